@@ -1,0 +1,237 @@
+package app.command;
+
+import app.util.ByteUtils;
+import app.util.Checksum;
+
+import app.util.XlogLogger;
+
+import app.device2.DeviceSnUtils;
+
+public class CommandPacket {
+    // 包构建类
+    public static final String logTag = "";
+
+    // 构建固定格式数据包
+    public static byte[] buildPacket(byte[] payLoad, int src, int dst, int cmdSet, int cmdId) {
+        int len = payLoad != null ? payLoad.length : 0;
+        byte b2 = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x02}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
+        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId});
+        if (len > 0) {
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            b7 = withPayLoad;
+        }
+        byte[] crcBytes = ByteUtils.crcBytes(b7);
+        return ByteUtils.concat(b7, crcBytes);
+    }
+
+    // Extended packet header 1
+    public static byte[] buildExtendedPacket(byte[] payLoad, int src, int dst, int dSrc, int dDst, int cmdSet, int cmdId) {
+        int len = payLoad != null ? payLoad.length : 0;
+        byte b2 = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x13}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
+        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
+        if (len > 0) {
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            b7 = withPayLoad;
+        }
+        byte[] crcBytes = ByteUtils.crcBytes(b7);
+        return ByteUtils.concat(b7, crcBytes);
+    }
+
+    // Extended packet header 2 (same structure, different marker)
+    public static byte[] buildExtendedPacketAlt(byte[] payLoad, int src, int dst, int dSrc, int dDst, int cmdSet, int cmdId) {
+        int len = payLoad != null ? payLoad.length : 0;
+        byte b2 = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x03}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
+        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
+        if (len > 0) {
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            b7 = withPayLoad;
+        }
+        byte[] crcBytes = ByteUtils.crcBytes(b7);
+        return ByteUtils.concat(b7, crcBytes);
+    }
+
+    public static int getPayloadLimit(int productType) {
+        if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
+            return 2;
+        }
+        return 66;
+    }
+
+
+    public static int getChunkSize(int productType) {
+        if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
+            return 8;
+        }
+        return 4;
+    }
+
+
+    public static byte[] buildStatePayload(int state, int productType) {
+        if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
+            return new byte[]{(byte) state};
+        } else {
+            return new byte[]{(byte) state, -1, -1, -1, -1, -1, -1};
+        }
+    }
+
+    public static int getPacketTimeout(int productType) {
+        if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
+            return 8;
+        }
+        return 32;
+    }
+
+    public static int getSettingCmdId(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 81;
+        }
+        if (DeviceSnUtils.isProduct20(productType)) {
+            return 3;
+        }
+        if (DeviceSnUtils.isAnyModeProduct(productType, model)) {
+            return 34;
+        }
+        return 37;
+    }
+
+    public static int getSettingValue(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 32;
+        }
+        if (DeviceSnUtils.isProduct20(productType)) {
+            return 8;
+        }
+        return 32;
+    }
+
+    public static int getSettingIndex(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 5;
+        }
+        if (DeviceSnUtils.isProduct20(productType)) {
+            return 8;
+        }
+        return 2;
+    }
+
+    public static int getSettingDefault(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 32;
+        }
+        return 32;
+    }
+
+    public static int getSettingLength(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 5;
+        }
+        return 4;
+    }
+
+    public static int getSettingOffset(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return 82;
+        }
+        return 68;
+    }
+
+    public static int getProductCode(int productType) {
+        if (DeviceSnUtils.isProduct14(productType)) return 2;
+        if (DeviceSnUtils.isProduct30(productType)) return 64;
+        if (DeviceSnUtils.isProduct40(productType)) return 11;
+        if (DeviceSnUtils.isProduct41(productType)) return 66;
+        return 2;
+    }
+
+    public static byte[] buildLcdSettingPayload(int lcdSettingTime, int productType, int model) {
+        if (DeviceSnUtils.isProduct5Mode2(productType, model)) {
+            int v = lcdSettingTime & 0xFFFF;
+            return new byte[]{(byte)(v & 0xFF), (byte)((v >> 8) & 0xFF)};
+        }
+        if (DeviceSnUtils.isProductRange13To15(productType)) {
+            return new byte[0];
+        }
+        if (DeviceSnUtils.isProduct17(productType)) {
+            return new byte[0];
+        }
+        int v = lcdSettingTime & 0xFFFF;
+        return new byte[]{(byte)(v & 0xFF), (byte)((v >> 8) & 0xFF)};
+    }
+
+    public static int getPowerLimit(int productType) {
+        if (DeviceSnUtils.isProduct14(productType)) return 0xA0;
+        if (DeviceSnUtils.isProduct30(productType)) return 0x2D;
+        return 0x46;
+    }
+
+    public static int getStatusFlag(int productType) {
+        if (DeviceSnUtils.isProduct40(productType) || DeviceSnUtils.isProduct41(productType)) {
+            return 1;
+        }
+        return 32;
+    }
+
+    public static int getBleRequestId(int bleMode) {
+        if (bleMode == 4) return 13;
+        return 11;
+    }
+
+    public static int getBleSetCmd(int bleMode) {
+        if (bleMode == 1) return 32;
+        if (bleMode == 2 || bleMode == 3 || bleMode == 4) return 53;
+        return 32;
+    }
+
+    public static int getBleSetArg(int bleMode) {
+        if (bleMode == 1) return 2;
+        if (bleMode == 2 || bleMode == 3 || bleMode == 4) return 53;
+        return 2;
+    }
+
+    public static int getBleGroupCmd(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType) || DeviceSnUtils.isProduct17(productType)) return 49;
+        return 49;
+    }
+
+    public static int getBleGroupArg(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType) || DeviceSnUtils.isProduct17(productType)) return 32;
+        return 32;
+    }
+
+    public static int getBleReadCmd(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) return 3;
+        if (DeviceSnUtils.isProduct17(productType)) return 4;
+        return 3;
+    }
+
+    public static int getWifiListCmdId(int bleMode) {
+        if (bleMode == 1) {
+            XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：BLE_SI_BO_MODE");
+            return 47;
+        }
+        if (bleMode == 2 || bleMode == 3) {
+            XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：DE_HUA_GET_WIFI_LIST_CMD_ID");
+            return 8;
+        }
+        if (bleMode == 4) return 12;
+        XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：PD_WIFI_LIST_GET");
+        return 47;
+    }
+
+    public static int getModelCmdId(int productType, int model) {
+        if (DeviceSnUtils.isProductRange13To15(productType)) return 82;
+        return 67;
+    }
+
+    public static int getBleWifiCmd(int bleMode) {
+        if (bleMode == 1) return 43;
+        if (bleMode == 2) return 3;
+        return 43;
+    }
+}

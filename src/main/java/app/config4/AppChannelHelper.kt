@@ -1,0 +1,57 @@
+package app.config4
+
+import app.base.BaseApplication
+
+/**
+ * app渠道区分
+ */
+object AppChannelHelper {
+
+    /**
+     * Read once, when the object is first used, so the application context must already be
+     * available then.
+     */
+    private val packageName3 = BaseApplication.getAppContext().packageName
+
+    /**
+     * 获取渠道
+     */
+    fun getChannel(): String {
+        // Pro is tested first. Every other package, live and monitor included, falls through to
+        // "web".
+        return if (isProApp()) {
+            "installer"
+        } else if (isMainApp()) {
+            "user"
+        } else {
+            "web"
+        }
+    }
+
+    fun getPackageName3(): String {
+        return packageName3
+    }
+
+    /**
+     * 是否为安装商包名
+     */
+    fun isProApp(): Boolean {
+        return packageName3 == "com.sampleco.pro"
+    }
+
+    fun isLiveApp(): Boolean {
+        return packageName3 == "com.sampleco.live"
+    }
+
+    fun isMonitorApp(): Boolean {
+        return packageName3 == "com.sampleco.monitor"
+    }
+
+    /**
+     * 是否为主包名
+     */
+    fun isMainApp(): Boolean {
+        // fullMainApp 与mainappchs 同属主app
+        return packageName3 == "com.sampleco" || packageName3 == "com.sampleco.mainappchs"
+    }
+}

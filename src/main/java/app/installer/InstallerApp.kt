@@ -1,0 +1,6 @@
+package app.installer
+
+/**
+ * Declares no members or behavior.
+ */
+class InstallerApp

@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * There is no equals override, so equality falls back to object identity.
+ */
+class MarkerU0()

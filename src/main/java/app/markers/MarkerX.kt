@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * Final, so a check for this type matches exactly this class and nothing else.
+ */
+class MarkerX()

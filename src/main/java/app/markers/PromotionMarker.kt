@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * Declared as object, so there is exactly one instance and it has no public constructor.
+ */
+object PromotionMarker

@@ -1,0 +1,28 @@
+package app.matter
+
+import api.ApiUrlConfig
+import app.matter2.NodeGroupApi
+import com.galrador.cloudapi.MatterServiceProvider
+
+/**
+ * API 服务管理类
+ * 提供创建各种 API Service 的工厂方法
+ */
+object ApiServices {
+    
+    /**
+     * 创建节点组 API Service
+     */
+    fun createApi(): NodeGroupApi {
+        // Both services share the same HTTPS base URL and default client; only the interface type
+        // differs.
+        return ApiService.create(ApiUrlConfig.httpsUrl, ApiService.defaultClient(), NodeGroupApi::class.java)
+    }
+    
+    /**
+     * 创建 Matter 服务 API Service
+     */
+    fun createMatterService(): MatterServiceProvider {
+        return ApiService.create(ApiUrlConfig.httpsUrl, ApiService.defaultClient(), MatterServiceProvider::class.java)
+    }
+}

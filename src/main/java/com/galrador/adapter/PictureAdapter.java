@@ -1,0 +1,62 @@
+package com.galrador.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.z_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.d0_2;
+import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galrador.usermoudle.R;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import transitions.TransitionOptionsFactory;
+
+import annotations.NonNull2;
+
+import fade.FadeFactory;
+
+import image.loader.ImageUtils;
+
+/**
+ * Thumbnails of picked media, with a delete button and a play badge for videos.
+ */
+public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
+
+    public boolean hideDelete;
+    public PictureAdapter() {
+        super(R.layout.item_picture);
+    }
+
+    @Override
+    public void convert(@NonNull2 BaseViewHolder helper, LocalMedia item) {
+        ImageView iv_icon = helper.getView(R.id.iv_photo);
+        // hideDelete is read at bind time. setHideDelete does not refresh rows, so bound rows keep
+        // their button state until rebound.
+        helper.getView(R.id.iv_delete).setVisibility(hideDelete ? View.GONE : View.VISIBLE);
+        Glide.with(iv_icon.getContext()).s(ImageUtils.getRequestOptions())
+                .load(item.getPath())
+                .y(R.drawable.icon_load_fail_default)
+                .R0(new n_2(), new d0_2(z_2.w(4.0F)))
+                .M1(TransitionOptionsFactory.with(new FadeFactory.Builder().build()))
+                .into(iv_icon);
+
+        ImageView iv_play = helper.getView(R.id.iv_video);
+        // The play badge needs both a non-empty file name and a video mime type. If either is
+        // missing, the badge is hidden.
+        if (!TextUtils.isEmpty(item.getFileName())
+                && (PictureMimeType.isHasVideo(item.getMimeType()))) {
+            iv_play.setVisibility(View.VISIBLE);
+        } else {
+            iv_play.setVisibility(View.GONE);
+        }
+    }
+
+    public void setHideDelete(boolean hideDelete) {
+        this.hideDelete = hideDelete;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galrador.bean
+
+/*** 刷新设备共享列表 */
+class RefreshDeviceShareEvent

@@ -1,0 +1,17 @@
+package com.galrador.common.ble.reset
+
+import app.permission.PermissionHelper
+
+/**
+ * Bridges permission results to the activity; only a grant triggers any action.
+ */
+class PermissionListener(val activity: ScanQrCodeActivity) :
+    PermissionHelper.PermissionCallback {
+    override fun onGranted() {
+        activity.onPermissionGranted()
+    }
+
+    override fun onEnterSetting() {
+        // Nothing to do when the user is sent to the settings screen
+    }
+}

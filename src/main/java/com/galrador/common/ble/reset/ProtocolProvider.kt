@@ -1,0 +1,10 @@
+package com.galrador.common.ble.reset
+
+import protocol.Protocol
+
+/**
+ * Each call builds a new Protocol; no instance is shared.
+ */
+internal object ProtocolProvider : () -> Protocol {
+    override fun invoke(): Protocol = Protocol()
+}

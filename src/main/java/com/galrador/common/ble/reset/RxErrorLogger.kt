@@ -1,0 +1,14 @@
+package com.galrador.common.ble.reset
+
+import app.util.XlogLogger
+import rxfunc.ValueConsumer
+
+/**
+ * The value must be a Throwable or the cast throws.
+ */
+class RxErrorLogger(private val activity: QrCodeVerifyActivity) : ValueConsumer<Any> {
+    override fun accept(t: Any) {
+        val throwable = t as Throwable
+        XlogLogger.debugTagged(QrCodeVerifyActivity.logTag(activity), "Rxjava error")
+    }
+}

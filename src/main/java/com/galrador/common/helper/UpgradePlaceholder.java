@@ -1,0 +1,6 @@
+package com.galrador.common.helper;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class UpgradePlaceholder {}

@@ -1,0 +1,7 @@
+package com.galrador.common.utils;
+
+/**
+ * Holds no members or behavior.
+ */
+public final class PlaceholderThree {
+}

@@ -1,0 +1,58 @@
+package com.galrador.common.view.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.galrador.common.R;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.c;
+import razerdp.util.animation.g_2;
+
+/**
+ * One-button tip. The setters use views found in t0 without null checks, so call them only after
+ * that.
+ */
+public class GotItTipPopup extends BasePopupWindow {
+    public TextView confirmButton;
+    public TextView tipTextView;
+
+    public GotItTipPopup(Context context) {
+        super(context);
+        M0(R.layout.device_setting_got_it_tip);
+    }
+
+    private void onConfirmClick(View view) {
+        h();
+    }
+
+    @Override
+    public Animation e0() {
+        return c.a().d(g_2.x).h();
+    }
+
+    public TextView getConfirmButton() {
+        return confirmButton;
+    }
+
+    public void setConfirmText(String confirmStr) {
+        confirmButton.setText(confirmStr);
+    }
+
+    public void setTipContent(String tvTipContent) {
+        tipTextView.setText(tvTipContent);
+    }
+
+    @Override
+    public void t0(@NonNull View contentView) {
+        super.t0(contentView);
+        this.tipTextView = contentView.findViewById(R.id.tvTipContent);
+        confirmButton = contentView.findViewById(R.id.confirm);
+        // Confirm only calls h() and reports no result.
+        confirmButton.setOnClickListener(view -> onConfirmClick(view));
+    }
+}

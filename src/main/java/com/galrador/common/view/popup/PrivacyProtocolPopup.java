@@ -1,0 +1,204 @@
+package com.galrador.common.view.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.y_2;
+import com.galrador.common.R;
+import com.galrador.common.config.AppConfig2;
+
+import display.DensityUtils;
+
+import feature.FeatureManager;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.c;
+import razerdp.util.animation.g_2;
+
+import app.util.SafeClickListener;
+import app.util.XlogLogger;
+
+/**
+ * Consent popup whose tip text embeds three clickable document links. Each link opens a URL
+ * through urlClickListener.
+ */
+public class PrivacyProtocolPopup extends BasePopupWindow {
+
+    public static final String TAG = PrivacyProtocolPopup.class.getSimpleName();
+    public TextView titleView;
+    public TextView tipView;
+    public TextView rejectView;
+    public TextView agreeView;
+
+    public BackClickListener backClickListener;
+
+    public UrlClickListener urlClickListener;
+
+    public PrivacyProtocolPopup(Context context) {
+        super(context);
+        M0(R.layout.login_welcome_popup);
+    }
+
+    /**
+     * 设置了返回监听时，按返回键先回调监听，再关闭弹窗并消费返回事件
+     */
+    @Override
+    public boolean U() {
+        if (backClickListener != null) {
+            backClickListener.onClick();
+            h();
+            return true;
+        }
+        return super.U();
+    }
+
+    @Override
+    public Animation e0() {
+        return c.a().d(g_2.w.h(150L)).h();
+    }
+
+    /**
+     * Each linked title is followed directly by the handler reference for that link. Reordering a
+     * segment without moving its handler would open the wrong document.
+     */
+    public void setupProtocolSpans() {
+        SpanUtils.c0(tipView)
+                .a(i1_2.d(R.string.privacy_tips_first_part))
+                .a("  ")
+                .a(i1_2.d(R.string.device_user_signup_ua))
+                .x(y_2.a(R.color.color_108DE2), true, this::onUserAgreementClicked)
+                .a(" & ")
+                .G(y_2.a(R.color.color_108DE2))
+                .a(i1_2.d(R.string.device_user_signup_pp))
+                .x(y_2.a(R.color.color_108DE2), true, this::onPrivacyPolicyClicked)
+                .a(" & ")
+                .G(y_2.a(R.color.color_108DE2))
+                .a(i1_2.d(R.string.me_about_ptou))
+                .x(y_2.a(R.color.color_108DE2), true, this::onTermsClicked)
+                .a("  \n")
+                .a(i1_2.d(R.string.privacy_tips_last_part))
+                .p();
+    }
+
+    // 空实现，子类可重写
+    public void setupViews() {
+
+    }
+
+    /**
+     * urlClickListener is used without a null check, so setOnUrlClickListener must be called
+     * before any link can be tapped. The same holds for the two handlers below.
+     */
+    public final void onUserAgreementClicked(View v) {
+        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), i1_2.d(R.string.device_user_signup_ua));
+    }
+
+    public final void onPrivacyPolicyClicked(View v) {
+        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp));
+    }
+
+    public final void onTermsClicked(View v) {
+        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_ptou));
+    }
+
+    public void setRejectText(int resId) {
+        rejectView.setText(resId);
+    }
+
+    public void setAgreeText(int resId) {
+        agreeView.setText(resId);
+    }
+
+    public void setOnUrlClickListener(UrlClickListener onUrlClickListener) {
+        this.urlClickListener = onUrlClickListener;
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+    }
+
+    public void setTitleText(int resId) {
+        titleView.setText(resId);
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+    }
+
+    /**
+     * Shrinks the tip's height caps only when 497dp is at least the screen height. The ratio is
+     * then screen height over the 844dp design height; otherwise it stays 1.
+     */
+    public void updateTipViewHeight() {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tipView.getLayoutParams();
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // 设计稿高度与实际屏幕高度
+        int screenDesignHeight = DensityUtils.dp2px(m(), 844);
+        int screenHeight = FeatureManager.getInstance().getScreenHeight();
+        // 原始的最大高度
+        int tipOriginMaxHeight = DensityUtils.dp2px(m(), 497);
+        //比例
+        float ratio = (1.0F * tipOriginMaxHeight) >= screenHeight ? screenHeight * 1.0F / screenDesignHeight : 1.0F;
+        layoutParams.matchConstraintMaxHeight = (int) (DensityUtils.dp2px(m(), 497) * ratio);
+        XlogLogger.debugTagged(TAG, "updateTipViewHeight screenHeight: " + screenHeight + ", ratio: " + ratio);
+        tipView.setLayoutParams(layoutParams);
+        tipView.setMaxHeight((int) (DensityUtils.dp2px(m(), 360) * ratio));
+    }
+
+    public void setOnBackClickListener(BackClickListener backClickListener) {
+        this.backClickListener = backClickListener;
+    }
+
+    public void setOnCancelListener(View.OnClickListener cancelClickListener) {
+        if (rejectView != null) {
+            rejectView.setOnClickListener(cancelClickListener);
+        }
+    }
+
+    /**
+     * This is a no-op if agreeView has not been found yet. A null confirmListener makes taps do
+     * nothing.
+     */
+    public void setOnConfirmListener(View.OnClickListener confirmListener) {
+        if (agreeView != null) {
+            agreeView.setOnClickListener(new SafeClickListener() {
+                @Override
+                public void onSafeClick(@Nullable View v) {
+                    if (confirmListener != null) {
+                        confirmListener.onClick(v);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void t0(View rootView) {
+        titleView = rootView.findViewById(R.id.tvPrivacyTitle);
+        tipView = rootView.findViewById(R.id.tvPrivacyTip);
+        rejectView = rootView.findViewById(R.id.tvPrivacyReject);
+        agreeView = rootView.findViewById(R.id.tvPrivacyAgree);
+        // setupViews is a subclass hook that runs after the views are found but before the spans
+        // are built. tipView must be assigned before setupProtocolSpans uses it.
+        setupViews();
+        setupProtocolSpans();
+    }
+
+    public interface UrlClickListener {
+        void onClick(String url, String title);
+    }
+
+    public interface BackClickListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,110 @@
+package com.galrador.commonwidget.ui.powerheat
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.t_2
+import com.galrador.common.arouter.ARouterJumpHelper
+import com.galrador.common.helper.JT303DataHelper
+import com.galrador.common.tracking.EFEventTrackManager
+import com.galrador.common.tracking.ResetTrackingParams
+import com.galrador.commonwidget.R
+import com.galrador.commonwidget.base.BaseDeviceSetActivity
+import com.galrador.commonwidget.databinding.PowerHeatAddPrefixActivityBinding
+import com.galrador.commonwidget.ui.viewmodel.PowerHeatViewModel
+import com.galrador.widget.efbutton.EFButton
+import com.gyf.immersionbar.c
+import eventbus.Subscribe
+import events.ExitCurPageEvent
+import org.greenrobot.eventbus.ThreadMode
+import java.util.HashMap
+
+@Route(path = "/CommonWidget/PowerHeatAddActivity")
+class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivityBinding, PowerHeatViewModel>(),View.OnClickListener {
+
+    private val map: MutableMap<String, Any> = HashMap()
+
+    /**
+     * 绑定按钮
+     */
+    private fun bindButtons() {
+        t_2.t(arrayOf<EFButton>(binding.btnNext), this)
+    }
+
+    private fun initExtra() {
+
+    }
+
+
+    private fun trackAddEvent(buttonName: String,sn: String? = getItemBean()?.sn) {
+        // The map is reused across calls, so it is cleared first; otherwise a product_type from an
+        // earlier serial would stay when the current one is null or too short.
+        map.clear()
+        map["button_name"] = buttonName
+        // A null serial or one shorter than 4 characters sends only button_name; "AB12XYZ" adds
+        // product_type "AB12".
+        sn?.let { s ->
+            if (s.isNotEmpty() && s.length >= 4) {
+                // 序列号前4位作为产品类型
+                val substring = s.substring(0, 4)
+                map["product_type"] = substring
+            }
+        }
+        EFEventTrackManager.getInstances().trackEvent("jt303_power_heat_add", map)
+    }
+    fun getTitleResId():Int{
+        // Reconfiguring the network reuses this screen with the connection title.
+        return if (JT303DataHelper.getInstances().isReconfigNetwork()){
+            R.string.jt303_settings_internet_connection
+        }else{
+            R.string.jt303_powerheat_add_ph_title
+        }
+
+    }
+
+
+    override fun createBinding(): PowerHeatAddPrefixActivityBinding {
+        return PowerHeatAddPrefixActivityBinding.inflate(layoutInflater)
+    }
+
+    fun onNextClick() {
+        // With no item bean the click does nothing.
+        getItemBean()?.let {
+            ARouterJumpHelper.jumpPowerHeatAddNext(0, null, false, viewModel.getJumpData(), 1)
+        }
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        getItemBean()
+    }
+
+    override fun initView() {
+        EFEventTrackManager.getInstances().onPageStart("jt303_power_heat_add", null)
+        c.Y2(this).P0()
+        binding.titleBar.config().setTitle(getTitleResId()).setOnBackClickListener { finish() }
+        bindButtons()
+        initExtra()
+    }
+
+    /**
+     * Delivered on the main thread, so finish() is called on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun exitEvent(exitCurPageEvent: ExitCurPageEvent?) {
+        finish()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btnNext -> onNextClick()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This closes the page opened by onPageStart in initView and must use the same event name.
+        EFEventTrackManager.getInstances().onPageEnd("jt303_power_heat_add", ResetTrackingParams.createParams(getItemBean()?.sn))
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.galrador.corebiz.mqtt;
+
+import mqttclient.MqttActionToken;
+import mqttclient.MqttMessage;
+
+/**
+ * Subclasses must implement the message, send and error callbacks. onStateChanged and onConnected
+ * do nothing unless overridden.
+ */
+public abstract class MqttCallback {
+
+    public void onStateChanged(boolean isConnect, String msg) {
+
+    }
+
+    public abstract void onMessage(String topic, MqttMessage message);
+
+
+    public abstract void onSent(int code, MqttActionToken msg);
+
+
+    public abstract void onSendError(int code, MqttActionToken msg, Throwable throwable);
+
+
+    public abstract void onError2(Throwable error);
+
+
+    public void onConnected() {
+
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.galrador.corebiz.mqtt;
+
+public final class MqttMarker {
+}

@@ -1,0 +1,9 @@
+package com.galrador.efmap
+
+import com.galrador.efmap.adapter.SearchPlacesAdapter
+
+/**
+ * Each call builds a new adapter; the annotation only silences unused-symbol warnings.
+ */
+@Suppress("unused")
+fun createSearchPlacesAdapter(): SearchPlacesAdapter = SearchPlacesAdapter()

@@ -1,0 +1,4 @@
+package com.galrador.efmap.http
+
+/** Maximum log length. */
+const val LOG_LENGTH = 2046

@@ -1,0 +1,19 @@
+package com.galrador.efsafety.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galrador.efbatterysafety.R
+import com.galrador.efsafety.bean.EFBatteryInfoItemBean
+
+class BatteryInfoDetailAdapter : BaseQuickAdapter<EFBatteryInfoItemBean, BaseViewHolder>(R.layout.safety_item_battery_info_detail){
+
+    /**
+     * Binds one row; title, value and unit go to separate text views, so the unit is never joined
+     * to the value.
+     */
+    override fun convert(holder: BaseViewHolder, item: EFBatteryInfoItemBean) {
+        holder.setText(R.id.tvTitle, item.title)
+        holder.setText(R.id.tvValue, item.value)
+        holder.setText(R.id.tvUnit, item.unit)
+    }
+}

@@ -1,0 +1,13 @@
+package com.galrador.electric.api
+
+import app.matter.ApiService
+
+// The property below shares its name with the interface, so the class literal goes through this alias
+private typealias EleApiService = EleApi
+
+/**
+ * Proxy is created on first access, then reused for every later call.
+ */
+private val eleApiLazy = lazy { ApiService.create(EleApiService::class.java) }
+
+val EleApi: EleApi get() = eleApiLazy.value

@@ -1,0 +1,71 @@
+package com.galrador.electric.popup
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import androidx.core.view.isGone
+import com.galrador.common.tracking.EFEventTrackManager
+import com.galrador.electric.R
+import com.galrador.electric.activity.EleBaseActivity
+import com.galrador.electric.activity.EleSelectCountryActivity
+import com.galrador.electric.activity.EleSelectCustomRuleActivity
+import com.galrador.electric.bean.EleDataBean
+import com.galrador.electric.databinding.ElePopupMenuBinding
+import com.galrador.electric.utils.EleUtils
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.c
+import razerdp.util.animation.h_2
+import app.util.SafeClickListener
+
+/**
+ * Func:电费类型选择弹窗
+ */
+class EleTypePopupMenu(context: Context, private val eleDataBean: EleDataBean?) : BasePopupWindow(context) {
+    /**
+     * eleDataBean may be null and is passed unchanged to whichever screen is opened.
+     */
+    init {
+        M0(R.layout.ele_popup_menu)
+    }
+
+    override fun a0(): Animation {
+        return c.a().e(h_2.B).h()
+    }
+
+    override fun e0(): Animation {
+        return c.a().e(h_2.x).h()
+    }
+
+    override fun t0(contentView: View) {
+        super.t0(contentView)
+        // The binding is attached to the content view handed to t0, after super.t0 has run.
+        val binding = ElePopupMenuBinding.bind(contentView)
+        binding.addRatePlan.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(view: View?) {
+                //select electricity country埋点
+                EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_set_click")
+                EleBaseActivity.launch(m(), EleSelectCountryActivity::class.java, eleDataBean)
+                h()
+            }
+        })
+
+        binding.customize.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(view: View?) {
+                //customize埋点
+                EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_customize_click")
+                EleBaseActivity.launch(m(), EleSelectCustomRuleActivity::class.java, eleDataBean)
+                h()
+            }
+        })
+
+        // Hide the quick-setup entry when there is no country list or the bean is of type 2
+        if (EleUtils.getCountryList().isEmpty() || eleDataBean?.type == 2) {
+            // A null eleDataBean does not count as type 2, so with a non-empty country list the
+            // entry stays visible.
+            binding.addRatePlan.isGone = true
+            // line is hidden together with addRatePlan so the two are never shown out of step.
+            binding.line.isGone = true
+        }
+
+    }
+}

@@ -1,0 +1,275 @@
+package com.galrador.matter.client
+
+import app.util.XlogLogger
+import chip.devicecontroller.ChipDeviceController
+import chip.devicecontroller.DiscoveredDevice
+import chip.devicecontroller.GetConnectedDeviceCallbackJni
+import chip.devicecontroller.InvokeCallback
+import chip.devicecontroller.ReportCallback
+import chip.devicecontroller.SubscriptionEstablishedCallback
+import chip.devicecontroller.WriteAttributesCallback
+import chip.devicecontroller.model.ChipAttributePath
+import chip.devicecontroller.model.ChipEventPath
+import chip.devicecontroller.model.InvokeElement
+import devicestate.AttributeWriteRequest
+import devicestate.DeviceState
+import devicestate.NodeState
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+abstract class BaseClient(
+    private var commissionCallback: ClientErrorCallback?,
+) : AttributeAccessor {
+
+    /**
+     * Must be assigned before any method runs. Otherwise lateinit access throws
+     * UninitializedPropertyAccessException.
+     */
+    protected lateinit var chipDeviceController: ChipDeviceController
+
+    override suspend fun getNodeId(deviceId: Long): Long {
+        return suspendCoroutine { continuation ->
+            chipDeviceController.getConnectedDevicePointer(
+                deviceId,
+                object : GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback {
+                    override fun a(deviceId: Long, e: Exception) {
+                        val message = "Unable to get connected device with nodeId $deviceId."
+
+                        XlogLogger.errorTagged("ChipClient", message + " || " + e.message)
+                        // Failure resumes with INVALID_RESULT instead of throwing. Callers are
+                        // expected to check the value with isDevicePtrValid.
+                        continuation.resume(INVALID_RESULT)
+                    }
+
+                    override fun b(pointer: Long) {
+                        XlogLogger.debugTagged("ChipClient", "Got connected device pointer")
+                        continuation.resume(pointer)
+                    }
+                },
+            )
+        }
+    }
+
+    override suspend fun readAttribute(devicePtr: Long, attributePath: ChipAttributePath): DeviceState? {
+        // Returns null when the path is absent from the map, for example when the report carried
+        // no node state.
+        return readAttributes(devicePtr, listOf(attributePath))[attributePath]
+    }
+
+    override suspend fun writeAttribute(
+        devicePtr: Long,
+        chipAttributePath: ChipAttributePath,
+        value: ByteArray,
+        timedRequestTimeoutMs: Int,
+        imTimeoutMs: Int
+    ) {
+        return writeAttributes(
+            devicePtr,
+            mapOf(chipAttributePath to value),
+            timedRequestTimeoutMs,
+            imTimeoutMs
+        )
+    }
+
+    override suspend fun getConnectedNodeId(deviceId: Long): Long {
+        return suspendCoroutine { continuation ->
+            chipDeviceController.getConnectedDevicePointer(
+                deviceId,
+                object : GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback {
+                    override fun b(pointer: Long) {
+                        XlogLogger.debugTagged("ControllerChipClient", "Got connected device pointer")
+                        continuation.resume(pointer)
+                    }
+
+                    override fun a(deviceId: Long, e: Exception) {
+                        val message = "awaitGetConnectedDevicePointer: Unable to get connected device with nodeId $deviceId"
+                        XlogLogger.errorTagged("ControllerChipClient", message + " " + e.toString())
+                        // Unlike getNodeId, this variant also reports the failure to
+                        // commissionCallback with code 20001.
+                        commissionCallback?.onError(20001L, Throwable(message))
+                        continuation.resume(INVALID_RESULT)
+                    }
+                },
+            )
+        }
+    }
+
+    fun shutDownClient() {
+        chipDeviceController.m()
+    }
+
+    fun getDiscoveredDevice(index: Int): DiscoveredDevice? {
+        XlogLogger.debugTagged("ChipClient", "getDiscoveredDevice($index)")
+        return chipDeviceController.w(index)
+    }
+
+    suspend fun invoke(
+        devicePtr: Long,
+        invokeElement: InvokeElement,
+        timedRequestTimeoutMs: Int = DEFAULT_TIMEOUT,
+        imTimeoutMs: Int = DEFAULT_TIMEOUT
+    ): Long {
+        XlogLogger.errorTagged("ChipClient", "invoke: $invokeElement")
+
+        return suspendCoroutine { cont ->
+            val callback = object : InvokeCallback {
+                override fun b(result: InvokeElement?, invokeTimeMs: Long) {
+                    // The return value is the invoke time in milliseconds, not the response
+                    // element, which is discarded. On error it is INVALID_RESULT, so -1 cannot be
+                    // read as a duration.
+                    cont.resume(invokeTimeMs)
+                }
+
+                override fun onError(e: Exception?) {
+                    XlogLogger.errorTagged("ChipClient", "invoke failed: ${e?.message}")
+                    commissionCallback?.onError(20007L, Throwable(e))
+                    cont.resume(INVALID_RESULT)
+                }
+            }
+
+            chipDeviceController.E(callback, devicePtr, invokeElement, timedRequestTimeoutMs, imTimeoutMs)
+        }
+    }
+
+    suspend fun subscribeAttribute(
+        devicePtr: Long,
+        attributePath: ChipAttributePath,
+        minInterval: Int,
+        maxInterval: Int,
+        callback: ReportCallback
+    ) {
+        // Resumes once the subscription is established. Later reports go only to the given
+        // callback.
+        return suspendCoroutine { cont ->
+            chipDeviceController.x0(
+                SubscriptionEstablishedCallback { cont.resume(Unit) },
+                callback,
+                devicePtr,
+                listOf(attributePath),
+                minInterval,
+                maxInterval,
+                DEFAULT_TIMEOUT
+            )
+        }
+    }
+
+
+    fun isDevicePtrValid(ptr: Long): Boolean {
+        // Only -1 counts as invalid. Any other value, including 0, passes.
+        return if (ptr == INVALID_RESULT) {
+            val error = "isDevicePtrValid failed: ptr $ptr"
+            XlogLogger.errorTagged("ChipClient", error)
+            commissionCallback?.onError(20011L, Throwable(error))
+            false
+        } else true
+    }
+
+    private suspend fun writeAttributes(
+        devicePtr: Long,
+        attributes: Map<ChipAttributePath, ByteArray>,
+        timedRequestTimeoutMs: Int = DEFAULT_TIMEOUT,
+        imTimeoutMs: Int = DEFAULT_TIMEOUT,
+    ) {
+        return suspendCoroutine { cont ->
+            val attributeList = attributes.map { (path, tlv) ->
+                AttributeWriteRequest.create(
+                    path.c(),
+                    path.b(),
+                    path.a(),
+                    tlv
+                )
+            }
+
+            chipDeviceController.G0(
+                object : WriteAttributesCallback {
+                    // Completes once the last requested attribute has been acknowledged
+                    override fun b(attributePath: ChipAttributePath?) {
+                        // Completion waits for the last path in the list to be acknowledged.
+                        // last() throws on an empty map, but writeAttribute always passes exactly
+                        // one entry.
+                        if (
+                            attributePath!! == ChipAttributePath.e(
+                                attributeList.last().endpointId,
+                                attributeList.last().clusterId,
+                                attributeList.last().attributeId
+                            )
+                        ) {
+                            cont.resume(Unit)
+                        }
+                    }
+
+                    override fun c(attributePath: ChipAttributePath?, e: Exception?) {
+                        // An error also resumes with Unit, so the caller gets the same result for
+                        // a failed write as for an acknowledged one.
+                        cont.resume(Unit)
+                    }
+                },
+                devicePtr,
+                attributeList,
+                timedRequestTimeoutMs,
+                imTimeoutMs
+            )
+        }
+    }
+
+    override suspend fun readAttributes(
+        devicePtr: Long,
+        attributePaths: List<ChipAttributePath>
+    ): Map<ChipAttributePath, DeviceState> {
+        return suspendCoroutine { cont ->
+            val callback = object : ReportCallback {
+                override fun a() {
+                    super.a()
+                    XlogLogger.errorTagged("ControllerChipClient", "Report callback onDone")
+                }
+                override fun c(nodeState: NodeState?) {
+                    // The result holds only the requested paths. A null nodeState gives an empty
+                    // map. A requested endpoint, cluster or attribute missing from the state
+                    // throws at the !! checks.
+                    val results = HashMap<ChipAttributePath, DeviceState>()
+
+                    nodeState?.let { state ->
+                        XlogLogger.debugTagged("ControllerChipClient", "Node state : $state")
+
+                        attributePaths.forEach { attributePath ->
+                            val endpointId = attributePath.c().c().toInt()
+                            XlogLogger.errorTagged("ControllerChipClient", "endpoint : $endpointId")
+                            val endpointState = state.getEndpointState(endpointId)!!
+
+                            val clusterId = attributePath.b().c()
+                            val clusterState = endpointState.getClusterState(clusterId)!!
+
+                            val attributeId = attributePath.a().c()
+
+                            val attributeState = clusterState.getAttributeState(attributeId)!!
+
+                            results[attributePath] = attributeState
+                        }
+                    }
+                    cont.resume(results)
+                }
+
+                override fun b(
+                    attributePath: ChipAttributePath?,
+                    eventPath: ChipEventPath?,
+                    e: Exception
+                ) {
+                    // Errors are only reported here and do not resume the coroutine. The read
+                    // completes only when c() is called.
+                    commissionCallback?.onError(20006L, Throwable(e))
+                }
+            }
+
+            chipDeviceController.e0(callback, devicePtr, attributePaths, DEFAULT_TIMEOUT)
+        }
+    }
+
+
+    companion object {
+        /**
+         * Passed where the parameters are named ...Ms, so 10000 means 10 seconds.
+         */
+        const val DEFAULT_TIMEOUT = 10000
+        const val INVALID_RESULT = -1L
+    }
+}

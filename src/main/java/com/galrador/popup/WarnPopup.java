@@ -1,0 +1,122 @@
+package com.galrador.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.i1_2;
+import com.galrador.utils.TextFontHelper;
+import com.galrador.widgetmodule.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class WarnPopup extends BasePopupWindow {
+
+    public WarnActionCallback callback;
+
+    public void setCallback(WarnActionCallback callback) {
+        this.callback = callback;
+    }
+
+    public TextView cancelView;
+    public TextView confirmView;
+    public TextView titleView;
+    public TextView contentView;
+    public ImageView warningIcon;
+
+    public WarnPopup(Context context) {
+        super(context);
+        M0(R.layout.device_setting_delete_device);
+    }
+
+    @Override
+    public Animation e0() {
+        return razerdp.util.animation.c.a()
+                .d(razerdp.util.animation.g_2.x)
+                .h();
+    }
+
+    @Override
+    public void t0(@NonNull View view) {
+        super.t0(view);
+        cancelView = view.findViewById(R.ViewId.cancel);
+        confirmView = view.findViewById(R.ViewId.confirm);
+        titleView = view.findViewById(R.ViewId.title);
+        contentView = view.findViewById(R.ViewId.content);
+        warningIcon = view.findViewById(R.ViewId.ivWarningTips);
+
+        TextFontHelper.setTypefaceByWeight(titleView, 1);
+        TextFontHelper.setTypefaceByWeight(contentView, 1);
+        TextFontHelper.setTypefaceByWeight(cancelView, 1);
+        TextFontHelper.setTypefaceByWeight(confirmView, 1);
+
+        // Cancel calls h() first and then the callback, so the callback runs after it. Confirm
+        // never calls h(); the callback decides.
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WarnPopup.this.h();
+
+                if (callback != null) {
+                    callback.cancel();
+                }
+
+            }
+        });
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.confirm();
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike hideWarningIcon, these setters do not null-check, so calling them before t0 binds the
+     * views throws.
+     */
+    public void setTitleText(String title) {
+        titleView.setText(title);
+    }
+
+    public void setContentText(String content) {
+        contentView.setText(content);
+    }
+
+    public void setTitleAndContent(String title, String content) {
+        titleView.setText(title);
+        // The title is hidden only when i1_2.g(title) holds, and nothing here makes it visible
+        // again. A later setTitleText will not re-show it.
+        if(i1_2.g(title)){
+            titleView.setVisibility(View.GONE);
+        }
+        contentView.setText(content);
+    }
+
+    /**
+     * This runs the confirm listener, so it needs the views bound and does nothing without a
+     * callback.
+     */
+    public void performConfirm() {
+        confirmView.performClick();
+    }
+
+    public void hideWarningIcon() {
+        if (warningIcon != null) {
+            warningIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public interface WarnActionCallback {
+        void cancel();
+
+        void confirm();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.galrador.reset
+
+//接口类
+public interface ResetApi

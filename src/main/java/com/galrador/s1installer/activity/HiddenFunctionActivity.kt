@@ -1,0 +1,62 @@
+package com.galrador.s1installer.activity
+
+import android.view.View
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.galrador.s1installer.R
+import com.galrador.s1installer.activity.init.BaseSystemActivity
+import com.galrador.s1installer.activity.viewmodel.HiddenFunctionViewModel
+import com.galrador.s1installer.databinding.ActivityHiddenFunctionBinding
+import com.gyf.immersionbar.ImmersionBar
+
+/**
+ * A single onClick handles every registered view by switching on its id.
+ */
+class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding, HiddenFunctionViewModel>(),
+    View.OnClickListener {
+
+    override fun initView() {
+        ImmersionBar.with(this).P0()
+
+        binding.toolbar.setLeftBackIcon().setTitle("隐藏功能").setLeftClickListener { onBackClick(it) }
+        binding.btnUnbind.setOnClickListener(this)
+        ClickUtils.t(arrayOf(binding.btnUnbind), this)
+        initObserver()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.btnUnbind -> {
+                // With no device bean, only a toast is shown and loading is never posted, so no
+                // idle reset is needed.
+                getSystemDeviceBean()?.let { device ->
+                    viewModel.postLoading()
+                    viewModel.unbindDevice(device.sn)
+                } ?: showToast("SN为空，请返回上一页面后重试")
+            }
+        }
+    }
+
+    fun onBackClick(view: View) {
+        finish()
+    }
+
+
+    private fun initObserver() {
+        // Every result, success or failure, ends the loading state posted in onClick.
+        viewModel.getUnbindResult().observe(this) { result ->
+            viewModel.postIdle()
+            if (result) {
+                ToastUtils.W("解绑成功")
+            } else {
+                ToastUtils.W("解绑失败")
+            }
+        }
+    }
+
+    override fun inflateBinding(): ActivityHiddenFunctionBinding {
+        // 重写父类的UI创建方法
+        return ActivityHiddenFunctionBinding.inflate(layoutInflater)
+    }
+
+}

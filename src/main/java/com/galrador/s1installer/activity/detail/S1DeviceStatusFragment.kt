@@ -1,0 +1,589 @@
+package com.galrador.s1installer.activity.detail
+
+import callback.DeviceCallback
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.c0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.n0_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import com.galrador.base.BaseLifeFragment
+import com.galrador.common.arouter.ARouterJumpHelper
+import com.galrador.common.bean.pro.ProductAddrBean
+import com.galrador.common.bean.pro.SystemDeviceBean
+import com.galrador.common.helper.JT303DataHelper
+import com.galrador.common.helper.HeatingRodParamHelper
+import com.galrador.common.tracking.EFEventTrackManager
+import com.galrador.common.utils.JsonUtils
+import com.galrador.common.utils.ViewUtils
+import com.galrador.commonwidget.bean.AddPoModuleBean
+import com.galrador.s1installer.R
+import com.galrador.s1installer.activity.detail.adapter.NodeSectionAdapter
+import com.galrador.s1installer.activity.detail.adapter.SubModuleSmallAdapter
+import com.galrador.s1installer.activity.viewmodel.S1DeviceStatusViewModel
+import com.galrador.s1installer.bean.BindSubDeviceBean
+import com.galrador.s1installer.bean.DeviceSysData
+import com.galrador.s1installer.bean.GroupTitleNode
+import com.galrador.s1installer.bean.ItemNode
+import com.galrador.s1installer.bean.ItemTitleNode
+import com.galrador.s1installer.databinding.FrgS1DeviceStatusLayoutBinding
+import com.galrador.s1installer.popup.MultiSubModulePopup
+import com.galrador.s1installer.utils.PowerAnimationHelper
+import com.galrador.s1installer.utils.NodeTreeHelper
+import app.util.XlogLogger
+import unnamed.JtS1Sys
+import java.util.ArrayList
+import kotlin.math.abs
+
+class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, S1DeviceStatusViewModel>(),
+    DeviceCallback {
+
+    private var mActivity: S1DeviceMainActivity? = null
+    private var systemDeviceBean: SystemDeviceBean? = null
+    private var nodeAdapter: NodeSectionAdapter? = null
+    private val nodeList = mutableListOf<BaseNode>()
+    private var isLoad = false
+
+    private val subModuleAdapter by lazy { SubModuleSmallAdapter() }
+    private val multiSubModulePopup by lazy { MultiSubModulePopup(context) }
+
+    companion object {
+        /**
+         * The bean is stored under "data", which initData reads back.
+         */
+        fun newInstance(deviceBean: SystemDeviceBean?): S1DeviceStatusFragment {
+            val fragment = S1DeviceStatusFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("data", deviceBean)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun createBinding(): FrgS1DeviceStatusLayoutBinding {
+        return FrgS1DeviceStatusLayoutBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        setClickListeners()
+        initSubModuleList()
+        initModulePopup()
+    }
+
+    override fun initData() {
+        super.initData()
+
+        // The cast throws if the host is not an S1DeviceMainActivity, or if the fragment is
+        // detached.
+        mActivity = activity as S1DeviceMainActivity
+        arguments?.let {
+            systemDeviceBean = it.getParcelable("data")
+        }
+        // Forced to true before observing, so the first dispatch shows the power labels. Later
+        // states arrive through setConnected.
+        viewModel.connectState().value = true
+        observeViewModel()
+    }
+
+    override fun onDataUpdate(deviceBean: SystemDeviceBean?) {
+        systemDeviceBean = deviceBean
+        Log.d(TAG, "onDataUpdate: update now!!!")
+        viewModel.refreshData()
+    }
+
+    override fun onLoadConfigData() {
+        Log.d(TAG, "onLoadConfigData: ")
+        loadNodeList()
+        // loadNodeList runs first so the request gets the rebuilt list. nodeList is the same
+        // instance the adapter was created with.
+        viewModel.requestParamData(nodeList)
+    }
+
+    override fun onUpdateConfigData() {
+        Log.d(TAG, "onUpdateConfigData: ")
+        viewModel.requestParamData(nodeList)
+    }
+
+    /**
+     * The default reads the current LiveData value. A null or empty list gives an empty result,
+     * and a null pwr becomes "0" without a unit.
+     */
+    private fun toModuleBeans(list: List<BindSubDeviceBean>? = viewModel.deviceSysData().value?.bindSubDeviceList): List<AddPoModuleBean> {
+        val list1 = ArrayList<AddPoModuleBean>()
+        if (list.isNullOrEmpty()) {
+            return list1
+        }
+        list.forEach { subDev ->
+            val item = AddPoModuleBean(
+                productAddr = subDev.typeAddr,
+                productIcon = ProductAddrBean.getDeviceDrawableResId(subDev.typeAddr),
+                productName = ProductAddrBean.getDeviceNameStrResId(subDev.typeAddr),
+                productDescription = ProductAddrBean.getDeviceNoteStrResId(subDev.typeAddr),
+                pwrValue = subDev.pwr ?: "0",
+                productOnline = subDev.online
+            )
+            list1.add(item)
+        }
+        return list1
+    }
+
+    private fun initSubModuleList() {
+        binding.y.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.y.adapter = subModuleAdapter
+        // Filled again from updateDeviceData once data arrives.
+        subModuleAdapter.setList(toModuleBeans())
+    }
+
+    private fun initModulePopup() {
+        multiSubModulePopup.setSelectedListener(object : MultiSubModulePopup.OnSelectedListener {
+            override fun onSelected(item: AddPoModuleBean) {
+                XlogLogger.debugTagged(TAG, "onSelected: item = $item")
+                dispatchModuleAddr(item.productAddr)
+            }
+        })
+        multiSubModulePopup.setPopupGravity(80)
+    }
+
+    override fun setConnected(isConne: Boolean) {
+        // Assigns only on a real change, because LiveData notifies observers even when the same
+        // value is set again, which would rerun the hide and reset path.
+        if (viewModel.connectState().value != isConne) {
+            viewModel.connectState().value = isConne
+        }
+    }
+
+    // Rebuilds the list only when the node structure has changed or nothing is loaded yet
+    @Synchronized
+    private fun loadNodeList() {
+        // Falls back to product type 83 when no device bean has arrived yet. The @Synchronized
+        // lock on the fragment keeps the clear and addAll of concurrent callers from interleaving.
+        val p = systemDeviceBean?.productType ?: 83
+        val list = NodeTreeHelper.getNodeList(p)
+
+        // The list is rebuilt when the structure differs or nothing is loaded. If the helper
+        // returns an empty list, nodeList stays empty, so every call reaches updateListView again.
+        if (!isSameNodeList(this.nodeList, list) || nodeList.isEmpty()) {
+            if (this.nodeList.isNotEmpty()) {
+                this.nodeList.clear()
+            }
+            if (list.isNotEmpty()) {
+                this.nodeList.addAll(list)
+            }
+            updateListView()
+        }
+    }
+
+    private fun updateListView() {
+        n0_2.l("updateListView=" + JsonUtils.getInstance().toJson(this.nodeList))
+        if (nodeAdapter == null) {
+            // The adapter is created once, so the span lookup and layout animation are applied
+            // only on the first fill; later updates go through setList.
+            nodeAdapter = NodeSectionAdapter(nodeList)
+            nodeAdapter?.setGridSpanSizeLookup(NodeSpanSizeLookup())
+            binding.x.adapter = nodeAdapter
+            binding.x.scheduleLayoutAnimation()
+        } else {
+            nodeAdapter?.setList(nodeList)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.connectState().observe(viewLifecycleOwner) { isConnected ->
+            if (isConnected == true) {
+               ViewUtils.setVisibility(View.VISIBLE,
+                   binding.L,
+                   binding.F,
+                   binding.D,
+                   binding.u)
+                JT303DataHelper.setDeviceConnected(true)
+            } else {
+                // Animations are stopped before their views are hidden. The helper's connected
+                // flag is updated before the adapter redraw, so rows are rebound after the flag
+                // changes.
+                resetAnimations()
+                ViewUtils.setVisibility(View.GONE, binding.L,
+                    binding.F,
+                    binding.D,
+                    binding.u,
+                    binding.w,
+                    binding.v,
+                    binding.H,
+                    binding.z)
+                JT303DataHelper.setDeviceConnected(false)
+                nodeAdapter?.notifyDataSetChanged()
+            }
+        }
+        viewModel.deviceSysData().observe(viewLifecycleOwner) {
+            updateDeviceData(it)
+        }
+        viewModel.energyStreamReport().observe(viewLifecycleOwner) { sysReport ->
+            updateEnergyFlow(sysReport)
+        }
+        viewModel.refreshEvent().observe(viewLifecycleOwner) {
+            onAdapterRefresh(it)
+        }
+    }
+
+    private fun updateDeviceData(data: DeviceSysData) {
+        // A false or null state hides the panels and returns before any text is written.
+        if (viewModel.connectState().value != true) {
+            ViewUtils.setVisibility(View.GONE, binding.L,
+                binding.F,
+                binding.D,
+                binding.u,
+                binding.w,
+                binding.v,
+                binding.H)
+            return
+        }
+
+        // Built from the unit string; with "W" this gives "0W". It is used for every empty or null
+        // power text.
+        val defPwr = "0" + getString(R.string.unit_watt)
+        val subDevList = data.bindSubDeviceList
+        // Two or more sub-devices use the multi panel (H, v) and update the popup if it is open.
+        // Exactly one uses the single panel w. None hides all three.
+        if (subDevList.size >= 2) {
+            ViewUtils.setVisibility(View.VISIBLE,
+                 binding.H,
+                binding.v)
+            ViewUtils.setVisibility(View.GONE, binding.w)
+            val modList = toModuleBeans(subDevList)
+            subModuleAdapter.setList(modList)
+            refreshSubModules(subDevList)
+        } else if (subDevList.size == 1) {
+            ViewUtils.setVisibility(View.VISIBLE,
+                 binding.H,
+                binding.w)
+            ViewUtils.setVisibility(View.GONE, binding.v)
+            val subDev = subDevList[0]
+            binding.I.text = getString(ProductAddrBean.getDeviceNameStrResId(subDev.typeAddr))
+            binding.K.text = if (TextUtils.isEmpty(subDev.pwr)) defPwr else subDev.pwr
+            binding.K.isVisible = subDev.online
+            binding.g.isVisible = !subDev.online
+        } else {
+            ViewUtils.setVisibility(View.GONE, binding.H,
+                binding.w,
+                binding.v)
+        }
+
+        binding.L.text = if (TextUtils.isEmpty(data.pvPwr)) defPwr else data.pvPwr
+        binding.F.text = if (TextUtils.isEmpty(data.loadPwr)) defPwr else data.loadPwr
+        binding.D.text = if (TextUtils.isEmpty(data.gridPwr)) defPwr else data.gridPwr
+
+        if (data.isGridOff) {
+            binding.e.visibility = View.VISIBLE
+            binding.E.text = resources.getString(R.string.jt303_off_grid)
+        } else {
+            binding.e.visibility = View.GONE
+            // The off-grid case takes precedence. Otherwise the sign of gridPwrNum selects the
+            // label: positive means importing, negative means exporting, and zero gives the plain
+            // grid text.
+            if (data.gridPwrNum.compareTo(0f) > 0) {
+                binding.E.text = resources.getString(R.string.jt303_grid_importing)
+            } else if (data.gridPwrNum.compareTo(0f) < 0) {
+                binding.E.text = resources.getString(R.string.jt303_grid_exporting)
+            } else {
+                binding.E.text = resources.getString(R.string.device_s1_grid)
+            }
+        }
+
+        binding.A.text = if (TextUtils.isEmpty(data.batPwr)) defPwr else data.batPwr
+        if (data.batState == 1) {
+            binding.B.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                R.drawable.icon_battery_charge,
+                0,
+                0,
+                0
+            )
+            binding.B.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
+        } else {
+            binding.B.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.B.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
+        }
+        // An empty or null SOC shows "0%".
+        binding.B.text = if (TextUtils.isEmpty(data.batSoc)) "0%" else data.batSoc
+
+        binding.z.visibility = if (data.batPreconditioning) View.VISIBLE else View.GONE
+    }
+
+    private fun resetAnimations() {
+        PowerAnimationHelper.stopAnimation(binding.s)
+        PowerAnimationHelper.stopAnimation(binding.k)
+        PowerAnimationHelper.stopAnimation(binding.n)
+        PowerAnimationHelper.stopAnimation(binding.p)
+        PowerAnimationHelper.stopAnimation(binding.q)
+        PowerAnimationHelper.stopAnimation(binding.r)
+    }
+
+    private fun updateEnergyFlow(r: JtS1Sys.EnergyStreamReport) {
+        // Only an explicit false stops the animations here. A null state lets the report drive
+        // them, whereas updateDeviceData treats null as disconnected.
+        if (viewModel.connectState().value == false) {
+            resetAnimations()
+            return
+        }
+
+        if (r.mpptPwr.compareTo(0f) > 0) {
+            PowerAnimationHelper.startSolarAnimation(requireContext(), binding.s)
+        } else {
+            PowerAnimationHelper.stopAnimation(binding.s)
+        }
+
+        if (r.sysLoadPwr.compareTo(0f) > 0) {
+            PowerAnimationHelper.startLoadAnimation(requireContext(), binding.r)
+        } else {
+            PowerAnimationHelper.stopAnimation(binding.r)
+        }
+
+        val grid = r.sysGridPwr
+        // abs turns -0f into 0f. Float.compareTo orders -0f below 0f, so without abs a negative
+        // zero would fall into the "< 0" branch and start the grid-in animation.
+        if (abs(grid).compareTo(0f) == 0) {
+            PowerAnimationHelper.stopAnimation(binding.p)
+            PowerAnimationHelper.stopAnimation(binding.q)
+        } else if (grid.compareTo(0f) > 0) {
+            PowerAnimationHelper.stopAnimation(binding.p)
+            PowerAnimationHelper.startGridOutAnimation(requireContext(), binding.q)
+        } else if (grid.compareTo(0f) < 0) {
+            PowerAnimationHelper.stopAnimation(binding.q)
+            PowerAnimationHelper.startGridInAnimation(requireContext(), binding.p)
+        }
+
+        val battery = r.bpPwr
+        if (battery.compareTo(0f) > 0) {
+            binding.C.text = StringUtils.getString(R.string.jt303_bat_charge)
+            PowerAnimationHelper.stopAnimation(binding.n)
+            PowerAnimationHelper.startBatteryInAnimation(requireContext(), binding.k)
+        } else if (battery.compareTo(0f) < 0) {
+            binding.C.text = StringUtils.getString(R.string.jt303_bat_discharge)
+            PowerAnimationHelper.stopAnimation(binding.k)
+            PowerAnimationHelper.startBatteryOutAnimation(requireContext(), binding.n)
+        } else {
+            // Idle battery: tell whether the reserve limit stops it
+            if (r.bpSoc <= viewModel.reserveSoc() && viewModel.reserveSoc() >= 0) {
+                // Shown only when reserveSoc is non-negative and the state of charge is at or
+                // below it. For example, reserve 20 with SOC 20 shows the limit text, while SOC 21
+                // shows the plain battery label.
+                binding.C.text =
+                    StringUtils.getString(R.string.jt303_powerflow_reserve_limit_reached)
+            } else {
+                binding.C.text = StringUtils.getString(R.string.device_s1_battery)
+            }
+            PowerAnimationHelper.stopAnimation(binding.k)
+            PowerAnimationHelper.stopAnimation(binding.n)
+        }
+    }
+
+    private fun onAdapterRefresh(isRelo: Boolean?) {
+        nodeAdapter?.notifyDataSetChanged()
+    }
+
+    private fun setClickListeners() {
+        binding.w.setOnClickListener { view -> onBindClick(view) }
+        subModuleAdapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+            onItemClick(baseQuickAdapter, view, i)
+        }
+        binding.v.setOnClickListener { view -> onPopupClick(view) }
+    }
+
+    private fun onPopupClick(view: View) {
+        showModulePopup()
+    }
+
+    private fun getTrackParams(): MutableMap<String, Any> {
+        val map = HashMap<String, Any>()
+        map["tab"] = "page_tab_system_status"
+        return map
+    }
+
+    private fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        showModulePopup()
+    }
+
+    private fun showModulePopup() {
+        // The list is refreshed in both branches. The window is opened only while the host
+        // activity is alive and neither finishing nor destroyed.
+        if (multiSubModulePopup.isShowing()) {
+            multiSubModulePopup.setModuleList(toModuleBeans())
+        } else {
+            multiSubModulePopup.setModuleList(toModuleBeans())
+            if (activity != null && activity?.isFinishing == false && activity?.isDestroyed == false) {
+                multiSubModulePopup.showPopupWindow(binding.H)
+            }
+        }
+    }
+
+    private fun notifyMainActivity() {
+        mActivity?.loadConfigData()
+    }
+
+    private fun refreshSubModules(list: List<BindSubDeviceBean>? = null) {
+        if (multiSubModulePopup.isShowing()) {
+            multiSubModulePopup.setModuleList(toModuleBeans(list))
+        }
+    }
+
+    /**
+     * Compares structure only: list sizes, child counts per position, and titles, recursing into
+     * GroupTitleNode children. Values held by the nodes are not compared, so a change in parameter
+     * values alone never rebuilds the list.
+     */
+    private fun isSameNodeList(list1: List<BaseNode>?, list2: List<BaseNode>?): Boolean {
+        XlogLogger.debugTagged(TAG, "deepEquals: list1 = $list1 list2 = $list2")
+        if (list1 == null && list2 == null) {
+            return true
+        }
+
+        if (list1 == null || list2 == null) {
+            return false
+        }
+
+        if (list1.size != list2.size) {
+            return false
+        }
+
+        XlogLogger.debugTagged(TAG, "updateParamData: nodelist.size = " + list1.size)
+        for (i in list1.indices) {
+            // Child counts are compared before the type checks, so groups of different sizes exit
+            // early.
+            if (list1[i].childNode?.size != list2[i].childNode?.size) {
+                return false
+            }
+
+            val node1 = list1[i]
+            val node2 = list2[i]
+
+            if (node1 is GroupTitleNode && node2 is GroupTitleNode || node1 is ItemTitleNode && node2 is ItemTitleNode || node1 is ItemNode && node2 is ItemNode) {
+                if (node1 is GroupTitleNode && node2 is GroupTitleNode) {
+                    if (node1.title != node2.title) {
+                        return false
+                    }
+                    if (node1.childNode?.size != node2.childNode?.size) {
+                        return false
+                    }
+                    if (node1.childNode != null && node2.childNode != null && node1.childNode is List<*> && node2.childNode is List<*>) {
+                        if (!isSameNodeList(node1.childNode, node2.childNode)) {
+                            return false
+                        }
+                    }
+                } else if (node1 is ItemTitleNode && node2 is ItemTitleNode) {
+                    if (node1.title != node2.title) {
+                        return false
+                    }
+                } else if (node1 is ItemNode && node2 is ItemNode) {
+                    if (node1.itemTitle != node2.itemTitle) {
+                        return false
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    class NodeSpanSizeLookup : GridSpanSizeLookup {
+        override fun getSpanSize(
+            gridLayoutManager: GridLayoutManager,
+            viewType: Int,
+            position: Int
+        ): Int {
+            // View type 2 takes one span; every other view type takes two spans.
+            return if (viewType == 2) {
+                1
+            } else {
+                2
+            }
+        }
+    }
+
+    /**
+     * Addresses other than these three are ignored.
+     */
+    private fun dispatchModuleAddr(moduleAddr: Int) {
+        when (moduleAddr) {
+            209 -> openDeviceDetail()
+            211 -> openDeviceSettings()
+            212 -> openEcologyBind()
+            else -> { }
+        }
+    }
+
+    private fun openDeviceDetail() {
+        systemDeviceBean?.let { bean ->
+            ARouterJumpHelper.jumpToDeviceDetail(bean.deviceListItemBean)
+        }
+    }
+
+    private fun onBindClick(view: View) {
+        val bindList = viewModel.deviceSysData().value?.bindSubDeviceList
+        if (!bindList.isNullOrEmpty()) {
+            // Only the first bound sub-device is opened from the single-module panel.
+            dispatchModuleAddr(bindList[0].typeAddr)
+        }
+    }
+
+    private fun openDeviceSettings() {
+        systemDeviceBean?.let { device ->
+            ARouterJumpHelper.jumpToDeviceSettings(device.deviceListItemBean)
+        }
+    }
+
+    private fun openEcologyBind() {
+        systemDeviceBean?.let { device ->
+            val binds = HeatingRodParamHelper.getBindItems(
+                212
+            )
+            // Only the first bind item's serial number is used. Nothing happens if there are no
+            // bind items or no device bean.
+            if (!binds.isNullOrEmpty()) {
+                val bind = binds[0]
+                ARouterJumpHelper.jumpToEcologyDevice(device.deviceListItemBean, bind.devSn)
+            }
+        }
+    }
+
+    override fun onDeviceEvent(eventType: Int) {
+        // The DeviceCallback default runs first. Events 8 and 10 refresh the data; event 9
+        // re-requests parameters for the current node list.
+        super<DeviceCallback>.onDeviceEvent(eventType)
+        when (eventType) {
+            8,
+            10 -> viewModel.refreshData()
+
+            9 -> viewModel.requestParamData(nodeList)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        c0_2.s(requireContext())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EFEventTrackManager.getInstance().onPageEnd("function_page", getTrackParams())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is registered and config loading requested only on the first visible
+        // resume. isLoad is never reset, so later resumes only start page tracking.
+        if (isLoad == false && isHidden == false) {
+            mActivity?.setDeviceCallback(this)
+            notifyMainActivity()
+            isLoad = true
+        }
+
+        EFEventTrackManager.getInstance().onPageStart("function_page", getTrackParams())
+    }
+
+}

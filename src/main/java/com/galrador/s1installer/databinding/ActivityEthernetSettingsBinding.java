@@ -1,0 +1,302 @@
+package com.galrador.s1installer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galrador.button.EcoButton;
+import com.galrador.s1installer.R;
+import com.galrador.toolbar.EcoToolbar;
+
+/**
+ * Binding for layout activity_ethernet_settings. All twenty-one children, including the included
+ * loadingErrorView, are required. bindView gives up on the first one it cannot find.
+ */
+public final class ActivityEthernetSettingsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final EcoButton btnFinish;
+
+  @NonNull
+  public final EcoButton btnRetry;
+
+  @NonNull
+  public final EditText etDns1;
+
+  @NonNull
+  public final EditText etDns2;
+
+  @NonNull
+  public final EditText etGateway;
+
+  @NonNull
+  public final EditText etIpAddress;
+
+  @NonNull
+  public final EditText etNetMask;
+
+  @NonNull
+  public final ImageView ivAbnormal;
+
+  @NonNull
+  public final LinearLayout llAbnormal;
+
+  @NonNull
+  public final LinearLayout llIpSetting;
+
+  @NonNull
+  public final LinearLayout llNetSetting;
+
+  @NonNull
+  public final LayoutLoadingFailedBinding loadingErrorView;
+
+  @NonNull
+  public final FrameLayout settingContainer;
+
+  @NonNull
+  public final EcoToolbar toolbar;
+
+  @NonNull
+  public final TextView tvAbnormal;
+
+  @NonNull
+  public final TextView tvDns1AddTip;
+
+  @NonNull
+  public final TextView tvDns2AddTip;
+
+  @NonNull
+  public final TextView tvGateWayAddTip;
+
+  @NonNull
+  public final TextView tvIpAddTip;
+
+  @NonNull
+  public final TextView tvNetMode;
+
+  @NonNull
+  public final TextView tvSubNetAddTip;
+
+  public ActivityEthernetSettingsBinding(@NonNull LinearLayout root, @NonNull EcoButton btnFinish,
+      @NonNull EcoButton btnRetry, @NonNull EditText etDns1, @NonNull EditText etDns2,
+      @NonNull EditText etGateway, @NonNull EditText etIpAddress, @NonNull EditText etNetMask,
+      @NonNull ImageView ivAbnormal, @NonNull LinearLayout llAbnormal,
+      @NonNull LinearLayout llIpSetting, @NonNull LinearLayout llNetSetting,
+      @NonNull LayoutLoadingFailedBinding loadingErrorView, @NonNull FrameLayout settingContainer,
+      @NonNull EcoToolbar toolbar, @NonNull TextView tvAbnormal, @NonNull TextView tvDns1AddTip,
+      @NonNull TextView tvDns2AddTip, @NonNull TextView tvGateWayAddTip,
+      @NonNull TextView tvIpAddTip, @NonNull TextView tvNetMode, @NonNull TextView tvSubNetAddTip) {
+    this.root = root;
+    this.btnFinish = btnFinish;
+    this.btnRetry = btnRetry;
+    this.etDns1 = etDns1;
+    this.etDns2 = etDns2;
+    this.etGateway = etGateway;
+    this.etIpAddress = etIpAddress;
+    this.etNetMask = etNetMask;
+    this.ivAbnormal = ivAbnormal;
+    this.llAbnormal = llAbnormal;
+    this.llIpSetting = llIpSetting;
+    this.llNetSetting = llNetSetting;
+    this.loadingErrorView = loadingErrorView;
+    this.settingContainer = settingContainer;
+    this.toolbar = toolbar;
+    this.tvAbnormal = tvAbnormal;
+    this.tvDns1AddTip = tvDns1AddTip;
+    this.tvDns2AddTip = tvDns2AddTip;
+    this.tvGateWayAddTip = tvGateWayAddTip;
+    this.tvIpAddTip = tvIpAddTip;
+    this.tvNetMode = tvNetMode;
+    this.tvSubNetAddTip = tvSubNetAddTip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ActivityEthernetSettingsBinding inflateView(@NonNull LayoutInflater inflater) {
+    return inflateViewAttached(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEthernetSettingsBinding inflateViewAttached(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // This inflates without attaching so that the layout's own root reaches bindView. Attaching
+    // through inflate would return the parent instead.
+    View root = inflater.inflate(R.layout.activity_ethernet_settings, parent, false);
+    // When attachToParent is true, parent must not be null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bindView(root);
+  }
+
+  @NonNull
+  public static ActivityEthernetSettingsBinding bindView(@NonNull View rootView) {
+    // Looks up each required child in turn; the first one missing is reported by its id.
+    int id;
+    // The lookups run in the listed order. If several views are missing, only the first one is
+    // reported.
+    missingId: {
+      id = R.ViewIds.btnFinish;
+      EcoButton btnFinish = ViewBindings.findChildViewById(rootView, id);
+      if (btnFinish == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btnRetry;
+      EcoButton btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
+      // Several field names differ from their layout ids: etDNS1, etDNS2, etGetway and
+      // llIPSetting. Renaming an id in the layout means changing the R.ViewIds reference here; the
+      // field name stays as it is.
+      id = R.ViewIds.etDNS1;
+      EditText etDns1 = ViewBindings.findChildViewById(rootView, id);
+      if (etDns1 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etDNS2;
+      EditText etDns2 = ViewBindings.findChildViewById(rootView, id);
+      if (etDns2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etGetway;
+      EditText etGateway = ViewBindings.findChildViewById(rootView, id);
+      if (etGateway == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etIpAddress;
+      EditText etIpAddress = ViewBindings.findChildViewById(rootView, id);
+      if (etIpAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.etNetMask;
+      EditText etNetMask = ViewBindings.findChildViewById(rootView, id);
+      if (etNetMask == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ivAbnormal;
+      ImageView ivAbnormal = ViewBindings.findChildViewById(rootView, id);
+      if (ivAbnormal == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llAbnormal;
+      LinearLayout llAbnormal = ViewBindings.findChildViewById(rootView, id);
+      if (llAbnormal == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llIPSetting;
+      LinearLayout llIpSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llIpSetting == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llNetSetting;
+      LinearLayout llNetSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llNetSetting == null) {
+        break missingId;
+      }
+
+      // This is an included layout, so it is looked up as a plain View and wrapped in its own
+      // binding. The field holds that nested binding, not the View.
+      id = R.ViewIds.loadingErrorView;
+      View loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingErrorView == null) {
+        break missingId;
+      }
+      // The null check above runs before this bind. A missing include is therefore reported under
+      // this layout's id rather than failing inside the nested binding.
+      LayoutLoadingFailedBinding binding_loadingErrorView = LayoutLoadingFailedBinding.bindView(loadingErrorView);
+
+      id = R.ViewIds.settingContainer;
+      FrameLayout settingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (settingContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvAbnormal;
+      TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
+      if (tvAbnormal == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDns1AddTip;
+      TextView tvDns1AddTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvDns1AddTip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDns2AddTip;
+      TextView tvDns2AddTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvDns2AddTip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvGateWayAddTip;
+      TextView tvGateWayAddTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvGateWayAddTip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvIpAddTip;
+      TextView tvIpAddTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvIpAddTip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvNetMode;
+      TextView tvNetMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvNetMode == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSubNetAddTip;
+      TextView tvSubNetAddTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubNetAddTip == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout; otherwise ClassCastException is
+      // thrown instead of the NullPointerException below.
+      return new ActivityEthernetSettingsBinding((LinearLayout) rootView, btnFinish, btnRetry,
+          etDns1, etDns2, etGateway, etIpAddress, etNetMask, ivAbnormal, llAbnormal, llIpSetting,
+          llNetSetting, binding_loadingErrorView, settingContainer, toolbar, tvAbnormal,
+          tvDns1AddTip, tvDns2AddTip, tvGateWayAddTip, tvIpAddTip, tvNetMode, tvSubNetAddTip);
+    }
+    // id is the id whose lookup returned null. getResourceName turns it into a readable resource
+    // name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,195 @@
+package com.galrador.synchronous.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.i1_2;
+import com.galrador.common.tracking.EFEventTrackManager;
+import com.galrador.common.utils.AppContextHolder;
+import com.galrador.common.utils.ByteLengthInputFilter;
+import com.galrador.synchronous.R;
+
+import app.config4.AppChannelHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.c;
+import razerdp.util.animation.h_2;
+
+/**
+ * Bottom popup for typing an SSID and password by hand and handing them to a SaveListener.
+ */
+public class ManuallyWifiConfigPopup extends BasePopupWindow {
+
+    public EditText ssidEditText;
+    public EditText passwordEditText;
+    public SaveListener saveListener;
+    /**
+     * The max length is set later through setPasswordMaxLength, so it is kept as a field and not
+     * built in t0.
+     */
+    public final ByteLengthInputFilter passwordFilter = new ByteLengthInputFilter(AppContextHolder.INSTANCE.getContext());
+
+    public ManuallyWifiConfigPopup(Context context) {
+        super(context);
+        M0(R.layout.popup_manully_wifi_config);
+    }
+
+    private void trackButton(String button) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("button_name", button);
+        EFEventTrackManager.Companion.getInstance().trackEvent("network_setup_wifi", params);
+    }
+
+    @Override
+    public void t0(@NonNull View popupView) {
+        super.t0(popupView);
+
+        ssidEditText = k(R.id.et_ssid);
+        passwordEditText = k(R.id.et_password);
+
+        // 32 bytes is the 802.11 SSID limit. The limit counts bytes, not characters, so multibyte
+        // names fill it sooner.
+        ssidEditText.setFilters(new InputFilter[]{new ByteLengthInputFilter(32)});
+        passwordEditText.setFilters(new InputFilter[]{passwordFilter});
+
+        Y0(false);
+        B0(ssidEditText, true);
+        G1(GravityMode.RELATIVE_TO_ANCHOR);
+        E1(Gravity.BOTTOM);
+
+        k(R.id.iv_close).setOnClickListener(this::onCloseClick);
+
+        View saveText = k(R.id.tv_save);
+        saveText.setOnClickListener(this::onSaveClick);
+
+        CheckBox checkBox = k(R.id.cbShowPsd);
+        checkBox.setOnCheckedChangeListener(this::onShowPasswordChecked);
+
+        passwordEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Save is enabled when the SSID passes the check and the password is either empty
+                // (open network) or at least 8 characters long. For example, "abc1234" (7)
+                // disables it and "abc12345" (8) enables it.
+                boolean ssidIsBlank = !i1_2.g(ssidEditText.getText().toString());
+                boolean passwordIsEmpty = i1_2.g(s);
+                boolean passwordIsNotEmpty = !i1_2.g(s);
+                boolean passwordLengthLargeThan7 = passwordIsNotEmpty && s.length() > 7;
+                boolean enabled = ssidIsBlank && (passwordIsEmpty || passwordLengthLargeThan7);
+                saveText.setEnabled(enabled);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        // Repeats the password watcher's rule, since an edit to either field can flip the result.
+        // Keep both copies identical.
+        ssidEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String password = passwordEditText.getText().toString();
+                boolean ssidIsBlank = !i1_2.g(s);
+                boolean passwordIsEmpty = i1_2.g(password);
+                boolean passwordIsNotEmpty = !i1_2.g(password);
+                boolean passwordLengthLargeThan7 = passwordIsNotEmpty && password.length() > 7;
+                boolean enabled = ssidIsBlank && (passwordIsEmpty || passwordLengthLargeThan7);
+                saveText.setEnabled(enabled);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    private void onCloseClick(View v) {
+        trackButton("other_wifi_close");
+        h();
+    }
+
+    private void onSaveClick(View v) {
+        if (saveListener != null) {
+            trackButton("other_wifi_save");
+            saveListener.onSave(ssidEditText.getText().toString(), passwordEditText.getText().toString());
+        }
+        // The popup runs h() on save even without a listener. In that case nothing is tracked or
+        // delivered.
+        h();
+    }
+
+    @Override
+    public Animation e0() {
+        return c.a()
+                .e(h_2.z)
+                .h();
+    }
+
+    @Override
+    public Animation a0() {
+        return c.a()
+                .e(h_2.D)
+                .f();
+    }
+
+
+    public final void onShowPasswordChecked(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            trackButton("other_wifi_password_plaintext");
+            passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            trackButton("other_wifi_password_ciphertext");
+            passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        }
+        // Moves the caret back to the end after the transformation method changes.
+        passwordEditText.setSelection(passwordEditText.getText().toString().length());
+    }
+
+    public void setSaveListener(SaveListener saveListener) {
+        this.saveListener = saveListener;
+    }
+
+    public String getSsid() {
+        return ssidEditText != null ? ssidEditText.getText().toString() : "";
+    }
+
+    public String getPassword() {
+        return ssidEditText != null ? passwordEditText.getText().toString() : "";
+    }
+
+    public void setPasswordMaxLength(int maxLength) {
+        // The pro app always uses 63, the WPA passphrase maximum, and ignores the caller's value.
+        int finalMaxLength = AppChannelHelper.INSTANCE.isProApp() ? 63 : maxLength;
+        passwordFilter.setMaxLength(finalMaxLength);
+    }
+
+    public interface SaveListener {
+        void onSave(String ssid, String password);
+    }
+}

@@ -1,0 +1,728 @@
+package com.galrador.ui.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import com.blankj.utilcode.util.i1_2;
+import com.galrador.base.BaseLifeActivity;
+import com.galrador.bean.CommonResultBean;
+import com.galrador.bean.WeChatBean;
+import com.galrador.common.tracking.EFEventTrackManager;
+import com.galrador.common.tracking.TrackingManager;
+import com.galrador.dialog.MessageDialog;
+import com.galrador.ui.viewmodel.RegisterForOverseasViewModel;
+import com.galrador.usermoudle.R;
+import com.galrador.usermoudle.databinding.LoginRegisterForOverseasActivityBinding;
+import com.galrador.utils.PrivacyConsent;
+import com.galrador.utils.UserAgreementHelper;
+import com.gyf.immersionbar.c;
+
+import app.util.AutoSizeText;
+import app.util.MmkvStore;
+import app.util.SafeClickListener;
+import app.util.StringHelper;
+
+import java.util.HashMap;
+
+public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterForOverseasActivityBinding, RegisterForOverseasViewModel> {
+    /**
+     * Size bounds passed to AutoSizeText.applyAutoSizePresets for the region text.
+     */
+    public final int regionTextMinSize = 16;
+    public final int regionTextMaxSize = 19;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RegisterForOverseasActivity.class));
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        new UserAgreementHelper().bindAgreementText(((LoginRegisterForOverseasActivityBinding) this.binding).agreementText, i1_2.d(com.galrador.common.R.string.device_user_signup_agree), R.style.LoginProtocol, "register_page");
+    }
+
+    @Override
+    public void initView() {
+        TrackingManager.getInstance().track("signup-create_new_account_sign_up");
+        c.Y2(this).C2(false).P0();
+        ((LoginRegisterForOverseasActivityBinding) this.binding).titleBar.getBuilder().setOnBackClickListener(view -> {
+            action_btnback(view);
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
+        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        bindClickListeners();
+        observeViewModel();
+    }
+
+    private void bindClickListeners() {
+        ((LoginRegisterForOverseasActivityBinding) this.binding).emailClear.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setText("");
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                RegisterForOverseasActivity.this.trackButtonClick("register");
+                // Registration takes two steps. checkEmailExists runs first, and only a successful
+                // result on resultLiveData calls submitRegistration, which validates every field
+                // again before opening email verification.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.isChecked()) {
+                    ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).checkEmailExists(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim());
+                } else {
+                    // Without agreement, a dialog offers to agree. Agreeing ticks the box, records
+                    // consent and runs the same email check a ticked box would.
+                    new UserAgreementHelper().showDisagreeDialog(RegisterForOverseasActivity.this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
+
+                        @Override
+                        public void onClick(MessageDialog messageDialog) {
+                            ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.setChecked(true);
+                            PrivacyConsent.Companion.onAgreementChanged();
+                            ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).checkEmailExists(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim());
+                            RegisterForOverseasActivity.this.trackPopupClick("agree");
+                            messageDialog.dismiss();
+                        }
+                    }, new MessageDialog.ButtonClickListener() {
+
+                        @Override
+                        public void onClick(MessageDialog messageDialog) {
+                            RegisterForOverseasActivity.this.trackPopupClick("disagree");
+                            messageDialog.dismiss();
+                        }
+                    }, "register_page");
+                }
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
+            onPasswordVisibilityChanged(compoundButton, z);
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
+            onConfirmVisibilityChanged(compoundButton, z);
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override // android.view.View.OnFocusChangeListener
+            public void onFocusChange(View view, boolean z) {
+                if (z) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
+                    // With no text, the floating label animates in and the hint is cleared so the
+                    // two do not overlap.
+                    if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() == 0) {
+                        RegisterForOverseasActivity.this.animateFormIn();
+                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint("");
+                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                    } else {
+                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.VISIBLE);
+                    }
+                    // The confirm error is cleared only while it still shows the last server
+                    // result message. A stale server error goes away on refocus, but a local
+                    // password message stays.
+                    if (((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).resultLiveData.getValue() != null && TextUtils.equals(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getText(), ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).resultLiveData.getValue().getMessage())) {
+                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText("");
+                        return;
+                    }
+                    return;
+                }
+                // On blur with no text, the label is hidden again and the hint restored.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() == 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailLabel.setAlpha(0.0f);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint(i1_2.d(R.string.email_enter_prompt));
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                // An empty email on blur shows no error. A non-empty one is validated and, if
+                // valid, the whole submit state is rechecked.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() > 0) {
+                    if (RegisterForOverseasActivity.this.validateEmail()) {
+                        RegisterForOverseasActivity.this.refreshSubmitState();
+                    } else {
+                        RegisterForOverseasActivity.this.setSubmitEnabled(false);
+                    }
+                }
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.addTextChangedListener(new TextWatcher() {
+
+            @Override // android.text.TextWatcher
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            // Any edit hides the email error at once; it only returns on blur or submit.
+            @Override // android.text.TextWatcher
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
+                if (charSequence.toString().trim().length() == 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                } else {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.VISIBLE);
+                }
+                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).sendingLiveData.setValue(false);
+                RegisterForOverseasActivity.this.refreshSubmitState();
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.addTextChangedListener(new TextWatcher() {
+
+            @Override // android.text.TextWatcher
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // The submit state is rechecked first. If the field is now empty, the branch below
+                // also clears the password error text and error underline.
+                RegisterForOverseasActivity.this.refreshSubmitState();
+                if (charSequence.toString().trim().length() > 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.setSubmitEnabled(false);
+                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).passwordLiveData.setValue("");
+                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).agreeCheckedLiveData.setValue(false);
+                // The tag records which check set the confirm error. Only a mismatch is hidden
+                // when the password empties, since there is nothing left to mismatch; a format
+                // error on the confirm field stays shown.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getTag(R.id.TEXT_TAG) != null && ((ViewType) ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getTag(R.id.TEXT_TAG)) == ViewType.PWD_MISMATCH) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                }
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override // android.view.View.OnFocusChangeListener
+            public void onFocusChange(View view, boolean z) {
+                if (z) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected));
+                    RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
+                    registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).passwordLabel);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint("");
+                    return;
+                }
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.getText().toString().trim().length() == 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordLabel.setAlpha(0.0f);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint(i1_2.d(R.string.password_enter_prompt));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.GONE);
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                // An empty password on blur only disables submit. Validation, and so an error
+                // message, runs only for non-empty text.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validatePasswordFields()) {
+                    RegisterForOverseasActivity.this.setSubmitEnabled(false);
+                } else {
+                    RegisterForOverseasActivity.this.refreshSubmitState();
+                }
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
+
+            @Override // android.text.TextWatcher
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                RegisterForOverseasActivity.this.refreshSubmitState();
+                if (charSequence.toString().trim().length() > 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.GONE);
+                // Emptying the confirm field clears its error text and error underline.
+                RegisterForOverseasActivity.this.setSubmitEnabled(false);
+                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).codeLiveData.setValue("");
+                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).enableNextLiveData.setValue(false);
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override // android.view.View.OnFocusChangeListener
+            public void onFocusChange(View view, boolean z) {
+                if (z) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
+                    RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
+                    registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).confirmPasswordLabel);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint("");
+                    return;
+                }
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.getText().toString().trim().length() == 0) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordLabel.setAlpha(0.0f);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint(i1_2.d(R.string.password_confirm_enter_prompt));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.GONE);
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                // Same rule as the password field: an empty confirm on blur disables submit
+                // without showing an error.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validateConfirmPassword()) {
+                    RegisterForOverseasActivity.this.setSubmitEnabled(false);
+                } else {
+                    RegisterForOverseasActivity.this.refreshSubmitState();
+                }
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).regionText.setOnClickListener(new SafeClickListener() {
+
+            @Override
+            public void onSafeClick(@Nullable View view) {
+                SelectRegionActivity.startForResult(RegisterForOverseasActivity.this, false);
+            }
+        });
+        ((LoginRegisterForOverseasActivityBinding) this.binding).agreementCheckbox.setOnClickListener(new SafeClickListener() {
+
+            @Override
+            public void onSafeClick(@Nullable View view) {
+                // Each tap records the consent change; the checkbox itself handles the tick.
+                PrivacyConsent.Companion.onAgreementChanged();
+            }
+        });
+    }
+
+    /**
+     * Each LiveData here drives one field's error display. sendingLiveData drives the email
+     * underline and error, emailLiveData the email error text, agreeCheckedLiveData the password
+     * underline and error, passwordLiveData the password error text, enableNextLiveData the
+     * confirm underline, and codeLiveData the confirm error text.
+     */
+    private void observeViewModel() {
+        ((RegisterForOverseasViewModel) this.viewModel).sendingLiveData.observe(this, new Observer<Boolean>() {
+
+            @Override
+            public void onChanged(Boolean bool) {
+                if (bool.booleanValue()) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.observe(this, new Observer<String>() {
+
+            @Override
+            public void onChanged(String str) {
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setText(str);
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.observe(this, new Observer<Boolean>() {
+
+            @Override
+            public void onChanged(Boolean bool) {
+                // passwordError visibility is also set by the passwordLiveData observer, and
+                // whichever emits last decides it.
+                if (bool.booleanValue()) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.observe(this, new Observer<String>() {
+
+            @Override
+            public void onChanged(String str) {
+                if (TextUtils.isEmpty(str)) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
+                    return;
+                }
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.VISIBLE);
+                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setText(str);
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.observe(this, new Observer<Boolean>() {
+
+            @Override
+            public void onChanged(Boolean bool) {
+                if (bool.booleanValue()) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                } else {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                }
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.observe(this, new Observer<String>() {
+
+            @Override
+            public void onChanged(String str) {
+                // Messages prefixed with the server marker show the text after it
+                if (str.startsWith("from_server")) {
+                    // For "from_serverEmail in use" the split gives ["", "Email in use"], so index
+                    // 1 is the text after the marker.
+                    String str2 = str.split("from_server")[1];
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(str2);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
+                } else if (TextUtils.isEmpty(str)) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
+                } else {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(str);
+                }
+            }
+        });
+        ((RegisterForOverseasViewModel) this.viewModel).resultLiveData.observe(this, new Observer<CommonResultBean>() {
+
+            @Override
+            public void onChanged(CommonResultBean commonResultBean) {
+                // A failed result with an empty message changes nothing on screen.
+                if (commonResultBean.isSuccess()) {
+                    RegisterForOverseasActivity.this.submitRegistration();
+                } else if (!TextUtils.isEmpty(commonResultBean.getMessage())) {
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(commonResultBean.getMessage());
+                }
+            }
+        });
+    }
+
+    private void onPasswordVisibilityChanged(CompoundButton compoundButton, boolean z) {
+        // Checked shows the password as plain text; unchecked masks it again.
+        if (z) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password));
+            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password_hide));
+            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        // After the display mode changes, the cursor is put at the end. The trimmed length is
+        // used, so "abc  " places it at 3, before the trailing spaces.
+        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText())) {
+            ViewBinding binding = this.binding;
+            ((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.getText().toString().trim().length());
+        }
+    }
+
+    public final void onConfirmVisibilityChanged(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        // Same cursor rule as onPasswordVisibilityChanged.
+        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText())) {
+            ViewBinding binding = this.binding;
+            ((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.getText().toString().trim().length());
+        }
+    }
+
+    private void action_btnback(View view) {
+        // The click is tracked before the activity closes.
+        trackButtonClick("back");
+        finish();
+    }
+
+    /**
+     * Enabling also clears the confirm error text and underline, since every field has just
+     * passed. The text is cleared with postValue, so it applies on a later main-thread pass and
+     * replaces any value set on codeLiveData before then.
+     */
+    public final void setSubmitEnabled(boolean z) {
+        if (z) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(true);
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.postValue("");
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+            return;
+        }
+        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
+    }
+
+    /**
+     * On failure this shows the email error. On success it leaves any earlier error display as it
+     * is.
+     */
+    public final boolean validateEmail() {
+        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+        if (!StringHelper.isValidEmail(!i1_2.g(trim) ? trim.trim() : trim)) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).emailError.setVisibility(View.VISIBLE);
+            ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.setValue(i1_2.d(R.string.device_user_signup_get_code_err_email));
+            ((RegisterForOverseasViewModel) this.viewModel).sendingLiveData.setValue(true);
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean validatePasswordFields() {
+        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
+        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        // An empty password shows the format error on the password field and tags the confirm
+        // error as a format error.
+        if (TextUtils.isEmpty(trim)) {
+            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            return false;
+        } else if (StringHelper.isValidPassword(trim) && !trim.contains(" ")) {
+            // An empty confirm field is not an error here. The password alone passes, and all
+            // password-side errors clear.
+            if (!TextUtils.isEmpty(trim2)) {
+                // Equal passwords pass. Otherwise an invalid confirm shows a format error and a
+                // valid one shows a mismatch, both on the confirm field.
+                if (trim.equals(trim2)) {
+                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
+                    ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
+                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                    return true;
+                } else if (!StringHelper.isValidPassword(trim2)) {
+                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+                    ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+                    return false;
+                } else {
+                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.me_profile_set_fail_new_pwd_mismatch));
+                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+                    ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
+                    return false;
+                }
+            } else {
+                ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
+                ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
+                ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
+                ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                return true;
+            }
+        } else {
+            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            return false;
+        }
+    }
+
+    public final boolean validateConfirmPassword() {
+        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
+        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        // The checks run in this order: empty, inner space, format, then match. The first failure
+        // sets the confirm error text and its tag.
+        if (TextUtils.isEmpty(trim2)) {
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            return false;
+        } else if (trim2.contains(" ")) {
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            return false;
+        } else if (!StringHelper.isValidPassword(trim2)) {
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            return false;
+        } else if (!TextUtils.isEmpty(trim)) {
+            if (trim.equals(trim2)) {
+                ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
+                ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
+                ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
+                ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                return true;
+            }
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.me_profile_set_fail_new_pwd_mismatch));
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
+            return false;
+        } else {
+            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
+            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
+            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+            return true;
+        }
+    }
+
+    // Submit is enabled only for a valid email, two matching valid passwords and a chosen region
+    public final void refreshSubmitState() {
+        boolean z;
+        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+        boolean z2 = false;
+        boolean isValidEmail = StringHelper.isValidEmail(!TextUtils.isEmpty(trim) ? trim.trim() : trim);
+        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
+        String trim3 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(trim2) || TextUtils.isEmpty(trim3)) {
+            setSubmitEnabled(false);
+            z = false;
+        } else if (!StringHelper.isValidPassword(trim2) || !StringHelper.isValidPassword(trim3)) {
+            setSubmitEnabled(false);
+            z = false;
+        } else if (trim2.equals(trim3)) {
+            z = true;
+        } else {
+            setSubmitEnabled(false);
+            z = false;
+        }
+        // z is true only when both passwords are non-empty, valid and equal. For example, a valid
+        // email with two valid but different passwords gives false.
+        if (isValidEmail && z) {
+            z2 = true;
+        }
+        if (z2) {
+            setSubmitEnabled(true);
+        } else {
+            setSubmitEnabled(false);
+        }
+        // This runs after the enable decision, so an empty region always leaves the button
+        // disabled. setSubmitEnabled(true) may already have cleared the confirm error before this
+        // check.
+        if (TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
+        }
+    }
+
+    private void trackButtonClick(String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("button_name", str);
+        EFEventTrackManager.Companion.getInstance().trackClick("register_page", hashMap);
+    }
+
+    /**
+     * Dialog buttons are logged as a "popupclick" event, while page buttons go through trackClick
+     * in trackButtonClick, both under "register_page".
+     */
+    public final void trackPopupClick(String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("button_name", str);
+        EFEventTrackManager.Companion.getInstance().trackEvent("register_page", "popupclick", hashMap);
+    }
+
+    public final void submitRegistration() {
+        // The checks short-circuit in this order. If the email fails, the password checks do not
+        // run, so their error displays are not refreshed in this pass.
+        if (validateEmail() && validatePasswordFields() && validateConfirmPassword()) {
+            WeChatBean weChatBean = new WeChatBean(false);
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
+            String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+            if (!TextUtils.isEmpty(trim)) {
+                trim = trim.trim();
+            }
+            // Leading and trailing spaces are dropped, so "  abc  " is sent as "abc".
+            String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
+            // The email address goes into the phone field of WeChatBean.
+            weChatBean.setPhone(trim);
+            weChatBean.setPassword(trim2);
+            this.viewModel.openEmailVerification(this, weChatBean);
+        }
+    }
+
+    private void animateFormIn() {
+        // The label fades from 0 to 1 alpha and slides up 50 px to its resting place over 100 ms.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(((LoginRegisterForOverseasActivityBinding) this.binding).emailLabel, "alpha", 0.0f, 1.0f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(((LoginRegisterForOverseasActivityBinding) this.binding).emailLabel, "translationY", 50.0f, 0.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.setDuration(100L);
+        animatorSet.start();
+    }
+
+    /**
+     * Same 100 ms fade and 50 px slide as animateFormIn, but for any label.
+     */
+    private void animateTextFadeIn(TextView textView) {
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "alpha", 0.0f, 1.0f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "translationY", 50.0f, 0.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.setDuration(100L);
+        animatorSet.start();
+    }
+
+    @Override
+    public LoginRegisterForOverseasActivityBinding createBinding() {
+        return LoginRegisterForOverseasActivityBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only the region picker's request code with non-null data is handled. The result code is
+        // not checked.
+        if (i == SelectRegionActivity.Companion.getRequestCode() && intent != null) {
+            String stringExtra = intent.getStringExtra("region");
+            AutoSizeText.applyAutoSizePresets(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
+            String stringExtra2 = intent.getStringExtra("data_center_domain");
+            String stringExtra3 = intent.getStringExtra("country_code");
+            // The picked country code, host and data-center code are stored; "data_center_domain"
+            // is saved under "service_host".
+            MmkvStore.getInstance().putValue("country_code", stringExtra3);
+            MmkvStore.getInstance().putValue("service_host", stringExtra2);
+            String stringExtra4 = intent.getStringExtra("data_center_code");
+            MmkvStore.getInstance().putValue("data_center_code", stringExtra4);
+            ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
+            // The region text is now set, so the submit button may become enabled.
+            refreshSubmitState();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Page timing starts on resume and ends in onPause, so each time the page is visible is
+        // tracked separately.
+        EFEventTrackManager.Companion.getInstance().onPageStart("register_page", null);
+        // This tests regionText before it is refreshed below, so the hint follows the text from
+        // before this resume.
+        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).regionHint.setVisibility(View.GONE);
+        }
+        // onResume runs after onActivityResult, so after returning from the picker regionText
+        // shows the stored "region" value.
+        String string = MmkvStore.getInstance().getString("region");
+        AutoSizeText.applyAutoSizePresets(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
+        if (!TextUtils.isEmpty(string)) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EFEventTrackManager.Companion.getInstance().onPageEnd("register_page");
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+        super.onPointerCaptureChanged(hasCapture);
+    }
+
+    /**
+     * Stored under R.id.TEXT_TAG on confirmPasswordError to record which check set its error. The
+     * password watcher reads it to decide whether emptying the password may hide that error.
+     */
+    public enum ViewType {
+        ERROR_FORMAT,
+        PWD_MISMATCH
+    }
+}

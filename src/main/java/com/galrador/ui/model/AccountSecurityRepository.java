@@ -1,0 +1,63 @@
+package com.galrador.ui.model;
+
+import com.galrador.base.http.BaseResponse;
+import com.galrador.bean.BindEmailBean;
+import com.galrador.bean.ModifyAccountParams;
+import com.galrador.bean.SetPwdBean;
+import com.galrador.bean.SetPwdNoAccountBean;
+import com.galrador.bean.VerifyAccountParams;
+import com.galrador.bean.VerifyPwdBean;
+
+import app.config4.AppChannelHelper;
+import app.module.NetworkModule;
+import app.util.HmacUtils;
+
+import lh.g0_2;
+
+public class AccountSecurityRepository {
+
+    public g0_2<BaseResponse<Object>> bindEmail(BindEmailBean bindEmailBean) {
+        return NetworkModule.getTokenService().bindEmail(bindEmailBean);
+    }
+
+    public g0_2<BaseResponse<Object>> setPassword(SetPwdBean setPwdBean) {
+        return NetworkModule.getTokenService().setPassword(setPwdBean);
+    }
+
+    /**
+     * The plain password never goes into the request. Only its doubleHmacHex form goes in
+     * password2, the same form non-Pro password login sends.
+     */
+    public g0_2<BaseResponse<Object>> verifyPassword(String password) {
+        VerifyPwdBean verifyPwdBean = new VerifyPwdBean();
+        verifyPwdBean.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
+        return NetworkModule.getTokenService().verifyPassword(verifyPwdBean);
+    }
+
+    /**
+     * Unlike the other calls here, this uses the API service rather than the token service, with a
+     * separate endpoint for Pro builds.
+     */
+    public g0_2<BaseResponse<Object>> checkAccount(String username) {
+        if (AppChannelHelper.INSTANCE.isProApp()) {
+            return NetworkModule.getApiService().checkProAccount(username);
+        }
+        return NetworkModule.getApiService().checkAccount(username);
+    }
+
+    public g0_2<BaseResponse<Object>> setPasswordNoAccount(SetPwdNoAccountBean setPwdNoAccountBean) {
+        return NetworkModule.getTokenService().setPasswordNoAccount(setPwdNoAccountBean);
+    }
+
+    /**
+     * Account and code travel together in one VerifyAccountParams.
+     */
+    public g0_2<BaseResponse<Object>> verifyAccount(String account, String code) {
+        VerifyAccountParams verifyAccountParams = new VerifyAccountParams(account, code);
+        return NetworkModule.getTokenService().verifyAccount(verifyAccountParams);
+    }
+
+    public g0_2<BaseResponse<Object>> modifyAccount(ModifyAccountParams modifyAccountParams) {
+        return NetworkModule.getTokenService().modifyAccount(modifyAccountParams);
+    }
+}

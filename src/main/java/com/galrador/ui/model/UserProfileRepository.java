@@ -1,0 +1,62 @@
+package com.galrador.ui.model;
+
+import com.galrador.base.http.BaseResponse;
+import com.galrador.common.alioss.log.bean.OssPrepareBean;
+import com.galrador.common.bean.user.UnBindThird;
+import com.galrador.common.bean.user.UserInfoResponse;
+import com.galrador.common.bean.user.login.LoginRequestBean;
+import com.galrador.common.utils.RxSchedulerUtils;
+
+import app.config4.AppChannelHelper;
+import app.module.NetworkModule;
+
+import java.io.File;
+
+import lh.g0_2;
+
+/**
+ * Profile network calls plus a held avatar file reference. Most calls compose IoMainTransformer;
+ * getUserInfo returns the service stream unchanged.
+ */
+public class UserProfileRepository {
+
+    /**
+     * Only holds a reference: nothing here reads or writes the file, and it stays null until
+     * setAvatarFile is called.
+     */
+    public File avatarFile;
+
+    public g0_2<BaseResponse<Object>> sendLoginRequest(LoginRequestBean loginRequestBean) {
+        return NetworkModule.getTokenService().sendLoginRequest(loginRequestBean)
+                .compose(new RxSchedulerUtils.IoMainTransformer<>());
+    }
+
+    public File getAvatarFile() {
+        return avatarFile;
+    }
+
+    public g0_2<BaseResponse<OssPrepareBean>> prepareOssUpload() {
+        return NetworkModule.getTokenService().prepareOssUpload()
+                .compose(new RxSchedulerUtils.IoMainTransformer<>());
+    }
+
+    /**
+     * Pro builds query a separate user-info endpoint.
+     */
+    public g0_2<BaseResponse<UserInfoResponse>> getUserInfo() {
+        if (AppChannelHelper.INSTANCE.isProApp()) {
+            return NetworkModule.getTokenService().getProUserInfo();
+        } else {
+            return NetworkModule.getTokenService().getUserInfo();
+        }
+    }
+
+    public void setAvatarFile(File avatarFile) {
+        this.avatarFile = avatarFile;
+    }
+
+    public g0_2<BaseResponse<Object>> unbindThirdParty(UnBindThird unBindThird) {
+        return NetworkModule.getTokenService().unbindThirdParty(unBindThird)
+                .compose(new RxSchedulerUtils.IoMainTransformer<>());
+    }
+}

@@ -1,0 +1,50 @@
+package com.galrador.ui.model
+
+import com.galrador.base.http.BaseResponse
+import com.galrador.bean.PointsTaskBean
+import com.galrador.bean.RuleWebSiteRequest
+import com.galrador.bean.UserPointDetailBean
+import com.galrador.bean.WebSiteBean
+import com.galrador.common.utils.RxSchedulerUtils
+import lh.g0
+import app.module.NetworkModule
+
+class UserRepository {
+
+    fun getWebSites(): g0<List<WebSiteBean?>> {
+        // Null or unsuccessful responses become an empty list, so subscribers cannot tell a failed
+        // request from having no sites.
+        return NetworkModule.tokenService.getRuleWebSites(RuleWebSiteRequest()).compose(RxSchedulerUtils.IoMainTransformer()).map {
+            response: BaseResponse<List<WebSiteBean>>? ->
+            if (response != null && response.isSuccess) {
+                response.data as List<WebSiteBean>
+            } else {
+                ArrayList()
+            }
+        }
+    }
+
+    /**
+     * Returns the raw response, so callers must check isSuccess themselves.
+     */
+    fun getUserPointDetail(): g0<BaseResponse<UserPointDetailBean>> {
+        return NetworkModule.tokenService.getUserPointDetail()
+            .compose(RxSchedulerUtils.IoMainTransformer())
+    }
+
+    fun getPointsTasks(): g0<List<PointsTaskBean>> {
+        // Unlike getWebSites, no scheduler transformer is applied, so the subscriber chooses the
+        // threads.
+        return NetworkModule.tokenService.getPointsTaskList().map { userResponse: BaseResponse<List<PointsTaskBean>>? ->
+            if (userResponse != null && userResponse.isSuccess) {
+                userResponse.data as List<PointsTaskBean>
+            } else {
+                ArrayList()
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = javaClass.simpleName
+    }
+}

@@ -1,0 +1,11 @@
+package com.galrador.ui.viewmodel
+
+import android.app.Application
+import com.galrador.base.BaseLifeViewModel
+
+/**
+ * Declares no members; all behaviour comes from BaseLifeViewModel.
+ */
+class DeviceNetworkDiagnosisViewModel(application: Application) : BaseLifeViewModel(application) {
+
+}

@@ -1,0 +1,184 @@
+package com.galrador.upgrade.popup
+
+import adapter.WheelListAdapter
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import androidx.databinding.DataBindingUtil
+import app.util.DateUtils2
+import app.util.StringHelper
+import com.blankj.utilcode.util.i1_2
+import com.galrador.upgrade.R
+import com.galrador.upgrade.databinding.PopupTimeScheduleConfigLayoutBinding
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.c
+import razerdp.util.animation.h_2
+
+/**
+ * Picks a whole-hour window. Confirm reports both ends as "HH:00:00", the same format as
+ * DEFAULT_START_TIME and DEFAULT_END_TIME.
+ */
+class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
+    private lateinit var binding: PopupTimeScheduleConfigLayoutBinding
+    private lateinit var mStartHourList:  MutableList<String>
+    private lateinit var mEndHourList: MutableList<String>
+    var curStartHourIndex = 0
+    var curEndHourIndex = 0
+    private var onTimeItemSelectListener: OnTimeItemSelectListener? = null
+
+    init {
+        // the layout is set twice
+        this.M0(R.layout.popup_time_schedule_config_layout)
+        this.M0(R.layout.popup_time_schedule_config_layout)
+    }
+
+    fun setOnTimeItemSelectListener(listener: OnTimeItemSelectListener) {
+        this.onTimeItemSelectListener = listener
+    }
+
+    private fun bindClickListeners() {
+        binding.d.setOnClickListener { onCancelClick(it) }
+        binding.a.setOnClickListener { onCloseClick(it) }
+        binding.c.setOnClickListener { onConfirmClick(it) }
+    }
+
+    private fun onCancelClick(view: View?) {
+        h()
+    }
+
+    private fun onCloseClick(view: View?) {
+        h()
+    }
+
+    private fun onConfirmClick(view: View?) {
+        // 返回时间
+        val selectStartTime = mStartHourList!![curStartHourIndex!!]
+        val selectEndTime = mEndHourList!![curEndHourIndex!!]
+        if (onTimeItemSelectListener != null) {
+            onTimeItemSelectListener!!.onTimeSelected(
+                "$selectStartTime:00",
+                "$selectEndTime:00"
+            )
+        }
+        h()
+    }
+
+    private fun onStartHourSelected(index: Int) {
+        curStartHourIndex = index
+        // Start index i is hour i, but end index j is hour j+1. Keeping end index >= start index
+        // keeps the end strictly after the start. Picking 05:00 while the end sits at 03:00 (index
+        // 2) moves the end to index 5, which is 06:00.
+        if (index > curEndHourIndex!!) {
+            curEndHourIndex = index
+            binding.f.setCurrentItem(curEndHourIndex!!)
+        }
+        updateNoteText()
+    }
+
+    private fun onEndHourSelected(index: Int) {
+        curEndHourIndex = index
+        // This mirrors the start rule: pulling the end before the start drags the start back to
+        // the same index.
+        if (index < curStartHourIndex!!) {
+            curStartHourIndex = index
+            binding.g.setCurrentItem(curStartHourIndex!!)
+        }
+        updateNoteText()
+    }
+
+    override fun a0(): Animation {
+        return c.a().e(h_2.D).f()
+    }
+
+    override fun e0(): Animation {
+        return c.a().e(h_2.z).h()
+    }
+
+    /**
+     * Needs binding, so t0 must have run first. The lists are rebuilt on every call.
+     */
+    fun initWheelViews(start: String?, end: String?) {
+        if (start != null && start.contains(":")) {
+            val startTimePart = start.split(":")
+            if (startTimePart.isNotEmpty() && StringHelper.isInteger(startTimePart[0])) {
+                val startHour: Int = startTimePart[0].toInt()
+                // Clamps to the last start entry, 23:00.
+                if (startHour > 23) {
+                    curStartHourIndex = 23
+                } else {
+                    curStartHourIndex = startHour
+                }
+            }
+        }
+        if (end != null && end.contains(":")) {
+            val endTimePart = end.split(":")
+            if (endTimePart.isNotEmpty() && StringHelper.isInteger(endTimePart[0])) {
+                val endHour: Int = endTimePart[0].toInt()
+                // End hour h sits at index h-1 because the end list begins at 01:00, so "06:00"
+                // gives index 5. Hour 0 has no entry, so the previous index stays.
+                if (endHour > 0) {
+                    curEndHourIndex = endHour - 1
+                }
+            }
+        }
+        mStartHourList = ArrayList()
+        mEndHourList = ArrayList()
+        for (i in 0..23) {
+            if (i < 10) {
+                mStartHourList!!.add("0$i:00")
+            } else {
+                mStartHourList!!.add("$i:00")
+            }
+        }
+
+        // Covers 01:00 to 24:00, so an end can reach midnight.
+        for (i in 1..24) {
+            if (i < 10) {
+                mEndHourList!!.add("0$i:00")
+            } else {
+                mEndHourList!!.add("$i:00")
+            }
+        }
+
+        // Must follow filling both lists, since it indexes them.
+        updateNoteText()
+        val wheelView = binding.g
+        wheelView.setItemsVisibleCount(5)
+        wheelView.setCurrentItem(curStartHourIndex!!)
+        wheelView.setCyclic(false)
+        wheelView.setAdapter(WheelListAdapter(mStartHourList!!))
+        wheelView.setOnItemSelectedListener { index -> onStartHourSelected(index) }
+        val wheelViewEnd = binding.f
+        wheelViewEnd.setItemsVisibleCount(5)
+        wheelViewEnd.setCurrentItem(curEndHourIndex!!)
+        wheelViewEnd.setCyclic(false)
+        wheelViewEnd.setAdapter(WheelListAdapter(mEndHourList!!))
+        wheelViewEnd.setOnItemSelectedListener { index -> onEndHourSelected(index) }
+
+    }
+
+    private fun updateNoteText() {
+        val selectStartTime = mStartHourList!![curStartHourIndex!!]
+        val selectEndTime = mEndHourList!![curEndHourIndex!!]
+        DateUtils2.refreshTimeZone()
+        val content =
+            i1_2.d(R.string.jt303_scheduled_update_popip_note) + " " + selectStartTime + " - " + selectEndTime
+        binding.e.setText(content)
+    }
+
+    override fun t0(contentView: View) {
+        super.t0(contentView)
+        this.E1(80)
+        binding = DataBindingUtil.bind(contentView)!!
+        bindClickListeners()
+    }
+
+    interface OnTimeItemSelectListener {
+        fun onTimeSelected(startTime: String, endTime: String)
+    }
+
+    companion object {
+        const val DEFAULT_START_TIME: String = "02:00:00"
+        const val DEFAULT_END_TIME: String = "06:00:00"
+    }
+}

@@ -1,0 +1,52 @@
+package com.galrador.utils
+
+import app.util.RegionUtils
+import com.galrador.common.utils.AccountManager
+
+class AccountUtils {
+    companion object AccountMasker{
+        /**
+         * 邮箱脱敏
+         * @return 脱敏后账号
+         */
+        fun maskAccount(): String {
+            val email = AccountManager.getEmail()
+            var maskedAccount = ""
+            maskedAccount = if (RegionUtils.isOverseas()) {
+                // Keeps the first 3 characters and everything from index 9 on, with six stars
+                // between. An email shorter than 9 characters makes substring throw.
+                val headString = email.substring(0, 3)
+                val tailString = email.substring(9, email.length)
+                headString + "******" + tailString
+            } else {
+                val index = email.indexOf("@")
+                //@前只有1位时，用*替代
+                var dotStr = ""
+                if (index == 1) {
+                    val tailString = email.substring(index, email.length)
+                    dotStr = "*$tailString"
+                }
+
+                //@前有2位时，用**替代
+                if (index == 2) {
+                    val tailString = email.substring(index, email.length)
+                    dotStr = "**$tailString"
+                }
+
+                //@前多于2位时，保留前2位
+                if (index > 2) {
+                    val dotNum = index - 2
+                    val headString = email.substring(0, 2)
+                    for (i in 0 until dotNum) {
+                        dotStr += "*"
+                    }
+                    val tailString = email.substring(index, email.length)
+                    dotStr = headString + dotStr + tailString
+                }
+                // With no "@", or "@" first, index is -1 or 0 and the result is empty.
+                dotStr
+            }
+            return maskedAccount
+        }
+    }
+}

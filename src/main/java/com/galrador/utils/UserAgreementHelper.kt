@@ -1,0 +1,274 @@
+package com.galrador.utils
+
+import a0.a_2
+import android.text.style.ClickableSpan
+import android.text.style.TextAppearanceSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseApplication
+import app.config4.AppChannelHelper
+import app.util.RegionUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.y_2
+import com.galrador.common.R
+import com.galrador.common.config.AppConfig2
+import com.galrador.common.tracking.EventTracker
+import com.galrador.dialog.MessageDialog
+
+class UserAgreementHelper {
+    private var builder: MessageDialog.Builder? = null
+    /**
+     * Every agreement link opens here, and the link's own label is reused as the page title.
+     */
+    private fun openWebPage(url: String, webTitle: String) {
+        a_2.j().d("/WebModule/DeviceInfoWebActivity")
+            .withString("url", url)
+            .withBoolean("showTitle", true)
+            .withString("titleText", webTitle)
+            .withBoolean("isSupportHashMode", true)
+            .navigation()
+    }
+
+    /**
+     * startContent must not be null, because the !! below throws NullPointerException. The text
+     * reads "<startContent> <terms label> & <privacy label>", and three ClickableSpan handlers
+     * open the terms, privacy and product terms pages.
+     */
+    fun buildAgreementText(startContent: String?, appearance: Int): String {
+        val builder = SpanUtils()
+            .a(startContent!!)
+            .a(" ")
+            .a(
+                i1_2.d(
+                    R.string.device_user_signup_ua
+                )
+            )
+            .G(y_2.a(R.color.white))
+            .R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    openWebPage(
+                        AppConfig2.getInstance().getTermOfUserUrl(),
+                        i1_2.d(
+                            R.string.device_user_signup_ua
+                        )
+                    )
+                }
+            })
+            .a(" & ")
+            .a(
+                i1_2.d(
+                    R.string.device_user_signup_pp
+                )
+            ).G(
+                y_2.a(
+                    R.color.white
+                )
+            )
+            .R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    openWebPage(
+                        AppConfig2.getInstance().getPrivacyUrl(),
+                        i1_2.d(
+                            R.string.device_user_signup_pp
+                        )
+                    )
+                }
+            })
+            .G(
+                y_2.a(
+                    R.color.white
+                )
+            )
+            .R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    openWebPage(
+                        AppConfig2.getInstance().getProductUrl(),
+                        i1_2.d(
+                            R.string.me_about_ptou
+                        )
+                    )
+                }
+            })
+        // toString() yields a plain String, which holds no spans.
+        return builder.p().toString()
+    }
+
+    /**
+     * textView may be null, in which case the safe call only skips the visibility change.
+     * startContent must be non-null, as the !! below throws otherwise.
+     */
+    fun bindAgreementText(
+        textView: TextView?,
+        startContent: String?,
+        appearance: Int,
+        pageName: String
+    ) {
+        // 0 is View.VISIBLE.
+        textView?.visibility = 0
+        // The text reads "<startContent> <terms label> & <privacy label>", with " & <product terms
+        // label>" added outside the pro app.
+        val builder = SpanUtils.c0(textView).a(startContent!!)
+            .a(" ")
+            .a(
+                i1_2.d(
+                    R.string.device_user_signup_ua
+                )
+            )
+            .G(
+                y_2.a(
+                    R.color.white
+                )
+            ).R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                // Each tap is tracked under pageName before the page opens, with one event name
+                // per link: terms_of_use, privacy_policy and products_terms_of_use.
+                override fun onClick(widget: View) {
+                    if (RegionUtils.isDomestic()) {
+                        EventTracker.track(pageName, "terms_of_use")
+                    } else {
+                        EventTracker.track(pageName, "terms_of_use")
+                    }
+                    openWebPage(
+                        AppConfig2.getInstance().getTermOfUserUrl(),
+                        i1_2.d(
+                            R.string.device_user_signup_ua
+                        )
+                    )
+                }
+            })
+            .a(" & ")
+            .a(
+                i1_2.d(
+                    R.string.device_user_signup_pp
+                )
+            ).G(
+                y_2.a(
+                    R.color.white
+                )
+            ).R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    if (RegionUtils.isDomestic()) {
+                        EventTracker.track(pageName, "privacy_policy")
+                    } else {
+                        EventTracker.track(pageName, "privacy_policy")
+                    }
+                    openWebPage(
+                        AppConfig2.getInstance().getPrivacyUrl(),
+                        i1_2.d(
+                            R.string.device_user_signup_pp
+                        )
+                    )
+                }
+            })
+        // The product terms link appears only when the app is not the pro channel. It is appended
+        // after the privacy link and before the closing builder call, so it comes last in the
+        // text.
+        if (!AppChannelHelper.isProApp()) {
+            builder.a(" & ").a(
+                i1_2.d(
+                    R.string.me_about_ptou
+                )
+            ).G(
+                y_2.a(
+                    R.color.white
+                )
+            ).R(
+                TextAppearanceSpan(
+                    BaseApplication.getAppContext(),
+                    appearance
+                )
+            ).y(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    if (RegionUtils.isDomestic()) {
+                        EventTracker.track(pageName, "products_terms_of_use")
+                    } else {
+                        EventTracker.track(pageName, "products_terms_of_use")
+                    }
+                    openWebPage(
+                        AppConfig2.getInstance().getProductUrl(),
+                        i1_2.d(
+                            R.string.me_about_ptou
+                        )
+                    )
+                }
+            })
+        }
+        builder.p()
+    }
+
+    /**
+     * Shows the user-agreement dialog with one agree button and one
+     * disagree button. [negativeButtonRes] is the label of the disagree
+     * button.
+     */
+    fun showAgreementDialog(
+        activity: AppCompatActivity,
+        posButtonResource: Int,
+        posListener: MessageDialog.ButtonClickListener,
+        negativeButtonRes: Int,
+        negativeListener: MessageDialog.ButtonClickListener,
+        pageName: String
+    ) {
+        // The builder is created once and reused, so later calls keep the activity from the first
+        // call. Title and buttons are set again on every call.
+        if (this.builder == null) {
+            this.builder = MessageDialog.Builder(activity)
+        }
+        this.builder?.setTitle2(R.string.user_agreement_login_title)
+        this.builder?.setLeftButton(negativeButtonRes, negativeListener)
+        this.builder?.setRightButton(posButtonResource, posListener)
+        // The agreement text is bound only after build() and show(), onto the builder's message
+        // view, and pageName is passed on to every tap event.
+        this.builder?.build()?.show()
+        bindAgreementText(
+            this.builder?.getMessageView(),
+            i1_2.d(R.string.not_agree_private_policy),
+            R.style.LoginTipProtocol,
+            pageName
+        )
+    }
+
+    fun showDisagreeDialog(
+        activity: AppCompatActivity,
+        posButtonResource: Int,
+        posListener: MessageDialog.ButtonClickListener,
+        negativeListener: MessageDialog.ButtonClickListener,
+        pageName: String
+    ) {
+        // This is the same dialog with the left button label fixed to the disagree text.
+        showAgreementDialog(
+            activity,
+            posButtonResource,
+            posListener,
+            R.string.button_disagree,
+            negativeListener,
+            pageName
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.galrador.view
+
+import androidx.databinding.BindingAdapter
+import com.galrador.bean.DataRateBean
+
+/**
+ * Bound to "dataSource". A null list is passed straight to setData.
+ */
+@BindingAdapter("dataSource")
+fun CircleValuePercentView.setCircleValueDataSource(list: MutableList<DataRateBean>?){
+    this.setData(list)
+}

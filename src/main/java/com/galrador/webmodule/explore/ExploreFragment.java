@@ -1,0 +1,292 @@
+package com.galrador.webmodule.explore;
+
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.galrador.common.BaseFragment;
+import com.galrador.common.config.AppConfig2;
+import com.galrador.common.utils.NetworkUtils2;
+import com.galrador.webmodule.R;
+import com.galrador.webmodule.databinding.ExploreFragmentLayoutBinding;
+import com.google.gson.JsonObject;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.g1_2;
+import com.just.agentweb.x0_2;
+
+import app.util.AndroidUtil;
+import app.util.LanguageUtils;
+import app.util.MmkvStore;
+import app.util.XlogLogger;
+
+import webbridge.PageLoadListener;
+import webbridge.WebHelper;
+import webbridge.WebHelperFactory;
+
+import keyevent.BackKeyListener;
+
+/**
+ * Hosts the explore page in a primary web view. After a load error, it also shows a second web
+ * view with the bundled local page. Back keys and lifecycle calls reach the second view once it
+ * exists.
+ */
+public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, ExploreViewModel> implements BackKeyListener {
+
+    public static final String TAG = ExploreFragment.class.getName();
+    public String url;
+    public WebHelper primaryWeb;
+    public WebHelper assetWeb;
+    public AgentWeb agentWeb;
+    public AgentWeb assetAgentWeb;
+
+    @Override
+    public int getVariableId() {
+        return 0;
+    }
+
+    /**
+     * Titles arrive after each navigation, so this callback is where the back control and title
+     * alignment follow the primary view's history.
+     */
+    private x0_2 chromeClient() {
+        return new x0_2() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                XlogLogger.debug("title: " + title);
+                // With history, the back control is visible and the title is centred. Without
+                // history, the control is gone and the title is left-aligned.
+                if (primaryWeb.canGoBack()) {
+                    binding.f.setVisibility(View.VISIBLE);
+                    binding.k.setGravity(Gravity.CENTER);
+                } else {
+                    binding.f.setVisibility(View.GONE);
+                    binding.k.setGravity(Gravity.LEFT);
+                }
+                binding.k.setText(title);
+            }
+        };
+    }
+
+    private g1_2 createPrimaryWebViewClient() {
+        return new g1_2() {
+
+            // Built when the client is created, so primaryWeb must already be assigned. initView
+            // creates primaryWeb before building this client.
+            PageLoadListener urlHandler = new PageLoadListener(primaryWeb);
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                urlHandler.onPageFinished(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                XlogLogger.debug("onPageStarted");
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                XlogLogger.debug("onReceivedError");
+                loadAssetWeb();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Let the handler consume the URL first
+                if (urlHandler.shouldOverrideUrlLoading(view, request.getUrl().toString())) {
+                    return true; // The URL has been handled, no need to load it
+                }
+                // Otherwise load it in this WebView
+                view.post(() -> view.loadUrl(request.getUrl().toString()));
+                XlogLogger.error("shouldOverrideUrlLoading: " + request.getUrl().toString());
+                return super.shouldOverrideUrlLoading(view, request);
+            }
+        };
+    }
+
+    private x0_2 createAssetChromeClient() {
+        return new x0_2() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (assetWeb.canGoBack()) {
+                    binding.e.setVisibility(View.VISIBLE);
+                    binding.i.setGravity(Gravity.CENTER);
+                } else {
+                    binding.e.setVisibility(View.GONE);
+                    binding.i.setGravity(Gravity.LEFT);
+                }
+                binding.i.setText(title);
+            }
+        };
+    }
+
+    private g1_2 createAssetWebViewClient() {
+        return new g1_2() {
+
+            // The same ordering rule as the primary client applies: loadAssetWeb assigns assetWeb
+            // before building this client.
+            PageLoadListener urlHandler = new PageLoadListener(assetWeb);
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                XlogLogger.error("onPageFinished: " + url);
+                urlHandler.onPageFinished(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                XlogLogger.error("onPageStarted: " + url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Let the handler consume the URL first
+                if (urlHandler.shouldOverrideUrlLoading(view, request.getUrl().toString())) {
+                    return true; // The URL has been handled, no need to load it
+                }
+                // Otherwise load it in this WebView
+                view.post(() -> view.loadUrl(request.getUrl().toString()));
+                XlogLogger.error("shouldOverrideUrlLoading: " + request.getUrl().toString());
+                return super.shouldOverrideUrlLoading(view, request);
+            }
+        };
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Use the bundled page on the 192.168.4.x subnet or without network
+        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
+            url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
+        } else {
+            url = AppConfig2.getInstance().getExploreUrl();
+        }
+        primaryWeb = WebHelperFactory.create(getContext());
+        // Pass app info to the page through the JS bridge
+        JsonObject data = new JsonObject();
+        data.addProperty("lang", LanguageUtils.getLocaleCode());
+        data.addProperty("version", AndroidUtil.getVersionName());
+        data.addProperty("token", MmkvStore.getInstance().getString("LOGIN_TOKEN"));
+        // Keep the login token out of the log
+        JsonObject logData = data.deepCopy();
+        logData.remove("token");
+        XlogLogger.debug(logData.toString());
+        // The page receives the full data including the token. Only the logged copy omits it.
+        primaryWeb.callHandler("getAppMsg", data.toString(), ExploreFragment::logMessage);
+
+        // The AgentWeb setup runs only when the helper's view is a WebView, because the view is
+        // handed over by cast.
+        if (primaryWeb.getView() instanceof WebView) {
+            // This view uses the strict security check, while the bundled fallback uses the
+            // default check.
+            agentWeb = AgentWeb.B(this)
+                    .n0(binding.a, new LinearLayout.LayoutParams(-1, -1))
+                    .c()
+                    .p(chromeClient())
+                    .s(createPrimaryWebViewClient())
+                    .r((WebView) primaryWeb.getView())
+                    .o(AgentWeb.SecurityType.STRICT_CHECK)
+                    .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                    .e()
+                    .c()
+                    .b(url);
+        }
+        binding.f.setOnClickListener(this::updatePrimaryBackButton);
+
+    }
+
+
+    /**
+     * Static so it can be passed as a method reference for the bridge reply.
+     */
+    public static void logMessage(String message) {
+        XlogLogger.debug(message);
+    }
+
+    public final void loadAssetWeb() {
+        assetWeb = WebHelperFactory.create(getContext());
+        // Reassigns url, so after a fallback the field holds the bundled path rather than the
+        // remote address.
+        url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
+
+        // The fallback container is made visible before the page is attached to it.
+        binding.g.setVisibility(View.VISIBLE);
+        if (assetWeb.getView() instanceof WebView) {
+            assetAgentWeb = AgentWeb.B(this)
+                    .n0(binding.g, new LinearLayout.LayoutParams(-1, -1))
+                    .c()
+                    .p(createAssetChromeClient())
+                    .s(createAssetWebViewClient())
+                    .r((WebView) assetWeb.getView())
+                    .o(AgentWeb.SecurityType.DEFAULT_CHECK)
+                    .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                    .e()
+                    .c()
+                    .b(url);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Once the fallback exists, back keys go only to it and the primary view no longer
+        // receives them.
+        if (assetAgentWeb != null) return assetAgentWeb.x(keyCode, event);
+        return agentWeb.x(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        agentWeb.u().onDestroy();
+        // The fallback exists only after a load error, hence the null checks here and in onPause
+        // and onResume.
+        if (assetAgentWeb != null) assetAgentWeb.u().onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        agentWeb.u().onPause();
+        if (assetAgentWeb != null) assetAgentWeb.u().onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        agentWeb.u().onResume();
+        if (assetAgentWeb != null) assetAgentWeb.u().onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.explore_fragment_layout;
+    }
+
+    /**
+     * Applies the same rule as onReceivedTitle, re-evaluated from the primary view's history on
+     * click.
+     */
+    private void updatePrimaryBackButton(View view) {
+        XlogLogger.debug("title  isBack: " + agentWeb.c());
+        if (primaryWeb.canGoBack()) {
+            binding.f.setVisibility(View.VISIBLE);
+            binding.k.setGravity(Gravity.CENTER);
+        } else {
+            binding.f.setVisibility(View.GONE);
+            binding.k.setGravity(Gravity.LEFT);
+        }
+    }
+}

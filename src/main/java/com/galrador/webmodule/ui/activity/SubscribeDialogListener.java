@@ -1,0 +1,20 @@
+package com.galrador.webmodule.ui.activity;
+
+import androidx.annotation.Nullable;
+
+import dialog.AlertDialog;
+
+public class SubscribeDialogListener implements AlertDialog.OnConfirmListener {
+
+    public final SubscribePayCallback owner;
+
+    public SubscribeDialogListener(SubscribePayCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDialogConfirm(@Nullable AlertDialog dialog) {
+        // The retry passes an empty discountId and answers the same page callback.
+        owner.activity.startSubscribePay(owner.groupId, owner.productId, "", owner.iccid, owner.sn, owner.callback);
+    }
+}

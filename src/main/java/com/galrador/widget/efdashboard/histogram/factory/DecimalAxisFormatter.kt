@@ -1,0 +1,18 @@
+package com.galrador.widget.efdashboard.histogram.factory
+
+import histogram.AxisFormatter
+import histogram.HistogramUnit
+import widget.base.NumberUtils
+
+object DecimalAxisFormatter : AxisFormatter {
+    override fun format(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
+        // ordinateUnitStep is ignored. Without a unit, the raw value is rounded to two decimals.
+        val v = histogramUnit?.transferValue(value) ?: value
+        return NumberUtils.decimalTwoString(NumberUtils.round2(v))
+    }
+
+    override fun unitText(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {
+        // With no unit, no unit text is shown.
+        return histogramUnit?.getValueUnit(value) ?: ""
+    }
+}

@@ -1,0 +1,29 @@
+package com.galrador.workorder.fragments
+
+import com.galrador.workorder.popup.WorkOrderDevicesDialog
+import app.util.XlogLogger
+
+internal class DevicesLoadedAction(
+  private val fragment: CreateFaultFragment,
+  private val it: WorkOrderDevicesDialog
+) :
+  (Boolean) -> Unit {
+  /**
+   * The loading state is cleared before the showing check. On failure the dialog keeps its
+   * previous devices.
+   */
+  override fun invoke(it: Boolean) {
+    fragment.viewModel.postIdle()
+    if (!this@DevicesLoadedAction.it.isShowing) {
+      return
+    }
+    if (it) {
+      this@DevicesLoadedAction.it.setDevices(
+        fragment.viewModel.getDeviceList() ?: arrayListOf(),
+        fragment.binding.etDevice.text?.toString()
+      )
+    } else {
+      XlogLogger.debug(fragment.logTag, "获取数据失败了")
+    }
+  }
+}

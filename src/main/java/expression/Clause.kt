@@ -1,0 +1,11 @@
+package expression
+
+import marker.MarkerAnnotation
+
+/**
+ * Adds nothing to ExpressionFactory beyond a distinct type name.
+ */
+@SinceKotlin("1.3")
+@TypeAnnotation
+@MarkerAnnotation
+public interface Clause : ExpressionFactory

@@ -1,0 +1,11 @@
+package expression
+
+import marker.MarkerAnnotation
+
+/**
+ * Root of this hierarchy. It declares no members, so it only tags types.
+ */
+@SinceKotlin("1.3")
+@TypeAnnotation
+@MarkerAnnotation
+public interface Expression

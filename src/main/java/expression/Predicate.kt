@@ -1,0 +1,11 @@
+package expression
+
+import marker.MarkerAnnotation
+
+/**
+ * Has no members of its own. It is the type that createExpression returns.
+ */
+@SinceKotlin("1.3")
+@TypeAnnotation
+@MarkerAnnotation
+public interface Predicate : Expression

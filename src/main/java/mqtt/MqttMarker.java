@@ -1,0 +1,7 @@
+package mqtt;
+
+/**
+ * A marker interface.
+ */
+public interface MqttMarker {
+}

@@ -1,0 +1,17 @@
+package synchronous.api
+
+import api.ApiUrlConfig
+import app.matter.ApiService
+
+class SynchronousService {
+
+    /**
+     * Holds no state; the companion function is the only entry point.
+     */
+    companion object {
+
+        // Builds a fresh DisplayApi instance on every call; may be null.
+        fun displayApi(): DisplayApi? = ApiService.createService(ApiUrlConfig.getHttpsUrl(), DisplayApi::class.java)
+
+    }
+}

@@ -1,0 +1,6 @@
+package user.module
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class UserModule
