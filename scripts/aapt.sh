@@ -14,6 +14,7 @@ mkdir -p "$flat" "$gen"
 pkgs="com.galrador.common:com.galrador.commonwidget:com.galrador.efbattery:com.galrador.efdashboard"
 pkgs="$pkgs:com.galrador.efpopupwindow:com.galrador.electric:com.galrador.synchronous"
 pkgs="$pkgs:com.galrador.upgrade:com.galrador.usermoudle:com.galrador.webmodule:com.galrador.widgetmodule"
+pkgs="$pkgs:com.galrador.s1installer:com.galrador.base:com.galrador.efmap:com.galrador.testmoudle:com.galrador.livechat"
 
 libs=()
 for d in "$aars"/*/; do

@@ -96,7 +96,7 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
         // Any click that is not the cancel view counts as confirm. Confirm reports true and leaves
         // h() to the callback. A null resultCallback throws here.
         int id = v.getId();
-        if (id == R.ViewId.tv_common_popup_cancel) {
+        if (id == R.id.tv_common_popup_cancel) {
             callback.onResult(false);
             h();
         } else {
@@ -116,12 +116,12 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     private void bindViews(View root) {
-        iconView = root.findViewById(R.ViewId.iv_title);
-        progressBar = root.findViewById(R.ViewId.pr_common_progress_bar);
-        titleView = root.findViewById(R.ViewId.tv_common_popup_title);
-        contentView = root.findViewById(R.ViewId.tv_common_popup_content);
-        cancelView = root.findViewById(R.ViewId.tv_common_popup_cancel);
-        confirmView = root.findViewById(R.ViewId.tv_common_popup_confirm);
+        iconView = root.findViewById(R.id.iv_title);
+        progressBar = root.findViewById(R.id.pr_common_progress_bar);
+        titleView = root.findViewById(R.id.tv_common_popup_title);
+        contentView = root.findViewById(R.id.tv_common_popup_content);
+        cancelView = root.findViewById(R.id.tv_common_popup_cancel);
+        confirmView = root.findViewById(R.id.tv_common_popup_confirm);
     }
 
     private void applyTexts() {

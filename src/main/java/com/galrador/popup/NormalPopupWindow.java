@@ -177,11 +177,11 @@ public class NormalPopupWindow extends BasePopupWindow {
     @Override
     public void t0(@NonNull View view) {
         super.t0(view);
-        cancelButton = view.findViewById(R.ViewId.cancel);
-        confirmButton = view.findViewById(R.ViewId.confirm);
-        titleView = view.findViewById(R.ViewId.tv_title);
-        contentView = view.findViewById(R.ViewId.tv_content);
-        iconView = view.findViewById(R.ViewId.img_normal_popup);
+        cancelButton = view.findViewById(R.id.cancel);
+        confirmButton = view.findViewById(R.id.confirm);
+        titleView = view.findViewById(R.id.tv_title);
+        contentView = view.findViewById(R.id.tv_content);
+        iconView = view.findViewById(R.id.img_normal_popup);
 
         TextFontHelper.setTypefaceByWeight(titleView, 1);
         TextFontHelper.setTypefaceByWeight(contentView, 3);

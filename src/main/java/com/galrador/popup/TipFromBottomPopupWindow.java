@@ -30,9 +30,9 @@ public class TipFromBottomPopupWindow extends BasePopupWindow {
     @Override
     public void t0(@NonNull View view) {
         super.t0(view);
-        okButton = view.findViewById(R.ViewId.btnOk);
-        titleView = view.findViewById(R.ViewId.tipPopupTitle);
-        contentView = view.findViewById(R.ViewId.tipPopupContent);
+        okButton = view.findViewById(R.id.btnOk);
+        titleView = view.findViewById(R.id.tipPopupTitle);
+        contentView = view.findViewById(R.id.tipPopupContent);
         okButton.setOnClickListener(this::onOkClicked);
         E1(Gravity.BOTTOM);
     }

@@ -43,11 +43,11 @@ public class WarnPopup extends BasePopupWindow {
     @Override
     public void t0(@NonNull View view) {
         super.t0(view);
-        cancelView = view.findViewById(R.ViewId.cancel);
-        confirmView = view.findViewById(R.ViewId.confirm);
-        titleView = view.findViewById(R.ViewId.title);
-        contentView = view.findViewById(R.ViewId.content);
-        warningIcon = view.findViewById(R.ViewId.ivWarningTips);
+        cancelView = view.findViewById(R.id.cancel);
+        confirmView = view.findViewById(R.id.confirm);
+        titleView = view.findViewById(R.id.title);
+        contentView = view.findViewById(R.id.content);
+        warningIcon = view.findViewById(R.id.ivWarningTips);
 
         TextFontHelper.setTypefaceByWeight(titleView, 1);
         TextFontHelper.setTypefaceByWeight(contentView, 1);

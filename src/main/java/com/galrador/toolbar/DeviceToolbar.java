@@ -84,13 +84,13 @@ public class DeviceToolbar extends ConstraintLayout implements View.OnClickListe
         // findViewById calls below can reach them.
         LayoutInflater.from(getContext()).inflate(R.layout.widget_device_toolbar_layout, this, true);
         // 初始化各View
-        backButton = findViewById(R.ViewId.ivBack);
-        deviceNameView = findViewById(R.ViewId.tvDeviceName);
-        connectTypeView = findViewById(R.ViewId.ivConnectType);
-        configStateView = findViewById(R.ViewId.ivConfigState);
-        settingView = findViewById(R.ViewId.ivSetting);
-        statisticsView = findViewById(R.ViewId.ivStatistics);
-        titleLayout = findViewById(R.ViewId.title_layout);
+        backButton = findViewById(R.id.ivBack);
+        deviceNameView = findViewById(R.id.tvDeviceName);
+        connectTypeView = findViewById(R.id.ivConnectType);
+        configStateView = findViewById(R.id.ivConfigState);
+        settingView = findViewById(R.id.ivSetting);
+        statisticsView = findViewById(R.id.ivStatistics);
+        titleLayout = findViewById(R.id.title_layout);
 
         // All four icons share this listener. onClick tells them apart by view id.
         backButton.setOnClickListener(this);
@@ -235,19 +235,19 @@ public class DeviceToolbar extends ConstraintLayout implements View.OnClickListe
     public void onClick(View v) {
         // Back, config-state and setting listeners receive the toolbar itself. The statistics
         // listener receives the clicked icon.
-        if (v.getId() == R.ViewId.ivBack) {
+        if (v.getId() == R.id.ivBack) {
             if (backListener != null) {
                 backListener.onIconClick(this);
             }
-        } else if (v.getId() == R.ViewId.ivConfigState) {
+        } else if (v.getId() == R.id.ivConfigState) {
             if (configStateListener != null) {
                 configStateListener.onIconClick(this);
             }
-        } else if (v.getId() == R.ViewId.ivSetting) {
+        } else if (v.getId() == R.id.ivSetting) {
             if (settingListener != null) {
                 settingListener.onIconClick(this);
             }
-        } else if (v.getId() == R.ViewId.ivStatistics) {
+        } else if (v.getId() == R.id.ivStatistics) {
             if (statisticsListener != null) {
                 statisticsListener.onIconClick(v);
             }

@@ -88,12 +88,12 @@ public class EcoToolbar extends LinearLayout {
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_eco_toolbar_layout, this, true);
 
-        leftIconView = findViewById(R.ViewId.img_left);
-        rightIconView = findViewById(R.ViewId.ivRight);
-        titleView = findViewById(R.ViewId.tv_title);
-        rightTextView = findViewById(R.ViewId.tv_right);
-        subtitleView = findViewById(R.ViewId.tv_sub_title);
-        descriptionView = findViewById(R.ViewId.tv_description);
+        leftIconView = findViewById(R.id.img_left);
+        rightIconView = findViewById(R.id.ivRight);
+        titleView = findViewById(R.id.tv_title);
+        rightTextView = findViewById(R.id.tv_right);
+        subtitleView = findViewById(R.id.tv_sub_title);
+        descriptionView = findViewById(R.id.tv_description);
 
         // Applies the current field values, which hides every part until its setter is called.
         updateViews();

@@ -234,67 +234,67 @@ public final class ActivityDcSystemSettingBinding implements ViewBinding {
     // Views are looked up in field order. The first absent view ends the block and only its id is
     // reported, so a layout missing several views names just the first.
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       EcoButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack1;
+      id = R.id.ivBack1;
       ImageView ivBack1 = ViewBindings.findChildViewById(rootView, id);
       if (ivBack1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack2;
+      id = R.id.ivBack2;
       ImageView ivBack2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBack2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack3;
+      id = R.id.ivBack3;
       ImageView ivBack3 = ViewBindings.findChildViewById(rootView, id);
       if (ivBack3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack4;
+      id = R.id.ivBack4;
       ImageView ivBack4 = ViewBindings.findChildViewById(rootView, id);
       if (ivBack4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack5;
+      id = R.id.ivBack5;
       ImageView ivBack5 = ViewBindings.findChildViewById(rootView, id);
       if (ivBack5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDesc;
+      id = R.id.ivDesc;
       ImageFilterView ivDesc = ViewBindings.findChildViewById(rootView, id);
       if (ivDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listMedia;
+      id = R.id.listMedia;
       RecyclerView listMedia = ViewBindings.findChildViewById(rootView, id);
       if (listMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBrand;
+      id = R.id.llBrand;
       LinearLayoutCompat llBrand = ViewBindings.findChildViewById(rootView, id);
       if (llBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llModel;
+      id = R.id.llModel;
       LinearLayoutCompat llModel = ViewBindings.findChildViewById(rootView, id);
       if (llModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOutput;
+      id = R.id.llOutput;
       LinearLayoutCompat llOutput = ViewBindings.findChildViewById(rootView, id);
       if (llOutput == null) {
         break missingId;
@@ -305,139 +305,139 @@ public final class ActivityDcSystemSettingBinding implements ViewBinding {
       // ClassCastException, not the missing-view error below.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.llVoltage;
+      id = R.id.llVoltage;
       LinearLayoutCompat llVoltage = ViewBindings.findChildViewById(rootView, id);
       if (llVoltage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVoltageRange;
+      id = R.id.llVoltageRange;
       LinearLayoutCompat llVoltageRange = ViewBindings.findChildViewById(rootView, id);
       if (llVoltageRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       EcoNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBrand;
+      id = R.id.tvBrand;
       com.galrador.s1installer.view.SmartHintTextView tvBrand = ViewBindings.findChildViewById(rootView, id);
       if (tvBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBrandTitle;
+      id = R.id.tvBrandTitle;
       TextView tvBrandTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBrandTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCustomBrand;
+      id = R.id.tvCustomBrand;
       EditText tvCustomBrand = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExplain;
+      id = R.id.tvExplain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInverter;
+      id = R.id.tvInverter;
       TextView tvInverter = ViewBindings.findChildViewById(rootView, id);
       if (tvInverter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMark1;
+      id = R.id.tvMark1;
       TextView tvMark1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMark1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMark2;
+      id = R.id.tvMark2;
       TextView tvMark2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMark2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMark3;
+      id = R.id.tvMark3;
       TextView tvMark3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMark3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaxVoErrorTips;
+      id = R.id.tvMaxVoErrorTips;
       TextView tvMaxVoErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxVoErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMediaNum;
+      id = R.id.tvMediaNum;
       TextView tvMediaNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModel;
+      id = R.id.tvModel;
       com.galrador.s1installer.view.SmartHintTextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelTitle;
+      id = R.id.tvModelTitle;
       TextView tvModelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvModelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMpptDesc;
+      id = R.id.tvMpptDesc;
       TextView tvMpptDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMpptDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOutputPower;
+      id = R.id.tvOutputPower;
       com.galrador.s1installer.view.SmartHintTextView tvOutputPower = ViewBindings.findChildViewById(rootView, id);
       if (tvOutputPower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOutputPowerTitle;
+      id = R.id.tvOutputPowerTitle;
       TextView tvOutputPowerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOutputPowerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoltage;
+      id = R.id.tvVoltage;
       com.galrador.s1installer.view.SmartHintTextView tvVoltage = ViewBindings.findChildViewById(rootView, id);
       if (tvVoltage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoltageRange;
+      id = R.id.tvVoltageRange;
       com.galrador.s1installer.view.SmartHintTextView tvVoltageRange = ViewBindings.findChildViewById(rootView, id);
       if (tvVoltageRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoltageRangeTitle;
+      id = R.id.tvVoltageRangeTitle;
       TextView tvVoltageRangeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoltageRangeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoltageTitle;
+      id = R.id.tvVoltageTitle;
       TextView tvVoltageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoltageTitle == null) {
         break missingId;

@@ -125,13 +125,13 @@ public final class ActivityDcTestBinding implements ViewBinding {
     // Views are looked up in field order. The first absent view ends the block and only its id is
     // reported.
     missingId: {
-      id = R.ViewIds.cbTest;
+      id = R.id.cbTest;
       EcoCheckBox cbTest = ViewBindings.findChildViewById(rootView, id);
       if (cbTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
@@ -142,67 +142,67 @@ public final class ActivityDcTestBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llWarning;
+      id = R.id.llWarning;
       LinearLayoutCompat llWarning = ViewBindings.findChildViewById(rootView, id);
       if (llWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie;
+      id = R.id.lottie;
       LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatState;
+      id = R.id.tvBatState;
       TextView tvBatState = ViewBindings.findChildViewById(rootView, id);
       if (tvBatState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBattery;
+      id = R.id.tvBattery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBpPower;
+      id = R.id.tvBpPower;
       TextView tvBpPower = ViewBindings.findChildViewById(rootView, id);
       if (tvBpPower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorInfo;
+      id = R.id.tvErrorInfo;
       TextView tvErrorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHome;
+      id = R.id.tvHome;
       TextView tvHome = ViewBindings.findChildViewById(rootView, id);
       if (tvHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvManualMode;
+      id = R.id.tvManualMode;
       TextView tvManualMode = ViewBindings.findChildViewById(rootView, id);
       if (tvManualMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSoc;
+      id = R.id.tvSoc;
       TextView tvSoc = ViewBindings.findChildViewById(rootView, id);
       if (tvSoc == null) {
         break missingId;

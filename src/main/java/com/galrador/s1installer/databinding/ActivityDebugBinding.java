@@ -95,7 +95,7 @@ public final class ActivityDebugBinding implements ViewBinding {
     // Any missing view breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnEleSetting;
+      id = R.id.btnEleSetting;
       // The view type is inferred from the variable, so a view of another class under this id
       // throws ClassCastException here.
       EcoButton btnEleSetting = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class ActivityDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.collectLog;
+      id = R.id.collectLog;
       EcoButton collectLog = ViewBindings.findChildViewById(rootView, id);
       if (collectLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugLinearLayoutCompat;
+      id = R.id.debugLinearLayoutCompat;
       LinearLayoutCompat debugLinearLayoutCompat = ViewBindings.findChildViewById(rootView, id);
       if (debugLinearLayoutCompat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugWebView;
+      id = R.id.debugWebView;
       EcoButton debugWebView = ViewBindings.findChildViewById(rootView, id);
       if (debugWebView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       EcoToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ulrGo;
+      id = R.id.ulrGo;
       Button ulrGo = ViewBindings.findChildViewById(rootView, id);
       if (ulrGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webUrl;
+      id = R.id.webUrl;
       EditText webUrl = ViewBindings.findChildViewById(rootView, id);
       if (webUrl == null) {
         break missingId;

@@ -92,25 +92,25 @@ public final class ActivityDeviceAfciSettingBinding implements ViewBinding {
     // Any missing view breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnAfciSelfCheck;
+      id = R.id.btnAfciSelfCheck;
       EcoButton btnAfciSelfCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnAfciSelfCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEraseAfciError;
+      id = R.id.btnEraseAfciError;
       EcoButton btnEraseAfciError = ViewBindings.findChildViewById(rootView, id);
       if (btnEraseAfciError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       EcoButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbEnable;
+      id = R.id.cbEnable;
       // cbEnable must be a SwitchButton in the layout. A different widget class with this id fails
       // the implicit cast here.
       SwitchButton cbEnable = ViewBindings.findChildViewById(rootView, id);
@@ -118,19 +118,19 @@ public final class ActivityDeviceAfciSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.llSettingItems;
+      id = R.id.llSettingItems;
       LinearLayout llSettingItems = ViewBindings.findChildViewById(rootView, id);
       if (llSettingItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

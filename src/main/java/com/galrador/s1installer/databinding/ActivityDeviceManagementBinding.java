@@ -229,7 +229,7 @@ public final class ActivityDeviceManagementBinding implements ViewBinding {
     // Any missing view breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       // Each lookup overwrites id before searching, which keeps the error message in step with the
       // failing view.
       EcoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
@@ -237,13 +237,13 @@ public final class ActivityDeviceManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clGridCode;
+      id = R.id.clGridCode;
       ConstraintLayout clGridCode = ViewBindings.findChildViewById(rootView, id);
       if (clGridCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeErrorCode;
+      id = R.id.includeErrorCode;
       // This is fetched as a plain View because the included layout's root is typed by the nested
       // binding, not here.
       View includeErrorCode = ViewBindings.findChildViewById(rootView, id);
@@ -254,49 +254,49 @@ public final class ActivityDeviceManagementBinding implements ViewBinding {
       // the nested bind throws its own error before any later view here is checked.
       IncludeDeviceErrorCodeBinding binding_includeErrorCode = IncludeDeviceErrorCodeBinding.bind(includeErrorCode);
 
-      id = R.ViewIds.ivGradCodeSelect;
+      id = R.id.ivGradCodeSelect;
       ImageView ivGradCodeSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivGradCodeSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llACMeterNotice;
+      id = R.id.llACMeterNotice;
       LinearLayout llACMeterNotice = ViewBindings.findChildViewById(rootView, id);
       if (llACMeterNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBatteryNotice;
+      id = R.id.llBatteryNotice;
       LinearLayout llBatteryNotice = ViewBindings.findChildViewById(rootView, id);
       if (llBatteryNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCapacity;
+      id = R.id.llCapacity;
       LinearLayout llCapacity = ViewBindings.findChildViewById(rootView, id);
       if (llCapacity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCapacitySet;
+      id = R.id.llCapacitySet;
       LinearLayout llCapacitySet = ViewBindings.findChildViewById(rootView, id);
       if (llCapacitySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCodeTest;
+      id = R.id.llCodeTest;
       LinearLayout llCodeTest = ViewBindings.findChildViewById(rootView, id);
       if (llCodeTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPowerSet;
+      id = R.id.llPowerSet;
       LinearLayout llPowerSet = ViewBindings.findChildViewById(rootView, id);
       if (llPowerSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRootView;
+      id = R.id.llRootView;
       // A descendant named llRootView is required even though the outer root is a separate
       // LinearLayout.
       LinearLayout llRootView = ViewBindings.findChildViewById(rootView, id);
@@ -304,13 +304,13 @@ public final class ActivityDeviceManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.llWorkMode;
+      id = R.id.llWorkMode;
       LinearLayout llWorkMode = ViewBindings.findChildViewById(rootView, id);
       if (llWorkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbDHCP;
+      id = R.id.rbDHCP;
       // A widget of another class under this id throws ClassCastException at this assignment, not
       // a missing-view error.
       RadioButton rbDHCP = ViewBindings.findChildViewById(rootView, id);
@@ -318,121 +318,121 @@ public final class ActivityDeviceManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rbLimited;
+      id = R.id.rbLimited;
       RadioButton rbLimited = ViewBindings.findChildViewById(rootView, id);
       if (rbLimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbNoLimited;
+      id = R.id.rbNoLimited;
       RadioButton rbNoLimited = ViewBindings.findChildViewById(rootView, id);
       if (rbNoLimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgExportLimitation;
+      id = R.id.rgExportLimitation;
       RadioGroup rgExportLimitation = ViewBindings.findChildViewById(rootView, id);
       if (rgExportLimitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAcMeterNo;
+      id = R.id.tvAcMeterNo;
       TextView tvAcMeterNo = ViewBindings.findChildViewById(rootView, id);
       if (tvAcMeterNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAcMeterYes;
+      id = R.id.tvAcMeterYes;
       TextView tvAcMeterYes = ViewBindings.findChildViewById(rootView, id);
       if (tvAcMeterYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddModule;
+      id = R.id.tvAddModule;
       TextView tvAddModule = ViewBindings.findChildViewById(rootView, id);
       if (tvAddModule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryNo;
+      id = R.id.tvBatteryNo;
       TextView tvBatteryNo = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryYes;
+      id = R.id.tvBatteryYes;
       TextView tvBatteryYes = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCapacityLimitTip;
+      id = R.id.tvCapacityLimitTip;
       TextView tvCapacityLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCapacityLimitTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCapacityTitle;
+      id = R.id.tvCapacityTitle;
       TextView tvCapacityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCapacityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCapacityValue;
+      id = R.id.tvCapacityValue;
       TextView tvCapacityValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCapacityValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCustomizeGridCode;
+      id = R.id.tvCustomizeGridCode;
       TextView tvCustomizeGridCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomizeGridCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGridCode;
+      id = R.id.tvGridCode;
       TextView tvGridCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGridCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoLimitedTip;
+      id = R.id.tvNoLimitedTip;
       TextView tvNoLimitedTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLimitedTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPowerLimitTip;
+      id = R.id.tvPowerLimitTip;
       TextView tvPowerLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerLimitTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPowerValue;
+      id = R.id.tvPowerValue;
       TextView tvPowerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSystemSn;
+      id = R.id.tvSystemSn;
       TextView tvSystemSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSystemSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNoLimitedLine;
+      id = R.id.viewNoLimitedLine;
       // This is the last required lookup. Reaching the constructor means every field is non-null.
       View viewNoLimitedLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoLimitedLine == null) {

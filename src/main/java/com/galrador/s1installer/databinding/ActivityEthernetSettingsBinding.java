@@ -153,13 +153,13 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
     // The lookups run in the listed order. If several views are missing, only the first one is
     // reported.
     missingId: {
-      id = R.ViewIds.btnFinish;
+      id = R.id.btnFinish;
       EcoButton btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRetry;
+      id = R.id.btnRetry;
       EcoButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
@@ -168,55 +168,55 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       // Several field names differ from their layout ids: etDNS1, etDNS2, etGetway and
       // llIPSetting. Renaming an id in the layout means changing the R.ViewIds reference here; the
       // field name stays as it is.
-      id = R.ViewIds.etDNS1;
+      id = R.id.etDNS1;
       EditText etDns1 = ViewBindings.findChildViewById(rootView, id);
       if (etDns1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etDNS2;
+      id = R.id.etDNS2;
       EditText etDns2 = ViewBindings.findChildViewById(rootView, id);
       if (etDns2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etGetway;
+      id = R.id.etGetway;
       EditText etGateway = ViewBindings.findChildViewById(rootView, id);
       if (etGateway == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etIpAddress;
+      id = R.id.etIpAddress;
       EditText etIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (etIpAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etNetMask;
+      id = R.id.etNetMask;
       EditText etNetMask = ViewBindings.findChildViewById(rootView, id);
       if (etNetMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAbnormal;
+      id = R.id.ivAbnormal;
       ImageView ivAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAbnormal;
+      id = R.id.llAbnormal;
       LinearLayout llAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (llAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llIPSetting;
+      id = R.id.llIPSetting;
       LinearLayout llIpSetting = ViewBindings.findChildViewById(rootView, id);
       if (llIpSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNetSetting;
+      id = R.id.llNetSetting;
       LinearLayout llNetSetting = ViewBindings.findChildViewById(rootView, id);
       if (llNetSetting == null) {
         break missingId;
@@ -224,7 +224,7 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
 
       // This is an included layout, so it is looked up as a plain View and wrapped in its own
       // binding. The field holds that nested binding, not the View.
-      id = R.ViewIds.loadingErrorView;
+      id = R.id.loadingErrorView;
       View loadingErrorView = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorView == null) {
         break missingId;
@@ -233,55 +233,55 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       // this layout's id rather than failing inside the nested binding.
       LayoutLoadingFailedBinding binding_loadingErrorView = LayoutLoadingFailedBinding.bindView(loadingErrorView);
 
-      id = R.ViewIds.settingContainer;
+      id = R.id.settingContainer;
       FrameLayout settingContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAbnormal;
+      id = R.id.tvAbnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDns1AddTip;
+      id = R.id.tvDns1AddTip;
       TextView tvDns1AddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDns1AddTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDns2AddTip;
+      id = R.id.tvDns2AddTip;
       TextView tvDns2AddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDns2AddTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGateWayAddTip;
+      id = R.id.tvGateWayAddTip;
       TextView tvGateWayAddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGateWayAddTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIpAddTip;
+      id = R.id.tvIpAddTip;
       TextView tvIpAddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNetMode;
+      id = R.id.tvNetMode;
       TextView tvNetMode = ViewBindings.findChildViewById(rootView, id);
       if (tvNetMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubNetAddTip;
+      id = R.id.tvSubNetAddTip;
       TextView tvSubNetAddTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSubNetAddTip == null) {
         break missingId;

@@ -114,31 +114,31 @@ public final class ActivityHomeSettingBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id names the missing view. The order of lookups
     // decides which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       EcoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSetAddress;
+      id = R.id.clSetAddress;
       ConstraintLayout clSetAddress = ViewBindings.findChildViewById(rootView, id);
       if (clSetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etAddress;
+      id = R.id.etAddress;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llElectricitySet;
+      id = R.id.llElectricitySet;
       LinearLayout llElectricitySet = ViewBindings.findChildViewById(rootView, id);
       if (llElectricitySet == null) {
         break missingId;
@@ -149,37 +149,37 @@ public final class ActivityHomeSettingBinding implements ViewBinding {
       // text views are checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCityMark;
+      id = R.id.tvCityMark;
       TextView tvCityMark = ViewBindings.findChildViewById(rootView, id);
       if (tvCityMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountryAndCity;
+      id = R.id.tvCountryAndCity;
       TextView tvCountryAndCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryAndCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEleSetting;
+      id = R.id.tvEleSetting;
       TextView tvEleSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvEleSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeZone;
+      id = R.id.tvTimeZone;
       TextView tvTimeZone = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvZoneTitleMark;
+      id = R.id.tvZoneTitleMark;
       TextView tvZoneTitleMark = ViewBindings.findChildViewById(rootView, id);
       if (tvZoneTitleMark == null) {
         break missingId;

@@ -222,127 +222,127 @@ public final class ActivityNewSystemSelfTestBinding implements ViewBinding {
     // Breaking out of this labeled block skips the constructor call and falls through to the throw
     // below. Only a complete set of views returns normally.
     missingId: {
-      id = R.ViewIds.btnRetry;
+      id = R.id.btnRetry;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       EcoButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAcMeterResult;
+      id = R.id.ivAcMeterResult;
       ImageView acMeterResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (acMeterResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBatteryResult;
+      id = R.id.ivBatteryResult;
       ImageView batteryResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (batteryResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGridResult;
+      id = R.id.ivGridResult;
       ImageView gridResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (gridResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNetStatus;
+      id = R.id.ivNetStatus;
       ImageView netStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (netStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNetworkResult;
+      id = R.id.ivNetworkResult;
       ImageView networkResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (networkResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPvResult;
+      id = R.id.ivPvResult;
       ImageView pvResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (pvResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCheckFail;
+      id = R.id.llCheckFail;
       LinearLayout checkFailLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkFailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNetStateDetail;
+      id = R.id.llNetStateDetail;
       LinearLayout netStateDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (netStateDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNetWork;
+      id = R.id.llNetWork;
       LinearLayout netWorkLayout = ViewBindings.findChildViewById(rootView, id);
       if (netWorkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbAcMeterSide;
+      id = R.id.pbAcMeterSide;
       ProgressBar acMeterProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (acMeterProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbBatterySide;
+      id = R.id.pbBatterySide;
       ProgressBar batteryProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (batteryProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbGridSide;
+      id = R.id.pbGridSide;
       ProgressBar gridProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (gridProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbNetworkSide;
+      id = R.id.pbNetworkSide;
       ProgressBar networkProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (networkProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbPvSide;
+      id = R.id.pbPvSide;
       ProgressBar pvProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pvProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbCheck;
+      id = R.id.rbCheck;
       CheckBox selfCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (selfCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvBattery;
+      id = R.id.rvBattery;
       RecyclerView batteryRecycler = ViewBindings.findChildViewById(rootView, id);
       if (batteryRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvGrid;
+      id = R.id.rvGrid;
       RecyclerView gridRecycler = ViewBindings.findChildViewById(rootView, id);
       if (gridRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPv;
+      id = R.id.rvPv;
       RecyclerView pvRecycler = ViewBindings.findChildViewById(rootView, id);
       if (pvRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svRoot;
+      id = R.id.svRoot;
       NestedScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
@@ -350,61 +350,61 @@ public final class ActivityNewSystemSelfTestBinding implements ViewBinding {
 
       // The toolbar id is also used by the other screens' layouts. The lookup is scoped to
       // rootView, so it resolves only within this tree.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv4gStatus;
+      id = R.id.tv4gStatus;
       TextView fourGStatusText = ViewBindings.findChildViewById(rootView, id);
       if (fourGStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAcMeterErrorTip;
+      id = R.id.tvAcMeterErrorTip;
       TextView acMeterErrorTipText = ViewBindings.findChildViewById(rootView, id);
       if (acMeterErrorTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryErrorTip;
+      id = R.id.tvBatteryErrorTip;
       TextView batteryErrorTipText = ViewBindings.findChildViewById(rootView, id);
       if (batteryErrorTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEthStatus;
+      id = R.id.tvEthStatus;
       TextView ethStatusText = ViewBindings.findChildViewById(rootView, id);
       if (ethStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGridErrorTip;
+      id = R.id.tvGridErrorTip;
       TextView gridErrorTipText = ViewBindings.findChildViewById(rootView, id);
       if (gridErrorTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNetTitle;
+      id = R.id.tvNetTitle;
       TextView netTitleText = ViewBindings.findChildViewById(rootView, id);
       if (netTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPvErrorTip;
+      id = R.id.tvPvErrorTip;
       TextView pvErrorTipText = ViewBindings.findChildViewById(rootView, id);
       if (pvErrorTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleTestStatus;
+      id = R.id.tvTitleTestStatus;
       TextView testStatusTitleText = ViewBindings.findChildViewById(rootView, id);
       if (testStatusTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWifiStatus;
+      id = R.id.tvWifiStatus;
       TextView wifiStatusText = ViewBindings.findChildViewById(rootView, id);
       if (wifiStatusText == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
     // Every view is required; the first one not found is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       EcoButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbEnable;
+      id = R.id.cbEnable;
       SwitchButton enableSwitch = ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSwitchTime;
+      id = R.id.llSwitchTime;
       LinearLayout switchTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

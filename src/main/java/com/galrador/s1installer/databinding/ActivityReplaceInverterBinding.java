@@ -119,49 +119,49 @@ public final class ActivityReplaceInverterBinding implements ViewBinding {
     // Breaking out of this block skips construction and reaches the throw, carrying the id of the
     // first view not found.
     missingId: {
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       EFButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etNewSn;
+      id = R.id.etNewSn;
       EditText newSnInput = ViewBindings.findChildViewById(rootView, id);
       if (newSnInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etOldSn;
+      id = R.id.etOldSn;
       EditText oldSnInput = ViewBindings.findChildViewById(rootView, id);
       if (oldSnInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNewSn;
+      id = R.id.ivNewSn;
       ImageView newSnIcon = ViewBindings.findChildViewById(rootView, id);
       if (newSnIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNewSnPopup;
+      id = R.id.ivNewSnPopup;
       ImageView newSnPopupIcon = ViewBindings.findChildViewById(rootView, id);
       if (newSnPopupIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOldSn;
+      id = R.id.ivOldSn;
       ImageView oldSnIcon = ViewBindings.findChildViewById(rootView, id);
       if (oldSnIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNewSn;
+      id = R.id.llNewSn;
       LinearLayout newSnLayout = ViewBindings.findChildViewById(rootView, id);
       if (newSnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOldSn;
+      id = R.id.llOldSn;
       LinearLayout oldSnLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldSnLayout == null) {
         break missingId;
@@ -172,25 +172,25 @@ public final class ActivityReplaceInverterBinding implements ViewBinding {
 
       // The root cast above runs before the radio and toolbar lookups. A root that is not a
       // LinearLayout therefore throws ClassCastException even when later views are also missing.
-      id = R.ViewIds.rbTransferDataNo;
+      id = R.id.rbTransferDataNo;
       RadioButton noRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (noRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbTransferDataYes;
+      id = R.id.rbTransferDataYes;
       RadioButton yesRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (yesRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgTransferData;
+      id = R.id.rgTransferData;
       RadioGroup transferRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (transferRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityReplaceModuleBinding implements ViewBinding {
     // Every view is required; the first one not found is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnReplaceInverter;
+      id = R.id.btnReplaceInverter;
       Button replaceInverterButton = ViewBindings.findChildViewById(rootView, id);
       if (replaceInverterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReplaceOther;
+      id = R.id.btnReplaceOther;
       Button replaceOtherButton = ViewBindings.findChildViewById(rootView, id);
       if (replaceOtherButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

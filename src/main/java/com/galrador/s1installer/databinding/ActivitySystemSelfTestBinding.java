@@ -229,7 +229,7 @@ public final class ActivitySystemSelfTestBinding implements ViewBinding {
     // Each break leaves the block with id still holding the view that was not found. Only the
     // first missing view is reported, in the order listed here.
     missingId: {
-      id = R.ViewIds.btnRetry;
+      id = R.id.btnRetry;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // type throws ClassCastException here instead of being reported as missing.
       Button btnRetry = ViewBindings.findChildViewById(rootView, id);
@@ -237,79 +237,79 @@ public final class ActivitySystemSelfTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       EcoButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCheckFail;
+      id = R.id.llCheckFail;
       LinearLayout llCheckFail = ViewBindings.findChildViewById(rootView, id);
       if (llCheckFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCheckingOrFinish;
+      id = R.id.llCheckingOrFinish;
       LinearLayout llCheckingOrFinish = ViewBindings.findChildViewById(rootView, id);
       if (llCheckingOrFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCustomBattery;
+      id = R.id.llCustomBattery;
       LinearLayout llCustomBattery = ViewBindings.findChildViewById(rootView, id);
       if (llCustomBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCustomInverter;
+      id = R.id.llCustomInverter;
       LinearLayout llCustomInverter = ViewBindings.findChildViewById(rootView, id);
       if (llCustomInverter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNetStateDetail;
+      id = R.id.llNetStateDetail;
       LinearLayout llNetStateDetail = ViewBindings.findChildViewById(rootView, id);
       if (llNetStateDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbAcMeterSide;
+      id = R.id.pbAcMeterSide;
       ProgressBar pbAcMeterSide = ViewBindings.findChildViewById(rootView, id);
       if (pbAcMeterSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbBatterySide;
+      id = R.id.pbBatterySide;
       ProgressBar pbBatterySide = ViewBindings.findChildViewById(rootView, id);
       if (pbBatterySide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbGridSide;
+      id = R.id.pbGridSide;
       ProgressBar pbGridSide = ViewBindings.findChildViewById(rootView, id);
       if (pbGridSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbNetSide;
+      id = R.id.pbNetSide;
       ProgressBar pbNetSide = ViewBindings.findChildViewById(rootView, id);
       if (pbNetSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbPvSide;
+      id = R.id.pbPvSide;
       ProgressBar pbPvSide = ViewBindings.findChildViewById(rootView, id);
       if (pbPvSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbCheck;
+      id = R.id.rbCheck;
       CheckBox rbCheck = ViewBindings.findChildViewById(rootView, id);
       if (rbCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfTestView;
+      id = R.id.selfTestView;
       SelfTestView selfTestView = ViewBindings.findChildViewById(rootView, id);
       if (selfTestView == null) {
         break missingId;
@@ -317,115 +317,115 @@ public final class ActivitySystemSelfTestBinding implements ViewBinding {
 
       // svRoot is looked up below the root like any other child, so the scroll view is a
       // descendant of the FrameLayout root, not the root itself.
-      id = R.ViewIds.svRoot;
+      id = R.id.svRoot;
       ScrollView svRoot = ViewBindings.findChildViewById(rootView, id);
       if (svRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv4gStatus;
+      id = R.id.tv4gStatus;
       TextView tv4gStatus = ViewBindings.findChildViewById(rootView, id);
       if (tv4gStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAcMeterErrorTip;
+      id = R.id.tvAcMeterErrorTip;
       TextView tvAcMeterErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAcMeterErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAcMeterState;
+      id = R.id.tvAcMeterState;
       TextView tvAcMeterState = ViewBindings.findChildViewById(rootView, id);
       if (tvAcMeterState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryErrorTip;
+      id = R.id.tvBatteryErrorTip;
       TextView tvBatteryErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBatteryState;
+      id = R.id.tvBatteryState;
       TextView tvBatteryState = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCustomBatteryNumber;
+      id = R.id.tvCustomBatteryNumber;
       TextView tvCustomBatteryNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomBatteryNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCustomBatteryStatus;
+      id = R.id.tvCustomBatteryStatus;
       TextView tvCustomBatteryStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomBatteryStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEthStatus;
+      id = R.id.tvEthStatus;
       TextView tvEthStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvEthStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGridErrorTip;
+      id = R.id.tvGridErrorTip;
       TextView tvGridErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGridErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGridState;
+      id = R.id.tvGridState;
       TextView tvGridState = ViewBindings.findChildViewById(rootView, id);
       if (tvGridState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNetDisconnected;
+      id = R.id.tvNetDisconnected;
       TextView tvNetDisconnected = ViewBindings.findChildViewById(rootView, id);
       if (tvNetDisconnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNetStatus;
+      id = R.id.tvNetStatus;
       TextView tvNetStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNetStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPvErrorTip;
+      id = R.id.tvPvErrorTip;
       TextView tvPvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPvErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPvState;
+      id = R.id.tvPvState;
       TextView tvPvState = ViewBindings.findChildViewById(rootView, id);
       if (tvPvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRetry;
+      id = R.id.tvRetry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleTestStatus;
+      id = R.id.tvTitleTestStatus;
       TextView tvTitleTestStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTestStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWifiStatus;
+      id = R.id.tvWifiStatus;
       TextView tvWifiStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiStatus == null) {
         break missingId;

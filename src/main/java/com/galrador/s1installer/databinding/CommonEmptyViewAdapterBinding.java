@@ -60,7 +60,7 @@ public final class CommonEmptyViewAdapterBinding implements ViewBinding {
     missingId: {
       // tvNoData must sit below the root, because the root itself is not searched. Putting this id
       // on the root LinearLayout would still fail here.
-      id = R.ViewIds.tvNoData;
+      id = R.id.tvNoData;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class CustomInfoContentsBinding implements ViewBinding {
     missingId: {
       // snippet is checked before title, so when both are absent only snippet appears in the
       // exception message.
-      id = R.ViewIds.snippet;
+      id = R.id.snippet;
       TextView snippet = ViewBindings.findChildViewById(rootView, id);
       if (snippet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

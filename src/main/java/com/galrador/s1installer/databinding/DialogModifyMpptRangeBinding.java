@@ -94,43 +94,43 @@ public final class DialogModifyMpptRangeBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnLeft;
+      id = R.id.btnLeft;
       EFButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRight;
+      id = R.id.btnRight;
       EFButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etInputValue1;
+      id = R.id.etInputValue1;
       EditText etInputValue1 = ViewBindings.findChildViewById(rootView, id);
       if (etInputValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etInputValue2;
+      id = R.id.etInputValue2;
       EditText etInputValue2 = ViewBindings.findChildViewById(rootView, id);
       if (etInputValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBtnContainer;
+      id = R.id.llBtnContainer;
       LinearLayout llBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorTip;
+      id = R.id.tvErrorTip;
       TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class DialogModifyMpptRangeBinding implements ViewBinding {
 
       // The constant follows the underscored id in the layout, while the field is viewBtnInterval.
       // Renaming the id in the layout changes this constant and breaks compilation here.
-      id = R.ViewIds.view_btn_interval;
+      id = R.id.view_btn_interval;
       View viewBtnInterval = ViewBindings.findChildViewById(rootView, id);
       if (viewBtnInterval == null) {
         break missingId;

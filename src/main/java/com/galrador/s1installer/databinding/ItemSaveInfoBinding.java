@@ -69,13 +69,13 @@ public final class ItemSaveInfoBinding implements ViewBinding {
     // id always holds the lookup that just failed, which gives the resource name for the exception
     // below.
     missingId: {
-      id = R.ViewIds.tvInfo;
+      id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemSelfTestBatteryBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming that view, and
     // later views are not searched.
     missingId: {
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDetail;
+      id = R.id.llDetail;
       LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class ItemSelfTestBatteryBinding implements ViewBinding {
       // missing ivStatus or llDetail is reported before a wrong root type.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvBatteryNum;
+      id = R.id.tvBatteryNum;
       TextView tvBatteryNum = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorTip;
+      id = R.id.tvErrorTip;
       TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class ItemSelfTestGridBinding implements ViewBinding {
     // Breaking out skips the return. id then holds the first view not found, and that name goes
     // into the exception message.
     missingId: {
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class ItemSelfTestGridBinding implements ViewBinding {
       // the wrong type.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvA;
+      id = R.id.tvA;
       TextView tvA = ViewBindings.findChildViewById(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvB;
+      id = R.id.tvB;
       TextView tvB = ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvC;
+      id = R.id.tvC;
       TextView tvC = ViewBindings.findChildViewById(rootView, id);
       if (tvC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

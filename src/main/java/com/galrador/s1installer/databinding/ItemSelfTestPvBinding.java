@@ -109,7 +109,7 @@ public final class ItemSelfTestPvBinding implements ViewBinding {
     // it, and the views after it are never looked up. For example, if tvPv3 is missing, the
     // message names tvPv3, and tvPv3Space, tvPv4, tvPv4Space and tvTitle are not searched.
     missingId: {
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
@@ -119,61 +119,61 @@ public final class ItemSelfTestPvBinding implements ViewBinding {
       // LinearLayout fails here with ClassCastException, after ivStatus was found.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.llPvDetail;
+      id = R.id.llPvDetail;
       LinearLayout llPvDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv1;
+      id = R.id.tvPv1;
       TextView tvPv1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv1Space;
+      id = R.id.tvPv1Space;
       TextView tvPv1Space = ViewBindings.findChildViewById(rootView, id);
       if (tvPv1Space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv2;
+      id = R.id.tvPv2;
       TextView tvPv2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv2Space;
+      id = R.id.tvPv2Space;
       TextView tvPv2Space = ViewBindings.findChildViewById(rootView, id);
       if (tvPv2Space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv3;
+      id = R.id.tvPv3;
       TextView tvPv3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv3Space;
+      id = R.id.tvPv3Space;
       TextView tvPv3Space = ViewBindings.findChildViewById(rootView, id);
       if (tvPv3Space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv4;
+      id = R.id.tvPv4;
       TextView tvPv4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPv4Space;
+      id = R.id.tvPv4Space;
       TextView tvPv4Space = ViewBindings.findChildViewById(rootView, id);
       if (tvPv4Space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemSettingButtonBinding implements ViewBinding {
     // With only one child to find, no labeled block is needed. The cast comes first, so a wrong
     // root type throws ClassCastException before the lookup.
     LinearLayout container = (LinearLayout) rootView;
-    int id = R.ViewIds.tvSettingSingleBtn;
+    int id = R.id.tvSettingSingleBtn;
     TextView tvSettingSingleBtn = ViewBindings.findChildViewById(rootView, id);
     if (tvSettingSingleBtn == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -77,19 +77,19 @@ public final class ItemSettingNaviBinding implements ViewBinding {
     // The first lookup that returns null ends the block. id still names that view, and the
     // exception below reports its name.
     missingId: {
-      id = R.ViewIds.ivRedPoint;
+      id = R.id.ivRedPoint;
       ImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSettingItemTip;
+      id = R.id.ivSettingItemTip;
       ImageView ivSettingItemTip = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingItemTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItemArror;
+      id = R.id.tvItemArror;
       // The result is typed as ImageView. If the layout holds a different view type at this id,
       // the assignment throws ClassCastException.
       ImageView tvItemArror = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class ItemSettingNaviBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvItemNext;
+      id = R.id.tvItemNext;
       TextView tvItemNext = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingItem;
+      id = R.id.tvSettingItem;
       TextView tvSettingItem = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingItem == null) {
         break missingId;

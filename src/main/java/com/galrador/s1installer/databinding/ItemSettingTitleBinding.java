@@ -60,7 +60,7 @@ public final class ItemSettingTitleBinding implements ViewBinding {
     // Cast before the lookup, so a root of the wrong type fails with ClassCastException even if
     // tvTitle exists.
     LinearLayout container = (LinearLayout) rootView;
-    int id = R.ViewIds.tvTitle;
+    int id = R.id.tvTitle;
     TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -69,7 +69,7 @@ public final class SystemListEmptyViewBinding implements ViewBinding {
     // id keeps the last ID looked up, so the exception after this block names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.ll_add_device;
+      id = R.id.ll_add_device;
       LinearLayout addDeviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceLayout == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class SystemListEmptyViewBinding implements ViewBinding {
       // The root doubles as rootContainer, so the view passed in must be a RelativeLayout.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_add_device;
+      id = R.id.tv_add_device;
       TextView addDeviceText = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceText == null) {
         break missingId;

@@ -18,34 +18,34 @@ public class ViewEnergyAnimSimpleBindingImpl extends ViewEnergyAnimSimpleBinding
         // Maps each view ID to its slot in the bindings array. Slots run from 1 to 28; slot 0 is
         // the root FrameLayout, which has no entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvDeviceLiveStatus, 1);
-        sViewsWithIds.put(R.ViewIds.lavSolar, 2);
-        sViewsWithIds.put(R.ViewIds.lavBatteryIn, 3);
-        sViewsWithIds.put(R.ViewIds.lavBatteryOut, 4);
-        sViewsWithIds.put(R.ViewIds.lavGridIn, 5);
-        sViewsWithIds.put(R.ViewIds.lavGridOut, 6);
-        sViewsWithIds.put(R.ViewIds.lavLoad, 7);
-        sViewsWithIds.put(R.ViewIds.ivSolar, 8);
-        sViewsWithIds.put(R.ViewIds.tvSolarPwr, 9);
-        sViewsWithIds.put(R.ViewIds.tvSolarState, 10);
-        sViewsWithIds.put(R.ViewIds.ivHome, 11);
-        sViewsWithIds.put(R.ViewIds.tvHomePwr, 12);
-        sViewsWithIds.put(R.ViewIds.tvHomeState, 13);
-        sViewsWithIds.put(R.ViewIds.tvModuleHelpLine, 14);
-        sViewsWithIds.put(R.ViewIds.llSingleModule, 15);
-        sViewsWithIds.put(R.ViewIds.tvModuleName, 16);
-        sViewsWithIds.put(R.ViewIds.tvModulePwr, 17);
-        sViewsWithIds.put(R.ViewIds.ivOffline, 18);
-        sViewsWithIds.put(R.ViewIds.ivGrid, 19);
-        sViewsWithIds.put(R.ViewIds.tvGridPwr, 20);
-        sViewsWithIds.put(R.ViewIds.tvGridState, 21);
-        sViewsWithIds.put(R.ViewIds.ivGridOffline, 22);
-        sViewsWithIds.put(R.ViewIds.ivBattery, 23);
-        sViewsWithIds.put(R.ViewIds.llBatData, 24);
-        sViewsWithIds.put(R.ViewIds.tvBatPwr, 25);
-        sViewsWithIds.put(R.ViewIds.tvBatSoc, 26);
-        sViewsWithIds.put(R.ViewIds.tvBatState, 27);
-        sViewsWithIds.put(R.ViewIds.tvBatPreconditioning, 28);
+        sViewsWithIds.put(R.id.tvDeviceLiveStatus, 1);
+        sViewsWithIds.put(R.id.lavSolar, 2);
+        sViewsWithIds.put(R.id.lavBatteryIn, 3);
+        sViewsWithIds.put(R.id.lavBatteryOut, 4);
+        sViewsWithIds.put(R.id.lavGridIn, 5);
+        sViewsWithIds.put(R.id.lavGridOut, 6);
+        sViewsWithIds.put(R.id.lavLoad, 7);
+        sViewsWithIds.put(R.id.ivSolar, 8);
+        sViewsWithIds.put(R.id.tvSolarPwr, 9);
+        sViewsWithIds.put(R.id.tvSolarState, 10);
+        sViewsWithIds.put(R.id.ivHome, 11);
+        sViewsWithIds.put(R.id.tvHomePwr, 12);
+        sViewsWithIds.put(R.id.tvHomeState, 13);
+        sViewsWithIds.put(R.id.tvModuleHelpLine, 14);
+        sViewsWithIds.put(R.id.llSingleModule, 15);
+        sViewsWithIds.put(R.id.tvModuleName, 16);
+        sViewsWithIds.put(R.id.tvModulePwr, 17);
+        sViewsWithIds.put(R.id.ivOffline, 18);
+        sViewsWithIds.put(R.id.ivGrid, 19);
+        sViewsWithIds.put(R.id.tvGridPwr, 20);
+        sViewsWithIds.put(R.id.tvGridState, 21);
+        sViewsWithIds.put(R.id.ivGridOffline, 22);
+        sViewsWithIds.put(R.id.ivBattery, 23);
+        sViewsWithIds.put(R.id.llBatData, 24);
+        sViewsWithIds.put(R.id.tvBatPwr, 25);
+        sViewsWithIds.put(R.id.tvBatSoc, 26);
+        sViewsWithIds.put(R.id.tvBatState, 27);
+        sViewsWithIds.put(R.id.tvBatPreconditioning, 28);
     }
     // views
     @NonNull

@@ -25,9 +25,9 @@ public class MineContactHistoryActivityBindingImpl extends MineContactHistoryAct
         // The values are indexes into the bindings array. Index 0 is the root layout, so these run
         // from 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.refreshLayout, 2);
-        sViewsWithIds.put(R.ViewIds.rv_history, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
+        sViewsWithIds.put(R.id.rv_history, 3);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

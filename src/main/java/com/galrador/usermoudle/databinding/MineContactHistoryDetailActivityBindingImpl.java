@@ -20,9 +20,9 @@ public class MineContactHistoryDetailActivityBindingImpl extends MineContactHist
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Indexes start at 2 because index 0 is the root and index 1 is textView.
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.rv, 3);
-        sViewsWithIds.put(R.ViewIds.fl_reply, 4);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.rv, 3);
+        sViewsWithIds.put(R.id.fl_reply, 4);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

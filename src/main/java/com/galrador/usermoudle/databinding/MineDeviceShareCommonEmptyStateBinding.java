@@ -73,13 +73,13 @@ public final class MineDeviceShareCommonEmptyStateBinding implements ViewBinding
 
       // id always holds the current lookup, so the exception below names the view that was
       // missing.
-      id = R.ViewIds.ivEmptyState;
+      id = R.id.ivEmptyState;
       ImageView ivEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyState;
+      id = R.id.tvEmptyState;
       TextView tvEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyState == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class MineDeviceShareCommonNoNetworkBinding implements ViewBinding 
     missingId: {
       // Lookups run in this order. The first missing view stops the search, and only that view's
       // id is reported.
-      id = R.ViewIds.btnRefresh;
+      id = R.id.btnRefresh;
       EFButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class MineDeviceShareCommonNoNetworkBinding implements ViewBinding 
       // root type.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivEmptyState;
+      id = R.id.ivEmptyState;
       ImageView ivEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyState;
+      id = R.id.tvEmptyState;
       TextView tvEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyState == null) {
         break missingId;

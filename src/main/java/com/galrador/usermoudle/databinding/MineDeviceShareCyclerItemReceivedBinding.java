@@ -88,43 +88,43 @@ public final class MineDeviceShareCyclerItemReceivedBinding implements ViewBindi
     missingId: {
       // Each lookup must succeed in this order. The first null breaks out of the block with id
       // still naming that view.
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       EFButton btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flBtnContainer;
+      id = R.id.flBtnContainer;
       FrameLayout flBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDeviceIcon;
+      id = R.id.ivDeviceIcon;
       ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAccepted;
+      id = R.id.tvAccepted;
       TextView tvAccepted = ViewBindings.findChildViewById(rootView, id);
       if (tvAccepted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmail;
+      id = R.id.tvEmail;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpired;
+      id = R.id.tvExpired;
       TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class MineDeviceShareRecycSubItemBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which missing view gets reported. id tracks the current lookup
       // for the error message.
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmail;
+      id = R.id.tvEmail;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMenu1;
+      id = R.id.tvMenu1;
       TextView tvMenu1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMenu2;
+      id = R.id.tvMenu2;
       TextView tvMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNike;
+      id = R.id.tvNike;
       TextView tvNike = ViewBindings.findChildViewById(rootView, id);
       if (tvNike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareState;
+      id = R.id.tvShareState;
       TextView tvShareState = ViewBindings.findChildViewById(rootView, id);
       if (tvShareState == null) {
         break missingId;

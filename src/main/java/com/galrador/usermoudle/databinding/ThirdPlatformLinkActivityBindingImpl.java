@@ -21,23 +21,23 @@ public class ThirdPlatformLinkActivityBindingImpl extends ThirdPlatformLinkActiv
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.scrollView, 2);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.infoCl, 3);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.galradorIcon, 4);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.linkIcon, 5);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.targetIcon, 6);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.tips, 7);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bindDeviceCl, 8);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bindDeviceTitle, 9);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bindDeviceline, 10);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bindDeviceRv, 11);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.supportDeviceCl, 12);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.supportDeviceTitle, 13);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.supportDeviceline, 14);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.supportDeviceRv, 15);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bottomCl, 16);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.button, 17);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.toolbar, 1);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.scrollView, 2);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.infoCl, 3);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.galradorIcon, 4);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.linkIcon, 5);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.targetIcon, 6);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.tips, 7);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bindDeviceCl, 8);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bindDeviceTitle, 9);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bindDeviceline, 10);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bindDeviceRv, 11);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.supportDeviceCl, 12);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.supportDeviceTitle, 13);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.supportDeviceline, 14);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.supportDeviceRv, 15);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bottomCl, 16);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.button, 17);
     }
     @NonNull
     public final android.widget.RelativeLayout rootLayout;

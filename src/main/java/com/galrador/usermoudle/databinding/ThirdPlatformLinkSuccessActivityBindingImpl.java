@@ -13,15 +13,15 @@ public class ThirdPlatformLinkSuccessActivityBindingImpl extends ThirdPlatformLi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.scrollView, 2);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.tips, 3);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.devideRv, 4);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.bottomCl, 5);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.reload, 6);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.toolbar, 1);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.scrollView, 2);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.tips, 3);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.devideRv, 4);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.bottomCl, 5);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.reload, 6);
         // reloadButton is bound to id reload and finishButton to id finish, so the field names
         // differ from the ids.
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.finish, 7);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.finish, 7);
     }
     @NonNull
     public final android.widget.RelativeLayout rootLayout;

@@ -15,18 +15,18 @@ public class TimeSelectPopupWindowBindingImpl extends TimeSelectPopupWindowBindi
         // Slot numbers must stay below the array size given to mapBindings and match the indices
         // cast in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.ivTimeClose, 1);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.tvTimeSave, 2);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.flDateLayout, 3);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.llDateCurrent, 4);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.tvDateCurrent, 5);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.ivDateCurrent, 6);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.ivDatePrevious, 7);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.ivDateNext, 8);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.cvDate, 9);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.flDateYearMonth, 10);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.wvDateMonth, 11);
-        sViewsWithIds.put(com.galrador.usermoudle.R.ViewIds.wvDateYear, 12);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.ivTimeClose, 1);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.tvTimeSave, 2);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.flDateLayout, 3);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.llDateCurrent, 4);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.tvDateCurrent, 5);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.ivDateCurrent, 6);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.ivDatePrevious, 7);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.ivDateNext, 8);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.cvDate, 9);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.flDateYearMonth, 10);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.wvDateMonth, 11);
+        sViewsWithIds.put(com.galrador.usermoudle.R.id.wvDateYear, 12);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

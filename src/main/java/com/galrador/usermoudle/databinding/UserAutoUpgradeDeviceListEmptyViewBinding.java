@@ -61,7 +61,7 @@ public final class UserAutoUpgradeDeviceListEmptyViewBinding implements ViewBind
     // Breaking out of this block means the lookup failed. id still holds the searched id, so the
     // message can name it.
     missingId: {
-      id = R.ViewIds.ivEmptyIcon;
+      id = R.id.ivEmptyIcon;
       ImageView ivEmptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyIcon == null) {
         break missingId;

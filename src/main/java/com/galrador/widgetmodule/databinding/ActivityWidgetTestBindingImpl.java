@@ -31,24 +31,24 @@ public class ActivityWidgetTestBindingImpl extends ActivityWidgetTestBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
         // NestedScrollView, so these ids fill slots 1 to 18.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.eco_toolbar, 1);
-        sViewsWithIds.put(R.ViewId.btn1, 2);
-        sViewsWithIds.put(R.ViewId.switch1, 3);
-        sViewsWithIds.put(R.ViewId.btn2, 4);
-        sViewsWithIds.put(R.ViewId.switch2, 5);
-        sViewsWithIds.put(R.ViewId.btn3, 6);
-        sViewsWithIds.put(R.ViewId.switch3, 7);
-        sViewsWithIds.put(R.ViewId.btnShowToast1, 8);
-        sViewsWithIds.put(R.ViewId.btnShowToast2, 9);
-        sViewsWithIds.put(R.ViewId.btnShowToast3, 10);
-        sViewsWithIds.put(R.ViewId.btnShowToast4, 11);
-        sViewsWithIds.put(R.ViewId.btnShowToast5, 12);
-        sViewsWithIds.put(R.ViewId.btnShowToast6, 13);
-        sViewsWithIds.put(R.ViewId.btnShowDialog1, 14);
-        sViewsWithIds.put(R.ViewId.btnShowDialog2, 15);
-        sViewsWithIds.put(R.ViewId.btnShowDialog3, 16);
-        sViewsWithIds.put(R.ViewId.btnShowDialog4, 17);
-        sViewsWithIds.put(R.ViewId.btnShowDialog5, 18);
+        sViewsWithIds.put(R.id.eco_toolbar, 1);
+        sViewsWithIds.put(R.id.btn1, 2);
+        sViewsWithIds.put(R.id.switch1, 3);
+        sViewsWithIds.put(R.id.btn2, 4);
+        sViewsWithIds.put(R.id.switch2, 5);
+        sViewsWithIds.put(R.id.btn3, 6);
+        sViewsWithIds.put(R.id.switch3, 7);
+        sViewsWithIds.put(R.id.btnShowToast1, 8);
+        sViewsWithIds.put(R.id.btnShowToast2, 9);
+        sViewsWithIds.put(R.id.btnShowToast3, 10);
+        sViewsWithIds.put(R.id.btnShowToast4, 11);
+        sViewsWithIds.put(R.id.btnShowToast5, 12);
+        sViewsWithIds.put(R.id.btnShowToast6, 13);
+        sViewsWithIds.put(R.id.btnShowDialog1, 14);
+        sViewsWithIds.put(R.id.btnShowDialog2, 15);
+        sViewsWithIds.put(R.id.btnShowDialog3, 16);
+        sViewsWithIds.put(R.id.btnShowDialog4, 17);
+        sViewsWithIds.put(R.id.btnShowDialog5, 18);
     }
 
     public ActivityWidgetTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -58,7 +58,7 @@ public class ActivityWidgetTestBindingImpl extends ActivityWidgetTestBinding {
     }
     public ActivityWidgetTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match sViewsWithIds. For example, button1 takes slot 2, which holds
-        // R.ViewId.btn1, and scrollView takes root slot 0.
+        // R.id.btn1, and scrollView takes root slot 0.
         super(bindingComponent, root, 0
             , (EcoButton) bindings[2]
             , (EcoButton) bindings[4]

@@ -28,10 +28,10 @@ public class AdapterDashboardRateItemViewBindingImpl extends AdapterDashboardRat
     static {
         // Slot 0 is the root ConstraintLayout, so these four ids take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tvValue, 1);
-        sViewsWithIds.put(R.ViewId.tvUnit, 2);
-        sViewsWithIds.put(R.ViewId.vPoint, 3);
-        sViewsWithIds.put(R.ViewId.tvDesc, 4);
+        sViewsWithIds.put(R.id.tvValue, 1);
+        sViewsWithIds.put(R.id.tvUnit, 2);
+        sViewsWithIds.put(R.id.vPoint, 3);
+        sViewsWithIds.put(R.id.tvDesc, 4);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

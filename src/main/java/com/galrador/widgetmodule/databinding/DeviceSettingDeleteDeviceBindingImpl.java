@@ -29,11 +29,11 @@ public class DeviceSettingDeleteDeviceBindingImpl extends DeviceSettingDeleteDev
     static {
         // Slot 0 is the root LinearLayout, so these five ids take slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.ivWarningTips, 1);
-        sViewsWithIds.put(R.ViewId.title, 2);
-        sViewsWithIds.put(R.ViewId.content, 3);
-        sViewsWithIds.put(R.ViewId.cancel, 4);
-        sViewsWithIds.put(R.ViewId.confirm, 5);
+        sViewsWithIds.put(R.id.ivWarningTips, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.cancel, 4);
+        sViewsWithIds.put(R.id.confirm, 5);
     }
     @NonNull
     public final LinearLayout rootLayout;

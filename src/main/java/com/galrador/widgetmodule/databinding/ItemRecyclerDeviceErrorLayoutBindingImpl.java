@@ -29,11 +29,11 @@ public class ItemRecyclerDeviceErrorLayoutBindingImpl extends ItemRecyclerDevice
     static {
         // Slot 0 is the root ConstraintLayout, so these five ids fill slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tvErrorTitle, 1);
-        sViewsWithIds.put(R.ViewId.tvDateOrSn, 2);
-        sViewsWithIds.put(R.ViewId.tvErrorContent, 3);
-        sViewsWithIds.put(R.ViewId.diver, 4);
-        sViewsWithIds.put(R.ViewId.ivNext, 5);
+        sViewsWithIds.put(R.id.tvErrorTitle, 1);
+        sViewsWithIds.put(R.id.tvDateOrSn, 2);
+        sViewsWithIds.put(R.id.tvErrorContent, 3);
+        sViewsWithIds.put(R.id.diver, 4);
+        sViewsWithIds.put(R.id.ivNext, 5);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

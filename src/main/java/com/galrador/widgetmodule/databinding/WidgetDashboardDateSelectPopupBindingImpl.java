@@ -24,17 +24,17 @@ public class WidgetDashboardDateSelectPopupBindingImpl extends WidgetDashboardDa
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.flDateLayout, 2);
-        sViewsWithIds.put(R.ViewId.llDateCurrent, 3);
-        sViewsWithIds.put(R.ViewId.tvDateCurrent, 4);
-        sViewsWithIds.put(R.ViewId.ivDateCurrent, 5);
-        sViewsWithIds.put(R.ViewId.ivDatePrevious, 6);
-        sViewsWithIds.put(R.ViewId.ivDateNext, 7);
-        sViewsWithIds.put(R.ViewId.cvDate, 8);
-        sViewsWithIds.put(R.ViewId.flDateYearMonth, 9);
-        sViewsWithIds.put(R.ViewId.wvDateMonth, 10);
-        sViewsWithIds.put(R.ViewId.wvDateYear, 11);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.flDateLayout, 2);
+        sViewsWithIds.put(R.id.llDateCurrent, 3);
+        sViewsWithIds.put(R.id.tvDateCurrent, 4);
+        sViewsWithIds.put(R.id.ivDateCurrent, 5);
+        sViewsWithIds.put(R.id.ivDatePrevious, 6);
+        sViewsWithIds.put(R.id.ivDateNext, 7);
+        sViewsWithIds.put(R.id.cvDate, 8);
+        sViewsWithIds.put(R.id.flDateYearMonth, 9);
+        sViewsWithIds.put(R.id.wvDateMonth, 10);
+        sViewsWithIds.put(R.id.wvDateYear, 11);
     }
     // views
     @NonNull

@@ -22,10 +22,10 @@ public class WidgetEnergyProgressViewBindingImpl extends WidgetEnergyProgressVie
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, so these ids use slots 1 to 4.
-        sViewsWithIds.put(R.ViewId.progressTitle, 1);
-        sViewsWithIds.put(R.ViewId.progressValue, 2);
-        sViewsWithIds.put(R.ViewId.progressValueUnit, 3);
-        sViewsWithIds.put(R.ViewId.progressBar, 4);
+        sViewsWithIds.put(R.id.progressTitle, 1);
+        sViewsWithIds.put(R.id.progressValue, 2);
+        sViewsWithIds.put(R.id.progressValueUnit, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
     }
 
     public WidgetEnergyProgressViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
