@@ -2,7 +2,8 @@
 # Links the app's resources (src/main/res, src/main/AndroidManifest.xml) with those of the
 # unpacked AARs using Debian's aapt2 (framework API 29): writes the R classes of the app's
 # packages and of each library to <out>/generated-sources/r, and the resource APK that
-# Robolectric loads to <out>/resources.ap_.
+# Robolectric loads to <out>/resources.ap_. Libraries go in as overlays (-R): some hold the same
+# resources (androidx.core and the old support-compat that ARouter calls), the later one wins.
 set -euo pipefail
 root="$1"; aars="$2"; out="$3"
 AAPT2="${AAPT2:-/usr/lib/android-sdk/build-tools/debian/aapt2}"
@@ -24,7 +25,7 @@ for d in "$aars"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     zip="$flat/lib-$name.zip"
     [ -f "$zip" ] || "$AAPT2" compile --dir "$d/res" -o "$zip"
-    libs+=("$zip")
+    libs+=(-R "$zip")
   fi
 done
 
