@@ -1,15 +1,15 @@
 package lifecycle
 
 import android.app.Activity
-import com.blankj.utilcode.util.o1
-import gv.c
+import com.blankj.utilcode.util.Utils
+import org.greenrobot.eventbus.EventBus
 import app.util.XlogLogger
 import java.lang.ref.WeakReference
 
 /**
  *  Activity生命周期
  */
-class ActivityLifecycleLogger : o1.d {
+class ActivityLifecycleLogger : Utils.OnAppStatusChangedListener {
     companion object {
         const val LOG_TAG = "ActivityLifecycleCallbackImpl"
     }
@@ -17,16 +17,16 @@ class ActivityLifecycleLogger : o1.d {
     /**
      * Only the foreground callback posts an event; background just logs.
      */
-    override fun a(activity: Activity?) {
+    override fun onForeground(activity: Activity?) {
         XlogLogger.debugTagged(
             LOG_TAG,
             "onForeground class: ${activity?.componentName?.className}"
         )
         // The event holds the activity weakly, so it does not keep it from being collected.
-        c.f().q(ActivityForegroundEvent(WeakReference(activity)))
+        EventBus.getDefault().post(ActivityForegroundEvent(WeakReference(activity)))
     }
 
-    override fun b(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
         XlogLogger.debugTagged(
             LOG_TAG,
             "onBackground class: ${activity?.componentName?.className}"

@@ -3,7 +3,7 @@ package app.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.util.LocaleWrapper;
 import lifecycle.ActivityLifecycleLogger;
@@ -45,6 +45,6 @@ public class BaseApplication extends Application {
         // These statics are set only here, so the getters return null until onCreate has run.
         appContext = getApplicationContext();
         instance = this;
-        h_2.registerAppStatusChangedListener(new ActivityLifecycleLogger());
+        AppUtils.registerAppStatusChangedListener(new ActivityLifecycleLogger());
     }
 }

@@ -11,13 +11,12 @@ import android.webkit.WebView;
 
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Locale;
 
 /**
- * Resolves the saved "SP_LANGUAGE" preference, or the locale from m0_2.m() when it is empty or
+ * Resolves the saved "SP_LANGUAGE" preference, or the locale from com.blankj.utilcode.util.LanguageUtils.getSystemLanguage() when it is empty or
  * "auto", into several code formats that callers compare as exact strings.
  */
 public class LanguageUtils {
@@ -74,34 +73,34 @@ public class LanguageUtils {
      */
     public static String getLocaleCode() {
         String language = MmkvStore.getInstance().getString("SP_LANGUAGE");
-        if (i1_2.g(language) || language.equals("auto")) {
-            if (m0_2.m().getLanguage().equals("zh")) {
-                String langCode = m0_2.m().toString();
+        if (StringUtils.isEmpty(language) || language.equals("auto")) {
+            if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("zh")) {
+                String langCode = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().toString();
                 // Traditional Chinese is detected by substring on Locale.toString(), so "zh_TW",
                 // "zh_HK" and "zh__#Hant" all give "zh_TW".
                 if (langCode.contains("Hant") || langCode.contains("TW") ||  langCode.contains("HK") || langCode.contains("MO")) {
                     return "zh_TW";
                 }
                 return "cn";
-            } else if (m0_2.m().getLanguage().equals("ja")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ja")) {
                 return "jp";
-            } else if (m0_2.m().getLanguage().equals("ko")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ko")) {
                 return "ko";
             } else if (language.equals("kr")) {
                 return "ko";
-            } else if (m0_2.m().getLanguage().equals("es")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("es")) {
                 return "es";
-            } else if (m0_2.m().getLanguage().equals("ru")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ru")) {
                 return "ru";
-            } else if (m0_2.m().getLanguage().equals("de")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("de")) {
                 return "de";
-            } else if (m0_2.m().getLanguage().equals("it")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("it")) {
                 return "it";
-            } else if (m0_2.m().getLanguage().equals("nl")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("nl")) {
                 return "nl";
-            } else if (m0_2.m().getLanguage().equals("fr")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("fr")) {
                 return "fr";
-            } else if (m0_2.m().getLanguage().equals("uk")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("uk")) {
                 return "uk";
             } else {
                 return "us";
@@ -170,40 +169,40 @@ public class LanguageUtils {
     public static String getLanguageTag() {
 
         String language = MmkvStore.getInstance().getString("SP_LANGUAGE");
-        XlogLogger.debugTagged(TAG, "systemLang:" + m0_2.m().toString());
+        XlogLogger.debugTagged(TAG, "systemLang:" + com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().toString());
         // Logged above before this branch so the system locale is recorded even when a saved
         // language is used.
-        if (i1_2.g(language) || language.equals("auto")) {
-            if (m0_2.m().getLanguage().equals("zh")) {
-                String langCode = m0_2.m().toString();
+        if (StringUtils.isEmpty(language) || language.equals("auto")) {
+            if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("zh")) {
+                String langCode = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().toString();
                 if (langCode.contains("Hant") || langCode.contains("TW") ||  langCode.contains("HK") || langCode.contains("MO")) {
                     return "zh_TW";
                 }
                 return "zh-cn";
-            } else if (m0_2.m().getLanguage().equals("ja")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ja")) {
                 return "ja-jp";
-            } else if (m0_2.m().getLanguage().equals("ko")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ko")) {
                 return "ko-kr";
-            } else if (m0_2.m().getLanguage().equals("es")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("es")) {
                 return "es-es";
-            } else if (m0_2.m().getLanguage().equals("ru")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ru")) {
                 return "ru-ru";
-            } else if (m0_2.m().getLanguage().equals("de")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("de")) {
                 return "de-de";
-            } else if (m0_2.m().getLanguage().equals("it")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("it")) {
                 return "it-it";
-            } else if (m0_2.m().getLanguage().equals("nl")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("nl")) {
                 return "nl-nl";
-            } else if (m0_2.m().getLanguage().equals("fr")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("fr")) {
                 return "fr-fr";
-            } else if (m0_2.m().getLanguage().equals("uk")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("uk")) {
                 return "uk-ua";
-            } else if (m0_2.m().getLanguage().equals("en")) {
-                if (m0_2.m().getCountry().equals("AU")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("en")) {
+                if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getCountry().equals("AU")) {
                     return "en-AU";
-                } else if (m0_2.m().getCountry().equals("CA")) {
+                } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getCountry().equals("CA")) {
                     return "en-CA";
-                } else if (m0_2.m().getCountry().equals("GB")) {
+                } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getCountry().equals("GB")) {
                     return "en-GB";
                 } else {
                     return "en-us";
@@ -284,32 +283,32 @@ public class LanguageUtils {
      */
     public static String getLanguageCode() {
         String language = MmkvStore.getInstance().getString("SP_LANGUAGE");
-        if (i1_2.g(language) || language.equals("auto")) {
-            if (m0_2.m().getLanguage().equals("zh")) {
-                String langCode = m0_2.m().toString();
+        if (StringUtils.isEmpty(language) || language.equals("auto")) {
+            if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("zh")) {
+                String langCode = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().toString();
                 if (langCode.contains("Hant") || langCode.contains("TW") ||  langCode.contains("HK") || langCode.contains("MO")) {
                     return "zh_TW";
                 }
                 return "zh";
-            } else if (m0_2.m().getLanguage().equals("ja")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ja")) {
                 return "ja";
-            } else if (m0_2.m().getLanguage().equals("ko")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ko")) {
                 return "ko";
             } else if (language.equals("kr")) {
                 return "kr";
-            }  else if (m0_2.m().getLanguage().equals("es")) {
+            }  else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("es")) {
                 return "es";
-            } else if (m0_2.m().getLanguage().equals("ru")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("ru")) {
                 return "ru";
-            } else if (m0_2.m().getLanguage().equals("de")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("de")) {
                 return "de";
-            } else if (m0_2.m().getLanguage().equals("it")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("it")) {
                 return "it";
-            } else if (m0_2.m().getLanguage().equals("nl")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("nl")) {
                 return "nl";
-            } else if (m0_2.m().getLanguage().equals("fr")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("fr")) {
                 return "fr";
-            } else if (m0_2.m().getLanguage().equals("uk")) {
+            } else if (com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().getLanguage().equals("uk")) {
                 return "uk";
             } else {
                 return "en";
@@ -350,46 +349,46 @@ public class LanguageUtils {
         String languageCode = MmkvStore.getInstance().getStringOrDefault(KEY_LANGUAGE, "auto");
         switch (languageCode) {
             case "en" :
-                m0_2.d(Locale.ENGLISH, false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(Locale.ENGLISH, false);
                 break;
             case "zh" :
-                m0_2.d(Locale.CHINESE, false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(Locale.CHINESE, false);
                 break;
             case "ja" :
-                m0_2.d(Locale.JAPANESE, false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(Locale.JAPANESE, false);
                 break;
             case "ko" :
-                m0_2.d(Locale.KOREAN, false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(Locale.KOREAN, false);
                 break;
             case "de" :
-                m0_2.d(new Locale("de"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("de"), false);
                 break;
             case "es" :
-                m0_2.d(new Locale("es"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("es"), false);
                 break;
             case "ru" :
-                m0_2.d(new Locale("ru"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("ru"), false);
                 break;
             case "fr" :
-                m0_2.d(new Locale("fr"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("fr"), false);
                 break;
             case "it" :
-                m0_2.d(new Locale("it"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("it"), false);
                 break;
             case "nl" :
-                m0_2.d(new Locale("nl"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("nl"), false);
                 break;
             case "uk" :
-                m0_2.d(new Locale("uk"), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("uk"), false);
                 break;
             case "zh-HK" :
             case "zh-TW" :
-                m0_2.c(new Locale("zh-TW"));
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("zh-TW"));
                 break;
-            // "auto" runs m0_2.g(false), then falls into default. Stored values with no case, such
+            // "auto" runs com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false), then falls into default. Stored values with no case, such
             // as "kr", leave the locale unchanged.
             case "auto":
-                m0_2.g(false);
+                com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false);
             default:
 
                 break;

@@ -27,11 +27,11 @@ public class MmkvStore {
      * Called afresh on each access. No MMKV reference is kept in this class.
      */
     public static MMKV getMmkv() {
-        return MMKV.z(2, null);
+        return MMKV.defaultMMKV(2, null);
     }
 
     public static void initialize(Context context) {
-        MMKV.P(context);
+        MMKV.initialize(context);
     }
 
 
@@ -50,43 +50,43 @@ public class MmkvStore {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        return getMmkv().c(key);
+        return getMmkv().containsKey(key);
     }
 
     public boolean hasKey(String key) {
-        return getMmkv().f(key);
+        return getMmkv().containsKey(key);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return getMmkv().g(key, defaultValue);
+        return getMmkv().decodeBool(key, defaultValue);
     }
 
     public int getInt(String key) {
-        return getMmkv().o(key, 0);
+        return getMmkv().decodeInt(key, 0);
     }
 
     public int getIntOrDefault(String key, int defaultValue) {
-        return getMmkv().o(key, defaultValue);
+        return getMmkv().decodeInt(key, defaultValue);
     }
 
     public long getLong(String key) {
-        return getMmkv().q(key, 0L);
+        return getMmkv().decodeLong(key, 0L);
     }
 
     public long getLongOrDefault(String key, long defaultValue) {
-        return getMmkv().q(key, defaultValue);
+        return getMmkv().decodeLong(key, defaultValue);
     }
 
     public <T extends Parcelable> T getParcelable(String key, Class<T> parcelableClass, T defaultValue) {
-        return getMmkv().s(key, parcelableClass, defaultValue);
+        return getMmkv().decodeParcelable(key, parcelableClass, defaultValue);
     }
 
     public String getString(String key) {
-        return getMmkv().u(key, "");
+        return getMmkv().decodeString(key, "");
     }
 
     public String getStringOrDefault(String key, String defaultValue) {
-        return getMmkv().u(key, defaultValue);
+        return getMmkv().decodeString(key, defaultValue);
     }
 
     /**
@@ -97,21 +97,21 @@ public class MmkvStore {
         T result = null;
         MMKV mmkv = getMmkv();
         if (defaultValue instanceof Integer) {
-            result = (T) Integer.valueOf(mmkv.o(key, (Integer) defaultValue));
+            result = (T) Integer.valueOf(mmkv.decodeInt(key, (Integer) defaultValue));
         } else if (defaultValue instanceof Long) {
-            result = (T) Long.valueOf(mmkv.q(key, (Long) defaultValue));
+            result = (T) Long.valueOf(mmkv.decodeLong(key, (Long) defaultValue));
         } else if (defaultValue instanceof Float) {
-            result = (T) Float.valueOf(mmkv.m(key, (Float) defaultValue));
+            result = (T) Float.valueOf(mmkv.decodeFloat(key, (Float) defaultValue));
         } else if (defaultValue instanceof Double) {
-            result = (T) Double.valueOf(mmkv.k(key, (Double) defaultValue));
+            result = (T) Double.valueOf(mmkv.decodeDouble(key, (Double) defaultValue));
         } else if (defaultValue instanceof Boolean) {
-            result = (T) Boolean.valueOf(mmkv.g(key, (Boolean) defaultValue));
+            result = (T) Boolean.valueOf(mmkv.decodeBool(key, (Boolean) defaultValue));
         } else if (defaultValue instanceof String) {
-            result = (T) mmkv.u(key, (String) defaultValue);
+            result = (T) mmkv.decodeString(key, (String) defaultValue);
         } else if (defaultValue instanceof byte[]) {
-            result = (T) mmkv.i(key, (byte[]) defaultValue);
+            result = (T) mmkv.decodeBytes(key, (byte[]) defaultValue);
         } else if (defaultValue instanceof Parcelable) {
-            result = (T) Boolean.valueOf(mmkv.F(key, (Parcelable) defaultValue));
+            result = (T) Boolean.valueOf(mmkv.encode(key, (Parcelable) defaultValue));
         }
         return result;
     }
@@ -124,21 +124,21 @@ public class MmkvStore {
         boolean result = false;
         MMKV mmkv = getMmkv();
         if (value instanceof Integer) {
-            result = mmkv.D(key, ((Integer) value).intValue());
+            result = mmkv.encode(key, ((Integer) value).intValue());
         } else if (value instanceof Long) {
-            result = mmkv.E(key, ((Long) value).longValue());
+            result = mmkv.encode(key, ((Long) value).longValue());
         } else if (value instanceof Float) {
-            result = mmkv.C(key, ((Float) value).floatValue());
+            result = mmkv.encode(key, ((Float) value).floatValue());
         } else if (value instanceof Double) {
-            result = mmkv.B(key, ((Double) value).doubleValue());
+            result = mmkv.encode(key, ((Double) value).doubleValue());
         } else if (value instanceof Boolean) {
-            result = mmkv.I(key, ((Boolean) value).booleanValue());
+            result = mmkv.encode(key, ((Boolean) value).booleanValue());
         } else if (value instanceof String) {
-            result = mmkv.G(key, (String) value);
+            result = mmkv.encode(key, (String) value);
         } else if (value instanceof byte[]) {
-            result = mmkv.J(key, (byte[]) value);
+            result = mmkv.encode(key, (byte[]) value);
         } else if (value instanceof Parcelable) {
-            result = mmkv.F(key, (Parcelable) value);
+            result = mmkv.encode(key, (Parcelable) value);
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class MmkvStore {
     public void removeKey(String key) {
         MMKV mmkv = getMmkv();
         // Removal runs only when the same call used by isKeyPresent returns true.
-        if (mmkv.c(key)) {
+        if (mmkv.containsKey(key)) {
             mmkv.remove(key);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.base.BaseApplication;
 
-import com.blankj.utilcode.util.v0_2;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
@@ -27,7 +27,11 @@ public class XlogLogger {
      * 初始化XLog
      */
     public static void init(Context context) {
-        String packageName = v0_2.b();
+        // Without the native appender, Log keeps writing to the console.
+        if (!isNativeLoaded()) {
+            return;
+        }
+        String packageName = ProcessUtils.getCurrentProcessName();
         // If getExternalCacheDir returns null, string concatenation gives a path starting with
         // "null".
         logPath = context.getExternalCacheDir() + File.separator + packageName + "_xlog";
@@ -113,7 +117,7 @@ public class XlogLogger {
      */
     public static String getLogPath() {
         if (TextUtils.isEmpty(logPath)) {
-            String packageName = v0_2.b();
+            String packageName = ProcessUtils.getCurrentProcessName();
             logPath = BaseApplication.getAppContext().getExternalCacheDir() + File.separator + packageName + "_xlog";
         }
         return logPath;

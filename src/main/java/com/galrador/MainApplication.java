@@ -4,8 +4,8 @@ import app.base.BaseApplication;
 import bootstrap.AppBootstrap;
 import feature.FeatureManager;
 import startup.StartupInitializer;
-import util.AppLogger;
-import util.KeyValueStore;
+import app.util.MmkvStore;
+import app.util.XlogLogger;
 
 /**
  * Application entry point that runs the global startup sequence.
@@ -23,7 +23,7 @@ public class MainApplication extends BaseApplication {
         StartupInitializer.init(this);
         initFeatures();
         // logging is set up last
-        AppLogger.init(this);
+        XlogLogger.init(this);
     }
 
     /**
@@ -44,10 +44,10 @@ public class MainApplication extends BaseApplication {
      * Sets up the key-value store and marks the local device as reset.
      */
     public void resetLocalDevice() {
-        KeyValueStore.init(this);
+        MmkvStore.initialize(this);
         // This runs on every launch, because onCreate always calls initApp, so the flag is set to
         // true each time.
-        KeyValueStore.getInstance().put("LOCAL_DEVICE_RESET", Boolean.TRUE);
+        MmkvStore.getInstance().putValue("LOCAL_DEVICE_RESET", Boolean.TRUE);
     }
 
     @Override

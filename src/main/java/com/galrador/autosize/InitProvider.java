@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import core.FeatureManager;
+import feature.FeatureManager;
 
 import util.DensityUtils;
 
@@ -26,7 +26,7 @@ public class InitProvider extends ContentProvider {
             context = DensityUtils.getAppContext();
         }
         FeatureManager.getInstance()
-                .setLogEnabled(true)
+                .setDebug(true)
                 .init((Application) context)
                 .setFixedSize(false);
         return true;

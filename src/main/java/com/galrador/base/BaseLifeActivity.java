@@ -22,7 +22,7 @@ import com.galrador.base.popup.TopPopup;
 import com.galrador.base.utils.State;
 
 import app.util.BackgroundRunner;
-import util.ContextHelper;
+import app.util.ContextAttachHelper;
 import app.util.ExceptionFormatter;
 import util.GenericTypeUtils;
 import app.util.XlogLogger;
@@ -99,7 +99,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
     public void attachBaseContext(Context newBase) {
             Context wrapped = m0_2.h(newBase);
             super.attachBaseContext(wrapped);
-            ContextHelper.INSTANCE.attach(wrapped, this);
+            ContextAttachHelper.INSTANCE.onAttach(wrapped, this);
     }
     
     public final void observeState() {

@@ -1,0 +1,23 @@
+package startup;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import app.util.LanguageUtils;
+import app.util.RegionUtils;
+
+/**
+ * The app's start-up steps that follow the libraries and the key-value store: the saved
+ * language and the notification channel.
+ */
+public class StartupInitializer {
+
+    public static void init(Application application) {
+        LanguageUtils.applySavedLocale();
+        String channelId = RegionUtils.getChannelId();
+        NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription(channelId);
+        application.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+    }
+}
