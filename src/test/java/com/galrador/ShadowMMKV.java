@@ -1,0 +1,62 @@
+package com.galrador;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * MMKV's store is native code that does not load on the host JVM: under Robolectric its default
+ * instance keeps the values in memory.
+ */
+@Implements(MMKV.class)
+public class ShadowMMKV {
+    private static final Map<String, Object> VALUES = new HashMap<>();
+
+    @Implementation
+    protected static String initialize(Context context) {
+        VALUES.clear();
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    @Implementation
+    protected static MMKV defaultMMKV(int mode, String cryptKey) {
+        return ReflectionHelpers.callConstructor(MMKV.class, ClassParameter.from(long.class, 1L));
+    }
+
+    @Implementation
+    protected boolean containsKey(String key) {
+        return VALUES.containsKey(key);
+    }
+
+    @Implementation
+    protected boolean encode(String key, boolean value) {
+        VALUES.put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected boolean decodeBool(String key, boolean defaultValue) {
+        Object value = VALUES.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    @Implementation
+    protected boolean encode(String key, String value) {
+        VALUES.put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected String decodeString(String key, String defaultValue) {
+        Object value = VALUES.get(key);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+}
