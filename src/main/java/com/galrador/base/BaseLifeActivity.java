@@ -17,18 +17,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.galrador.base.popup.TopPopup;
 import com.galrador.base.utils.State;
 
 import app.util.BackgroundRunner;
 import app.util.ContextAttachHelper;
 import app.util.ExceptionFormatter;
-import util.GenericTypeUtils;
+import app.util.GenericTypeUtils;
 import app.util.XlogLogger;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Unit;
 
@@ -67,7 +67,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         tag = getClass().getSimpleName();
         XlogLogger.debugTagged(tag,"initPrepare 当前activity:" + tag);
 
-        com.gyf.immersionbar.c.Y2(this).C2(false).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
     
     /**
@@ -97,14 +97,14 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
 
     @Override
     public void attachBaseContext(Context newBase) {
-            Context wrapped = m0_2.h(newBase);
+            Context wrapped = LanguageUtils.attachBaseContext(newBase);
             super.attachBaseContext(wrapped);
             ContextAttachHelper.INSTANCE.onAttach(wrapped, this);
     }
     
     public final void observeState() {
         viewModel.stateMutableLiveData.observe(this, this::onStateChanged);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
  
     public final void onStateChanged(State state) {
@@ -187,7 +187,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         if (isActivityDestroyed()) {
             return;
         }
-        ToastUtils.T(id);
+        ToastUtils.showShort(id);
     }
 
     @Deprecated
@@ -195,7 +195,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         if (isActivityDestroyed()) {
             return;
         }
-        ToastUtils.V(text);
+        ToastUtils.showShort(text);
     }
 
     public void openActivity(Class clazz) {
@@ -219,7 +219,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
 
         unregisterEventBus();
 
-        ToastUtils.l();
+        ToastUtils.cancel();
 
         super.onDestroy();
         XlogLogger.infoTagged(TAG, tag + " onDestroy");
@@ -229,12 +229,12 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
      * 取消EventBus 监听
      */
     public void unregisterEventBus(){
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void dismissCurrentPopup() {
-        if (popupWindow != null && popupWindow.O()) {
-            popupWindow.h();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
             popupWindow = null;
         }
     }
@@ -278,7 +278,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSnUpdatedEvent(SnUpdateEvent event) {
         //做一个功能更新成功的toast
-        if(popupWindow == null || !(popupWindow instanceof TopPopup) || !popupWindow.O()){
+        if(popupWindow == null || !(popupWindow instanceof TopPopup) || !popupWindow.isShowing()){
             // A new tip is shown unless popupWindow is already a TopPopup for which O() is true.
             TopPopup popup = new TopPopup(this);
             popup.setTip("#27ad60",getResources().getString(R.string.find_sn_update_succ_tip));
@@ -305,12 +305,12 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
             return;
         }
         //展示过程中，直接展示下一个弹框，默认就关闭上一个弹框
-        if(this.popupWindow != null && this.popupWindow.O()){
+        if(this.popupWindow != null && this.popupWindow.isShowing()){
             // Only one popup is kept. The previous one is closed before the field is replaced.
-            this.popupWindow.h();
+            this.popupWindow.dismiss();
         }
         this.popupWindow = popupWindow;
-        this.popupWindow.E1(gravity);
+        this.popupWindow.setPopupGravity(gravity);
 
         // This matches by simple class name string, so renaming that class silently skips this
         // call.
@@ -318,7 +318,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
             this.popupWindow.C0(true);
         }
 
-        this.popupWindow.R1();
+        this.popupWindow.showPopupWindow();
     }
  
 }
