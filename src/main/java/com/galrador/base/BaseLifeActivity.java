@@ -292,7 +292,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
     }
 
     public static void dismissPopup(TopPopup popup){
-        popup.h();
+        popup.dismiss();
     }
 
 
