@@ -3,7 +3,7 @@ package urlutil
 import okhttp3.HttpUrl
 
 /**
- * Removes every slash, not only the leading and trailing ones. For example "/v1/user/" becomes
- * "v1user" and "/" becomes "".
+ * Drops the leading slash, so the path can follow a base url that ends with "/". For example
+ * "/v1/user/" becomes "v1/user/" and "/" becomes "".
  */
-fun HttpUrl.encodedPathWithoutSlashes(): String = encodedPath().replace("/", "")
+fun HttpUrl.encodedPathWithoutSlashes(): String = encodedPath.removePrefix("/")

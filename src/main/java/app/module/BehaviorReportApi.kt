@@ -1,8 +1,8 @@
 package app.module
 
 import com.galrador.base.http.BaseResponse
-import lh.Observable
-import r4.ReportEvent
+import io.reactivex.rxjava3.core.Observable
+import com.galrador.common.bean.pro.AppEventReport
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ import retrofit2.http.POST
 interface BehaviorReportApi {
     @POST("/data-channel/behavior/provider/app/report")
     @Headers("Content-type:application/json")
-    fun report(@Body params: List<ReportEvent>): Observable<BaseResponse<Any?>>
+    fun report(@Body params: List<AppEventReport>): Observable<BaseResponse<Any?>>
 }

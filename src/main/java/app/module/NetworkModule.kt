@@ -19,7 +19,7 @@ object NetworkModule {
     val apiService: AuthApi
         get() {
             return ApiService.createService(
-                ApiUrlConfig.getHttpsUrl(),
+                ApiUrlConfig.httpsUrl,
                 createHttpClient(),
                 AuthApi::class.java
             )
@@ -32,7 +32,7 @@ object NetworkModule {
     val tokenService: AuthApi
         get() {
             return ApiService.createService(
-                ApiUrlConfig.getHttpsUrl(),
+                ApiUrlConfig.httpsUrl,
                 AuthApi::class.java
             )
         }

@@ -10,7 +10,7 @@ interface ServiceModule {
          */
         fun provideProfileService(): ProfileService? {
             return ApiService.createService(
-                ApiUrlConfig.getHttpsUrl(), ProfileService::class.java
+                ApiUrlConfig.httpsUrl, ProfileService::class.java
             )
         }
     }

@@ -10,7 +10,7 @@ class UserModule {
          */
         fun provideUserService(): UserService? {
             return ApiService.createService(
-                ApiUrlConfig.getHttpsUrl(), UserService::class.java
+                ApiUrlConfig.httpsUrl, UserService::class.java
             )
         }
     }

@@ -1,10 +1,11 @@
 package app.network
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class RetrofitConfig private constructor() {
     companion object {
         @JvmStatic
-        val instance: HttpUrl = HttpUrl.get("https://sharp.retrofit.com/")
+        fun getBaseUrl(): HttpUrl = "https://sharp.retrofit.com/".toHttpUrl()
     }
 }

@@ -6,6 +6,7 @@ import java.io.IOException
 import java.lang.reflect.Method
 import java.util.LinkedHashMap
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Invocation
@@ -26,11 +27,11 @@ class BaseUrlInterceptor : Interceptor {
             if (overriding !== NO_OVERRIDING) {
                 request = request.newBuilder()
                     .url(
-                        request.url().newBuilder()
-                            .M(overriding.X())
-                            .x(overriding.F())
-                            .D(overriding.N())
-                            .l(overriding.x() + request.url().encodedPathWithoutSlashes())
+                        request.url.newBuilder()
+                            .scheme(overriding.scheme)
+                            .host(overriding.host)
+                            .port(overriding.port)
+                            .encodedPath(overriding.encodedPath + request.url.encodedPathWithoutSlashes())
                             .build()
                     ).build()
             }
@@ -57,7 +58,7 @@ private fun invokeMethod(method: Method): HttpUrl {
                 throw IllegalStateException("base url must be ended with /. please fix the api interface #${method.declaringClass.name}.${method.name}#'s base url:${it}")
             }
 
-            HttpUrl.C(it).also {
+            it.toHttpUrl().also {
                 cachedOverridingUrls[method] = it
             }
         } ?: NO_OVERRIDING.also {

@@ -5,13 +5,13 @@ import app.retrofit.annotation.CallTimeout
 import app.retrofit.annotation.ConnectTimeout
 import app.retrofit.annotation.ReadTimeout
 import app.retrofit.annotation.WriteTimeout
-import httpchain.TimeoutChain
 import java.io.IOException
 import java.lang.reflect.Method
 import java.util.LinkedHashMap
 import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain as TimeoutChain
 import okhttp3.Response
-import okio.h_2
+import okio.AsyncTimeout
 import retrofit2.Invocation
 
 class TimeoutInterceptor : Interceptor {
@@ -21,7 +21,7 @@ class TimeoutInterceptor : Interceptor {
 
         // Connect, read and write overrides apply only when the chain is a TimeoutChain. Otherwise
         // they are skipped without error.
-        val timeoutChain = chain as? TimeoutChain
+        var timeoutChain = chain as? TimeoutChain
 
         // Requests with no Invocation tag keep their default timeouts.
         request.tag(Invocation::class.java)?.method()?.apply {
@@ -30,24 +30,24 @@ class TimeoutInterceptor : Interceptor {
                     // The call timeout goes on the call's own timeout object, so it covers the
                     // whole call and not just this chain.
                     chain.call().timeout().apply {
-                        this.i(timeout, timeUnit)
+                        this.timeout(timeout.toLong(), timeUnit)
 
-                        if (this is h_2) {
-                            this.x()
-                            this.w()
+                        if (this is AsyncTimeout) {
+                            this.exit()
+                            this.enter()
                         }
                     }
                 }
 
-                connectTimeout?.apply { timeoutChain?.withConnectTimeout(timeout, timeUnit) }
+                connectTimeout?.apply { timeoutChain = timeoutChain?.withConnectTimeout(timeout, timeUnit) }
 
-                readTimeout?.apply { timeoutChain?.withReadTimeout(timeout, timeUnit) }
+                readTimeout?.apply { timeoutChain = timeoutChain?.withReadTimeout(timeout, timeUnit) }
 
-                writeTimeout?.apply { timeoutChain?.withWriteTimeout(timeout, timeUnit) }
+                writeTimeout?.apply { timeoutChain = timeoutChain?.withWriteTimeout(timeout, timeUnit) }
             }
         }
 
-        return chain.proceed(chain.request())
+        return (timeoutChain ?: chain).proceed(chain.request())
     }
 }
 

@@ -1,0 +1,58 @@
+package api;
+
+import com.galrador.base.http.BaseResponse;
+
+import app.util.XlogLogger;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Observer of a cloud call's {@link BaseResponse}: every response goes to {@link #onResponse},
+ * which hands a successful one to {@link #onSuccess}; a failed call goes to {@link #onThrowable},
+ * then {@link #onFailure}. Subclasses override the steps they need.
+ */
+public abstract class BaseResponseObserver<T> implements Observer<BaseResponse<T>> {
+
+    private static final String TAG = "BaseResponseObserver";
+
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+    }
+
+    @Override
+    public void onNext(@NonNull BaseResponse<T> response) {
+        onResponse(response);
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        onThrowable(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    /** Every response, successful or not; a successful one goes on to {@link #onSuccess}. */
+    public void onResponse(BaseResponse<T> response) {
+        if (response != null && response.isSuccess()) {
+            onSuccess(response);
+        } else if (response != null) {
+            XlogLogger.errorTagged(TAG, "onResponse: code = " + response.getCode() + ", message = " + response.getMessage());
+        }
+    }
+
+    /** A response whose code is success. */
+    public void onSuccess(BaseResponse<T> response) {
+    }
+
+    /** The call failed (network, HTTP or parse error). */
+    public void onThrowable(Throwable e) {
+        onFailure(e);
+    }
+
+    public void onFailure(Throwable e) {
+        XlogLogger.errorTagged(TAG, "onFailure: " + e);
+    }
+}

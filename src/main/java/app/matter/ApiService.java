@@ -1,0 +1,59 @@
+package app.matter;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import api.HttpClientConfig;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Factory of the Retrofit services of the cloud API and of the device's local HTTP API: a
+ * service is built against a base url with Gson bodies and RxJava 3 Observables.
+ * (Members used by the library layer; the other members of this factory come with their callers.)
+ */
+public final class ApiService {
+
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+
+    private static volatile OkHttpClient defaultClient;
+
+    private ApiService() {
+    }
+
+    /** The shared client without the interceptor chain of the cloud modules. */
+    public static OkHttpClient getDefaultClient() {
+        if (defaultClient == null) {
+            synchronized (ApiService.class) {
+                if (defaultClient == null) {
+                    defaultClient = new HttpClientConfig.Builder().build();
+                }
+            }
+        }
+        return defaultClient;
+    }
+
+    public static <T> T createService(String baseUrl, OkHttpClient client, Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    public static <T> T createService(String baseUrl, Class<T> service) {
+        return createService(baseUrl, getDefaultClient(), service);
+    }
+
+    /** A JSON request body of the map's entries. */
+    public static RequestBody toRequestBody(Map<String, ?> params) {
+        return RequestBody.create(new Gson().toJson(params), JSON);
+    }
+}

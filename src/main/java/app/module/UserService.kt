@@ -1,0 +1,4 @@
+package app.module
+
+/** User calls of the cloud API, built by UserModule.provideUserService(). */
+interface UserService
