@@ -6,7 +6,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.Base642;
+import org.bouncycastle.util.encoders.Base64;
 
 public class PemReader
         extends BufferedReader {
@@ -51,7 +51,7 @@ public class PemReader
             throw new IOException(endMarker + " not found");
         }
         // Body lines were trimmed and joined with no separators.
-        byte[] content = Base642.decode(buf.toString());
+        byte[] content = Base64.decode(buf.toString());
         return new PemObject(type, headers, content);
     }
 

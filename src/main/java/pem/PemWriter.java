@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import org.bouncycastle.util.Strings;
 
-import codec.Base642;
+import org.bouncycastle.util.encoders.Base64;
 
 public class PemWriter
         extends BufferedWriter {
@@ -66,7 +66,7 @@ public class PemWriter
 
     public final void writeEncoded(byte[] bytes)
             throws IOException {
-        bytes = Base642.encode(bytes);
+        bytes = Base64.encode(bytes);
         for (int i = 0; i < bytes.length; i += buf.length) {
             int index = 0;
             while (index != buf.length) {

@@ -1,10 +1,10 @@
 package tags
 
 /**
- * Payload with no bytes; each getBody call returns a new TagBuilder.
+ * Payload with no bytes; each createHeader call returns a new TagBuilder.
  */
 object EmptyTagValue : Payload() {
-  override fun getBytes(): ByteArray = byteArrayOf()
+  override fun toBytes(): ByteArray = byteArrayOf()
 
-  override fun getBody(): TagBuilder = TagBuilder()
+  override fun createHeader(): TagBuilder = TagBuilder()
 }

@@ -63,9 +63,9 @@ sealed class SizedTag {
               tag.size.toShort()
             )
           is FullyQualifiedTag ->
-            BigEndian.encodeShort(tag.vendorIdValue, 2) +
-              BigEndian.encodeShort(tag.profileNumberValue, 2) +
-              BigEndian.encodeInt(tag.tagNumberValue, (tag.size - 4).toShort())
+            BigEndian.encodeShort(tag.vendorId, 2) +
+              BigEndian.encodeShort(tag.profileNumber, 2) +
+              BigEndian.encodeInt(tag.tagNumber, (tag.size - 4).toShort())
         }
       // controlByte's top three bits must be zero, or they merge with the class bits.
       val controlWithClassification = (controlByte.toInt() or classification).toByte()
