@@ -14,11 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jh.AndroidSchedulers;
-import lh.Observable;
-import nh.Action;
-import nh.Consumer;
-import w4.ParseListener;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Gathers reply bytes across calls and matches the joined text against known status strings. The
