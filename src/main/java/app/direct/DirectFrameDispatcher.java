@@ -10,7 +10,7 @@ import com.galrador.common.provider.EnergyStorageProvider;
 import com.galrador.jni.TreatyEngine;
 import com.galrador.jni.bean.FrameInfo;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 解析直连数据帧，按来源地址和命令分发

@@ -1,6 +1,6 @@
 package com.galrador.matter;
 
-import a0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -381,8 +381,8 @@ public class MatterManager {
         // The id is fetched once and then cached. If the provider returns an empty value, the
         // fetch repeats on the next call. clearData resets the cache.
         if (TextUtils.isEmpty(userId)) {
-            MatterDataProvider matterDataProvider = (MatterDataProvider) a_2.j()
-                    .d("/Matter/MatterDataProviderImpl").navigation();
+            MatterDataProvider matterDataProvider = (MatterDataProvider) ARouter.getInstance()
+                    .build("/Matter/MatterDataProviderImpl").navigation();
             userId = matterDataProvider.getUserId();
             XlogLogger.errorTagged(TAG, "getUserId: " + userId);
         }
@@ -452,7 +452,7 @@ public class MatterManager {
      * @return 用户 token。
      */
     public String getToken() {
-        return ((MatterDataProvider) a_2.j().d("/Matter/MatterDataProviderImpl").navigation()).getToken();
+        return ((MatterDataProvider) ARouter.getInstance().build("/Matter/MatterDataProviderImpl").navigation()).getToken();
     }
 
     /**

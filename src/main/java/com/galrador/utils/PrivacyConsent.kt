@@ -1,6 +1,6 @@
 package com.galrador.utils
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.base.BaseApplication
 import app.util.MmkvStore
 import com.galrador.impl.InitAuthSdkHandler
@@ -11,7 +11,7 @@ class PrivacyConsent {
             // The flag is written before the SDK init, so consent is kept even if no handler is
             // found at the route. In that case as? yields null and init is skipped.
             MmkvStore.getInstance().putValue("PRIVACY_POLICY", true)
-            val handler = a_2.j().d("/app/InitAuthorizedSdkHandlerImpl").navigation() as? InitAuthSdkHandler
+            val handler = ARouter.getInstance().build("/app/InitAuthorizedSdkHandlerImpl").navigation() as? InitAuthSdkHandler
             handler?.initAuthSdk(BaseApplication.getApplication())
         }
     }

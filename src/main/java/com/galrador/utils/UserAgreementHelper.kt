@@ -1,6 +1,6 @@
 package com.galrador.utils
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.text.style.ClickableSpan
 import android.text.style.TextAppearanceSpan
 import android.view.View
@@ -23,7 +23,7 @@ class UserAgreementHelper {
      * Every agreement link opens here, and the link's own label is reused as the page title.
      */
     private fun openWebPage(url: String, webTitle: String) {
-        a_2.j().d("/WebModule/DeviceInfoWebActivity")
+        ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
             .withString("url", url)
             .withBoolean("showTitle", true)
             .withString("titleText", webTitle)

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import app.config4.AppChannelHelper;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ARouterJumpHelper {
     public static final String logTag = "ARouterJumpHelper";

@@ -43,7 +43,7 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
     }
 
     override fun initView() {
-        a0.a.j().l(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         ImmersionBar.with(this)
             .C2(false)
             .P0()

@@ -249,7 +249,7 @@ object DevicePrivacyManager {
             privacyProtocolPopup.u1(false)
             privacyProtocolPopup.setOnProtocolLinkClickListener { url, titleText ->
                 // 打开设备隐私协议详情页
-                a0.a.j().d("/WebModule/DeviceInfoWebActivity").withString("url", url)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity").withString("url", url)
                     .withBoolean("showTitle", true).withString("titleText", titleText).navigation()
             }
             privacyProtocolPopup.setOnConfirmListener {

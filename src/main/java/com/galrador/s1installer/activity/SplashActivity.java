@@ -1,6 +1,6 @@
 package com.galrador.s1installer.activity;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.text.TextUtils;

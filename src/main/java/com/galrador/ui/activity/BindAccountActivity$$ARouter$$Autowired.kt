@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.galrador.bean.WeChatBean

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -10,7 +10,7 @@ class `ContactHistoryListActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = a_2.j().p(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Injecting into any other type fails immediately.
         val substitute = target as? ContactHistoryListActivity ?: throw IllegalStateException("The target that needs to be injected must be ContactHistoryListActivity, please check your code!")
         substitute.run {

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.BaseBundle
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `LoginStartActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   public override fun inject(target: Any?) {
-    serializationService = a_2.j().p(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: LoginStartActivity =
         target as? LoginStartActivity ?:throw IllegalStateException("The target that needs to be injected must be LoginStartActivity, please check your code!")
     val `object`: Any? = substitute.getIntent()

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity;
 
-import a0.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.BaseBundle
 import com.alibaba.android.arouter.facade.service.SerializationService

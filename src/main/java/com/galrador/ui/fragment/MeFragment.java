@@ -172,14 +172,14 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("device_sharing");
-                    a0.a_2.j().d("/UserModule/ShareDeviceActivity").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/ShareDeviceActivity").navigation();
                 }
             });
             binding.warrantyRegistration.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("warranty_registration");
-                    a0.a_2.j().d("/UserModule/WarrantyCardActivity").withString("from", "0301").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/WarrantyCardActivity").withString("from", "0301").navigation();
                 }
             });
 
@@ -304,20 +304,20 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         }
         if (view.getId() == R.id.setting_user_info) {
             trackButtonEvent("account_setting");
-            a0.a_2.j().d("/UserModule/AccountMgtActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/AccountMgtActivity").navigation();
             trackMeButton("me_account");
         } else if (view.getId() == R.id.setting_more) {
             UserMoreSettingsActivity.start(getActivity());
         } else if (view.getId() == R.id.setting_contact) {
             trackButtonEvent("help_and_feedback");
-            a0.a_2.j().d("/UserModule/HelpFeedbackActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/HelpFeedbackActivity").navigation();
             trackMeButton("me_contact_support");
         } else if (view.getId() == R.id.setting_app_update) {
             trackButtonEvent("check_updates");
             NewVersionActivity.launch(getActivity());
             trackMeButton("me_update");
         } else if (view.getId() == R.id.setting_sn_history) {
-            a0.a_2.j().d("/app/RetrieveSnHistoryActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/RetrieveSnHistoryActivity").navigation();
         } else if (view.getId() == R.id.setting_help_center) {
             trackMeButton("user_help_center");
             MeHelpCenterActivity.start(getActivity());

@@ -31,7 +31,7 @@ import display.DensityUtils;
 
 import binding.BindingVariables;
 
-import a0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Me tab for the Pro layout. Every settings row is routed through onClick. The collapsing app bar
@@ -224,10 +224,10 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
             return;
         }
         if (v.getId() == R.id.setting_user_info) {
-            a_2.j().d("/UserModule/AccountMgtActivity").navigation();
+            ARouter.getInstance().build("/UserModule/AccountMgtActivity").navigation();
             trackButtonClick("me_account");
         } else if (v.getId() == R.id.setting_set) {
-            a_2.j().d("/UserModule/SettingsActivity").navigation();
+            ARouter.getInstance().build("/UserModule/SettingsActivity").navigation();
             trackButtonClick("me_setting");
         } else if (v.getId() == R.id.setting_language) {
             LanguageChangeActivity.start(getActivity());
@@ -243,14 +243,14 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
             startActivity(new Intent(getActivity(), AboutActivity.class));
             trackButtonClick("me_about");
         } else if (v.getId() == R.id.setting_sn_history) {
-            a_2.j().d("/app/RetrieveSnHistoryActivity").navigation();
+            ARouter.getInstance().build("/app/RetrieveSnHistoryActivity").navigation();
         } else if (v.getId() == R.id.setting_help_center) {
             trackButtonClick("user_help_center");
             MeHelpCenterActivity.start(getActivity());
         } else if (v.getId() == R.id.setting_device_share) {
-            a_2.j().d("/UserModule/ShareDeviceActivity").navigation();
+            ARouter.getInstance().build("/UserModule/ShareDeviceActivity").navigation();
         } else if (v.getId() == R.id.setting_warranty_card) {
-            a_2.j().d("/UserModule/WarrantyCardActivity").navigation();
+            ARouter.getInstance().build("/UserModule/WarrantyCardActivity").navigation();
         } else if (v.getId() == R.id.setting_credits) {
             Intent intent = new Intent(getActivity(), UserCreditActivity.class);
             startActivity(intent);

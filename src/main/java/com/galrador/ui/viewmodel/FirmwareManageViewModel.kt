@@ -60,7 +60,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     ): g0_2<BaseResponse<Any?>> {
         // The observable is returned unsubscribed, so subscribing and picking threads are left to
         // the caller.
-        val firmwareProvider = a0.a_2.j().d("/UpgradeModule/FirmwareProvideImpl")
+        val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
             .navigation() as FirmwareProvider
         val observable = firmwareProvider.startWifiUpgrade(firmwareId, deviceSn)
         return observable
@@ -81,7 +81,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     ): g0_2<BaseResponse<Any?>> {
         // Same provider lookup as the Wi-Fi path, but starts the main firmware pack upgrade
         // instead.
-        val firmwareProvider = a0.a_2.j().d("/UpgradeModule/FirmwareProvideImpl")
+        val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
             .navigation() as FirmwareProvider
         val observable = firmwareProvider.startFirmwareUpgrade(firmwareId, deviceSn)
         return observable
@@ -259,7 +259,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         upgradeType: String,
         deviceUpgradeStatusBean: DeviceUpgradeStatusBean
     ) {
-        val firmwareProvider = a0.a_2.j().d("/UpgradeModule/FirmwareProvideImpl")
+        val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
             .navigation() as FirmwareProvider
         val firmWareId: Long
         // For "wifi", wifiPack must be non-null; for any other type, latestPackInfo must be

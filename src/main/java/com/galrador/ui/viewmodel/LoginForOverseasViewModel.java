@@ -189,7 +189,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             String email1 = response.getData().getUser().getEmail();
                             UserPrefs.INSTANCE.setEmail(i1_2.g(email1) ? "" : email1);
-                            a0.a_2.j().d("/UserModule/CancelLogoutActivity")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                     .withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
@@ -311,7 +311,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                                                // Reads the token from UserPrefs, so this must stay
                                                // after saveLoginResponse above.
-                                               a0.a_2.j().d("/UserModule/CancelLogoutActivity")
+                                               com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                                        .withString("LOGIN_TOKEN", UserPrefs.INSTANCE.getLoginToken())
                                                        .navigation();
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import api.BaseResponseObserver;
 import app.config4.AppChannelHelper;
-import router.AppRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Drives the Chinese-market login screens (WeChat, account, phone code and phone password) and
@@ -212,7 +212,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             String phone = response.getData().getUser().getPhone();
                             accountManager.setAccountName(!StringUtils.g(phone) ? phone : emptyText);
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
@@ -277,7 +277,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().put("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
@@ -348,7 +348,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().put("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);

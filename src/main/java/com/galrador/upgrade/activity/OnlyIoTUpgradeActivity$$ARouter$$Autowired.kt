@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.galrador.common.bean.device.DeviceListItemBean
@@ -9,7 +9,7 @@ class `OnlyIoTUpgradeActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any?) {
-        serializationService = a_2.j().p(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
 

@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -182,7 +182,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         mqttCallback = UpgradeMqttCallback(deviceSn)
         MqttHelper.getInstance().addListener(mqttCallback)
         MqttSubscribeUtil.checkProgressSubscription(deviceSn)
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
         // Only the Pro app starts the repeating progress request.
         if (AppChannelHelper.isProApp()) {
             sendRequestProgressMessage(0)
@@ -797,7 +797,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     override fun startWifiSetup() {
         if (DeviceSnUtils.isProduct85(deviceItem!!.productType)) {
-            a_2.j().d("/SynchronousModule/MultiConnectWifiSetUpActivity")
+            ARouter.getInstance().build("/SynchronousModule/MultiConnectWifiSetUpActivity")
                 .withParcelable("data", deviceItem)
                 .navigation()
             return

@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -263,7 +263,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
     override fun logThreadCount() {
         super.logThreadCount()
         //注入@Autowired参数
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
         handler = Handler(Looper.getMainLooper(), this)
     }
 

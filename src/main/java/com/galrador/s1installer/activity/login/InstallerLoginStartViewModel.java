@@ -26,7 +26,7 @@ import app.util.MmkvStore;
 
 import api.BaseResponseObserver;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sends a social login and stores the session on success. errorMessage receives network failures.

@@ -3,7 +3,7 @@ package com.galrador.synchronous.ui.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.galrador.common.bean.device.DeviceListItemBean
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the "data" extra into deviceItem. Throws if the target is a different class.

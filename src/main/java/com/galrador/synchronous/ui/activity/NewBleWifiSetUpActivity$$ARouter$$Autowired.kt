@@ -1,6 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.BaseBundle
 import com.alibaba.android.arouter.facade.service.SerializationService
@@ -13,7 +13,7 @@ class `NewBleWifiSetUpActivity$$ARouter$$Autowired` : ISyringe {
      * wifiNameMaxLength stays 32.
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.j().p(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Injection throws for any target other than NewBleWifiSetUpActivity.

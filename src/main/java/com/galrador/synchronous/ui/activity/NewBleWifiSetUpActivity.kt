@@ -753,7 +753,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     override fun initPrepare() {
         super.initPrepare()
-        a0.a_2.j().l(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         // This key must match the one used by launch.
         this.itemData = intent.getParcelableExtra<Parcelable>("data") as DeviceListItemBean?
     }

@@ -1,6 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.BaseBundle
 import com.alibaba.android.arouter.facade.service.SerializationService
@@ -10,7 +10,7 @@ class `OldBleWifiSetupActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any?) {
-        serializationService = a_2.j().p(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as? OldBleWifiSetupActivity
             ?: throw IllegalStateException("The target that needs to be injected must be OldBleWifiSetupActivity, please check your code!")
         val intent: Intent? = substitute.intent

@@ -163,7 +163,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
     override fun initPrepare() {
         super.initPrepare()
-        a0.a_2.j().l(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
     }
 
     private fun bindViewListeners() {

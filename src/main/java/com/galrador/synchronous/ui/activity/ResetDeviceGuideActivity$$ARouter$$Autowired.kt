@@ -1,6 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -13,7 +13,7 @@ import com.galrador.common.bean.device.common.add.AddDeviceBean
 class `ResetDeviceGuideActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = a_2.j().p(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws IllegalStateException for any target that is not this activity.
         val substitute = target as? ResetDeviceGuideActivity
             ?: throw IllegalStateException("The target that needs to be injected must be ResetDeviceGuideActivity, please check your code!")

@@ -1,6 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -177,7 +177,7 @@ class ResetDeviceGuideActivity :
     override fun initView() {
         TrackingManager.getInstance().trackPageView("connect_device-add_manually_reset_device")
         c.Y2(this).P0()
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
         // Reads the bean and from again straight from the intent. sn and forceUpgrade come only
         // from injection.
         deviceBean = intent.getSerializableExtra("addDeviceBean") as AddDeviceBean?

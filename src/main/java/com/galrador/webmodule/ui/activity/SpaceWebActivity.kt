@@ -41,7 +41,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.g1_2
 import com.just.agentweb.x0_2
-import a0.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.AndroidUtil
 import app.util.AutoSizeText
 import app.util.DisplayUtils
@@ -598,13 +598,13 @@ class SpaceWebActivity : BaseWebActivity() {
             }
             if (TextUtils.equals(pageName, "/UserModule/WarrantyCardActivity")) {
                 // 跳转到保修卡页面
-                ARouter.j().d("/UserModule/WarrantyCardActivity")
+                ARouter.getInstance().build("/UserModule/WarrantyCardActivity")
                     .withString("from", "0401")
                     .withString("taskPoint", pointCoordinate)
                     .navigation(this, REQUEST_CODE)
             } else if (TextUtils.equals(pageName, "/UserModule/AccountMgtActivity")) {
                 // 跳转到账号管理页面
-                ARouter.j().d("/UserModule/AccountMgtActivity")
+                ARouter.getInstance().build("/UserModule/AccountMgtActivity")
                     .withString("from", "0401")
                     .withString("iconPoints", iconPoints)
                     .withString("namePoints", namePoints)
@@ -613,7 +613,7 @@ class SpaceWebActivity : BaseWebActivity() {
                 val dataObject = JSONObject(data)
                 val thirdPlatformName = dataObject.optString("thirdPlatformName")
                 val thirdPlatformId = dataObject.optString("thirdPlatformId")
-                val postcard = ARouter.j().d("/UserModule/ThirdPlatformLinkSuccessActivity")
+                val postcard = ARouter.getInstance().build("/UserModule/ThirdPlatformLinkSuccessActivity")
                 postcard.withString("name", thirdPlatformName)
                 postcard.withLong("id", thirdPlatformId!!.toLong())
                 postcard.navigation(this, REQUEST_CODE)

@@ -1,6 +1,6 @@
 package com.galrador.webmodule.ui.activity
 
-import a0.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -12,8 +12,8 @@ class `SpaceWebActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = ARouter.j()
-            .p(SerializationService::class.java)
+        serializationService = ARouter.getInstance()
+            .navigation(SerializationService::class.java)
 
         val substitute = target as? SpaceWebActivity
             ?: throw IllegalStateException(

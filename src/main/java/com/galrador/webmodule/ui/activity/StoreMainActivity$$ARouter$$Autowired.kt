@@ -1,6 +1,6 @@
 package com.galrador.webmodule.ui.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -9,7 +9,7 @@ class `StoreMainActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = a_2.j().p(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as? StoreMainActivity
             ?: throw IllegalStateException("The target that needs to be injected must be StoreMainActivity, please check your code!")
         val intent = substitute.intent

@@ -1,6 +1,6 @@
 package com.galrador.common.bean.common.space
 
-import routing.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.galrador.common.bean.common.weather.WeatherInfoBean
 import com.google.gson.annotations.SerializedName
