@@ -145,16 +145,16 @@ object PushJumpManager {
         }
         bean?.apply {
             when (jumpType) {
-                0 -> ARouterJumpHelper.openMainActivityDefault()
+                0 -> ARouterJumpHelper.toMain()
                 1 -> if (androidJumpUrl.startsWith("http", ignoreCase = true)) {
-                    ARouterJumpHelper.openWebWithTitle(androidJumpUrl, title, autoCookie = true)
+                    ARouterJumpHelper.toSpaceWeb(androidJumpUrl, true, title, true)
                 } else {
                     launchApp(context)
                 }
                 2 -> {
                     if(androidJumpUrl.isNotEmpty() && androidJumpUrl == "deviceShare"){
                         if(!DeviceUtils.isSharePageShowing()){
-                            ARouterJumpHelper.openShareDeviceReceived()
+                            ARouterJumpHelper.toShareDeviceReceived()
                         }
                         return
                     }
@@ -181,7 +181,7 @@ object PushJumpManager {
                             val mainInStackProvider = ARouter.getInstance().build("/mainActivity/inStack").navigation() as? MainInStackHelperProvide
                             val isTopInMainActivity = mainInStackProvider?.isMainInStack()
                             if(isTopInMainActivity == false){
-                                ARouterJumpHelper.openMainWithJump(2, param)
+                                ARouterJumpHelper.toMainWithJumpCode(2, param)
                                 return
                             }
                         }
@@ -206,7 +206,7 @@ object PushJumpManager {
                 }
                 3 ->{
                     val url = AppConfig2.getInstance().getWebUrl(androidJumpUrl) + "/?source_from=0"
-                    ARouterJumpHelper.openWebWithBackType(url,1)
+                    ARouterJumpHelper.toSpaceWebWithBackType(url,1)
                 }
             }
         }
@@ -312,9 +312,9 @@ object PushJumpManager {
                     ARouter.getInstance().build("/mainActivity/inStack").navigation() as? MainInStackHelperProvide
                 val isTopInMainActivity = mainInStackProvider?.isMainInStack() ?: false
                 if(isTopInMainActivity) {
-                    ARouterJumpHelper.openDeviceByProductType(item, item.productType, item.model)
+                    ARouterJumpHelper.toDeviceDetail(item, item.productType, item.model)
                 }else{
-                    ARouterJumpHelper.openMainWithCode(1, item)
+                    ARouterJumpHelper.toMainWithDevice(1, item)
                 }
             }
         }

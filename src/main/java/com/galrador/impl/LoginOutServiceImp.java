@@ -31,7 +31,7 @@ public class LoginOutServiceImp implements LoginOutService {
         if (AccountManager.INSTANCE.isLoggedIn()) {
             XlogLogger.errorTagged(tag, "本地存在token");
             ToastUtils.T(R.string.token_past_due);
-            ARouterJumpHelper.openLogin(true);
+            ARouterJumpHelper.toLoginStart(true);
         }
         // Runs whether or not a session existed.
         com.galrador.common.utils.AccountManager.INSTANCE.logout();

@@ -193,7 +193,7 @@ public class AppScoringHelper {
             // Task dialogs log "dislike" and default ones "rate_us_dislike". isScoringTask also
             // selects the event key in trackScoringClick.
             trackScoringClick(isScoringTask ? "dislike" : "rate_us_dislike", isScoringTask);
-            ARouterJumpHelper.openLiveChat("dislike", "");
+            ARouterJumpHelper.toLiveChat("dislike", "");
             dialogView.dismiss();
 
             if (isScoringTask) {

@@ -75,10 +75,10 @@ public class ARouterJumpHelper {
     public static void openMm100Detail(String snStr, DeviceListItemBean deviceListBean, boolean isBack2SpaceTab) {
         int i;
         int mapSpaceTypeToIndex;
-        // When the bean carries a space and NetworkUtils.L() is true, the mapped space index is
+        // When the bean carries a space and NetworkUtils.isConnected() is true, the mapped space index is
         // stored. Otherwise the bean's configState is stored. A zero result is never written, so
         // an earlier non-zero value stays in place.
-        if (deviceListBean.getUserSpaceDto() != null && NetworkUtils.L()) {
+        if (deviceListBean.getUserSpaceDto() != null && NetworkUtils.isConnected()) {
             mapSpaceTypeToIndex = SpaceTypeUtils.Companion.mapSpaceTypeToIndex(deviceListBean.getUserSpaceDto().getSpaceType());
             if (mapSpaceTypeToIndex != 0) {
                 MmkvStore.getInstance().putValue(snStr, mapSpaceTypeToIndex);
@@ -539,7 +539,7 @@ public class ARouterJumpHelper {
         LoginOutService service = (LoginOutService) ARouter.getInstance().build("/UserModule/LoginOutService")
                 .navigation();
         if (service != null) {
-            service.loginOut();
+            service.logout();
         }
     }
 
@@ -665,10 +665,10 @@ public class ARouterJumpHelper {
         // configured yet.
         String key = "m10_key_cfg_sta" + itemBean.getSn();
         if (MmkvStore.getInstance().getValue(key, Integer.valueOf(0)).intValue() == 0) {
-            // An unconfigured device skips the guide only when NetworkUtils.L() is false and the
+            // An unconfigured device skips the guide only when NetworkUtils.isConnected() is false and the
             // bean already has a space type other than -1. Every other unconfigured case opens the
             // guide with spaceType -1.
-            if (!NetworkUtils.L() && itemBean.getUserSpaceDto() != null
+            if (!NetworkUtils.isConnected() && itemBean.getUserSpaceDto() != null
                     && itemBean.getUserSpaceDto().getSpaceType() != -1) {
                 openMm100Detail(key, itemBean, isBack2SpaceTab);
             } else {
@@ -998,9 +998,9 @@ public class ARouterJumpHelper {
         Postcard postcard = ARouter.getInstance().build("/SynchronousModule/SelectDeviceActivity")
                 .withBoolean("isShowManually", isShowManually).withIntegerArrayList("productTypeList", productTypeList)
                 .withInt("model", model).withInt("from", from);
-        // sn is added only when StringUtils.g(sn) is false. The other overloads pass "" for "no
+        // sn is added only when StringUtils.isEmpty(sn) is false. The other overloads pass "" for "no
         // sn".
-        if (!StringUtils.g(sn)) {
+        if (!StringUtils.isEmpty(sn)) {
             postcard.withString("sn", sn);
         }
         postcard.navigation();
@@ -1042,6 +1042,19 @@ public class ARouterJumpHelper {
                 activity.finish();
             }
         }
+    }
+
+    // Finishes every activity in the stack, MainActivity included. A page started just before
+    // is not in the stack yet, so it is the one that remains.
+    public static void finishAllActivities() {
+        ActivityUtils.finishAllActivities();
+    }
+
+    public static void toWifiSetUp(DeviceListItemBean data) {
+        // The page reads the device under "deviceListItemBean" and the phone's current Wi-Fi
+        // under "ssid".
+        ARouter.getInstance().build("/SynchronousModule/WifiSetUpActivity").withParcelable("deviceListItemBean", data)
+                .withString("ssid", NetworkUtils.getSSID()).navigation();
     }
 
     public static void toWorkOrderDetail(int caseType) {

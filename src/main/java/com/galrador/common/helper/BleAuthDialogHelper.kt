@@ -185,7 +185,7 @@ object BleAuthDialogHelper {
         if (DialogUtils.isDialogValid(dialog)) {
             // isNeedGuide from showBoundResetWindowWithFlag arrives here as isReset and is
             // forwarded unchanged.
-            ARouterJumpHelper.openWnQrCodeReset(bean,isReset)
+            ARouterJumpHelper.toWnQrCodeReset(bean,isReset)
             dialog.dismiss()
         }
     }
@@ -204,7 +204,7 @@ object BleAuthDialogHelper {
     // 点击按钮处理函数
     private fun onBoundResetClicked(bean: DeviceListItemBean?, dialog: MessageDialog) {
         if (DialogUtils.isDialogValid(dialog)) {
-            ARouterJumpHelper.openQrCodeReset(bean)
+            ARouterJumpHelper.toQrCodeReset(bean)
             dialog.dismiss()
         }
     }
@@ -304,7 +304,7 @@ object BleAuthDialogHelper {
                 // product type 0, so it ends in openBleResetGuide with a null bean.
                 if (DeviceSnUtils.isHw51Sn(bean?.sn)) {
                     bean?.let {
-                        ARouterJumpHelper.openWnQrCodeReset(bean, isNeedGuide)
+                        ARouterJumpHelper.toWnQrCodeReset(bean, isNeedGuide)
                         // For this serial family the reset screen is opened before all activities
                         // are finished, so it is the screen that remains.
                         ARouterJumpHelper.finishAllActivities()
@@ -312,11 +312,11 @@ object BleAuthDialogHelper {
                 }
                 else if (DeviceSnUtils.isProduct90Type(bean?.productType ?: 0) || DeviceSnUtils.isProduct48(bean?.productType ?: 0)) {
                     bean?.let {
-                        ARouterJumpHelper.openQrCodeReset(bean)
+                        ARouterJumpHelper.toQrCodeReset(bean)
                     }
                 }
                 else {
-                    ARouterJumpHelper.openBleResetGuide(bean)
+                    ARouterJumpHelper.toBleResetDeviceGuide(bean)
                 }
             }
             2 -> { // 添加设备逻辑
@@ -329,19 +329,19 @@ object BleAuthDialogHelper {
                     val beans = ArrayList<DeviceListItemBean>()
                     bean?.let {
                         beans.add(it)
-                        ARouterJumpHelper.openMultipleWifiSetupGuide(beans.toTypedArray(),isNeedGuide)
+                        ARouterJumpHelper.toMultipleWifiSetUp(beans.toTypedArray(),isNeedGuide)
                         ARouterJumpHelper.finishAllActivities()
                     }
                 }
                 else {
                     bean?.let {
                         if (DeviceSnUtils.isProduct14(bean.productType) || DeviceSnUtils.isProduct40(bean.productType)) {
-                            ARouterJumpHelper.openOldBleWifiSetup(bean)
+                            ARouterJumpHelper.toOldBleWifiSetup(bean)
                         }
                         else if (DeviceSnUtils.isHw5xSn(bean.sn)) {
                             val beans = ArrayList<DeviceListItemBean>()
                             beans.add(it)
-                            ARouterJumpHelper.openMultipleWifiSetupGuide(beans.toTypedArray(),false)
+                            ARouterJumpHelper.toMultipleWifiSetUp(beans.toTypedArray(),false)
                         } else {
                             // Navigation waits behind a loading dialog, 350 ms by default and 3000
                             // ms for product 25. The loading dialog is dismissed before the route
@@ -358,13 +358,13 @@ object BleAuthDialogHelper {
                                     // The current "from" value is read and passed on first. Only
                                     // after that is it overwritten with 1, so swapping these lines
                                     // would send 1.
-                                    ARouterJumpHelper.openOdmBleWifiSetupWithFrom(bean, SettingsHelper.currentFrom())
+                                    ARouterJumpHelper.startOdmBleWifiSetUp(bean, SettingsHelper.currentFrom())
                                     SettingsHelper.setFrom(1)
                                 } else {
                                     if (DeviceSnUtils.isProductGroupR(bean.productType)) {
-                                        ARouterJumpHelper.openNetWith4GHomeFull(bean, true, false, 3, 0,true)
+                                        ARouterJumpHelper.toNetWith4GHome(bean, true, false, 3, 0,true)
                                     } else {
-                                        ARouterJumpHelper.openNewBleWifiSetup(bean)
+                                        ARouterJumpHelper.toNewBleWifiSetUp(bean)
                                     }
                                 }
                             },time)
@@ -505,7 +505,7 @@ object BleAuthDialogHelper {
         // validity here.
         mParams["button_name"] = "view_detail"
         EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", mParams)
-        ARouterJumpHelper.openBoundDeviceAbout(itemBean)
+        ARouterJumpHelper.toBoundDeviceAbout(itemBean)
         dialog?.dismiss()
     }
 
@@ -622,7 +622,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
         }
         // Live chat opens even if the dialog was not valid to dismiss.
-        ARouterJumpHelper.openLiveChat("blePairFail","")
+        ARouterJumpHelper.toLiveChat("blePairFail","")
     }
 
     private fun onCcsCancelClicked(dialog: MessageDialog){

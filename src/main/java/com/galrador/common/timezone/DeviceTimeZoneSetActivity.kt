@@ -104,7 +104,7 @@ class DeviceTimeZoneSetActivity : BaseLifeActivity<CommonDeviceTimezoneActivityL
             return
         }
         trackEvent("time_zone")
-        ARouterJumpHelper.openGooglePlacePicker(this, viewModel.requestCode)
+        ARouterJumpHelper.toGoogleSelectPlaces(this, viewModel.requestCode)
     }
 
     @Deprecated("Deprecated in Java")

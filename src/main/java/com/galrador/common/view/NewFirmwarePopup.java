@@ -70,7 +70,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
             // this page instead of the forced one.
             if (DeviceSnUtils.isProduct30(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct29(DeviceContext.getInstance().getProductType())) {
                 if (itemData != null) {
-                    ARouterJumpHelper.openMx200Upgrade(itemData);
+                    ARouterJumpHelper.toMx200Upgrade(itemData);
                 } else {
                     // With no item data, this only logs, and the popup still goes through h()
                     // below.
@@ -79,16 +79,16 @@ public class NewFirmwarePopup extends BasePopupWindow {
             } else {
                 // A forced update wins over the product-specific branch that follows.
                 if (updateType == UPDATE_TYPE_FORCE) {
-                    ARouterJumpHelper.openMh100Upgrade(updateItemData, false);
+                    ARouterJumpHelper.toMh100Upgrade(updateItemData, false);
                 } else if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct90Type(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct86(DeviceContext.getInstance().getProductType())) {
                     if (itemData != null) {
-                        ARouterJumpHelper.openUpgradeIoT(itemData);
+                        ARouterJumpHelper.toOnlyIotUpgrade(itemData);
                     } else {
                         XlogLogger.error("NewFirmwarePopup : jt_s1 mItemData is null!!!");
                     }
 
                 } else {
-                    ARouterJumpHelper.openUpgradeNewDefault(null);
+                    ARouterJumpHelper.toUpgradeNew(null);
                 }
             }
         }

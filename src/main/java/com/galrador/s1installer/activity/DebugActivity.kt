@@ -69,7 +69,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
 
     private fun onRouteJumpClick(view: View) {
         // 处理路由跳转事件
-        ARouterJumpHelper.openDeviceWeb(binding.webUrlInput.text.toString())
+        ARouterJumpHelper.toDeviceInfoWeb(binding.webUrlInput.text.toString())
     }
 
     private fun onEnableWebDebugClick(view: View) {

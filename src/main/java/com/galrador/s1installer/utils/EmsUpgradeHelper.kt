@@ -109,7 +109,7 @@ object EmsUpgradeHelper {
                     else -> 0
                 }
             )
-            ARouterJumpHelper.openUpgradeSkippable(
+            ARouterJumpHelper.toOnlyIotUpgrade(
                 it.deviceListItemBean,
                 true
             )

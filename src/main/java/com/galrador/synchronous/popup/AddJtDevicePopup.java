@@ -209,7 +209,7 @@ public class AddJtDevicePopup extends BasePopupWindow {
                 .x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        t_2.r(v, view -> ARouterJumpHelper.openWebPage(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true));
+                        t_2.r(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true));
                     }
                 })
                 .p();

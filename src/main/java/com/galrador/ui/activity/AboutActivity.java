@@ -210,7 +210,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
             public final void onTermsClick(View view) {
                 trackButton("terms_of_use");
-                ARouterJumpHelper.openWebPage(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_tou), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_tou), true);
             }
         }).a(" & ").G(y_2.a(R.color.color_578cff)).a(i1_2.d(R.string.me_about_pp)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
 
@@ -223,7 +223,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
             public final void onPrivacyClick(View view) {
                 trackButton("privacy_policy");
                 // The page title uses a different string resource from the link label me_about_pp.
-                ARouterJumpHelper.openWebPage(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true);
             }
         });
 
@@ -239,7 +239,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
                 public final void onProductsTermsClick(View view) {
                     trackButton("products_terms_of_use");
-                    ARouterJumpHelper.openWebPage(AppConfig2.getInstance().getProductsTermsUrl(), i1_2.d(R.string.me_about_ptou), true);
+                    ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getProductsTermsUrl(), i1_2.d(R.string.me_about_ptou), true);
                 }
             });
         }
@@ -270,7 +270,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
         if (ExceptionFormatter.isFastClick()) {
             return;
         }
-        ARouterJumpHelper.openDebugPage();
+        ARouterJumpHelper.toDebug();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ContactHistoryDetailActivity extends BaseLifeActivity<MineContactHi
             @Override
             public void onSafeClick(@Nullable View v) {
                 trackEvent("contact_customer_support");
-                ARouterJumpHelper.openLiveChat("", "");
+                ARouterJumpHelper.toLiveChat("", "");
             }
         });
     }

@@ -142,7 +142,7 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
     private fun handleBackClick(view: View?) {
         trackButtonClick("back")
         if (formSubmit) {
-            ARouterJumpHelper.openMainActivity("from")
+            ARouterJumpHelper.toMain("from")
         } else {
             finish()
         }

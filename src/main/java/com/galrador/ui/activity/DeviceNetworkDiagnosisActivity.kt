@@ -67,7 +67,7 @@ class DeviceNetworkDiagnosisActivity :
 
     private fun onContactSupportClick(view: View?) {
         // The device name is null when no deviceListItemBean was passed.
-        ARouterJumpHelper.openLiveChat("",deviceListItemBean?.deviceName)
+        ARouterJumpHelper.toLiveChat("",deviceListItemBean?.deviceName)
     }
 
     /**

@@ -253,7 +253,7 @@ class EmailVerificationActivity :
                 // 重置发送状态
                 MmkvStore.getInstance().putValue("showing_not_received_code_${reqBean?.email}", false)
 
-                ARouterJumpHelper.navigate("")
+                ARouterJumpHelper.toMain("")
                 TabsConfigNotifier.publishTabConfig(TabsConfig.PROFILE_FRAGMENT)
                 showToast(R.string.me_account_bound_successfully)
                 // The email is saved and the screen closed only when a request bean exists;

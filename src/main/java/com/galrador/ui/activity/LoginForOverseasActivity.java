@@ -601,7 +601,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
      * dialog still navigates.
      */
     public static void navigateAfterDialog(String data, AlertDialog alertDialog) {
-        ARouterJumpHelper.openBindEnterprise(data);
+        ARouterJumpHelper.toBindEnterprise(data);
         if (null != alertDialog) {
             alertDialog.dismiss();
         }

@@ -71,7 +71,7 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
                 // Every item in the adapter data must be an AddDeviceBean, or this cast throws
                 // ClassCastException.
                 AddDeviceBean addDeviceBean = (AddDeviceBean) baseQuickAdapter.getData().get(i);
-                ARouterJumpHelper.openDeviceHelp(DeviceContext.toDeviceInfo(addDeviceBean));
+                ARouterJumpHelper.toHelpAndFeedback(DeviceContext.toDeviceInfo(addDeviceBean), addDeviceBean.getProductType(), addDeviceBean.getModel());
             }
         });
     }

@@ -67,8 +67,8 @@ class NoVerificationCodeReceivedClickActivity : BaseLifeActivity<ActivityNoVerif
                         "skip_verification_process_count_",
                         skipVerificationProcessCount + 1
                     )
-                ARouterJumpHelper.onLoginSuccess("login")
-                ARouterJumpHelper.finishLogin()
+                ARouterJumpHelper.toMain("login")
+                ARouterJumpHelper.finishAllExceptMain()
 
             } else {
 

@@ -81,7 +81,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
     // 客服
     private fun onCustomerServiceClick(v: View) {
         trackButtonClick("notification_customer_service")
-        ARouterJumpHelper.jumpToCustomerService("","")
+        ARouterJumpHelper.toLiveChat("","")
     }
 
     // 设备选择
@@ -127,7 +127,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
             device.model  =itemData.model
             device.sn = itemData.sn
         }
-        ARouterJumpHelper.jumpToDeviceDetail(device,device.productType, device.model)
+        ARouterJumpHelper.toDeviceDetail(device,device.productType, device.model)
     }
 
     // 返回

@@ -144,7 +144,7 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
             super.finish()
         } else {
             DialogManager.dismissAll()
-            ARouterJumpHelper.openMainActivity("form")
+            ARouterJumpHelper.toMain("form")
         }
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

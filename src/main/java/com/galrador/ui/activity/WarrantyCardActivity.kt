@@ -205,7 +205,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
                         val activityEntranceBean = mAdapter?.getItem(position) as? ActivityEntranceBean ?: return@setOnItemChildClickListener
                         trackEvent("buy_for_less", "click")
                         XlogLogger.debugTagged(TAG,"activitiesUrl: ${activityEntranceBean.activitiesUrl}")
-                        ARouterJumpHelper.openDeviceInfoWeb(
+                        ARouterJumpHelper.toDeviceInfoWeb(
                             activityEntranceBean.activitiesUrl,
                             "",
                             needClearHistory = false

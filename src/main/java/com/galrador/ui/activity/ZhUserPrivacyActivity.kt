@@ -39,7 +39,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
         // The URLs come from AppConfig2 at click time, not when the view is built.
         binding.itemPermissionList.setOnClickListener {
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_permission_list")
-            ARouterJumpHelper.openDeviceInfoWeb(
+            ARouterJumpHelper.toDeviceInfoWeb(
                 AppConfig2.getInstance().getPermissionListUrl(),
                 StringUtils.getString(R.string.me_menu_permission_list),
                 true
@@ -48,7 +48,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
         binding.itemPersonalInfoList.setOnClickListener {
             //pm_personal_list
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_personal_list")
-            ARouterJumpHelper.openDeviceInfoWeb(
+            ARouterJumpHelper.toDeviceInfoWeb(
                 AppConfig2.getInstance().getPersonalInfoListUrl(),
                 StringUtils.getString(R.string.me_menu_personal_information_list),
                 true
@@ -57,7 +57,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
         binding.itemThirdPartySdkList.setOnClickListener {
             //pm_third_list
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_third_list")
-            ARouterJumpHelper.openDeviceInfoWeb(
+            ARouterJumpHelper.toDeviceInfoWeb(
                 AppConfig2.getInstance().getThirdPartySdkListUrl(),
                 StringUtils.getString(R.string.me_menu_third_party_sdk_list),
                 true
@@ -66,7 +66,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
         binding.itemPrivacyPolicy.setOnClickListener {
             //pm_pp
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_pp")
-            ARouterJumpHelper.openDeviceInfoWeb(
+            ARouterJumpHelper.toDeviceInfoWeb(
                 AppConfig2.getInstance().getPrivacyPolicyUrl(),
                 StringUtils.getString(R.string.device_user_signup_pp),
                 true

@@ -165,7 +165,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("ecocredits");
-                    ARouterJumpHelper.openWeb(AppConfig2.getInstance().getPointCenterUrl(), getResources().getString(R.string.point_center));
+                    ARouterJumpHelper.toDeviceInfoWebWithTitle(AppConfig2.getInstance().getPointCenterUrl(), getResources().getString(R.string.point_center), true);
                 }
             });
             binding.deviceSharing.setOnClickListener(new SafeClickListener() {
@@ -504,7 +504,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         // whether or not access is granted.
         if (energyReport.getShowPoint()) viewModel.clearEnergyReportRedDot();
         if (canAccessEnergyReport()) {
-            ARouterJumpHelper.openWebWithTitle(AppConfig2.getInstance().getEnergyReportUrl(), true, i1_2.d(R.string.energy_report_entrance), true);
+            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getEnergyReportUrl(), true, i1_2.d(R.string.energy_report_entrance), true);
         } else { // 订阅
             // The dialog cannot be cancelled by the user, so it closes only through one of the two
             // buttons, and both of them dismiss it.
@@ -524,7 +524,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         EFEventTrackManager.Companion.getInstance().trackEvent("energy_report_entrance", "subscribe");
         HashMap<String, String> params = new HashMap<>();
         params.put("subscriptionFrom", "energyReport");
-        ARouterJumpHelper.openWebWithParams(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
+        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
         messageDialog.dismiss();
     }
 
@@ -605,9 +605,9 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
             // buildBannerUrl("abc") followed by "/?source_from=2". Every other jump type opens the
             // raw link unchanged.
             url += "/?source_from=2";
-            ARouterJumpHelper.openUrl(url, 0);
+            ARouterJumpHelper.toSpaceWebWithBackType(url, 0);
         } else {
-            ARouterJumpHelper.openLink(bannerBean.getLinkUrl());
+            ARouterJumpHelper.toWebPage(bannerBean.getLinkUrl());
         }
         reportBannerEvent(banners, currentIndex, "click");
     }

@@ -235,7 +235,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
             startActivity(new Intent(getActivity(), NetDiagnosisActivity.class));
             trackButtonClick("me_network_diagnosis");
         } else if (v.getId() == R.id.setting_contact) {
-            ARouterJumpHelper.openLiveChat("", "");
+            ARouterJumpHelper.toLiveChat("", "");
         } else if (v.getId() == R.id.setting_app_update) {
             NewVersionActivity.launch(getActivity());
             trackButtonClick("me_update");
@@ -255,7 +255,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
             Intent intent = new Intent(getActivity(), UserCreditActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.settingWorkOrder) {
-            ARouterJumpHelper.openWorkOrderList();
+            ARouterJumpHelper.toWorkOrderList();
         }
     }
 

@@ -286,9 +286,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         UserPrefs.INSTANCE.logout();
 
         if (AppChannelHelper.INSTANCE.isInstallerChannel()) {
-            ARouterJumpHelper.openInstallerLogin(true);
+            ARouterJumpHelper.toInstallerLoginStart(true);
         } else {
-            ARouterJumpHelper.openLogin(true);
+            ARouterJumpHelper.toLoginStart(true);
         }
 
         DevicePrivacyManager.INSTANCE.clearAgreement();

@@ -71,12 +71,12 @@ public class BindVerifyPwdViewModel extends BaseLifeViewModel {
                                 // of saving the session.
                                 if (!TextUtils.equals(loginResponseBeanBaseResponse.getData().getUser().getDestroyed(), "NORMAL")) {
                                     MmkvStore.getInstance().removeKey("LOGIN_TOKEN");
-                                    ARouterJumpHelper.openLogin(true);
+                                    ARouterJumpHelper.toLoginStart(true);
                                 } else {
                                     // The session is saved before the main screen opens, so the
                                     // main screen can read it.
                                     AccountManager.INSTANCE.saveLoginResponse(loginResponseBeanBaseResponse.getData(), request.getEmail());
-                                    ARouterJumpHelper.openMainActivity("login");
+                                    ARouterJumpHelper.toMain("login");
                                 }
                             }
                         } else {

@@ -45,7 +45,7 @@ public class CancelLogoutViewModel extends BaseLifeViewModel {
             public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                 super.onSuccess(objectBaseResponse);
                 if (objectBaseResponse.isSuccess()) {
-                    ARouterJumpHelper.openMainActivity("login");
+                    ARouterJumpHelper.toMain("login");
                 } else {
                     // A rejection from the server shows the server's own message as a toast.
                     ToastUtils.V(objectBaseResponse.getMessage());

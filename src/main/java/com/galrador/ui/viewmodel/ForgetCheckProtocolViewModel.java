@@ -218,7 +218,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                                 }
                             }
                             // The main screen opens even when the response carries no data.
-                            ARouterJumpHelper.openMainActivity("login");
+                            ARouterJumpHelper.toMain("login");
                         } else {
                             TrackingManager.getInstance().trackLogin("wechat_account", false, loginResponseBeanBaseResponse.getCode() + "",
                                     TextUtils.isEmpty(loginResponseBeanBaseResponse.getMessage()) ? "error" : loginResponseBeanBaseResponse.getMessage());

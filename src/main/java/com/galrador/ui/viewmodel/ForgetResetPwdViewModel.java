@@ -80,7 +80,7 @@ public class ForgetResetPwdViewModel extends BaseLifeViewModel {
                     // saved and no navigation happens.
                     if (response.getData() != null){
                         AccountManager.INSTANCE.saveLoginResponse(response.getData(), loginRequest.getEmail());
-                        ARouterJumpHelper.openMainActivity("login");
+                        ARouterJumpHelper.toMain("login");
                     }
                 } else {
                     String msg = response.getMessage();

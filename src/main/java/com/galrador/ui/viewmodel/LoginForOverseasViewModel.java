@@ -201,7 +201,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                 startAlexaOpenActivity();
                             } else {
                                 MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
-                                ARouterJumpHelper.openMainActivity("login");
+                                ARouterJumpHelper.toMain("login");
                             }
                         }
                     }
@@ -296,14 +296,14 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                        UserPrefs.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
                                                        UserPrefs.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
                                                    }
-                                                   ARouterJumpHelper.openInstallerMain("from");
+                                                   ARouterJumpHelper.toInstallerMain("from");
                                                } else if (AppChannelHelper.INSTANCE.isLiveApp()) {
-                                                   ARouterJumpHelper.openBlueToolsDebug("from");
+                                                   ARouterJumpHelper.toBlueTools("from");
                                                } else {
                                                    if (TextUtils.equals(MmkvStore.getInstance().getString("start_from"), "alexa_open")) {
                                                        startAlexaOpenActivity();
                                                    } else {
-                                                       ARouterJumpHelper.openMainActivity("login");
+                                                       ARouterJumpHelper.toMain("login");
                                                    }
                                                }
 

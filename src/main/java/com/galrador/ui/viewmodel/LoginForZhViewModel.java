@@ -216,7 +216,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
-                            ARouterJumpHelper.jumpToMain("login");
+                            ARouterJumpHelper.toMain("login");
                         }
                     }
                 } else if (response.getCode() == 2012) {
@@ -284,9 +284,9 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             // Normal accounts go to the domestic main screen on the domestic
                             // channel and to the regular main screen otherwise.
                             if (AppChannelHelper.INSTANCE.isDomesticChannel()) {
-                                ARouterJumpHelper.jumpToDomesticMain("from");
+                                ARouterJumpHelper.toMain("from");
                             } else {
-                                ARouterJumpHelper.jumpToMain("login");
+                                ARouterJumpHelper.toMain("login");
                             }
                         }
                     }
@@ -352,7 +352,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
-                            ARouterJumpHelper.jumpToMain("login");
+                            ARouterJumpHelper.toMain("login");
                         }
                     }
                 } else {

@@ -82,7 +82,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
                             AccountManager.INSTANCE.clearUserSession(true);
                             MqttHelper.getInstance().disconnect();
                             MqttHelper.getInstance().disconnectDedicated();
-                            ARouterJumpHelper.openLogin(true);
+                            ARouterJumpHelper.toLoginStart(true);
                             ThirdLoginHelper.Actions.clearThirdLogin(context);
                         } else {
                             // Failures are reported with the server code, or -1 for transport

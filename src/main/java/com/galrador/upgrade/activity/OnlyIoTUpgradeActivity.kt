@@ -215,7 +215,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 if (AppChannelHelper.isProApp()) {
                     finish()
                 } else {
-                    ARouterJumpHelper.backToMain("from")
+                    ARouterJumpHelper.toMain("from")
                 }
             } else {
                 finish()
@@ -1000,9 +1000,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun navigateAfterDone() {
         if (DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)) {
             if (JT303DataHelper.isNewDeviceHome(deviceItem!!.productType)) {
-                ARouterJumpHelper.jumpToNewDeviceHome(deviceItem)
+                ARouterJumpHelper.toDeviceDetail(deviceItem!!, deviceItem!!.productType, deviceItem!!.model)
             } else {
-                ARouterJumpHelper.jumpToDeviceHome(deviceItem)
+                ARouterJumpHelper.toDeviceDetail(deviceItem!!, deviceItem!!.productType, deviceItem!!.model)
             }
         }
     }

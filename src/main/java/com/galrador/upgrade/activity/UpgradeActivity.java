@@ -134,12 +134,12 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
      */
     private void onBackClick(View view) {
         if (upgrading) {
-            ARouterJumpHelper.openMainActivity("from");
+            ARouterJumpHelper.toMain("from");
         } else if (inUpgradeMode) {
             showCannotExitTipPopup(null);
         } else {
             if (upgradeFailed || backToDeviceList) {
-                ARouterJumpHelper.openMainActivity("from");
+                ARouterJumpHelper.toMain("from");
             } else {
                 finish();
             }
@@ -161,7 +161,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
 
     public static void backToMain() {
-        ARouterJumpHelper.openMainActivity("from");
+        ARouterJumpHelper.toMain("from");
     }
 
     public static void start(@NonNull Context context, boolean isUpdate) {
@@ -900,7 +900,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     }
 
     public void openDeviceSelect() {
-        ARouterJumpHelper.openMultipleDeviceSelect(DeviceContext.getInstance().getProductType(), DeviceContext.getInstance().getModel(), DeviceContext.getInstance().getSn());
+        ARouterJumpHelper.toSelectDevice(0, DeviceContext.getInstance().getSn(), false, DeviceContext.getInstance().getProductType(), DeviceContext.getInstance().getModel());
     }
 
     private void onUpgradeResponse(BaseResponse baseResponse) {

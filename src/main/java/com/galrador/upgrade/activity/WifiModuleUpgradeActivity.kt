@@ -113,7 +113,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             TcpConnectionManager.getInstance().autoReconnect = true
             pendingHotspotRedirect = true
             val deviceInfo = viewModel.upgradeInfo.value!!
-            ARouterJumpHelper.openResetDeviceGuideForce(deviceInfo.productType,
+            ARouterJumpHelper.toResetDeviceGuide(deviceInfo.productType,
                 deviceInfo.model,
                 deviceInfo.sn,
                 forceUpgrade
@@ -434,7 +434,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     if (!wifiIp.contains("192.168.4.")) {
                         val info = viewModel.upgradeInfo.value!!
                         pendingHotspotRedirect = true
-                        ARouterJumpHelper.openResetDeviceGuideForce(
+                        ARouterJumpHelper.toResetDeviceGuide(
                             info.productType, info.model, info.sn, forceUpgrade
                         )
                     } else {
@@ -448,7 +448,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     showCannotExitTipPopup(null)
                 } else {
                     if (hasStartedUpgrade || forceUpgrade) {
-                        ARouterJumpHelper.openMainActivity("from")
+                        ARouterJumpHelper.toMain("from")
                     } else {
                         finish()
                     }

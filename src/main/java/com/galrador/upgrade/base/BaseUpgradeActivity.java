@@ -305,10 +305,10 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
             // The multi-device guide takes an array, so the single device is wrapped.
             List<DeviceListItemBean> list = new ArrayList<>();
             list.add(itemBean);
-            ARouterJumpHelper.openMultipleWifiSetupGuide(list.toArray(new DeviceListItemBean[list.size()]), false);
+            ARouterJumpHelper.toMultipleWifiSetUp(list.toArray(new DeviceListItemBean[list.size()]), false);
         } else if (DeviceSnUtils.isProductNetWith4G(itemBean.getProductType())) {
             //4G配网页面
-            ARouterJumpHelper.openNetWith4GHomeWithConfig(itemBean, true, false, 3, 3);
+            ARouterJumpHelper.toNetWith4GHome(itemBean, true, false, 3, 3);
         } else if (itemBean.getRequestType() == 3) {
             //新蓝牙配网页面
             if (DeviceSnUtils.isProduct90(itemBean.getProductType())) {

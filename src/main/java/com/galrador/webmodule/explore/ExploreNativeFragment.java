@@ -121,7 +121,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                         ToastUtils.P(R.string.device_user_login_err_network_error);
                     } else {
                         ItemExploreBean data = (ItemExploreBean) adapter.getData().get(position);
-                        ARouterJumpHelper.openVideoWeb(data.getItemVideoUrl());
+                        ARouterJumpHelper.toVideo(data.getItemVideoUrl());
                     }
                 }
             });
@@ -131,7 +131,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             // help center
             @Override
             public void onClick(View v) {
-                ARouterJumpHelper.openDeviceInfoWebJ();
+                ARouterJumpHelper.toAppHelpAndFeedback();
                 TrackingManager.getInstance().trackClick("basic-Explore_button_click", "help_center");
             }
         });
@@ -140,7 +140,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             // store
             @Override
             public void onClick(View v) {
-                ARouterJumpHelper.openStoreMain();
+                ARouterJumpHelper.toStore();
                 TrackingManager.getInstance().trackClick("basic-Explore_button_click", "Store");
             }
         });
@@ -306,7 +306,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                         XlogLogger.error("banner url is null");
                         return;
                     }
-                    ARouterJumpHelper.openWebByUrl(bannerBean.getImageH5Url());
+                    ARouterJumpHelper.toWebPage(bannerBean.getImageH5Url());
                     // Tracked only after the link has been opened.
                     TrackingManager.getInstance().trackEvent("basic-banner_event", bannerBean.getBannerId());
                 }

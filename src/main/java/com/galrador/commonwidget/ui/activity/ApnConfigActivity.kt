@@ -339,7 +339,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
                         // the bind flow opens. The return skips the upgrade and device-main
                         // navigation below.
                         ARouterJumpHelper.finishAllActivities()
-                        ARouterJumpHelper.openSystemBindDefault(
+                        ARouterJumpHelper.toSystemBind(
                             item
                         )
                         return@observe
@@ -348,12 +348,12 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
                         // The serial number is posted as a NetConfigEvent before the merged
                         // upgrade screen opens.
                         gv.c.f().q(NetConfigEvent(item.getSn()))
-                        ARouterJumpHelper.openMergeSystemUpgrade(
+                        ARouterJumpHelper.toMergeSystemUpgrade(
                             item,
                             UpgradeStateHolder.getUpgradeData()
                         )
                     } else {
-                        ARouterJumpHelper.openInstallerDeviceMain(
+                        ARouterJumpHelper.toS1DeviceMain(
                             item.toSystemDeviceBean()
                         )
                     }

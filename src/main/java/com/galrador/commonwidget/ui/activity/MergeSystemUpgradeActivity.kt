@@ -201,14 +201,14 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
     override fun onClick(v: View) {
         when (v.id) {
             R.id.clBindDevice -> {
-                ARouterJumpHelper.openSystemBind(itemBean, true)
+                ARouterJumpHelper.toSystemBind(itemBean, true)
             }
 
             R.id.clNetSetup -> {
                 // Rows are clickable only at full opacity, which updateStepViews sets once the
                 // earlier step is done.
                 if (binding.clNetSetup.alpha == 1f) {
-                    ARouterJumpHelper.openInstallerNetHome(itemBean)
+                    ARouterJumpHelper.toInstallerNetHome(itemBean)
                 }
             }
 
@@ -217,7 +217,7 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
                     // The SN is set before opening the upgrade page.
                     DeviceContext.getInstance().sn = itemBean?.getSn()
 
-                    ARouterJumpHelper.openOnlyIotUpgradeDefault(itemBean, false, true)
+                    ARouterJumpHelper.toOnlyIotUpgrade(itemBean, false, true)
                 }
             }
 

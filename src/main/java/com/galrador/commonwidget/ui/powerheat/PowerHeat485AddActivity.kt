@@ -260,7 +260,7 @@ class PowerHeat485AddActivity :
 
     private fun onBoundSuccess(sn: String) {
         ToastUtil.showSuccess(this, getString(R.string.jt303_powerheat_bound_successful))
-        ARouterJumpHelper.toPowerHeatPage(itemBean, sn, false)
+        ARouterJumpHelper.toPowerHeatAddSettings(itemBean, sn, false)
         finish()
     }
 }

@@ -69,7 +69,7 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
     fun onNextClick() {
         // With no item bean the click does nothing.
         getItemBean()?.let {
-            ARouterJumpHelper.jumpPowerHeatAddNext(0, null, false, viewModel.getJumpData(), 1)
+            ARouterJumpHelper.toSelectDevice(0, null, false, viewModel.getJumpData(), 1)
         }
     }
 

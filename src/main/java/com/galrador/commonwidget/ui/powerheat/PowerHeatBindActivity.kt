@@ -211,7 +211,7 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
 
     private fun showBindSuccess(sn: String) {
         ToastHelper.showSuccess(this, getString(R.string.jt303_powerheat_bound_successful))
-        ARouterJumpHelper.openPowerHeatAddSettings(itemBean, sn, false)
+        ARouterJumpHelper.toPowerHeatAddSettings(itemBean, sn, false)
         // The activity closes once the settings screen is opened, so the user does not return to
         // the scan screen.
         finish()

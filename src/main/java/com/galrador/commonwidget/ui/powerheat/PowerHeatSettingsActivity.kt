@@ -124,12 +124,12 @@ class PowerHeatSettingsActivity :
         val viewId = v?.id ?: return
         when (viewId) {
             R.id.llSettingsConfig -> {
-                ARouterJumpHelper.openPowerHeatAddSettings(itemBean, viewModel.getPowerHeatSn(), true)
+                ARouterJumpHelper.toPowerHeatAddSettings(itemBean, viewModel.getPowerHeatSn(), true)
             }
             R.id.llNetConnection -> {
                 // Without an itemBean, neither the page opens nor the flag is set.
                 itemBean?.let { item ->
-                    ARouterJumpHelper.openPowerHeatAdd(item)
+                    ARouterJumpHelper.toPowerHeatAdd(item)
                     JT303DataHelper.setNetConnectionFlag(true)
                 }
             }
@@ -148,7 +148,7 @@ class PowerHeatSettingsActivity :
 
     private fun openErrorDetail() {
         itemBean?.let { item ->
-            ARouterJumpHelper.openErrorCodeList(
+            ARouterJumpHelper.toErrorCodeList(
                 item.toSystemDeviceBean(),
                 211
             )

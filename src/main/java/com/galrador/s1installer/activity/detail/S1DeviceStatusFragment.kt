@@ -519,7 +519,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
 
     private fun openDeviceDetail() {
         systemDeviceBean?.let { bean ->
-            ARouterJumpHelper.jumpToDeviceDetail(bean.deviceListItemBean)
+            ARouterJumpHelper.toDeviceDetail(bean.deviceListItemBean, bean.deviceListItemBean.productType, bean.deviceListItemBean.model)
         }
     }
 
@@ -533,7 +533,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
 
     private fun openDeviceSettings() {
         systemDeviceBean?.let { device ->
-            ARouterJumpHelper.jumpToDeviceSettings(device.deviceListItemBean)
+            ARouterJumpHelper.toDeviceManagement(device.deviceListItemBean)
         }
     }
 
@@ -546,7 +546,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             // bind items or no device bean.
             if (!binds.isNullOrEmpty()) {
                 val bind = binds[0]
-                ARouterJumpHelper.jumpToEcologyDevice(device.deviceListItemBean, bind.devSn)
+                ARouterJumpHelper.toPowerHeatAddSettings(device.deviceListItemBean, bind.devSn, true)
             }
         }
     }

@@ -702,7 +702,7 @@ class EthernetSettingsActivity :
         // nothing is opened.
         curNetConfig?.ethWanInfoBean?.let {
             getSystemDeviceBean()?.let { deviceBean ->
-                ARouterJumpHelper.openEthernetSynchronous(deviceBean.deviceListItemBean, newNetConfig)
+                ARouterJumpHelper.toEthernetSynchronous(deviceBean.deviceListItemBean, newNetConfig)
             }
         } ?: run {
             XlogLogger.debugTagged(tag, "setDeviceNetConfig: curNetConfig?.ethWanInfoBean? = null")

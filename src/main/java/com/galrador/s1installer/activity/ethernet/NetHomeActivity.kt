@@ -196,7 +196,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                     return
                 }
                 getSystemDeviceBean()?.let {
-                    ARouterJumpHelper.openNet4GSetup(it.deviceListItemBean)
+                    ARouterJumpHelper.toNet4GSetup(it.deviceListItemBean)
                 }
             }
 

@@ -449,7 +449,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         when (v.id) {
             R.id.clSetAddress -> {
                 // 去选择地址
-                ARouterJumpHelper.openGooglePlacePicker(this, REQUEST_CODE_ELECTRICITY_FEE)
+                ARouterJumpHelper.toGoogleSelectPlaces(this, REQUEST_CODE_ELECTRICITY_FEE)
             }
 
             R.id.btnContinue -> {

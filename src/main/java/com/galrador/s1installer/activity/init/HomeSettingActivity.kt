@@ -321,7 +321,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         LogUtils.d(TAG, "onClick: ")
         when (v.id) {
             R.id.clSetAddress -> {
-                ARouterJumpHelper.openGooglePlacePicker(this@HomeSettingActivity, REQUEST_CODE_GOOGLE_MAP)
+                ARouterJumpHelper.toGoogleSelectPlaces(this@HomeSettingActivity, REQUEST_CODE_GOOGLE_MAP)
             }
             R.id.llElectricitySet -> {
                 getSystemDeviceBean()?.let {

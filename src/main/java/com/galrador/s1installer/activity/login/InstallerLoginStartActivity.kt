@@ -146,7 +146,7 @@ open class InstallerLoginStartActivity :
         clickedViewId = v.id
         // Company registration is checked first, so it opens even with the agreement unticked.
         if (clickedViewId == R.id.tvRegisterCompany) {
-            ARouterJumpHelper.openDeviceInfoWeb(getRegisterCompanyUrl(), "", true)
+            ARouterJumpHelper.toDeviceInfoWeb(getRegisterCompanyUrl(), "", true)
         } else if (binding.checkBox.isChecked()) {
             handleLoginOption(clickedViewId)
         } else {
@@ -220,13 +220,13 @@ open class InstallerLoginStartActivity :
             TextAppearanceSpan(AppGlobals.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ARouterJumpHelper.openDeviceInfoWeb(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua), true)
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua), true)
             }
         }).a(" & ").a(StringUtils.getString(R.string.device_user_signup_pp)).G(protocolColor).setSpans(
             TextAppearanceSpan(AppGlobals.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ARouterJumpHelper.openDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true)
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true)
             }
         })
         // The terms-of-use link is added only when this is not the Pro app.
@@ -238,7 +238,7 @@ open class InstallerLoginStartActivity :
                 )
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(v: View) {
-                    ARouterJumpHelper.openDeviceInfoWeb(
+                    ARouterJumpHelper.toDeviceInfoWeb(
                         AppConfig2.getInstance().getTermsOfUseUrl(),
                         StringUtils.getString(R.string.me_about_ptou),
                         true

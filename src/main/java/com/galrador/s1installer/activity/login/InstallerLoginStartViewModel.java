@@ -97,7 +97,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                             // screen on later launches.
                             MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
 
-                            ARouterJumpHelper.openMainActivity("login");
+                            ARouterJumpHelper.toMain("login");
 
                         }
                     }

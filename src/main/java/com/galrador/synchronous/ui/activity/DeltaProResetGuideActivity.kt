@@ -55,7 +55,7 @@ class DeltaProResetGuideActivity :
         // The selected option is read back from the first label's text colour. That colour must
         // match the one set in selectFirstOption, or the second path runs.
         if (binding.tvFirstOption.currentTextColor == ContextCompat.getColor(this, R.color.color_578CFF)) {
-            ARouterJumpHelper.openSelectDeviceByType(0, "", false, 82, 0)
+            ARouterJumpHelper.toSelectDevice(0, "", false, 82, 0)
         } else {
             // This path needs the bean and does nothing without it.
             val item = addDeviceBean ?: return

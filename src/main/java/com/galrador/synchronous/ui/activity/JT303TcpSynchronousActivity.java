@@ -281,7 +281,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         } else {
             // Off the device network, the action button opens the reset guide for this product
             // type and model.
-            ARouterJumpHelper.openResetDeviceGuide(parseProductType, parseModel, null);
+            ARouterJumpHelper.toResetDeviceGuide(parseProductType, parseModel, null);
         }
     }
 
@@ -845,7 +845,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
             if (dialog != null && dialog.build().isShowing()) {
                 // Acts only while the no-internet dialog is showing; a connected result without
                 // the dialog does nothing.
-                ARouterJumpHelper.openRetrieveSnFromTcp();
+                ARouterJumpHelper.toRetrieveSn();
                 this.finish();
                 dialog.build().dismiss();
             }

@@ -147,7 +147,7 @@ class MultiConnectSynchronousActivity :
             viewModel.connectMultiDevice(this.deviceItem!!)
         } else {
             showToast(R.string.device_bt_add_device_faild)
-            ARouterJumpHelper.openSelectDeviceManually(false)
+            ARouterJumpHelper.toSelectDevice(false)
         }
         updateConnectIcon()
         initObservers()

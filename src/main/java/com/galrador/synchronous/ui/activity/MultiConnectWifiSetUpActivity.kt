@@ -163,7 +163,7 @@ class MultiConnectWifiSetUpActivity :
             handler?.sendEmptyMessageDelayed(9, 7000L)
         } else {
             showToast(R.string.device_bt_add_device_faild)
-            ARouterJumpHelper.navigateToMain(false)
+            ARouterJumpHelper.toMain()
         }
     }
 
@@ -323,7 +323,7 @@ class MultiConnectWifiSetUpActivity :
                     if (fromSource == 1) {
                         finish()
                     } else {
-                        ARouterJumpHelper.navigateToDeviceList()
+                        ARouterJumpHelper.toMain()
                     }
                     TabsConfigNotifier.publishTabConfig(TabsConfig.DEVICE_FRAGMENT)
                     if (!EFBleManager.isBleEnable()) {
@@ -334,7 +334,7 @@ class MultiConnectWifiSetUpActivity :
                     XlogLogger.debug(TAG, "txExitOnClick isBleEnable: " + EFBleManager.isBleEnable() + ", deviceListItemBean: " + bindBean)
                     // Product 42 devices do not open the detail page.
                     if (itemData != null && !DeviceSnUtils.isProduct42(itemData!!.productType)) {
-                        ARouterJumpHelper.navigateToDeviceDetail(
+                        ARouterJumpHelper.toDeviceDetail(
                             bindBean,
                             bindBean.getProductType(),
                             bindBean.getModel()

@@ -183,7 +183,7 @@ class MultipleDeviceSelectActivity :
                     selectDeviceData.size.toString()
                 )
                 // Only items whose selectState is true are passed on, in list order.
-                ARouterJumpHelper.jumpToBatchAddDevice(
+                ARouterJumpHelper.toMultipleWifiSetUp(
                     selectDeviceData.toTypedArray(),
                     true
                 )

@@ -193,7 +193,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // Without device data the page shows a toast and opens manual selection. It does not
             // finish itself.
             this.showToast(R.string.device_bt_add_device_faild)
-            ARouterJumpHelper.openSelectDeviceManually(false)
+            ARouterJumpHelper.toSelectDevice(false)
         }
     }
 
@@ -449,7 +449,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 (this.viewModel as WifiSetUpViewModel?)!!.connectWifi(this.itemData.getSn(), true)
             } else {
                 ARouterJumpHelper.finishAllActivities()
-                ARouterJumpHelper.openSpaceSelectWithItem(
+                ARouterJumpHelper.toSpaceSelect(
                     this,
                     this.itemData.getSn(),
                     null,
@@ -470,7 +470,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // log.
             if (DeviceSnUtils.isProduct60Item(this.itemData)) {
                 ARouterJumpHelper.finishAllActivities()
-                ARouterJumpHelper.routeDeviceByProductType(
+                ARouterJumpHelper.toDeviceDetail(
                     this.itemData,
                     this.itemData.getProductType(),
                     this.itemData.getModel(),
@@ -491,7 +491,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 1 -> {
                     XlogLogger.debugTagged(this.tag, "checkHasOtherSpace HAS_OTHER_SPACE_NO")
                     ARouterJumpHelper.finishAllActivities()
-                    ARouterJumpHelper.openSpaceSettingsWithItem(
+                    ARouterJumpHelper.toSpaceSettings(
                         null,
                         this.itemData.getSn(),
                         false,
@@ -504,7 +504,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 2 -> {
                     XlogLogger.debugTagged(this.tag, "checkHasOtherSpace HAS_OTHER_SPACE_YES")
                     ARouterJumpHelper.finishAllActivities()
-                    ARouterJumpHelper.openSpaceSelectWithItem(
+                    ARouterJumpHelper.toSpaceSelect(
                         this,
                         this.itemData.getSn(),
                         null,
@@ -855,7 +855,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 item.getProductType()
             )
         ) {
-            ARouterJumpHelper.openDeviceByProductType(bean, bean.getProductType(), bean.getModel())
+            ARouterJumpHelper.toDeviceDetail(bean, bean.getProductType(), bean.getModel())
         }
     }
 

@@ -88,7 +88,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 } else {
                     // If the current network no longer matches ssid, the user is sent to the
                     // reset-device guide instead of retrying.
-                    ARouterJumpHelper.openResetDeviceGuide(
+                    ARouterJumpHelper.toResetDeviceGuide(
                         deviceType,
                         deviceSubType, null
                     )

@@ -155,7 +155,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
             connectOdmBle()
         } ?: run {
             showToast(R.string.device_bt_add_device_faild)
-            ARouterJumpHelper.openSelectDeviceManually(false)
+            ARouterJumpHelper.toSelectDevice(false)
         }
     }
 
@@ -264,7 +264,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
             1 -> {
                 XlogLogger.debugTagged(TAG6, "checkHasOtherSpace HAS_OTHER_SPACE_NO")
                 ARouterJumpHelper.finishAllActivities()
-                ARouterJumpHelper.openSpaceSettingsWithItem(
+                ARouterJumpHelper.toSpaceSettings(
                     null,
                     itemData!!.sn,
                     false,
@@ -276,7 +276,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
             2 -> {
                 XlogLogger.debugTagged(TAG6, "checkHasOtherSpace HAS_OTHER_SPACE_YES")
                 ARouterJumpHelper.finishAllActivities()
-                ARouterJumpHelper.openSpaceSelectWithItem(
+                ARouterJumpHelper.toSpaceSelect(
                     this@ODMBleWifiSetUpActivity,
                     itemData!!.sn, null, -1, true, false,
                     false, SpaceConstants.FROM_MM100, itemData!!
@@ -768,7 +768,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
             ARouterJumpHelper.finishAllActivities()
         }
         if (itemData != null) {
-            ARouterJumpHelper.openDeviceByProductType(bean, bean.productType, bean.model)
+            ARouterJumpHelper.toDeviceDetail(bean, bean.productType, bean.model)
         }
     }
 
@@ -784,7 +784,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
             // be non-null here.
             if (data != null && !data.isSystemCreated) {
                 ARouterJumpHelper.finishAllActivities()
-                ARouterJumpHelper.openSpaceSelectWithItem(this,
+                ARouterJumpHelper.toSpaceSelect(this,
                     itemData!!.sn, null, -1, true, false,
                     false, SpaceConstants.FROM_MM100, itemData!!)
             } else {

@@ -280,9 +280,9 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             gv.c.f().q(ExitEvent())
             finish()
         } else {
-            ARouterJumpHelper.openMainPage()
+            ARouterJumpHelper.toMain()
         }
-        ARouterJumpHelper.openDeviceByProductType(
+        ARouterJumpHelper.toDeviceDetail(
             devicesListItemBean,
             devicesListItemBean.productType,
             devicesListItemBean.model
@@ -429,7 +429,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 upgradeBean.currentVersion = "0.3.3"
                 EFBleManager.disconnect(item.bleAddress, null)
                 MmkvStore.instance.putValue(item.sn, j0_2.v(upgradeBean))
-                ARouterJumpHelper.openWifiModuleUpgrade(item.sn, true)
+                ARouterJumpHelper.toWifiModuleUpgrade(item.sn, true)
                 dialog.dismiss()
             }.setOnDismissListener { dialog: DialogInterface -> onDialogDismiss(dialog) }
             .setCanceledOnTouchOutside(false)
@@ -547,7 +547,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun onFailPopupClick(view: View) {
-        ARouterJumpHelper.openSelectDeviceManually(false)
+        ARouterJumpHelper.toSelectDevice(false)
     }
 
     private fun goToSync() {

@@ -83,7 +83,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         startWifiCheck()
                         return
                     }
-                    ARouterJumpHelper.openResetDeviceGuide(fromStep, toStep, null)
+                    ARouterJumpHelper.toResetDeviceGuide(fromStep, toStep, null)
                 }
             })
         }

@@ -287,7 +287,7 @@ class ResetDeviceGuideActivity :
                 WifiConnectActivity.startWithSn(this, sn, forceUpgrade, bean)
             }
         } else {
-            ARouterJumpHelper.openSelectDeviceByType(
+            ARouterJumpHelper.toSelectDevice(
                 from,
                 sn,
                 false,

@@ -196,7 +196,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 }
                 viewModel!!.setConnecting(false)
                 resetDeviceStates()
-                ARouterJumpHelper.toBleDeviceHome(selectedDevice)
+                ARouterJumpHelper.toDeviceDetail(selectedDevice!!, selectedDevice!!.productType, selectedDevice!!.model)
                 finish()
             } else if (AppChannelHelper.isSystemEdition()) {
                 if (!NetworkUtils.L()) {
@@ -468,9 +468,8 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         XlogLogger.debugTagged(TAG, "itemBeanList: size " + count[0] + " jtItemBeans = " + beans)
         // No navigation when no product-83 device is listed.
         if (count[0] == 0) return
-        ARouterJumpHelper.toJtDeviceList(
-            beans as Array<DeviceListItemBean>,
-            null
+        ARouterJumpHelper.toMultipleWifiSetUp(
+            beans as Array<DeviceListItemBean>
         )
     }
 
@@ -643,9 +642,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         // More than one device goes to batch add, a single one to single add. list!! throws if
         // null; onDeviceItemSelected is what fills it.
         if (list!!.size > 1) {
-            ARouterJumpHelper.toJtBatchAdd(list)
+            ARouterJumpHelper.toMultipleDeviceSelect(list)
         } else {
-            ARouterJumpHelper.toJtAdd(list.toTypedArray(), true)
+            ARouterJumpHelper.toMultipleWifiSetUp(list.toTypedArray(), true)
         }
     }
 
@@ -1304,16 +1303,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         from
                     )
                 } else if (DeviceSnUtils.isIotDevice(data.getProductType())) {
-                    ARouterJumpHelper.toIotWifiSetup(
-                        data,
-                        data.getProductType(), data.getModel()
+                    ARouterJumpHelper.toWifiSetUp(
+                        data
                     )
                     finish()
                 } else if (DeviceSnUtils.isIotWifiDevice(data.getProductType())) {
                     data.setRequestType(3)
-                    ARouterJumpHelper.toIotWifiSetup(
-                        data,
-                        data.getProductType(), data.getModel()
+                    ARouterJumpHelper.toWifiSetUp(
+                        data
                     )
                     finish()
                 } else if (DeviceSnUtils.isProduct83(data.getProductType())
@@ -1326,7 +1323,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         "run: deviceListItemBean = $data"
                     )
                     if (AppChannelHelper.isSystemEdition()) {
-                        ARouterJumpHelper.toNetHomeSystem(data)
+                        ARouterJumpHelper.toInstallerNetHome(data)
                         finish()
                     } else {
                         ARouterJumpHelper.toNetHome(data)
@@ -1336,7 +1333,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         TAG, "run: to netHome = $data"
                     )
                     if (AppChannelHelper.isSystemEdition()) {
-                        ARouterJumpHelper.toNetHomeSystem(data)
+                        ARouterJumpHelper.toInstallerNetHome(data)
                         finish()
                     } else {
                         ARouterJumpHelper.toNetHome(data)
@@ -1349,16 +1346,16 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     )
                     ConnectSourceHelper.setSource(1)
                 } else if (DeviceSnUtils.isApModeDevice(data.getProductType())) {
-                    ARouterJumpHelper.toWirelessConnect(
+                    ARouterJumpHelper.toNetWith4GHome(
                         data, true, false,
                         3, 3
                     )
                 } else if (DeviceSnUtils.isStationModeDevice(data.getProductType())) {
-                    ARouterJumpHelper.toWirelessConnect(
+                    ARouterJumpHelper.toNetWith4GHome(
                         data, true, true, 5, 1
                     )
                 } else if (DeviceSnUtils.isWirelessModeDevice(data.getProductType())) {
-                    ARouterJumpHelper.toWirelessConnect(
+                    ARouterJumpHelper.toNetWith4GHome(
                         data, true, false,
                         3, 3
                     )
@@ -1630,7 +1627,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             override fun onSafeClick(view: View?) {
                 EFEventTrackManager.getInstance()
                     .trackEventValue("third_party_entrance", "device_addition")
-                ARouterJumpHelper.toThirdPartyEntrance()
+                ARouterJumpHelper.toThirdPlatform()
             }
         })
         binding!!.layoutJtEntrance.setOnClickListener { v ->
@@ -1742,7 +1739,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 addDeviceBean.getProductType()
             )
         ) {
-            ARouterJumpHelper.toAddDeviceGuide(
+            ARouterJumpHelper.toSelectDevice(
                 0, "", false,
                 addDeviceBean.getProductType(), addDeviceBean.getModel()
             )
@@ -1917,7 +1914,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         fun jumpToMatterPairing(code: String, isMatterDevice: Boolean) {
             if (isMatterDevice) {
                 MatterManager.getInstance().setupCode = code
-                ARouterJumpHelper.toMatterPairing()
+                ARouterJumpHelper.toAddMatterDevice()
             } else {
                 ARouterJumpHelper.toMatterNotSupported()
             }

@@ -136,7 +136,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
                 finish();
                 return;
             } else {
-                ARouterJumpHelper.backToMainFrom("from");
+                ARouterJumpHelper.toMain("from");
                 return;
             }
         }
@@ -147,7 +147,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             gv.c.f().q(new AddDeviceSuccessEvent());
             finish();
         } else {
-            ARouterJumpHelper.backToMainFrom("from");
+            ARouterJumpHelper.toMain("from");
         }
     }
 
@@ -167,7 +167,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             if (from == 1) {
                 finish();
             } else {
-                ARouterJumpHelper.backToMain();
+                ARouterJumpHelper.toMain();
             }
         } else if (DeviceSnUtils.isProduct42(deviceItem.getProductType())) {
             // Request type 4 by default. When the BLE address is connected, it becomes 5 on both
@@ -187,31 +187,31 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             // An upgrade in progress takes priority. Activation opens only for request type 1 with
             // add state 0.
             if (UpgradeStateHolder.INSTANCE.isUpgrading()) {
-                ARouterJumpHelper.toDeviceUpgrade(deviceItem, UpgradeStateHolder.INSTANCE.getUpgradeInfo());
+                ARouterJumpHelper.toMergeSystemUpgrade(deviceItem, UpgradeStateHolder.INSTANCE.getUpgradeInfo());
             } else if (deviceItem.getRequestType() == 1&&deviceItem.getAddState()==0){
-                ARouterJumpHelper.backToMain();
-                ARouterJumpHelper.toDeviceActivation(deviceItem);
+                ARouterJumpHelper.toMain();
+                ARouterJumpHelper.toSystemBind(deviceItem);
             } else {
-                ARouterJumpHelper.toSystemDeviceMain(deviceItem.toSystemDeviceBean());
+                ARouterJumpHelper.toS1DeviceMain(deviceItem.toSystemDeviceBean());
             }
         } else if (AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct85(deviceItem.getProductType())) {
             gv.c.f().q(new PairingCompleteEvent());
             deviceItem.setOnline(1);
-            ARouterJumpHelper.toSystemDeviceDetail(deviceItem.toSystemDeviceBean());
+            ARouterJumpHelper.toDcMain(deviceItem.toSystemDeviceBean());
         } else if (DeviceSnUtils.isHw52Sn(deviceItem.getSn())) {
             DeviceContext.getInstance().setSn(deviceItem.getSn());
-            ARouterJumpHelper.backToMain();
-            ARouterJumpHelper.toHw52Device(deviceItem, 2, null);
+            ARouterJumpHelper.toMain();
+            ARouterJumpHelper.toWnSocket(deviceItem, 2, null);
             return;
         } else if (DeviceSnUtils.isHw51Sn(deviceItem.getSn())) {
-            ARouterJumpHelper.backToMain();
-            ARouterJumpHelper.toGroupBind(groupBound, 0, needTellUser, isNeedGuide);
+            ARouterJumpHelper.toMain();
+            ARouterJumpHelper.toWnSystem(groupBound, 0, needTellUser, isNeedGuide);
             return;
         } else {
              if(AppChannelHelper.INSTANCE.isLiveApp()){
                 finish();
              }else {
-                 ARouterJumpHelper.backToMain();
+                 ARouterJumpHelper.toMain();
              }
         }
         DeviceContext.getInstance().setSn(deviceItem.getSn());
@@ -289,7 +289,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             AddDeviceStepHelper.INSTANCE.setStep(1);
             finish();
         } else {
-            ARouterJumpHelper.backToMainFrom("from");
+            ARouterJumpHelper.toMain("from");
         }
     }
 

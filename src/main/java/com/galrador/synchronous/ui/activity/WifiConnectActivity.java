@@ -123,7 +123,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
 
     /** Handle direct connect / hotspot setup button click. */
     private void onDirectConnectClicked(View v) {
-        ARouterJumpHelper.openSelectDeviceByType(0, "", false, deviceItem.getProductType(),deviceItem.getModel());
+        ARouterJumpHelper.toSelectDevice(0, "", false, deviceItem.getProductType(),deviceItem.getModel());
     }
 
     public static void start(Context context, AddDeviceBean addDeviceBean) {
@@ -371,7 +371,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                     if (deviceItem != null && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())) {
                         // Navigate to next page only while resumed
                         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                            ARouterJumpHelper.openInstallerNetHome(deviceItem);
+                            ARouterJumpHelper.toInstallerNetHome(deviceItem);
                         }
                     } else {
                         // Any other outcome counts as the wrong hotspot. The page stays open and

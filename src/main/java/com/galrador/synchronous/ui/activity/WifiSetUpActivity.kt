@@ -251,7 +251,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         TabsConfigNotifier.publishTabConfig(TabsConfig.DEVICE_FRAGMENT)
         bean.requestType = 1
         ARouterJumpHelper.finishAllActivities()
-        ARouterJumpHelper.openDeviceByProductType(
+        ARouterJumpHelper.toDeviceDetail(
             bean,
             bean.productType,
             bean.model
@@ -629,7 +629,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     private fun onOpenDeviceHelp(dialog: MessageDialog) {
         saveAndGetDevice()
-        ARouterJumpHelper.openMainActivity("from")
+        ARouterJumpHelper.toMain("from")
     }
 
     override fun onDestroy() {
@@ -678,7 +678,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // retrieval and closes the dialog.
         if (success) {
             if (snDialog != null && snDialog!!.build().isShowing) {
-                ARouterJumpHelper.openRetrieveSnFromTcp()
+                ARouterJumpHelper.toRetrieveSn()
                 snDialog!!.build().dismiss()
             }
         }

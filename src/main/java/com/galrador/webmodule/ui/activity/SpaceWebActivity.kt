@@ -258,7 +258,7 @@ class SpaceWebActivity : BaseWebActivity() {
         ivWebCancel.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 if (backType == 1) {
-                    ARouterJumpHelper.jumpToMain(null)
+                    ARouterJumpHelper.toMain(null)
                 }
                 finish()
             }
@@ -425,7 +425,7 @@ class SpaceWebActivity : BaseWebActivity() {
 
     override fun onBackPressed() {
         if (backType == 1) {
-            ARouterJumpHelper.jumpToMain(null)
+            ARouterJumpHelper.toMain(null)
         }
         super.onBackPressed()
     }

@@ -56,20 +56,20 @@ public class SubscribePayCallback implements PayCallback {
                     default:
                         activity.finish();
                         if (groupId.equals("21404057")) { // 支付成功打开订阅管理界面
-                            ARouterJumpHelper.openSubscription();
+                            ARouterJumpHelper.toSubscription();
                         }
                         break;
                 }
             } else {
                 activity.finish();
                 if (groupId.equals("21404057")) { // 支付成功打开订阅管理界面
-                    ARouterJumpHelper.openSubscription();
+                    ARouterJumpHelper.toSubscription();
                 }
             }
         } else {
             activity.finish();
             if (groupId.equals("21404057")) { // 支付成功打开订阅管理界面
-                ARouterJumpHelper.openSubscription();
+                ARouterJumpHelper.toSubscription();
             }
         }
         // This runs after finish(), which only schedules destruction, so bridgeWeb is still

@@ -127,7 +127,7 @@ class PowerGlowSettingsActivity :
 
     private fun openErrorCodePage() {
         getItemBean()?.let {
-            ARouterJumpHelper.openErrorCodeList(it.toSystemDeviceBean(), 212)
+            ARouterJumpHelper.toErrorCodeList(it.toSystemDeviceBean(), 212)
         }
     }
 

@@ -243,7 +243,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                     BaseApplication.getAppContext(),
                     R.string.jt303_toast_unlink_successful
                 )
-                ARouterJumpHelper.openInstallerMain("setting")
+                ARouterJumpHelper.toInstallerMain("setting")
             } else {
                 EFToast.showResToast(
                     BaseApplication.getAppContext(),
@@ -321,7 +321,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                     else -> 0
                 }
             )
-            ARouterJumpHelper.openOnlyIotUpgradeDefault(bean.deviceListItemBean, true, false)
+            ARouterJumpHelper.toOnlyIotUpgrade(bean.deviceListItemBean, true, false)
         }
     }
 
@@ -406,7 +406,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                         XlogLogger.d(logTag, "onResponse: 设置成功")
                         // On success the app goes back to the installer main screen, then the
                         // success toast is shown.
-                        ARouterJumpHelper.openInstallerMain("setting")
+                        ARouterJumpHelper.toInstallerMain("setting")
                         EFToast.showResToast(
                             BaseApplication.getAppContext(), R.string.toast_settings_succeeded
                         )

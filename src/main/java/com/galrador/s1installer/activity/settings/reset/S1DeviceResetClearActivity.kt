@@ -56,7 +56,7 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
      * Jump away and finish current activity
      */
     private fun jumpAndFinish() {
-        ARouterJumpHelper.jumpToMain("1")
+        ARouterJumpHelper.toMain("1")
         // Close current activity
         finish()
     }

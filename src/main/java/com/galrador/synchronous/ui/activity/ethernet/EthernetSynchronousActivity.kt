@@ -584,7 +584,7 @@ class EthernetSynchronousActivity :
             // With no device there is nothing to configure, so the user is sent back to manual
             // device selection.
             ToastUtils2.showShort(R.string.device_bt_add_device_faild)
-            ARouterJumpHelper.openSelectDeviceManually(false)
+            ARouterJumpHelper.toSelectDevice(false)
         }
         initBindDeviceObserver()
     }

@@ -388,12 +388,12 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
             } else {
                 getDeviceBean()?.let { bean ->
                     lifeViewModel.saveSsidName(curSsidName)
-                    ARouterJumpHelper.openNewBleWifiSetup(bean)
+                    ARouterJumpHelper.toNewBleWifiSetUp(bean)
                 }
             }
         } else if (id == R.id.llEthernetSetting) {
             getDeviceBean()?.let { bean ->
-                ARouterJumpHelper.openEthernetSetting(bean)
+                ARouterJumpHelper.toEthernetSetting(bean)
             }
         } else if (id == R.id.tvRetry) {
             // Retry does nothing without a MAC, since every path below needs it.
@@ -431,7 +431,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
             }
         } else if (id == R.id.tvSetLater) {
             getDeviceBean()?.let { bean ->
-                ARouterJumpHelper.openDeviceByProductType(
+                ARouterJumpHelper.toDeviceDetail(
                     getDeviceBean(),
                     bean.productType,
                     bean.model,

@@ -353,7 +353,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                                     if (NetworkUtils2.hasInternetCapability()) 4 else 3
                             }
                             if (delayedItemBean != null) {
-                                ARouterJumpHelper.openDeviceByProductType(
+                                ARouterJumpHelper.toDeviceDetail(
                                     delayedItemBean,
                                     delayedItemBean.productType,
                                     delayedItemBean.model
