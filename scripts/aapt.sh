@@ -16,6 +16,8 @@ pkgs="com.galrador.common:com.galrador.commonwidget:com.galrador.efbattery:com.g
 pkgs="$pkgs:com.galrador.efpopupwindow:com.galrador.electric:com.galrador.synchronous"
 pkgs="$pkgs:com.galrador.upgrade:com.galrador.usermoudle:com.galrador.webmodule:com.galrador.widgetmodule"
 pkgs="$pkgs:com.galrador.s1installer:com.galrador.base:com.galrador.efmap:com.galrador.testmoudle:com.galrador.livechat"
+pkgs="$pkgs:com.galrador.efdevicecard:com.galrador.efbatterysafety:com.galrador.pro:com.galrador.eferrorcode"
+pkgs="$pkgs:com.galrador.efdropdown:com.galrador.widgetbase:com.galrador.eftoolbar"
 
 libs=()
 for d in "$aars"/*/; do
