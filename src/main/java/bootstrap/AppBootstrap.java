@@ -1,9 +1,9 @@
 package bootstrap;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 
 import app.base.BaseApplication;
+import router.AppRouter;
 
 /**
  * Loads the third-party libraries the app needs before anything else runs: the utility library
@@ -14,6 +14,6 @@ public class AppBootstrap {
     public static void init() {
         BaseApplication application = BaseApplication.getInstance();
         Utils.init(application);
-        ARouter.init(application);
+        AppRouter.init(application);
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.galrador.commonwidget.ui.activity.ApnConfigActivity
 import com.galrador.commonwidget.ui.activity.EvChargingSettingsActivity
 import com.galrador.commonwidget.ui.activity.HeatPumpSettingsActivity
@@ -45,5 +46,15 @@ class `ARouter$$Group$$CommonWidget` : IRouteGroup {
       it["/CommonWidget/PowerHeatSettingsActivity"] = RouteMeta.build(RouteType.ACTIVITY, PowerHeatSettingsActivity::class.java, "/commonwidget/powerheatsettingsactivity", "commonwidget", null, -1, -2147483648)
       it["/CommonWidget/ThirdPcsSettingsActivity"] = RouteMeta.build(RouteType.ACTIVITY, ThirdPcsSettingsActivity::class.java, "/commonwidget/thirdpcssettingsactivity", "commonwidget", null, -1, -2147483648)
     }
+  }
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "CommonWidget" group of a path
+ * ("/CommonWidget/…") is loaded from `ARouter$$Group$$CommonWidget` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$CommonWidget` : IRouteRoot {
+  override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+    routes?.put("CommonWidget", `ARouter$$Group$$CommonWidget`::class.java)
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.galrador.s1installer.activity.DebugActivity
 import com.galrador.s1installer.activity.SystemBindActivity
 import com.galrador.s1installer.activity.detail.S1DeviceMainActivity
@@ -51,5 +52,15 @@ class `ARouter$$Group$$S1InstallerApp` : IRouteGroup {
       // Map keys are case-sensitive, so callers must use it exactly as written.
       it["/S1InstallerApp/ethernetSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, EthernetSettingsActivity::class.java, "/s1installerapp/ethernetsettingactivity", "s1installerapp", null, -1, -2147483648)
     }
+  }
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "S1InstallerApp" group of a path
+ * ("/S1InstallerApp/…") is loaded from `ARouter$$Group$$S1InstallerApp` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$S1InstallerApp` : IRouteRoot {
+  override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+    routes?.put("S1InstallerApp", `ARouter$$Group$$S1InstallerApp`::class.java)
   }
 }

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.galrador.synchronous.impl.NetConfigProviderImpl
 import com.galrador.synchronous.ui.activity.BleResetDeviceGuideActivity
 import com.galrador.synchronous.ui.activity.MultiConnectWifiSetUpActivity
@@ -146,5 +148,25 @@ class `ARouter$$Group$$SynchronousModule` : IRouteGroup {
 		routes["/SynchronousModule/ethernetSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY,
 				EthernetSettingsActivity::class.java, "/synchronousmodule/ethernetsettingactivity",
 				"synchronousmodule", null, -1, -2147483648)
+	}
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "SynchronousModule" group of a path
+ * ("/SynchronousModule/…") is loaded from `ARouter$$Group$$SynchronousModule` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$SynchronousModule` : IRouteRoot {
+	override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+		routes?.put("SynchronousModule", `ARouter$$Group$$SynchronousModule`::class.java)
+	}
+}
+
+/**
+ * The provider index of this table, by the interface each provider serves, for
+ * ARouter.getInstance().navigation(Interface::class.java).
+ */
+class `ARouter$$Providers$$SynchronousModule` : IProviderGroup {
+	override fun loadInto(providers: MutableMap<String, RouteMeta>?) {
+		providers?.put("com.galrador.common.provider.NetConfigProvider", RouteMeta.build(RouteType.PROVIDER, NetConfigProviderImpl::class.java, "/SynchronousModule/NetConfigProviderImpl", "SynchronousModule", null, -1, Int.MIN_VALUE))
 	}
 }

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.galrador.upgrade.activity.ApUpgradeActivity
 import com.galrador.upgrade.activity.OnlyIoTUpgradeActivity
 import com.galrador.upgrade.activity.UpgradeActivity
@@ -41,5 +43,25 @@ class `ARouter$$Group$$UpgradeModule` : IRouteGroup {
 		"isForceUpgrade" to 0,
 		"sn" to 8
 		), -1, -2147483648)
+	}
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "UpgradeModule" group of a path
+ * ("/UpgradeModule/…") is loaded from `ARouter$$Group$$UpgradeModule` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$UpgradeModule` : IRouteRoot {
+	override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+		routes?.put("UpgradeModule", `ARouter$$Group$$UpgradeModule`::class.java)
+	}
+}
+
+/**
+ * The provider index of this table, by the interface each provider serves, for
+ * ARouter.getInstance().navigation(Interface::class.java).
+ */
+class `ARouter$$Providers$$UpgradeModule` : IProviderGroup {
+	override fun loadInto(providers: MutableMap<String, RouteMeta>?) {
+		providers?.put("com.galrador.common.provider.FirmwareProvider", RouteMeta.build(RouteType.PROVIDER, FirmwareProvideImpl::class.java, "/UpgradeModule/FirmwareProvideImpl", "UpgradeModule", null, -1, Int.MIN_VALUE))
 	}
 }

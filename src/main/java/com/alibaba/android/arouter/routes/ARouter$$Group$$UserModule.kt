@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.galrador.impl.LoginOutServiceImp
 import com.galrador.ui.activity.AboutActivity
 import com.galrador.ui.activity.AccountMgtActivity
@@ -77,5 +79,25 @@ public class `ARouter$$Group$$UserModule` : IRouteGroup {
     // Unlike the others, this key starts its last segment in lowercase. A caller spelling it
     // "ThirdPlatformLinkActivity" does not match this entry.
     atlas["/UserModule/thirdPlatformLinkActivity"] = RouteMeta.build(RouteType.ACTIVITY, ThirdPlatformLinkActivity::class.java, "/usermodule/thirdplatformlinkactivity", "usermodule", null, -1, Int.MIN_VALUE)
+  }
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "UserModule" group of a path
+ * ("/UserModule/…") is loaded from `ARouter$$Group$$UserModule` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$UserModule` : IRouteRoot {
+  override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+    routes?.put("UserModule", `ARouter$$Group$$UserModule`::class.java)
+  }
+}
+
+/**
+ * The provider index of this table, by the interface each provider serves, for
+ * ARouter.getInstance().navigation(Interface::class.java).
+ */
+class `ARouter$$Providers$$UserModule` : IProviderGroup {
+  override fun loadInto(providers: MutableMap<String, RouteMeta>?) {
+    providers?.put("com.galrador.common.arouter.LoginOutService", RouteMeta.build(RouteType.PROVIDER, LoginOutServiceImp::class.java, "/UserModule/LoginOutService", "UserModule", null, -1, Int.MIN_VALUE))
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.galrador.webmodule.ui.activity.DeviceInfoWebActivity
 import com.galrador.webmodule.ui.activity.SpaceWebActivity
 import com.galrador.webmodule.ui.activity.StoreMainActivity
@@ -24,5 +25,15 @@ public class `ARouter$$Group$$WebModule` : IRouteGroup {
     atlas["/WebModule/DeviceInfoWebActivity"] = RouteMeta.build(RouteType.ACTIVITY, DeviceInfoWebActivity::class.java, "/webmodule/deviceinfowebactivity", "webmodule", mapOf("snCode" to 8, "showTitle" to 0, "titleText" to 8, "showType" to 3, "model" to 8, "url" to 8, "productType" to 8), -1, Int.MIN_VALUE)
     atlas["/WebModule/SpaceWebActivity"] = RouteMeta.build(RouteType.ACTIVITY, SpaceWebActivity::class.java, "/webmodule/spacewebactivity", "webmodule", mapOf("showTitle" to 0, "titleText" to 8, "showType" to 3, "model" to 8, "backType" to 3, "url" to 8, "productType" to 8), -1, Int.MIN_VALUE)
     atlas["/WebModule/StoreMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, StoreMainActivity::class.java, "/webmodule/storemainactivity", "webmodule", mapOf("url" to 8), -1, Int.MIN_VALUE)
+  }
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "WebModule" group of a path
+ * ("/WebModule/…") is loaded from `ARouter$$Group$$WebModule` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$WebModule` : IRouteRoot {
+  override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+    routes?.put("WebModule", `ARouter$$Group$$WebModule`::class.java)
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.galrador.common.ble.reset.QrCodeResetActivity
 import com.galrador.common.devicelog.DeviceLogActivity
 import com.galrador.common.map.GoogleSelectPlacesActivity
@@ -25,5 +26,15 @@ public class `ARouter$$Group$$common` : IRouteGroup {
     atlas["/common/DeviceTimeZoneSetActivity"] = RouteMeta.build(RouteType.ACTIVITY, DeviceTimeZoneSetActivity::class.java, "/common/devicetimezonesetactivity", "common", null, -1, Int.MIN_VALUE)
     atlas["/common/GoogleSelectPlacesActivity"] = RouteMeta.build(RouteType.ACTIVITY, GoogleSelectPlacesActivity::class.java, "/common/googleselectplacesactivity", "common", null, -1, Int.MIN_VALUE)
     atlas["/common/QrCodeResetActivity"] = RouteMeta.build(RouteType.ACTIVITY, QrCodeResetActivity::class.java, "/common/qrcoderesetactivity", "common", null, -1, Int.MIN_VALUE)
+  }
+}
+
+/**
+ * The group index the annotation processor writes beside this table: the "common" group of a path
+ * ("/common/…") is loaded from `ARouter$$Group$$common` on its first lookup. router.AppRouter registers it.
+ */
+class `ARouter$$Root$$common` : IRouteRoot {
+  override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+    routes?.put("common", `ARouter$$Group$$common`::class.java)
   }
 }
