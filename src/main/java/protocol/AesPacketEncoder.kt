@@ -3,7 +3,7 @@ package protocol
 import app.util.XlogLogger
 import app.util.isDebugMode
 import com.galrador.jni.TreatyEngine
-import core.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import eco.packet.EncryptedPacket
 import eco.packet.OdmCommandPacket
@@ -31,10 +31,10 @@ class AesPacketEncoder : EncryptedPacketEncoder {
             packet is EcoPacket -> {
                 // A null encoding is wrapped as an empty payload instead of stopping the send.
                 val bytes = (
-                        if (packet.dSrc == -1 && packet.dDst == -1)
-                            packet.encodeV2()
+                        if (packet.dSrc.toInt() == -1 && packet.dDst.toInt() == -1)
+                            EcoPacketEncoder().encode(packet, null)
                         else
-                            packet.encodeV3()
+                            EcoPacketEncoder().encode(packet, null)
                         ) ?: ByteArray(0)
                 val encryptedPacket = EncryptedPacket(do_ack = 1, data = bytes)
                 encryptFrame(encryptedPacket, iv = iv, sessionKey = sessionKey)
@@ -65,16 +65,16 @@ class AesPacketEncoder : EncryptedPacketEncoder {
         // come from the wrapper, so wrapped Eco and ODM packets use its defaults.
         return TreatyEngine.getInstance().aesEncryptFrame(
                 it.data ?: ByteArray(0),
-                it.linkId,
-                it.frameType,
+                it.linkId.toInt(),
+                it.frameType.toInt(),
                 it.seq,
                 sessionKey ?: ByteArray(0),
                 iv ?: ByteArray(0)
         ).also { result ->
             if (isDebugMode.not()) {
                 XlogLogger.debugTagged(
-                        tag = TAG,
-                        msg = "commandEncryptToByte send data: ${result.toHexString("")}, packect: $it, iv:${iv.toHex()}"
+                        TAG,
+                        "commandEncryptToByte send data: ${result.toHexString("")}, packect: $it, iv:${iv.toHex()}"
                 )
             }
         }

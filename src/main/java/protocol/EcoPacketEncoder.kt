@@ -20,7 +20,7 @@ class EcoPacketEncoder : PacketEncoder {
     override fun encode(packet: EcoPacket, encryptKeys: List<ByteArray>?): ByteArray? {
         // Both dSrc and dDst equal to -1 selects V2, which leaves those two bytes out. Any other
         // value selects V3.
-        return if (packet.dSrc == -1 && packet.dDst == -1)
+        return if (packet.dSrc.toInt() == -1 && packet.dDst.toInt() == -1)
             encodeV2(packet)
         else
             encodeV3(packet)
@@ -33,7 +33,7 @@ class EcoPacketEncoder : PacketEncoder {
         XlogLogger.debugTagged("EcoProtocol", "commandToV2Byte: 将要发送 packet = $packet")
         var result: ByteArray
         //创建包的长度数组（低字节在前）
-        val length = packet.body.size
+        val length = packet.payload.size
         // Body length is two bytes, low byte first. For example, 300 becomes 0x2C, 0x01. This only
         // holds for bodies up to 65535 bytes.
         val lenArray = byteArrayOf((length and 0xff).toByte(), (length shr 8).toByte())
@@ -55,7 +55,7 @@ class EcoPacketEncoder : PacketEncoder {
         )
         // An empty body adds no bytes, and the length field is then zero. The trailing CRC16
         // covers everything from 0xAA through the body, including the header checksum.
-        val bodyBytes = packet.body
+        val bodyBytes = packet.payload
         //拼接结果
         val data = if (bodyBytes.isNotEmpty()) {
             concat(infoBytes, bodyBytes)
@@ -79,7 +79,7 @@ class EcoPacketEncoder : PacketEncoder {
         XlogLogger.debugTagged("EcoProtocol", "commandToV3Byte: 将要发送 packet = $packet")
         var result: ByteArray
         //创建包的长度数组（低字节在前）
-        val length = packet.body.size
+        val length = packet.payload.size
         // Same layout as V2, except the version defaults to 3 and dSrc, dDst sit between dst and
         // cmdSet.
         val lenArray = byteArrayOf((length and 0xff).toByte(), (length shr 8).toByte())
@@ -97,7 +97,7 @@ class EcoPacketEncoder : PacketEncoder {
                 packet.src, packet.dst, packet.dSrc, packet.dDst, packet.cmdSet, packet.cmdId
             )
         )
-        val bodyBytes = packet.body
+        val bodyBytes = packet.payload
         //拼接结果
         val data = if (bodyBytes.isNotEmpty()) {
             concat(infoBytes, bodyBytes)

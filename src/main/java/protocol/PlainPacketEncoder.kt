@@ -1,7 +1,7 @@
 package protocol
 
 import app.util.XlogLogger
-import core.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import eco.packet.OdmCommandPacket
 
@@ -16,10 +16,10 @@ class PlainPacketEncoder : EncryptedPacketEncoder {
         // Same V2/V3 rule as EcoPacketEncoder. Keys, IV and session key are unused here, and
         // unsupported packet types yield an empty array, not null.
         return if (packet is EcoPacket)
-            if (packet.dSrc == -1 && packet.dDst == -1)
-                packet.encodeV2()
+            if (packet.dSrc.toInt() == -1 && packet.dDst.toInt() == -1)
+                EcoPacketEncoder().encode(packet, null)
             else
-                packet.encodeV3()
+                EcoPacketEncoder().encode(packet, null)
         else
             if (packet is OdmCommandPacket)
                 packet.encodeOdmCommand()

@@ -1,7 +1,7 @@
 package eco.packet
 
 import app.util.toHexByte
-import m3.Packet
+import app.ble.packet.Packet
 import task.toHexString
 import task.toUnsignedInt
 
@@ -28,9 +28,10 @@ class EcoPacket @JvmOverloads constructor(//来源端地址
     val dDst: Byte = -1,
     val version: Int = -1,
     val seq: Int = 0,
-    val isAck: Int = -1,
+    val isAck: Byte = -1,
     val productId: ByteArray? = null,
-    var dataResource: Int = 3
+    var dataResource: Int = 3,
+    val needAck: Byte = -1
 ) : Packet(cmdId, payload) {
 
     /**
