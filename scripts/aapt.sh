@@ -2,7 +2,8 @@
 # Links the app's resources (src/main/res, src/main/AndroidManifest.xml) with those of the
 # unpacked AARs using Debian's aapt2 (framework API 29): writes the R classes of the app's
 # packages and of each library to <out>/generated-sources/r, and the resource APK that
-# Robolectric loads to <out>/resources.ap_.
+# Robolectric loads to <out>/resources.ap_. Libraries go in as overlays (-R): some hold the same
+# resources (androidx.core and the old support-compat that ARouter calls), the later one wins.
 set -euo pipefail
 root="$1"; aars="$2"; out="$3"
 AAPT2="${AAPT2:-/usr/lib/android-sdk/build-tools/debian/aapt2}"
@@ -15,6 +16,8 @@ pkgs="com.galrador.common:com.galrador.commonwidget:com.galrador.efbattery:com.g
 pkgs="$pkgs:com.galrador.efpopupwindow:com.galrador.electric:com.galrador.synchronous"
 pkgs="$pkgs:com.galrador.upgrade:com.galrador.usermoudle:com.galrador.webmodule:com.galrador.widgetmodule"
 pkgs="$pkgs:com.galrador.s1installer:com.galrador.base:com.galrador.efmap:com.galrador.testmoudle:com.galrador.livechat"
+pkgs="$pkgs:com.galrador.efdevicecard:com.galrador.efbatterysafety:com.galrador.pro:com.galrador.eferrorcode"
+pkgs="$pkgs:com.galrador.efdropdown:com.galrador.widgetbase:com.galrador.eftoolbar"
 
 libs=()
 for d in "$aars"/*/; do
@@ -24,7 +27,7 @@ for d in "$aars"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     zip="$flat/lib-$name.zip"
     [ -f "$zip" ] || "$AAPT2" compile --dir "$d/res" -o "$zip"
-    libs+=("$zip")
+    libs+=(-R "$zip")
   fi
 done
 
