@@ -1,6 +1,6 @@
 package protocol
 
-import app.ble.callback.CallbackResult
+import app.ble.callback.BleResult
 import app.util.XlogLogger
 import app.util.isDebugMode
 import com.galrador.bluetooth.protocol.task.ResultType
@@ -68,7 +68,7 @@ class AesFrameDecoder : FrameDecoder {
                         // A link_id of 126 is delivered as an ODM packet. All other frames become
                         // EcoPacket results.
                         XlogLogger.debugTagged(TAG, "parse frameInfoItem: 走odm")
-                        val packet = CallbackResult(ResultType.RESPOND, frameInfoItem.toOdmPacket())
+                        val packet = BleResult(ResultType.RESPOND, frameInfoItem.toOdmPacket())
                         // Raw ldata is passed along with the packet. With no callback, the decoded
                         // frame is discarded.
                         ecoProtocolCallback?.onDecoded(packet, frameInfoItem.ldata)
@@ -77,13 +77,13 @@ class AesFrameDecoder : FrameDecoder {
                         val packet = if (frameInfoItem.frame_type[0] == 0.toByte()) {
                             // Type 0 frames carry only pdata, so the other fields are fixed values
                             // and a null pdata becomes an empty body.
-                            CallbackResult(
+                            BleResult(
                                 ResultType.RESPOND, EcoPacket(
                                     0, 0, 0, 0, frameInfoItem.pdata ?: ByteArray(0), 0, 0, 1, 0
                                 )
                             )
                         } else {
-                            CallbackResult(ResultType.RESPOND, frameInfoItem.toEcoPacket())
+                            BleResult(ResultType.RESPOND, frameInfoItem.toEcoPacket())
                         }
                         ecoProtocolCallback?.onDecoded(packet, frameInfoItem.ldata)
                     }
