@@ -1585,6 +1585,11 @@ public class ARouterJumpHelper {
                 .withInt("openOtherPageWays", DefaultWebClient.OpenOtherPageWays.ASK.ordinal()).navigation();
     }
 
+    public static void toNetHome(DeviceListItemBean data) {
+        // Keeps the skip button.
+        toNetHome(data, false);
+    }
+
     public static void toNetHome(DeviceListItemBean data, boolean needSkip) {
         ARouter.getInstance().build("/SynchronousModule/NetHomeActivity").withParcelable("data", data)
                 .withBoolean("needHideSkip", needSkip).navigation();
