@@ -10,3 +10,16 @@ fun SilenceUpgradeConfigBean.copyFromThis(): SilenceUpgradeConfigBean {
         it.deviceStatusMap = deviceStatusMap
     }
 }
+
+data class SilenceUpgradeConfigBean(
+    var id: Long? = null,
+    var zoneOffset: Int? = null,
+    var userId: String? = null,
+    var source: String? = null
+) {
+    var status: Int? = null
+    var noticeFlag: Int? = null
+    var fromTime: String? = null
+    var toTime: String? = null
+    var deviceStatusMap: MutableMap<String, Int>? = null
+}

@@ -5,3 +5,14 @@ package com.galrador.common.bean.common.network
  */
 fun DeviceNetworkDiagnosisBean.isShowNetworkException() =
     this.isSuccess && this.networkCheckState.networkState == 1 && (this.networkCheckState.mqttConnectState == ConnectStateEnum.OFF || this.networkCheckState.wifiConnectState == ConnectStateEnum.OFF)
+
+/**
+ * Network check reply of a device: states use [ConnectStateEnum], codes are the device's error codes.
+ */
+data class NetworkCheckState(
+    val networkState: Int,
+    @ConnectStateEnum val wifiConnectState: Int,
+    val wifiErrorCode: Int,
+    @ConnectStateEnum val mqttConnectState: Int,
+    val mqttErrorCode: Int
+)

@@ -1,0 +1,34 @@
+package com.galrador.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppScoreTask {
+    private String taskId;
+    private int windowType;
+    private List<String> hintStrategies = new ArrayList<>();
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setWindowType(int windowType) {
+        this.windowType = windowType;
+    }
+
+    public List<String> getHintStrategies() {
+        return hintStrategies;
+    }
+
+    public void setHintStrategies(List<String> hintStrategies) {
+        this.hintStrategies = hintStrategies;
+    }
+}

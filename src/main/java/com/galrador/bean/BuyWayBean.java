@@ -1,0 +1,4 @@
+package com.galrador.bean;
+
+public class BuyWayBean {
+}

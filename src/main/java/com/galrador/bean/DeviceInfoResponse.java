@@ -1,0 +1,49 @@
+package com.galrador.bean;
+
+public class DeviceInfoResponse {
+    private String sn;
+    private String deviceName;
+    private String model;
+    private String productSkuName;
+    private int productType;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getProductSkuName() {
+        return productSkuName;
+    }
+
+    public void setProductSkuName(String productSkuName) {
+        this.productSkuName = productSkuName;
+    }
+
+    public int getProductType() {
+        return productType;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+}

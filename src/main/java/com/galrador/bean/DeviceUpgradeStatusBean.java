@@ -1,0 +1,76 @@
+package com.galrador.bean;
+
+import com.galrador.common.bean.core.upgrade.UpgradeBean;
+
+public class DeviceUpgradeStatusBean {
+    private UpgradeBean upgradeBean;
+    private int upgradeState;
+    private int progress;
+    private String upgradeType;
+    private String currentVersion;
+    private String newVersion;
+    private String note;
+
+    public DeviceUpgradeStatusBean() {
+    }
+
+    public DeviceUpgradeStatusBean(UpgradeBean upgradeBean) {
+        this.upgradeBean = upgradeBean;
+    }
+
+    public UpgradeBean getUpgradeBean() {
+        return upgradeBean;
+    }
+
+    public void setUpgradeBean(UpgradeBean upgradeBean) {
+        this.upgradeBean = upgradeBean;
+    }
+
+    public int getUpgradeState() {
+        return upgradeState;
+    }
+
+    public void setUpgradeState(int upgradeState) {
+        this.upgradeState = upgradeState;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public String getUpgradeType() {
+        return upgradeType;
+    }
+
+    public void setUpgradeType(String upgradeType) {
+        this.upgradeType = upgradeType;
+    }
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public String getNewVersion() {
+        return newVersion;
+    }
+
+    public void setNewVersion(String newVersion) {
+        this.newVersion = newVersion;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

@@ -1,0 +1,31 @@
+package com.galrador.bean;
+
+public class IntegralItemBean {
+    private String itemDesc;
+    private String itemTag;
+    private boolean isItemTip;
+
+    public String getItemDesc() {
+        return itemDesc;
+    }
+
+    public void setItemDesc(String itemDesc) {
+        this.itemDesc = itemDesc;
+    }
+
+    public String getItemTag() {
+        return itemTag;
+    }
+
+    public void setItemTag(String itemTag) {
+        this.itemTag = itemTag;
+    }
+
+    public boolean isItemTip() {
+        return isItemTip;
+    }
+
+    public void setItemTip(boolean isItemTip) {
+        this.isItemTip = isItemTip;
+    }
+}

@@ -1,0 +1,15 @@
+package com.galrador.bean;
+
+import java.util.List;
+
+public class NodeDetailsAck {
+    private List<NodeDetail> node_details;
+
+    public List<NodeDetail> getNode_details() {
+        return node_details;
+    }
+
+    public void setNode_details(List<NodeDetail> node_details) {
+        this.node_details = node_details;
+    }
+}

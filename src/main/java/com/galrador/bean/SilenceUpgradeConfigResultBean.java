@@ -1,0 +1,56 @@
+package com.galrador.bean;
+
+public class SilenceUpgradeConfigResultBean {
+    private Boolean success;
+    private int configType;
+    private SilenceUpgradeConfigBean silenceUpgradeConfigBean;
+    private boolean showToast;
+
+    public SilenceUpgradeConfigResultBean() {
+    }
+
+    public SilenceUpgradeConfigResultBean(Boolean success, int configType, SilenceUpgradeConfigBean silenceUpgradeConfigBean) {
+        this.success = success;
+        this.configType = configType;
+        this.silenceUpgradeConfigBean = silenceUpgradeConfigBean;
+    }
+
+    public SilenceUpgradeConfigResultBean(Boolean success, int configType, SilenceUpgradeConfigBean silenceUpgradeConfigBean, boolean showToast) {
+        this.success = success;
+        this.configType = configType;
+        this.silenceUpgradeConfigBean = silenceUpgradeConfigBean;
+        this.showToast = showToast;
+    }
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public int getConfigType() {
+        return configType;
+    }
+
+    public void setConfigType(int configType) {
+        this.configType = configType;
+    }
+
+    public SilenceUpgradeConfigBean getSilenceUpgradeConfigBean() {
+        return silenceUpgradeConfigBean;
+    }
+
+    public void setSilenceUpgradeConfigBean(SilenceUpgradeConfigBean silenceUpgradeConfigBean) {
+        this.silenceUpgradeConfigBean = silenceUpgradeConfigBean;
+    }
+
+    public boolean isShowToast() {
+        return showToast;
+    }
+
+    public void setShowToast(boolean showToast) {
+        this.showToast = showToast;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galrador.common.bean;
+
+public class MR521DashboardBean {
+}

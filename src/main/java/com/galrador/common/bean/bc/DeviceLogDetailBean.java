@@ -1,0 +1,4 @@
+package com.galrador.common.bean.bc;
+
+public class DeviceLogDetailBean {
+}

@@ -1,0 +1,5 @@
+package com.galrador.common.bean.common
+
+data class AppConfig(
+    var enabled: Boolean = false
+)

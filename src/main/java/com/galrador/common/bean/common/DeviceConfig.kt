@@ -1,0 +1,3 @@
+package com.galrador.common.bean.common
+
+class DeviceConfig

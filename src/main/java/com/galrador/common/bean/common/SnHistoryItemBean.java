@@ -1,0 +1,40 @@
+package com.galrador.common.bean.common;
+
+public class SnHistoryItemBean {
+    private String cpuid;
+    private String correctedSN;
+    private String submittedSN;
+    private int state;
+
+    public String getCpuid() {
+        return cpuid;
+    }
+
+    public void setCpuid(String cpuid) {
+        this.cpuid = cpuid;
+    }
+
+    public String getCorrectedSN() {
+        return correctedSN;
+    }
+
+    public void setCorrectedSN(String correctedSN) {
+        this.correctedSN = correctedSN;
+    }
+
+    public String getSubmittedSN() {
+        return submittedSN;
+    }
+
+    public void setSubmittedSN(String submittedSN) {
+        this.submittedSN = submittedSN;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galrador.common.bean.common.h5;
+
+public class H5OfflineVersionBean {
+}

@@ -1,0 +1,4 @@
+package com.galrador.common.bean.common.space;
+
+public class UpdateSpaceLocationBean {
+}

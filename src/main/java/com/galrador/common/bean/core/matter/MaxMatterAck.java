@@ -1,0 +1,4 @@
+package com.galrador.common.bean.core.matter;
+
+public class MaxMatterAck {
+}

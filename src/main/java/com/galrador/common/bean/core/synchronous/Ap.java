@@ -1,0 +1,4 @@
+package com.galrador.common.bean.core.synchronous;
+
+public class Ap {
+}

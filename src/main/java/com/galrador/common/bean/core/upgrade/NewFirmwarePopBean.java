@@ -1,0 +1,40 @@
+package com.galrador.common.bean.core.upgrade;
+
+public class NewFirmwarePopBean {
+    private String title;
+    private String version;
+    private String note;
+
+    public NewFirmwarePopBean() {
+    }
+
+    public NewFirmwarePopBean(String title, String version, String note) {
+        this.title = title;
+        this.version = version;
+        this.note = note;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

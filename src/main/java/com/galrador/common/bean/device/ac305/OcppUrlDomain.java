@@ -1,0 +1,13 @@
+package com.galrador.common.bean.device.ac305;
+
+public class OcppUrlDomain {
+    private String websocketDomain;
+
+    public String getWebsocketDomain() {
+        return websocketDomain;
+    }
+
+    public void setWebsocketDomain(String websocketDomain) {
+        this.websocketDomain = websocketDomain;
+    }
+}

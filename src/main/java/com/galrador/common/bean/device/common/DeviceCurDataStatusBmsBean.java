@@ -1,0 +1,6 @@
+package com.galrador.common.bean.device.common;
+
+import java.io.Serializable;
+
+public class DeviceCurDataStatusBmsBean implements Serializable {
+}

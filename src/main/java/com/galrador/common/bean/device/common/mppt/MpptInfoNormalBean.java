@@ -1,0 +1,6 @@
+package com.galrador.common.bean.device.common.mppt;
+
+import java.io.Serializable;
+
+public class MpptInfoNormalBean implements Serializable {
+}

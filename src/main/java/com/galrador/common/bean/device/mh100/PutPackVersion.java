@@ -1,0 +1,4 @@
+package com.galrador.common.bean.device.mh100;
+
+public class PutPackVersion {
+}

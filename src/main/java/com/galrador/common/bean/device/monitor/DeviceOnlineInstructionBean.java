@@ -1,0 +1,4 @@
+package com.galrador.common.bean.device.monitor;
+
+public class DeviceOnlineInstructionBean {
+}

@@ -1,0 +1,4 @@
+package com.galrador.common.bean.device.mr330;
+
+public class Mr500SingleImpactBean {
+}

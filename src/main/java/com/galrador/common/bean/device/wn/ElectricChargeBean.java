@@ -1,0 +1,4 @@
+package com.galrador.common.bean.device.wn;
+
+public class ElectricChargeBean {
+}

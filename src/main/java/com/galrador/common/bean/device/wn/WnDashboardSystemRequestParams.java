@@ -1,0 +1,40 @@
+package com.galrador.common.bean.device.wn;
+
+public class WnDashboardSystemRequestParams {
+    private String startTime;
+    private String endTime;
+    private int systemNo;
+
+    public WnDashboardSystemRequestParams() {
+    }
+
+    public WnDashboardSystemRequestParams(String startTime, String endTime, int systemNo) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.systemNo = systemNo;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getSystemNo() {
+        return systemNo;
+    }
+
+    public void setSystemNo(int systemNo) {
+        this.systemNo = systemNo;
+    }
+}

@@ -1,0 +1,32 @@
+package com.galrador.common.bean.device.wn;
+
+import java.util.List;
+
+public class WnForecastLineRequestBean {
+    private List<String> ids;
+    private ForecastLineRequestBean params;
+
+    public WnForecastLineRequestBean() {
+    }
+
+    public WnForecastLineRequestBean(List<String> ids, ForecastLineRequestBean params) {
+        this.ids = ids;
+        this.params = params;
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
+    }
+
+    public ForecastLineRequestBean getParams() {
+        return params;
+    }
+
+    public void setParams(ForecastLineRequestBean params) {
+        this.params = params;
+    }
+}
