@@ -21,7 +21,7 @@ import com.galrador.widgetmodule.R;
 import com.galrador.widgetmodule.databinding.UserModuleCreditNetworkErrorLayoutBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import resources.DeviceState;
+import binding.BindingVariables;
 
 public class ActivityGoogleSelectPlacesBindingImpl extends ActivityGoogleSelectPlacesBinding {
 
@@ -143,9 +143,9 @@ public class ActivityGoogleSelectPlacesBindingImpl extends ActivityGoogleSelectP
     return false;
   }
   public final boolean onChangeNetworkErrorLayout(UserModuleCreditNetworkErrorLayoutBinding LlNetworkError, int fieldId) {
-    // Only the networkError field marks this binding dirty. Any other field id from the child is
+    // Only a change reported as _all marks this binding dirty. Any other field id from the child is
     // ignored.
-    if (fieldId == DeviceState.networkError) {
+    if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

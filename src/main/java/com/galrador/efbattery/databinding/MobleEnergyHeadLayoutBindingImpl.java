@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrador.efbattery.R;
 
-import binding.BR;
+import binding.BindingVariables;
 
 /**
  * No expressions are bound here. The class only tracks dirty state and stores the view model.
@@ -152,13 +152,13 @@ public class MobleEnergyHeadLayoutBindingImpl extends MobleEnergyHeadLayoutBindi
     }
 
     /**
-     * Only BR.viewModel is accepted, and a null value is allowed. Any other id returns false and
+     * Only BindingVariables.viewModel is accepted, and a null value is allowed. Any other id returns false and
      * changes nothing.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setViewModel((com.galrador.widget.efbattery.EnergyViewModel) variable);
         }
         else {

@@ -103,9 +103,7 @@ public class MineChangePwdActivityBindingImpl extends MineChangePwdActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // This binding answers to changePwdViewModel, not viewModel. Passing
-        // BindingVariables.viewModel here returns false and sets nothing.
-        if (BindingVariables.changePwdViewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setViewModel((com.galrador.ui.viewmodel.ChangePwdViewModel) variable);
         }
         else {
@@ -122,7 +120,7 @@ public class MineChangePwdActivityBindingImpl extends MineChangePwdActivityBindi
             // every field be read again.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.changePwdViewModel);
+        notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 

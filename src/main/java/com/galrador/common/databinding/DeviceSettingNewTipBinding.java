@@ -1,0 +1,57 @@
+package com.galrador.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.common.R;
+
+/**
+ * Data binding for device_setting_new_tip.xml.
+ */
+public abstract class DeviceSettingNewTipBinding extends ViewDataBinding {
+  protected DeviceSettingNewTipBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DeviceSettingNewTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DeviceSettingNewTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DeviceSettingNewTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DeviceSettingNewTipBinding>inflateInternal(inflater, R.layout.device_setting_new_tip, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static DeviceSettingNewTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DeviceSettingNewTipBinding>inflateInternal(inflater, R.layout.device_setting_new_tip, null, false, component);
+  }
+
+  public static DeviceSettingNewTipBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DeviceSettingNewTipBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DeviceSettingNewTipBinding)bind(component, view, R.layout.device_setting_new_tip);
+  }
+}

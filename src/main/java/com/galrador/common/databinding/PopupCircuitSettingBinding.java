@@ -1,0 +1,57 @@
+package com.galrador.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.common.R;
+
+/**
+ * Data binding for popup_circuit_setting.xml.
+ */
+public abstract class PopupCircuitSettingBinding extends ViewDataBinding {
+  protected PopupCircuitSettingBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PopupCircuitSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupCircuitSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupCircuitSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PopupCircuitSettingBinding>inflateInternal(inflater, R.layout.popup_circuit_setting, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupCircuitSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PopupCircuitSettingBinding>inflateInternal(inflater, R.layout.popup_circuit_setting, null, false, component);
+  }
+
+  public static PopupCircuitSettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupCircuitSettingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupCircuitSettingBinding)bind(component, view, R.layout.popup_circuit_setting);
+  }
+}

@@ -1,0 +1,54 @@
+package com.galrador.electric.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.galrador.electric.R;
+
+/**
+ * View binding for ele_item_plan_info_time_of_use_detail.xml.
+ */
+public final class EleItemPlanInfoTimeOfUseDetailBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  private EleItemPlanInfoTimeOfUseDetailBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EleItemPlanInfoTimeOfUseDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EleItemPlanInfoTimeOfUseDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ele_item_plan_info_time_of_use_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EleItemPlanInfoTimeOfUseDetailBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new EleItemPlanInfoTimeOfUseDetailBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,73 @@
+package com.galrador.electric.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.electric.R;
+
+/**
+ * Data binding for ele_item_review_rule_tiered.xml.
+ */
+public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvMonth;
+
+  @NonNull
+  public final TextView tvMonthRange;
+
+  protected EleItemReviewRuleTieredBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      TextView tvTitle,
+      TextView tvMonth,
+      TextView tvMonthRange) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
+    this.tvMonth = tvMonth;
+    this.tvMonthRange = tvMonthRange;
+  }
+
+  @NonNull
+  public static EleItemReviewRuleTieredBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EleItemReviewRuleTieredBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleItemReviewRuleTieredBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EleItemReviewRuleTieredBinding>inflateInternal(inflater, R.layout.ele_item_review_rule_tiered, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleItemReviewRuleTieredBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<EleItemReviewRuleTieredBinding>inflateInternal(inflater, R.layout.ele_item_review_rule_tiered, null, false, component);
+  }
+
+  public static EleItemReviewRuleTieredBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EleItemReviewRuleTieredBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EleItemReviewRuleTieredBinding)bind(component, view, R.layout.ele_item_review_rule_tiered);
+  }
+}

@@ -1,0 +1,57 @@
+package com.galrador.electric.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.electric.R;
+
+/**
+ * Data binding for ele_layout_effective_date.xml.
+ */
+public abstract class EleLayoutEffectiveDateBinding extends ViewDataBinding {
+  protected EleLayoutEffectiveDateBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static EleLayoutEffectiveDateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EleLayoutEffectiveDateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleLayoutEffectiveDateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EleLayoutEffectiveDateBinding>inflateInternal(inflater, R.layout.ele_layout_effective_date, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleLayoutEffectiveDateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<EleLayoutEffectiveDateBinding>inflateInternal(inflater, R.layout.ele_layout_effective_date, null, false, component);
+  }
+
+  public static EleLayoutEffectiveDateBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EleLayoutEffectiveDateBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EleLayoutEffectiveDateBinding)bind(component, view, R.layout.ele_layout_effective_date);
+  }
+}

@@ -1,0 +1,57 @@
+package com.galrador.electric.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.electric.R;
+
+/**
+ * Data binding for ele_layout_season_picker.xml.
+ */
+public abstract class EleLayoutSeasonPickerBinding extends ViewDataBinding {
+  protected EleLayoutSeasonPickerBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static EleLayoutSeasonPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EleLayoutSeasonPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleLayoutSeasonPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EleLayoutSeasonPickerBinding>inflateInternal(inflater, R.layout.ele_layout_season_picker, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static EleLayoutSeasonPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<EleLayoutSeasonPickerBinding>inflateInternal(inflater, R.layout.ele_layout_season_picker, null, false, component);
+  }
+
+  public static EleLayoutSeasonPickerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EleLayoutSeasonPickerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EleLayoutSeasonPickerBinding)bind(component, view, R.layout.ele_layout_season_picker);
+  }
+}

@@ -1,0 +1,101 @@
+package com.galrador.synchronous.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.synchronous.R;
+
+public class ActCongifgDeviceJtBindingImpl extends ActCongifgDeviceJtBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvDeviceName, 1);
+    sViewsWithIds.put(R.id.btnCancel, 2);
+    sViewsWithIds.put(R.id.btnAction, 3);
+    sViewsWithIds.put(R.id.tvErrorTip, 4);
+    sViewsWithIds.put(R.id.stepView, 5);
+    sViewsWithIds.put(R.id.layoutErrorInfo, 6);
+    sViewsWithIds.put(R.id.ivWifi, 7);
+    sViewsWithIds.put(R.id.tvSn, 8);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ActCongifgDeviceJtBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private ActCongifgDeviceJtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent
+      , root
+      , 0
+      , (TextView) bindings[1]
+      , (Button) bindings[2]
+      , (Button) bindings[3]
+      , (TextView) bindings[4]
+      , (View) bindings[5]
+      , (View) bindings[6]
+      , (ImageView) bindings[7]
+      , (TextView) bindings[8]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The layout binds no expressions: a pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

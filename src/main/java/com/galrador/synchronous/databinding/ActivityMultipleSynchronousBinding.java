@@ -1,0 +1,57 @@
+package com.galrador.synchronous.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.synchronous.R;
+
+/**
+ * Data binding for activity_multiple_synchronous.xml.
+ */
+public abstract class ActivityMultipleSynchronousBinding extends ViewDataBinding {
+  protected ActivityMultipleSynchronousBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityMultipleSynchronousBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityMultipleSynchronousBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMultipleSynchronousBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMultipleSynchronousBinding>inflateInternal(inflater, R.layout.activity_multiple_synchronous, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMultipleSynchronousBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMultipleSynchronousBinding>inflateInternal(inflater, R.layout.activity_multiple_synchronous, null, false, component);
+  }
+
+  public static ActivityMultipleSynchronousBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMultipleSynchronousBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMultipleSynchronousBinding)bind(component, view, R.layout.activity_multiple_synchronous);
+  }
+}

@@ -1,0 +1,102 @@
+package com.galrador.synchronous.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.synchronous.R;
+
+public class PopupAddJtDeviceResultLayoutBindingImpl extends PopupAddJtDeviceResultLayoutBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layoutDevice, 1);
+    sViewsWithIds.put(R.id.ivLoading, 2);
+    sViewsWithIds.put(R.id.ivClose, 3);
+    sViewsWithIds.put(R.id.tvCancel, 4);
+    sViewsWithIds.put(R.id.tvRetry, 5);
+    sViewsWithIds.put(R.id.tvSn, 6);
+    sViewsWithIds.put(R.id.tvDeviceName, 7);
+    sViewsWithIds.put(R.id.ivDevice, 8);
+    sViewsWithIds.put(R.id.tvNote, 9);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public PopupAddJtDeviceResultLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+
+  private PopupAddJtDeviceResultLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent
+      , root
+      , 0
+      , (View) bindings[1]
+      , (ImageView) bindings[2]
+      , (ImageView) bindings[3]
+      , (TextView) bindings[4]
+      , (TextView) bindings[5]
+      , (TextView) bindings[6]
+      , (TextView) bindings[7]
+      , (ImageView) bindings[8]
+      , (TextView) bindings[9]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The layout binds no expressions: a pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,57 @@
+package com.galrador.upgrade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.upgrade.R;
+
+/**
+ * Data binding for activity_upgrade_layout_4.xml.
+ */
+public abstract class ActivityUpgradeLayout4Binding extends ViewDataBinding {
+  protected ActivityUpgradeLayout4Binding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityUpgradeLayout4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityUpgradeLayout4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpgradeLayout4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityUpgradeLayout4Binding>inflateInternal(inflater, R.layout.activity_upgrade_layout_4, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpgradeLayout4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityUpgradeLayout4Binding>inflateInternal(inflater, R.layout.activity_upgrade_layout_4, null, false, component);
+  }
+
+  public static ActivityUpgradeLayout4Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUpgradeLayout4Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityUpgradeLayout4Binding)bind(component, view, R.layout.activity_upgrade_layout_4);
+  }
+}

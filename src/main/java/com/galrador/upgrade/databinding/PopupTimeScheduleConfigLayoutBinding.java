@@ -1,0 +1,88 @@
+package com.galrador.upgrade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.upgrade.R;
+
+/**
+ * Data binding for popup_time_schedule_config_layout.xml.
+ */
+public abstract class PopupTimeScheduleConfigLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final View d;
+
+  @NonNull
+  public final View a;
+
+  @NonNull
+  public final View c;
+
+  @NonNull
+  public final View f;
+
+  @NonNull
+  public final View g;
+
+  @NonNull
+  public final TextView e;
+
+  protected PopupTimeScheduleConfigLayoutBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      View d,
+      View a,
+      View c,
+      View f,
+      View g,
+      TextView e) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.d = d;
+    this.a = a;
+    this.c = c;
+    this.f = f;
+    this.g = g;
+    this.e = e;
+  }
+
+  @NonNull
+  public static PopupTimeScheduleConfigLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupTimeScheduleConfigLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupTimeScheduleConfigLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PopupTimeScheduleConfigLayoutBinding>inflateInternal(inflater, R.layout.popup_time_schedule_config_layout, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupTimeScheduleConfigLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PopupTimeScheduleConfigLayoutBinding>inflateInternal(inflater, R.layout.popup_time_schedule_config_layout, null, false, component);
+  }
+
+  public static PopupTimeScheduleConfigLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupTimeScheduleConfigLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupTimeScheduleConfigLayoutBinding)bind(component, view, R.layout.popup_time_schedule_config_layout);
+  }
+}

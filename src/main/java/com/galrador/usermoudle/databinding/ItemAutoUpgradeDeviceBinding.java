@@ -1,0 +1,57 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+/**
+ * Data binding for item_auto_upgrade_device.xml.
+ */
+public abstract class ItemAutoUpgradeDeviceBinding extends ViewDataBinding {
+  protected ItemAutoUpgradeDeviceBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemAutoUpgradeDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemAutoUpgradeDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemAutoUpgradeDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAutoUpgradeDeviceBinding>inflateInternal(inflater, R.layout.item_auto_upgrade_device, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemAutoUpgradeDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAutoUpgradeDeviceBinding>inflateInternal(inflater, R.layout.item_auto_upgrade_device, null, false, component);
+  }
+
+  public static ItemAutoUpgradeDeviceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemAutoUpgradeDeviceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAutoUpgradeDeviceBinding)bind(component, view, R.layout.item_auto_upgrade_device);
+  }
+}

@@ -1,0 +1,57 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+/**
+ * Data binding for item_contact_history_detail.xml.
+ */
+public abstract class ItemContactHistoryDetailBinding extends ViewDataBinding {
+  protected ItemContactHistoryDetailBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemContactHistoryDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemContactHistoryDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemContactHistoryDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemContactHistoryDetailBinding>inflateInternal(inflater, R.layout.item_contact_history_detail, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemContactHistoryDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemContactHistoryDetailBinding>inflateInternal(inflater, R.layout.item_contact_history_detail, null, false, component);
+  }
+
+  public static ItemContactHistoryDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemContactHistoryDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemContactHistoryDetailBinding)bind(component, view, R.layout.item_contact_history_detail);
+  }
+}

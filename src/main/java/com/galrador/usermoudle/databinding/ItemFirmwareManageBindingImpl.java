@@ -1,0 +1,109 @@
+package com.galrador.usermoudle.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+public class ItemFirmwareManageBindingImpl extends ItemFirmwareManageBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.q, 1);
+    sViewsWithIds.put(R.id.u, 2);
+    sViewsWithIds.put(R.id.k, 3);
+    sViewsWithIds.put(R.id.r, 4);
+    sViewsWithIds.put(R.id.g, 5);
+    sViewsWithIds.put(R.id.a, 6);
+    sViewsWithIds.put(R.id.d, 7);
+    sViewsWithIds.put(R.id.y, 8);
+    sViewsWithIds.put(R.id.e, 9);
+    sViewsWithIds.put(R.id.x, 10);
+    sViewsWithIds.put(R.id.f, 11);
+    sViewsWithIds.put(R.id.bindNote, 12);
+    sViewsWithIds.put(R.id.bean, 13);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ItemFirmwareManageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+  }
+
+  private ItemFirmwareManageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent
+      , root
+      , 0
+      , (TextView) bindings[1]
+      , (TextView) bindings[2]
+      , (TextView) bindings[3]
+      , (TextView) bindings[4]
+      , (TextView) bindings[5]
+      , (View) bindings[6]
+      , (View) bindings[7]
+      , (TextView) bindings[8]
+      , (View) bindings[9]
+      , (TextView) bindings[10]
+      , (View) bindings[11]
+      , (View) bindings[12]
+      , (View) bindings[13]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The layout binds no expressions: a pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,57 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+/**
+ * Data binding for layout_app_new_version_check_fail.xml.
+ */
+public abstract class LayoutAppNewVersionCheckFailBinding extends ViewDataBinding {
+  protected LayoutAppNewVersionCheckFailBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutAppNewVersionCheckFailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutAppNewVersionCheckFailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutAppNewVersionCheckFailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutAppNewVersionCheckFailBinding>inflateInternal(inflater, R.layout.layout_app_new_version_check_fail, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutAppNewVersionCheckFailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutAppNewVersionCheckFailBinding>inflateInternal(inflater, R.layout.layout_app_new_version_check_fail, null, false, component);
+  }
+
+  public static LayoutAppNewVersionCheckFailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutAppNewVersionCheckFailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutAppNewVersionCheckFailBinding)bind(component, view, R.layout.layout_app_new_version_check_fail);
+  }
+}

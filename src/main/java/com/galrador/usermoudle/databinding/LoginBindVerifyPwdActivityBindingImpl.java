@@ -1,0 +1,104 @@
+package com.galrador.usermoudle.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+public class LoginBindVerifyPwdActivityBindingImpl extends LoginBindVerifyPwdActivityBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvEmailTip, 1);
+    sViewsWithIds.put(R.id.etPassword, 2);
+    sViewsWithIds.put(R.id.btnNext, 3);
+    sViewsWithIds.put(R.id.titleBar, 4);
+    sViewsWithIds.put(R.id.tvForgetPassword, 5);
+    sViewsWithIds.put(R.id.cbShowPassword, 6);
+    sViewsWithIds.put(R.id.tvPasswordLabel, 7);
+    sViewsWithIds.put(R.id.tvPasswordError, 8);
+    sViewsWithIds.put(R.id.loadingView, 9);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public LoginBindVerifyPwdActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+
+  private LoginBindVerifyPwdActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent
+      , root
+      , 0
+      , (TextView) bindings[1]
+      , (EditText) bindings[2]
+      , (Button) bindings[3]
+      , (TextView) bindings[4]
+      , (TextView) bindings[5]
+      , (CheckBox) bindings[6]
+      , (TextView) bindings[7]
+      , (TextView) bindings[8]
+      , (View) bindings[9]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The layout binds no expressions: a pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

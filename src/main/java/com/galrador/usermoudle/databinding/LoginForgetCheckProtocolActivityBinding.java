@@ -1,0 +1,89 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+/**
+ * Data binding for login_forget_check_protocol_activity.xml.
+ */
+public abstract class LoginForgetCheckProtocolActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvResendCode;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final TextView titleBar;
+
+  @NonNull
+  public final TextView tvCodeTip;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  @NonNull
+  public final TextView tvNoCodeReceived;
+
+  protected LoginForgetCheckProtocolActivityBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      TextView tvResendCode,
+      EditText codeInput,
+      TextView titleBar,
+      TextView tvCodeTip,
+      TextView tvAccount,
+      TextView tvNoCodeReceived) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvResendCode = tvResendCode;
+    this.codeInput = codeInput;
+    this.titleBar = titleBar;
+    this.tvCodeTip = tvCodeTip;
+    this.tvAccount = tvAccount;
+    this.tvNoCodeReceived = tvNoCodeReceived;
+  }
+
+  @NonNull
+  public static LoginForgetCheckProtocolActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LoginForgetCheckProtocolActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginForgetCheckProtocolActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LoginForgetCheckProtocolActivityBinding>inflateInternal(inflater, R.layout.login_forget_check_protocol_activity, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginForgetCheckProtocolActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LoginForgetCheckProtocolActivityBinding>inflateInternal(inflater, R.layout.login_forget_check_protocol_activity, null, false, component);
+  }
+
+  public static LoginForgetCheckProtocolActivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LoginForgetCheckProtocolActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LoginForgetCheckProtocolActivityBinding)bind(component, view, R.layout.login_forget_check_protocol_activity);
+  }
+}

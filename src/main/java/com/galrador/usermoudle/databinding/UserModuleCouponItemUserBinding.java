@@ -1,0 +1,57 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrador.usermoudle.R;
+
+/**
+ * Data binding for user_module_coupon_item_user.xml.
+ */
+public abstract class UserModuleCouponItemUserBinding extends ViewDataBinding {
+  protected UserModuleCouponItemUserBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static UserModuleCouponItemUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static UserModuleCouponItemUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static UserModuleCouponItemUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<UserModuleCouponItemUserBinding>inflateInternal(inflater, R.layout.user_module_coupon_item_user, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static UserModuleCouponItemUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<UserModuleCouponItemUserBinding>inflateInternal(inflater, R.layout.user_module_coupon_item_user, null, false, component);
+  }
+
+  public static UserModuleCouponItemUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static UserModuleCouponItemUserBinding bind(@NonNull View view, @Nullable Object component) {
+    return (UserModuleCouponItemUserBinding)bind(component, view, R.layout.user_module_coupon_item_user);
+  }
+}
