@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component interface that the data binding compiler generates for an app. The app
- * declares no instance binding adapters, so it has no getters.
+ * The app's binding component, which the data binding compiler generates for each app. The app's
+ * binding adapters are all static, so no component getter is needed.
  */
 public interface DataBindingComponent {
 }
