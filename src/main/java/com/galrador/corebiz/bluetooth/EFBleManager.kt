@@ -1,0 +1,150 @@
+package com.galrador.corebiz.bluetooth
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+import bleconfig.BluetoothFeature
+import bleconfig.ScanFilterConfig
+import bleconfig.ScanRuleConfig
+import blehandler.BaseBleHandler
+import callback.ResultListener
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
+import event.EventPayload
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Entry point of the BLE core: holds the scan rules and filters, the connection settings, the
+ * logger and event callback, and the chain of handlers (encryption, authentication, ...) that
+ * runs on each connected device. Configure it, then call [init] once with the application.
+ */
+object EFBleManager {
+
+    private const val TAG = "EFBleManager"
+
+    fun interface Logger {
+        fun log(level: Int, tag: String, msg: String)
+    }
+
+    fun interface EventCallback {
+        fun onEvent(key: String, eventBean: EventPayload)
+    }
+
+    fun interface BluetoothStateListener {
+        fun onStateChanged(enabled: Boolean)
+    }
+
+    @Volatile
+    private var context: Context? = null
+    private var debug = false
+    private var logger: Logger? = null
+    private var eventCallback: EventCallback? = null
+    var scanRule: ScanRuleConfig = ScanRuleConfig.Builder().build()
+        private set
+    val scanFilters: MutableList<ScanFilterConfig> = CopyOnWriteArrayList()
+    var bluetoothFeature: BluetoothFeature = BluetoothFeature.Builder().build()
+        private set
+    private val handlers: MutableList<BaseBleHandler> = CopyOnWriteArrayList()
+    private val stateListeners: MutableList<BluetoothStateListener> = CopyOnWriteArrayList()
+
+    private val stateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(ctx: Context, intent: Intent) {
+            val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
+            if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+                log(Log.INFO, TAG, "bluetooth state: $state")
+                stateListeners.forEach { it.onStateChanged(state == BluetoothAdapter.STATE_ON) }
+            }
+        }
+    }
+
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    fun setLogger(logger: Logger?) {
+        this.logger = logger
+    }
+
+    fun setEventCallback(callback: EventCallback?) {
+        this.eventCallback = callback
+    }
+
+    fun setScanRule(rule: ScanRuleConfig) {
+        this.scanRule = rule
+    }
+
+    fun addScanFilter(filter: ScanFilterConfig) {
+        scanFilters.add(filter)
+    }
+
+    fun setBluetoothFeature(feature: BluetoothFeature) {
+        this.bluetoothFeature = feature
+    }
+
+    /**
+     * Keeps the application context and listens for the adapter being switched on and off.
+     */
+    fun init(context: Context) {
+        val app = context.applicationContext ?: context
+        if (this.context != null) return
+        this.context = app
+        app.registerReceiver(stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        log(Log.INFO, TAG, "init: bluetooth enabled = ${isBluetoothEnabled()}, filters = ${scanFilters.size}")
+    }
+
+    fun isInitialized(): Boolean = context != null
+
+    /**
+     * Appends a handler to the chain run on every connected device; handlers run in the order
+     * they were added.
+     */
+    fun addHandler(handler: BaseBleHandler) {
+        handlers.lastOrNull()?.setNextHandler(handler)
+        handlers.add(handler)
+    }
+
+    fun getHandlers(): List<BaseBleHandler> = handlers
+
+    /**
+     * Runs the handler chain on a connected device; with no handlers the listener gets 0 at once.
+     */
+    fun runHandlers(bean: BleDeviceItemBean, listener: ResultListener) {
+        val first = handlers.firstOrNull()
+        if (first == null) {
+            listener.onResult(0)
+        } else {
+            first.handle(bean, listener)
+        }
+    }
+
+    fun getAdapter(): BluetoothAdapter? {
+        val ctx = context ?: return null
+        val manager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+        return manager?.adapter
+    }
+
+    fun isBluetoothEnabled(): Boolean = getAdapter()?.isEnabled == true
+
+    fun addBluetoothStateListener(listener: BluetoothStateListener) {
+        stateListeners.add(listener)
+    }
+
+    fun removeBluetoothStateListener(listener: BluetoothStateListener) {
+        stateListeners.remove(listener)
+    }
+
+    /**
+     * Reports a statistic event to the callback set with [setEventCallback].
+     */
+    fun reportEvent(key: String, eventBean: EventPayload) {
+        eventCallback?.onEvent(key, eventBean)
+    }
+
+    fun log(level: Int, tag: String, msg: String) {
+        if (!debug && level < Log.INFO) return
+        logger?.log(level, tag, msg)
+    }
+}
