@@ -8,13 +8,13 @@ interface StartupTask {
     // Runs the steps right away, on a background thread and once the main looper is idle
     fun onCreate2() {
         onStart()
-        ThreadUtils.d0().execute { onBackground() }
+        ThreadUtils.getIoPool().execute { onBackground() }
 
         // Looper.myQueue() uses the calling thread's queue, so this must run on a thread with a
         // looper.
         Looper.myQueue().addIdleHandler {
             onIdle()
-            ThreadUtils.d0().execute { onIdleDone() }
+            ThreadUtils.getIoPool().execute { onIdleDone() }
             // Returning false removes the handler, so onIdle runs only once.
             false
         }

@@ -30,7 +30,9 @@ object BleConnectEventStore {
         return connectEventBeanList
     }
 
-    fun recordEvent(key: String, eventBean: EventPayload) {}
+    fun recordEvent(key: String, eventBean: EventPayload) {
+        saveConnectEventBean(ConnectEventBean(key, eventBean))
+    }
 
     /**
      * Read-modify-write of the whole list. Every save appends and nothing here removes entries, so

@@ -14,9 +14,9 @@ import app.config4.BleConnectEventStore
 import com.galrador.common.ble.handler.BleAuthHandler
 import com.galrador.common.ble.handler.BleEncryptHandler
 import com.galrador.corebiz.bluetooth.EFBleManager
-import com.just.agentweb.e_2
+import com.just.agentweb.AgentWebConfig
 import com.liulishuo.filedownloader.FileDownloader
-import adapt.FeatureManager
+import feature.FeatureManager
 import bleconfig.BluetoothFeature
 import bleconfig.ScanFilterConfig
 import bleconfig.ScanRuleConfig
@@ -40,17 +40,17 @@ class S1InstallApplication : BaseApplication(), StartupTask {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Called after super.attachBaseContext so that base is already attached when it runs.
-        e_2.b(base)
+        AgentWebConfig.initCookiesManager(base)
     }
 
     override fun onCreate() {
         super.onCreate()
         // Must run before the PRIVACY_POLICY read below, which goes through MmkvStore.
-        MmkvStore.init(this)
+        MmkvStore.initialize(this)
 
         onCreate2()
         // Only initialise once the privacy policy has been accepted
-        if (MmkvStore.getDefault().getBoolean("PRIVACY_POLICY")) {
+        if (MmkvStore.getInstance().getBoolean("PRIVACY_POLICY", false)) {
             // When the flag is not set, the SDK is skipped for this whole process launch.
             SdkInitializer(this).init()
         }
@@ -64,7 +64,7 @@ class S1InstallApplication : BaseApplication(), StartupTask {
         //路由
         AppRouter.init(this)
         //横竖屏适配
-        FeatureManager.getInstance().setAdaptEnabled(true)
+        FeatureManager.getInstance().setEnabled(true).init(this)
         FeatureManager.getInstance().setAdaptListener(ScreenSizeListener())
 
         LanguageUtils.applySavedLocale()
@@ -129,16 +129,16 @@ class S1InstallApplication : BaseApplication(), StartupTask {
                 when (level) {
                     // Any other level, such as Log.ASSERT, falls through the when and is not
                     // logged.
-                    Log.VERBOSE -> XlogLogger.v(tag, msg)
-                    Log.DEBUG -> XlogLogger.d(tag, msg)
-                    Log.INFO -> XlogLogger.i(tag, msg)
-                    Log.WARN -> XlogLogger.w(tag, msg)
-                    Log.ERROR -> XlogLogger.e(tag, msg)
+                    Log.VERBOSE -> XlogLogger.verboseTagged(tag, msg)
+                    Log.DEBUG -> XlogLogger.debugTagged(tag, msg)
+                    Log.INFO -> XlogLogger.infoTagged(tag, msg)
+                    Log.WARN -> XlogLogger.warnTagged(tag, msg)
+                    Log.ERROR -> XlogLogger.errorTagged(tag, msg)
                 }
             }
             // Set the bluetooth statistic event callback
             setEventCallback { key, eventBean ->
-                BleConnectEventStore.record(key, eventBean)
+                BleConnectEventStore.recordEvent(key, eventBean)
             }
             // Set scan rules
             val scanRule = ScanRuleConfig.Builder()

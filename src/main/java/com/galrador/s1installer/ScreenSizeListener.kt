@@ -2,9 +2,9 @@ package com.galrador.s1installer
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import adapt.AdaptListener
-import adapt.FeatureManager
-import display.DensityUtils
+import feature.AdaptListener
+import feature.FeatureManager
+import app.util.DensityUtils
 
 class ScreenSizeListener : AdaptListener {
 
