@@ -116,7 +116,7 @@ class S1InstallApplication : BaseApplication(), StartupTask {
         }
         // Register the channel with the system
         val notificationManager: NotificationManager =
-            getSystemService<NotificationManager>(NotificationManager::class.java)
+            getSystemService<NotificationManager>(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(channel)
     }
 
