@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 import com.galrador.common.config.AppConfig2;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Welcome 弹窗
@@ -36,12 +36,12 @@ public class WelcomePopup extends BasePopupWindow {
      */
     public WelcomePopup(Context context) {
         super(context);
-        M0(R.layout.login_welcome_popup);
+        setContentView(R.layout.login_welcome_popup);
         appContext = context;
     }
 
     @Override
-    public void t0(View contentView) {
+    public void onViewCreated(View contentView) {
         titleView = contentView.findViewById(R.id.tvPrivacyTitle);
         closeView = contentView.findViewById(R.id.iv_close);
         tipView = contentView.findViewById(R.id.tvPrivacyTip);
@@ -58,26 +58,26 @@ public class WelcomePopup extends BasePopupWindow {
     private void setupPrivacyText() {
         // Each link label and the title passed to linkListener come from the same string resource;
         // keep them in step. Links are joined by " & " and framed by the first and last tip parts.
-        SpanUtils builder = SpanUtils.c0(tipView)
-                .a(i1_2.d(R.string.privacy_tips_first_part))
-                .a("  ")
-                .a(i1_2.d(R.string.device_user_signup_ua))
-                .x(y_2.a(R.color.color_108DE2), true, this::onUserAgreementClick)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.device_user_signup_pp))
-                .x(y_2.a(R.color.color_108DE2), true, this::onSignupPrivacyClick)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.me_about_ptou))
-                .x(y_2.a(R.color.color_108DE2), true, this::onTermsOfUseClick)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.eco_iot_privacy_policy))
-                .x(y_2.a(R.color.color_108DE2), true, this::onPrivacyPolicyClick)
-                .a( "  \n")
-                .a(i1_2.d(R.string.privacy_tips_last_part));
-        builder.p();
+        SpanUtils builder = SpanUtils.with(tipView)
+                .append(StringUtils.getString(R.string.privacy_tips_first_part))
+                .append("  ")
+                .append(StringUtils.getString(R.string.device_user_signup_ua))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onUserAgreementClick)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.device_user_signup_pp))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onSignupPrivacyClick)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.me_about_ptou))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onTermsOfUseClick)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.eco_iot_privacy_policy))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onPrivacyPolicyClick)
+                .append( "  \n")
+                .append(StringUtils.getString(R.string.privacy_tips_last_part));
+        builder.create();
     }
 
     /**
@@ -106,37 +106,37 @@ public class WelcomePopup extends BasePopupWindow {
     private void onUserAgreementClick(View view) {
         // linkListener is used without a null check and must be set before any link can be
         // clicked.
-        linkListener.onLinkClick(AppConfig2.getInstance().getUserAgreementUrl(),i1_2.d(R.string.device_user_signup_ua));
+        linkListener.onLinkClick(AppConfig2.getInstance().getUserAgreementUrl(),StringUtils.getString(R.string.device_user_signup_ua));
     }
     private void onSignupPrivacyClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getPrivacyPolicyUrl(),i1_2.d(R.string.device_user_signup_pp));
+        linkListener.onLinkClick(AppConfig2.getInstance().getPrivacyPolicyUrl(),StringUtils.getString(R.string.device_user_signup_pp));
     }
     @Override
-    public boolean U() {
-        // With a backListener, the listener runs first, then h(), and U returns true. Without one,
+    public boolean onBackPressed() {
+        // With a backListener, the listener runs first, then dismiss(), and onBackPressed returns true. Without one,
         // the base behaviour applies.
         if (backListener != null) {
             backListener.onBack();
-            h();
+            dismiss();
             return true;
         } else {
-            return super.U();
+            return super.onBackPressed();
         }
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .d(g_2.w.h(150))
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(150))
+                .toShow();
     }
 
     public final void onTermsOfUseClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getTermsOfUseUrl(),i1_2.d(R.string.me_about_ptou));
+        linkListener.onLinkClick(AppConfig2.getInstance().getTermsOfUseUrl(),StringUtils.getString(R.string.me_about_ptou));
     }
 
     public final void onPrivacyPolicyClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getIotPrivacyPolicyUrl(),i1_2.d(R.string.eco_iot_privacy_policy));
+        linkListener.onLinkClick(AppConfig2.getInstance().getIotPrivacyPolicyUrl(),StringUtils.getString(R.string.eco_iot_privacy_policy));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galrador.s1installer.activity;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.common.tracking.TrackingManager;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.base.BaseApplication;
 
-import startup.AppInitializer;
+import sdk.SdkInitializer;
 
 /**
  * First screen. It may show IPSetPopup, then shows the privacy prompt until it is accepted, then
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseLifeActivity<ActivitySplashBinding, Base
         setContentView(R.layout.activity_splash);
 
         ImmersionBar.with(this)
-                .P0();
+                .init();
     }
 
     @Override
@@ -62,28 +62,28 @@ public class SplashActivity extends BaseLifeActivity<ActivitySplashBinding, Base
     public void initListeners() {
         super.initListeners();
 
-        // When h_2.M() is true, the privacy step waits for a click on IPSetPopup. Otherwise it
+        // When AppUtils.isAppDebug() is true, the privacy step waits for a click on IPSetPopup. Otherwise it
         // runs at once.
-        if (h_2.M()) {
+        if (AppUtils.isAppDebug()) {
 
             IPSetPopup popup = new IPSetPopup(this);
-            popup.E1(Gravity.CENTER);
-            popup.u1(false);
-            popup.v1(false);
+            popup.setPopupGravity(Gravity.CENTER);
+            popup.setOutSideDismiss(false);
+            popup.setOutSideTouchable(false);
             popup.setOnClickListener(view -> {
-                // If ActivityUtils.R(this) is false, the click does nothing and the popup stays
+                // If ActivityUtils.isActivityAlive(this) is false, the click does nothing and the popup stays
                 // open.
-                if (!ActivityUtils.R(this)){
+                if (!ActivityUtils.isActivityAlive(this)){
                     return;
                 }
 
-                popup.h();
+                popup.dismiss();
 
                 showPrivacyOrProceed();
             });
 
 
-            popup.R1();
+            popup.showPopupWindow();
 
         } else{
 
@@ -112,14 +112,14 @@ public class SplashActivity extends BaseLifeActivity<ActivitySplashBinding, Base
 
     public final void onPrivacyConfirmed(WelcomePopup welcomePopup, View view) {
         // The initializer runs here only after consent has been given.
-        new AppInitializer(getApplication()).initialize();
+        new SdkInitializer(getApplication()).init();
         trackPrivacyAgreement();
         // showPrivacyOrProceed checks only that the key exists, so the stored value itself is
         // never read.
         MmkvStore.getInstance().putValue("PRIVACY_POLICY", Boolean.TRUE);
         navigateToLoginOrMain();
 
-        welcomePopup.h();
+        welcomePopup.dismiss();
     }
 
     private void trackPrivacyAgreement() {
@@ -151,8 +151,8 @@ public class SplashActivity extends BaseLifeActivity<ActivitySplashBinding, Base
         if (!MmkvStore.getInstance().hasKey("PRIVACY_POLICY")) {
             WelcomePopup welcomePopup = new WelcomePopup(SplashActivity.this);
             showPopup(welcomePopup, Gravity.BOTTOM);
-            welcomePopup.G0(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.color_000000_70));
-            welcomePopup.u1(false);
+            welcomePopup.setBackgroundColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.color_000000_70));
+            welcomePopup.setOutSideDismiss(false);
             welcomePopup.setOnLinkClickListener(new WelcomePopup.LinkClickListener() {
                 @Override
                 public void onLinkClick(String url, String name) {

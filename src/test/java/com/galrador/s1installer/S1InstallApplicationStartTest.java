@@ -1,0 +1,58 @@
+package com.galrador.s1installer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.os.Looper;
+
+import com.galrador.ShadowMMKV;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.jni.TreatyEngine;
+import com.galrador.jni.bean.FrameInfo;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.base.BaseApplication;
+import app.util.RegionUtils;
+import crash.CrashHandler;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
+public class S1InstallApplicationStartTest {
+
+    @Test
+    public void installerStartsRunsItsStartupStepsAndLoadsTheNativeEngine() throws Exception {
+        S1InstallApplication app = (S1InstallApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, BaseApplication.getInstance());
+
+        // onStart: notification channel and crash handler
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(RegionUtils.getChannelId()));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+
+        // onIdle runs once the main looper is idle: the downloader gets the app context
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(app, FileDownloadHelper.getAppContext());
+
+        // onBackground runs on a pool thread: Bluetooth core set up with both connect handlers
+        for (int i = 0; i < 100 && !EFBleManager.INSTANCE.isInitialized(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(EFBleManager.INSTANCE.isInitialized());
+        assertTrue(EFBleManager.INSTANCE.getHandlers().size() == 2);
+
+        // native-lib is loaded: the engine builds a search frame and parses it back
+        TreatyEngine engine = TreatyEngine.getInstance();
+        byte[] search = engine.getSearchFrame();
+        FrameInfo[] frames = engine.getData(search, null, null, search.length, 0, 16);
+        assertTrue(frames.length == 1);
+    }
+}
