@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The application's binding component (the data-binding compiler generates it in an app build).
- * No layout of this app uses instance binding adapters, so it declares no getters.
+ * The app's binding component, which the data binding compiler generates for each app. The app's
+ * binding adapters are all static, so no component getter is needed.
  */
 public interface DataBindingComponent {
 }
