@@ -165,21 +165,21 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("ecocredits");
-                    ARouterJumpHelper.openWeb(AppConfig2.getInstance().getPointCenterUrl(), getResources().getString(R.string.point_center));
+                    ARouterJumpHelper.toDeviceInfoWebWithTitle(AppConfig2.getInstance().getPointCenterUrl(), getResources().getString(R.string.point_center), true);
                 }
             });
             binding.deviceSharing.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("device_sharing");
-                    a0.a_2.j().d("/UserModule/ShareDeviceActivity").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/ShareDeviceActivity").navigation();
                 }
             });
             binding.warrantyRegistration.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("warranty_registration");
-                    a0.a_2.j().d("/UserModule/WarrantyCardActivity").withString("from", "0301").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/WarrantyCardActivity").withString("from", "0301").navigation();
                 }
             });
 
@@ -304,20 +304,20 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         }
         if (view.getId() == R.id.setting_user_info) {
             trackButtonEvent("account_setting");
-            a0.a_2.j().d("/UserModule/AccountMgtActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/AccountMgtActivity").navigation();
             trackMeButton("me_account");
         } else if (view.getId() == R.id.setting_more) {
             UserMoreSettingsActivity.start(getActivity());
         } else if (view.getId() == R.id.setting_contact) {
             trackButtonEvent("help_and_feedback");
-            a0.a_2.j().d("/UserModule/HelpFeedbackActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/HelpFeedbackActivity").navigation();
             trackMeButton("me_contact_support");
         } else if (view.getId() == R.id.setting_app_update) {
             trackButtonEvent("check_updates");
             NewVersionActivity.launch(getActivity());
             trackMeButton("me_update");
         } else if (view.getId() == R.id.setting_sn_history) {
-            a0.a_2.j().d("/app/RetrieveSnHistoryActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/RetrieveSnHistoryActivity").navigation();
         } else if (view.getId() == R.id.setting_help_center) {
             trackMeButton("user_help_center");
             MeHelpCenterActivity.start(getActivity());
@@ -504,7 +504,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         // whether or not access is granted.
         if (energyReport.getShowPoint()) viewModel.clearEnergyReportRedDot();
         if (canAccessEnergyReport()) {
-            ARouterJumpHelper.openWebWithTitle(AppConfig2.getInstance().getEnergyReportUrl(), true, i1_2.d(R.string.energy_report_entrance), true);
+            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getEnergyReportUrl(), true, i1_2.d(R.string.energy_report_entrance), true);
         } else { // 订阅
             // The dialog cannot be cancelled by the user, so it closes only through one of the two
             // buttons, and both of them dismiss it.
@@ -524,7 +524,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         EFEventTrackManager.Companion.getInstance().trackEvent("energy_report_entrance", "subscribe");
         HashMap<String, String> params = new HashMap<>();
         params.put("subscriptionFrom", "energyReport");
-        ARouterJumpHelper.openWebWithParams(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
+        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
         messageDialog.dismiss();
     }
 
@@ -605,9 +605,9 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
             // buildBannerUrl("abc") followed by "/?source_from=2". Every other jump type opens the
             // raw link unchanged.
             url += "/?source_from=2";
-            ARouterJumpHelper.openUrl(url, 0);
+            ARouterJumpHelper.toSpaceWebWithBackType(url, 0);
         } else {
-            ARouterJumpHelper.openLink(bannerBean.getLinkUrl());
+            ARouterJumpHelper.toWebPage(bannerBean.getLinkUrl());
         }
         reportBannerEvent(banners, currentIndex, "click");
     }

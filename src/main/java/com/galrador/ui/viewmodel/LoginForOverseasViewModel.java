@@ -189,7 +189,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             String email1 = response.getData().getUser().getEmail();
                             UserPrefs.INSTANCE.setEmail(i1_2.g(email1) ? "" : email1);
-                            a0.a_2.j().d("/UserModule/CancelLogoutActivity")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                     .withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
@@ -201,7 +201,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                 startAlexaOpenActivity();
                             } else {
                                 MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
-                                ARouterJumpHelper.openMainActivity("login");
+                                ARouterJumpHelper.toMain("login");
                             }
                         }
                     }
@@ -296,14 +296,14 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                        UserPrefs.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
                                                        UserPrefs.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
                                                    }
-                                                   ARouterJumpHelper.openInstallerMain("from");
+                                                   ARouterJumpHelper.toInstallerMain("from");
                                                } else if (AppChannelHelper.INSTANCE.isLiveApp()) {
-                                                   ARouterJumpHelper.openBlueToolsDebug("from");
+                                                   ARouterJumpHelper.toBlueTools("from");
                                                } else {
                                                    if (TextUtils.equals(MmkvStore.getInstance().getString("start_from"), "alexa_open")) {
                                                        startAlexaOpenActivity();
                                                    } else {
-                                                       ARouterJumpHelper.openMainActivity("login");
+                                                       ARouterJumpHelper.toMain("login");
                                                    }
                                                }
 
@@ -311,7 +311,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                                                // Reads the token from UserPrefs, so this must stay
                                                // after saveLoginResponse above.
-                                               a0.a_2.j().d("/UserModule/CancelLogoutActivity")
+                                               com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                                        .withString("LOGIN_TOKEN", UserPrefs.INSTANCE.getLoginToken())
                                                        .navigation();
 
