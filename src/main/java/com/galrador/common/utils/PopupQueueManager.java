@@ -32,7 +32,7 @@ public class PopupQueueManager {
     public void showNext() {
         if (currentPopup == null) {
             currentPopup = queue.poll();
-            // When O() returns false, currentPopup keeps that popup and no dismiss listener clears
+            // When isShowing() returns false, currentPopup keeps that popup and no dismiss listener clears
             // it, so later showNext calls stay no-ops.
             if (currentPopup != null && currentPopup.O()) {
                 currentPopup.R1();

@@ -28,24 +28,24 @@ public class DeviceUpgradeStatusPopup extends BasePopupWindow {
 
     public DeviceUpgradeStatusPopup(Context context) {
         super(context);
-        M0(R.layout.popup_new_firmware);
+        setContentView(R.layout.popup_new_firmware);
     }
 
     /**
-     * The listener, if any, is notified before h() runs.
+     * The listener, if any, is notified before dismiss() runs.
      */
     public final void onCancelClick(View view) {
         if (listener != null) {
             listener.onCancel();
         }
-        h();
+        dismiss();
     }
 
     public final void onAcceptClick(View view) {
         if (listener != null) {
             listener.onAccept();
         }
-        h();
+        dismiss();
     }
 
     /**
@@ -64,21 +64,21 @@ public class DeviceUpgradeStatusPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
 
-        Button cancelBtn = k(R.id.btn_cancel);
-        Button acceptBtn = k(R.id.btn_accept);
-        doNotRemindBox = k(R.id.cb_do_not_remind);
-        contentText = k(R.id.tv_content);
+        Button cancelBtn = findViewById(R.id.btn_cancel);
+        Button acceptBtn = findViewById(R.id.btn_accept);
+        doNotRemindBox = findViewById(R.id.cb_do_not_remind);
+        contentText = findViewById(R.id.tv_content);
 
-        E1(Gravity.BOTTOM);
-        v1(false);
-        D0(false);
+        setPopupGravity(Gravity.BOTTOM);
+        setOutSideTouchable(false);
+        setBackPressEnable(false);
 
         cancelBtn.setOnClickListener(this::onCancelClick);
         acceptBtn.setOnClickListener(this::onAcceptClick);
-        q1(new h_2() {
+        setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (listener != null) {

@@ -52,11 +52,11 @@ public class NewFirmwarePopup extends BasePopupWindow {
 
     public NewFirmwarePopup(Context context) {
         super(context);
-        M0(R.layout.popup_new_firmware);
+        setContentView(R.layout.popup_new_firmware);
     }
 
     private void onCancelClick(View view) {
-        h();
+        dismiss();
     }
 
     /**
@@ -72,7 +72,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
                 if (itemData != null) {
                     ARouterJumpHelper.openMx200Upgrade(itemData);
                 } else {
-                    // With no item data, this only logs, and the popup still goes through h()
+                    // With no item data, this only logs, and the popup still goes through dismiss()
                     // below.
                     XlogLogger.error("NewFirmwarePopup : mItemData is null!!!");
                 }
@@ -92,7 +92,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
                 }
             }
         }
-        h();
+        dismiss();
     }
 
     //强制更新的类型和更新的信息
@@ -132,7 +132,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
         this.sn = bean.getSn();
         this.version = bean.getVersion();
         contentText.setText(i1_2.d(R.string.firmware_pop_content).replace("%d", version));
-        int[] screenSize = DisplayUtils.getScreenSize(m());
+        int[] screenSize = DisplayUtils.getScreenSize(getContext());
         // Caps the note at 453/892 of the screen height, using integer math. For example, 1920 px
         // gives 1920*453/892 = 975 px.
         if (screenSize.length == 2 && screenSize[1] > 0) { //最大显示到屏幕高度的 453/892
@@ -145,22 +145,22 @@ public class NewFirmwarePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
 
-        Button cancelBtn = k(R.id.btn_cancel);
-        Button acceptBtn = k(R.id.btn_accept);
-        doNotRemindBox = k(R.id.cb_do_not_remind);
-        contentText = k(R.id.tv_content);
-        noteText = k(R.id.tvNote);
+        Button cancelBtn = findViewById(R.id.btn_cancel);
+        Button acceptBtn = findViewById(R.id.btn_accept);
+        doNotRemindBox = findViewById(R.id.cb_do_not_remind);
+        contentText = findViewById(R.id.tv_content);
+        noteText = findViewById(R.id.tvNote);
 
-        E1(Gravity.BOTTOM);
-        v1(false);
-        D0(false);
+        setPopupGravity(Gravity.BOTTOM);
+        setOutSideTouchable(false);
+        setBackPressEnable(false);
 
         cancelBtn.setOnClickListener(this::onCancelClick);
         acceptBtn.setOnClickListener(this::onAcceptClick);
-        q1(new h_2() {
+        setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Runs on every dismiss, including after accept or cancel, so one of the two keys

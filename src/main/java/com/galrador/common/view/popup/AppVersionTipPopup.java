@@ -39,8 +39,8 @@ public class AppVersionTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         setPopupGravity(Gravity.CENTER);
         initViews(contentView);
     }
@@ -58,8 +58,8 @@ public class AppVersionTipPopup extends BasePopupWindow {
                 if (chooseListener != null) {
                     chooseListener.onChoose(CHOICE_CONFIRM);
                 }
-                // The choice is reported before h() is called.
-                h();
+                // The choice is reported before dismiss() is called.
+                dismiss();
             }
         });
     }
@@ -68,7 +68,7 @@ public class AppVersionTipPopup extends BasePopupWindow {
         if (chooseListener != null) {
             chooseListener.onChoose(CHOICE_CANCEL);
         }
-        h();
+        dismiss();
     }
 
     /**
@@ -76,11 +76,11 @@ public class AppVersionTipPopup extends BasePopupWindow {
      * cancel from this path as well as from the cancel button.
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (chooseListener != null) {
             chooseListener.onChoose(CHOICE_CANCEL);
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     /**

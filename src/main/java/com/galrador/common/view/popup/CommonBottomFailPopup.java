@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import com.galrador.common.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
- * Single-button failure notice. The OK button calls h() unless a caller replaces its listener.
+ * Single-button failure notice. The OK button calls dismiss() unless a caller replaces its listener.
  */
 public class CommonBottomFailPopup extends BasePopupWindow {
     public Button okButton;
@@ -30,18 +30,18 @@ public class CommonBottomFailPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         titleView = contentView.findViewById(R.id.title);
         contentTextView = contentView.findViewById(R.id.content);
         iconView = contentView.findViewById(R.id.iv);
@@ -51,7 +51,7 @@ public class CommonBottomFailPopup extends BasePopupWindow {
     }
 
     private void onOkClick(View view) {
-        h();
+        dismiss();
     }
 
     /**
@@ -68,7 +68,7 @@ public class CommonBottomFailPopup extends BasePopupWindow {
     public void setTitle(String title) { titleView.setText(title); }
 
     /**
-     * A view holds only one click listener, so this drops the default h() call. The new listener
+     * A view holds only one click listener, so this drops the default dismiss() call. The new listener
      * has to close the popup itself if that is wanted.
      */
     public void setOnClickListener(View.OnClickListener listener) { okButton.setOnClickListener(listener); }

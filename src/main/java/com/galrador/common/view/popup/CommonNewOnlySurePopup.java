@@ -41,8 +41,8 @@ public class CommonNewOnlySurePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         titleView = findViewById(R.id.title);
         contentTextView = findViewById(R.id.content);
         confirmButton = findViewById(R.id.confirm);

@@ -36,8 +36,8 @@ public class CommonOnlySurePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = DataBindingUtil.bind(contentView);
     }
 }

@@ -45,8 +45,8 @@ public class CommonPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         titleView = findViewById(R.id.title);
         contentTextView = findViewById(R.id.content);
         cancelButton = findViewById(R.id.cancel);

@@ -16,8 +16,8 @@ import app.util.XlogLogger;
 import listener.DeviceState;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Two-thumb range picker. The chosen pair is reported only when a drag ends, not on every change.
@@ -39,19 +39,19 @@ public class CommonProgressPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.C).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_RIGHT).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.y).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_RIGHT).toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
-        z1(false);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
+        setOverlayStatusbar(false);
         titleView = contentView.findViewById(R.id.tv_title_charge_discharge);
         toolbar = contentView.findViewById(R.id.titleBar);
         seekBar = contentView.findViewById(R.id.oil_auto_on_off_limit_view);
@@ -92,7 +92,7 @@ public class CommonProgressPopupWindow extends BasePopupWindow {
     }
 
     private void onBackClick(View view) {
-        h();
+        dismiss();
     }
 
     /**

@@ -17,8 +17,8 @@ import com.galrador.toolbar.EcoToolbar;
 import listener.DeviceState;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Single-value slider. When a drag ends, the left thumb's progress is reported through
@@ -46,18 +46,18 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         toolbar = contentView.findViewById(R.id.toolbar);
         toolbar.setLeftBackIcon().setTitle(getContext().getString(R.string.device_setting_general_smart_protection_title)).setLeftClickListener(this::onBackClick);
         descriptionView = contentView.findViewById(R.id.tvDescription);
@@ -139,7 +139,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     }
 
     private void onBackClick(View view) {
-        h();
+        dismiss();
     }
 
     public void setOnSaveListener(CommonSetProgressPopup.OnChargeSaveListener onSaveListener) {

@@ -22,8 +22,8 @@ import app.util.ClickThrottle;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Single-choice list. The selection lives both in each item's checked flag and in selectedItem.
@@ -57,28 +57,28 @@ public class CommonSettingListPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.C).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_RIGHT).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.y).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_RIGHT).toDismiss();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        z1(false);
+    public void onViewCreated(@NonNull View contentView) {
+        setOverlayStatusbar(false);
         titleView = contentView.findViewById(R.id.tv_title);
         closeView = contentView.findViewById(R.id.iv_close);
         listView = contentView.findViewById(R.id.rvList);
         tipView = contentView.findViewById(R.id.tvTip);
-        z1(false);
+        setOverlayStatusbar(false);
         closeView.setOnClickListener(this::onCloseClick);
     }
 
@@ -89,7 +89,7 @@ public class CommonSettingListPopup extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        h();
+        dismiss();
     }
 
     public void setTitle(String title) {

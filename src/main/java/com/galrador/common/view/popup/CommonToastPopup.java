@@ -21,31 +21,31 @@ public class CommonToastPopup extends BasePopupWindow {
 
     public CommonToastPopup(Context context) {
         super(context);
-        M0(R.layout.common_toast_layout);
+        setContentView(R.layout.common_toast_layout);
     }
 
     @Override
-    public void R1() {
-        super.R1();
-        // Both show overrides schedule h() 1500 ms later on the calling thread's Looper, so they
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        // Both show overrides schedule dismiss() 1500 ms later on the calling thread's Looper, so they
         // must be called from a thread that has one.
         Handler handler = new Handler(Looper.myLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                h();
+                dismiss();
             }
         }, 1500);
     }
 
     @Override
-    public void T1(View anchorView) {
-        super.T1(anchorView);
+    public void showPopupWindow(View anchorView) {
+        super.showPopupWindow(anchorView);
         Handler handler = new Handler(Looper.myLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                h();
+                dismiss();
             }
         }, 1500);
 
@@ -57,8 +57,8 @@ public class CommonToastPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
-        toastText = k(R.id.toast_text);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
+        toastText = findViewById(R.id.toast_text);
     }
 }

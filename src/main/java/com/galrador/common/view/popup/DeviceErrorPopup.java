@@ -14,8 +14,8 @@ import com.galrador.common.R;
 import com.galrador.common.databinding.PopuDeviceErrorBinding;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Error dialog built on data binding. Every setter is a no-op while binding is null, so call them
@@ -26,25 +26,25 @@ public class DeviceErrorPopup extends BasePopupWindow {
 
     public DeviceErrorPopup(Context context) {
         super(context);
-        M0(R.layout.popu_device_error);
+        setContentView(R.layout.popu_device_error);
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     private void onCancelClick(View view) {
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(View view) {
-        h();
+        dismiss();
     }
 
     /**
@@ -79,15 +79,15 @@ public class DeviceErrorPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Every later use of binding below and in the setters is null-checked.
         binding = DataBindingUtil.bind(contentView);
-        E1(80);
+        setPopupGravity(80);
         if (binding != null) {
             // Lets a long error message scroll inside the text view instead of being cut off.
             binding.tvErrorMsg.setMovementMethod(ScrollingMovementMethod.getInstance());
-            // Cancel and confirm both end in h(), and neither reports which one was pressed.
+            // Cancel and confirm both end in dismiss(), and neither reports which one was pressed.
             binding.btnCancel.setOnClickListener(view -> onCancelClick(view));
             binding.btnConfirm.setOnClickListener(view -> onConfirmClick(view));
         }

@@ -26,8 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Bottom sheet for picking one device. selectedSn and selectedIndex hold the choice, and the save
@@ -49,12 +49,12 @@ public class DeviceListSelectPopup extends BasePopupWindow {
 
     public DeviceListSelectPopup(Context context) {
         super(context);
-        M0(R.layout.device_list_select_layout);
+        setContentView(R.layout.device_list_select_layout);
         adapter = new DeviceListSelectAdapter();
     }
 
     private void onCloseClick(View view) {
-        h();
+        dismiss();
     }
 
     public List<DeviceListItemBean> getDeviceList() {
@@ -101,9 +101,9 @@ public class DeviceListSelectPopup extends BasePopupWindow {
 
     public final void setSaveButtonEnabled(boolean enable) {
         if (enable) {
-            saveButton.setTextColor(ContextCompat.getColor(m(), R.color.color_578cff));
+            saveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_578cff));
         } else {
-            saveButton.setTextColor(ContextCompat.getColor(m(), R.color.color_578cff_40));
+            saveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_578cff_40));
         }
         saveButton.setEnabled(enable);
     }
@@ -132,8 +132,8 @@ public class DeviceListSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.w).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM).toDismiss();
     }
 
     public TextView getSaveButton() {
@@ -141,8 +141,8 @@ public class DeviceListSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         saveButton = contentView.findViewById(R.id.tv_save);
         closeButton = contentView.findViewById(R.id.iv_close);
         deviceListView = contentView.findViewById(R.id.rv_device_list);

@@ -20,8 +20,8 @@ import com.galrador.common.bean.device.common.ListItemBean;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Single-choice list. Confirm hands selectedItem to the listener, and it is null if no row was
@@ -48,32 +48,32 @@ public class DisplayTimeSettingPopup extends BasePopupWindow {
 
     public DisplayTimeSettingPopup(Context context) {
         super(context);
-        M0(R.layout.display_time_list_layout);
+        setContentView(R.layout.display_time_list_layout);
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     private void onCloseClick(View view) {
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(View view) {
         if (itemSelectListener != null) {
             itemSelectListener.onItemSelected(selectedItem);
         }
-        h();
+        dismiss();
     }
 
     public final void onCancelClick(View view) {
-        h();
+        dismiss();
     }
 
     /**
@@ -145,7 +145,7 @@ public class DisplayTimeSettingPopup extends BasePopupWindow {
      * Views must be found here before setItems() runs, since it uses listView.
      */
     @Override
-    public void t0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         titleView = contentView.findViewById(R.id.tv_title);
         closeButton = contentView.findViewById(R.id.iv_close);
         listView = contentView.findViewById(R.id.rvList);

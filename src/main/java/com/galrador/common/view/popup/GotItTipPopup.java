@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.galrador.common.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * One-button tip. The setters use views found in t0 without null checks, so call them only after
@@ -23,16 +23,16 @@ public class GotItTipPopup extends BasePopupWindow {
 
     public GotItTipPopup(Context context) {
         super(context);
-        M0(R.layout.device_setting_got_it_tip);
+        setContentView(R.layout.device_setting_got_it_tip);
     }
 
     private void onConfirmClick(View view) {
-        h();
+        dismiss();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     public TextView getConfirmButton() {
@@ -48,11 +48,11 @@ public class GotItTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         this.tipTextView = contentView.findViewById(R.id.tvTipContent);
         confirmButton = contentView.findViewById(R.id.confirm);
-        // Confirm only calls h() and reports no result.
+        // Confirm only calls dismiss() and reports no result.
         confirmButton.setOnClickListener(view -> onConfirmClick(view));
     }
 }

@@ -34,7 +34,7 @@ public class IPSetPopup extends BasePopupWindow {
 
     public IPSetPopup(Context context) {
         super(context);
-        M0(R.layout.login_ip_set_layout);
+        setContentView(R.layout.login_ip_set_layout);
         // Read before any button can write, so it is the baseline for confirmIpChange(). It is ""
         // when no host is stored.
         oldIp = MmkvStore.getInstance().getStringOrDefault("service_host", "");
@@ -107,7 +107,7 @@ public class IPSetPopup extends BasePopupWindow {
     }
 
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -131,16 +131,16 @@ public class IPSetPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        ipEditText = k(R.id.set_ip);
-        confirmButton = k(R.id.confirm);
-        currentIpView = k(R.id.tvCurrentIp);
+    public void onViewCreated(@NonNull View contentView) {
+        ipEditText = findViewById(R.id.set_ip);
+        confirmButton = findViewById(R.id.confirm);
+        currentIpView = findViewById(R.id.tvCurrentIp);
         currentIpView.setText(MmkvStore.getInstance().getStringOrDefault("service_host",
                 "https://acceptance.server.example"));
 
         bindIpButtons();
 
-        k(R.id.modify_ip).setOnClickListener(view -> onSaveIpClick(view));
+        findViewById(R.id.modify_ip).setOnClickListener(view -> onSaveIpClick(view));
     }
 
     // Logs out and drops the MQTT connection when the host differs from the one at open time
@@ -161,17 +161,17 @@ public class IPSetPopup extends BasePopupWindow {
      * Each preset view maps to exactly one switchIp() call.
      */
     public final void bindIpButtons() {
-        k(R.id.tvOverseaIp).setOnClickListener(v -> onOverseaIpClick(v));
-        k(R.id.tvOverseaEUIp).setOnClickListener(v -> onOverseaEuIpClick(v));
-        k(R.id.tvChinaIp).setOnClickListener(v -> onChinaIpClick(v));
-        k(R.id.tvFactoryIp).setOnClickListener(v -> onFactoryIpClick(v));
-        k(R.id.tvDevIp).setOnClickListener(v -> onDevIpClick(v));
-        k(R.id.tvAppDebugIp).setOnClickListener(v -> onAppDebugIpClick(v));
-        k(R.id.tvAppTestIp).setOnClickListener(v -> onAppTestIpClick(v));
-        k(R.id.tvIotTestIp).setOnClickListener(v -> onIotTestIpClick(v));
-        k(R.id.tvDeviceTestIp).setOnClickListener(v -> onDeviceTestIpClick(v));
-        k(R.id.tvPressureTest).setOnClickListener(v -> onPressureTestClick(v));
-        k(R.id.tvChinaUatIp).setOnClickListener(v -> onChinaUatIpClick(v));
-        k(R.id.tvOverseasUat).setOnClickListener(v -> onOverseasUatClick(v));
+        findViewById(R.id.tvOverseaIp).setOnClickListener(v -> onOverseaIpClick(v));
+        findViewById(R.id.tvOverseaEUIp).setOnClickListener(v -> onOverseaEuIpClick(v));
+        findViewById(R.id.tvChinaIp).setOnClickListener(v -> onChinaIpClick(v));
+        findViewById(R.id.tvFactoryIp).setOnClickListener(v -> onFactoryIpClick(v));
+        findViewById(R.id.tvDevIp).setOnClickListener(v -> onDevIpClick(v));
+        findViewById(R.id.tvAppDebugIp).setOnClickListener(v -> onAppDebugIpClick(v));
+        findViewById(R.id.tvAppTestIp).setOnClickListener(v -> onAppTestIpClick(v));
+        findViewById(R.id.tvIotTestIp).setOnClickListener(v -> onIotTestIpClick(v));
+        findViewById(R.id.tvDeviceTestIp).setOnClickListener(v -> onDeviceTestIpClick(v));
+        findViewById(R.id.tvPressureTest).setOnClickListener(v -> onPressureTestClick(v));
+        findViewById(R.id.tvChinaUatIp).setOnClickListener(v -> onChinaUatIpClick(v));
+        findViewById(R.id.tvOverseasUat).setOnClickListener(v -> onOverseasUatClick(v));
     }
 }

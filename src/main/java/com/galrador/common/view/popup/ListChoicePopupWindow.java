@@ -28,12 +28,12 @@ public class ListChoicePopupWindow extends BasePopupWindow {
 
     public ListChoicePopupWindow(Context context) {
         super(context);
-        M0(R.layout.popup_list_choice);
+        setContentView(R.layout.popup_list_choice);
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
 
         listView = contentView.findViewById(R.id.rv_content);
     }
@@ -44,7 +44,7 @@ public class ListChoicePopupWindow extends BasePopupWindow {
      */
     public void setupRecyclerView() {
         if (layoutManager == null)
-            layoutManager = new LinearLayoutManager(m());
+            layoutManager = new LinearLayoutManager(getContext());
         if (adapter == null) {
             adapter = new BaseBinderAdapter();
             Log.e(ListChoicePopupWindow.class.getSimpleName(), "error mAdapter is null !!!");
@@ -54,11 +54,11 @@ public class ListChoicePopupWindow extends BasePopupWindow {
         listView.setAdapter(adapter);
         RecyclerViewCornerRadius divider1 = new RecyclerViewCornerRadius(listView);
         // 20 dp in pixels, e.g. 60 px at density 3, applied to all four corners.
-        int radius = DensityUtils.dpToPx(m(), 20.f);
+        int radius = DensityUtils.dpToPx(getContext(), 20.f);
         divider1.setCornerRadius(radius, radius, radius, radius);
         // Decorations draw in the order added, so the split lines are drawn before the corner
         // rounding.
-        listView.addItemDecoration(new RecyclerViewSplitLine(m(), 1));
+        listView.addItemDecoration(new RecyclerViewSplitLine(getContext(), 1));
         listView.addItemDecoration(divider1);
     }
 

@@ -20,8 +20,8 @@ import com.galrador.common.R;
 import app.util.StringHelper;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class ModifyAccountNamePopup extends BasePopupWindow {
 
@@ -39,8 +39,8 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     /**
@@ -80,8 +80,8 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         deleteIcon = (ImageView) view.findViewById(R.id.modify_name_delete);
         cancelButton = (Button) view.findViewById(R.id.cancel);
@@ -127,7 +127,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
 
     private void onCancelClick(View v) {
         KeyboardUtils.k(nameEdit);
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {

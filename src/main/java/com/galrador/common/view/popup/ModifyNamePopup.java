@@ -36,8 +36,8 @@ import protocol.Packet;
 import network.HttpResponse;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import app.markers.NameChangedEvent;
 
@@ -72,13 +72,13 @@ public class ModifyNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         nameEdit.setHintTextColor(Color.parseColor("#9da1a9"));
         nameEdit.setSelectAllOnFocus(false);
@@ -130,7 +130,7 @@ public class ModifyNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        h();
+        dismiss();
     }
 
     private void limitNameLength(Editable s) {
@@ -270,14 +270,14 @@ public class ModifyNamePopup extends BasePopupWindow {
         service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new e_2<Integer>() {
             @Override
             public void onNext(Integer integer) {
-                ModifyNamePopup.this.h();
+                ModifyNamePopup.this.dismiss();
                 gv.c.f().q(new NameChangedEvent(name));
             }
 
             @Override
             public void onError(Throwable e) {
-                if (ModifyNamePopup.this.m() != null) {
-                    ToastUtils2.showShort(ModifyNamePopup.this.m().getString(R.string.cbb_settings_save_failure));
+                if (ModifyNamePopup.this.getContext() != null) {
+                    ToastUtils2.showShort(ModifyNamePopup.this.getContext().getString(R.string.cbb_settings_save_failure));
                 }
                 XlogLogger.errorTagged(TAG, "updateLocalName: " + e.getMessage());
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.galrador.common.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class NewTipPopup extends BasePopupWindow {
 
@@ -28,8 +28,8 @@ public class NewTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.w.h(150L)).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM.duration(150L)).toDismiss();
     }
 
     /**
@@ -54,8 +54,8 @@ public class NewTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         tipView = (TextView) view.findViewById(R.id.tv_tip);
         titleView = (TextView) view.findViewById(R.id.title);
         confirmView = (TextView) view.findViewById(R.id.confirm);
@@ -77,19 +77,19 @@ public class NewTipPopup extends BasePopupWindow {
     }
 
     /**
-     * Disagree only calls h() and never notifies the listener.
+     * Disagree only calls dismiss() and never notifies the listener.
      */
     private void onDisagreeClick(View v) {
-        h();
+        dismiss();
     }
 
     /**
-     * The listener runs before h(), and h() runs even when no listener is set.
+     * The listener runs before dismiss(), and dismiss() runs even when no listener is set.
      */
     private void onConfirmClick(View v) {
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
-        h();
+        dismiss();
     }
 }

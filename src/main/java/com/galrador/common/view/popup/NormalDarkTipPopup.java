@@ -72,8 +72,8 @@ public class NormalDarkTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull @d_2 View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull @d_2 View view) {
+        super.onViewCreated(view);
         confirmButton = (Button) view.findViewById(R.id.btnConfirm);
         cancelButton = (Button) view.findViewById(R.id.btnCancel);
         titleView = (TextView) view.findViewById(R.id.tvTitle);
@@ -84,16 +84,16 @@ public class NormalDarkTipPopup extends BasePopupWindow {
     }
 
     /**
-     * The listener runs before h(). Cancel only calls h() and never notifies it.
+     * The listener runs before dismiss(). Cancel only calls dismiss() and never notifies it.
      */
     private void onConfirmClick(View v) {
         if (chooseListener != null) {
             chooseListener.onChoose();
         }
-        h();
+        dismiss();
     }
 
     private void onCancelClick(View v) {
-        h();
+        dismiss();
     }
 }

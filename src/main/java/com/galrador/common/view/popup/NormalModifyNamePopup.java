@@ -62,8 +62,8 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         errorTipView = (TextView) view.findViewById(R.id.error_tip);
         cancelButton = (TextView) view.findViewById(R.id.cancel);
@@ -123,7 +123,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(int requestType, View v) {
@@ -201,7 +201,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
             @Override
             public void onError(Throwable t) {
-                // On failure the toast shows the throwable's message. h() and the NameChangedEvent
+                // On failure the toast shows the throwable's message. dismiss() and the NameChangedEvent
                 // come only from onNext.
                 if (null != t) {
                     ToastUtils.R(t.getMessage());
@@ -210,7 +210,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
             @Override
             public void onNext(Integer type) {
-                NormalModifyNamePopup.this.h();
+                NormalModifyNamePopup.this.dismiss();
                 c.f().q(new NameChangedEvent(name));
             }
         });

@@ -25,8 +25,8 @@ import com.galrador.common.R;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup that lists string options with an optional cancel button. Setters forward to the adapter,
@@ -46,7 +46,7 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
         super(context);
         // contentView is assigned only in t0, so initViews below would throw a
         // NullPointerException if t0 had not run by this point.
-        M0(R.layout.popup_normal_setting_dialog);
+        setContentView(R.layout.popup_normal_setting_dialog);
         this.context = context;
         this.settingItems = settingItems;
         initViews();
@@ -66,13 +66,13 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void hideCancelButton() {
@@ -82,7 +82,7 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     public final void onCancelClicked(View v) {
-        h();
+        dismiss();
     }
 
     /**
@@ -109,8 +109,8 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         this.contentView = contentView;
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.galrador.common.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Two-button text dialog. The views come from t0, and the setters cache their values in fields so
@@ -45,7 +45,7 @@ public class NormalTextPopupWindow extends BasePopupWindow {
 
     public NormalTextPopupWindow(Context context) {
         super(context);
-        M0(R.layout.layout_normal_text_popup_window);
+        setContentView(R.layout.layout_normal_text_popup_window);
         this.context = context;
         initViews();
     }
@@ -70,8 +70,8 @@ public class NormalTextPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     /**
@@ -142,7 +142,7 @@ public class NormalTextPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         titleView = (TextView) contentView.findViewById(R.id.tv_title);
         contentTextView = contentView.findViewById(R.id.tv_content);
         leftButton = (TextView) contentView.findViewById(R.id.tv_left_button);

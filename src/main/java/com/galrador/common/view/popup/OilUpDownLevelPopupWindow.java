@@ -12,8 +12,8 @@ import com.galrador.common.R;
 import com.galrador.common.view.OilAutoOnOffView;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup for editing the up and down levels. Close and cancel dismiss it; save only reports values
@@ -31,25 +31,25 @@ public class OilUpDownLevelPopupWindow extends BasePopupWindow {
 
     public OilUpDownLevelPopupWindow(Context context) {
         super(context);
-        M0(R.layout.oil_up_down_level_popup_view);
+        setContentView(R.layout.oil_up_down_level_popup_view);
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     private void onCloseClicked(View view) {
-        h();
+        dismiss();
     }
 
     private void onCancelClicked(View view) {
-        h();
+        dismiss();
     }
 
     /**
@@ -72,8 +72,8 @@ public class OilUpDownLevelPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         titleView = contentView.findViewById(R.id.tv_title_charge_discharge);
         closeButton = contentView.findViewById(R.id.iv_popup_button_close);
         cancelButton = contentView.findViewById(R.id.popup_button_cancel);

@@ -40,7 +40,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
 
     public PermissionCheckPopup(Context context) {
         super(context);
-        M0(R.layout.popup_permission_check);
+        setContentView(R.layout.popup_permission_check);
         // This fills the list and calls refreshAdapter, which uses permissionList. permissionList
         // must already have been found in t0.
         loadPermissionItems();
@@ -50,13 +50,13 @@ public class PermissionCheckPopup extends BasePopupWindow {
      * 设置了返回监听时，按返回键先回调监听，再关闭弹窗并消费返回事件
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (backClickListener != null) {
             backClickListener.onClick();
-            h();
+            dismiss();
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     /**
@@ -115,7 +115,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(View rootView) {
+    public void onViewCreated(View rootView) {
         titleView = rootView.findViewById(R.id.tv_permission_title);
         closeView = rootView.findViewById(R.id.iv_close);
         tipsView = rootView.findViewById(R.id.tv_permission_tips);

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.galrador.common.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Photo-source chooser. Only cancel is wired here, and it dismisses the popup. Callers attach
@@ -25,16 +25,16 @@ public class PictureSelectWayPopup extends BasePopupWindow {
 
     public PictureSelectWayPopup(Context context) {
         super(context);
-        M0(R.layout.popup_pic_select_way);
+        setContentView(R.layout.popup_pic_select_way);
     }
 
     private void onCancelClicked(View v) {
-        h();
+        dismiss();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.w.h(150L)).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM.duration(150L)).toDismiss();
     }
 
     public TextView getPhotoLibraryView() {
@@ -57,8 +57,8 @@ public class PictureSelectWayPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         photoLibraryView = contentView.findViewById(R.id.photo_library);
         takeShotView = contentView.findViewById(R.id.tvTakeShot);
         cancelView = contentView.findViewById(R.id.cancel_selected);

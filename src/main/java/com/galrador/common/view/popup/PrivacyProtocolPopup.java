@@ -20,8 +20,8 @@ import display.DensityUtils;
 import feature.FeatureManager;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
@@ -44,25 +44,25 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
 
     public PrivacyProtocolPopup(Context context) {
         super(context);
-        M0(R.layout.login_welcome_popup);
+        setContentView(R.layout.login_welcome_popup);
     }
 
     /**
      * 设置了返回监听时，按返回键先回调监听，再关闭弹窗并消费返回事件
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (backClickListener != null) {
             backClickListener.onClick();
-            h();
+            dismiss();
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.w.h(150L)).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM.duration(150L)).toDismiss();
     }
 
     /**
@@ -143,16 +143,16 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tipView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 设计稿高度与实际屏幕高度
-        int screenDesignHeight = DensityUtils.dp2px(m(), 844);
+        int screenDesignHeight = DensityUtils.dp2px(getContext(), 844);
         int screenHeight = FeatureManager.getInstance().getScreenHeight();
         // 原始的最大高度
-        int tipOriginMaxHeight = DensityUtils.dp2px(m(), 497);
+        int tipOriginMaxHeight = DensityUtils.dp2px(getContext(), 497);
         //比例
         float ratio = (1.0F * tipOriginMaxHeight) >= screenHeight ? screenHeight * 1.0F / screenDesignHeight : 1.0F;
-        layoutParams.matchConstraintMaxHeight = (int) (DensityUtils.dp2px(m(), 497) * ratio);
+        layoutParams.matchConstraintMaxHeight = (int) (DensityUtils.dp2px(getContext(), 497) * ratio);
         XlogLogger.debugTagged(TAG, "updateTipViewHeight screenHeight: " + screenHeight + ", ratio: " + ratio);
         tipView.setLayoutParams(layoutParams);
-        tipView.setMaxHeight((int) (DensityUtils.dp2px(m(), 360) * ratio));
+        tipView.setMaxHeight((int) (DensityUtils.dp2px(getContext(), 360) * ratio));
     }
 
     public void setOnBackClickListener(BackClickListener backClickListener) {
@@ -183,7 +183,7 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(View rootView) {
+    public void onViewCreated(View rootView) {
         titleView = rootView.findViewById(R.id.tvPrivacyTitle);
         tipView = rootView.findViewById(R.id.tvPrivacyTip);
         rejectView = rootView.findViewById(R.id.tvPrivacyReject);

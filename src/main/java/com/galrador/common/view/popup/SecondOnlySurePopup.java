@@ -25,7 +25,7 @@ public class SecondOnlySurePopup extends BasePopupWindow {
 
     public SecondOnlySurePopup(Context context) {
         super(context);
-        M0(R.layout.second_only_sure_layout);
+        setContentView(R.layout.second_only_sure_layout);
     }
 
     /**
@@ -35,20 +35,20 @@ public class SecondOnlySurePopup extends BasePopupWindow {
         if (confirmListener != null) {
             confirmListener.onClick();
         }
-        h();
+        dismiss();
     }
 
     /**
      * 设置了确认监听时，按返回键等同于点击确认：先回调，再关闭弹窗并消费返回事件
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (confirmListener != null) {
             confirmListener.onClick();
-            h();
+            dismiss();
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     /**
@@ -89,8 +89,8 @@ public class SecondOnlySurePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         confirmButton = (Button) contentView.findViewById(R.id.btn_popup_confirm);
         titleView = (TextView) contentView.findViewById(R.id.tv_setting_title);
         contentTextView = (TextView) contentView.findViewById(R.id.tv_setting_content);

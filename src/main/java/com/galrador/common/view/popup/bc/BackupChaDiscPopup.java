@@ -16,7 +16,7 @@ import app.util.XlogLogger;
 import seekbar.RangeChangeListener;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Percentage slider dialog. The confirmed value reaches OnProgressConfirmListener as a rounded
@@ -32,12 +32,12 @@ public class BackupChaDiscPopup extends BasePopupWindow {
 
     public BackupChaDiscPopup(Context context) {
         super(context);
-        M0(R.layout.popup_backup_cha_disc);
+        setContentView(R.layout.popup_backup_cha_disc);
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         contentText = view.findViewById(R.id.tv_content);
         cancelButton = view.findViewById(R.id.cancel);
         confirmButton = view.findViewById(R.id.confirm);
@@ -75,16 +75,16 @@ public class BackupChaDiscPopup extends BasePopupWindow {
 
     private void onCancelClick(View view) {
 
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(View view) {
         if (listener != null) {
-            // Rounds half up, so 42.5 gives 43. With no listener nothing is reported, but h()
+            // Rounds half up, so 42.5 gives 43. With no listener nothing is reported, but dismiss()
             // still runs.
             listener.onProgressConfirm(Math.round(currentValue));
         }
-        h();
+        dismiss();
     }
 
     public void  setTitle(String title){
@@ -127,7 +127,7 @@ public class BackupChaDiscPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
+    public Animation onCreateDismissAnimation() {
         return c.a().d(razerdp.util.animation.g_2.x).h();
     }
 

@@ -28,13 +28,13 @@ public class CountriesPopupWindow extends BasePopupWindow {
 
     public CountriesPopupWindow(Context context) {
         super(context);
-        M0(R.layout.popup_countries);
+        setContentView(R.layout.popup_countries);
 
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         countriesRecyclerView = view.findViewById(R.id.rv_countries_content);
         popupNameText = view.findViewById(R.id.tv_popup_name);
         saveText = view.findViewById(R.id.tv_save_country);
@@ -42,11 +42,11 @@ public class CountriesPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Only h() runs here; nothing is saved.
+     * Only dismiss() runs here; nothing is saved.
      */
     private void onSaveClick(View view) {
 
-        h();
+        dismiss();
     }
 
     /**
@@ -57,7 +57,7 @@ public class CountriesPopupWindow extends BasePopupWindow {
         popupNameText.setText(popupName);
 
         if (layoutManager == null) {
-            layoutManager = new LinearLayoutManager(m());
+            layoutManager = new LinearLayoutManager(getContext());
         }
         // Falls back to an empty adapter so the list still attaches. The log marks that the caller
         // never set one.

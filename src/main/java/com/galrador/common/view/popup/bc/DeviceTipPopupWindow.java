@@ -25,12 +25,12 @@ public class DeviceTipPopupWindow extends BasePopupWindow {
 
     public DeviceTipPopupWindow(Context context) {
         super(context);
-        M0(R.layout.popup_tip_layout);
+        setContentView(R.layout.popup_tip_layout);
     }
 
     @Override
-    public void t0(View v) {
-        super.t0(v);
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
         titleView = v.findViewById(R.id.tv_tip_title);
         tipView = v.findViewById(R.id.tv_tip_content);
         confirmView = v.findViewById(R.id.tv_tip_confirm);
@@ -38,11 +38,11 @@ public class DeviceTipPopupWindow extends BasePopupWindow {
     }
 
     private void onConfirmClick(View view) {
-        // The listener may be null; h() runs either way.
+        // The listener may be null; dismiss() runs either way.
         if (onConfirmListener != null) {
             onConfirmListener.onConfirm();
         }
-        h();
+        dismiss();
     }
 
     public void setConfirmText(String confirmText) {
@@ -70,7 +70,7 @@ public class DeviceTipPopupWindow extends BasePopupWindow {
 
     public void setTopPadding(int padding) {
         // padding is in dp and converted to px. Left, right and bottom padding are reset to 0.
-        titleView.setPadding(0, DensityUtils.dpToPx(m(), padding), 0, 0);
+        titleView.setPadding(0, DensityUtils.dpToPx(getContext(), padding), 0, 0);
     }
 
     public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
