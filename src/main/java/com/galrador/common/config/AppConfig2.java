@@ -2,7 +2,7 @@ package com.galrador.common.config;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.galrador.common.utils.OfflineResourceUtils;
 
 import app.util.LanguageUtils;
@@ -110,7 +110,7 @@ public class AppConfig2 {
             } else {
                 return pagesUatAwsUrl;
             }
-        } else if (h_2.M()) {
+        } else if (AppUtils.isAppDebug()) {
             return sitUrl;
         } else if (RegionUtils.INSTANCE.isChinaRegion()) {
             return appCnUrl;

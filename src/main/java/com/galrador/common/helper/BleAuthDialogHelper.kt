@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.annotation.StringRes
 import ble.auth.BleAuthStore
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.R
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.DeviceListItemBean
@@ -94,7 +94,7 @@ object BleAuthDialogHelper {
      * 显示绑定失败弹窗
      */
     private fun showBindingFailure(activity: Activity) {
-        if (!a_2.R(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
 
         mPopupWindow = WeakReference(
             MessageDialog.Builder(activity)
@@ -479,7 +479,7 @@ object BleAuthDialogHelper {
         mBoundAboutPopupWeak = WeakReference(
             MessageDialog.Builder(currentActivity.get())
                 .setCanceledOnTouchOutside(false)
-                .setMessage(i1_2.d(R.string.mh1_add_bound_device_pop_prompt))
+                .setMessage(StringUtils.getString(R.string.mh1_add_bound_device_pop_prompt))
                 .setRightButton(currentActivity.get()?.getString(R.string.button_view_details)) {
                     onViewDetailClicked(mParams, itemBean, it)
                 }

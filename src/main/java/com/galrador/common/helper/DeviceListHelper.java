@@ -114,7 +114,7 @@ public class DeviceListHelper {
      */
     public List<AddDeviceBean> getDeviceList() {
         String json = MmkvStore.getInstance().getString("device_list");
-        if (!com.blankj.utilcode.util.i1_2.g(json)) {
+        if (!com.blankj.utilcode.util.StringUtils.isEmpty(json)) {
             return parseCachedDeviceList(json);
         } else {
             return getDefaultDeviceList();

@@ -6,7 +6,7 @@ import text.TypeAnnotation;
 
 import app.base.BaseApplication;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.common.DeviceUpgradeStatusBean;
 import com.galrador.common.view.popup.UpgradeResultPopup;
@@ -42,15 +42,15 @@ public class UpgradeResultController {
     // 检查升级状态，并弹出或刷新升级结果弹窗
     public final void checkUpgradeState() {
         // upgradeStatus must be set before this call. Polling stops before results are handled.
-        if (x_2.r(upgradeStatus.getUpgrading())) {
+        if (CollectionUtils.isEmpty(upgradeStatus.getUpgrading())) {
             stopPolling();
             logSerialNumbers();
         }
 
-        if (x_2.t(upgradeStatus.getUpgradeResult())){
+        if (CollectionUtils.isNotEmpty(upgradeStatus.getUpgradeResult())){
             // Entries already shown are removed from the status list by equals().
             for (DeviceUpgradeStatusBean.UpgradeResult upgradeResult : upgradeResults) {
-                if (x_2.t(upgradeStatus.getUpgradeResult())) {
+                if (CollectionUtils.isNotEmpty(upgradeStatus.getUpgradeResult())) {
                     upgradeStatus.getUpgradeResult().remove(upgradeResult);
                 }
             }
@@ -78,7 +78,7 @@ public class UpgradeResultController {
 
     public final void logSerialNumbers() {
         List<DeviceUpgradeStatusBean.UpgradeResult> upgradeResults = upgradeStatus.getUpgradeResult();
-        if (x_2.t(upgradeResults)) {
+        if (CollectionUtils.isNotEmpty(upgradeResults)) {
             for (int i = 0; i < upgradeResults.size(); i++) {
                 DeviceUpgradeStatusBean.UpgradeResult upgradeResult = upgradeResults.get(i);
                 upgradeResult.getSn();
@@ -113,8 +113,8 @@ public class UpgradeResultController {
     public final void showResultPopup(boolean isSuccess) {
         // A new popup is created when none exists or when its activity class differs from the
         // current one.
-        if (resultPopup == null || !resultPopup.m().getLocalClassName().equals(com.blankj.utilcode.util.a_2.P().getLocalClassName())) {
-            resultPopup = new UpgradeResultPopup(com.blankj.utilcode.util.a_2.P());
+        if (resultPopup == null || !resultPopup.m().getLocalClassName().equals(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName())) {
+            resultPopup = new UpgradeResultPopup(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         }
         resultPopup.setSuccess(isSuccess);
         resultPopup.setContent("");
@@ -152,7 +152,7 @@ public class UpgradeResultController {
      */
     public final void finishUpgrade(boolean isSuccess) {
         for (DeviceUpgradeStatusBean.UpgradeResult upgradeResult : upgradeResults) {
-            if (x_2.t(upgradeStatus.getUpgradeResult())) {
+            if (CollectionUtils.isNotEmpty(upgradeStatus.getUpgradeResult())) {
                 upgradeStatus.getUpgradeResult().remove(upgradeResult);
             }
         }

@@ -10,9 +10,9 @@ import api.BaseResponseObserver;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.network.WifiInfoBean;
 import com.galrador.common.bean.common.network.WifiVersionBean;
@@ -127,8 +127,8 @@ public class WifiDiscoveryManager {
                 WifiInfoBean wifiInfoBean = new Gson().fromJson(data, new TypeToken<WifiInfoBean>() {
                 }.getType());
                 for (WifiInfoBean infoBean : wifiInfoList) {
-                    if (i1_2.a(infoBean.getData().getSn(), wifiInfoBean.getData().getSn())) {
-                        if (!i1_2.a(infoBean.getData().getVersion(), wifiInfoBean.getData().getVersion())) {
+                    if (StringUtils.equals(infoBean.getData().getSn(), wifiInfoBean.getData().getSn())) {
+                        if (!StringUtils.equals(infoBean.getData().getVersion(), wifiInfoBean.getData().getVersion())) {
                             infoBean.getData().setVersion(wifiInfoBean.getData().getVersion());
                             infoBean.setNeedUpload(true);
                         }
@@ -136,7 +136,7 @@ public class WifiDiscoveryManager {
                     }
                 }
 
-                if (!i1_2.g(data)) {
+                if (!StringUtils.isEmpty(data)) {
                     wifiInfoBean.setNeedUpload(true);
                     wifiInfoList.add(wifiInfoBean);
                 }
@@ -157,10 +157,10 @@ public class WifiDiscoveryManager {
      * @param sn 设备序列号
      */
     public void removeWifiInfo(String sn) {
-        if (x_2.t(wifiInfoList)) {
+        if (CollectionUtils.isNotEmpty(wifiInfoList)) {
             for (Iterator<WifiInfoBean> iter = wifiInfoList.iterator(); iter.hasNext(); ) {
                 WifiInfoBean entry = iter.next();
-                if (!i1_2.g(entry.getData().getSn()) && sn.equals(entry.getData().getSn())) {
+                if (!StringUtils.isEmpty(entry.getData().getSn()) && sn.equals(entry.getData().getSn())) {
                     iter.remove();
                     break;
                 }
@@ -234,14 +234,14 @@ public class WifiDiscoveryManager {
                     return;
                 }
 
-                if (x_2.r(wifiInfoList)) {
+                if (CollectionUtils.isEmpty(wifiInfoList)) {
                     return;
                 }
 
                 for (WifiInfoBean wifiInfo: wifiInfoList) {
                     String loginToken = MmkvStore.getInstance().getString("LOGIN_TOKEN");
-                    if (wifiInfo.isNeedUpload() && !isStopped && !i1_2.g(wifiInfo.getData().getVersion())
-                            && !i1_2.g(loginToken) && DeviceSnUtils.isValidSnFormat(wifiInfo.getData().getSn())) {
+                    if (wifiInfo.isNeedUpload() && !isStopped && !StringUtils.isEmpty(wifiInfo.getData().getVersion())
+                            && !StringUtils.isEmpty(loginToken) && DeviceSnUtils.isValidSnFormat(wifiInfo.getData().getSn())) {
                         WifiVersionBean wifiVersionBean = new WifiVersionBean();
                         wifiVersionBean.setSn(wifiInfo.getData().getSn());
                         wifiVersionBean.setWifiVersion(wifiInfo.getData().getVersion().replaceAll("V",""));

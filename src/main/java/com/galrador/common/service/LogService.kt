@@ -3,8 +3,8 @@ package com.galrador.common.service
 import android.text.TextUtils
 import app.matter.ApiService
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.common.network.SSIDBean
 import com.galrador.common.bean.common.network.WifiLogBean
@@ -116,8 +116,8 @@ class LogService : DeviceInfoService {
      */
     fun uploadSynchronousLog() {
         val localList = getLocalWifiLogList()
-        XlogLogger.infoTagged(TAG, "uploadSynchronousLog: ${x_2.t(localList)}")
-        if (!x_2.t(localList)) {
+        XlogLogger.infoTagged(TAG, "uploadSynchronousLog: ${CollectionUtils.isNotEmpty(localList)}")
+        if (!CollectionUtils.isNotEmpty(localList)) {
             return
         }
 
@@ -173,7 +173,7 @@ class LogService : DeviceInfoService {
         // Upgrade logs are stored per account under the account name followed by "firmware".
         val firmwareKey = "${AccountManager.getAccount()}firmware"
         val logInfo = MmkvStore.getInstance().getValue(firmwareKey, "")
-        if (i1_2.g(logInfo)) {
+        if (StringUtils.isEmpty(logInfo)) {
             return
         }
         // Unparsable stored data is treated as an empty list and stays in storage.
@@ -183,7 +183,7 @@ class LogService : DeviceInfoService {
             mutableListOf()
         }
 
-        if ( x_2.r(localList)) {
+        if ( CollectionUtils.isEmpty(localList)) {
             return
         }
         localList?.forEach { item ->

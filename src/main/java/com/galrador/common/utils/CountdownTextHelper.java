@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BaseApplication;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public class CountdownTextHelper {
             public void onFinish() {
                 if (textViewRef.get() != null) {
                     textViewRef.get().setClickable(true);
-                    textViewRef.get().setText(i1_2.d(R.string.device_user_signup_resend));
+                    textViewRef.get().setText(StringUtils.getString(R.string.device_user_signup_resend));
                     textViewRef.get().setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.color_396FE5));
                 }
                 cancel();

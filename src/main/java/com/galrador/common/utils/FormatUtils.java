@@ -5,7 +5,7 @@ import app.device.DeviceContext;
 import app.device2.DeviceSnUtils;
 import app.util.XlogLogger;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.common.BatteryBean;
 
@@ -176,7 +176,7 @@ public class FormatUtils {
     }
 
     public static String formatMinutes(int minute) {
-        return minute + i1_2.d(R.string.unit_minute);
+        return minute + StringUtils.getString(R.string.unit_minute);
     }
 
     public static void setBatteryTimeText(BatteryBean item, int time) {
@@ -186,24 +186,24 @@ public class FormatUtils {
         // product-40.
         if ((time >= 99 * 60) && !DeviceSnUtils.isProduct14Model(productType, deviceModel) && !DeviceSnUtils.isProduct40(productType)) {
             item.setFirstText(String.valueOf(99));
-            item.setFirstUnit(i1_2.d(R.string.unit_hour));
+            item.setFirstUnit(StringUtils.getString(R.string.unit_hour));
         } else if (time > 1440) {
             int day = time / 1440;
             item.setFirstText(String.valueOf(day >= 10 ? day : "0" + day));
-            item.setFirstUnit(i1_2.d(R.string.unit_day));
+            item.setFirstUnit(StringUtils.getString(R.string.unit_day));
             int minute = (time % 1440) / 60;
             item.setSecondText(String.valueOf(minute >= 10 ? minute : "0" + minute));
-            item.setSecondUnit(i1_2.d(R.string.unit_hour));
+            item.setSecondUnit(StringUtils.getString(R.string.unit_hour));
         } else if (time > 60) {
             int hour = time / 60;
             item.setFirstText(String.valueOf(hour >= 10 ? hour : "0" + hour));
-            item.setFirstUnit(i1_2.d(R.string.unit_hour));
+            item.setFirstUnit(StringUtils.getString(R.string.unit_hour));
             int minute = time % 60;
             item.setSecondText(String.valueOf(minute >= 10 ? minute : "0" + minute));
-            item.setSecondUnit(i1_2.d(R.string.unit_minute));
+            item.setSecondUnit(StringUtils.getString(R.string.unit_minute));
         } else {
             item.setFirstText(String.valueOf(time >= 10 ? time : "0" + time));
-            item.setFirstUnit(i1_2.d(R.string.unit_minute));
+            item.setFirstUnit(StringUtils.getString(R.string.unit_minute));
             item.setSecondUnit("");
             item.setSecondText("");
         }

@@ -8,11 +8,11 @@ import app.device2.DeviceSnUtils;
 import app.util.AndroidUtil;
 import app.util.DateUtils2;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.k1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.z0_2;
 import com.galrador.common.bean.common.log.RealTimeLogBean;
 import com.galrador.common.bean.device.common.bmsm.DirectBmsMDeltaHeartbeatPack;
@@ -135,7 +135,7 @@ public class LogFileUtils {
         }
 
         // 没有可用文件则使用当前时间
-        if (i1_2.g(fileName)) {
+        if (StringUtils.isEmpty(fileName)) {
             return path + timeMillis + ".txt";
         } else {
             return path + fileName;
@@ -176,7 +176,7 @@ public class LogFileUtils {
 
 
     public static boolean isTimestampName(String name) {
-        if (i1_2.g(name)) {
+        if (StringUtils.isEmpty(name)) {
             return false;
         }
         // 13 位时间戳, 毫秒级的
@@ -205,7 +205,7 @@ public class LogFileUtils {
             writer = new BufferedWriter(new FileWriter(file, true));
 
             StringBuilder contentLog = new StringBuilder();
-            Activity activity = a_2.P();
+            Activity activity = ActivityUtils.getTopActivity();
             String pageName = activity != null ? activity.getLocalClassName() : "";
             // Each entry is a header line holding the k1_2 value and the page name, followed by
             // the log text. No separator is added after the log text, so consecutive entries are
@@ -270,7 +270,7 @@ public class LogFileUtils {
         }
 
         List<DirectBmsMHeartbeatPack> packList = infoHolder.getBmsMHeartbeatPackList();
-        if (x_2.t(packList)) {
+        if (CollectionUtils.isNotEmpty(packList)) {
             contentLog.append("从包");
             // 遍历的时候需要锁定
             synchronized (packList) {

@@ -32,11 +32,9 @@ public class PopupQueueManager {
     public void showNext() {
         if (currentPopup == null) {
             currentPopup = queue.poll();
-            // When isShowing() returns false, currentPopup keeps that popup and no dismiss listener clears
-            // it, so later showNext calls stay no-ops.
-            if (currentPopup != null && currentPopup.O()) {
-                currentPopup.R1();
-                currentPopup.q1(new BasePopupWindow.h_2() {
+            if (currentPopup != null && !currentPopup.isShowing()) {
+                currentPopup.showPopupWindow();
+                currentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Must be cleared before showNext, otherwise the call sees a current popup

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
@@ -125,13 +125,13 @@ public class NewFirmwarePopup extends BasePopupWindow {
         this.version = version;
         // Replaces the literal "%d" with the version text rather than formatting, so a non-numeric
         // version is fine. Needs t0 to have run.
-        contentText.setText(i1_2.d(R.string.firmware_pop_content).replace("%d", version));
+        contentText.setText(StringUtils.getString(R.string.firmware_pop_content).replace("%d", version));
     }
 
     public void bindPopBean(NewFirmwarePopBean bean) {
         this.sn = bean.getSn();
         this.version = bean.getVersion();
-        contentText.setText(i1_2.d(R.string.firmware_pop_content).replace("%d", version));
+        contentText.setText(StringUtils.getString(R.string.firmware_pop_content).replace("%d", version));
         int[] screenSize = DisplayUtils.getScreenSize(getContext());
         // Caps the note at 453/892 of the screen height, using integer math. For example, 1920 px
         // gives 1920*453/892 = 975 px.

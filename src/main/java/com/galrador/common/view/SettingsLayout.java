@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 import com.galrador.common.helper.DeviceInfoHolder;
 
@@ -55,7 +55,7 @@ public class SettingsLayout extends RelativeLayout {
     @BindingAdapter("enable")
     public static void bindEnable(SettingsLayout screenBrightnessLayout, String dipType) {
         // Clickable is false only when dipType equals what i1_2.d returns for set_ac_dip_on.
-        screenBrightnessLayout.setClickable(!i1_2.d(R.string.set_ac_dip_on).equals(dipType));
+        screenBrightnessLayout.setClickable(!StringUtils.getString(R.string.set_ac_dip_on).equals(dipType));
     }
 
     @BindingAdapter("leftText")
@@ -66,12 +66,12 @@ public class SettingsLayout extends RelativeLayout {
     @BindingAdapter("deviceName")
     public static void bindDeviceName(SettingsLayout selectIconView, String name) {
         String snCode = DeviceInfoHolder.getInstance().getSnInfo().getParseSn();
-        // When i1_2.g(name) is true, the right text shows the serial's last six characters; a
+        // When StringUtils.isEmpty(name) is true, the right text shows the serial's last six characters; a
         // serial of six characters or fewer leaves the text unchanged. Names longer than ten
         // characters are cut to ten plus "...". For example, a twelve-character name shows its
         // first ten characters and then "...".
-        if (i1_2.g(name)) {
-            if (!i1_2.g(snCode) && snCode.length() > 6) {
+        if (StringUtils.isEmpty(name)) {
+            if (!StringUtils.isEmpty(snCode) && snCode.length() > 6) {
                 selectIconView.getRightTextView().setText(snCode.substring(snCode.length() - 6));
             }
         } else if (name.length() > 10) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galrador.common.R;
@@ -66,7 +66,7 @@ public class DeviceListSelectPopup extends BasePopupWindow {
         // The lookaheads look for the digit and the letter anywhere in the string, while the
         // length counts any characters. "AB-1234567890123" (16 chars) passes; fifteen digits fail.
         String regData = "^(?=.*[0-9])(?=.*[a-zA-Z])(.{15,16})$";
-        return w0_2.o(regData, sn);
+        return RegexUtils.isMatch(regData, sn);
     }
 
     public String getSelectedSn() {

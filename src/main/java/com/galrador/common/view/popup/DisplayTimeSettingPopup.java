@@ -85,7 +85,7 @@ public class DisplayTimeSettingPopup extends BasePopupWindow {
             if (adapter == null) {
                 adapter = new BaseQuickAdapter<ListItemBean, BaseViewHolder>(R.layout.display_time_item_layout_by_light_ui, list) {
                     @Override
-                    public void convert(@annotation.NotNullable BaseViewHolder helper, ListItemBean item) {
+                    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, ListItemBean item) {
                         helper.setText(R.id.tv_display_time, item.getItemText());
                         helper.<CheckBox>getView(R.id.cb_item_check).setChecked(item.isChecked());
                         // selectedItem follows the last row bound as checked, so it reflects
@@ -100,14 +100,14 @@ public class DisplayTimeSettingPopup extends BasePopupWindow {
                 adapter.addChildClickViewIds(R.id.cb_item_check);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(@NonNull @annotation.NotNullable BaseQuickAdapter<?, ?> adapter, @NonNull @annotation.NotNullable View view, int position) {
+                    public void onItemClick(@NonNull @org.jetbrains.annotations.NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @org.jetbrains.annotations.NotNull View view, int position) {
                         selectItem(position);
                     }
                 });
 
                 adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void onItemChildClick(@NonNull @annotation.NotNullable BaseQuickAdapter adapter, @NonNull @annotation.NotNullable View view, int position) {
+                    public void onItemChildClick(@NonNull @org.jetbrains.annotations.NotNull BaseQuickAdapter adapter, @NonNull @org.jetbrains.annotations.NotNull View view, int position) {
                         selectItem(position);
                     }
                 });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 
 import app.util.StringHelper;
@@ -138,7 +138,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
             checkListener.onCheck(nickName);
             KeyboardUtils.k(nameEdit);
         } else {
-            errorView.setText(i1_2.d(R.string.me_profile_name_modify_fail_too_long));
+            errorView.setText(StringUtils.getString(R.string.me_profile_name_modify_fail_too_long));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galrador.common.R;
 
-import lv.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -72,7 +72,7 @@ public class NormalDarkTipPopup extends BasePopupWindow {
     }
 
     @Override
-    public void onViewCreated(@NonNull @d_2 View view) {
+    public void onViewCreated(@NonNull @NotNull View view) {
         super.onViewCreated(view);
         confirmButton = (Button) view.findViewById(R.id.btnConfirm);
         cancelButton = (Button) view.findViewById(R.id.btnCancel);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.c1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -87,13 +87,13 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
 
     /**
      * Only the item count at call time matters, so call this after the data is set. Nine or more
-     * items cap the list height at half of c1_2.g(); eight or fewer keep the layout's height.
+     * items cap the list height at half of ScreenUtils.getScreenHeight(); eight or fewer keep the layout's height.
      */
     public void adjustListHeight() {
         if (adapter.getData().size() > 8) {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // 条目超过 8 个时限制列表高度
-            layoutParams.height = c1_2.g() / 2;
+            layoutParams.height = ScreenUtils.getScreenHeight() / 2;
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.common.R;
@@ -86,9 +86,9 @@ public class PermissionCheckPopup extends BasePopupWindow {
         if (permissionItems == null) {
             permissionItems = new ArrayList<>();
         }
-        PermissionItemBean btItem = new PermissionItemBean(3, i1_2.d(R.string.authority_bluetooth_scan_homepage_title), i1_2.d(R.string.authority_bluetooth_scan_homepage_content), true);
+        PermissionItemBean btItem = new PermissionItemBean(3, StringUtils.getString(R.string.authority_bluetooth_scan_homepage_title), StringUtils.getString(R.string.authority_bluetooth_scan_homepage_content), true);
         permissionItems.add(btItem);
-        PermissionItemBean locationItem = new PermissionItemBean(4, i1_2.d(R.string.permission_tips_description_header_location), i1_2.d(R.string.authority_location_homepage_content), true);
+        PermissionItemBean locationItem = new PermissionItemBean(4, StringUtils.getString(R.string.permission_tips_description_header_location), StringUtils.getString(R.string.authority_location_homepage_content), true);
         permissionItems.add(locationItem);
 
         refreshAdapter();

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.common.R;
 import com.galrador.common.config.AppConfig2;
 
@@ -70,22 +70,22 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
      * segment without moving its handler would open the wrong document.
      */
     public void setupProtocolSpans() {
-        SpanUtils.c0(tipView)
-                .a(i1_2.d(R.string.privacy_tips_first_part))
-                .a("  ")
-                .a(i1_2.d(R.string.device_user_signup_ua))
-                .x(y_2.a(R.color.color_108DE2), true, this::onUserAgreementClicked)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.device_user_signup_pp))
-                .x(y_2.a(R.color.color_108DE2), true, this::onPrivacyPolicyClicked)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.me_about_ptou))
-                .x(y_2.a(R.color.color_108DE2), true, this::onTermsClicked)
-                .a("  \n")
-                .a(i1_2.d(R.string.privacy_tips_last_part))
-                .p();
+        SpanUtils.with(tipView)
+                .append(StringUtils.getString(R.string.privacy_tips_first_part))
+                .append("  ")
+                .append(StringUtils.getString(R.string.device_user_signup_ua))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onUserAgreementClicked)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.device_user_signup_pp))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onPrivacyPolicyClicked)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.me_about_ptou))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onTermsClicked)
+                .append("  \n")
+                .append(StringUtils.getString(R.string.privacy_tips_last_part))
+                .create();
     }
 
     // 空实现，子类可重写
@@ -98,15 +98,15 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
      * before any link can be tapped. The same holds for the two handlers below.
      */
     public final void onUserAgreementClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), i1_2.d(R.string.device_user_signup_ua));
+        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua));
     }
 
     public final void onPrivacyPolicyClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp));
+        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp));
     }
 
     public final void onTermsClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_ptou));
+        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), StringUtils.getString(R.string.me_about_ptou));
     }
 
     public void setRejectText(int resId) {
