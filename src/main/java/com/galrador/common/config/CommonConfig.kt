@@ -28,7 +28,7 @@ object CommonConfig {
     @SuppressLint("CheckResult")
     fun fetchRemoteConfig(sn: String?, callback: (getSuccess: Boolean) -> Unit) {
         ApiService.getApi().getDeviceProperty(sn)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .timeout(800, TimeUnit.MILLISECONDS)
             .subscribe({ rsp ->
                 // 接口请求结果处理
@@ -70,7 +70,7 @@ object CommonConfig {
     @SuppressLint("CheckResult")
     fun uploadConfig(sn: String?, data: String) {
         ApiService.getApi().setDeviceProperty(PropertyInfo(sn, data))
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // 接口请求结果处理
                 XlogLogger.debugTagged(TAG, "success upload data ${data}, sn = $sn")

@@ -18,7 +18,7 @@ import com.galrador.dialog.MessageDialog
 import app.device2.DeviceSnUtils
 import events.BindFailureConfirmedEvent
 import events.WifiReconfigureEvent
-import gv.c
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import app.util.BackgroundRunner
 import app.util.XlogLogger
@@ -112,7 +112,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
             // The event is posted only when the dialog passes the validity check, so a tap on an
             // invalid dialog does nothing.
-            c.f().q(BindFailureConfirmedEvent())
+            EventBus.getDefault().post(BindFailureConfirmedEvent())
         }
     }
 
@@ -323,7 +323,7 @@ object BleAuthDialogHelper {
                 if (DeviceSnUtils.isHw5xSn(bean?.sn)) {
                     // The event is posted even when bean is null, but navigation happens only with
                     // a bean.
-                    c.f().q(WifiReconfigureEvent())
+                    EventBus.getDefault().post(WifiReconfigureEvent())
                     // The setup guide takes an array, so the single bean is wrapped as a
                     // one-element array.
                     val beans = ArrayList<DeviceListItemBean>()

@@ -439,7 +439,7 @@ object EFBleAuthHelper {
             .instance()
             .uploadBleAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .compose(RxSchedulerUtils.IoMainTransformer())
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {

@@ -291,7 +291,7 @@ object EFBleAuthNoDialogHelper {
         ApiService.getInstance()
             .uploadBleAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .compose(RxSchedulerUtils.IoMainTransformer())
             .subscribe(object : BaseResponseObserver<Any?>() {
                 // A response can arrive yet still report failure, so isSuccess is checked

@@ -209,7 +209,7 @@ public class TcpConnectionManager {
           // This clears the stored SN and CPU ID, so the first heartbeat ticks after connecting
           // resend the handshake and registration.
           resetDeviceState();
-          gv.c.f().q(new ConnectedEvent());
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectedEvent());
           // The old task and timer must be released first because startHeartbeat returns early
           // while either is non-null. Without this, a reconnect would keep no working heartbeat.
           if (heartbeatTask != null) {
@@ -286,7 +286,7 @@ public class TcpConnectionManager {
                 && System.currentTimeMillis() < lastDisconnectTime + 1000 * 10) {
               XlogLogger.debugTagged(TAG, "正在重连");
               try {
-                gv.c.f().q(new ReconnectingEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReconnectingEvent());
                 connect();
               } catch (Exception e) {
                 XlogLogger.errorTagged(TAG,
@@ -297,7 +297,7 @@ public class TcpConnectionManager {
             // 10秒后仍无法重连，认为设备真正断开
             if (System.currentTimeMillis() >= lastDisconnectTime + 1000 * 10) {
               XlogLogger.debugTagged(TAG, "断开连接");
-              gv.c.f().q(new DisconnectedEvent());
+              org.greenrobot.eventbus.EventBus.getDefault().post(new DisconnectedEvent());
             }
           }
         }
@@ -309,7 +309,7 @@ public class TcpConnectionManager {
       // throwing to the caller.
       socketClient.c();
     } catch (Exception e) {
-      gv.c.f().q(new ConnectFailedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectFailedEvent());
       XlogLogger.errorTagged(TAG, "connect error: " + ExceptionFormatter.format(e));
     }
   }

@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import annotation.NotNull;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import org.json.JSONObject;
 
@@ -261,7 +261,7 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
             } else {
                 emitter.onNext(0);
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .to(k_2.x(lifecycleOwner))
                 .c(new e_2<Integer>() {
                     @Override

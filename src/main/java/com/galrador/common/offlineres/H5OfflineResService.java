@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class H5OfflineResService extends BaseOfflineResService {
 
@@ -62,7 +62,7 @@ public class H5OfflineResService extends BaseOfflineResService {
     @Override
     public void requestOfflineUpdateInfo(LifecycleOwner lifecycleOwner) {
         getH5OfflinePkgUpdateInfo()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .to(k_2.q(lifecycleOwner))
                 .b(new BaseResponseObserver<H5OfflineVersionBean>() {
                     @Override

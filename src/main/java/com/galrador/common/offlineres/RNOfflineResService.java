@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.matter.ApiService;
 
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.util.AndroidUtil;
 import app.util.MmkvStore;
@@ -136,7 +136,7 @@ public class RNOfflineResService extends BaseOfflineResService {
     /**
      * RN离线版本包下载地址
      */
-    private RxObservable<BaseResponse<RNOfflineVersionBean>> getRNOfflinePkgUpdateInfo() {
+    private Observable<BaseResponse<RNOfflineVersionBean>> getRNOfflinePkgUpdateInfo() {
         String versionName = AndroidUtil.getVersionName();
         String versionNumericValue = AppVersionUtils.INSTANCE.getNumericVersion(versionName);
         String packName = BaseApplication.getAppContext().getPackageName();

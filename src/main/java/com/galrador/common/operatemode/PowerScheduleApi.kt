@@ -8,7 +8,7 @@ import com.galrador.common.utils.RxSchedulerUtils
 import app.matter.ApiService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class PowerScheduleApi {
     fun requestPowerSchedule(

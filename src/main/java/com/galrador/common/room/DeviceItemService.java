@@ -37,15 +37,15 @@ import scan.ScanResultEntry;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import rxcore.ObservableEmitter;
-import rxcore.Observable;
-import rxcore.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import okhttp3.ResponseBody;
 

@@ -12,7 +12,7 @@ import app.device.DeviceContext;
 import api.RequestBodies;
 import app.device2.DeviceNameHelper;
 import app.device2.DeviceSnUtils;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
@@ -702,7 +702,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<BindDeviceListResponse> getUserBindDevices() {
         // Unlike most methods here, this does not apply IoMainTransformer. The map runs on the
         // subscribeOn scheduler, and the result is not switched to the main thread.
-        return ApiService.getApi().getDevice().subscribeOn(Schedulers.e()).map(data -> {
+        return ApiService.getApi().getDevice().subscribeOn(Schedulers.io()).map(data -> {
             String cacheMatterDeviceKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId2();
             // A successful reply with no data at all drops any cached Matter list, so a stale list
             // is not shown after the account has no devices.

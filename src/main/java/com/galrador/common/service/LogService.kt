@@ -134,7 +134,7 @@ class LogService : DeviceInfoService {
                 // the next item.
                 ExceptionFormatter.safely(
                     block = {
-                        postWifiLog(requestBody).subscribeOn(Schedulers.e())
+                        postWifiLog(requestBody).subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.h())
                             .subscribe(object : e_2<BaseResponse<Any>>() {
                                 override fun onNext(baseResponse: BaseResponse<Any>) {
@@ -322,8 +322,8 @@ class LogService : DeviceInfoService {
             XlogLogger.debugTagged(TAG, "updateVersion: req = $item")
             ApiService.getInstance()
                 .checkVersion(item)
-                .observeOn(Schedulers.e())
-                .subscribeOn(Schedulers.e())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : e_2<BaseResponse<String>>() {
                     override fun onNext(response: BaseResponse<String>) {
                         if (response.isSuccess) {

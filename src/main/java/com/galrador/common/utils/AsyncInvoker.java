@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import annotations.NotNull;
-import rx.Observable;
-import schedulers.AndroidSchedulers;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util.ExceptionFormatter;
 import app.util.XlogLogger;
 
@@ -43,7 +43,7 @@ public class AsyncInvoker<T, R> {
             emitter.onNext(result);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.v(owner))
                 .c(new DisposableObserver<R>() {
@@ -71,7 +71,7 @@ public class AsyncInvoker<T, R> {
             emitter.onNext(result);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.x(owner))
                 .c(new DisposableObserver<R>() {
@@ -99,7 +99,7 @@ public class AsyncInvoker<T, R> {
             emitter.onNext(result);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.z(scope))
                 .c(new DisposableObserver<R>() {

@@ -125,7 +125,7 @@ class DeviceUnBinder private constructor(
             .doOnTerminate {
                 postIdle?.invoke()
             }
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
 
         if (null != scope) {
             observable.to(RxLife.z(scope)).subscribe(

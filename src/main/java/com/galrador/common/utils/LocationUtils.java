@@ -1,6 +1,6 @@
 package com.galrador.common.utils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.matter.ApiService;
 import base.AppGlobals;
 import app.permission.PermissionUtils;

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder;
 import com.galrador.common.bean.device.common.setting.SettingWithButtonBean;
 import com.galrador.common.databinding.DeviceSettingWithButtonBinding;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public class SettingWithButtonBinder extends QuickDataBindingItemBinder<SettingWithButtonBean, DeviceSettingWithButtonBinding> {
     @Override
-    public void convert(@NonNull2 BinderDataBindingHolder<DeviceSettingWithButtonBinding> binderDataBindingHolder, SettingWithButtonBean settingWithButtonBean) {
+    public void convert(@NotNull BinderDataBindingHolder<DeviceSettingWithButtonBinding> binderDataBindingHolder, SettingWithButtonBean settingWithButtonBean) {
         DeviceSettingWithButtonBinding viewBinding = binderDataBindingHolder.getDataBinding();
         viewBinding.setBean(settingWithButtonBean);
         // Applies the binding now rather than on the next frame, so a recycled row never shows the
@@ -37,9 +37,9 @@ public class SettingWithButtonBinder extends QuickDataBindingItemBinder<SettingW
             return newItem.getName().equals(oldItem.getName());
         }
     }
-    @NonNull2
+    @NotNull
     @Override
-    public DeviceSettingWithButtonBinding onCreateDataBinding(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int i) {
+    public DeviceSettingWithButtonBinding onCreateDataBinding(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup, int i) {
         // attachToParent is false because RecyclerView adds the row itself.
         return DeviceSettingWithButtonBinding.inflate(layoutInflater, viewGroup, false);
     }

@@ -18,14 +18,14 @@ import com.galrador.common.databinding.DeviceSettingWithDialogBinding;
 
 import app.device2.DeviceSnUtils;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import app.base.BaseApplication;
 
 public class SettingWithDialogBinder extends QuickDataBindingItemBinder<SettingWithDialogBean, DeviceSettingWithDialogBinding> {
     @Override
     @SuppressLint({"StringFormatInvalid", "StringFormatMatches", "WrongConstant"})
-    public void convert(@NonNull2 BinderDataBindingHolder<DeviceSettingWithDialogBinding> binderDataBindingHolder, SettingWithDialogBean settingWithDialogBean) {
+    public void convert(@NotNull BinderDataBindingHolder<DeviceSettingWithDialogBinding> binderDataBindingHolder, SettingWithDialogBean settingWithDialogBean) {
         DeviceSettingWithDialogBinding viewBinding = binderDataBindingHolder.getDataBinding();
         viewBinding.setBean(settingWithDialogBean);
         // Bindings run first so the manual view changes below are not overwritten by pending
@@ -127,9 +127,9 @@ public class SettingWithDialogBinder extends QuickDataBindingItemBinder<SettingW
         }
     }
 
-    @NonNull2
+    @NotNull
     @Override
-    public DeviceSettingWithDialogBinding onCreateDataBinding(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int i) {
+    public DeviceSettingWithDialogBinding onCreateDataBinding(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup, int i) {
         return DeviceSettingWithDialogBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

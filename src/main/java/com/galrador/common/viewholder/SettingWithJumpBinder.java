@@ -14,13 +14,13 @@ import com.galrador.common.R;
 import com.galrador.common.bean.device.common.setting.SettingWithJumpBean;
 import com.galrador.common.databinding.DeviceSettingWithJumpBinding;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import app.base.BaseApplication;
 
 public class SettingWithJumpBinder extends QuickDataBindingItemBinder<SettingWithJumpBean, DeviceSettingWithJumpBinding> {
     @Override
-    public void convert(@NonNull2 BinderDataBindingHolder<DeviceSettingWithJumpBinding> binderDataBindingHolder, SettingWithJumpBean settingWithJumpBean) {
+    public void convert(@NotNull BinderDataBindingHolder<DeviceSettingWithJumpBinding> binderDataBindingHolder, SettingWithJumpBean settingWithJumpBean) {
         DeviceSettingWithJumpBinding viewBinding = binderDataBindingHolder.getDataBinding();
         viewBinding.setBean(settingWithJumpBean);
         viewBinding.executePendingBindings();
@@ -80,9 +80,9 @@ public class SettingWithJumpBinder extends QuickDataBindingItemBinder<SettingWit
         }
     }
 
-    @NonNull2
+    @NotNull
     @Override
-    public DeviceSettingWithJumpBinding onCreateDataBinding(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int i) {
+    public DeviceSettingWithJumpBinding onCreateDataBinding(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup, int i) {
         return DeviceSettingWithJumpBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

@@ -15,11 +15,11 @@ import com.galrador.common.R;
 import com.galrador.common.bean.device.common.setting.SettingWithSwitchBean;
 import com.galrador.common.databinding.DeviceSettingWithSwitchBinding;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public class SettingWithSwitchBinder extends QuickDataBindingItemBinder<SettingWithSwitchBean, DeviceSettingWithSwitchBinding> {
     @Override
-    public void convert(@NonNull2 BinderDataBindingHolder<DeviceSettingWithSwitchBinding> binderDataBindingHolder, SettingWithSwitchBean s) {
+    public void convert(@NotNull BinderDataBindingHolder<DeviceSettingWithSwitchBinding> binderDataBindingHolder, SettingWithSwitchBean s) {
         DeviceSettingWithSwitchBinding viewBinding = binderDataBindingHolder.getDataBinding();
         viewBinding.setBean(s);
         viewBinding.executePendingBindings();
@@ -68,9 +68,9 @@ public class SettingWithSwitchBinder extends QuickDataBindingItemBinder<SettingW
             return newItem.getValue() == oldItem.getValue();
         }
     }
-    @NonNull2
+    @NotNull
     @Override
-    public DeviceSettingWithSwitchBinding onCreateDataBinding(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int i) {
+    public DeviceSettingWithSwitchBinding onCreateDataBinding(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup, int i) {
         return DeviceSettingWithSwitchBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

@@ -52,7 +52,7 @@ class UnbindFailedAction(private val activity: ScanQrCodeActivity) : NullaryFunc
             // Emits a single value, so showResetResult runs once on the main thread, after the
             // failure state above is set.
             val c: Disposable = Observable.just(1L)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     TimerConsumer(activity),

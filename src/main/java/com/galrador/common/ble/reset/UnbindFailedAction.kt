@@ -5,9 +5,9 @@ import com.galrador.DensityUtil
 import com.galrador.common.R
 import com.galrador.common.utils.ToastUtils2
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rxcore.ValueStream
-import rxfunc.ValueConsumer
-import rxui.UiSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class UnbindFailedAction(val activity: QrCodeVerifyActivity) : () -> Unit {
 
@@ -20,14 +20,14 @@ internal class UnbindFailedAction(val activity: QrCodeVerifyActivity) : () -> Un
         }
     }
 
-    class RxErrorLogger(private val activity: QrCodeVerifyActivity) : ValueConsumer<Any> {
+    class RxErrorLogger(private val activity: QrCodeVerifyActivity) : Consumer<Any> {
         override fun accept(t: Any) {
             val throwable = t as Throwable
             XlogLogger.debugTagged(QrCodeVerifyActivity.logTag(activity), "Rxjava error")
         }
     }
 
-    class EnterSnFailToast(private val activity: QrCodeVerifyActivity) : ValueConsumer<Any> {
+    class EnterSnFailToast(private val activity: QrCodeVerifyActivity) : Consumer<Any> {
 
         override fun accept(t: Any) {
             val result = (t as Number).toLong()
@@ -49,9 +49,9 @@ internal class UnbindFailedAction(val activity: QrCodeVerifyActivity) : () -> Un
             QrCodeVerifyActivity.viewModel(activity).resetInProgress().postValue(false)
             // This one-value stream only moves the toast onto the main thread; the emitted 1L is
             // never shown.
-            val subscribe = ValueStream.just(1L)
-                .subscribeOn(Schedulers.e())
-                .observeOn(UiSchedulers.mainThread())
+            val subscribe = Observable.just(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     EnterSnFailToast(
                         activity

@@ -271,7 +271,7 @@ public class ModifyNamePopup extends BasePopupWindow {
             @Override
             public void onNext(Integer integer) {
                 ModifyNamePopup.this.dismiss();
-                gv.c.f().q(new NameChangedEvent(name));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NameChangedEvent(name));
             }
 
             @Override

@@ -30,7 +30,7 @@ import app.device.DeviceContext;
 
 import app.markers.NameChangedEvent;
 
-import gv.c;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.observers.e_2;
 
@@ -211,7 +211,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             @Override
             public void onNext(Integer type) {
                 NormalModifyNamePopup.this.dismiss();
-                c.f().q(new NameChangedEvent(name));
+                EventBus.getDefault().post(new NameChangedEvent(name));
             }
         });
 
