@@ -54,7 +54,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     /**
      * Returns false for null. Otherwise the answer follows the set's equals/hashCode.
      */
-    public boolean containsListener(final NetworkUtils.j_2 listener) {
+    public boolean containsListener(final NetworkUtils.OnNetworkStatusChangedListener listener) {
         if (listener == null) {
             return false;
         }
@@ -71,7 +71,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     public final void registerConnectivityReceiver() {
         // Sets the baseline before registering, so a broadcast that reports the same non-Wi-Fi
         // type returns early instead of notifying.
-        networkType = NetworkUtils.t();
+        networkType = NetworkUtils.getNetworkType();
 
         IntentFilter intentFilter = new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION
@@ -95,13 +95,13 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
             if (!MmkvStore.getInstance().hasKey("PRIVACY_POLICY")) {
                 return;
             }
-            XlogLogger.debugTagged(TAG,"onReceive networkState: " + NetworkUtils.t());
+            XlogLogger.debugTagged(TAG,"onReceive networkState: " + NetworkUtils.getNetworkType());
 
-            NetworkUtils.NetworkType currentNetworkType = NetworkUtils.t();
+            NetworkUtils.NetworkType currentNetworkType = NetworkUtils.getNetworkType();
             // WIFI 之间切换时，比较 WIFI 名称判断是否变化
             if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI && currentNetworkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
                 // Wi-Fi to Wi-Fi counts as a change only when the network name differs.
-                if (NetworkUtils.u().equals(wifiName)) {
+                if (NetworkUtils.getSSID().equals(wifiName)) {
                     return;
                 }
             } else if (networkType == currentNetworkType) {
@@ -112,7 +112,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
             // callback compares against the new state.
             networkType = currentNetworkType;
             if (currentNetworkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
-                wifiName = NetworkUtils.u();
+                wifiName = NetworkUtils.getSSID();
             }
 
             // NETWORK_NO goes only to onDisconnected. Every other type goes to onNetworkChanged.

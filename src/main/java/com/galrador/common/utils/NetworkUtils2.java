@@ -21,7 +21,7 @@ import app.base.BaseApplication;
 import app.config4.AppChannelHelper;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
-import wifi.WifiHelper;
+import com.galrador.common.utils.WifiHelper;
 
 public class NetworkUtils2 {
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -21,6 +22,11 @@ import app.util.XlogLogger;
 
 import com.galrador.common.R;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,7 +64,7 @@ public class WifiHelper {
      * Connection info is read right after enableNetwork, so the reported id can still belong to
      * the network in use before the switch.
      */
-    public final void addAndEnableNetwork(String ssid, String pws, lh.i0_2 emitter) throws Throwable {
+    public final void addAndEnableNetwork(String ssid, String pws, ObservableEmitter<String> emitter) throws Throwable {
         int netID = wifiManager.addNetwork(buildConfiguration(ssid, pws, true));
         wifiManager.enableNetwork(netID, true);
         String netinfo = "";
@@ -84,7 +90,7 @@ public class WifiHelper {
         return instance;
     }
 
-    @kh.e_2
+    @NonNull
     public static int[] getRssiThresholds(Context context) {
         int[] rssi_threshold = BaseApplication.getInstance().getResources().getIntArray(R.array.config_wifiRssiLevelThresholds);
         return rssi_threshold;
@@ -146,7 +152,7 @@ public class WifiHelper {
             // sockets over it until another bind call replaces it.
             connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
                 @Override
-                public void onAvailable(@kh.e_2 Network network) {
+                public void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
                     connectivityManager.bindProcessToNetwork(network);
                 }
@@ -177,26 +183,34 @@ public class WifiHelper {
      * The caller gets no result back; success and failure are only written to the log.
      */
     public void connectWithPassword(String ssid, String pws) {
-        lh.g0_2.create(emitter -> {
+        Observable.<String>create(emitter -> {
             addAndEnableNetwork(ssid, pws, emitter);
-        }).subscribeOn(Schedulers.h())
-                .observeOn(jh.b.e())
-                .subscribeWith(new io.reactivex.rxjava3.observers.e_2<String>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void onError(@kh.e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         XlogLogger.debugTagged(className, "connectWifiPws error: " + (e != null? e.getMessage() : ""));
                     }
 
                     @Override
-                    public void onNext(@kh.e_2 String s) {
+                    public void onNext(@NonNull String s) {
                         XlogLogger.debugTagged(className, "onNext s: " + s);
                     }
                 });
+    }
+
+    /**
+     * The DHCP information of the current Wi-Fi connection, or null without a Wi-Fi manager.
+     */
+    public static DhcpInfo getDhcpInfo() {
+        WifiManager manager = getInstance().wifiManager;
+        return manager == null ? null : manager.getDhcpInfo();
     }
 
     public WifiInfo getConnectionInfo() {
