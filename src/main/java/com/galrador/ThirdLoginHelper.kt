@@ -67,7 +67,7 @@ class ThirdLoginHelper {
     private fun trackLoginClick(buttonName: String) {
       val params = HashMap<String, String?>()
       params["button_name"] = buttonName
-      EFEventTrackManager.d.a().e("eco_start_page", params)
+      EFEventTrackManager.getInstance().trackEvent("eco_start_page", params)
     }
 
     /**

@@ -88,7 +88,7 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
 
         args["ext_json"] = jsonString
         // Every tracked click, close included, goes out with the same ext_json built from taskId.
-        EFEventTrackManager.getInstance().d("pp", "popupclick", args)
+        EFEventTrackManager.getInstance().trackEvent("pp", "popupclick", args)
     }
 
     //页面初始化

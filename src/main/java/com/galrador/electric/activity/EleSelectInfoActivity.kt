@@ -105,7 +105,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
         binding.f.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
-                    EFEventTrackManager.d.a().b("ele_electricity_rate", "ele_use_fast_select_supplier_customize")
+                    EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier_customize")
                     navigator.navigate(this@EleSelectInfoActivity, EleSelectCustomRuleActivity::class.java, getEleDataBean())
                 }
             })
@@ -113,7 +113,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
         binding.k.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
-                    EFEventTrackManager.d.a().b("ele_electricity_rate", "ele_use_fast_select_state")
+                    EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_state")
                     showSelectRegionDialog()
                 }
             })
@@ -122,14 +122,14 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
         binding.i.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
-                    EFEventTrackManager.d.a().b("ele_electricity_rate", "ele_use_fast_select_supplier")
+                    EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier")
                     showSelectUtilityDialog()
                 }
             })
         }
         binding.c.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: android.view.View?) {
-                EFEventTrackManager.d.a().b("ele_electricity_rate", "ele_use_fast_select_supplier_next")
+                EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier_next")
                 navigator.navigate(
                     this@EleSelectInfoActivity,
                     EleSelectRatePlanActivity::class.java,
@@ -160,7 +160,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
     override fun onPause() {
         super.onPause()
         // Records the page result on every pause, paired with the call in onResume.
-        EFEventTrackManager.d.a().m(
+        EFEventTrackManager.getInstance().trackPageEnd(
             "ele_electricity_rate",
             mapOf("result" to "ele_quick_area")
         )
@@ -168,7 +168,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
 
     override fun onResume() {
         super.onResume()
-        EFEventTrackManager.d.a().n("ele_electricity_rate", null)
+        EFEventTrackManager.getInstance().trackPageStart("ele_electricity_rate", null)
     }
 
 }

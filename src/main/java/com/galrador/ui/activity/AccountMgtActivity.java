@@ -304,7 +304,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.d.a().n("account_management",null);
+        EFEventTrackManager.getInstance().trackPageStart("account_management",null);
         // A pending flag is set when a permission prompt sent the user to system settings. On
         // return the request is repeated once and the flag cleared, so later resumes do not ask
         // again.
@@ -333,7 +333,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     public void onPause() {
         super.onPause();
         // Ends the page tracking started in onResume under the same page name.
-        EFEventTrackManager.d.a().l("account_management");
+        EFEventTrackManager.getInstance().trackPageEnd("account_management");
     }
 
     /**
@@ -1106,6 +1106,6 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     private void trackButtonClick(String name) {
         Map<String, Object> params = new HashMap<>();
         params.put("button_name", name);
-        EFEventTrackManager.d.a().e("account_management", params);
+        EFEventTrackManager.getInstance().trackEvent("account_management", params);
     }
 }

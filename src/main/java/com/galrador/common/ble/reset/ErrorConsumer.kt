@@ -3,7 +3,7 @@ package com.galrador.common.ble.reset
 import app.util.XlogLogger
 import io.reactivex.rxjava3.functions.Consumer
 
- class ErrorConsumer(val activity: ScanQrCodeActivity) : Consumer<Throwable> {
+ class ErrorConsumer(val activity: QrCodeVerifyActivity) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         logError(it)
     }

@@ -5,7 +5,7 @@ import app.permission.PermissionHelper
 /**
  * Bridges permission results to the activity; only a grant triggers any action.
  */
-class PermissionListener(val activity: ScanQrCodeActivity) :
+class PermissionListener(val activity: QrCodeVerifyActivity) :
     PermissionHelper.PermissionCallback {
     override fun onGranted() {
         activity.onPermissionGranted()

@@ -86,7 +86,7 @@ class QrCodeResetActivity : BaseLifeActivity<DeviceActivityMa100BleResetActivity
             this,
             object : PermissionHelper.PermissionCallback {
                 override fun onGranted() {
-                    val intent = Intent(this@QrCodeResetActivity, ScanQrCodeActivity::class.java)
+                    val intent = Intent(this@QrCodeResetActivity, QrCodeVerifyActivity::class.java)
                     // Uses the same "data" key this page reads, so the scan page can read the
                     // device the same way.
                     intent.putExtra("data", mDevice)

@@ -2,7 +2,7 @@ package com.galrador.common.ble.reset
 
 import io.reactivex.rxjava3.functions.Consumer
 
- class TimerConsumer(val activity: ScanQrCodeActivity) : Consumer<Long> {
+ class TimerConsumer(val activity: QrCodeVerifyActivity) : Consumer<Long> {
     override fun accept(t: Long) {
         onTick(t)
     }

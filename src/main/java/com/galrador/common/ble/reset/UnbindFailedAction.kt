@@ -1,7 +1,8 @@
 package com.galrador.common.ble.reset
 
+import android.view.View
 import app.util.XlogLogger
-import com.galrador.DensityUtil
+import com.galrador.addDisposable
 import com.galrador.common.R
 import com.galrador.common.utils.ToastUtils2
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -37,18 +38,21 @@ internal class UnbindFailedAction(val activity: QrCodeVerifyActivity) : () -> Un
         private fun showEnterSnFailToast(result: Long) {
             val enterSnFail = activity.getString(R.string.switch_reset_enter_sn_fail)
             ToastUtils2.showShort(enterSnFail)
+            activity.showResetResult()
         }
     }
 
     companion object {
         @JvmStatic
         fun scheduleIdleReset(activity: QrCodeVerifyActivity) {
-            // The view model returns to idle and the in-progress flag clears before the user is
-            // told.
+            // The view model returns to idle, the in-progress flag clears and the failure is
+            // recorded before the user is told.
+            activity.getLoadingView()?.visibility = View.GONE
             QrCodeVerifyActivity.viewModel(activity).postIdle()
             QrCodeVerifyActivity.viewModel(activity).resetInProgress().postValue(false)
-            // This one-value stream only moves the toast onto the main thread; the emitted 1L is
-            // never shown.
+            QrCodeVerifyActivity.viewModel(activity).setUnbindFailed(true)
+            // This one-value stream only moves the toast and the reset result onto the main
+            // thread; the emitted 1L is never shown.
             val subscribe = Observable.just(1L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +66,7 @@ internal class UnbindFailedAction(val activity: QrCodeVerifyActivity) : () -> Un
                 )
             // Kept with the activity's disposables so the pending toast is disposed along with
             // them.
-            DensityUtil.addDisposable(subscribe, QrCodeVerifyActivity.disposables(activity))
+            subscribe.addDisposable(QrCodeVerifyActivity.disposables(activity))
         }
     }
 }
