@@ -89,7 +89,7 @@ public class DeviceUdpSyncClient {
         // Drops statuses collected during the previous run.
         statusList.clear();
         initSocket();
-        ThreadUtils.d0().execute(this::receiveLoop);
+        ThreadUtils.getCachedPool().execute(this::receiveLoop);
     }
 
     public final void receiveLoop() {
@@ -136,7 +136,7 @@ public class DeviceUdpSyncClient {
      * access point. It runs off the calling thread, and failures are only logged.
      */
     public final void replyAck(int seqId) {
-        ThreadUtils.d0().execute(new Runnable() {
+        ThreadUtils.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {

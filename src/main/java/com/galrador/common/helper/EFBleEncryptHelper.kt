@@ -7,7 +7,7 @@ import byteutil.subBytes
 import byteutil.subBytesFrom
 import byteutil.toHex
 import byteutil.toHexString
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import com.galrador.jni.TreatyEngine
@@ -129,7 +129,7 @@ object EFBleEncryptHelper {
                     } else {
                         ByteArray(16)
                     }
-                    val iv = e0_2.Q(key)
+                    val iv = EncryptUtils.encryptMD5(key)
                     val tmpSessionKey = sessionKey
                     debugTagged(TAG, "devPubKey: ${devPubKey.toHexString()}")
                     requestKeyInfo(

@@ -184,7 +184,7 @@ public class TcpConnectionManager {
       socketClient = new SocketClient();
       // 根据连接模式设置IP和端口
       if (DeviceSnUtils.isProduct83Or86(connectMode)) {
-        String wifiGateway = NetworkUtils.m();
+        String wifiGateway = NetworkUtils.getGatewayByWifi();
         XlogLogger.debugTagged(TAG, "startConnect wifiGateway = " + wifiGateway);
         socketClient.e().f(wifiGateway);
         socketClient.e().g(0x41F7);  // 端口 16887

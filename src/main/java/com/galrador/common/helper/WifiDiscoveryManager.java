@@ -78,8 +78,8 @@ public class WifiDiscoveryManager {
     private void startDiscovery() {
         createSocket();
 
-        if (NetworkUtils.U()) {
-            ThreadUtils.k0().execute(this::receiveDiscoveryResponses);
+        if (NetworkUtils.isWifiConnected()) {
+            ThreadUtils.getIoPool().execute(this::receiveDiscoveryResponses);
         }
     }
 
@@ -227,10 +227,10 @@ public class WifiDiscoveryManager {
     }
 
     private void uploadWifiVersion() {
-        ThreadUtils.k0().execute(new Runnable() {
+        ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
-                if (NetworkUtils.p().contains("192.168.4.")) {
+                if (NetworkUtils.getIpAddressByWifi().contains("192.168.4.")) {
                     return;
                 }
 

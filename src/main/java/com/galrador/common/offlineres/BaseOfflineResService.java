@@ -134,7 +134,7 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
 
     @SuppressLint("CheckResult")
     public void downH5OfflineResource(final LifecycleOwner lifecycleOwner, final String offlineUrl) {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             updateProcessingOfflineRes(false);
             return;
         }
@@ -331,7 +331,7 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
                 }
                 emitter.onNext(lifecycleOwner);
             }
-        }).subscribeOn(Schedulers.h())
+        }).subscribeOn(Schedulers.newThread())
                 .to(k_2.x(lifecycleOwner))
                 .c(new e_2<LifecycleOwner>() {
                     @Override

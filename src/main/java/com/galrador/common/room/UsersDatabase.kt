@@ -10,7 +10,7 @@ import app.util.FileUtils
 import app.util.MmkvStore
 import app.util.XlogLogger
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.utils.AccountManager
 import java.io.File
@@ -134,7 +134,7 @@ abstract class UsersDatabase : RoomDatabase() {
                 XlogLogger.infoTagged(TAG, "migrateDatabaseFile newDatabase file exists: " + newDatabaseFile.absolutePath)
                 return
             }
-            val result = g0_2.a(oldDatabaseFile, newDatabaseFile)
+            val result = FileUtils.copy(oldDatabaseFile, newDatabaseFile)
             XlogLogger.infoTagged(
                 TAG,
                 "migrateDatabaseFile copy result: " + result + ", " + "oldDatabasePath:" + oldDatabaseFile.absolutePath + ", " + "newDatabaseFile: " + newDatabaseFile.absolutePath

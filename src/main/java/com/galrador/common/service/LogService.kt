@@ -16,9 +16,9 @@ import com.galrador.common.utils.NetworkStatus
 import com.galrador.common.utils.RxSchedulerUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.rxjava3.observers.e_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
-import lh.g0_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -82,7 +82,7 @@ class LogService : DeviceInfoService {
 
         val requestBody = logJsonStr.toRequestBody("application/json".toMediaType())
 
-        postWifiLog(requestBody).subscribe(object : e_2<BaseResponse<Any>>() {
+        postWifiLog(requestBody).subscribe(object : DisposableObserver<BaseResponse<Any>>() {
             override fun onNext(objectBaseResponse: BaseResponse<Any>) {
                 val code = objectBaseResponse.code
                 // Only a non-success response or an error queues the log; a success leaves the
@@ -135,8 +135,8 @@ class LogService : DeviceInfoService {
                 ExceptionFormatter.safely(
                     block = {
                         postWifiLog(requestBody).subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.h())
-                            .subscribe(object : e_2<BaseResponse<Any>>() {
+                            .observeOn(Schedulers.newThread())
+                            .subscribe(object : DisposableObserver<BaseResponse<Any>>() {
                                 override fun onNext(baseResponse: BaseResponse<Any>) {
                                     if (baseResponse.isSuccess) {
                                         XlogLogger.infoTagged(TAG, "uploadSynchronousLog success: $jsStr")
@@ -191,7 +191,7 @@ class LogService : DeviceInfoService {
                 .uploadUpgradeLog(item)
                 .retry(3L)
                 .compose(RxSchedulerUtils.IoMainTransformer())
-                .subscribe(object : e_2<BaseResponse<String>>() {
+                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
                     override fun onNext(baseResponse: BaseResponse<String>) {
                         if (baseResponse.isSuccess) {
                             // 更新数据
@@ -254,7 +254,7 @@ class LogService : DeviceInfoService {
         postPd303ControlLog(
             logBean.sn,
             logJsonStr.toRequestBody("application/json".toMediaType())
-        ).subscribe(object : e_2<BaseResponse<Any>>() {
+        ).subscribe(object : DisposableObserver<BaseResponse<Any>>() {
 
             override fun onNext(objectBaseResponse: BaseResponse<Any>) {
                 val code = objectBaseResponse.code
@@ -324,7 +324,7 @@ class LogService : DeviceInfoService {
                 .checkVersion(item)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : e_2<BaseResponse<String>>() {
+                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
                     override fun onNext(response: BaseResponse<String>) {
                         if (response.isSuccess) {
                             // The request is removed only on success, and the remainder is written
@@ -453,7 +453,7 @@ class LogService : DeviceInfoService {
     }
 
 
-    private fun postWifiLog(requestBody: RequestBody): g0_2<BaseResponse<Any>> {
+    private fun postWifiLog(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return ApiService.getInstance()
             .postWifiLog(requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())
@@ -462,7 +462,7 @@ class LogService : DeviceInfoService {
     private fun postPd303ControlLog(
         sn: String,
         requestBody: RequestBody
-    ): g0_2<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         return ApiService.getInstance()
             .postPd303ControlLog(sn, requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())

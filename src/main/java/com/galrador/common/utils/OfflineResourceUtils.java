@@ -186,10 +186,10 @@ public class OfflineResourceUtils {
             return h5ChangeUrl;
         }
 
-        // A relative URL is returned unchanged only when NetworkUtils.L() is true and hash mode is
+        // A relative URL is returned unchanged only when NetworkUtils.isConnected() is true and hash mode is
         // off. Every other relative URL becomes an offline file URL. A null h5ChangeUrl throws at
         // matches().
-        if(NetworkUtils.L() && !isSupportHashMode) {
+        if(NetworkUtils.isConnected() && !isSupportHashMode) {
             return h5ChangeUrl;
         }
 

@@ -7,7 +7,7 @@ import app.util.RegionUtils
 import app.util.XlogLogger
 import api.ApiUrlConfig
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.galrador.ReportCrashDelegate
 import com.galrador.common.bean.user.UserInfoResponse
 import com.galrador.common.bean.user.login.LoginResponseBean
@@ -245,7 +245,7 @@ object UserPrefs {
         } else {
             txt = userId + sn
         }
-        return e0_2.V(txt)
+        return EncryptUtils.encryptMD5ToString(txt)
     }
 
     val token: String

@@ -62,7 +62,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
         // Uses the length after the cut, so the caret index stays inside the text.
         nameEdit.setSelection(name.length());
         nameEdit.requestFocus();
-        KeyboardUtils.q();
+        KeyboardUtils.showSoftInput();
     }
 
     public void setTitle(String title) {
@@ -126,7 +126,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        KeyboardUtils.k(nameEdit);
+        KeyboardUtils.hideSoftInput(nameEdit);
         dismiss();
     }
 
@@ -136,7 +136,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
         String nickName = nameEdit.getText().toString().trim();
         if (checkListener != null && StringHelper.isLengthValid(nickName)) {
             checkListener.onCheck(nickName);
-            KeyboardUtils.k(nameEdit);
+            KeyboardUtils.hideSoftInput(nameEdit);
         } else {
             errorView.setText(StringUtils.getString(R.string.me_profile_name_modify_fail_too_long));
         }

@@ -147,16 +147,16 @@ public class ModifyNamePopup extends BasePopupWindow {
 
     private void submitNameFromPopupAction(int requestType, View v) {
         if (!NetworkUtils2.hasInternetCapability()) {
-            ToastUtils.T(R.string.third_party_network_exception);
+            ToastUtils.showShort(R.string.third_party_network_exception);
             return;
         }
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.P(R.string.device_setting_general_modify_devicename_fail_empty);
+            ToastUtils.showLong(R.string.device_setting_general_modify_devicename_fail_empty);
             return;
         }
         if (!StringHelper.isLegalName(name)) {
-            ToastUtils.P(R.string.general_name_error_illegality);
+            ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
         // 请求http接口修改设备名称

@@ -128,7 +128,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
     private void onConfirmClick(int requestType, View v) {
         if (!NetworkUtils2.hasInternetCapability()) {
-            ToastUtils.P(R.string.third_party_network_exception);
+            ToastUtils.showLong(R.string.third_party_network_exception);
             return;
         }
         // The text is not trimmed, so whitespace-only input passes the empty check.
@@ -138,7 +138,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             return;
         }
         if (!StringHelper.isLegalName(name)) {
-            ToastUtils.P(R.string.general_name_error_illegality);
+            ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
         modifyNameRemote(name, requestType);
@@ -204,7 +204,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
                 // On failure the toast shows the throwable's message. dismiss() and the NameChangedEvent
                 // come only from onNext.
                 if (null != t) {
-                    ToastUtils.R(t.getMessage());
+                    ToastUtils.showLong(t.getMessage());
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.galrador.common.view.dashboard.histogram
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galrador.bean.HistogramItemBean
 
 class EcoDayHistogram(histogramItemList: List<HistogramItemBean>) : EcoHistogramType(histogramItemList) {
@@ -17,7 +17,7 @@ class EcoDayHistogram(histogramItemList: List<HistogramItemBean>) : EcoHistogram
     override fun getLabelIndices(): List<Int> = listOf(0, 6, 12, 18)
 
     override fun getLabelMargin(): Int {
-        return g1_2.b(6f)
+        return SizeUtils.dp2px(6f)
     }
 
     override fun getXLabels(): List<String> {

@@ -3,7 +3,7 @@ package com.galrador.common.view.dashboard.histogram
 import android.text.TextUtils
 import app.util.DateUtils2
 import app.util.StringHelper
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galrador.bean.HistogramItemBean
 import com.galrador.view.histogram.LineType
 import chart.LineStyle
@@ -57,14 +57,14 @@ class EcoMonthHistogram(histogramItemList: List<HistogramItemBean>) : EcoHistogr
         // 第一个不是星期天时, 在索引0处绘制一根虚线
         if (firstSunDayIndex != 0) {
             return listOf(
-                Pair(0, LineStyle(LineType.DOTTED, lineSpace = g1_2.b(25f)))
+                Pair(0, LineStyle(LineType.DOTTED, lineSpace = SizeUtils.dp2px(25f)))
             )
         }
         return super.getDottedLines()
     }
 
     override fun getLabelMargin(): Int {
-        return g1_2.b(6f)
+        return SizeUtils.dp2px(6f)
     }
 
     override fun getXLabels(): List<String> {
