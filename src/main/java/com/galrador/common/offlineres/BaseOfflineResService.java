@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.galrador.common.service.DeviceInfoService;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.DownloadManager;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.ExceptionFormatter;
 import app.util.FileUtils;
@@ -18,7 +18,7 @@ import app.util.XlogLogger;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
 
     public void clearData() {
         updateProcessingOfflineRes(false);
-        compositeDisposable.e();
+        compositeDisposable.clear();
         // 清理所有listener
         DownloadManager.getInstance().clearAllListeners();
     }
@@ -145,10 +145,10 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
         }
 
         Disposable disposable = Observable.just(1).delay(getH5RetryTimeout(), TimeUnit.SECONDS)
-                .to(k_2.q(lifecycleOwner))
-                .d(aLong -> downH5OfflineResourceReal(lifecycleOwner, offlineUrl));
+                .to(RxLife.to(lifecycleOwner))
+                .subscribe(aLong -> downH5OfflineResourceReal(lifecycleOwner, offlineUrl));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -262,8 +262,8 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
                 emitter.onNext(0);
             }
         }).subscribeOn(Schedulers.io())
-                .to(k_2.x(lifecycleOwner))
-                .c(new e_2<Integer>() {
+                .to(RxLife.toMain(lifecycleOwner))
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
                         XlogLogger.errorTagged(TAG, "unZipOffline onComplete");
@@ -332,8 +332,8 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
                 emitter.onNext(lifecycleOwner);
             }
         }).subscribeOn(Schedulers.newThread())
-                .to(k_2.x(lifecycleOwner))
-                .c(new e_2<LifecycleOwner>() {
+                .to(RxLife.toMain(lifecycleOwner))
+                .subscribe(new DisposableObserver<LifecycleOwner>() {
                     @Override
                     public void onNext(@NotNull LifecycleOwner owner) {
                         XlogLogger.debugTagged(TAG, BaseOfflineResService.this.getClass().getSimpleName() + " checkOfflineZipFileExist onNext");

@@ -15,7 +15,7 @@ import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.h5.H5OfflineVersionBean;
 import com.galrador.common.utils.OfflineResourceUtils;
 import com.galrador.common.utils.RxSchedulerUtils;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -63,8 +63,8 @@ public class H5OfflineResService extends BaseOfflineResService {
     public void requestOfflineUpdateInfo(LifecycleOwner lifecycleOwner) {
         getH5OfflinePkgUpdateInfo()
                 .subscribeOn(Schedulers.io())
-                .to(k_2.q(lifecycleOwner))
-                .b(new BaseResponseObserver<H5OfflineVersionBean>() {
+                .to(RxLife.to(lifecycleOwner))
+                .subscribe(new BaseResponseObserver<H5OfflineVersionBean>() {
                     @Override
                     public void onSuccess(BaseResponse<H5OfflineVersionBean> response) {
                         super.onSuccess(response);

@@ -51,7 +51,7 @@ import app.ble.callback.BleCommand;
 
 import api.StringCallback;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.nio.ByteBuffer;
 
@@ -163,7 +163,7 @@ public class ModifyNamePopup extends BasePopupWindow {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
 
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
-                .subscribe(new e_2<ResultBean>() {
+                .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean bindDeviceResultBean) {
                         if ("0".equals(bindDeviceResultBean.getCode())) {
@@ -267,7 +267,7 @@ public class ModifyNamePopup extends BasePopupWindow {
 
     public void saveLocalName(String name) {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new e_2<Integer>() {
+        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new DisposableObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 ModifyNamePopup.this.dismiss();

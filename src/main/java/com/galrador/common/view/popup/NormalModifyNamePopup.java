@@ -32,7 +32,7 @@ import app.markers.NameChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -151,7 +151,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     private void modifyNameRemote(final String name, final int requestType) {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
-                .subscribe(new e_2<ResultBean>() {
+                .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean bindDeviceResultBean) {
                         if (!"0".equals(bindDeviceResultBean.getCode())) {
@@ -194,7 +194,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
     public void saveLocalName(String name) {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new e_2<Integer>() {
+        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new DisposableObserver<Integer>() {
             @Override
             public void onComplete() {
             }
