@@ -21,7 +21,7 @@ object ApUtils {
         // Only a 16-character SN gives a name; null, empty or any other length returns null.
         if (!bleDeviceItemBean.sn.isNullOrEmpty() && bleDeviceItemBean.sn?.length == 16) {
             val tempSn = bleDeviceItemBean.sn?.uppercase()
-            XlogLogger.debug(TAG, "getJtDeviceWifiName: tempSn = $tempSn")
+            XlogLogger.debugTagged(TAG, "getJtDeviceWifiName: tempSn = $tempSn")
             // Uses the last four characters, upper-cased: an SN ending in "ab12" gives
             // "BelveRia_AB12".
             wifiName = AP_WIFI_SSID_START + "_" + tempSn?.substring(12, 16)
@@ -36,7 +36,7 @@ object ApUtils {
         var wifiPwd: String? = null
         if (!bleDeviceItemBean.sn.isNullOrEmpty() && bleDeviceItemBean.sn?.length == 16) {
             val tempSn = bleDeviceItemBean.sn?.uppercase()
-            XlogLogger.debug(TAG, "getJtDeviceWifiPwd: tempSn = $tempSn")
+            XlogLogger.debugTagged(TAG, "getJtDeviceWifiPwd: tempSn = $tempSn")
             tempSn?.let {
                 // The last eight characters, upper-cased, form the password.
                 wifiPwd = tempSn.substring(8, 16)
@@ -58,7 +58,7 @@ object ApUtils {
 
     fun isPossibleJtAp(): Boolean {
         val ipAddress = NetworkUtils2.getIpAddressByWifi()
-        XlogLogger.debug(TAG, "isPossibleJtAp: ipAddress = $ipAddress")
+        XlogLogger.debugTagged(TAG, "isPossibleJtAp: ipAddress = $ipAddress")
         return isJtIpAddress(ipAddress)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
-import app.AppGlobals
+import app.base.BaseApplication
 import com.blankj.utilcode.util.ActivityUtils
 import com.galrador.common.R
 
@@ -47,7 +47,7 @@ object ToastUtils2 {
     // 带图标Toast（调用时指定图标资源ID）
     private fun getImageToast(): Toast? {
         if (imageToast == null) {
-            imageToast = Toast(AppGlobals.getInstance()).apply {
+            imageToast = Toast(BaseApplication.getInstance()).apply {
                 setGravity(Gravity.CENTER, 0, 0)
             }
         }
@@ -57,7 +57,7 @@ object ToastUtils2 {
     // 系统默认Toast实例
     private fun getToast(): Toast? {
         if (toast == null) {
-            val context = AppGlobals.getAppContext()
+            val context = BaseApplication.getAppContext()
             toast = Toast.makeText(context, "", Toast.LENGTH_SHORT).apply {
                 setGravity(Gravity.CENTER, 0, 0)
             }
@@ -100,7 +100,7 @@ object ToastUtils2 {
         }
 
         // 加载自定义布局
-        val context = AppGlobals.getAppContext()
+        val context = BaseApplication.getAppContext()
         // A new layout is inflated on every call and then assigned as the shared toast's view, so
         // a second call replaces the content of a toast that is still visible.
         val layout: View = LayoutInflater.from(context)
@@ -166,7 +166,7 @@ object ToastUtils2 {
      */
     private fun showToast(message: Any, duration: Int,@DrawableRes bac:Int = 0,gravity:Int = Gravity.CENTER) {
         val toast = getToast()
-        val context = AppGlobals.getAppContext()
+        val context = BaseApplication.getAppContext()
         // Custom view with adjusted background
         toast?.let {
             val layout = LayoutInflater.from(context).inflate(R.layout.toast_view, null).apply {

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import base.AppGlobals;
+import app.base.BaseApplication;
 import app.util.XlogLogger;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -47,7 +47,7 @@ public class WifiConnectUtil {
     public static void autoConnect(Context context, String startName, String exactPwd) {
         XlogLogger.debugTagged(TAG, "autoConnect: startName = " + startName);
         if (connectivityManager == null) {
-            connectivityManager = (ConnectivityManager) AppGlobals.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 
         if (networkCallback == null) {
@@ -83,7 +83,7 @@ public class WifiConnectUtil {
      */
     public static void connectWithCallback(String mWifiName, Context context, ConnectivityManager.NetworkCallback wifiConnectCallback, String startName) {
         if (connectivityManager == null) {
-            connectivityManager = (ConnectivityManager) AppGlobals.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 
         // A null callback falls back to the shared default. If none exists yet, a new one is made
@@ -157,7 +157,7 @@ public class WifiConnectUtil {
      * "\"Home\"" becomes "Home".
      */
     public static String getConnectedWifiSSID(Context mContext) {
-        String SSID = ((WifiManager) AppGlobals.getInstance().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
+        String SSID = ((WifiManager) BaseApplication.getInstance().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
         if (TextUtils.isEmpty(SSID)) {
             return "unknown";
         }
