@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.annotation.StringRes
 import ble.auth.BleAuthStore
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.R
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.DeviceListItemBean
@@ -18,7 +18,7 @@ import com.galrador.dialog.MessageDialog
 import app.device2.DeviceSnUtils
 import events.BindFailureConfirmedEvent
 import events.WifiReconfigureEvent
-import gv.c
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import app.util.BackgroundRunner
 import app.util.XlogLogger
@@ -94,7 +94,7 @@ object BleAuthDialogHelper {
      * 显示绑定失败弹窗
      */
     private fun showBindingFailure(activity: Activity) {
-        if (!a_2.R(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
 
         mPopupWindow = WeakReference(
             MessageDialog.Builder(activity)
@@ -112,7 +112,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
             // The event is posted only when the dialog passes the validity check, so a tap on an
             // invalid dialog does nothing.
-            c.f().q(BindFailureConfirmedEvent())
+            EventBus.getDefault().post(BindFailureConfirmedEvent())
         }
     }
 
@@ -323,7 +323,7 @@ object BleAuthDialogHelper {
                 if (DeviceSnUtils.isHw5xSn(bean?.sn)) {
                     // The event is posted even when bean is null, but navigation happens only with
                     // a bean.
-                    c.f().q(WifiReconfigureEvent())
+                    EventBus.getDefault().post(WifiReconfigureEvent())
                     // The setup guide takes an array, so the single bean is wrapped as a
                     // one-element array.
                     val beans = ArrayList<DeviceListItemBean>()
@@ -479,7 +479,7 @@ object BleAuthDialogHelper {
         mBoundAboutPopupWeak = WeakReference(
             MessageDialog.Builder(currentActivity.get())
                 .setCanceledOnTouchOutside(false)
-                .setMessage(i1_2.d(R.string.mh1_add_bound_device_pop_prompt))
+                .setMessage(StringUtils.getString(R.string.mh1_add_bound_device_pop_prompt))
                 .setRightButton(currentActivity.get()?.getString(R.string.button_view_details)) {
                     onViewDetailClicked(mParams, itemBean, it)
                 }
