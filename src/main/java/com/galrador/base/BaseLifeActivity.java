@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Unit;
 
-import event.SnUpdateEvent;
+import lifecycle.SnUpdatedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -276,14 +276,14 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
 
     /** 接收到分发到事件 */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setSnUpdatedEvent(SnUpdateEvent event) {
+    public void setSnUpdatedEvent(SnUpdatedEvent event) {
         //做一个功能更新成功的toast
         if(popupWindow == null || !(popupWindow instanceof TopPopup) || !popupWindow.isShowing()){
-            // A new tip is shown unless popupWindow is already a TopPopup for which O() is true.
+            // A new tip is shown unless popupWindow is already a TopPopup that is showing.
             TopPopup popup = new TopPopup(this);
             popup.setTip("#27ad60",getResources().getString(R.string.find_sn_update_succ_tip));
-            popup.u1(false);
-            popup.D0(false);
+            popup.setOutSideDismiss(false);
+            popup.setBackPressEnable(false);
             showPopup(popup,Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             // This runs after 1000 ms on the captured popup, so a different popup shown in between
             // is left alone.
@@ -315,7 +315,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         // This matches by simple class name string, so renaming that class silently skips this
         // call.
         if("NormalModifyNamePopup".equals(popupWindow.getClass().getSimpleName())){
-            this.popupWindow.C0(true);
+            this.popupWindow.setAutoShowKeyboard(true);
         }
 
         this.popupWindow.showPopupWindow();

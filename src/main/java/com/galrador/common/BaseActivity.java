@@ -20,22 +20,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.galrador.ReportCrashDelegate;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.popup.TopPopup;
-import com.galrador.base.popup.VersionTipPopup;
+import com.galrador.common.view.popup.AppVersionTipPopup;
 
 import app.util.ContextAttachHelper;
 import app.util.FileUtils;
 import app.util.GenericTypeUtils;
-import app.util.LoadingTracker;
-import app.util.SafeRunner;
+import app.util.BackgroundRunner;
+import app.util.ExceptionFormatter;
 import app.util.XlogLogger;
 
-import gv.c;
-import gv.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Unit;
 
@@ -91,18 +91,18 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
   }
 
   public void showPopup(BasePopupWindow chatPopup, int gravity){
-    if (currentPopup != null && currentPopup.O()){
-      currentPopup.h();
+    if (currentPopup != null && currentPopup.isShowing()){
+      currentPopup.dismiss();
     }
     // currentPopup always ends as the popup passed in, whatever was tracked before.
     currentPopup = chatPopup;
-    chatPopup.E1(gravity);
+    chatPopup.setPopupGravity(gravity);
     String valueControl = "NormalModifyNamePopup";
     // Matched by simple class name only, so renaming that class skips this branch without error.
     if (valueControl.equals(chatPopup.getClass().getSimpleName())) {
-      chatPopup.C0(true);
+      chatPopup.setAutoShowKeyboard(true);
     }
-    currentPopup.R1();
+    currentPopup.showPopupWindow();
   }
 
   public void hideLoading() {
@@ -110,7 +110,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
   }
 
   public void dismissLoadingDialog() {
-    LoadingTracker.onLoadingChanged();
+    BackgroundRunner.cancelPending();
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }
@@ -164,7 +164,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
     logTag = this.getClass().getSimpleName();
     int current = Thread.activeCount();
     String msg = "当前App的线程数量：" + logTag + " || " + current;
-    ReportCrashDelegate.a.a().d(msg);
+    ReportCrashDelegate.Companion.getInstance().reportMessage(msg);
   }
 
   public void showShortToastRes(@StringRes int strId) {
@@ -172,28 +172,28 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
     if (isFinishing() || isDestroyed()) {
       return;
     }
-    ToastUtils.T(strId);
+    ToastUtils.showShort(strId);
   }
 
   public void showShortToastText(CharSequence content) {
     if (isFinishing() || isDestroyed()) {
       return;
     }
-    ToastUtils.V(content);
+    ToastUtils.showShort(content);
   }
 
   public void showLongToastRes(@StringRes int strId) {
     if (isFinishing() || isDestroyed()) {
       return;
     }
-    ToastUtils.P(strId);
+    ToastUtils.showLong(strId);
   }
 
   public void showLongToastText(CharSequence msg) {
     if (isFinishing() || isDestroyed()) {
       return;
     }
-    ToastUtils.R(msg);
+    ToastUtils.showLong(msg);
   }
 
   public void navigateTo(Class clz) {
@@ -220,7 +220,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
     //监听数据
     observeData();
     onAfterCreate();
-    c.f().v(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -231,14 +231,14 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
       if (loadingDialog.isShowing()) {
         loadingDialog.dismiss();
       }
-      // With the dialog nulled here, hideLoading below only notifies LoadingTracker.
+      // With the dialog nulled here, hideLoading below only cancels pending posts.
       loadingDialog = null;
     }
-    if (currentPopup != null && currentPopup.O()) {
-      currentPopup.h();
+    if (currentPopup != null && currentPopup.isShowing()) {
+      currentPopup.dismiss();
     }
     hideLoading();
-    c.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -297,7 +297,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
    */
   public void showLoading() {
     // The tracker is notified even when the activity is closing and nothing is shown.
-    LoadingTracker.onLoadingChanged();
+    BackgroundRunner.cancelPending();
     if (isFinishing() || isInvalidState() || isDestroyed()) {
       return;
     }
@@ -317,7 +317,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
     }
     if (!loadingDialog.isShowing() && !isFinishing() ) {
       // handleError ignores the throwable and returns null.
-      SafeRunner.run(this::showLoadingDialog, BaseActivity::handleError);
+      ExceptionFormatter.runWithErrorHandler(this::showLoadingDialog, BaseActivity::handleError);
     }
   }
 
@@ -342,49 +342,49 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
   }
 
   public final void showUpdateTipPopup(){
-    VersionTipPopup versionTipPopup = new VersionTipPopup(this);
+    AppVersionTipPopup versionTipPopup = new AppVersionTipPopup(this);
     showPopup(versionTipPopup, Gravity.CENTER);
     versionTipPopup.setTitle(getResources().getString(R.string.device_user_update_install_reminder));
     versionTipPopup.setContent(getResources().getString(R.string.device_user_install_content));
     versionTipPopup.setCancelText(getResources().getString(R.string.button_later));
     versionTipPopup.setConfirmText(getResources().getString(R.string.button_install));
-    versionTipPopup.setOnChooseListener(new VersionTipPopup.OnChooseListener() {
+    versionTipPopup.setOnChooseListener(new AppVersionTipPopup.OnChooseListener() {
       @Override
       public void onChoose(int type) {
         // Only choice type 1 uses the update APK path.
         if (type == 1) {
-          h_2.L(FileUtils.getUpdateApkPath());
+          AppUtils.installApp(FileUtils.getUpdateApkPath());
         }
-        versionTipPopup.h();
+        versionTipPopup.dismiss();
       }
     });
   }
 
-  @l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void appUpdateEvent(BaseModuleHolder baseModuleHolder) {
     if (isResumed) {
       showUpdateTipPopup();
     }
   }
 
-  @l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void setSnUpdatedEvent(SnUpdatedEvent event) {
     // Returns early while a TopPopup is already the tracked popup, so repeated events do not stack
     // tips.
-    if (currentPopup != null && currentPopup instanceof TopPopup && currentPopup.O()) {
+    if (currentPopup != null && currentPopup instanceof TopPopup && currentPopup.isShowing()) {
       return;
     }
     TopPopup popup = new TopPopup(BaseActivity.this);
     popup.setTip("#27ad60",
         getResources().getString(R.string.find_sn_update_succ_tip));
-    popup.u1(false);
-    popup.D0(false);
+    popup.setOutSideDismiss(false);
+    popup.setBackPressEnable(false);
     showPopup(popup, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     // Hides the tip 1000 ms after it is shown.
     new Handler(Looper.myLooper(), null).postDelayed(new Runnable() {
       @Override
       public void run() {
-        popup.h();
+        popup.dismiss();
       }
     }, 1000);
   }
@@ -392,7 +392,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseLi
   @Override
   public void attachBaseContext(Context newBase) {
     // The wrapped context goes to both super and ContextAttachHelper.
-    Context context = m0_2.h(newBase);
+    Context context = LanguageUtils.attachBaseContext(newBase);
     super.attachBaseContext(context);
     ContextAttachHelper.INSTANCE.onAttach(context, this);
   }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.galrador.PushDelegate
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.tracking.EFEventTrackManager
@@ -16,7 +16,7 @@ import com.galrador.common.view.popup.IPSetPopup
 import com.galrador.ui.viewmodel.LoginStartViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.LoginStartActivityBinding
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.util.DisplayUtils
 import app.util.RegionUtils
 import app.util.XlogLogger
@@ -37,13 +37,13 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
     var ipSetPopup: IPSetPopup? = null
 
     override fun initView() {
-        c.Y2(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         XlogLogger.debug("isNeedFinish:$needFinish")
         setupBackgroundVideo()
         if (needFinish) {
             try {
                 // A failure here is only logged, and the rest of setup still runs.
-                a_2.l()
+                ActivityUtils.finishAllActivitiesExceptNewest()
             } catch (e: Exception) {
                 XlogLogger.errorTagged(tag2, "initView error: " + e.message)
             }
@@ -53,7 +53,7 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
         setClickListeners()
         adjustButtonMargins()
 
-        if (h_2.M()) {
+        if (AppUtils.isAppDebug()) {
             binding.ipSetView.visibility = View.VISIBLE
             binding.ipSetView.setOnClickListener { view ->
                 onIpSetClick(view)
@@ -148,11 +148,11 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
         if (ipSetPopup == null) {
             ipSetPopup = IPSetPopup(this)
             ipSetPopup?.setPopupGravity(Gravity.CENTER)
-            ipSetPopup?.setOutsideDismiss(true)
-            ipSetPopup?.setBackPressDismiss(true)
+            ipSetPopup?.setOutSideDismiss(true)
+            ipSetPopup?.setBackPressEnable(true)
             ipSetPopup?.setOnClickListener { view -> onPopupDismiss(view) }
         }
-        ipSetPopup?.showPopup()
+        ipSetPopup?.showPopupWindow()
     }
 
     fun onPopupDismiss(view: View) {

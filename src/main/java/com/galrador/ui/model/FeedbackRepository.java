@@ -16,7 +16,7 @@ import com.galrador.common.utils.RxSchedulerUtils;
 
 import app.matter.ApiService;
 import app.module.NetworkModule;
-import res.AppResources;
+import res.ResourcesHelper;
 import app.util.LanguageUtils;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class FeedbackRepository {
     }
 
     public Locale getCurrentLocale() {
-        return getPrimaryLocale(AppResources.getResources().getConfiguration());
+        return getPrimaryLocale(ResourcesHelper.getResources().getConfiguration());
     }
 
     /**
