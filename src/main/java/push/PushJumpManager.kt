@@ -17,7 +17,7 @@ import app.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.R
 import com.galrador.common.arouter.ARouterJumpHelper
@@ -34,7 +34,7 @@ import com.galrador.common.utils.AccountManager
 import com.galrador.common.utils.AppStatusUtils
 import com.galrador.common.utils.DeviceUtils
 import com.galrador.common.utils.RxSchedulerUtils
-import io.reactivex.rxjava3.observers.e_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.matter.ApiService
 import app.util.MmkvStore
@@ -62,7 +62,7 @@ object PushJumpManager {
      * 发送拉取弹窗消息通知接受共享
      */
     private fun notifyShareDevice(shareType: Int, shareBean: ShareDevicePushBean) {
-        if (a_2.P() == null) return
+        if (ActivityUtils.getTopActivity() == null) return
         val shareHelper = ARouter.getInstance().build("/addShare/device").navigation()
         val provider = shareHelper as? ShareHelperProvide
         if (shareType == 0) {
@@ -259,7 +259,7 @@ object PushJumpManager {
         ApiService
             .getApi()
             .uploadPushToken(ApiService.toRequestBody(bodyMap))
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(PostTokenObserver())
     }
@@ -279,7 +279,7 @@ object PushJumpManager {
         ApiService
             .getApi()
             .removePushToken(loginToken, ApiService.toRequestBody(bodyMap))
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(RemoveTokenObserver())
     }
@@ -297,7 +297,7 @@ object PushJumpManager {
         private val model: String,
         private val sn: String,
         private val context: Context
-    ) : e_2<DeviceListItemBean>() {
+    ) : DisposableObserver<DeviceListItemBean>() {
         override fun onComplete() {}
 
         override fun onError(e: Throwable) {

@@ -23,8 +23,9 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.bean.ThirdLoginItem;
@@ -129,7 +130,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                     // field is validated only at this point, not on each keystroke.
                     if (content.length() == 0) {
                         binding.tvEmailLabel.setAlpha(0.0f);
-                        binding.etEmail.setHint(i1_2.d(R.string.email_enter_prompt));
+                        binding.etEmail.setHint(StringUtils.getString(R.string.email_enter_prompt));
                         viewModel.loginSuccessLiveData.setValue(false);
                         viewModel.emailLiveData.setValue("");
                     } else {
@@ -231,7 +232,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                     CharSequence content = binding.etPassword.getText().toString().trim();
                     if (content.length() == 0) {
                         binding.tvPasswordLabel.setAlpha(0.0f);
-                        binding.etPassword.setHint(i1_2.d(R.string.password_enter_prompt));
+                        binding.etPassword.setHint(StringUtils.getString(R.string.password_enter_prompt));
                         binding.cbPasswordVisible.setVisibility(View.GONE);
                     }
                 }
@@ -249,7 +250,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void initListeners() {
         super.initListeners();
         new UserAgreementHelper().bindAgreementText(binding.tvProtocol,
-                i1_2.d(com.galrador.common.R.string.device_user_signup_agree),
+                StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree),
                 R.style.LoginProtocol, "login_password_login");
 
         // The pro app hides third-party login and pre-checks the agreement box, so the agreement
@@ -269,7 +270,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         List<ThirdLoginItem> items = ThirdLoginHelper.Actions.getThirdLoginItems();
         // When this check on the item list fails, the whole third-party block is hidden rather
         // than leaving an empty row.
-        if (x_2.t(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             int index = 0;
             for (ThirdLoginItem item : items) {
                 ImageView imageView = new ImageView(this);
@@ -379,7 +380,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             binding.tvLoginBtn.setEnabled(false);
             // A wrong-password verdict is never shown under the email field; it only clears the
             // login error. Any other verdict becomes the email error text.
-            if (i1_2.d(R.string.pairing_step_2_err_wrong_password).equals(submitCheckResult)) {
+            if (StringUtils.getString(R.string.pairing_step_2_err_wrong_password).equals(submitCheckResult)) {
                 viewModel.errorLiveData.postValue(new Pair<>(2, ""));
             } else {
                 viewModel.emailLiveData.postValue(submitCheckResult);
@@ -419,13 +420,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             return;
         }
 
-        // Third-party login proceeds only when the string from NetworkUtils.p() does not contain
-        // ipPrefix and NetworkUtils.L() is true. Every other case shows the no-network toast
+        // Third-party login proceeds only when the string from NetworkUtils.getIpAddressByWifi() does not contain
+        // ipPrefix and NetworkUtils.isConnected() is true. Every other case shows the no-network toast
         // instead.
-        if (!NetworkUtils.p().contains(ipPrefix) && NetworkUtils.L()) {
+        if (!NetworkUtils.getIpAddressByWifi().contains(ipPrefix) && NetworkUtils.isConnected()) {
             loginWithThirdParty(loginType);
         } else {
-            ToastUtils.V(i1_2.d(R.string.device_user_update_no_netwok));
+            ToastUtils.showShort(StringUtils.getString(R.string.device_user_update_no_netwok));
         }
     }
 
@@ -485,7 +486,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     @Override
     public void initView() {
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
-        com.gyf.immersionbar.c.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         binding.titleBar.getBuilder().setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         // The checked-change listener is attached later in bindListeners, so the initial masking
@@ -642,7 +643,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         String pwdContent = binding.etPassword.getText().toString();
         String regionContent = binding.tvLocation.getText().toString();
         String submitCheckResult = viewModel.signRequest(loginContent, pwdContent, regionContent);
-        if (i1_2.d(R.string.device_user_signup_finish).equals(submitCheckResult)) {
+        if (StringUtils.getString(R.string.device_user_signup_finish).equals(submitCheckResult)) {
             // The is_change_lang flag is cleared only when the input check passes, before the
             // login request is made.
             resetLanguageFlag();

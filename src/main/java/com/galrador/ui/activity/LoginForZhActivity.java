@@ -23,8 +23,8 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.bean.ThirdLoginItem;
 import com.galrador.bean.WeChatBean;
@@ -77,7 +77,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
     public CountdownTextHelper countdownTimer;
     /**
-     * Used by handleLoginClick as a substring test on the value from NetworkUtils.p(). It is
+     * Used by handleLoginClick as a substring test on the value from NetworkUtils.getIpAddressByWifi(). It is
      * public and static, so a change affects every instance.
      */
     public static String ipPrefix = "192.168.4.";
@@ -128,7 +128,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 } else {
                     if (binding.etPhone.getText().toString().trim().length() == 0) {
                         binding.tvPhoneTitle.setAlpha(0);
-                        binding.etPhone.setHint(i1_2.d(R.string.phone_enter_prompt));
+                        binding.etPhone.setHint(StringUtils.getString(R.string.phone_enter_prompt));
                     }
                     // On blur only a partly typed number (1 to 10 characters after trim) is
                     // validated. An empty entry, or one of 11 or more characters, clears the
@@ -251,7 +251,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 } else {
                     if (binding.etPwd.getText().toString().trim().length() == 0) {
                         binding.tvPwdTitle.setAlpha(0);
-                        binding.etPwd.setHint(i1_2.d(R.string.password_enter_prompt));
+                        binding.etPwd.setHint(StringUtils.getString(R.string.password_enter_prompt));
                         binding.cbShowPwd.setVisibility(View.GONE);
                     }
 
@@ -271,7 +271,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 } else {
                     if (binding.etProtocol.getText().toString().trim().length() == 0) {
                         binding.tvProtocolTitle.setAlpha(0);
-                        binding.etProtocol.setHint(i1_2.d(R.string.device_user_signup_enter_code));
+                        binding.etProtocol.setHint(StringUtils.getString(R.string.device_user_signup_enter_code));
                     } else {
                         // Leaving a non-empty code field re-checks the phone and code, so the
                         // login button follows the current input.
@@ -306,7 +306,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                     if (countdownTimer != null) {
                         countdownTimer.cancel2();
                         binding.tvGetProtocol.setClickable(true);
-                        binding.tvGetProtocol.setText(i1_2.d(R.string.device_user_signup_resend));
+                        binding.tvGetProtocol.setText(StringUtils.getString(R.string.device_user_signup_resend));
                         binding.tvGetProtocol.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.color_396FE5));
 
                     }
@@ -365,7 +365,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             viewModel.networkLoading.setValue(false);
         } else {
             binding.tvLoginBtn.setEnabled(false);
-            if (i1_2.d(R.string.pairing_step_2_err_wrong_password).equals(errorMsg)) {
+            if (StringUtils.getString(R.string.pairing_step_2_err_wrong_password).equals(errorMsg)) {
                 XlogLogger.info("此处密码错误不显示");
             } else {
                 viewModel.inputText.postValue(errorMsg);
@@ -379,7 +379,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         super.initView();
         ThirdLoginHelper.Actions.init(BaseApplication.getApp(), 1);
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         binding.llHead.getBuilder().setLeftClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         if (binding.cbShowPwd.isChecked()) {
@@ -418,7 +418,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         // region ###### 协议说明 ######
         final UserAgreementHelper protocolHelper = new UserAgreementHelper();
 
-        final String agreeStr = i1_2.d(com.galrador.common.R.string.device_user_signup_agree);
+        final String agreeStr = StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree);
         protocolHelper.setAgreementText(binding.tvAgreementDesc, agreeStr, R.style.LoginProtocol, eventName);
         // endregion ###### 协议说明 ######
         addThirdLoginIcons();
@@ -426,13 +426,13 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
     /**
      * One ImageView is built per entry. The first has no start margin and each later one gets
-     * 40dp, so three icons give two 40dp gaps. Nothing is added unless x_2.t(icons) holds.
+     * 40dp, so three icons give two 40dp gaps. Nothing is added unless CollectionUtils.isNotEmpty(icons) holds.
      */
     private void addThirdLoginIcons() {
         // 获取第三方登录的图标
         List<ThirdLoginItem> icons = ThirdLoginHelper.Actions.getThirdLoginItems();
         // 添加View到页面上
-        if (x_2.t(icons)) {
+        if (CollectionUtils.isNotEmpty(icons)) {
             int index = 0;
             for (ThirdLoginItem iconId : icons) {
                 ImageView imageView = new ImageView(this);
@@ -500,13 +500,13 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 }
             }, eventName);
         } else {
-            final String accessIpNetwork = NetworkUtils.p();
+            final String accessIpNetwork = NetworkUtils.getIpAddressByWifi();
             // Login is refused with a toast, and the third-party flow is not started, when the
-            // value from NetworkUtils.p() contains ipPrefix or NetworkUtils.L() is false. This
+            // value from NetworkUtils.getIpAddressByWifi() contains ipPrefix or NetworkUtils.isConnected() is false. This
             // check is reached only when consent is already given; the dialog's agree path calls
             // requestLoginWithType directly.
-            if (accessIpNetwork.contains(ipPrefix) || !NetworkUtils.L()) {
-                ToastUtils.V(i1_2.d(R.string.device_user_update_no_netwok));
+            if (accessIpNetwork.contains(ipPrefix) || !NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.device_user_update_no_netwok));
             } else {
                 requestLoginWithType(type);
             }
@@ -535,14 +535,14 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         final String password = binding.etPwd.getText().toString();
 
         final String errorMsg = viewModel.loginByPassword(phone, password);
-        if (i1_2.d(R.string.device_user_signup_finish).equals(errorMsg)) {
+        if (StringUtils.getString(R.string.device_user_signup_finish).equals(errorMsg)) {
             binding.tvLoginBtn.setEnabled(true);
             viewModel.errorMessage.postValue(new Pair<>(2, ""));
             viewModel.inputText.postValue("");
             viewModel.pendingLogout.setValue(false);
             viewModel.networkLoading.setValue(false);
             viewModel.loginWithPhoneCode(phone, password);
-        } else if (i1_2.d(R.string.pairing_step_2_err_wrong_password).equals(errorMsg)) {
+        } else if (StringUtils.getString(R.string.pairing_step_2_err_wrong_password).equals(errorMsg)) {
             viewModel.pendingLogout.setValue(true);
             viewModel.errorMessage.postValue(new Pair<>(2, errorMsg));
         } else {

@@ -48,7 +48,7 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
                 XlogLogger.errorTagged(tag2, "initView error: " + e.message)
             }
         }
-        PushDelegate.instance.unregisterPush(this)
+        PushDelegate.unregisterPush(this)
 
         setClickListeners()
         adjustButtonMargins()

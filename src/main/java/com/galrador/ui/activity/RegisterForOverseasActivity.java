@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.bean.CommonResultBean;
 import com.galrador.bean.WeChatBean;
@@ -29,7 +29,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.LoginRegisterForOverseasActivityBinding;
 import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AutoSizeText;
 import app.util.MmkvStore;
@@ -52,13 +52,13 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     @Override
     public void initListeners() {
         super.initListeners();
-        new UserAgreementHelper().bindAgreementText(((LoginRegisterForOverseasActivityBinding) this.binding).agreementText, i1_2.d(com.galrador.common.R.string.device_user_signup_agree), R.style.LoginProtocol, "register_page");
+        new UserAgreementHelper().bindAgreementText(((LoginRegisterForOverseasActivityBinding) this.binding).agreementText, StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree), R.style.LoginProtocol, "register_page");
     }
 
     @Override
     public void initView() {
         TrackingManager.getInstance().track("signup-create_new_account_sign_up");
-        c.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         ((LoginRegisterForOverseasActivityBinding) this.binding).titleBar.getBuilder().setOnBackClickListener(view -> {
             action_btnback(view);
         });
@@ -146,7 +146,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 // On blur with no text, the label is hidden again and the hint restored.
                 if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() == 0) {
                     ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint(i1_2.d(R.string.email_enter_prompt));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint(StringUtils.getString(R.string.email_enter_prompt));
                 }
                 ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
                 ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
@@ -230,7 +230,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 }
                 if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.getText().toString().trim().length() == 0) {
                     ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint(i1_2.d(R.string.password_enter_prompt));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint(StringUtils.getString(R.string.password_enter_prompt));
                     ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.GONE);
                 }
                 ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
@@ -281,7 +281,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 }
                 if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.getText().toString().trim().length() == 0) {
                     ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint(i1_2.d(R.string.password_confirm_enter_prompt));
+                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint(StringUtils.getString(R.string.password_confirm_enter_prompt));
                     ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.GONE);
                 }
                 ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
@@ -467,9 +467,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      */
     public final boolean validateEmail() {
         String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
-        if (!StringHelper.isValidEmail(!i1_2.g(trim) ? trim.trim() : trim)) {
+        if (!StringHelper.isValidEmail(!StringUtils.isEmpty(trim) ? trim.trim() : trim)) {
             ((LoginRegisterForOverseasActivityBinding) this.binding).emailError.setVisibility(View.VISIBLE);
-            ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.setValue(i1_2.d(R.string.device_user_signup_get_code_err_email));
+            ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.setValue(StringUtils.getString(R.string.device_user_signup_get_code_err_email));
             ((RegisterForOverseasViewModel) this.viewModel).sendingLiveData.setValue(true);
             return false;
         }
@@ -482,7 +482,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // An empty password shows the format error on the password field and tags the confirm
         // error as a format error.
         if (TextUtils.isEmpty(trim)) {
-            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
@@ -498,12 +498,12 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                     ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
                     return true;
                 } else if (!StringHelper.isValidPassword(trim2)) {
-                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
                     ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
                     ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
                     return false;
                 } else {
-                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.me_profile_set_fail_new_pwd_mismatch));
+                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
                     ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
                     ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
                     return false;
@@ -516,7 +516,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 return true;
             }
         } else {
-            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
@@ -529,17 +529,17 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // The checks run in this order: empty, inner space, format, then match. The first failure
         // sets the confirm error text and its tag.
         if (TextUtils.isEmpty(trim2)) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (trim2.contains(" ")) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (!StringHelper.isValidPassword(trim2)) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.error_format_pwd));
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
@@ -551,7 +551,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
                 return true;
             }
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(i1_2.d(R.string.me_profile_set_fail_new_pwd_mismatch));
+            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
             ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
             ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
             return false;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.CountryBean;
 import com.galrador.bean.WeChatBean;
@@ -26,7 +26,7 @@ import app.util.StringHelper;
 
 import java.util.ArrayList;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Several calls choose a different endpoint or password encoding depending on
@@ -34,7 +34,7 @@ import lh.g0_2;
  */
 public class AccountRepository {
 
-    public g0_2<BaseResponse<Object>> verifyCredentials(String accountOrPhone, String password) {
+    public Observable<BaseResponse<Object>> verifyCredentials(String accountOrPhone, String password) {
         return NetworkModule.getApiService().verifyCredentials(accountOrPhone, password);
     }
 
@@ -47,45 +47,45 @@ public class AccountRepository {
         // The trimmed value is used only for the check.
         if (RegionUtils.isChinaRegion()) {
             if (TextUtils.isEmpty(accountOrPhone) || !StringHelper.isValidUrl(accountOrPhone.trim())) {
-                return i1_2.d(R.string.device_user_login_err_phone_format);
+                return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }
         } else {
             if (TextUtils.isEmpty(accountOrPhone) || !StringHelper.isValidEmail(accountOrPhone.trim())) {
-                return i1_2.d(R.string.device_user_login_err_email_format);
+                return StringUtils.getString(R.string.device_user_login_err_email_format);
             }
         }
         // The password is checked after the account, so an account error hides a password error.
-        if (i1_2.g(password)) {
-            return i1_2.d(R.string.pairing_step_2_err_wrong_password);
+        if (StringUtils.isEmpty(password)) {
+            return StringUtils.getString(R.string.pairing_step_2_err_wrong_password);
         }
-        return i1_2.d(R.string.device_user_signup_finish);
+        return StringUtils.getString(R.string.device_user_signup_finish);
     }
 
     public String validateSignupInput(String accountOrPhone, String password, String countryCode) {
         if (RegionUtils.isChinaRegion()) {
             if (TextUtils.isEmpty(accountOrPhone) || !StringHelper.isValidUrl(accountOrPhone.trim())) {
-                return i1_2.d(R.string.device_user_login_err_phone_format);
+                return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }
         } else {
             // Outside China, a missing country code is an error only for the non-pro channel. It
             // is reported before the account format.
-            if (i1_2.g(countryCode) && !AppChannelHelper.INSTANCE.isProApp()) {
-                return i1_2.d(R.string.common_select_country_empty_tip);
+            if (StringUtils.isEmpty(countryCode) && !AppChannelHelper.INSTANCE.isProApp()) {
+                return StringUtils.getString(R.string.common_select_country_empty_tip);
             }
             if (TextUtils.isEmpty(accountOrPhone) || !StringHelper.isValidEmail(accountOrPhone.trim())) {
-                return i1_2.d(R.string.device_user_login_err_email_format);
+                return StringUtils.getString(R.string.device_user_login_err_email_format);
             }
         }
-        if (i1_2.g(password)) {
-            return i1_2.d(R.string.pairing_step_2_err_wrong_password);
+        if (StringUtils.isEmpty(password)) {
+            return StringUtils.getString(R.string.pairing_step_2_err_wrong_password);
         }
-        return i1_2.d(R.string.device_user_signup_finish);
+        return StringUtils.getString(R.string.device_user_signup_finish);
     }
 
     /**
      * Scene precedence is reset password first, then WeChat binding, then register.
      */
-    public g0_2<BaseResponse<VerificationBean>> checkValidCode(WeChatBean wechat) {
+    public Observable<BaseResponse<VerificationBean>> checkValidCode(WeChatBean wechat) {
         CheckValidCodeRequestBean req = new CheckValidCodeRequestBean();
         req.setAccount(wechat.getPhone());
         req.setCode(wechat.getVertirycode());
@@ -104,7 +104,7 @@ public class AccountRepository {
      * confirmation field always equals the password. The pro channel sends Base64 fields to
      * resetProPassword; other channels send HMAC fields to resetPassword.
      */
-    public g0_2<BaseResponse<Object>> resetPassword(String accountOrPhone, String password, String verificationToken) {
+    public Observable<BaseResponse<Object>> resetPassword(String accountOrPhone, String password, String verificationToken) {
         ResetPwdRequestBean reqBean = new ResetPwdRequestBean();
         reqBean.setCode(verificationToken);
         reqBean.setVerificationScene("APP_RESET_PASSWORD");
@@ -127,7 +127,7 @@ public class AccountRepository {
 
     }
 
-    public g0_2<BaseResponse<ArrayList<CountryBean>>> getCountryList() {
+    public Observable<BaseResponse<ArrayList<CountryBean>>> getCountryList() {
         return NetworkModule.getApiService().getCountryList();
     }
 
@@ -156,7 +156,7 @@ public class AccountRepository {
         }
     }
 
-    public g0_2<BaseResponse<Object>> checkAccountStatus(String accountOrPhone) {
+    public Observable<BaseResponse<Object>> checkAccountStatus(String accountOrPhone) {
         if (AppChannelHelper.INSTANCE.isProApp()) {
             return NetworkModule.getApiService().checkProAccountStatus(accountOrPhone);
         } else {
@@ -167,7 +167,7 @@ public class AccountRepository {
     /**
      * Builds the same request as LoginModel.login, field for field.
      */
-    public g0_2<BaseResponse<LoginResponseBean>> login(String accountOrPhone, String password) {
+    public Observable<BaseResponse<LoginResponseBean>> login(String accountOrPhone, String password) {
         LoginRequestBean requestBean = new LoginRequestBean();
         requestBean.setAppVersion(AppUtils.getAppVersionName());
         requestBean.setOs("android");
@@ -187,7 +187,7 @@ public class AccountRepository {
         return NetworkModule.getApiService().login(requestBean);
     }
 
-    public g0_2<BaseResponse<Object>> sendVerificationCode(WeChatBean request) {
+    public Observable<BaseResponse<Object>> sendVerificationCode(WeChatBean request) {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean();
         requestBean.setAccount(request.getPhone());
         if (request.isForgetpassword()) {
@@ -220,7 +220,7 @@ public class AccountRepository {
      * Third-party login: the user type is WECHAT, the token, unionId and code travel in the oauth
      * item, and the avatar is always sent empty.
      */
-    public g0_2<BaseResponse<LoginResponseBean>> loginWithWeChat(WeChatBean request) {
+    public Observable<BaseResponse<LoginResponseBean>> loginWithWeChat(WeChatBean request) {
         LoginRequestBean requestBean = new LoginRequestBean();
         LoginRequestBean.AuthItem osBean = new LoginRequestBean.AuthItem();
 

@@ -12,15 +12,15 @@ import app.config4.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.HmacUtils;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AccountSecurityRepository {
 
-    public g0_2<BaseResponse<Object>> bindEmail(BindEmailBean bindEmailBean) {
+    public Observable<BaseResponse<Object>> bindEmail(BindEmailBean bindEmailBean) {
         return NetworkModule.getTokenService().bindEmail(bindEmailBean);
     }
 
-    public g0_2<BaseResponse<Object>> setPassword(SetPwdBean setPwdBean) {
+    public Observable<BaseResponse<Object>> setPassword(SetPwdBean setPwdBean) {
         return NetworkModule.getTokenService().setPassword(setPwdBean);
     }
 
@@ -28,7 +28,7 @@ public class AccountSecurityRepository {
      * The plain password never goes into the request. Only its doubleHmacHex form goes in
      * password2, the same form non-Pro password login sends.
      */
-    public g0_2<BaseResponse<Object>> verifyPassword(String password) {
+    public Observable<BaseResponse<Object>> verifyPassword(String password) {
         VerifyPwdBean verifyPwdBean = new VerifyPwdBean();
         verifyPwdBean.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
         return NetworkModule.getTokenService().verifyPassword(verifyPwdBean);
@@ -38,26 +38,26 @@ public class AccountSecurityRepository {
      * Unlike the other calls here, this uses the API service rather than the token service, with a
      * separate endpoint for Pro builds.
      */
-    public g0_2<BaseResponse<Object>> checkAccount(String username) {
+    public Observable<BaseResponse<Object>> checkAccount(String username) {
         if (AppChannelHelper.INSTANCE.isProApp()) {
             return NetworkModule.getApiService().checkProAccount(username);
         }
         return NetworkModule.getApiService().checkAccount(username);
     }
 
-    public g0_2<BaseResponse<Object>> setPasswordNoAccount(SetPwdNoAccountBean setPwdNoAccountBean) {
+    public Observable<BaseResponse<Object>> setPasswordNoAccount(SetPwdNoAccountBean setPwdNoAccountBean) {
         return NetworkModule.getTokenService().setPasswordNoAccount(setPwdNoAccountBean);
     }
 
     /**
      * Account and code travel together in one VerifyAccountParams.
      */
-    public g0_2<BaseResponse<Object>> verifyAccount(String account, String code) {
+    public Observable<BaseResponse<Object>> verifyAccount(String account, String code) {
         VerifyAccountParams verifyAccountParams = new VerifyAccountParams(account, code);
         return NetworkModule.getTokenService().verifyAccount(verifyAccountParams);
     }
 
-    public g0_2<BaseResponse<Object>> modifyAccount(ModifyAccountParams modifyAccountParams) {
+    public Observable<BaseResponse<Object>> modifyAccount(ModifyAccountParams modifyAccountParams) {
         return NetworkModule.getTokenService().modifyAccount(modifyAccountParams);
     }
 }

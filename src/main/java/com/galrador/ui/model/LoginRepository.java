@@ -2,7 +2,7 @@ package com.galrador.ui.model;
 
 import android.util.Base64;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.bean.user.login.LoginResponseBean;
@@ -19,7 +19,7 @@ import app.util.StringHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class LoginRepository {
 
@@ -27,12 +27,12 @@ public class LoginRepository {
      * Logs in with a one-time code under scene VERIFICATION_CODE. Unlike login(), no
      * IoMainTransformer is composed.
      */
-    public g0_2<BaseResponse<LoginResponseBean>> loginWithVerificationCode(String account, String verificationCode) {
+    public Observable<BaseResponse<LoginResponseBean>> loginWithVerificationCode(String account, String verificationCode) {
         Map<String, String> headers = new HashMap<>();
         headers.put("lang", LanguageUtils.getLanguageTag());
         // request body
         LoginRequestBean requestBean = new LoginRequestBean();
-        requestBean.setAppVersion(h_2.G());
+        requestBean.setAppVersion(AppUtils.getAppVersionName());
         requestBean.setOs("android");
         requestBean.setOsVersion(AndroidUtil.getAndroidSDKVersion() + "");
         // Exactly one of email or phone is filled. Anything isValidEmail accepts goes to email,
@@ -56,10 +56,10 @@ public class LoginRepository {
      * Writes client fields into the caller's own bean, not a copy, so the caller sees the changes
      * after this returns.
      */
-    public g0_2<BaseResponse<LoginResponseBean>> login(LoginRequestBean loginRequestBean) {
+    public Observable<BaseResponse<LoginResponseBean>> login(LoginRequestBean loginRequestBean) {
         // request body
         LoginRequestBean requestBean = loginRequestBean;
-        requestBean.setAppVersion(h_2.G());
+        requestBean.setAppVersion(AppUtils.getAppVersionName());
         requestBean.setOs("android");
         requestBean.setOsVersion(AndroidUtil.getAndroidSDKVersion() + "");
         requestBean.setCountryCode(MmkvStore.getInstance().getString("country_code"));
@@ -79,12 +79,12 @@ public class LoginRepository {
         }
     }
 
-    public g0_2<BaseResponse<LoginResponseBean>> loginWithPassword(String account, String password) {
+    public Observable<BaseResponse<LoginResponseBean>> loginWithPassword(String account, String password) {
         Map<String, String> headers = new HashMap<>();
         headers.put("lang", LanguageUtils.getLanguageTag());
         // request body
         LoginRequestBean requestBean = new LoginRequestBean();
-        requestBean.setAppVersion(h_2.G());
+        requestBean.setAppVersion(AppUtils.getAppVersionName());
         requestBean.setOs("android");
         requestBean.setOsVersion(AndroidUtil.getAndroidSDKVersion() + "");
         if (StringHelper.isValidEmail(account)) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.ReportCrashDelegate;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
@@ -89,11 +89,11 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
     public String validateAccount(String account) {
         if (RegionUtils.INSTANCE.isOverseasRegion()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidUrl(account.trim())) {
-                return i1_2.d(R.string.device_user_login_err_phone_format);
+                return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }
         } else {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidEmail(account.trim())) {
-                return i1_2.d(R.string.device_user_login_err_email_format);
+                return StringUtils.getString(R.string.device_user_login_err_email_format);
 
             }
         }
@@ -163,7 +163,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                     // branch, for the cancel-logout screen to use.
                     MmkvStore.getInstance().removeKey("profile_photo_bytes");
                     String email = request.getEmail();
-                    UserPrefs.INSTANCE.setEmail(i1_2.g(email) ? "" : email);
+                    UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(email) ? "" : email);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         // Adds the "Bearer " prefix only when it is missing, so "abc" becomes
@@ -188,7 +188,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                         if (!isNormal) {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             String email1 = response.getData().getUser().getEmail();
-                            UserPrefs.INSTANCE.setEmail(i1_2.g(email1) ? "" : email1);
+                            UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(email1) ? "" : email1);
                             a0.a_2.j().d("/UserModule/CancelLogoutActivity")
                                     .withString("LOGIN_TOKEN", token)
                                     .navigation();
@@ -228,7 +228,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                         String errorMsg = formatDiagnosticInfo("third login fail", message);
                         ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
                         // Only this branch shows a toast; code 2012 above stays silent.
-                        ToastUtils.V(i1_2.d(R.string.device_user_login_fail_toast));
+                        ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_fail_toast));
                         if (TextUtils.equals(request.getUserType(), "FACEBOOK")) {
                             TrackingManager.getInstance().trackAccountLogin("facebook_account", true,
                                     response.getCode() + "", !TextUtils.isEmpty(response.getMessage())
@@ -257,8 +257,8 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                 }
                 // The first element 2 marks a network failure, as opposed to a server code. This
                 // path both posts the error and shows a toast.
-                errorLiveData.postValue(new Pair<>(2, i1_2.d(R.string.device_user_login_err_network_error)));
-                ToastUtils.V(i1_2.d(R.string.device_user_login_err_network_error));
+                errorLiveData.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
+                ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                 String errorMsg = formatDiagnosticInfo("third login fail", message);
                 ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
             }
@@ -351,7 +351,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                    ? "error" : throwable.getMessage());
                                    // Unlike the third-party path, no toast is shown here; the
                                    // observer of errorLiveData handles display.
-                                   errorLiveData.postValue(new Pair<>(2, i1_2.d(R.string.device_user_login_err_network_error)));
+                                   errorLiveData.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
                                    String errorMsg = formatDiagnosticInfo("pwd login fail", message);
                                    ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
 

@@ -186,7 +186,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                     MmkvStore.getInstance().remove("profile_photo_bytes");
                     String email = tmpLoginBean.getEmail();
                     AccountManager accountManager = AccountManager.INSTANCE;
-                    boolean emailEmpty = StringUtils.g(email);
+                    boolean emailEmpty = StringUtils.isEmpty(email);
                     String emptyText = "";
                     accountManager.setAccountName(emailEmpty ? "" : email);
                     if (response.getData() != null) {
@@ -210,7 +210,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         // saved under LOGIN_TOKEN.
                         if (!TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL")) {
                             String phone = response.getData().getUser().getPhone();
-                            accountManager.setAccountName(!StringUtils.g(phone) ? phone : emptyText);
+                            accountManager.setAccountName(!StringUtils.isEmpty(phone) ? phone : emptyText);
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
                             AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
@@ -226,7 +226,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                     String message = response.getMessage();
                     // Other failures show a generic toast. The server message reaches only the
                     // crash report, not the UI.
-                    ToastUtils.V(StringUtils.getString(R.string.device_user_login_fail_toast));
+                    ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_fail_toast));
                     EcoException e = new EcoException(message);
                     ReportCrashDelegate.Companion.getInstance().report(e);
                 }
@@ -241,7 +241,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 // toast.
                 LoginForZhViewModel.this.errorMessage.postValue(new Pair<>(2,
                         StringUtils.getString(networkErrorRes = R.string.device_user_login_err_network_error)));
-                ToastUtils.V(StringUtils.getString(networkErrorRes));
+                ToastUtils.showShort(StringUtils.getString(networkErrorRes));
                 EcoException e1 = new EcoException(message);
                 ReportCrashDelegate.Companion.getInstance().report(e1);
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.CommonResultBean;
@@ -86,7 +86,7 @@ public class RegisterForOverseasViewModel extends BaseLifeViewModel {
                                 // The result is true only when the email is not yet registered.
                                 // The email-exists text goes with it for the false case.
                                 resultLiveData.postValue(new CommonResultBean(!hasExist
-                                        , i1_2.d(R.string.user_signup_get_code_email_exist)));
+                                        , StringUtils.getString(R.string.user_signup_get_code_email_exist)));
                                 // Returning skips the fallback below. A non-success response, null
                                 // data or a parse error all fall through to the network error
                                 // result.
@@ -98,7 +98,7 @@ public class RegisterForOverseasViewModel extends BaseLifeViewModel {
 
                         // 请检查网络后再试
                         resultLiveData.postValue(new CommonResultBean(false
-                                , i1_2.d(R.string.device_user_login_err_network_error)));
+                                , StringUtils.getString(R.string.device_user_login_err_network_error)));
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class RegisterForOverseasViewModel extends BaseLifeViewModel {
                         super.onFailure(throwable);
                         // 请检查网络后再试
                         resultLiveData.postValue(new CommonResultBean(false
-                                , i1_2.d(R.string.device_user_login_err_network_error)));
+                                , StringUtils.getString(R.string.device_user_login_err_network_error)));
                     }
                 });
     }
