@@ -20,6 +20,15 @@ object RegionUtils {
     }
 
     /**
+     * Where services of the global market (third-party sign-in, credits, ...) are not offered:
+     * the mainland China build.
+     */
+    @JvmStatic
+    fun isRestrictedRegion(): Boolean {
+        return isMainlandChina()
+    }
+
+    /**
      * Id of the app's notification channel: the package name.
      */
     @JvmStatic

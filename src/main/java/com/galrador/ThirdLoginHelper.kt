@@ -13,8 +13,8 @@ import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.usermoudle.R
 import com.facebook.FacebookSdk
 import com.google.android.gms.common.GoogleApiAvailability
-import login.FacebookLoginClient
-import login.GoogleLoginClient
+import app.login.FacebookLoginClient
+import app.login.GoogleLoginClient
 
 /**
  * 第三方登录帮助类 - 提供Facebook登录和Google登录功能
@@ -67,7 +67,7 @@ class ThirdLoginHelper {
     private fun trackLoginClick(buttonName: String) {
       val params = HashMap<String, String?>()
       params["button_name"] = buttonName
-      EFEventTrackManager.d.a().e("eco_start_page", params)
+      EFEventTrackManager.getInstance().trackEvent("eco_start_page", params)
     }
 
     /**
@@ -114,6 +114,13 @@ class ThirdLoginHelper {
      */
     fun logOutFacebook() {
       FacebookLoginClient.getInstance().logout();
+    }
+
+    /**
+     * 释放Facebook登录
+     */
+    fun release() {
+      FacebookLoginClient.getInstance().release()
     }
 
     /**

@@ -267,7 +267,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     public final void populateThirdLoginIcons() {
-        List<ThirdLoginItem> items = ThirdLoginHelper.Actions.getThirdLoginItems();
+        List<ThirdLoginItem> items = ThirdLoginHelper.Companion.getThirdLoginItems();
         // When this check on the item list fails, the whole third-party block is hidden rather
         // than leaving an empty row.
         if (CollectionUtils.isNotEmpty(items)) {
@@ -297,7 +297,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     public final void loginWithThirdParty(int type) {
-        ThirdLoginHelper.Actions.login(this, type, loginRequestBean -> saveLoginBean(loginRequestBean));
+        ThirdLoginHelper.Companion.login(this, type, loginRequestBean -> saveLoginBean(loginRequestBean));
     }
 
     public final void saveLoginBean(LoginRequestBean loginRequestBean) {
@@ -335,7 +335,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             }
         }
 
-        ThirdLoginHelper.Actions.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
+        ThirdLoginHelper.Companion.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
             @Override
             public void onLoginSuccess(@NonNull LoginRequestBean loginRequestBean) {
                 // Every activity result is handed to the third-party helper, but only request code
@@ -737,7 +737,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onDestroy() {
         super.onDestroy();
         // Third-party login state is released when the screen is destroyed.
-        ThirdLoginHelper.Actions.release();
+        ThirdLoginHelper.Companion.release();
     }
 
     @Override

@@ -377,7 +377,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
     @Override
     public void initView() {
         super.initView();
-        ThirdLoginHelper.Actions.init(BaseApplication.getApp(), 1);
+        ThirdLoginHelper.Companion.prepareLogin(BaseApplication.getInstance(), 1);
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
         binding.llHead.getBuilder().setLeftClickListener(this::onBackClicked);
@@ -430,7 +430,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
      */
     private void addThirdLoginIcons() {
         // 获取第三方登录的图标
-        List<ThirdLoginItem> icons = ThirdLoginHelper.Actions.getThirdLoginItems();
+        List<ThirdLoginItem> icons = ThirdLoginHelper.Companion.getThirdLoginItems();
         // 添加View到页面上
         if (CollectionUtils.isNotEmpty(icons)) {
             int index = 0;
@@ -515,7 +515,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
 
     private void requestLoginWithType(int type) {
-        ThirdLoginHelper.Actions.startThirdLogin(this, type, this::submitLoginRequest);
+        ThirdLoginHelper.Companion.login(this, type, this::submitLoginRequest);
     }
 
 
