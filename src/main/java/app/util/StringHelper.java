@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -67,12 +67,12 @@ public class StringHelper {
         // dot, then 1 to 30 chars that may include further dots and symbols.
         String emailRegex = "^[A-Za-z\\d]+([.%~`$^*&(){}<>?\"+=!_\\\\-]*[A-Za-z_\\d-])*@[a-zA-Z\\d-]{1,30}" +
                 "\\.[a-zA-Z\\d.%#~`$^*&(){}<>?\"+=!_\\\\-]{1,30}$";
-        return w0_2.o(
+        return RegexUtils.isMatch(
                 emailRegex, email);
     }
 
     public static boolean isValidUrl(String url) {
-        return w0_2.p(url);
+        return RegexUtils.isURL(url);
     }
 
     /**
@@ -82,7 +82,7 @@ public class StringHelper {
      * @return true 合法 ；false 不合法
      */
     public static boolean isUrlFormat(String url) {
-        return w0_2.o(
+        return RegexUtils.isMatch(
                 "(((https|http)?://)?([a-z0-9]+[.])|(www.))\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4e00-\u9fa5]]+)+)?([.][a-z0-9]{0,}+|/?)",
                 url);
     }
@@ -96,7 +96,7 @@ public class StringHelper {
     public static boolean isValidPassword(String psw) {
         // Length must be 8 to 32 with no whitespace at all. It needs at least one digit, one ASCII
         // letter and one char that is neither, so a Chinese character counts as the special char.
-        return w0_2.o(
+        return RegexUtils.isMatch(
                 "^.*(?=.*[0-9])(?=.*[A-Za-z])(?=.*[^0-9A-Za-z\\s])(?=^[0-9A-Za-z\\S]{8,32}$).*$", psw);
     }
 
@@ -110,7 +110,7 @@ public class StringHelper {
         // Allows 1 to 30 chars, none of which is | " ? ( ) ! + & = _ ' - , < >. A single '.' is
         // allowed but two dots in a row are not, and '.' does not match line terminators, so a
         // newline fails.
-        return w0_2.o(
+        return RegexUtils.isMatch(
                 "^((?!\\||\\\"|\\:\\=|\\?|\\)|\\(|\\!|\\+|&|=|\\_|\\'|-|,|<|>|\\.{2,}).){1,30}$",
                 nickName);
     }
@@ -142,8 +142,8 @@ public class StringHelper {
             if (ch > 0x1F && ch < 0x7F || ch == 0x09) {  // 可见 ASCII 字符及制表符
                 builder.append(ch);
             }else {
-                // Each dropped char is logged unless ExceptionFormatter.isEnabled() is true.
-                if (!ExceptionFormatter.isEnabled()){
+                // Each dropped char is logged unless ExceptionFormatter.isLogDisabled() is true.
+                if (!ExceptionFormatter.isLogDisabled()){
                     XlogLogger.errorTagged(TAG,"fixValue Illegal char: " + ch);
                 }
 

@@ -12,7 +12,7 @@ class PrivacyConsent {
             // found at the route. In that case as? yields null and init is skipped.
             MmkvStore.getInstance().putValue("PRIVACY_POLICY", true)
             val handler = a_2.j().d("/app/InitAuthorizedSdkHandlerImpl").navigation() as? InitAuthSdkHandler
-            handler?.initAuthSdk(BaseApplication.getApplication())
+            handler?.initAuthSdk(BaseApplication.getInstance())
         }
     }
 }

@@ -10,8 +10,8 @@ import app.base.BaseApplication
 import app.config4.AppChannelHelper
 import app.util.RegionUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.R
 import com.galrador.common.config.AppConfig2
 import com.galrador.common.tracking.EventTracker
@@ -38,76 +38,76 @@ class UserAgreementHelper {
      */
     fun buildAgreementText(startContent: String?, appearance: Int): String {
         val builder = SpanUtils()
-            .a(startContent!!)
-            .a(" ")
-            .a(
-                i1_2.d(
+            .append(startContent!!)
+            .append(" ")
+            .append(
+                StringUtils.getString(
                     R.string.device_user_signup_ua
                 )
             )
-            .G(y_2.a(R.color.white))
-            .R(
+            .setForegroundColor(ColorUtils.getColor(R.color.white))
+            .setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
                         AppConfig2.getInstance().getTermOfUserUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.device_user_signup_ua
                         )
                     )
                 }
             })
-            .a(" & ")
-            .a(
-                i1_2.d(
+            .append(" & ")
+            .append(
+                StringUtils.getString(
                     R.string.device_user_signup_pp
                 )
-            ).G(
-                y_2.a(
+            ).setForegroundColor(
+                ColorUtils.getColor(
                     R.color.white
                 )
             )
-            .R(
+            .setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
                         AppConfig2.getInstance().getPrivacyUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.device_user_signup_pp
                         )
                     )
                 }
             })
-            .G(
-                y_2.a(
+            .setForegroundColor(
+                ColorUtils.getColor(
                     R.color.white
                 )
             )
-            .R(
+            .setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
                         AppConfig2.getInstance().getProductUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.me_about_ptou
                         )
                     )
                 }
             })
         // toString() yields a plain String, which holds no spans.
-        return builder.p().toString()
+        return builder.create().toString()
     }
 
     /**
@@ -124,63 +124,63 @@ class UserAgreementHelper {
         textView?.visibility = 0
         // The text reads "<startContent> <terms label> & <privacy label>", with " & <product terms
         // label>" added outside the pro app.
-        val builder = SpanUtils.c0(textView).a(startContent!!)
-            .a(" ")
-            .a(
-                i1_2.d(
+        val builder = SpanUtils.with(textView).append(startContent!!)
+            .append(" ")
+            .append(
+                StringUtils.getString(
                     R.string.device_user_signup_ua
                 )
             )
-            .G(
-                y_2.a(
+            .setForegroundColor(
+                ColorUtils.getColor(
                     R.color.white
                 )
-            ).R(
+            ).setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 // Each tap is tracked under pageName before the page opens, with one event name
                 // per link: terms_of_use, privacy_policy and products_terms_of_use.
                 override fun onClick(widget: View) {
-                    if (RegionUtils.isDomestic()) {
+                    if (RegionUtils.isMainlandChina()) {
                         EventTracker.track(pageName, "terms_of_use")
                     } else {
                         EventTracker.track(pageName, "terms_of_use")
                     }
                     openWebPage(
                         AppConfig2.getInstance().getTermOfUserUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.device_user_signup_ua
                         )
                     )
                 }
             })
-            .a(" & ")
-            .a(
-                i1_2.d(
+            .append(" & ")
+            .append(
+                StringUtils.getString(
                     R.string.device_user_signup_pp
                 )
-            ).G(
-                y_2.a(
+            ).setForegroundColor(
+                ColorUtils.getColor(
                     R.color.white
                 )
-            ).R(
+            ).setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    if (RegionUtils.isDomestic()) {
+                    if (RegionUtils.isMainlandChina()) {
                         EventTracker.track(pageName, "privacy_policy")
                     } else {
                         EventTracker.track(pageName, "privacy_policy")
                     }
                     openWebPage(
                         AppConfig2.getInstance().getPrivacyUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.device_user_signup_pp
                         )
                     )
@@ -190,36 +190,36 @@ class UserAgreementHelper {
         // after the privacy link and before the closing builder call, so it comes last in the
         // text.
         if (!AppChannelHelper.isProApp()) {
-            builder.a(" & ").a(
-                i1_2.d(
+            builder.append(" & ").append(
+                StringUtils.getString(
                     R.string.me_about_ptou
                 )
-            ).G(
-                y_2.a(
+            ).setForegroundColor(
+                ColorUtils.getColor(
                     R.color.white
                 )
-            ).R(
+            ).setSpans(
                 TextAppearanceSpan(
                     BaseApplication.getAppContext(),
                     appearance
                 )
-            ).y(object : ClickableSpan() {
+            ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    if (RegionUtils.isDomestic()) {
+                    if (RegionUtils.isMainlandChina()) {
                         EventTracker.track(pageName, "products_terms_of_use")
                     } else {
                         EventTracker.track(pageName, "products_terms_of_use")
                     }
                     openWebPage(
                         AppConfig2.getInstance().getProductUrl(),
-                        i1_2.d(
+                        StringUtils.getString(
                             R.string.me_about_ptou
                         )
                     )
                 }
             })
         }
-        builder.p()
+        builder.create()
     }
 
     /**
@@ -248,7 +248,7 @@ class UserAgreementHelper {
         this.builder?.build()?.show()
         bindAgreementText(
             this.builder?.getMessageView(),
-            i1_2.d(R.string.not_agree_private_policy),
+            StringUtils.getString(R.string.not_agree_private_policy),
             R.style.LoginTipProtocol,
             pageName
         )

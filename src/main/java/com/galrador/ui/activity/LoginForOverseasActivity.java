@@ -43,7 +43,7 @@ import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
 
 import app.util.AutoSizeText;
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
@@ -282,7 +282,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                 // The first icon has no start margin; each later icon sits 40dp after the previous
                 // one.
                 if (index > 0) {
-                    layoutParams.setMarginStart(DisplayUtils.dp2px(this, 40f));
+                    layoutParams.setMarginStart(DensityUtils.dp2px(this, 40f));
                 }
                 imageView.setBackgroundResource(item.getDrawableId());
                 imageView.setContentDescription(getString(item.getContentDescId()));
@@ -431,9 +431,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     private void initDeviceSecurity() {
-        // Device views are bound only when ExceptionFormatter.isEnabled(). Pro and standard apps
+        // Device views are bound only when ExceptionFormatter.isLogDisabled(). Pro and standard apps
         // use different binding methods over the same five views.
-        if (ExceptionFormatter.isEnabled()) {
+        if (ExceptionFormatter.isLogDisabled()) {
             if (AppChannelHelper.INSTANCE.isProApp()) {
                 DeviceState.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             } else {

@@ -42,7 +42,7 @@ import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.util.XlogLogger;
 
 import java.util.HashMap;
@@ -439,7 +439,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (index > 0) {
-                    layoutParams.setMarginStart(DisplayUtils.dp2px(this, 40f));
+                    layoutParams.setMarginStart(DensityUtils.dp2px(this, 40f));
                 }
                 imageView.setBackgroundResource(iconId.getDrawableId());
                 imageView.setContentDescription(getString(iconId.getContentDescId()));

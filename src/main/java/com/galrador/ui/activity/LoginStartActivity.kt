@@ -17,7 +17,7 @@ import com.galrador.ui.viewmodel.LoginStartViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.LoginStartActivityBinding
 import com.gyf.immersionbar.ImmersionBar
-import app.util.DisplayUtils
+import app.util.DensityUtils
 import app.util.RegionUtils
 import app.util.XlogLogger
 import app.config4.AppChannelHelper
@@ -119,16 +119,16 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
             val layoutParams =
                 binding.tvLogin.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(
-                DisplayUtils.dp2px(
+                DensityUtils.dp2px(
                     this,
                     30f
                 ),
                 0,
-                DisplayUtils.dp2px(
+                DensityUtils.dp2px(
                     this,
                     30f
                 ),
-                DisplayUtils.dp2px(
+                DensityUtils.dp2px(
                     this,
                     80f
                 )
