@@ -23,13 +23,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galrador.button.EcoButton;
 import com.galrador.widgetmodule.R;
 
 import app.util.SafeClickListener;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Dialog whose settings live in fields, so they can be set before the views exist. initViews reads
@@ -676,8 +676,8 @@ public class MessageDialog extends Dialog {
 
     @Override
     public void show() {
-        // When a_2.S(context) returns false the dialog is not shown and onCreate never runs.
-        if (!a_2.S(context)) return;
+        // When ActivityUtils.isActivityAlive(context) returns false the dialog is not shown and onCreate never runs.
+        if (!ActivityUtils.isActivityAlive(context)) return;
         super.show();
     }
 
