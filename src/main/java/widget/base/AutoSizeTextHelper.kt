@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.TextView
+import app.util.DensityUtils
 import kotlin.math.roundToInt
 
 object AutoSizeTextHelper {
@@ -66,7 +67,7 @@ object AutoSizeTextHelper {
                 // Tries sizes largest first. For example, with max 18 and min 14, if 18 overflows
                 // and 16 fits, the hint gets 16.
                 for (size in max downTo min) {
-                    paint.textSize = DisplayUtils.sp2px(et.context, size).toFloat()
+                    paint.textSize = DensityUtils.sp2px(et.context, size.toFloat()).toFloat()
                     val tmpW = viewWidth
 
                     if (paint.measureText(hint.toString()) <= tmpW) {

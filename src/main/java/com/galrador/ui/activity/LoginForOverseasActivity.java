@@ -42,7 +42,7 @@ import com.galrador.utils.InputMethodUtils;
 import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
 
-import app.util.AutoSizeText;
+import widget.base.AutoSizeTextHelper;
 import app.util.DensityUtils;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
@@ -66,7 +66,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
 
     public static String ipPrefix = "192.168.4.";
     /**
-     * These bounds go to AutoSizeText each time the region text is set: in initView, in onResume
+     * These bounds go to AutoSizeTextHelper each time the region text is set: in initView, in onResume
      * and on the region picker result.
      */
     public final int minInputLength = 16;
@@ -314,7 +314,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         if (requestCode == SelectRegionActivity.Companion.getRequestCode()) {
             if (data != null) {
                 String region = data.getStringExtra("region");
-                AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+                AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
                 String dataCenterCode = data.getStringExtra("data_center_code");
                 String countryCode = data.getStringExtra("country_code");
                 // Country code, data center code and service host from the picker are persisted
@@ -497,7 +497,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
         if (!TextUtils.isEmpty(region)) {
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
         }
@@ -754,7 +754,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
         if (!TextUtils.isEmpty(region))
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
     }

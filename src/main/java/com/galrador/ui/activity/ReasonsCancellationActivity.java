@@ -205,7 +205,7 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
             // Outside the China region the value is treated as a password. Only its
             // HmacUtils-encoded form is sent, and the code is left empty.
             cancelRequest.setCode("");
-            cancelRequest.setPassword2(HmacUtils.INSTANCE.encode(pwdOrCode));
+            cancelRequest.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(pwdOrCode));
         }
 
         // Only the last branch sends the typed text. The other two send an empty otherReasons.

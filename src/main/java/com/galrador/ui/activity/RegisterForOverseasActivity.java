@@ -31,7 +31,7 @@ import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.util.AutoSizeText;
+import widget.base.AutoSizeTextHelper;
 import app.util.MmkvStore;
 import app.util.SafeClickListener;
 import app.util.StringHelper;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterForOverseasActivityBinding, RegisterForOverseasViewModel> {
     /**
-     * Size bounds passed to AutoSizeText.applyAutoSizePresets for the region text.
+     * Size bounds passed to AutoSizeTextHelper.applyTextAutoSize for the region text.
      */
     public final int regionTextMinSize = 16;
     public final int regionTextMaxSize = 19;
@@ -671,7 +671,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // not checked.
         if (i == SelectRegionActivity.Companion.getRequestCode() && intent != null) {
             String stringExtra = intent.getStringExtra("region");
-            AutoSizeText.applyAutoSizePresets(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
             String stringExtra2 = intent.getStringExtra("data_center_domain");
             String stringExtra3 = intent.getStringExtra("country_code");
             // The picked country code, host and data-center code are stored; "data_center_domain"
@@ -700,7 +700,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // onResume runs after onActivityResult, so after returning from the picker regionText
         // shows the stored "region" value.
         String string = MmkvStore.getInstance().getString("region");
-        AutoSizeText.applyAutoSizePresets(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
         if (!TextUtils.isEmpty(string)) {
             ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
         }
