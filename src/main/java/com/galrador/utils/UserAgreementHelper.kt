@@ -240,7 +240,7 @@ class UserAgreementHelper {
         if (this.builder == null) {
             this.builder = MessageDialog.Builder(activity)
         }
-        this.builder?.setTitle2(R.string.user_agreement_login_title)
+        this.builder?.setTitle(R.string.user_agreement_login_title)
         this.builder?.setLeftButton(negativeButtonRes, negativeListener)
         this.builder?.setRightButton(posButtonResource, posListener)
         // The agreement text is bound only after build() and show(), onto the builder's message

@@ -55,7 +55,6 @@ import java.util.Map;
 
 import device.DeviceState;
 
-import dialog.AlertDialog;
 
 /**
  * Email and password login screen. The login button is enabled only after the region, email and
@@ -431,9 +430,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     private void initDeviceSecurity() {
-        // Device views are bound only when ExceptionFormatter.isLogDisabled(). Pro and standard apps
+        // Device views are bound only when ExceptionFormatter.isEnabled(). Pro and standard apps
         // use different binding methods over the same five views.
-        if (ExceptionFormatter.isLogDisabled()) {
+        if (ExceptionFormatter.isEnabled()) {
             if (AppChannelHelper.INSTANCE.isProApp()) {
                 DeviceState.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             } else {
@@ -601,39 +600,39 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
      * Opens the bind-enterprise route with the data carried by the error, then dismisses. A null
      * dialog still navigates.
      */
-    public static void navigateAfterDialog(String data, AlertDialog alertDialog) {
+    public static void navigateAfterDialog(String data, MessageDialog alertDialog) {
         ARouterJumpHelper.openBindEnterprise(data);
         if (null != alertDialog) {
             alertDialog.dismiss();
         }
     }
 
-    public static void dismissDialog(AlertDialog alertDialog) {
+    public static void dismissDialog(MessageDialog alertDialog) {
         if (null != alertDialog) {
             alertDialog.dismiss();
         }
     }
 
     public final void showAssociatedEnterpriseDialog(String data) {
-        new AlertDialog.Builder(this)
+        new MessageDialog.Builder(this)
                 .setMessage(R.string.privacy_login_account_associated_enterprise)
-                .setPositiveButton(R.string.privacy_login_account_in_review_go, dialog -> navigateAfterDialog(data, dialog))
-                .setNegativeButton(R.string.button_cancel, dialog -> dismissDialog(dialog))
-                .create()
+                .setRightButton(R.string.privacy_login_account_in_review_go, dialog -> navigateAfterDialog(data, dialog))
+                .setLeftButton(R.string.button_cancel, dialog -> dismissDialog(dialog))
+                .build()
                 .show();
     }
 
     public final void showInReviewDialog() {
-        new AlertDialog.Builder(this).setMessage(R.string.privacy_login_account_in_review)
-                .setPositiveButton(R.string.button_ok, new AlertDialog.OnButtonClickListener() {
+        new MessageDialog.Builder(this).setMessage(R.string.privacy_login_account_in_review)
+                .setRightButton(R.string.button_ok, new MessageDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(@Nullable AlertDialog dialog) {
+                    public void onClick(@Nullable MessageDialog dialog) {
                         if (null != dialog) {
                             dialog.dismiss();
                         }
                     }
                 })
-                .create()
+                .build()
                 .show();
     }
 
