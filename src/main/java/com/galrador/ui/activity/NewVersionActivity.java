@@ -309,7 +309,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
         NetworkUtils.registerNetworkStatusChangedListener(this);
         binding.tvCurrentVersion.setText("V" + h_2.G());
         // The hash check and both install calls use this path.
-        apkFilePath = FileUtils.getApkFilePath();
+        apkFilePath = FileUtils.getUpdateApkPath();
         setupClickListeners();
         binding.titleBar.setTitleText(R.string.device_user_check_update).showBackIcon().setOnBackClickListener(view -> onBackClick(view));
     }

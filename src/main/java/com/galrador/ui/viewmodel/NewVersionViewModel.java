@@ -49,11 +49,11 @@ public class NewVersionViewModel extends BaseLifeViewModel {
     }
 
     /**
-     * Downloads the update package to the path from FileUtils.getDownloadPath(). Callbacks use
+     * Downloads the update package to the path from FileUtils.getUpdateApkPath(). Callbacks use
      * postValue, so they may arrive on any thread.
      */
     public void startDownload() {
-        String path = FileUtils.getDownloadPath();
+        String path = FileUtils.getUpdateApkPath();
         DeviceState.getInstance().download(getDownloadUrl(), path, new DeviceState.DownloadCallback() {
             @Override
             public void onProgress(int progress) {

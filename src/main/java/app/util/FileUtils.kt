@@ -1,0 +1,24 @@
+package app.util
+
+import app.base.BaseApplication
+
+/**
+ * Where the app keeps its files: everything under [getRootPath], the app's own external files
+ * directory (its internal files directory when there is no external storage).
+ */
+object FileUtils {
+
+    /** The app's file root, ending in "/". */
+    @JvmStatic
+    fun getRootPath(): String {
+        val context = BaseApplication.getAppContext()
+        val dir = context.getExternalFilesDir(null) ?: context.filesDir
+        return dir.absolutePath + "/"
+    }
+
+    /** The app update package: where it is downloaded and installed from. */
+    @JvmStatic
+    fun getUpdateApkPath(): String {
+        return getRootPath() + "update/app-update.apk"
+    }
+}
