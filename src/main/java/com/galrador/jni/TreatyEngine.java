@@ -11,7 +11,7 @@ import com.galrador.jni.bean.RtcHalData;
 
 import java.util.HashMap;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Java side of a native library, with one instance through getInstance. Native methods fail with
