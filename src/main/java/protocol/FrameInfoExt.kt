@@ -17,8 +17,7 @@ private fun ByteArray?.leInt(): Int {
 /** A decoded frame as the EcoPacket it carries: header fields from the frame, pdata as payload. */
 fun FrameInfo.toEcoPacket(): EcoPacket = EcoPacket(
     src.first(), dst.first(), cmd_func.first(), cmd_id.first(), pdata ?: ByteArray(0),
-    d_src.first(-1), d_dst.first(-1), version.first(-1).toInt(), seq.leInt(), is_ack.first(-1),
-    product_id, 3, need_ack.first(-1)
+    d_src.first(-1), d_dst.first(-1), version.first(-1).toInt(), seq.leInt()
 )
 
 /** A decoded ODM frame (link id 126): its command id, pdata and seq. */

@@ -1,10 +1,14 @@
 package app.matter;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.Map;
 
 import api.HttpClientConfig;
+import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -21,9 +25,19 @@ public final class ApiService {
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
+    private static final long CACHE_SIZE = 10L * 1024 * 1024;
+
     private static volatile OkHttpClient defaultClient;
 
+    private static volatile Context appContext;
+
     private ApiService() {
+    }
+
+    /** Called once by the application: the default client then keeps a response cache. */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultClient = null;
     }
 
     /** The shared client without the interceptor chain of the cloud modules. */
@@ -31,7 +45,13 @@ public final class ApiService {
         if (defaultClient == null) {
             synchronized (ApiService.class) {
                 if (defaultClient == null) {
-                    defaultClient = new HttpClientConfig.Builder().build();
+                    OkHttpClient client = new HttpClientConfig.Builder().build();
+                    if (appContext != null) {
+                        client = client.newBuilder()
+                                .cache(new Cache(new File(appContext.getCacheDir(), "http"), CACHE_SIZE))
+                                .build();
+                    }
+                    defaultClient = client;
                 }
             }
         }
