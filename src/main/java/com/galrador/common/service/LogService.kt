@@ -3,8 +3,8 @@ package com.galrador.common.service
 import android.text.TextUtils
 import app.matter.ApiService
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.common.network.SSIDBean
 import com.galrador.common.bean.common.network.WifiLogBean
@@ -16,9 +16,9 @@ import com.galrador.common.utils.NetworkStatus
 import com.galrador.common.utils.RxSchedulerUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.rxjava3.observers.e_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
-import lh.g0_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -82,7 +82,7 @@ class LogService : DeviceInfoService {
 
         val requestBody = logJsonStr.toRequestBody("application/json".toMediaType())
 
-        postWifiLog(requestBody).subscribe(object : e_2<BaseResponse<Any>>() {
+        postWifiLog(requestBody).subscribe(object : DisposableObserver<BaseResponse<Any>>() {
             override fun onNext(objectBaseResponse: BaseResponse<Any>) {
                 val code = objectBaseResponse.code
                 // Only a non-success response or an error queues the log; a success leaves the
@@ -116,8 +116,8 @@ class LogService : DeviceInfoService {
      */
     fun uploadSynchronousLog() {
         val localList = getLocalWifiLogList()
-        XlogLogger.infoTagged(TAG, "uploadSynchronousLog: ${x_2.t(localList)}")
-        if (!x_2.t(localList)) {
+        XlogLogger.infoTagged(TAG, "uploadSynchronousLog: ${CollectionUtils.isNotEmpty(localList)}")
+        if (!CollectionUtils.isNotEmpty(localList)) {
             return
         }
 
@@ -134,9 +134,9 @@ class LogService : DeviceInfoService {
                 // the next item.
                 ExceptionFormatter.safely(
                     block = {
-                        postWifiLog(requestBody).subscribeOn(Schedulers.e())
-                            .observeOn(Schedulers.h())
-                            .subscribe(object : e_2<BaseResponse<Any>>() {
+                        postWifiLog(requestBody).subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.newThread())
+                            .subscribe(object : DisposableObserver<BaseResponse<Any>>() {
                                 override fun onNext(baseResponse: BaseResponse<Any>) {
                                     if (baseResponse.isSuccess) {
                                         XlogLogger.infoTagged(TAG, "uploadSynchronousLog success: $jsStr")
@@ -173,7 +173,7 @@ class LogService : DeviceInfoService {
         // Upgrade logs are stored per account under the account name followed by "firmware".
         val firmwareKey = "${AccountManager.getAccount()}firmware"
         val logInfo = MmkvStore.getInstance().getValue(firmwareKey, "")
-        if (i1_2.g(logInfo)) {
+        if (StringUtils.isEmpty(logInfo)) {
             return
         }
         // Unparsable stored data is treated as an empty list and stays in storage.
@@ -183,7 +183,7 @@ class LogService : DeviceInfoService {
             mutableListOf()
         }
 
-        if ( x_2.r(localList)) {
+        if ( CollectionUtils.isEmpty(localList)) {
             return
         }
         localList?.forEach { item ->
@@ -191,7 +191,7 @@ class LogService : DeviceInfoService {
                 .uploadUpgradeLog(item)
                 .retry(3L)
                 .compose(RxSchedulerUtils.IoMainTransformer())
-                .subscribe(object : e_2<BaseResponse<String>>() {
+                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
                     override fun onNext(baseResponse: BaseResponse<String>) {
                         if (baseResponse.isSuccess) {
                             // 更新数据
@@ -254,7 +254,7 @@ class LogService : DeviceInfoService {
         postPd303ControlLog(
             logBean.sn,
             logJsonStr.toRequestBody("application/json".toMediaType())
-        ).subscribe(object : e_2<BaseResponse<Any>>() {
+        ).subscribe(object : DisposableObserver<BaseResponse<Any>>() {
 
             override fun onNext(objectBaseResponse: BaseResponse<Any>) {
                 val code = objectBaseResponse.code
@@ -322,9 +322,9 @@ class LogService : DeviceInfoService {
             XlogLogger.debugTagged(TAG, "updateVersion: req = $item")
             ApiService.getInstance()
                 .checkVersion(item)
-                .observeOn(Schedulers.e())
-                .subscribeOn(Schedulers.e())
-                .subscribe(object : e_2<BaseResponse<String>>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
                     override fun onNext(response: BaseResponse<String>) {
                         if (response.isSuccess) {
                             // The request is removed only on success, and the remainder is written
@@ -453,7 +453,7 @@ class LogService : DeviceInfoService {
     }
 
 
-    private fun postWifiLog(requestBody: RequestBody): g0_2<BaseResponse<Any>> {
+    private fun postWifiLog(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return ApiService.getInstance()
             .postWifiLog(requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())
@@ -462,7 +462,7 @@ class LogService : DeviceInfoService {
     private fun postPd303ControlLog(
         sn: String,
         requestBody: RequestBody
-    ): g0_2<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         return ApiService.getInstance()
             .postPd303ControlLog(sn, requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())

@@ -30,9 +30,9 @@ import app.device.DeviceContext;
 
 import app.markers.NameChangedEvent;
 
-import gv.c;
+import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -62,8 +62,8 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         errorTipView = (TextView) view.findViewById(R.id.error_tip);
         cancelButton = (TextView) view.findViewById(R.id.cancel);
@@ -123,12 +123,12 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        h();
+        dismiss();
     }
 
     private void onConfirmClick(int requestType, View v) {
         if (!NetworkUtils2.hasInternetCapability()) {
-            ToastUtils.P(R.string.third_party_network_exception);
+            ToastUtils.showLong(R.string.third_party_network_exception);
             return;
         }
         // The text is not trimmed, so whitespace-only input passes the empty check.
@@ -138,7 +138,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             return;
         }
         if (!StringHelper.isLegalName(name)) {
-            ToastUtils.P(R.string.general_name_error_illegality);
+            ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
         modifyNameRemote(name, requestType);
@@ -151,7 +151,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     private void modifyNameRemote(final String name, final int requestType) {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
-                .subscribe(new e_2<ResultBean>() {
+                .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean bindDeviceResultBean) {
                         if (!"0".equals(bindDeviceResultBean.getCode())) {
@@ -194,24 +194,24 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
     public void saveLocalName(String name) {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new e_2<Integer>() {
+        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new DisposableObserver<Integer>() {
             @Override
             public void onComplete() {
             }
 
             @Override
             public void onError(Throwable t) {
-                // On failure the toast shows the throwable's message. h() and the NameChangedEvent
+                // On failure the toast shows the throwable's message. dismiss() and the NameChangedEvent
                 // come only from onNext.
                 if (null != t) {
-                    ToastUtils.R(t.getMessage());
+                    ToastUtils.showLong(t.getMessage());
                 }
             }
 
             @Override
             public void onNext(Integer type) {
-                NormalModifyNamePopup.this.h();
-                c.f().q(new NameChangedEvent(name));
+                NormalModifyNamePopup.this.dismiss();
+                EventBus.getDefault().post(new NameChangedEvent(name));
             }
         });
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.c1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,8 +25,8 @@ import com.galrador.common.R;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup that lists string options with an optional cancel button. Setters forward to the adapter,
@@ -46,7 +46,7 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
         super(context);
         // contentView is assigned only in t0, so initViews below would throw a
         // NullPointerException if t0 had not run by this point.
-        M0(R.layout.popup_normal_setting_dialog);
+        setContentView(R.layout.popup_normal_setting_dialog);
         this.context = context;
         this.settingItems = settingItems;
         initViews();
@@ -66,13 +66,13 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation a0() {
-        return c.a().e(h_2.D).f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().e(h_2.z).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void hideCancelButton() {
@@ -82,18 +82,18 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     public final void onCancelClicked(View v) {
-        h();
+        dismiss();
     }
 
     /**
      * Only the item count at call time matters, so call this after the data is set. Nine or more
-     * items cap the list height at half of c1_2.g(); eight or fewer keep the layout's height.
+     * items cap the list height at half of ScreenUtils.getScreenHeight(); eight or fewer keep the layout's height.
      */
     public void adjustListHeight() {
         if (adapter.getData().size() > 8) {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // 条目超过 8 个时限制列表高度
-            layoutParams.height = c1_2.g() / 2;
+            layoutParams.height = ScreenUtils.getScreenHeight() / 2;
         }
     }
 
@@ -109,8 +109,8 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         this.contentView = contentView;
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.common.R;
 import com.galrador.common.config.AppConfig2;
 
@@ -20,8 +20,8 @@ import display.DensityUtils;
 import feature.FeatureManager;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
@@ -44,25 +44,25 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
 
     public PrivacyProtocolPopup(Context context) {
         super(context);
-        M0(R.layout.login_welcome_popup);
+        setContentView(R.layout.login_welcome_popup);
     }
 
     /**
      * 设置了返回监听时，按返回键先回调监听，再关闭弹窗并消费返回事件
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (backClickListener != null) {
             backClickListener.onClick();
-            h();
+            dismiss();
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.w.h(150L)).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM.duration(150L)).toDismiss();
     }
 
     /**
@@ -70,22 +70,22 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
      * segment without moving its handler would open the wrong document.
      */
     public void setupProtocolSpans() {
-        SpanUtils.c0(tipView)
-                .a(i1_2.d(R.string.privacy_tips_first_part))
-                .a("  ")
-                .a(i1_2.d(R.string.device_user_signup_ua))
-                .x(y_2.a(R.color.color_108DE2), true, this::onUserAgreementClicked)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.device_user_signup_pp))
-                .x(y_2.a(R.color.color_108DE2), true, this::onPrivacyPolicyClicked)
-                .a(" & ")
-                .G(y_2.a(R.color.color_108DE2))
-                .a(i1_2.d(R.string.me_about_ptou))
-                .x(y_2.a(R.color.color_108DE2), true, this::onTermsClicked)
-                .a("  \n")
-                .a(i1_2.d(R.string.privacy_tips_last_part))
-                .p();
+        SpanUtils.with(tipView)
+                .append(StringUtils.getString(R.string.privacy_tips_first_part))
+                .append("  ")
+                .append(StringUtils.getString(R.string.device_user_signup_ua))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onUserAgreementClicked)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.device_user_signup_pp))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onPrivacyPolicyClicked)
+                .append(" & ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_108DE2))
+                .append(StringUtils.getString(R.string.me_about_ptou))
+                .setClickSpan(ColorUtils.getColor(R.color.color_108DE2), true, this::onTermsClicked)
+                .append("  \n")
+                .append(StringUtils.getString(R.string.privacy_tips_last_part))
+                .create();
     }
 
     // 空实现，子类可重写
@@ -98,15 +98,15 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
      * before any link can be tapped. The same holds for the two handlers below.
      */
     public final void onUserAgreementClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), i1_2.d(R.string.device_user_signup_ua));
+        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua));
     }
 
     public final void onPrivacyPolicyClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp));
+        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp));
     }
 
     public final void onTermsClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_ptou));
+        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), StringUtils.getString(R.string.me_about_ptou));
     }
 
     public void setRejectText(int resId) {
@@ -143,16 +143,16 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tipView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 设计稿高度与实际屏幕高度
-        int screenDesignHeight = DensityUtils.dp2px(m(), 844);
+        int screenDesignHeight = DensityUtils.dp2px(getContext(), 844);
         int screenHeight = FeatureManager.getInstance().getScreenHeight();
         // 原始的最大高度
-        int tipOriginMaxHeight = DensityUtils.dp2px(m(), 497);
+        int tipOriginMaxHeight = DensityUtils.dp2px(getContext(), 497);
         //比例
         float ratio = (1.0F * tipOriginMaxHeight) >= screenHeight ? screenHeight * 1.0F / screenDesignHeight : 1.0F;
-        layoutParams.matchConstraintMaxHeight = (int) (DensityUtils.dp2px(m(), 497) * ratio);
+        layoutParams.matchConstraintMaxHeight = (int) (DensityUtils.dp2px(getContext(), 497) * ratio);
         XlogLogger.debugTagged(TAG, "updateTipViewHeight screenHeight: " + screenHeight + ", ratio: " + ratio);
         tipView.setLayoutParams(layoutParams);
-        tipView.setMaxHeight((int) (DensityUtils.dp2px(m(), 360) * ratio));
+        tipView.setMaxHeight((int) (DensityUtils.dp2px(getContext(), 360) * ratio));
     }
 
     public void setOnBackClickListener(BackClickListener backClickListener) {
@@ -183,7 +183,7 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(View rootView) {
+    public void onViewCreated(View rootView) {
         titleView = rootView.findViewById(R.id.tvPrivacyTitle);
         tipView = rootView.findViewById(R.id.tvPrivacyTip);
         rejectView = rootView.findViewById(R.id.tvPrivacyReject);
