@@ -545,7 +545,7 @@ public class ARouterJumpHelper {
 
     public static void toLoginStart(boolean isNeedFinish) {
         // The installer app has its own login flow, and isNeedFinish is passed through unchanged.
-        if (AppChannelHelper.INSTANCE.isInstallerApp()) {
+        if (AppChannelHelper.INSTANCE.isProApp()) {
             toInstallerLoginStart(isNeedFinish);
         } else {
             ARouter.getInstance().build("/UserModule/LoginStartActivity").withBoolean("isNeedFinish", isNeedFinish)
@@ -1431,7 +1431,7 @@ public class ARouterJumpHelper {
     }
 
     public static void toDebug() {
-        if (AppChannelHelper.INSTANCE.isInstallerApp()) {
+        if (AppChannelHelper.INSTANCE.isProApp()) {
             // The installer app and the main app each register their own debug page.
             ARouter.getInstance().build("/S1InstallerApp/DebugActivity").navigation();
         } else {
@@ -1511,7 +1511,7 @@ public class ARouterJumpHelper {
     public static void toEthernetSynchronous(DeviceListItemBean data, NetworkConfig config) {
         // The installer app and the main app use different ethernet setup pages, which read the
         // same two extras.
-        String path = AppChannelHelper.INSTANCE.isInstallerApp() ? "/SynchronousModule/EthernetSynchronousActivity"
+        String path = AppChannelHelper.INSTANCE.isProApp() ? "/SynchronousModule/EthernetSynchronousActivity"
                 : "/SynchronousModule/EthernetSynchronous2Activity";
         ARouter.getInstance().build(path).withParcelable("deviceListItemBean", data).withParcelable("netConfig", config)
                 .navigation();
