@@ -1,5 +1,7 @@
 package app.matter;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -23,7 +25,15 @@ public final class ApiService {
 
     private static volatile OkHttpClient defaultClient;
 
+    private static volatile Context appContext;
+
     private ApiService() {
+    }
+
+    /** Called once by the application's start: keeps its context and builds the shared client. */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+        getDefaultClient();
     }
 
     /** The shared client without the interceptor chain of the cloud modules. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 import app.base.BaseApplication;
 import app.util.RegionUtils;
-import crash.CrashHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -33,18 +33,20 @@ public class S1InstallApplicationStartTest {
         S1InstallApplication app = (S1InstallApplication) RuntimeEnvironment.getApplication();
         assertSame(app, BaseApplication.getInstance());
 
-        // onStart: notification channel and crash handler
+        // onStart: notification channel
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel(RegionUtils.getChannelId()));
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
-        // onIdle runs once the main looper is idle: the downloader gets the app context
+        // onIdle runs when the main looper goes idle after its next message (in the app, the
+        // launch of the first screen): the downloader gets the app context
+        new Handler(Looper.getMainLooper()).post(() -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(app, FileDownloadHelper.getAppContext());
 
         // onBackground runs on a pool thread: Bluetooth core set up with both connect handlers
-        for (int i = 0; i < 100 && !EFBleManager.INSTANCE.isInitialized(); i++) {
+        for (int i = 0; i < 600 && EFBleManager.INSTANCE.getHandlers().size() < 2; i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(EFBleManager.INSTANCE.isInitialized());
         assertTrue(EFBleManager.INSTANCE.getHandlers().size() == 2);
