@@ -1,0 +1,8 @@
+package com.galrador.common.bean.user
+
+data class PrivacyProtocolBean(
+    var agreeTime: Long? = null,
+    var privacyProtocolCode: Int = 0,
+    var updateTime: Long? = null,
+    var agreed: Int = 0
+)

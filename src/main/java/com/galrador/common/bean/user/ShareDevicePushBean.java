@@ -1,0 +1,4 @@
+package com.galrador.common.bean.user;
+
+public class ShareDevicePushBean {
+}

@@ -1,0 +1,4 @@
+package com.galrador.commonwidget.bean;
+
+public class EcoUserDeviceBean {
+}

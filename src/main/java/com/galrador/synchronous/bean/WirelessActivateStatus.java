@@ -1,0 +1,4 @@
+package com.galrador.synchronous.bean;
+
+public class WirelessActivateStatus {
+}

@@ -1,0 +1,4 @@
+package com.galrador.upgrade.bean;
+
+public class OtaGetStateRsp {
+}

@@ -1,0 +1,10 @@
+package com.galrador.upgrade.bean;
+
+public enum UpgradeState {
+    UPGRADE_STATE_NULL,
+    UPGRADE_STATE_CONFIRM,
+    UPGRADE_STATE_PROGRESS,
+    UPGRADE_STATE_INSTALL,
+    UPGRADE_STATE_RETRY,
+    UPGRADE_STATE_UPGRADE_OFFLINE;
+}

@@ -1,0 +1,4 @@
+package com.galrador.webmodule.bean;
+
+public class IotBannerResp {
+}

@@ -1,0 +1,50 @@
+package com.galrador.webmodule.bean;
+
+public class ItemExploreBean {
+    private String itemTitle;
+    private String itemImageUrl;
+    private String itemVideoUrl;
+    private String itemDesc;
+
+    public ItemExploreBean() {
+    }
+
+    public ItemExploreBean(String itemTitle, String itemImageUrl, String itemVideoUrl, String itemDesc) {
+        this.itemTitle = itemTitle;
+        this.itemImageUrl = itemImageUrl;
+        this.itemVideoUrl = itemVideoUrl;
+        this.itemDesc = itemDesc;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public void setItemTitle(String itemTitle) {
+        this.itemTitle = itemTitle;
+    }
+
+    public String getItemImageUrl() {
+        return itemImageUrl;
+    }
+
+    public void setItemImageUrl(String itemImageUrl) {
+        this.itemImageUrl = itemImageUrl;
+    }
+
+    public String getItemVideoUrl() {
+        return itemVideoUrl;
+    }
+
+    public void setItemVideoUrl(String itemVideoUrl) {
+        this.itemVideoUrl = itemVideoUrl;
+    }
+
+    public String getItemDesc() {
+        return itemDesc;
+    }
+
+    public void setItemDesc(String itemDesc) {
+        this.itemDesc = itemDesc;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galrador.workorder.bean;
+
+public class CountryInfo {
+}
