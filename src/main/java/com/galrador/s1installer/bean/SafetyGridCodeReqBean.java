@@ -1,0 +1,4 @@
+package com.galrador.s1installer.bean;
+
+public class SafetyGridCodeReqBean {
+}
