@@ -23,8 +23,9 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.bean.ThirdLoginItem;
@@ -41,8 +42,8 @@ import com.galrador.utils.InputMethodUtils;
 import com.galrador.utils.PrivacyConsent;
 import com.galrador.utils.UserAgreementHelper;
 
-import app.util.AutoSizeText;
-import app.util.DisplayUtils;
+import widget.base.AutoSizeTextHelper;
+import app.util.DensityUtils;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
@@ -54,7 +55,6 @@ import java.util.Map;
 
 import device.DeviceState;
 
-import dialog.AlertDialog;
 
 /**
  * Email and password login screen. The login button is enabled only after the region, email and
@@ -65,7 +65,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
 
     public static String ipPrefix = "192.168.4.";
     /**
-     * These bounds go to AutoSizeText each time the region text is set: in initView, in onResume
+     * These bounds go to AutoSizeTextHelper each time the region text is set: in initView, in onResume
      * and on the region picker result.
      */
     public final int minInputLength = 16;
@@ -129,7 +129,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                     // field is validated only at this point, not on each keystroke.
                     if (content.length() == 0) {
                         binding.tvEmailLabel.setAlpha(0.0f);
-                        binding.etEmail.setHint(i1_2.d(R.string.email_enter_prompt));
+                        binding.etEmail.setHint(StringUtils.getString(R.string.email_enter_prompt));
                         viewModel.loginSuccessLiveData.setValue(false);
                         viewModel.emailLiveData.setValue("");
                     } else {
@@ -231,7 +231,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                     CharSequence content = binding.etPassword.getText().toString().trim();
                     if (content.length() == 0) {
                         binding.tvPasswordLabel.setAlpha(0.0f);
-                        binding.etPassword.setHint(i1_2.d(R.string.password_enter_prompt));
+                        binding.etPassword.setHint(StringUtils.getString(R.string.password_enter_prompt));
                         binding.cbPasswordVisible.setVisibility(View.GONE);
                     }
                 }
@@ -249,7 +249,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void initListeners() {
         super.initListeners();
         new UserAgreementHelper().bindAgreementText(binding.tvProtocol,
-                i1_2.d(com.galrador.common.R.string.device_user_signup_agree),
+                StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree),
                 R.style.LoginProtocol, "login_password_login");
 
         // The pro app hides third-party login and pre-checks the agreement box, so the agreement
@@ -266,10 +266,10 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     public final void populateThirdLoginIcons() {
-        List<ThirdLoginItem> items = ThirdLoginHelper.Actions.getThirdLoginItems();
+        List<ThirdLoginItem> items = ThirdLoginHelper.Companion.getThirdLoginItems();
         // When this check on the item list fails, the whole third-party block is hidden rather
         // than leaving an empty row.
-        if (x_2.t(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             int index = 0;
             for (ThirdLoginItem item : items) {
                 ImageView imageView = new ImageView(this);
@@ -281,7 +281,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                 // The first icon has no start margin; each later icon sits 40dp after the previous
                 // one.
                 if (index > 0) {
-                    layoutParams.setMarginStart(DisplayUtils.dp2px(this, 40f));
+                    layoutParams.setMarginStart(DensityUtils.dp2px(this, 40f));
                 }
                 imageView.setBackgroundResource(item.getDrawableId());
                 imageView.setContentDescription(getString(item.getContentDescId()));
@@ -296,7 +296,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     public final void loginWithThirdParty(int type) {
-        ThirdLoginHelper.Actions.login(this, type, loginRequestBean -> saveLoginBean(loginRequestBean));
+        ThirdLoginHelper.Companion.login(this, type, loginRequestBean -> saveLoginBean(loginRequestBean));
     }
 
     public final void saveLoginBean(LoginRequestBean loginRequestBean) {
@@ -313,7 +313,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         if (requestCode == SelectRegionActivity.Companion.getRequestCode()) {
             if (data != null) {
                 String region = data.getStringExtra("region");
-                AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+                AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
                 String dataCenterCode = data.getStringExtra("data_center_code");
                 String countryCode = data.getStringExtra("country_code");
                 // Country code, data center code and service host from the picker are persisted
@@ -334,7 +334,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             }
         }
 
-        ThirdLoginHelper.Actions.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
+        ThirdLoginHelper.Companion.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
             @Override
             public void onLoginSuccess(@NonNull LoginRequestBean loginRequestBean) {
                 // Every activity result is handed to the third-party helper, but only request code
@@ -379,7 +379,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             binding.tvLoginBtn.setEnabled(false);
             // A wrong-password verdict is never shown under the email field; it only clears the
             // login error. Any other verdict becomes the email error text.
-            if (i1_2.d(R.string.pairing_step_2_err_wrong_password).equals(submitCheckResult)) {
+            if (StringUtils.getString(R.string.pairing_step_2_err_wrong_password).equals(submitCheckResult)) {
                 viewModel.errorLiveData.postValue(new Pair<>(2, ""));
             } else {
                 viewModel.emailLiveData.postValue(submitCheckResult);
@@ -419,13 +419,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             return;
         }
 
-        // Third-party login proceeds only when the string from NetworkUtils.p() does not contain
-        // ipPrefix and NetworkUtils.L() is true. Every other case shows the no-network toast
+        // Third-party login proceeds only when the string from NetworkUtils.getIpAddressByWifi() does not contain
+        // ipPrefix and NetworkUtils.isConnected() is true. Every other case shows the no-network toast
         // instead.
-        if (!NetworkUtils.p().contains(ipPrefix) && NetworkUtils.L()) {
+        if (!NetworkUtils.getIpAddressByWifi().contains(ipPrefix) && NetworkUtils.isConnected()) {
             loginWithThirdParty(loginType);
         } else {
-            ToastUtils.V(i1_2.d(R.string.device_user_update_no_netwok));
+            ToastUtils.showShort(StringUtils.getString(R.string.device_user_update_no_netwok));
         }
     }
 
@@ -485,7 +485,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     @Override
     public void initView() {
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
-        com.gyf.immersionbar.c.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         binding.titleBar.getBuilder().setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         // The checked-change listener is attached later in bindListeners, so the initial masking
@@ -496,7 +496,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
         if (!TextUtils.isEmpty(region)) {
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
         }
@@ -600,39 +600,39 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
      * Opens the bind-enterprise route with the data carried by the error, then dismisses. A null
      * dialog still navigates.
      */
-    public static void navigateAfterDialog(String data, AlertDialog alertDialog) {
-        ARouterJumpHelper.openBindEnterprise(data);
+    public static void navigateAfterDialog(String data, MessageDialog alertDialog) {
+        ARouterJumpHelper.toBindEnterprise(data);
         if (null != alertDialog) {
             alertDialog.dismiss();
         }
     }
 
-    public static void dismissDialog(AlertDialog alertDialog) {
+    public static void dismissDialog(MessageDialog alertDialog) {
         if (null != alertDialog) {
             alertDialog.dismiss();
         }
     }
 
     public final void showAssociatedEnterpriseDialog(String data) {
-        new AlertDialog.Builder(this)
+        new MessageDialog.Builder(this)
                 .setMessage(R.string.privacy_login_account_associated_enterprise)
-                .setPositiveButton(R.string.privacy_login_account_in_review_go, dialog -> navigateAfterDialog(data, dialog))
-                .setNegativeButton(R.string.button_cancel, dialog -> dismissDialog(dialog))
-                .create()
+                .setRightButton(R.string.privacy_login_account_in_review_go, dialog -> navigateAfterDialog(data, dialog))
+                .setLeftButton(R.string.button_cancel, dialog -> dismissDialog(dialog))
+                .build()
                 .show();
     }
 
     public final void showInReviewDialog() {
-        new AlertDialog.Builder(this).setMessage(R.string.privacy_login_account_in_review)
-                .setPositiveButton(R.string.button_ok, new AlertDialog.OnButtonClickListener() {
+        new MessageDialog.Builder(this).setMessage(R.string.privacy_login_account_in_review)
+                .setRightButton(R.string.button_ok, new MessageDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(@Nullable AlertDialog dialog) {
+                    public void onClick(@Nullable MessageDialog dialog) {
                         if (null != dialog) {
                             dialog.dismiss();
                         }
                     }
                 })
-                .create()
+                .build()
                 .show();
     }
 
@@ -642,7 +642,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         String pwdContent = binding.etPassword.getText().toString();
         String regionContent = binding.tvLocation.getText().toString();
         String submitCheckResult = viewModel.signRequest(loginContent, pwdContent, regionContent);
-        if (i1_2.d(R.string.device_user_signup_finish).equals(submitCheckResult)) {
+        if (StringUtils.getString(R.string.device_user_signup_finish).equals(submitCheckResult)) {
             // The is_change_lang flag is cleared only when the input check passes, before the
             // login request is made.
             resetLanguageFlag();
@@ -736,7 +736,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onDestroy() {
         super.onDestroy();
         // Third-party login state is released when the screen is destroyed.
-        ThirdLoginHelper.Actions.release();
+        ThirdLoginHelper.Companion.release();
     }
 
     @Override
@@ -753,7 +753,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.INSTANCE.applyAutoSizePresets(binding.tvLocation, minInputLength, maxInputLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvLocation, minInputLength, maxInputLength, region);
         if (!TextUtils.isEmpty(region))
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
     }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 
 import app.util.StringHelper;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class ModifyAccountNamePopup extends BasePopupWindow {
 
@@ -39,8 +39,8 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
         // Uses the length after the cut, so the caret index stays inside the text.
         nameEdit.setSelection(name.length());
         nameEdit.requestFocus();
-        KeyboardUtils.q();
+        KeyboardUtils.showSoftInput();
     }
 
     public void setTitle(String title) {
@@ -80,8 +80,8 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         deleteIcon = (ImageView) view.findViewById(R.id.modify_name_delete);
         cancelButton = (Button) view.findViewById(R.id.cancel);
@@ -126,8 +126,8 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        KeyboardUtils.k(nameEdit);
-        h();
+        KeyboardUtils.hideSoftInput(nameEdit);
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
@@ -136,9 +136,9 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
         String nickName = nameEdit.getText().toString().trim();
         if (checkListener != null && StringHelper.isLengthValid(nickName)) {
             checkListener.onCheck(nickName);
-            KeyboardUtils.k(nameEdit);
+            KeyboardUtils.hideSoftInput(nameEdit);
         } else {
-            errorView.setText(i1_2.d(R.string.me_profile_name_modify_fail_too_long));
+            errorView.setText(StringUtils.getString(R.string.me_profile_name_modify_fail_too_long));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.common.R;
@@ -40,7 +40,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
 
     public PermissionCheckPopup(Context context) {
         super(context);
-        M0(R.layout.popup_permission_check);
+        setContentView(R.layout.popup_permission_check);
         // This fills the list and calls refreshAdapter, which uses permissionList. permissionList
         // must already have been found in t0.
         loadPermissionItems();
@@ -50,13 +50,13 @@ public class PermissionCheckPopup extends BasePopupWindow {
      * 设置了返回监听时，按返回键先回调监听，再关闭弹窗并消费返回事件
      */
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (backClickListener != null) {
             backClickListener.onClick();
-            h();
+            dismiss();
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     /**
@@ -86,9 +86,9 @@ public class PermissionCheckPopup extends BasePopupWindow {
         if (permissionItems == null) {
             permissionItems = new ArrayList<>();
         }
-        PermissionItemBean btItem = new PermissionItemBean(3, i1_2.d(R.string.authority_bluetooth_scan_homepage_title), i1_2.d(R.string.authority_bluetooth_scan_homepage_content), true);
+        PermissionItemBean btItem = new PermissionItemBean(3, StringUtils.getString(R.string.authority_bluetooth_scan_homepage_title), StringUtils.getString(R.string.authority_bluetooth_scan_homepage_content), true);
         permissionItems.add(btItem);
-        PermissionItemBean locationItem = new PermissionItemBean(4, i1_2.d(R.string.permission_tips_description_header_location), i1_2.d(R.string.authority_location_homepage_content), true);
+        PermissionItemBean locationItem = new PermissionItemBean(4, StringUtils.getString(R.string.permission_tips_description_header_location), StringUtils.getString(R.string.authority_location_homepage_content), true);
         permissionItems.add(locationItem);
 
         refreshAdapter();
@@ -115,7 +115,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(View rootView) {
+    public void onViewCreated(View rootView) {
         titleView = rootView.findViewById(R.id.tv_permission_title);
         closeView = rootView.findViewById(R.id.iv_close);
         tipsView = rootView.findViewById(R.id.tv_permission_tips);
