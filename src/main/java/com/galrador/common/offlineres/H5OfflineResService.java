@@ -15,13 +15,13 @@ import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.h5.H5OfflineVersionBean;
 import com.galrador.common.utils.OfflineResourceUtils;
 import com.galrador.common.utils.RxSchedulerUtils;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class H5OfflineResService extends BaseOfflineResService {
 
@@ -62,9 +62,9 @@ public class H5OfflineResService extends BaseOfflineResService {
     @Override
     public void requestOfflineUpdateInfo(LifecycleOwner lifecycleOwner) {
         getH5OfflinePkgUpdateInfo()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.q(lifecycleOwner))
-                .b(new BaseResponseObserver<H5OfflineVersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(lifecycleOwner))
+                .subscribe(new BaseResponseObserver<H5OfflineVersionBean>() {
                     @Override
                     public void onSuccess(BaseResponse<H5OfflineVersionBean> response) {
                         super.onSuccess(response);

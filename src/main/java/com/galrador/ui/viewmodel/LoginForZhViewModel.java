@@ -36,7 +36,7 @@ import java.util.Map;
 
 import api.BaseResponseObserver;
 import app.config4.AppChannelHelper;
-import router.AppRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Drives the Chinese-market login screens (WeChat, account, phone code and phone password) and
@@ -212,11 +212,11 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             String phone = response.getData().getUser().getPhone();
                             accountManager.setAccountName(!StringUtils.isEmpty(phone) ? phone : emptyText);
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
-                            ARouterJumpHelper.jumpToMain("login");
+                            ARouterJumpHelper.toMain("login");
                         }
                     }
                 } else if (response.getCode() == 2012) {
@@ -277,16 +277,16 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().put("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
                             // Normal accounts go to the domestic main screen on the domestic
                             // channel and to the regular main screen otherwise.
                             if (AppChannelHelper.INSTANCE.isDomesticChannel()) {
-                                ARouterJumpHelper.jumpToDomesticMain("from");
+                                ARouterJumpHelper.toMain("from");
                             } else {
-                                ARouterJumpHelper.jumpToMain("login");
+                                ARouterJumpHelper.toMain("login");
                             }
                         }
                     }
@@ -348,11 +348,11 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().put("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
                             MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
-                            AppRouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
+                            ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
                             MmkvStore.getInstance().put("LOGIN_TOKEN", token);
-                            ARouterJumpHelper.jumpToMain("login");
+                            ARouterJumpHelper.toMain("login");
                         }
                     }
                 } else {

@@ -26,7 +26,7 @@ import app.util.MmkvStore;
 
 import api.BaseResponseObserver;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sends a social login and stores the session on success. errorMessage receives network failures.
@@ -97,7 +97,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                             // screen on later launches.
                             MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
 
-                            ARouterJumpHelper.openMainActivity("login");
+                            ARouterJumpHelper.toMain("login");
 
                         }
                     }
