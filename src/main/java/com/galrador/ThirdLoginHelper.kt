@@ -38,7 +38,7 @@ class ThirdLoginHelper {
       if (RegionUtils.isRestrictedRegion()) {
         return mutableListOf()
       }
-      if (AppChannelHelper.isLiveApp) {
+      if (AppChannelHelper.isLiveApp()) {
         return mutableListOf()
       }
       // The type values 2 and 3 must match the cases handled in login().
