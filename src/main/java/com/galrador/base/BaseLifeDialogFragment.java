@@ -24,7 +24,7 @@ import com.galrador.base.utils.State;
 import app.base.BaseApplication;
 import app.util.BackgroundRunner;
 import app.util.ExceptionFormatter;
-import util.GenericTypeUtils;
+import app.util.GenericTypeUtils;
 import app.util.XlogLogger;
 
 import kotlin.Unit;
@@ -255,19 +255,19 @@ public abstract class BaseLifeDialogFragment<T extends ViewBinding,VM extends Ba
      * These toasts run without a lifecycle check.
      */
     public void showToast(int id) {
-        ToastUtils.T(id);
+        ToastUtils.showShort(id);
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.V(text);
+        ToastUtils.showShort(text);
     }
 
     public void showLongToast(int id) {
-        ToastUtils.P(id);
+        ToastUtils.showLong(id);
     }
 
     public void showLongToast(CharSequence text) {
-        ToastUtils.R(text);
+        ToastUtils.showLong(text);
     }
 
 }

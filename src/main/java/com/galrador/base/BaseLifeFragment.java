@@ -21,7 +21,7 @@ import com.galrador.base.utils.State;
 
 import app.util.BackgroundRunner;
 import app.util.ExceptionFormatter;
-import util.GenericTypeUtils;
+import app.util.GenericTypeUtils;
 import app.util.XlogLogger;
 
 import kotlin.Unit;

@@ -21,7 +21,7 @@ import com.galrador.base.utils.State;
 
 import java.lang.reflect.Type;
 
-import util.TypeUtils;
+import app.util.GenericTypeUtils;
 import app.util.XlogLogger;
 import app.util.BackgroundRunner;
 import app.util.ExceptionFormatter;
@@ -120,7 +120,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseLi
      * The dialog is created once and reused. Back cancels it, but a touch outside does not.
      */
     public void showLoading() {
-        BackgroundRunner.prepare();
+        BackgroundRunner.cancelPending();
         if (loadingDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             loadingDialog = new Dialog(context, R.style.CustomProgressDialog);
@@ -135,7 +135,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseLi
         // Guards against showing the same dialog twice. A failure inside show() reaches
         // handleError and is dropped.
         if (!loadingDialog.isShowing()) {
-            ExceptionFormatter.runSafely(this::showDialog, BaseFragment::handleError);
+            ExceptionFormatter.runWithErrorHandler(this::showDialog, BaseFragment::handleError);
         }
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseLi
     }
 
     public void hideLoading() {
-        BackgroundRunner.prepare();
+        BackgroundRunner.cancelPending();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -253,7 +253,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseLi
      */
     public VM createViewModel() {
         if (viewModel == null) {
-            Type type = TypeUtils.getGenericType(this, 1);
+            Type type = GenericTypeUtils.getGenericClass(this, 1);
             ViewModelProvider viewModelProvider = new ViewModelProvider(this);
             return viewModelProvider.get((Class<VM>) type);
         }
