@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.galrador.electric.R
 import com.galrador.electric.bean.ElectricChargeType
 import widget.base.DensityUtil
-import widget.base.NumberUtils
+import app.util.NumberUtils
 import kotlin.math.abs
 
 class HistogramData : ChartDataSource {
@@ -52,8 +52,8 @@ class HistogramData : ChartDataSource {
             return ""
         }
         // the topmost axis value also carries the unit
-        val value = if (position != getYAxisValues().size - 1) NumberUtils.format(yValue.toDouble()) else
-            " "+unit+NumberUtils.format(yValue.toDouble())
+        val value = if (position != getYAxisValues().size - 1) NumberUtils.formatDoubleSmart(yValue.toDouble()) else
+            " "+unit+NumberUtils.formatDoubleSmart(yValue.toDouble())
         return value
     }
     /**

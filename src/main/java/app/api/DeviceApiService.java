@@ -46,7 +46,7 @@ import app.matter.GalraDorApi;
 
 import app.timezone.TimezoneRequest;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -23,8 +23,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bumptech.glide.request.h_2;
 import com.galrador.button.SwitchButton;
 import com.galrador.common.R;
@@ -130,7 +130,7 @@ public class BindingAdapters {
         // A result of 0 leaves the image unchanged. Any exception is printed and swallowed, so a
         // bad name never breaks binding.
         try {
-            int resId = x0_2.g(drawableName);
+            int resId = ResourceUtils.getDrawableIdByName(drawableName);
             if (resId != 0) {
                 imageView.setImageResource(resId);
             }
@@ -424,8 +424,8 @@ public class BindingAdapters {
         // With no name, only the last 6 characters of sn are shown, e.g. "ABCDEFGH12" shows
         // "EFGH12". An sn of 6 characters or fewer leaves the text unchanged. Names over 10
         // characters keep the first 10 and add "...", so "PortableStation" shows "PortableSt...".
-        if (i1_2.g(deviceName)) {
-            if (!i1_2.g(sn) && sn.length() > 6) {
+        if (StringUtils.isEmpty(deviceName)) {
+            if (!StringUtils.isEmpty(sn) && sn.length() > 6) {
                 textView.setText(sn.substring(sn.length() - 6));
             }
         } else {

@@ -2,8 +2,8 @@ package app.device;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.device.common.add.AddDeviceBean;
 import com.galrador.common.bean.device.mr330.EnergyStorageDetailBean;
@@ -484,7 +484,7 @@ public class DeviceContext {
                 DeviceContext.getInstance().setRequestType(4);
                 deviceListItemBean.setRequestType(4);
 
-                if (!i1_2.g(deviceListItemBean.getBleAddress())) {
+                if (!StringUtils.isEmpty(deviceListItemBean.getBleAddress())) {
                     deviceListItemBean.setBleAddress(deviceListItemBean.getBleAddress());
                 }
             }
@@ -514,7 +514,7 @@ public class DeviceContext {
     }
 
     /**
-     * Only the first SKU entry supplies spuId and skuId. When x_2.r holds for the list, both are
+     * Only the first SKU entry supplies spuId and skuId. When ObjectUtils.isEmpty holds for the list, both are
      * sent as empty strings.
      */
     public static List<Map<String, Object>> buildAddDeviceParams(AddDeviceBean addDeviceBean) {
@@ -524,7 +524,7 @@ public class DeviceContext {
         param.put("deviceName", addDeviceBean.getName());
         param.put("productType", addDeviceBean.getProductType());
         param.put("model", addDeviceBean.getModel());
-        if (x_2.r(addDeviceBean.getDeviceSkuDTOList())) {
+        if (ObjectUtils.isEmpty(addDeviceBean.getDeviceSkuDTOList())) {
             param.put("spuId", "");
             param.put("skuId", "");
         } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import api.ApiUrlConfig;
 import app.base.BaseApplication;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.DeviceListItemBean;
 
@@ -84,69 +84,69 @@ public class DeviceNameHelper {
         } else if (productType == 25) {
             acload = Html.fromHtml(context.getString(R.string.devicename_dg200));
         } else if (productType == 28) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_mr521));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_mr521));
         } else if (productType == 29) {
             acload = Html.fromHtml(context.getString(R.string.devicename_yj751));
         } else if (productType == 30) {
             acload = Html.fromHtml(context.getString(R.string.devicename_SOLAR_TRACKER));
         } else if (productType == 31) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_fd_1));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_fd_1));
         } else if (productType == 32) {
-            acload = Html.fromHtml(i1_2.d(R.string.ft307_product_name));
+            acload = Html.fromHtml(StringUtils.getString(R.string.ft307_product_name));
         } else if (productType == 33) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_ft308));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_ft308));
         } else if (productType == 35) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_ge305));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_ge305));
         } else if (productType == 36) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_ge305));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_ge305));
         } else if (productType == 40) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_SMART_PANEL));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_SMART_PANEL));
         } else if (productType == 41) {
             acload = Html.fromHtml(context.getString(R.string.devicename_ECOFLOWWAVE));
         } else if (productType == 42) {
             acload = Html.fromHtml(context.getString(R.string.devicename_mh100));
         } else if (productType == 45) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_kt210));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_kt210));
         } else if (productType == 46) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_bx100));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_bx100));
         } else if (productType == 48) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_smart_panle2));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_smart_panle2));
         } else if (productType == 53) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_mt303));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_mt303));
         } else if (productType == 60) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_POWER_HUB));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_POWER_HUB));
         } else if (productType == 70) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_RIVER256));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_RIVER256));
         } else if (productType == 71) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_RIVER512));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_RIVER512));
         } else if (productType == 72) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_RIVER768));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_RIVER768));
         } else if (productType == 75) {
             if (deviceModel == 1) {
-                acload = Html.fromHtml(i1_2.d(R.string.home_wn_name));
+                acload = Html.fromHtml(StringUtils.getString(R.string.home_wn_name));
             } else {
-                acload = Html.fromHtml(i1_2.d(R.string.home_sp_name));
+                acload = Html.fromHtml(StringUtils.getString(R.string.home_sp_name));
             }
         } else if (productType == 80) {
             acload = Html.fromHtml(context.getString(R.string.devicename_DELTA1000));
         } else if (productType == 81) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_DELTA2_MAX_EFD350));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_DELTA2_MAX_EFD350));
         } else if (productType == 82) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_DELTA_PRO_EFD530));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_DELTA_PRO_EFD530));
         } else if (productType == 83) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_jt303));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_jt303));
         } else if (productType == 84) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_dc303));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_dc303));
         } else if (productType == 85) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_dc303));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_dc303));
         } else if (productType == 86) {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_jt321));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_jt321));
         } else if (productType == 90) {
-            acload = Html.fromHtml(i1_2.d(R.string.device_ac305_product_name));
+            acload = Html.fromHtml(StringUtils.getString(R.string.device_ac305_product_name));
         } else if (productType == 1001) {
-            acload = Html.fromHtml(i1_2.d(R.string.jt303_powerheat));
+            acload = Html.fromHtml(StringUtils.getString(R.string.jt303_powerheat));
         } else {
-            acload = Html.fromHtml(i1_2.d(R.string.devicename_unknow));
+            acload = Html.fromHtml(StringUtils.getString(R.string.devicename_unknow));
         }
         return acload;
     }

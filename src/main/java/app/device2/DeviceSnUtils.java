@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.utils.WifiConnectUtil;
@@ -862,7 +862,7 @@ public class DeviceSnUtils {
         String newSn = "NA";
         // Serials shorter than 15 characters give "NA", which keeps the index reads below within
         // bounds.
-        if (i1_2.g(sn) || sn.length() < 15) {
+        if (StringUtils.isEmpty(sn) || sn.length() < 15) {
             return newSn;
         }
         // product type followed by characters 2, 6, 7, (8 unless 7 is 'D'), 9-10 and 11-14 of the serial
@@ -932,7 +932,7 @@ public class DeviceSnUtils {
         // digits nor all letters. "DC1234567890123" passes, while "123456789012345" and
         // "ABCDEFGHIJKLMNO" fail.
         String reg = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{15,16}$";
-        return w0_2.o(reg,sn);
+        return RegexUtils.isMatch(reg,sn);
     }
 
     public static boolean needsSocFetch(int bleProductType) {
@@ -1086,7 +1086,7 @@ public class DeviceSnUtils {
      * and "1..3" passes with an empty middle part.
      */
     public static boolean isThreePartVersion(String version) {
-        if(!i1_2.g(version) && version.split("\\.").length==3){
+        if(!StringUtils.isEmpty(version) && version.split("\\.").length==3){
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package app.permission
 import android.content.DialogInterface
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.galrador.dialog.MessageDialog
 import com.galrador.widgetmodule.R
@@ -13,7 +13,7 @@ object PermissionRequester {
     private var dialogSourceType = 0 // source type of the last shown dialog
 
     private fun showPermissionDialog(type: Int, permission: String?, callback: PermissionCallback?) {
-        val dialog = MessageDialog.Builder(a_2.P())
+        val dialog = MessageDialog.Builder(ActivityUtils.getTopActivity())
             .setTitle(R.string.pop_title_notice)
             .setMessage(R.string.authority_permission_alarm_prompt)
             .setRightButton(R.string.button_next) { dialog ->
@@ -33,7 +33,7 @@ object PermissionRequester {
 
     private fun onDialogConfirm(permission: String?, callback: PermissionCallback?, dialog: MessageDialog) {
         dialog.dismiss()
-        PermissionUtils.l(a_2.P(), permission) { permissionsGranted, never ->
+        PermissionUtils.l(ActivityUtils.getTopActivity(), permission) { permissionsGranted, never ->
             onPermissionResult(permission, callback, permissionsGranted, never)
         }
     }
@@ -72,7 +72,7 @@ object PermissionRequester {
             sourceType != 0
         ) {
             // a dialog was already shown for a source type: only report the current state
-            if (PermissionUtils.e(a_2.P(), permission)) {
+            if (PermissionUtils.e(ActivityUtils.getTopActivity(), permission)) {
                 callback?.onGranted(permission)
             } else {
                 callback?.onDenied(permission, false)
@@ -80,7 +80,7 @@ object PermissionRequester {
             return
         }
         // An already-held permission is reported at once without any dialog.
-        if (PermissionUtils.e(a_2.P(), permission)) {
+        if (PermissionUtils.e(ActivityUtils.getTopActivity(), permission)) {
             callback?.onGranted(permission)
         } else {
             ThreadUtils.s0 {

@@ -2,8 +2,8 @@ package app.repository;
 
 import app.matter.ApiService;
 
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.alioss.log.bean.OssPrepareBean;
 import com.galrador.common.bean.common.ClassTreeBean;
@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.module.NetworkModule;
 
@@ -37,30 +37,30 @@ import api.BaseResponseObserver;
  */
 public class DeviceRepository {
 
-    public g0_2<ClassTreeBean> fetchClassTree() {
+    public Observable<ClassTreeBean> fetchClassTree() {
         return ApiService.getInstance().getClassTree();
     }
 
-    public g0_2<String> fetchOssKey() {
+    public Observable<String> fetchOssKey() {
         return ApiClientFactory.createApi().getOssKey();
     }
 
-    public g0_2<BaseResponse<List<DeviceConfigDataBean>>> fetchDeviceConfigs() {
+    public Observable<BaseResponse<List<DeviceConfigDataBean>>> fetchDeviceConfigs() {
         return ApiClientFactory.createApi().getDeviceConfigList();
     }
 
 
-    public g0_2<ProductUsingListBean> fetchProductList() {
+    public Observable<ProductUsingListBean> fetchProductList() {
         return ApiService.getInstance().getProductUsingList();
     }
 
-    public g0_2<String> fetchDeviceSn(long applianceId) {
+    public Observable<String> fetchDeviceSn(long applianceId) {
         return ApiService.getInstance()
                 .getDeviceSn(applianceId)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<UserInfoResponse>> fetchUserInfo() {
+    public Observable<BaseResponse<UserInfoResponse>> fetchUserInfo() {
         return ApiService.getInstance().getUserInfo()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -69,7 +69,7 @@ public class DeviceRepository {
     /**
      * Get domain
      */
-    public g0_2<DomainBean> fetchDomain() {
+    public Observable<DomainBean> fetchDomain() {
         return ApiService.getInstance().getDomain().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -100,7 +100,7 @@ public class DeviceRepository {
     }
 
 
-    public g0_2<BaseResponse<NotifyCationStatus>> fetchNotifyStatus() {
+    public Observable<BaseResponse<NotifyCationStatus>> fetchNotifyStatus() {
         return ApiService.getInstance().getNotifyStatus();
     }
 
@@ -116,7 +116,7 @@ public class DeviceRepository {
             return;
         }
         for (ProductUsingListBean.Data bean : productData) {
-            if (i1_2.a(skuClassId, bean.getSkuClassId())) {
+            if (StringUtils.equals(skuClassId, bean.getSkuClassId())) {
                 AddDeviceBean deviceBean = new AddDeviceBean();
                 deviceBean.setItemType(0);
                 deviceBean.setSort(bean.getSort());
@@ -162,7 +162,7 @@ public class DeviceRepository {
             List<AddDeviceBean> deviceNext = new ArrayList<>();
             // Products are collected under each child id in this branch, otherwise under the
             // class's own id.
-            if (x_2.t(classTreeData.getChildren())) {
+            if (ObjectUtils.isNotEmpty(classTreeData.getChildren())) {
                 for (ClassTreeBean.Data.Children child : classTreeData.getChildren()) {
                     appendDevicesBySkuClass(productData, child.getId(), deviceNext);
                 }
@@ -192,7 +192,7 @@ public class DeviceRepository {
     }
 
 
-    public g0_2<BaseResponse<Object>> submitForm(HashMap<String, Object> params) {
+    public Observable<BaseResponse<Object>> submitForm(HashMap<String, Object> params) {
         return ApiService.getInstance().submitForm(params);
     }
 

@@ -30,11 +30,11 @@ import app.util.XlogLogger;
 
 import java.io.File;
 
-import kh.e_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import kotlin.Triple;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Holds one OSS client bound to a bucket. The region is used only to build the file URL after a
@@ -74,7 +74,7 @@ public class OssUploader {
     }
 
 
-    public static @e_2 g0_2<OssLogConfigBean> getOssLogConfigFlow(){
+    public static @NonNull Observable<OssLogConfigBean> getOssLogConfigFlow(){
         return ApiService.getInstance().getOssLogConfig();
     }
 
@@ -83,7 +83,7 @@ public class OssUploader {
      * Returns null unless the key id, secret and security token are all non-empty, so callers must
      * null-check. The credentials are fixed when the client is created.
      */
-    public static OssUploader createWithStsToken(String bucket, String endPoint, String region, @e_2 OssLogConfigBean ossLogConfigBean) {
+    public static OssUploader createWithStsToken(String bucket, String endPoint, String region, @NonNull OssLogConfigBean ossLogConfigBean) {
         if (TextUtils.isEmpty(ossLogConfigBean.getAccessKeyId()) ||
                 TextUtils.isEmpty(ossLogConfigBean.getAccessKeySecret()) ||
                 TextUtils.isEmpty(ossLogConfigBean.getSecurityToken())) {
@@ -161,7 +161,7 @@ public class OssUploader {
 
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setHeader("x-oss-object-acl", "private");
-        Triple<String, String, String> triple = RequestSigner.INSTANCE.getSignParams();
+        Triple<String, String, String> triple = RequestSigner.INSTANCE.sign();
         metadata.setHeader("token", triple.getThird());
         metadata.setHeader("platform", "android");
         metadata.setHeader("version", AndroidUtil.getVersionName());
@@ -173,11 +173,7 @@ public class OssUploader {
         }
         put.setMetadata(metadata);
 
-        OSSLog.logDebug(this.TAG + "create PutObjectRequest ");
-
-        PutObjectRequest put2 = new PutObjectRequest(this.bucketName, objectKey, localFile);
-
-        this.putObjectAsync(objectKey, put2, listener, startTime);
+        this.putObjectAsync(objectKey, put, listener, startTime);
 
     }
 

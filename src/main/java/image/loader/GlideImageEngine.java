@@ -13,7 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -21,11 +23,11 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import m1.c;
-import m1.j_2;
-import m1.n_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import n1.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide图片加载引擎实现类
@@ -56,11 +58,11 @@ public class GlideImageEngine implements ImageEngine {
      * No view is passed here, so nothing is displayed.
      */
     public void preload(Context context, String url){
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .B()
-                .s(h_2.c)
-                .r(url)
-                .H1(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asDrawable()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(url)
+                .preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -80,16 +82,16 @@ public class GlideImageEngine implements ImageEngine {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void loadResource(@NonNull Context context, int imageRes, @NonNull ImageView image) {
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions()).q(imageRes).p1(image);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(imageRes).into(image);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void loadResourceIntoDrawable(@NonNull Context context, int imageRes, @NonNull ImageView image) {
         // The callback sets the drawable on image itself, so image is kept by the anonymous class
         // until the callback has run.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions()).q(imageRes).m1(new n_2<Drawable>() {
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(imageRes).into(new SimpleTarget<Drawable>() {
             @Override
-            public void k(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 image.setImageDrawable(drawable);
             }
         });
@@ -99,22 +101,21 @@ public class GlideImageEngine implements ImageEngine {
     public void loadResourceWithOptions(@NonNull Context context, int imageRes, @NonNull ImageView image, int errorResId) {
         // errorResId is passed to all three settings; ImageUtils.loadResourceIntoView documents it
         // as the image for loading, failure and a missing resource alike.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions()).q(imageRes)
-                .y(errorResId)
-                .y0(errorResId)
-                .A(errorResId)
-                .p1(image);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(imageRes)
+                .error(errorResId)
+                .placeholder(errorResId)
+                .fallback(errorResId)
+                .into(image);
     }
 
     /**
      * 加载图片
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .x()
-                .r(url)
-                .p1(imageView);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -124,15 +125,15 @@ public class GlideImageEngine implements ImageEngine {
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Folder covers use a fixed 180 x 180 request and a 0.5F factor, both independent of the
         // view's real size.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .u()
-                .r(url)
-                .x0(180, 180)
-                .h()
-                .I0(0.5F)
-                .a(new com.bumptech.glide.request.h_2().y0(com.galrador.base.R.drawable.picture_image_placeholder)).m1(new c(imageView) {
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5F)
+                .apply(new RequestOptions().placeholder(com.galrador.base.R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void u(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // Despite the variable name, the result is not circular: only the corners
                         // are rounded, with radius 8.
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -152,13 +153,13 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback completeCallback) {
         // completeCallback may be null, and every use of it is guarded. longImageView must not be
         // null, because it is shown or hidden on every non-null result, even for normal images.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .u()
-                .r(url)
-                .m1(new j_2<Bitmap>(imageView) {
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void h(@Nullable Drawable placeholder) {
-                        super.h(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         // onShowLoading here is matched by onHideLoading in both overrides below,
                         // so the indicator is hidden whichever of them runs.
                         if (completeCallback != null) {
@@ -167,8 +168,8 @@ public class GlideImageEngine implements ImageEngine {
                     }
 
                     @Override
-                    public void n(@Nullable Drawable errorDrawable) {
-                        super.n(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // The loading indicator is hidden before the fail icon is set, so the two
                         // are not on screen together.
                         if (completeCallback != null) {
@@ -178,7 +179,7 @@ public class GlideImageEngine implements ImageEngine {
                     }
 
                     @Override
-                    public void u(@Nullable Bitmap resource) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         if (completeCallback != null) {
                             completeCallback.onHideLoading();
                         }
@@ -221,13 +222,13 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Grid cells always request 200 x 200, whatever size the ImageView has.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .r(url)
-                .x0(200, 200)
-                .h()
-                .a(new com.bumptech.glide.request.h_2()
-                        .y0(com.galrador.base.R.drawable.picture_image_placeholder))
-                .p1(imageView);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(com.galrador.base.R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -235,24 +236,23 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .r(url)
-                .p1(imageView);
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .load(url)
+                .into(imageView);
     }
 
     /**
      * 加载网络图片适配长图方案
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Same long-image handling as the overload with a completion callback, without the loading
         // indicator. longImageView must not be null here either.
-        com.bumptech.glide.b.E(context).s(ImageUtils.getRequestOptions())
-                .u()
-                .r(url)
-                .m1(new j_2<Bitmap>(imageView) {
+        Glide.with(context).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void u(@Nullable Bitmap resource) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         // A null resource leaves both views and their visibility unchanged.
                         if (resource != null) {
                             boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());

@@ -21,19 +21,22 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.o1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.n_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.MemoryInfoHelper;
 import app.base.BaseApplication;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import m1.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import n1.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片加载工具类
@@ -138,10 +141,10 @@ public class ImageUtils {
     /**
      * 获取图片解码格式的Options
      */
-    public static h_2 getRequestOptions() {
+    public static RequestOptions getRequestOptions() {
         // A new object is built on every call, so callers that chain further settings onto it
         // never affect each other.
-        return new h_2().D(getDecodeFormat());
+        return new RequestOptions().format(getDecodeFormat());
     }
 
     @Nullable
@@ -197,13 +200,13 @@ public class ImageUtils {
      */
     public static Bitmap getBitmapFromResource(int resourceId, int width, int height) {
         // Returns null when the resource id does not resolve to a drawable.
-        Drawable drawable = ContextCompat.getDrawable(o1_2.a(), resourceId);
+        Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), resourceId);
         if (drawable == null) return null;
 
         // The drawable is stretched to exactly width x height, ignoring its aspect ratio. Both
         // sizes must be positive.
         final Bitmap bitmap = Bitmap.createBitmap(
-                com.blankj.utilcode.util.a_2.P().getResources().getDisplayMetrics(),
+                ActivityUtils.getTopActivity().getResources().getDisplayMetrics(),
                 width,
                 height,
                 Bitmap.Config.ARGB_8888
@@ -230,18 +233,18 @@ public class ImageUtils {
                                        int width, int height,
                                        BitmapCallback callback) {
         // callback may be null; the loaded bitmap is then dropped.
-        com.bumptech.glide.b.E(context)
-                .s(ImageUtils.getRequestOptions())
-                .u()
-                .q(resourceId)
-                .m1(new e_2<Bitmap>(width, height) {
+        Glide.with(context)
+                .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(resourceId)
+                .into(new CustomTarget<Bitmap>(width, height) {
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void k(@NonNull Bitmap resource,
-                                  @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                  @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapReady(resource);
                         }
@@ -258,18 +261,18 @@ public class ImageUtils {
      */
     public static void loadBitmap(Context context, int resourceId,
                                   BitmapCallback callback) {
-        com.bumptech.glide.b.E(context)
-                .s(ImageUtils.getRequestOptions())
-                .u()
-                .q(resourceId)
-                .m1(new e_2<Bitmap>() {
+        Glide.with(context)
+                .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(resourceId)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void k(@NonNull Bitmap resource,
-                                  @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                  @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapReady(resource);
                         }
@@ -286,18 +289,18 @@ public class ImageUtils {
      */
     public static void loadBitmapFromResource(Context context, int resourceId,
                                               BitmapCallback callback) {
-        com.bumptech.glide.b.E(context)
-                .s(ImageUtils.getRequestOptions())
-                .u()
-                .q(resourceId)
-                .m1(new e_2<Bitmap>() {
+        Glide.with(context)
+                .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                .asBitmap()
+                .load(resourceId)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void k(@NonNull Bitmap resource,
-                                  @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                  @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapReady(resource);
                         }
@@ -318,10 +321,10 @@ public class ImageUtils {
      */
     public static void loadBitmapRounded(Context context, Bitmap bitmap, final ImageView view, int radius, RoundedCornersTransformation.CornerType cornerType, @DrawableRes int defDrawable) {
         // Both transformations are passed in one call. The RoundedCornersTransformation comes
-        // second with margin 0, so its corners are cut at the edge of the result of n_2. radius is
+        // second with margin 0, so its corners are cut at the edge of the result of CenterCrop. radius is
         // in pixels.
-        h_2 options = new h_2().h().R0(new n_2(), new RoundedCornersTransformation(radius, 0, cornerType)).y0(defDrawable).y(defDrawable).s(com.bumptech.glide.load.engine.h_2.a);
-        com.bumptech.glide.b.E(context).l(bitmap).a(options).p1(view);
+        RequestOptions options = new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType)).placeholder(defDrawable).error(defDrawable).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(bitmap).apply(options).into(view);
     }
 
     /**
@@ -335,22 +338,22 @@ public class ImageUtils {
      * @param defDrawable used as placeholder and when loading fails
      */
     public static void loadUrlRoundedWithFormat(Context context, String url, final ImageView view, int radius, RoundedCornersTransformation.CornerType cornerType, @DrawableRes int defDrawable) {
-        h_2 options = new h_2().h().R0(new n_2(), new RoundedCornersTransformation(radius, 0, cornerType))
-                .y0(defDrawable)
-                .D(ImageUtils.getDecodeFormat())
-                .y(defDrawable).s(com.bumptech.glide.load.engine.h_2.a);
-        com.bumptech.glide.b.E(context).r(url).a(options).p1(view);
+        RequestOptions options = new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType))
+                .placeholder(defDrawable)
+                .format(ImageUtils.getDecodeFormat())
+                .error(defDrawable).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
 
     public static void loadResourceRounded(Context context, @DrawableRes int resId, final ImageView view, int radius, RoundedCornersTransformation.CornerType cornerType, @DrawableRes int defDrawable) {
-        h_2 baseOptions = new h_2().h();
+        RequestOptions baseOptions = new RequestOptions().centerCrop();
         // Only RoundedCornersTransformation is passed here. Unlike loadUrlRoundedWithFormat, no
-        // n_2 runs ahead of it.
-        h_2 options = h_2.V0(new RoundedCornersTransformation(radius, 0, cornerType))
-                .y0(defDrawable).D(ImageUtils.getDecodeFormat())
-                .y(defDrawable).s(com.bumptech.glide.load.engine.h_2.a);
-        com.bumptech.glide.b.E(context).q(resId).a(options).p1(view);
+        // CenterCrop runs ahead of it.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, cornerType))
+                .placeholder(defDrawable).format(ImageUtils.getDecodeFormat())
+                .error(defDrawable).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(resId).apply(options).into(view);
     }
 
     /**
@@ -364,12 +367,12 @@ public class ImageUtils {
      * @param defDrawable used as placeholder and when loading fails
      */
     public static void loadUrlRounded(Context context, String url, final ImageView view, int radius, RoundedCornersTransformation.CornerType cornerType, @DrawableRes int defDrawable) {
-        h_2 baseOptions = new h_2().h();
-        h_2 options = h_2.V0(new RoundedCornersTransformation(radius, 0, cornerType))
-                .y0(defDrawable).y(defDrawable)
-                .D(ImageUtils.getDecodeFormat())
-                .s(com.bumptech.glide.load.engine.h_2.a);
-        com.bumptech.glide.b.E(context).r(url).a(options).p1(view);
+        RequestOptions baseOptions = new RequestOptions().centerCrop();
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, cornerType))
+                .placeholder(defDrawable).error(defDrawable)
+                .format(ImageUtils.getDecodeFormat())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
 

@@ -1,5 +1,6 @@
 package widget.base
 
+import app.util.NumberUtils
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.widgetbase.R
 
@@ -14,7 +15,7 @@ object PowerFormatter {
         if (load == null) return Pair("-", StringUtils.getString(R.string.unit_watt))
         return when {
             load < KW -> Pair(load.toInt().toString(), StringUtils.getString(R.string.unit_watt))
-            else -> Pair(NumberUtils.formatDecimal(load / KW), StringUtils.getString(R.string.unit_kw))
+            else -> Pair(NumberUtils.formatDoubleSmart((load / KW).toDouble()), StringUtils.getString(R.string.unit_kw))
         }
     }
 }

@@ -1,0 +1,42 @@
+package com.galrador.base.http;
+
+/**
+ * The envelope of every cloud API reply: {"code": 0, "message": "...", "data": ...}. Code 0 is
+ * success; any other code carries the reason in message.
+ */
+public class BaseResponse<T> {
+
+    public static final int SUCCESS_CODE = 0;
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return code == SUCCESS_CODE;
+    }
+}
