@@ -1,12 +1,10 @@
 package com.galrador.base.http;
 
 /**
- * The envelope of every cloud API reply: {"code": 0, "message": "...", "data": ...}. Code 0 is
- * success; any other code carries the reason in message.
+ * The cloud API's reply envelope: {"code": 0, "message": "...", "data": ...}. Code 0 is success;
+ * any other code names the failure.
  */
 public class BaseResponse<T> {
-
-    public static final int SUCCESS_CODE = 0;
 
     private int code;
     private String message;
@@ -37,6 +35,6 @@ public class BaseResponse<T> {
     }
 
     public boolean isSuccess() {
-        return code == SUCCESS_CODE;
+        return code == 0;
     }
 }

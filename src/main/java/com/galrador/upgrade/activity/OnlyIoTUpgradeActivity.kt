@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -182,7 +182,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         mqttCallback = UpgradeMqttCallback(deviceSn)
         MqttHelper.getInstance().addListener(mqttCallback)
         MqttSubscribeUtil.checkProgressSubscription(deviceSn)
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
         // Only the Pro app starts the repeating progress request.
         if (AppChannelHelper.isProApp()) {
             sendRequestProgressMessage(0)
@@ -215,7 +215,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 if (AppChannelHelper.isProApp()) {
                     finish()
                 } else {
-                    ARouterJumpHelper.backToMain("from")
+                    ARouterJumpHelper.toMain("from")
                 }
             } else {
                 finish()
@@ -797,7 +797,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     override fun startWifiSetup() {
         if (DeviceSnUtils.isProduct85(deviceItem!!.productType)) {
-            a_2.j().d("/SynchronousModule/MultiConnectWifiSetUpActivity")
+            ARouter.getInstance().build("/SynchronousModule/MultiConnectWifiSetUpActivity")
                 .withParcelable("data", deviceItem)
                 .navigation()
             return
@@ -1000,9 +1000,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun navigateAfterDone() {
         if (DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)) {
             if (JT303DataHelper.isNewDeviceHome(deviceItem!!.productType)) {
-                ARouterJumpHelper.jumpToNewDeviceHome(deviceItem)
+                ARouterJumpHelper.toDeviceDetail(deviceItem!!, deviceItem!!.productType, deviceItem!!.model)
             } else {
-                ARouterJumpHelper.jumpToDeviceHome(deviceItem)
+                ARouterJumpHelper.toDeviceDetail(deviceItem!!, deviceItem!!.productType, deviceItem!!.model)
             }
         }
     }

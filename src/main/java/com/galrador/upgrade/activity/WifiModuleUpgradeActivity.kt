@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity
 
-import a0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -113,7 +113,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             TcpConnectionManager.getInstance().autoReconnect = true
             pendingHotspotRedirect = true
             val deviceInfo = viewModel.upgradeInfo.value!!
-            ARouterJumpHelper.openResetDeviceGuideForce(deviceInfo.productType,
+            ARouterJumpHelper.toResetDeviceGuide(deviceInfo.productType,
                 deviceInfo.model,
                 deviceInfo.sn,
                 forceUpgrade
@@ -263,7 +263,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
     override fun logThreadCount() {
         super.logThreadCount()
         //注入@Autowired参数
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
         handler = Handler(Looper.getMainLooper(), this)
     }
 
@@ -434,7 +434,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     if (!wifiIp.contains("192.168.4.")) {
                         val info = viewModel.upgradeInfo.value!!
                         pendingHotspotRedirect = true
-                        ARouterJumpHelper.openResetDeviceGuideForce(
+                        ARouterJumpHelper.toResetDeviceGuide(
                             info.productType, info.model, info.sn, forceUpgrade
                         )
                     } else {
@@ -448,7 +448,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     showCannotExitTipPopup(null)
                 } else {
                     if (hasStartedUpgrade || forceUpgrade) {
-                        ARouterJumpHelper.openMainActivity("from")
+                        ARouterJumpHelper.toMain("from")
                     } else {
                         finish()
                     }

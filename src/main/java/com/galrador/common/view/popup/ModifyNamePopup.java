@@ -36,8 +36,8 @@ import protocol.Packet;
 import network.HttpResponse;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import app.markers.NameChangedEvent;
 
@@ -51,7 +51,7 @@ import app.ble.callback.BleCommand;
 
 import api.StringCallback;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.nio.ByteBuffer;
 
@@ -72,13 +72,13 @@ public class ModifyNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         nameEdit.setHintTextColor(Color.parseColor("#9da1a9"));
         nameEdit.setSelectAllOnFocus(false);
@@ -130,7 +130,7 @@ public class ModifyNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        h();
+        dismiss();
     }
 
     private void limitNameLength(Editable s) {
@@ -147,23 +147,23 @@ public class ModifyNamePopup extends BasePopupWindow {
 
     private void submitNameFromPopupAction(int requestType, View v) {
         if (!NetworkUtils2.hasInternetCapability()) {
-            ToastUtils.T(R.string.third_party_network_exception);
+            ToastUtils.showShort(R.string.third_party_network_exception);
             return;
         }
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.P(R.string.device_setting_general_modify_devicename_fail_empty);
+            ToastUtils.showLong(R.string.device_setting_general_modify_devicename_fail_empty);
             return;
         }
         if (!StringHelper.isLegalName(name)) {
-            ToastUtils.P(R.string.general_name_error_illegality);
+            ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
         // 请求http接口修改设备名称
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
 
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
-                .subscribe(new e_2<ResultBean>() {
+                .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean bindDeviceResultBean) {
                         if ("0".equals(bindDeviceResultBean.getCode())) {
@@ -267,17 +267,17 @@ public class ModifyNamePopup extends BasePopupWindow {
 
     public void saveLocalName(String name) {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new e_2<Integer>() {
+        service.updateData(DeviceContext.getInstance().getSn(), name).subscribe(new DisposableObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
-                ModifyNamePopup.this.h();
-                gv.c.f().q(new NameChangedEvent(name));
+                ModifyNamePopup.this.dismiss();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NameChangedEvent(name));
             }
 
             @Override
             public void onError(Throwable e) {
-                if (ModifyNamePopup.this.m() != null) {
-                    ToastUtils2.showShort(ModifyNamePopup.this.m().getString(R.string.cbb_settings_save_failure));
+                if (ModifyNamePopup.this.getContext() != null) {
+                    ToastUtils2.showShort(ModifyNamePopup.this.getContext().getString(R.string.cbb_settings_save_failure));
                 }
                 XlogLogger.errorTagged(TAG, "updateLocalName: " + e.getMessage());
             }
