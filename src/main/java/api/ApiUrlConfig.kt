@@ -31,10 +31,10 @@ object ApiUrlConfig {
             // The first true check wins, so online beats UAT and UAT beats SIT. If no flag is set,
             // the global production host is used.
             val url = when {
-                ExceptionFormatter.isOnline() -> if (RegionUtils.isChina()) {
+                ExceptionFormatter.isOnline() -> if (RegionUtils.isChinaRegion()) {
                     "https://api-cn.vendor.example" /* 中国线上 */
                 } else "https://api.vendor.example" /* GLOBAL 线上  */
-                ExceptionFormatter.isUat() -> if (RegionUtils.isChina()) {
+                ExceptionFormatter.isUat() -> if (RegionUtils.isChinaRegion()) {
                     "https://api-uat2.vendor.example" /* 中国 UAT */
                 } else "https://api-uat-aws.vendor.example" /* Global UAT  */
                 ExceptionFormatter.isSit() -> {

@@ -15,10 +15,10 @@ class HandGuideAnimator(context: Context) {
     fun setupAnimations(guideIcon: View) {
         guideIcon.pivotX = 50f
         guideIcon.pivotY = 0f
-        val fingerTranslateDown = ObjectAnimator.ofFloat(guideIcon, "translationY", 0f, -DensityUtils.dpToPx(weakContext.get(), 27f).toFloat())
+        val fingerTranslateDown = ObjectAnimator.ofFloat(guideIcon, "translationY", 0f, -DensityUtils.dp2px(weakContext.get(), 27f).toFloat())
         val fingerScaleXDown = ObjectAnimator.ofFloat(guideIcon, "scaleX", 1f, 0.85f)
         val fingerScaleYDown = ObjectAnimator.ofFloat(guideIcon, "scaleY", 1f, 0.85f)
-        val fingerTranslateUp = ObjectAnimator.ofFloat(guideIcon, "translationY", -DensityUtils.dpToPx(guideIcon.context, 27f).toFloat(), 0f)
+        val fingerTranslateUp = ObjectAnimator.ofFloat(guideIcon, "translationY", -DensityUtils.dp2px(guideIcon.context, 27f).toFloat(), 0f)
         val fingerScaleXUp = ObjectAnimator.ofFloat(guideIcon, "scaleX", 0.85f, 1f)
         val fingerScaleYUp = ObjectAnimator.ofFloat(guideIcon, "scaleY", 0.85f, 1f)
         fingerTranslateDown.duration = 1000L

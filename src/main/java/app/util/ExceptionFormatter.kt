@@ -23,6 +23,19 @@ object ExceptionFormatter {
     }
 
     /**
+     * The cloud environment of the build: release builds use the production cloud, debug builds
+     * the SIT one (where ApiUrlConfig honours a stored host). No build here targets UAT.
+     */
+    @JvmStatic
+    fun isOnline(): Boolean = !AppConfig2.DEBUG
+
+    @JvmStatic
+    fun isUat(): Boolean = false
+
+    @JvmStatic
+    fun isSit(): Boolean = AppConfig2.DEBUG
+
+    /**
      * Info logging is left out of release builds.
      */
     @JvmStatic
