@@ -21,6 +21,7 @@ import app.util.XlogLogger;
 import app.device2.DeviceNameHelper;
 import app.device2.DeviceSnUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -432,8 +433,8 @@ public class DeviceContext {
 
         if (deviceListItemBean != null && !TextUtils.isEmpty(deviceListItemBean.getSn())) {
             deviceItemService.getOneDeviceItemBySn(deviceListItemBean.getSn())
-                    .subscribeOn(Schedulers.e())
-                    .observeOn(jh.b.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             deviceItemBean -> copyBleAddress(deviceListItemBean, deviceItemBean),
                             throwable -> logDiffError(throwable)

@@ -2,7 +2,7 @@ package app.device2;
 
 import com.galrador.common.R;
 
-import app.base.AppGlobals;
+import app.base.BaseApplication;
 import app.device.DeviceContext;
 import app.util.LanguageUtils;
 import app.util.MmkvStore;
@@ -194,8 +194,8 @@ public class UnitSettings {
     public String getLengthUnitLabel(int productType) {
         // Built on every call from string resources, so the text follows the app's current locale.
         String[] lengthUnits = {
-                AppGlobals.getAppContext().getString(R.string.unit_foot),
-                AppGlobals.getAppContext().getString(R.string.unit_meter)
+                BaseApplication.getAppContext().getString(R.string.unit_foot),
+                BaseApplication.getAppContext().getString(R.string.unit_meter)
         };
         return lengthUnits[getLengthUnit(productType)];
     }
@@ -205,8 +205,8 @@ public class UnitSettings {
          * 温度单位
          */
         String[] tempUnits = {
-                AppGlobals.getAppContext().getString(R.string.unit_cel),
-                AppGlobals.getAppContext().getString(R.string.unit_fah)
+                BaseApplication.getAppContext().getString(R.string.unit_cel),
+                BaseApplication.getAppContext().getString(R.string.unit_fah)
         };
         // Index 0 is Celsius and 1 is Fahrenheit, so the en-us default (mode 1) shows Fahrenheit.
         return tempUnits[getTempUnit(productType)];

@@ -1,6 +1,6 @@
 package app.net
 
-import app.base.AppGlobals
+import app.base.BaseApplication
 import app.config4.AppChannelHelper
 import app.util.BackgroundRunner
 import app.util.XlogLogger
@@ -33,7 +33,7 @@ class SpecialCodeInterceptor : Interceptor {
                     val message = rootJson.optString("message")
 
                     // The toast is shown 3 s later, not inside the network call.
-                    BackgroundRunner.runDelayed({ showToast(message) }, 3000L)
+                    BackgroundRunner.postDelayed({ showToast(message) }, 3000L)
 
                     XlogLogger.errorTagged(
                         TAG,
@@ -56,7 +56,7 @@ class SpecialCodeInterceptor : Interceptor {
         const val TAG = "SpecialCodeInterceptor"
 
         private fun showToast(message: String) {
-            EFToast.showTextToast(AppGlobals.getAppContext(), message)
+            EFToast.showTextToast(BaseApplication.getAppContext(), message)
         }
     }
 }

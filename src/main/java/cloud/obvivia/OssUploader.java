@@ -93,7 +93,7 @@ public class OssUploader {
         OSSClient ossClient = new OSSClient(BaseApplication.getInstance(), endPoint, credentialProvider, createClientConfiguration());
 
         // SDK logging is turned on only in debug builds.
-        if (ExceptionFormatter.isDebug()) OSSLog.enableLog();
+        if (ExceptionFormatter.isDebugMode()) OSSLog.enableLog();
 
         OssUploader service = new OssUploader(ossClient, bucket, region);
         return service;
@@ -108,7 +108,7 @@ public class OssUploader {
 
         OSSClient ossClient = new OSSClient(BaseApplication.getInstance(), endPoint, ossAuthCredentialsProvider, createClientConfiguration());
 
-        if (ExceptionFormatter.isDebug()) OSSLog.enableLog();
+        if (ExceptionFormatter.isDebugMode()) OSSLog.enableLog();
 
         OssUploader service = new OssUploader(ossClient, bucket, region);
         return service;

@@ -127,7 +127,7 @@ public class ImageUtils {
     public static DecodeFormat getDecodeFormat() {
         DecodeFormat sDecodeFormat;
         // Total memory is checked on every call; the result is not cached.
-        boolean lowRam = MemoryInfoHelper.Companion.isTotalMemoryLow(BaseApplication.getInstance());
+        boolean lowRam = MemoryInfoHelper.INSTANCE.isTotalMemoryLow(BaseApplication.getInstance());
         if (lowRam) {
             // RGB_565 uses 2 bytes per pixel instead of 4: a 1080 x 1920 image takes 4,147,200
             // bytes rather than 8,294,400.
