@@ -42,7 +42,7 @@ import com.galrador.common.helper.BleDisconnectDialogHelper
 import com.galrador.common.helper.DevicePrivacyManager
 import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
-import com.galrador.common.timezone.TimezoneHelper
+import com.galrador.common.timezone.DeviceTimeZoneSender
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
 import com.galrador.common.ui.activity.ScanCaptureActivity
@@ -213,7 +213,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             } else {
                 bleConnectAndAddDevice()
                 if (selectedDevice != null) {
-                    TimezoneHelper.syncTimezone(
+                    DeviceTimeZoneSender.sendTimezone(
                         selectedDevice!!.productType,
                         selectedDevice!!.getModel(),
                         selectedDevice!!.bleAddress
