@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.galrador.ShadowMMKV;
 
 import app.util.ByteUtils;
 import eco.packet.EcoPacket;
 
 /** Job 1: an ECO request encodes to a V2 0xAA frame and is matched by its reply. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class)
 public class EcoPacketEncoderTest {
 
     @Test
