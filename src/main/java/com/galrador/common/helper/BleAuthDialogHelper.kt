@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.annotation.StringRes
 import ble.auth.BleAuthStore
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.R
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.DeviceListItemBean
@@ -18,7 +18,7 @@ import com.galrador.dialog.MessageDialog
 import app.device2.DeviceSnUtils
 import events.BindFailureConfirmedEvent
 import events.WifiReconfigureEvent
-import gv.c
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import app.util.BackgroundRunner
 import app.util.XlogLogger
@@ -94,7 +94,7 @@ object BleAuthDialogHelper {
      * 显示绑定失败弹窗
      */
     private fun showBindingFailure(activity: Activity) {
-        if (!a_2.R(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
 
         mPopupWindow = WeakReference(
             MessageDialog.Builder(activity)
@@ -112,7 +112,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
             // The event is posted only when the dialog passes the validity check, so a tap on an
             // invalid dialog does nothing.
-            c.f().q(BindFailureConfirmedEvent())
+            EventBus.getDefault().post(BindFailureConfirmedEvent())
         }
     }
 
@@ -185,7 +185,7 @@ object BleAuthDialogHelper {
         if (DialogUtils.isDialogValid(dialog)) {
             // isNeedGuide from showBoundResetWindowWithFlag arrives here as isReset and is
             // forwarded unchanged.
-            ARouterJumpHelper.openWnQrCodeReset(bean,isReset)
+            ARouterJumpHelper.toWnQrCodeReset(bean,isReset)
             dialog.dismiss()
         }
     }
@@ -204,7 +204,7 @@ object BleAuthDialogHelper {
     // 点击按钮处理函数
     private fun onBoundResetClicked(bean: DeviceListItemBean?, dialog: MessageDialog) {
         if (DialogUtils.isDialogValid(dialog)) {
-            ARouterJumpHelper.openQrCodeReset(bean)
+            ARouterJumpHelper.toQrCodeReset(bean)
             dialog.dismiss()
         }
     }
@@ -304,7 +304,7 @@ object BleAuthDialogHelper {
                 // product type 0, so it ends in openBleResetGuide with a null bean.
                 if (DeviceSnUtils.isHw51Sn(bean?.sn)) {
                     bean?.let {
-                        ARouterJumpHelper.openWnQrCodeReset(bean, isNeedGuide)
+                        ARouterJumpHelper.toWnQrCodeReset(bean, isNeedGuide)
                         // For this serial family the reset screen is opened before all activities
                         // are finished, so it is the screen that remains.
                         ARouterJumpHelper.finishAllActivities()
@@ -312,36 +312,36 @@ object BleAuthDialogHelper {
                 }
                 else if (DeviceSnUtils.isProduct90Type(bean?.productType ?: 0) || DeviceSnUtils.isProduct48(bean?.productType ?: 0)) {
                     bean?.let {
-                        ARouterJumpHelper.openQrCodeReset(bean)
+                        ARouterJumpHelper.toQrCodeReset(bean)
                     }
                 }
                 else {
-                    ARouterJumpHelper.openBleResetGuide(bean)
+                    ARouterJumpHelper.toBleResetDeviceGuide(bean)
                 }
             }
             2 -> { // 添加设备逻辑
                 if (DeviceSnUtils.isHw5xSn(bean?.sn)) {
                     // The event is posted even when bean is null, but navigation happens only with
                     // a bean.
-                    c.f().q(WifiReconfigureEvent())
+                    EventBus.getDefault().post(WifiReconfigureEvent())
                     // The setup guide takes an array, so the single bean is wrapped as a
                     // one-element array.
                     val beans = ArrayList<DeviceListItemBean>()
                     bean?.let {
                         beans.add(it)
-                        ARouterJumpHelper.openMultipleWifiSetupGuide(beans.toTypedArray(),isNeedGuide)
+                        ARouterJumpHelper.toMultipleWifiSetUp(beans.toTypedArray(),isNeedGuide)
                         ARouterJumpHelper.finishAllActivities()
                     }
                 }
                 else {
                     bean?.let {
                         if (DeviceSnUtils.isProduct14(bean.productType) || DeviceSnUtils.isProduct40(bean.productType)) {
-                            ARouterJumpHelper.openOldBleWifiSetup(bean)
+                            ARouterJumpHelper.toOldBleWifiSetup(bean)
                         }
                         else if (DeviceSnUtils.isHw5xSn(bean.sn)) {
                             val beans = ArrayList<DeviceListItemBean>()
                             beans.add(it)
-                            ARouterJumpHelper.openMultipleWifiSetupGuide(beans.toTypedArray(),false)
+                            ARouterJumpHelper.toMultipleWifiSetUp(beans.toTypedArray(),false)
                         } else {
                             // Navigation waits behind a loading dialog, 350 ms by default and 3000
                             // ms for product 25. The loading dialog is dismissed before the route
@@ -358,13 +358,13 @@ object BleAuthDialogHelper {
                                     // The current "from" value is read and passed on first. Only
                                     // after that is it overwritten with 1, so swapping these lines
                                     // would send 1.
-                                    ARouterJumpHelper.openOdmBleWifiSetupWithFrom(bean, SettingsHelper.currentFrom())
+                                    ARouterJumpHelper.startOdmBleWifiSetUp(bean, SettingsHelper.currentFrom())
                                     SettingsHelper.setFrom(1)
                                 } else {
                                     if (DeviceSnUtils.isProductGroupR(bean.productType)) {
-                                        ARouterJumpHelper.openNetWith4GHomeFull(bean, true, false, 3, 0,true)
+                                        ARouterJumpHelper.toNetWith4GHome(bean, true, false, 3, 0,true)
                                     } else {
-                                        ARouterJumpHelper.openNewBleWifiSetup(bean)
+                                        ARouterJumpHelper.toNewBleWifiSetUp(bean)
                                     }
                                 }
                             },time)
@@ -479,7 +479,7 @@ object BleAuthDialogHelper {
         mBoundAboutPopupWeak = WeakReference(
             MessageDialog.Builder(currentActivity.get())
                 .setCanceledOnTouchOutside(false)
-                .setMessage(i1_2.d(R.string.mh1_add_bound_device_pop_prompt))
+                .setMessage(StringUtils.getString(R.string.mh1_add_bound_device_pop_prompt))
                 .setRightButton(currentActivity.get()?.getString(R.string.button_view_details)) {
                     onViewDetailClicked(mParams, itemBean, it)
                 }
@@ -505,7 +505,7 @@ object BleAuthDialogHelper {
         // validity here.
         mParams["button_name"] = "view_detail"
         EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", mParams)
-        ARouterJumpHelper.openBoundDeviceAbout(itemBean)
+        ARouterJumpHelper.toBoundDeviceAbout(itemBean)
         dialog?.dismiss()
     }
 
@@ -622,7 +622,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
         }
         // Live chat opens even if the dialog was not valid to dismiss.
-        ARouterJumpHelper.openLiveChat("blePairFail","")
+        ARouterJumpHelper.toLiveChat("blePairFail","")
     }
 
     private fun onCcsCancelClicked(dialog: MessageDialog){

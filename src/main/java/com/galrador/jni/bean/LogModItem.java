@@ -1,39 +1,38 @@
 package com.galrador.jni.bean;
 
-import java.util.Objects;
+import java.util.Arrays;
 
 /**
- * One log entry of a device module, decoded by the native engine (TreatyEngine.parse_ack_log_info_obj).
- * Two items are equal when every field is equal, so a log list drops repeats with contains.
+ * One module's entry of a device log-info reply, decoded by the native engine: the module id and
+ * the bytes the device reported for it. Two items are equal when both match.
  */
 public class LogModItem {
     private int modId;
-    private int logType;
-    private long time;
-    private String content;
+    private byte[] info;
 
-    public LogModItem() {
+    public int getModId() {
+        return modId;
     }
 
-    public int getModId() { return modId; }
-    public void setModId(int modId) { this.modId = modId; }
-    public int getLogType() { return logType; }
-    public void setLogType(int logType) { this.logType = logType; }
-    public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
+    public byte[] getInfo() {
+        return info;
+    }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof LogModItem)) return false;
         LogModItem that = (LogModItem) o;
-        return modId == that.modId && logType == that.logType && time == that.time && Objects.equals(content, that.content);
+        return modId == that.modId && Arrays.equals(info, that.info);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(modId, logType, time, content);
+        return 31 * modId + Arrays.hashCode(info);
+    }
+
+    @Override
+    public String toString() {
+        return "LogModItem{modId=" + modId + ", info=" + Arrays.toString(info) + '}';
     }
 }

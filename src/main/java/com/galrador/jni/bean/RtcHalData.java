@@ -1,7 +1,10 @@
 package com.galrador.jni.bean;
 
+import java.util.Locale;
+
 /**
- * The device clock, decoded by the native engine (TreatyEngine.parse_rtc).
+ * A device clock reading decoded by the native engine from 8 bytes: year (2 bytes, low byte
+ * first), month, day, hour, minute, second, day of week.
  */
 public class RtcHalData {
     private int year;
@@ -12,21 +15,36 @@ public class RtcHalData {
     private int second;
     private int week;
 
-    public RtcHalData() {
+    public int getYear() {
+        return year;
     }
 
-    public int getYear() { return year; }
-    public void setYear(int year) { this.year = year; }
-    public int getMonth() { return month; }
-    public void setMonth(int month) { this.month = month; }
-    public int getDay() { return day; }
-    public void setDay(int day) { this.day = day; }
-    public int getHour() { return hour; }
-    public void setHour(int hour) { this.hour = hour; }
-    public int getMinute() { return minute; }
-    public void setMinute(int minute) { this.minute = minute; }
-    public int getSecond() { return second; }
-    public void setSecond(int second) { this.second = second; }
-    public int getWeek() { return week; }
-    public void setWeek(int week) { this.week = week; }
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public int getWeek() {
+        return week;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
+    }
 }
