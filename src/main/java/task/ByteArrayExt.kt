@@ -13,6 +13,10 @@ fun Byte.toUnsignedInt(): Int = toInt() and 0xff
 
 fun concat(first: ByteArray, second: ByteArray): ByteArray = first + second
 
+/** These bytes followed by [other]. */
+@JvmName("concatWith")
+fun ByteArray.concat(other: ByteArray): ByteArray = concat(this, other)
+
 /** Four bytes, low byte first. */
 fun intToBytes(value: Int): ByteArray = byteArrayOf(
     (value and 0xff).toByte(), (value shr 8 and 0xff).toByte(),
