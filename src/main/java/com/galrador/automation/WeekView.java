@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.widgetmodule.R;
 
 import java.util.List;
@@ -217,11 +217,11 @@ public class WeekView extends RelativeLayout {
 
     /**
      * dateList uses the same numbering as getCheckedDay, 1 = Sunday to 7 = Saturday. Other values
-     * match no day. When x_2.r(dateList) is true, the current states are kept and only the lock is
+     * match no day. When CollectionUtils.isEmpty(dateList) is true, the current states are kept and only the lock is
      * released.
      */
     public void setCheckedItem(List<Integer> dateList) {
-        if (x_2.r(dateList)) {
+        if (CollectionUtils.isEmpty(dateList)) {
             locked = false;
             return;
         }

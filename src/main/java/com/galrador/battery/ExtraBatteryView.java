@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.galrador.widgetmodule.R;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 外置电池

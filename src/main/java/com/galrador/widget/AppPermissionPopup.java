@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.galrador.common.view.popup.AppVersionTipPopup;
 import com.galrador.usermoudle.R;
 
-import checker.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -33,7 +33,7 @@ public class AppPermissionPopup extends BasePopupWindow {
 
     public AppPermissionPopup(Context context) {
         super(context);
-        M0(R.layout.mine_popup_app_permission);
+        setContentView(R.layout.mine_popup_app_permission);
     }
 
     private void bindViews(View view) {
@@ -60,16 +60,16 @@ public class AppPermissionPopup extends BasePopupWindow {
     }
 
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         // While forceUpdate is set, U returns true without consulting the base class.
         if (forceUpdate) {
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
 
     /**
-     * The setters need t0 to have run, because the views are bound in bindViews.
+     * The setters need onViewCreated to have run, because the views are bound in bindViews.
      */
     public void setNoText(String text) {
         noButton.setText(text);
@@ -84,7 +84,7 @@ public class AppPermissionPopup extends BasePopupWindow {
     }
 
     /**
-     * Passing true hides noButton and passes false to u1 and v1. Passing false afterwards only
+     * Passing true hides noButton and passes false to setOutSideDismiss and setOutSideTouchable. Passing false afterwards only
      * clears the flag and does not restore those views.
      */
     public void setForceUpdate(boolean force) {
@@ -92,8 +92,8 @@ public class AppPermissionPopup extends BasePopupWindow {
         if (force) {
             noButton.setVisibility(View.GONE);
             footerView.setVisibility(View.GONE);
-            u1(false);
-            v1(false);
+            setOutSideDismiss(false);
+            setOutSideTouchable(false);
         }
     }
 
@@ -111,9 +111,9 @@ public class AppPermissionPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull @NonNull2 View contentView) {
-        super.t0(contentView);
-        E1(Gravity.CENTER);
+    public void onViewCreated(@NonNull @NotNull View contentView) {
+        super.onViewCreated(contentView);
+        setPopupGravity(Gravity.CENTER);
         bindViews(contentView);
     }
 }

@@ -24,7 +24,7 @@ public class NetDiagnosisExitPopup extends BasePopupWindow {
 
     public NetDiagnosisExitPopup(Context context) {
         super(context);
-        M0(R.layout.mine_exit_pop_layout);
+        setContentView(R.layout.mine_exit_pop_layout);
     }
 
     /**
@@ -32,7 +32,7 @@ public class NetDiagnosisExitPopup extends BasePopupWindow {
      * @return 退出按钮控件
      */
     public Button getExitButton() {
-        // These getters return null until t0 has bound the views; callers attach their click
+        // These getters return null until onViewCreated has bound the views; callers attach their click
         // handling through them.
         return exitButton;
     }
@@ -54,12 +54,12 @@ public class NetDiagnosisExitPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Each cast assumes the layout uses that view type for the id; any other type throws
         // ClassCastException.
-        this.contentView = (TextView) k(R.id.mine_content);
-        this.exitButton = (Button) k(R.id.mine_exit);
-        this.continueButton = (Button) k(R.id.mine_continue);
+        this.contentView = (TextView) findViewById(R.id.mine_content);
+        this.exitButton = (Button) findViewById(R.id.mine_exit);
+        this.continueButton = (Button) findViewById(R.id.mine_continue);
     }
 }

@@ -19,17 +19,17 @@ public class NetDiagnosisToastPopup extends BasePopupWindow {
 
     public NetDiagnosisToastPopup(Context context) {
         super(context);
-        M0(R.layout.mine_toast_pop_layout);
+        setContentView(R.layout.mine_toast_pop_layout);
     }
 
     /**
      * 显示弹窗时处理
      */
     @Override
-    public void R1() {
-        super.R1();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         if (handler == null) {
-            // Created once on the calling thread's looper and shared by R1 and T1. A thread with
+            // Created once on the calling thread's looper and shared by both showPopupWindow overloads. A thread with
             // no looper cannot create it.
             handler = new Handler(Looper.myLooper());
         }
@@ -37,7 +37,7 @@ public class NetDiagnosisToastPopup extends BasePopupWindow {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                h();
+                dismiss();
             }
         }, 1500);
     }
@@ -47,8 +47,8 @@ public class NetDiagnosisToastPopup extends BasePopupWindow {
      * @param contentView 视图
      */
     @Override
-    public void T1(View contentView) {
-        super.T1(contentView);
+    public void showPopupWindow(View contentView) {
+        super.showPopupWindow(contentView);
         if (handler == null) {
             handler = new Handler(Looper.myLooper());
         }
@@ -56,7 +56,7 @@ public class NetDiagnosisToastPopup extends BasePopupWindow {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                h();
+                dismiss();
             }
         }, 1500);
     }

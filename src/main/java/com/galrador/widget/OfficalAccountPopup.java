@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.galrador.usermoudle.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 官方账户弹窗
@@ -20,28 +20,28 @@ public class OfficalAccountPopup extends BasePopupWindow {
 
     public OfficalAccountPopup(Context context) {
         super(context);
-        M0(R.layout.mine_offical_account_popup_layout);
+        setContentView(R.layout.mine_offical_account_popup_layout);
     }
 
     /**
      * 弹窗显示动画
      */
     @Override
-    public Animation a0() {
-        // Show and hide both pass 200 to h; change both if the two should stay in step.
-        return c.a()
-                .e(h_2.D.h(200))
-                .f();
+    public Animation onCreateShowAnimation() {
+        // Show and hide both pass 200 to duration; change both if the two should stay in step.
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
     /**
      * 弹窗隐藏动画
      */
     @Override
-    public Animation e0() {
-        return c.a()
-                .e(h_2.z.h(200))
-                .h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     /**
@@ -49,9 +49,9 @@ public class OfficalAccountPopup extends BasePopupWindow {
      * @param contentView 内容视图
      */
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // 设置弹窗在屏幕底部显示
-        E1(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
     }
 }
