@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import app.base.AppGlobals
+import app.base.BaseApplication
 import java.util.Locale
 
 object AndroidUtil {
@@ -19,7 +19,7 @@ object AndroidUtil {
 
     @JvmStatic
     fun copyToClipboard(content: String) {
-        val clip = AppGlobals.getAppContext()
+        val clip = BaseApplication.getAppContext()
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         XlogLogger.debug("content:$content")
         clip.setPrimaryClip(ClipData.newPlainText(null, content))
@@ -84,16 +84,16 @@ object AndroidUtil {
         get() {
             // These fallbacks are returned unchanged, with any suffix still present, only when the
             // package lookup throws.
-            var version = if(RegionUtils.isChineseMainland()) {
+            var version = if(RegionUtils.isMainlandChina()) {
                 "3.1.1-zh"
             } else {
                 "3.1.1"
             }
             try {
-                val packageManager = AppGlobals.getAppContext().packageManager
+                val packageManager = BaseApplication.getAppContext().packageManager
                 val packageInfo = packageManager.getPackageInfo(
-                    AppGlobals.getAppContext().packageName, 0)
-                version = packageInfo.versionName
+                    BaseApplication.getAppContext().packageName, 0)
+                version = packageInfo.versionName!!
             } catch (th: Throwable) {
                 XlogLogger.errorTagged(TAG, "getVersionName: ${th.message}")
                 return version
@@ -130,8 +130,8 @@ object AndroidUtil {
 
     fun getPackageName2(): String {
         // Gives an empty string when no app context is available.
-        val result: String = if (AppGlobals.getAppContext() != null){
-            AppGlobals.getAppContext().packageName
+        val result: String = if (BaseApplication.getAppContext() != null){
+            BaseApplication.getAppContext().packageName
         } else {
             ""
         }
@@ -140,12 +140,12 @@ object AndroidUtil {
 
     val version: Long
         get() {
-            val packageManager = AppGlobals.getAppContext().packageManager
+            val packageManager = BaseApplication.getAppContext().packageManager
             // 获取当前应用的包信息，flags为0
             var version:Long = 359L
             try {
                 val packInfo = packageManager.getPackageInfo(
-                    AppGlobals.getAppContext().packageName, 0)
+                    BaseApplication.getAppContext().packageName, 0)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     version = packInfo.longVersionCode
                 }

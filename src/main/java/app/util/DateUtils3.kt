@@ -3,8 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.text.format.DateFormat
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -205,9 +204,9 @@ object DateUtils3 {
     private fun getLanguageTag(): String {
         var language = MmkvStore.getInstance().getString("SP_LANGUAGE")
         XlogLogger.debugTagged(tag, "getLangTypeForDateGlobalize language: $language")
-        // The override applies only when the stored value fails i1_2.g or equals "auto".
-        if (i1_2.g(language) || language == "auto") {
-            val locale = m0_2.m()
+        // The override applies only when the stored value is empty or equals "auto".
+        if (StringUtils.isEmpty(language) || language == "auto") {
+            val locale = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage()
             if (locale.language == "en") { // eg. en-GB en-AU en-CA
                 when (locale.country) {
                     "AU" -> {
