@@ -40,7 +40,7 @@ class ReportDataDelegate private constructor() {
     fun reportEvent(eventId: String, data: Map<String, Any>) {
         // Events are sent only once the PRIVACY_POLICY key exists in MmkvStore, or always on the
         // monitor app; otherwise the call is silently dropped.
-        if (MmkvStore.getInstance().hasKey("PRIVACY_POLICY") || AppChannelHelper.isMonitorApp) {
+        if (MmkvStore.getInstance().hasKey("PRIVACY_POLICY") || AppChannelHelper.isMonitorApp()) {
             val bundle = Bundle()
             // Every value is stored as a string through toString(), so 3 becomes "3" and true
             // becomes "true".
