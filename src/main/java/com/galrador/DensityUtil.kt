@@ -8,13 +8,13 @@ import android.view.TouchDelegate
 import android.view.View
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import log.LogUtil
+import app.util.XlogLogger
 
 /**
  * Adds this disposable to the given composite so they can be disposed together.
  */
 fun Disposable.addDisposable(compositeDisposable: CompositeDisposable) {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
 }
 
 /**
@@ -92,7 +92,7 @@ fun disposeComposite(mCompositeDisposable: CompositeDisposable?) {
     mCompositeDisposable?.let {
         // A null or already disposed composite is left alone.
         if (!it.isDisposed) {
-            LogUtil.d("CompositeDisposable", "will dispose size = ${it.g()}")
+            XlogLogger.debugTagged("CompositeDisposable", "will dispose size = ${it.size()}")
             it.dispose()
         }
     }

@@ -8,6 +8,7 @@ public class SharingReceivedBean {
     private String productType;
     private String model;
     private int state;
+    private long userId;
 
     public String getSn() {
         return sn;
@@ -63,5 +64,13 @@ public class SharingReceivedBean {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

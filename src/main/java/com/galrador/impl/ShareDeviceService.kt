@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.util.MmkvStore
 import app.util.XlogLogger
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.bean.SharingReceivedBean
 import com.galrador.common.service.IShareDeviceService
 import com.galrador.dialog.ShareDeviceManager
@@ -30,7 +30,7 @@ class ShareDeviceService: IShareDeviceService {
                 GsonUtils.fromJson<List<SharingReceivedBean>?>(
                     sharedListJson,
                     SharingListType().type
-                ).takeIf { x_2.t(it) }?.forEach {
+                ).takeIf { CollectionUtils.isNotEmpty(it) }?.forEach {
                     if (it.sn == sn && it.state == 1) {
                         return it.userId.toString()
                     }
