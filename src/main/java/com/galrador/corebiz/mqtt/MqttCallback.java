@@ -1,7 +1,7 @@
 package com.galrador.corebiz.mqtt;
 
-import mqttclient.MqttActionToken;
-import mqttclient.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Subclasses must implement the message, send and error callbacks. onStateChanged and onConnected
@@ -16,10 +16,10 @@ public abstract class MqttCallback {
     public abstract void onMessage(String topic, MqttMessage message);
 
 
-    public abstract void onSent(int code, MqttActionToken msg);
+    public abstract void onSent(int code, IMqttToken msg);
 
 
-    public abstract void onSendError(int code, MqttActionToken msg, Throwable throwable);
+    public abstract void onSendError(int code, IMqttToken msg, Throwable throwable);
 
 
     public abstract void onError2(Throwable error);

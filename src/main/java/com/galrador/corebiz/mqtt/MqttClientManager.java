@@ -11,7 +11,7 @@ import com.galrador.corebiz.mqtt.bean.MqttCertificate;
 import com.galrador.jni.TreatyEngine;
 import com.google.gson.Gson;
 
-import base.AppGlobals;
+import app.base.BaseApplication;
 import app.config4.AppChannelHelper;
 import app.util.ExceptionFormatter;
 import app.util.Md5Hasher;
@@ -33,15 +33,15 @@ import javax.net.ssl.SSLSocketFactory;
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
-import app.mqtt.u_2;
+import org.eclipse.paho.android.service.MqttTraceHandler;
 
-import yu.c;
-import yu.f_2;
-import yu.h_2;
-import yu.k_2;
-import yu.n_2;
-import yu.p_2;
-import yu.s_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttToken;
 
 /**
  * App 多路复用的 Mqtt 连接管理
@@ -56,7 +56,7 @@ public final class MqttClientManager {
     public long userId;
 
     public MqttAndroidClient mqttClient;
-    public n_2 connectOptions;
+    public MqttConnectOptions connectOptions;
 
     /**
      * Dispatch, add and remove all lock on this list. Dispatch runs on the caller's thread while
@@ -118,10 +118,10 @@ public final class MqttClientManager {
         String clientId = mClientId != null ? mClientId : generateClientId(userId);
 
         XlogLogger.debugTagged(logTag, "initClient clientId:" + clientId + ", serverUri: " + serverUrl);
-        mqttClient = new MqttAndroidClient(AppGlobals.getAppContext(), serverUrl, clientId);
-        mqttClient.t(new k_2() {
+        mqttClient = new MqttAndroidClient(BaseApplication.getAppContext(), serverUrl, clientId);
+        mqttClient.setCallback(new MqttCallbackExtended() {
             @Override
-            public void b(Throwable cause) {
+            public void connectionLost(Throwable cause) {
                 XlogLogger.debugTagged(logTag, "initClient connectionLost " + cause);
                 // The client is closed and nulled before listeners hear of the loss. isConnected()
                 // is therefore false inside onConnectionLost, and the next connect builds a fresh
@@ -130,28 +130,28 @@ public final class MqttClientManager {
 
                 for (MqttCallback listener : listeners) {
                     if (listener != null) {
-                        listener.onConnectionLost(cause);
+                        listener.onError2(cause);
                     }
                 }
             }
 
             @Override
-            public void a(String topic, p_2 message) {
-                if (!ExceptionFormatter.isReleaseBuild()) {
+            public void messageArrived(String topic, MqttMessage message) {
+                if (ExceptionFormatter.isDebugMode()) {
                     // Payload logging is limited to non-release builds, and this decode uses the
                     // platform default charset.
-                    XlogLogger.debugTagged(logTag, ": messageArrived topic:" + topic + ", message:" + new String(message.d()));
+                    XlogLogger.debugTagged(logTag, ": messageArrived topic:" + topic + ", message:" + new String(message.getPayload()));
                 }
                 dispatchMessage(topic, message);
             }
 
             @Override
-            public void c(f_2 token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
                 XlogLogger.debugTagged(logTag, ": deliveryComplete");
             }
 
             @Override
-            public void d(boolean reconnect, String serverURI) {
+            public void connectComplete(boolean reconnect, String serverURI) {
                 XlogLogger.debugTagged(logTag, "initClient connectComplete");
                 // This runs before listeners see connect-complete, so every topic held by
                 // MqttSubscribeUtil is requested again on each connect and reconnect.
@@ -160,22 +160,22 @@ public final class MqttClientManager {
             }
         });
 
-        // Library tracing and these log hooks are installed only in debug and test builds.
-        if (ExceptionFormatter.isDebugBuild() || ExceptionFormatter.isTestBuild()) {
-            mqttClient.d1(true);
-            mqttClient.S0(new u_2() {
+        // Library tracing and these log hooks are installed only in debug builds.
+        if (ExceptionFormatter.isDebugMode()) {
+            mqttClient.setTraceEnabled(true);
+            mqttClient.setTraceCallback(new MqttTraceHandler() {
                 @Override
-                public void c(String tag, String errorMessage, Exception exception) {
+                public void traceException(String tag, String errorMessage, Exception exception) {
                     XlogLogger.errorTagged(logTag, "mqtt library exception " + tag + ": " + errorMessage + ", error: " + (exception != null ? exception.getMessage() : ""));
                 }
 
                 @Override
-                public void a(String tag, String message) {
+                public void traceError(String tag, String message) {
                     XlogLogger.errorTagged(logTag, "mqtt library error " + tag + ": " + message);
                 }
 
                 @Override
-                public void b(String tag, String message) {
+                public void traceDebug(String tag, String message) {
                     XlogLogger.debugTagged(logTag, "mqtt library debug " + tag + ": " + message);
                 }
             });
@@ -192,7 +192,7 @@ public final class MqttClientManager {
         // An empty name leaves connectOptions as it was, either null or the previous options, and
         // only reports action 17.
         if (!TextUtils.isEmpty(name)) {
-            connectOptions = new n_2();
+            connectOptions = new MqttConnectOptions();
             if (isSSL) {
                 SSLSocketFactory socketFactory = null;
                 try {
@@ -203,23 +203,23 @@ public final class MqttClientManager {
                     sslContext.init(null, null, null);
                     socketFactory = sslContext.getSocketFactory();
                 } catch (Exception e) {
-                    dispatchError(17, new s_2(), new Exception("initMqttConnectOptions error: " + ExceptionFormatter.format(e)));
+                    dispatchError(17, new MqttToken(), new Exception("initMqttConnectOptions error: " + ExceptionFormatter.format(e)));
                     XlogLogger.errorTagged(logTag, "initMqttConnectOptions error");
                 }
-                connectOptions.H(socketFactory);
+                connectOptions.setSocketFactory(socketFactory);
             }
 
             // 设置连接的用户名
-            connectOptions.I(name);
+            connectOptions.setUserName(name);
             // 设置连接的密码
-            connectOptions.D(password.toCharArray());
-            connectOptions.t(false);
-            connectOptions.u(true);
+            connectOptions.setPassword(password.toCharArray());
+            connectOptions.setAutomaticReconnect(false);
+            connectOptions.setCleanSession(true);
 
-            connectOptions.v(30);
-            connectOptions.z(60);
+            connectOptions.setConnectionTimeout(30);
+            connectOptions.setKeepAliveInterval(60);
         } else {
-            dispatchError(17, new s_2(), new Exception("initMqttConnectOptions name is empty"));
+            dispatchError(17, new MqttToken(), new Exception("initMqttConnectOptions name is empty"));
             XlogLogger.errorTagged(logTag, "name is null: ");
         }
     }
@@ -229,9 +229,9 @@ public final class MqttClientManager {
     }
 
     public boolean checkNetwork() {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             Exception exception = new NetworkErrorException("network not connected");
-            dispatchError(17, new s_2(), exception);
+            dispatchError(17, new MqttToken(), exception);
             return false;
         }
         return true;
@@ -253,15 +253,15 @@ public final class MqttClientManager {
     }
 
     public void publishWithRetain(String subScribeTopicKey, String publishTopic, byte[] message, int qos, boolean retain) {
-        MqttSubscribeUtil.instance.isSubscribed(subScribeTopicKey);
-        p_2 mqttMessage = new p_2();
-        mqttMessage.k(message);
-        mqttMessage.m(qos);
-        mqttMessage.n(retain);
+        MqttSubscribeUtil.INSTANCE.areTopicsSubscribed(subScribeTopicKey);
+        MqttMessage mqttMessage = new MqttMessage();
+        mqttMessage.setPayload(message);
+        mqttMessage.setQos(qos);
+        mqttMessage.setRetained(retain);
         publishMessage(publishTopic, mqttMessage);
     }
 
-    public synchronized void publishMessage(String topic, p_2 messageContent) {
+    public synchronized void publishMessage(String topic, MqttMessage messageContent) {
         // While not connected, the message is dropped with only a log, and listeners get no action
         // 19 callback.
         if (!isConnected()) {
@@ -273,15 +273,15 @@ public final class MqttClientManager {
             return;
         }
 
-        if (messageContent != null && messageContent.d() != null) {
+        if (messageContent != null && messageContent.getPayload() != null) {
             // The payload is logged as UTF-8 at info level in every build type.
-            XlogLogger.infoTagged(logTag, "publishMessage topic: " + topic + ", mqttMessage: " + new String(messageContent.d(), StandardCharsets.UTF_8));
+            XlogLogger.infoTagged(logTag, "publishMessage topic: " + topic + ", mqttMessage: " + new String(messageContent.getPayload(), StandardCharsets.UTF_8));
         }
         try {
-            mqttClient.C0(topic, messageContent, null, new c() {
+            mqttClient.publish(topic, messageContent, null, new IMqttActionListener() {
                 @Override
-                public void b(h_2 token, Throwable exception) {
-                    XlogLogger.errorTagged(logTag, "publishMessage onFailure f:" + token.b());
+                public void onFailure(IMqttToken token, Throwable exception) {
+                    XlogLogger.errorTagged(logTag, "publishMessage onFailure f:" + token.getException());
                     // A null cause is wrapped as "empty exception", so onFailure always gets a
                     // non-null exception.
                     Exception e = null;
@@ -294,7 +294,7 @@ public final class MqttClientManager {
                 }
 
                 @Override
-                public void a(h_2 token) {
+                public void onSuccess(IMqttToken token) {
                     XlogLogger.debugTagged(logTag, "publishMessage onSuccess s:" + topic);
                     dispatchSuccess(19, token);
                 }
@@ -312,7 +312,7 @@ public final class MqttClientManager {
      */
     public void resubscribeAll() {
         // 取出所有已订阅的 topic
-        String[] topics = com.galrador.corebiz.mqtt.MqttSubscribeUtil.instance.getSubscribedTopics().keySet().toArray(new String[0]);
+        String[] topics = com.galrador.corebiz.mqtt.MqttSubscribeUtil.INSTANCE.getSubscribedTopics().keySet().toArray(new String[0]);
         // 重新订阅所有 Topic
         subscribeTopics(topics);
     }
@@ -362,13 +362,13 @@ public final class MqttClientManager {
         }
 
         try {
-            mqttClient.N1(topics, qos, null, new yu.c() {
+            mqttClient.subscribe(topics, qos, null, new IMqttActionListener() {
                 @Override
-                public void b(h_2 token, Throwable exception) {
+                public void onFailure(IMqttToken token, Throwable exception) {
                     XlogLogger.debugTagged(logTag, "onFailure, " + (exception != null ? exception.getMessage() : ""));
                     // Every topic in this array gets onSubscribeFailed before the single action 18
                     // error is dispatched.
-                    String[] actionTopic = token.c();
+                    String[] actionTopic = token.getTopics();
                     for (String topic : actionTopic) {
                         XlogLogger.debugTagged(logTag, "topic: " + topic + " onFailure");
                         if (topicCallback != null) {
@@ -386,9 +386,9 @@ public final class MqttClientManager {
                 }
 
                 @Override
-                public void a(h_2 token) {
-                    String[] topic = token.c();
-                    int[] grantedQos = token.g();
+                public void onSuccess(IMqttToken token) {
+                    String[] topic = token.getTopics();
+                    int[] grantedQos = token.getGrantedQos();
                     boolean status = false;
 
                     for (int i = 0; i < topic.length; i++) {
@@ -437,9 +437,9 @@ public final class MqttClientManager {
         }
         try {
             if (!isConnected()) {
-                Map<?, ?> topicMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.instance.getSubscribedTopics();
+                Map<?, ?> topicMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.INSTANCE.getSubscribedTopics();
                 String[] topic = topicMap.keySet().toArray(new String[0]);
-                mqttClient.i(topic);
+                mqttClient.unsubscribe(topic);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,14 +453,14 @@ public final class MqttClientManager {
             return;
         }
         try {
-            mqttClient.P1(topic, null, new c() {
+            mqttClient.unsubscribe(topic, null, new IMqttActionListener() {
                 @Override
-                public void b(h_2 token, Throwable exception) {
+                public void onFailure(IMqttToken token, Throwable exception) {
                     XlogLogger.debugTagged(logTag, "unsubscribeTopic failure: " + ExceptionFormatter.format(exception));
                 }
 
                 @Override
-                public void a(h_2 token) {
+                public void onSuccess(IMqttToken token) {
                     XlogLogger.debugTagged(logTag, "unsubscribeTopic: " + topic + "取消订阅！");
                     if (topicCallback != null) {
                         topicCallback.onUnsubscribed(topic);
@@ -491,7 +491,7 @@ public final class MqttClientManager {
         if (callback == null) {
             // A null callback falls back to MqttSubscribeUtil's default. Any callback is ignored
             // while one is already set.
-            callback = MqttSubscribeUtil.instance.getSubscribeCallback();
+            callback = MqttSubscribeUtil.INSTANCE.getSubscribeCallback();
         }
         if (topicCallback == null) {
             topicCallback = callback;
@@ -506,17 +506,17 @@ public final class MqttClientManager {
             // another listener may then be skipped or called twice.
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onConnectComplete(reconnect, serverURI);
+                    listeners.get(i).onStateChanged(true, serverURI);
                 }
             }
         }
     }
 
-    public void dispatchError(int action, h_2 token, Exception e) {
+    public void dispatchError(int action, IMqttToken token, Exception e) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onFailure(action, token, e);
+                    listeners.get(i).onSendError(action, token, e);
                 }
             }
         }
@@ -527,27 +527,27 @@ public final class MqttClientManager {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onConnectionLost(cause);
+                    listeners.get(i).onError2(cause);
                 }
             }
         }
     }
 
-    public void dispatchMessage(String topic, p_2 message) {
+    public void dispatchMessage(String topic, MqttMessage message) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onMessageArrived(topic, message);
+                    listeners.get(i).onMessage(topic, message);
                 }
             }
         }
     }
 
-    public void dispatchSuccess(int action, h_2 token) {
+    public void dispatchSuccess(int action, IMqttToken token) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onSuccess(action, token);
+                    listeners.get(i).onSent(action, token);
                 }
             }
         }
@@ -567,7 +567,7 @@ public final class MqttClientManager {
                 // Nulling the field makes isConnected() false and forces connect to build a new
                 // client.
                 mqttClient.close();
-                mqttClient.Q1();
+                mqttClient.unregisterResources();
                 mqttClient = null;
                 XlogLogger.infoTagged(logTag, "mMqttClient cleared");
             } else {
@@ -622,11 +622,11 @@ public final class MqttClientManager {
         // clientId is empty, or when a certificate gives a non-empty URL that differs. An explicit
         // clientId therefore only takes effect when a new client is built.
         if (mqttClient == null
-                || TextUtils.isEmpty(mqttClient.m())
-                || TextUtils.isEmpty(mqttClient.c())
-                || (!TextUtils.isEmpty(serverUrl) && !TextUtils.equals(mqttClient.c(), serverUrl))) {
+                || TextUtils.isEmpty(mqttClient.getClientId())
+                || TextUtils.isEmpty(mqttClient.getServerURI())
+                || (!TextUtils.isEmpty(serverUrl) && !TextUtils.equals(mqttClient.getServerURI(), serverUrl))) {
             if (mqttClient != null) {
-                XlogLogger.debugTagged(logTag, "mqttAndroidClient serverUri:" + mqttClient.c() + ", " + "clientId:" + mqttClient.m());
+                XlogLogger.debugTagged(logTag, "mqttAndroidClient serverUri:" + mqttClient.getServerURI() + ", " + "clientId:" + mqttClient.getClientId());
             } else {
                 XlogLogger.debugTagged(logTag, "mqttAndroidClient is null");
             }
@@ -649,12 +649,12 @@ public final class MqttClientManager {
                 // them again before the next connect.
                 unsubscribeAll();
                 listeners.clear();
-                MqttSubscribeUtil.instance.clearSubscribedTopics();
+                MqttSubscribeUtil.INSTANCE.clearSubscribedTopics();
                 XlogLogger.infoTagged(logTag, "disconnect release");
                 topicCallback = null;
                 mqttClient.close();
-                mqttClient.Q1();
-                mqttClient.u(400L);
+                mqttClient.unregisterResources();
+                mqttClient.disconnect(400L);
                 connectOptions = null;
                 mqttClient = null;
             }
@@ -670,13 +670,13 @@ public final class MqttClientManager {
         // Needs both initClient and initConnectOptions to have run. A missing one is reported as
         // action 17 instead of throwing.
         if (mqttClient == null || connectOptions == null) {
-            dispatchError(17, new s_2(), new Exception("doConnect params null"));
+            dispatchError(17, new MqttToken(), new Exception("doConnect params null"));
             return;
         }
         try {
-            mqttClient.B0(connectOptions, null, new c() {
+            mqttClient.connect(connectOptions, null, new IMqttActionListener() {
                 @Override
-                public void b(h_2 token, Throwable exception) {
+                public void onFailure(IMqttToken token, Throwable exception) {
                     // Paho reason code 32100 means the client is already connected, so listeners
                     // get an action 16 success. They then also receive the action 17 error below,
                     // so listeners must cope with both for one attempt.
@@ -695,16 +695,16 @@ public final class MqttClientManager {
                 }
 
                 @Override
-                public void a(h_2 token) {
+                public void onSuccess(IMqttToken token) {
                     XlogLogger.debugTagged(logTag, "doConnect: MQTT连接成功");
                     dispatchSuccess(16, token);
                 }
             });
         } catch (Exception e) {
-            // Synchronous failures become action 17 with a new s_2 token, and a null message
+            // Synchronous failures become action 17 with a new MqttToken, and a null message
             // becomes "".
             String errorMessage = e.getMessage() == null ? "" : e.getMessage();
-            dispatchError(17, new s_2(), new Exception("doConnect error: " + errorMessage));
+            dispatchError(17, new MqttToken(), new Exception("doConnect error: " + errorMessage));
             XlogLogger.debugTagged(logTag, "onFailure: MQTT connect error : " + errorMessage);
         }
     }
@@ -719,7 +719,7 @@ public final class MqttClientManager {
     public List<String> getUnsubscribedTopics() {
         // Collects topics whose flag is false. The returned list is a snapshot and does not track
         // later changes.
-        ConcurrentHashMap<String, Boolean> topicForMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.instance.getSubscribedTopicMap();
+        ConcurrentHashMap<String, Boolean> topicForMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.INSTANCE.getSubscribedTopicMap();
         List<String> needSubscribeTopic = new ArrayList<>();
         for (String topic : topicForMap.keySet()) {
             Boolean isSubscribed = topicForMap.get(topic);
@@ -734,7 +734,7 @@ public final class MqttClientManager {
      * 已成功订阅 topic 列表
      */
     public List<String> getSubscribedTopics() {
-        ConcurrentHashMap<String, Boolean> topicForMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.instance.getSubscribedTopicMap();
+        ConcurrentHashMap<String, Boolean> topicForMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.INSTANCE.getSubscribedTopicMap();
         List<String> needSubscribeTopic = new ArrayList<>();
         for (String topic : topicForMap.keySet()) {
             Boolean isSubscribed = topicForMap.get(topic);

@@ -61,7 +61,7 @@ public class MqttHelper {
     public void connectWithClientId(long userId, String clientId) {
         // Connects only when this check passes. Otherwise nothing is attempted, and the log labels
         // the case as app background.
-        if (com.blankj.utilcode.util.h_2.O()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             MqttClientManager.getInstance().connect(userId, clientId);
         } else {
             XlogLogger.infoTagged(logTag, "connect app background");
@@ -69,7 +69,7 @@ public class MqttHelper {
     }
 
     public void connectDedicated(long userId, String clientId) {
-        if (com.blankj.utilcode.util.h_2.O()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             DedicatedMqttManager.getInstance().connect(userId, clientId);
         } else {
             XlogLogger.infoTagged(logTag, "connect app background");

@@ -200,7 +200,7 @@ public class MqttPublisher {
         request.setAppid(-1);
         request.setLang(LanguageUtils.getLanguageTag());
         request.setPlatform("Android");
-        request.setVersion(com.blankj.utilcode.util.h_2.G());
+        request.setVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         request.setMethod(method);
         request.setParams(param);
         XlogLogger.debugTagged("BizMqttCallback", "topic:" + topic + " request: " + request.toString());
@@ -215,7 +215,7 @@ public class MqttPublisher {
                 .setLang(LanguageUtils.getLanguageTag())
                 .setPlatform("Android")
                 .setAppid(-1)
-                .setVersion(com.blankj.utilcode.util.h_2.G())
+                .setVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .setMethod(method)
                 .putAllParams(param)
                 .build();

@@ -101,7 +101,7 @@ object MqttSubscribeUtil {
         MqttHelper.getInstance().addSubscribeTopic(topic, subscribeListener)
     }
 
-    fun getSubscribeCallback(): MqttSubscribeCallback = subscribeListener
+    fun getSubscribeCallback(): TopicCallback = subscribeListener
 
     //取消订阅设备的status、property、progress Topic
     @JvmOverloads
