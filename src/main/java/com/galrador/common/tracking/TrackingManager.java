@@ -5,11 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.util.XlogLogger;
-
 /**
- * The app's event tracking entry point. The first commit ships no analytics SDK, so each event is
- * written to the app log (tag "tracking") with its parameters and the properties set so far.
+ * The app's event tracking entry point: each event goes to EFEventTrackManager with its
+ * parameters and the properties set so far.
  */
 public class TrackingManager {
     private static volatile TrackingManager instance;
@@ -33,7 +31,7 @@ public class TrackingManager {
     public void trackEventWithParams(String eventName, Map<String, Object> params) {
         Map<String, Object> all = new LinkedHashMap<>(properties);
         all.putAll(params);
-        XlogLogger.debugTagged("tracking", eventName + " " + all);
+        EFEventTrackManager.getInstance().trackEvent(eventName, all);
     }
 
     /** A property sent with every later event. */
