@@ -28,7 +28,7 @@ object ApNetworkChecker {
      */
     private fun checkInternetReachable(): Boolean {
         // The second check runs only when the first returns false.
-        return NetworkUtils.C() || NetworkUtils.H("8.8.8.8")
+        return NetworkUtils.isAvailable() || NetworkUtils.isAvailableByPing("8.8.8.8")
     }
     /**
      * 检查是否有真正的网络能力
@@ -36,7 +36,7 @@ object ApNetworkChecker {
     @SuppressLint("MissingPermission")
     fun isRealAvailable(): Boolean {
         // This early return neither reads nor updates the cached result.
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             return true
         }
         // 优化1: 3s 返回上次结果
