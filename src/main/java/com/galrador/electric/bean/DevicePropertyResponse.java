@@ -1,0 +1,4 @@
+package com.galrador.electric.bean;
+
+public class DevicePropertyResponse {
+}

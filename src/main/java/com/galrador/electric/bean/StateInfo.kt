@@ -1,0 +1,6 @@
+package com.galrador.electric.bean
+
+data class StateInfo(
+    var state: String? = null,
+    var stateName: String? = null
+)

@@ -1,0 +1,6 @@
+package com.galrador.electric.bean
+
+data class SupplierInfo(
+    var utilityId: String? = null,
+    var utilityName: String? = null
+)
