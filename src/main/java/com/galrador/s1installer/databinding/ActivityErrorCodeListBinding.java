@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for layout activity_error_code_list. The root must be a LinearLayout, and the
- * RecyclerView, TabLayout and toolbar must all be present, or bindView throws.
+ * RecyclerView, TabLayout and toolbar must all be present, or bind throws.
  */
 public final class ActivityErrorCodeListBinding implements ViewBinding {
   @NonNull
@@ -48,26 +48,26 @@ public final class ActivityErrorCodeListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityErrorCodeListBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewAttached(inflater, null, false);
+  public static ActivityErrorCodeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityErrorCodeListBinding inflateViewAttached(@NonNull LayoutInflater inflater,
+  public static ActivityErrorCodeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates with attachToRoot false and adds the view by hand afterwards. That way
-    // bindView always gets the layout's own root and never the parent, which inflate returns when
+    // bind always gets the layout's own root and never the parent, which inflate returns when
     // it attaches.
     View root = inflater.inflate(R.layout.activity_error_code_list, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityErrorCodeListBinding bindView(@NonNull View rootView) {
+  public static ActivityErrorCodeListBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {

@@ -20,7 +20,7 @@ import com.galrador.toolbar.EcoToolbar;
 
 /**
  * Binding for layout activity_ethernet_settings. All twenty-one children, including the included
- * loadingErrorView, are required. bindView gives up on the first one it cannot find.
+ * loadingErrorView, are required. bind gives up on the first one it cannot find.
  */
 public final class ActivityEthernetSettingsBinding implements ViewBinding {
   @NonNull
@@ -129,25 +129,25 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityEthernetSettingsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewAttached(inflater, null, false);
+  public static ActivityEthernetSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityEthernetSettingsBinding inflateViewAttached(
+  public static ActivityEthernetSettingsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // This inflates without attaching so that the layout's own root reaches bindView. Attaching
+    // This inflates without attaching so that the layout's own root reaches bind. Attaching
     // through inflate would return the parent instead.
     View root = inflater.inflate(R.layout.activity_ethernet_settings, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityEthernetSettingsBinding bindView(@NonNull View rootView) {
+  public static ActivityEthernetSettingsBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     // The lookups run in the listed order. If several views are missing, only the first one is
@@ -231,7 +231,7 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       }
       // The null check above runs before this bind. A missing include is therefore reported under
       // this layout's id rather than failing inside the nested binding.
-      LayoutLoadingFailedBinding binding_loadingErrorView = LayoutLoadingFailedBinding.bindView(loadingErrorView);
+      LayoutLoadingFailedBinding binding_loadingErrorView = LayoutLoadingFailedBinding.bind(loadingErrorView);
 
       id = R.id.settingContainer;
       FrameLayout settingContainer = ViewBindings.findChildViewById(rootView, id);

@@ -42,25 +42,25 @@ public final class ActivityHiddenFunctionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHiddenFunctionBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewAttached(inflater, null, false);
+  public static ActivityHiddenFunctionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityHiddenFunctionBinding inflateViewAttached(
+  public static ActivityHiddenFunctionBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // The view is inflated unattached and added manually, so bindView always receives the layout
+    // The view is inflated unattached and added manually, so bind always receives the layout
     // root and not the parent.
     View root = inflater.inflate(R.layout.activity_hidden_function, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityHiddenFunctionBinding bindView(@NonNull View rootView) {
+  public static ActivityHiddenFunctionBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {

@@ -90,25 +90,25 @@ public final class ActivityHomeSettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHomeSettingBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewAttached(inflater, null, false);
+  public static ActivityHomeSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityHomeSettingBinding inflateViewAttached(@NonNull LayoutInflater inflater,
+  public static ActivityHomeSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is inflated without attaching so that bindView gets the layout root. inflate with
+    // The layout is inflated without attaching so that bind gets the layout root. inflate with
     // attach true would hand back the parent instead.
     View root = inflater.inflate(R.layout.activity_home_setting, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityHomeSettingBinding bindView(@NonNull View rootView) {
+  public static ActivityHomeSettingBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     // Each lookup sets id first, so after a break id names the missing view. The order of lookups

@@ -84,22 +84,22 @@ public abstract class ActivityInstallerLoginStartBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static ActivityInstallerLoginStartBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ActivityInstallerLoginStartBinding inflate(@NonNull LayoutInflater inflater) {
     // This inflates with no parent, using the default binding component.
-    return inflateViewDefault(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityInstallerLoginStartBinding inflateViewAttached(
+  public static ActivityInstallerLoginStartBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The non-deprecated factories always use DataBindingUtil.getDefaultComponent(). Only the
     // deprecated overloads accept a caller-supplied component.
-    return inflateViewWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityInstallerLoginStartBinding inflateViewDefault(
+  public static ActivityInstallerLoginStartBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // The parent is always null here and attach is false, so the inflated root gets no layout
     // params from a parent.
@@ -108,18 +108,18 @@ public abstract class ActivityInstallerLoginStartBinding extends ViewDataBinding
 
   @Deprecated
   @NonNull
-  public static ActivityInstallerLoginStartBinding inflateViewWithComponent(
+  public static ActivityInstallerLoginStartBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (ActivityInstallerLoginStartBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_installer_login_start, parent, attachToParent, component);
   }
 
-  public static ActivityInstallerLoginStartBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityInstallerLoginStartBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityInstallerLoginStartBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityInstallerLoginStartBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from activity_installer_login_start.
     return (ActivityInstallerLoginStartBinding)bind(component, view, R.layout.activity_installer_login_start);

@@ -38,21 +38,21 @@ public abstract class MineContactHistoryDetailActivityBinding extends ViewDataBi
     }
 
     @NonNull
-    public static MineContactHistoryDetailActivityBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static MineContactHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // Falls back to the default binding component set through DataBindingUtil, which may be
         // null.
-        return inflateView(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static MineContactHistoryDetailActivityBinding inflateView(@NonNull LayoutInflater inflater,
+    public static MineContactHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static MineContactHistoryDetailActivityBinding inflateView(@NonNull LayoutInflater inflater,
+    public static MineContactHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot decides whether the inflated view is added to root. root may be null only
         // when attachToRoot is false.
@@ -62,7 +62,7 @@ public abstract class MineContactHistoryDetailActivityBinding extends ViewDataBi
 
     @NonNull
     @Deprecated
-    public static MineContactHistoryDetailActivityBinding inflateView(@NonNull LayoutInflater inflater,
+    public static MineContactHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable Object component) {
         // With no parent, LayoutInflater does not apply the layout params declared on the root
         // element in the XML.
@@ -70,12 +70,12 @@ public abstract class MineContactHistoryDetailActivityBinding extends ViewDataBi
             R.layout.mine_contact_history_detail_activity, null, false, component);
     }
 
-    public static MineContactHistoryDetailActivityBinding bindView(@NonNull View view) {
-        return bindView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static MineContactHistoryDetailActivityBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static MineContactHistoryDetailActivityBinding bindView(@NonNull View view,
+    public static MineContactHistoryDetailActivityBinding bind(@NonNull View view,
            @Nullable Object component) {
         // Binds a view that is already inflated. The layout id selects which generated class to
         // build, and the result is cast to this type.

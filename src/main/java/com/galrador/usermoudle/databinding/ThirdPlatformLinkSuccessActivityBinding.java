@@ -71,11 +71,11 @@ public abstract class ThirdPlatformLinkSuccessActivityBinding extends androidx.d
      * view must be the root of third_platform_link_success_activity. A view from another layout
      * does not yield this binding.
      */
-    public static ThirdPlatformLinkSuccessActivityBinding bindView(@androidx.annotation.NonNull View view) {
-        return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ThirdPlatformLinkSuccessActivityBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ThirdPlatformLinkSuccessActivityBinding bindViewWithComponent(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
+    public static ThirdPlatformLinkSuccessActivityBinding bind(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
         return (ThirdPlatformLinkSuccessActivityBinding) bind(bindingComponent, view, R.layout.third_platform_link_success_activity);
     }
 }

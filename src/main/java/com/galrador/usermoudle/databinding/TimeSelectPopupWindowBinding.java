@@ -94,11 +94,11 @@ public abstract class TimeSelectPopupWindowBinding extends androidx.databinding.
      * The view must be the root inflated from time_select_popup_window. A view from another layout
      * does not yield this binding.
      */
-    public static TimeSelectPopupWindowBinding bindView(@androidx.annotation.NonNull View view) {
-        return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static TimeSelectPopupWindowBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TimeSelectPopupWindowBinding bindViewWithComponent(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
+    public static TimeSelectPopupWindowBinding bind(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
         return (TimeSelectPopupWindowBinding) bind(bindingComponent, view, R.layout.time_select_popup_window);
     }
 }

@@ -141,15 +141,15 @@ public abstract class UserHelpFeedbackActivityBinding extends androidx.databindi
      * view must be the root of user_help_feedback_activity. bind returns the binding already
      * stored on the view or creates one.
      */
-    public static UserHelpFeedbackActivityBinding bindView(@androidx.annotation.NonNull View view) {
-        return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static UserHelpFeedbackActivityBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * Marked deprecated like the other component-taking variants; bindView covers the
+     * Marked deprecated like the other component-taking variants; bind covers the
      * default-component case.
      */
     @Deprecated
-    public static UserHelpFeedbackActivityBinding bindViewWithComponent(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
+    public static UserHelpFeedbackActivityBinding bind(@NonNull View view, @Nullable java.lang.Object bindingComponent) {
         return (UserHelpFeedbackActivityBinding) bind(bindingComponent, view, R.layout.user_help_feedback_activity);
     }
 }
