@@ -182,7 +182,7 @@ public class MeFragmentLayoutBindingImpl extends MeFragmentLayoutBinding  {
         // The region is read only on a full rebind, so a region change alone does not refresh it
         // until invalidateAll.
         if ((dirtyFlags & 4) != 0) {
-            if (RegionUtils.isCnRegion()) {
+            if (RegionUtils.isChinaRegion()) {
                     dirtyFlags |= 0x500L;
             }
             else {
@@ -251,8 +251,8 @@ public class MeFragmentLayoutBindingImpl extends MeFragmentLayoutBinding  {
         if ((dirtyFlags & 4) != 0) {
             // Exactly one of the two region blocks is visible. In CN region the non-CN layout is
             // GONE and cnRegionView is shown.
-            this.llNonCnRegion.setVisibility(RegionUtils.isCnRegion() ? 8 : 0);
-            this.cnRegionView.setVisibility(RegionUtils.isCnRegion() ? 0 : 8);
+            this.llNonCnRegion.setVisibility(RegionUtils.isChinaRegion() ? 8 : 0);
+            this.cnRegionView.setVisibility(RegionUtils.isChinaRegion() ? 0 : 8);
         }
         if ((dirtyFlags & 7) != 0) {
             this.settingVersion.setNewVisible(viewModelLiveBeanGetValueIsVersionValue);
