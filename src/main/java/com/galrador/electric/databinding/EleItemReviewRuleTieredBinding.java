@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.electric.R;
 
 /**
- * Data binding for ele_item_review_rule_tiered.xml.
+ * Data binding for ele_item_review_rule_tiered.xml, with the variable isExpire.
  */
 public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
   @NonNull
@@ -25,6 +26,9 @@ public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvMonthRange;
 
+  @Bindable
+  protected Boolean mIsExpire;
+
   protected EleItemReviewRuleTieredBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
@@ -35,6 +39,13 @@ public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
     this.tvMonth = tvMonth;
     this.tvMonthRange = tvMonthRange;
+  }
+
+  public abstract void setIsExpire(@Nullable Boolean isExpire);
+
+  @Nullable
+  public Boolean getIsExpire() {
+    return mIsExpire;
   }
 
   @NonNull

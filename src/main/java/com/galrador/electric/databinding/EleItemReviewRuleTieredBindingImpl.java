@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrador.electric.R;
 
+import binding.BindingVariables;
+
 public class EleItemReviewRuleTieredBindingImpl extends EleItemReviewRuleTieredBinding {
 
   @Nullable
@@ -50,7 +52,7 @@ public class EleItemReviewRuleTieredBindingImpl extends EleItemReviewRuleTieredB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -68,8 +70,18 @@ public class EleItemReviewRuleTieredBindingImpl extends EleItemReviewRuleTieredB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BindingVariables.isExpire == variableId) {
+      setIsExpire((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setIsExpire(@Nullable Boolean IsExpire) {
+    this.mIsExpire = IsExpire;
   }
 
   @Override
