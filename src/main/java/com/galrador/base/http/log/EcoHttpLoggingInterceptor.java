@@ -37,10 +37,6 @@ public class EcoHttpLoggingInterceptor implements Interceptor {
         this.level = level;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         Level level = this.level;
