@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 
-import connection.BleConnectionListener;
+import ble.BleConnectionListener;
 
 import eco.packet.BleEventListener;
 import eco.packet.EcoPacket;

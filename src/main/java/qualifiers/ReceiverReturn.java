@@ -5,8 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.Marker;
-import meta.TypeUseLocations;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
@@ -16,7 +16,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  */
 @Retention(RetentionPolicy.RUNTIME)     // makes the annotation accessible at runtime via reflection
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeUseLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
-@Marker
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
+@InvisibleQualifier
 public @interface ReceiverReturn {
 }

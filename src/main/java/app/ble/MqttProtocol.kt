@@ -115,7 +115,7 @@ class MqttProtocol(isEventListenerCallbackInMainThread: Boolean = false) :
                         result.callback = object : BluetoothDispatcher.Callback {
                             override fun run() {
                                 for (listener in listeners) {
-                                    listener.onPacket(0, packet)
+                                    listener.onPacketReceived(0, packet)
                                 }
                             }
                         }
@@ -126,7 +126,7 @@ class MqttProtocol(isEventListenerCallbackInMainThread: Boolean = false) :
                         result.callback = object : BluetoothDispatcher.Callback {
                             override fun run() {
                                 for (listener in listeners) {
-                                    listener.onPacket(1, packet)
+                                    listener.onPacketReceived(1, packet)
                                 }
                             }
                         }

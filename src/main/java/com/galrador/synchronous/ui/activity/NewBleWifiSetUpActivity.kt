@@ -975,7 +975,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             this.activityRef = WeakReference<NewBleWifiSetUpActivity?>(activity)
         }
 
-        override fun onEvent(
+        override fun onPacketReceived(
             errorCode: Int,
             message: EcoPacket
         ) {

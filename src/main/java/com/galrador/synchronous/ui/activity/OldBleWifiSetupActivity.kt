@@ -744,7 +744,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
         private val activityRef: WeakReference<OldBleWifiSetupActivity> = WeakReference(activity)
 
-        override fun onReceive(code: Int, packet: EcoPacket) {
+        override fun onPacketReceived(code: Int, packet: EcoPacket) {
             val activity = activityRef.get() ?: return
             activity.sendBleKeepAlive(packet)
         }
