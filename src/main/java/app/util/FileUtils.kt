@@ -21,4 +21,11 @@ object FileUtils {
     fun getUpdateApkPath(): String {
         return getRootPath() + "update/app-update.apk"
     }
+
+    /** Where firmware packages are downloaded: "download" under the given context's file root. */
+    @JvmStatic
+    fun getDownloadDir(context: android.content.Context): String {
+        val dir = context.getExternalFilesDir(null) ?: context.filesDir
+        return dir.absolutePath + "/download"
+    }
 }

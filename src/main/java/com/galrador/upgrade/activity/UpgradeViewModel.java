@@ -4,9 +4,9 @@ import app.base.AppGlobals;
 import app.command.CommandPacket;
 import app.device.DeviceContext;
 import app.devicetype.DeviceTypeUtils;
-import app.download.DownloadManager;
-import app.download.callback.FileCallback;
-import app.download.model.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 import app.util.ByteUtils;
 import app.util.FileUtils;
 import app.util.ExceptionFormatter;
@@ -761,12 +761,12 @@ public class UpgradeViewModel extends BaseLifeViewModel {
         return Observable.create(emitter -> {
             String[] split = url.split("/");
             String s = split[split.length - 1];
-            DownloadManager.download(url)
+            OkGo.<File>get(url)
                     .execute(new FileCallback(FileUtils.getDownloadDir(AppGlobals.getAppContext()), s) {
                         @Override
                         public void onSuccess(Response<File> response) {
                             Log.i("dl_trace", "onSuccess: " + response);
-                            File file = response.getBody();
+                            File file = response.body();
                             try (InputStream is = new FileInputStream(file)) {
                                 byte[] data = new byte[(int) file.length()];
                                 is.read(data);

@@ -14,11 +14,11 @@ import app.util.XlogLogger;
 
 import app.base.BaseApplication;
 
-import net.FileDownloader;
+import com.lzy.okgo.OkGo;
 
-import download.DownloadRequest;
+import com.lzy.okgo.callback.FileCallback;
 
-import result.Response;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +48,7 @@ public class BaseUpgradeViewModel extends BaseLifeViewModel {
                 // query string stays in the name.
                 String[] strings = url.split("/");
                 String name = strings[strings.length - 1];
-                FileDownloader.download(url).execute(new DownloadRequest(FileUtils.getDownloadDir(BaseApplication.getAppContext()), name) {
+                OkGo.<File>get(url).execute(new FileCallback(FileUtils.getDownloadDir(BaseApplication.getAppContext()), name) {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
@@ -59,7 +59,7 @@ public class BaseUpgradeViewModel extends BaseLifeViewModel {
 
                     @Override
                     public void onSuccess(Response<File> response) {
-                        File file = response.getBody();
+                        File file = response.body();
                         try (InputStream inputStream = new FileInputStream(file)) {
                             // The whole file is held in memory, sized from its length cast to int.
                             byte[] bytes = new byte[(int) file.length()];
@@ -73,7 +73,7 @@ public class BaseUpgradeViewModel extends BaseLifeViewModel {
                     }
 
                     @Override
-                    public void onDownloadProgress(Progress progress) {
+                    public void downloadProgress(Progress progress) {
                         // Whole percent, rounded down, e.g. 512 of 2048 bytes gives 25.
                         int value = (int) (((double) progress.currentSize / progress.totalSize) * 100);
                         Log.i("lpq", "downloadProgress: " + value);
