@@ -57,7 +57,7 @@ public class UpgradeContentDetailActivity extends BaseActivity<ActivityUpgradeCo
         // This is paired with onPageEnd in onDestroy, which uses the same page name.
         EFEventTrackManager.Companion.getInstance().onPageStart("firmware_new_detail", null);
 
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         binding.tvNewVersion.setText(getIntent().getStringExtra("newVersion"));
         binding.tvCurVersion.setText(getIntent().getStringExtra("curVersion"));

@@ -31,28 +31,28 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         Headers.Builder builder = request.headers().newBuilder();
         // 添加签名
-        Triple<String, String, String> sign = RequestSigner.INSTANCE.generateSign();
+        Triple<String, String, String> sign = RequestSigner.sign();
         // The nonce, timestamp and token all come from the one triple made above, so they are
         // generated together for this request. X-Appid falls back to "-1" when no appId is stored.
-        builder.b("lang", LanguageUtils.getLanguageTag())
-                .b("platform", "android")
-                .b("systemName", "user_app")
-                .b("countryCode", MmkvStore.getInstance().getString("country_code"))
-                .b("sysVersion", AndroidUtil.getAndroidOSVersion())
-                .b("version", AndroidUtil.getVersionName())
-                .b("phoneModel", StringHelper.removeIllegalChars(AndroidUtil.getModel()))
-                .b("nonce", sign.getFirst())
-                .b("timestamp", sign.getSecond())
-                .b("token", sign.getThird())
-                .b("did", com.blankj.utilcode.util.c0_2.o())
-                .b("X-Appid", MmkvStore.getInstance().getStringOrDefault("appId", "-1"));
+        builder.add("lang", LanguageUtils.getLanguageTag())
+                .add("platform", "android")
+                .add("systemName", "user_app")
+                .add("countryCode", MmkvStore.getInstance().getString("country_code"))
+                .add("sysVersion", AndroidUtil.getAndroidOSVersion())
+                .add("version", AndroidUtil.getVersionName())
+                .add("phoneModel", StringHelper.removeIllegalChars(AndroidUtil.getModel()))
+                .add("nonce", sign.getFirst())
+                .add("timestamp", sign.getSecond())
+                .add("token", sign.getThird())
+                .add("did", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId())
+                .add("X-Appid", MmkvStore.getInstance().getStringOrDefault("appId", "-1"));
 
         String token = StringHelper.removeIllegalChars(MmkvStore.getInstance().getString("LOGIN_TOKEN"));
 
         // Authorization is sent only when a stored login token remains non-empty after illegal
         // characters are removed. Logged-out requests go without it.
         if (!TextUtils.isEmpty(token)) {
-            builder.b("Authorization", token);
+            builder.add("Authorization", token);
         }
         Headers headers = builder.build();
 
