@@ -11,7 +11,7 @@ class StubResetSender : ResetSender {
      */
     override fun sendMessage(sn: String?, owner: LifecycleOwner, callback: ResetSender.Callback) {
         ThreadUtils.getMainHandler().postDelayed({
-            ToastUtils.S("请自主实现iot消息发送")
+            ToastUtils.showShort("请自主实现iot消息发送")
             callback.onComplete()
         }, 3000)
     }
