@@ -1,12 +1,29 @@
 package com.galrador.common.tracking
 
 /**
- * The common parameters of a device screen's tracking events: the device's serial number.
+ * The tracked fields that name the device a settings page works on: its serial under
+ * "product_sn" (empty when unknown).
  */
 object ResetTrackingParams {
 
     @JvmStatic
-    fun build(sn: String?): MutableMap<String, Any> {
-        return hashMapOf("product_sn" to (sn ?: ""))
-    }
+    fun build(sn: String?): MutableMap<String, Any> = hashMapOf("product_sn" to (sn ?: ""))
+
+    @JvmStatic
+    fun buildParams(sn: String?): MutableMap<String, Any> = build(sn)
+
+    @JvmStatic
+    fun buildSnParams(sn: String?): MutableMap<String, Any> = build(sn)
+
+    @JvmStatic
+    fun create(sn: String?): MutableMap<String, Any> = build(sn)
+
+    @JvmStatic
+    fun createParams(sn: String?): MutableMap<String, Any> = build(sn)
+
+    @JvmStatic
+    fun getCommParams(sn: String?): MutableMap<String, Any> = build(sn)
+
+    @JvmStatic
+    fun getMapBySn(sn: String?): MutableMap<String, Any> = build(sn)
 }
