@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.galrador.eftoolbar.R
-import listener.ViewClickListener
+import listener.BaseClickListener
 import widget.base.DensityUtil
 
 class EFToolbar @JvmOverloads constructor(
@@ -286,7 +286,7 @@ class EFToolbar @JvmOverloads constructor(
             // A new wrapper replaces the old one on every update. The field is read at click time,
             // so a listener set after the icon is shown still fires, and a null listener makes the
             // click a no-op.
-            lImgLeft?.setOnClickListener(object : ViewClickListener() {
+            lImgLeft?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (leftIconClickListener != null) {
                         leftIconClickListener!!.onIconClick(v)
@@ -302,7 +302,7 @@ class EFToolbar @JvmOverloads constructor(
         if (showRightIcon && rightIconRes > 0) {
             rImgRight?.visibility = VISIBLE
             rImgRight?.setImageDrawable(ContextCompat.getDrawable(context, rightIconRes))
-            rImgRight?.setOnClickListener(object : ViewClickListener() {
+            rImgRight?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (rightIconClickListener != null) {
                         rightIconClickListener!!.onIconClick(v)
@@ -318,7 +318,7 @@ class EFToolbar @JvmOverloads constructor(
         if (showSubRightIcon && subRightIconRes > 0) {
             rImgSubRight?.visibility = VISIBLE
             rImgSubRight?.setImageDrawable(ContextCompat.getDrawable(context, subRightIconRes))
-            rImgSubRight?.setOnClickListener(object : ViewClickListener() {
+            rImgSubRight?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (subRightIconClickListener != null) {
                         subRightIconClickListener!!.onIconClick(v)
@@ -367,7 +367,7 @@ class EFToolbar @JvmOverloads constructor(
             }
             // Caps the title at 222 dp whenever right text is shown. The else branch does not
             // touch maxWidth, so hiding the right text later keeps the cap.
-            tvTitle?.maxWidth = DensityUtil.dpToPx(context, rightTextDpValue)
+            tvTitle?.maxWidth = DensityUtil.dpToPx(context, rightTextDpValue).toInt()
         } else {
             tvRight?.visibility = GONE
         }
