@@ -22,6 +22,9 @@ object ExceptionFormatter {
         return AppConfig2.DEBUG
     }
 
+    @JvmStatic
+    fun isDebug(): Boolean = AppConfig2.DEBUG
+
     /**
      * The cloud environment of the build: release builds use the production cloud, debug builds
      * the SIT one (where ApiUrlConfig honours a stored host). No build here targets UAT.

@@ -486,6 +486,11 @@ public class StringHelper {
         return first != null && first.equals(second);
     }
 
+    // Null-safe equality: both null, or equal content
+    public static boolean equalsNullSafe(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
     public static int getByteLength(String value) {
         // Chars above 255 count 2 and others 1, e.g. "ab中" gives 4; this is not an encoded byte
         // count.
