@@ -4,7 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.electric.R
 import com.galrador.electric.bean.ElectricChargeType
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import app.util.NumberUtils
 import kotlin.math.abs
 

@@ -10,7 +10,7 @@ import com.galrador.common.bean.user.feedback.IssueBean;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.ItemContactHistoryFileBinding;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import annotations.NonNull2;
 

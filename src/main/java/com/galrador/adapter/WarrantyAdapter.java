@@ -37,7 +37,7 @@ import component.WarrantyGuideComponent;
 
 import image.loader.ImageUtils;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

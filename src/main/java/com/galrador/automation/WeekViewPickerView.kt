@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.c1_2
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.widgetmodule.R
 
 class WeekViewPickerView : LinearLayoutCompat {

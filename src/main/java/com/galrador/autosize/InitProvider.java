@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import feature.FeatureManager;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 初始化自动适配屏幕

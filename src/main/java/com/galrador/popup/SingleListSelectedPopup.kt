@@ -15,7 +15,7 @@ import com.galrador.recyclerview.DividerItemDecoration
 import com.galrador.widgetmodule.R
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.c
-import util.DensityUtils
+import app.util.DensityUtils
 
 /**
  * A single-choice list popup. The save button stays disabled until some item is checked, either

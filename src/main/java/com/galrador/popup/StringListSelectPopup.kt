@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.XlogLogger
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.adapter.StringListSelectAdapter
 import com.galrador.bean.StringListItemBean
 import com.galrador.recyclerview.DividerItemDecoration

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.galrador.widgetmodule.R;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Horizontal slider whose knob position is kept in pixels as progressOffset (committed base) plus

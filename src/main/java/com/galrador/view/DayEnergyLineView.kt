@@ -18,7 +18,7 @@ import androidx.core.graphics.toColorInt
 
 import app.util.RoundingUtils
 
-import screen.DensityUtils
+import app.util.DensityUtils
 
 import com.galrador.widgetmodule.R
 
@@ -563,19 +563,19 @@ class DayEnergyLineView @JvmOverloads constructor(
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        defaultHeight = DensityUtils.dp(context, 25f)
+        defaultHeight = DensityUtils.dp2pxFloat(context, 25f)
         defaultBgColor = "#2C2C2E".toColorInt()
         defaultAxisLineColor = "#4DFFFFFF".toColorInt()
-        defaultAxisLineWidth = DensityUtils.dp(context, 1f)
-        defaultTxtSize = DensityUtils.sp(context, 12f)
+        defaultAxisLineWidth = DensityUtils.dp2pxFloat(context, 1f)
+        defaultTxtSize = DensityUtils.sp2pxFloat(context, 12f)
         defaultTxtColor = "#57FFFFFF".toColorInt()
 
         defaultLineColor = "#59F029".toColorInt()
-        defaultLineWidth = DensityUtils.dp(context, 1.5f)
+        defaultLineWidth = DensityUtils.dp2pxFloat(context, 1.5f)
 
         defaultDotFlagBgColor = "#2C2C2E".toColorInt()
         defaultDotFlagColor = Color.WHITE
-        defaultDotFlagRadius = DensityUtils.dp(context, 3f)
+        defaultDotFlagRadius = DensityUtils.dp2pxFloat(context, 3f)
 
         textNoData = resources.getString(R.string.data_no)
 
@@ -601,7 +601,7 @@ class DayEnergyLineView @JvmOverloads constructor(
         dotFlagRadius =
             typedArray.getDimension(R.styleable.DayEnergyLineView_delv_dot_radius, defaultDotFlagRadius)
         // The dot's background ring is 2dp wider than the dot itself.
-        dotFlagBgRadius = dotFlagRadius + DensityUtils.dp(context, 2f)
+        dotFlagBgRadius = dotFlagRadius + DensityUtils.dp2pxFloat(context, 2f)
         // Colours must be read before the mask colours are derived and before the paints are built
         // from them.
         setPathMaskColor(lineColor)

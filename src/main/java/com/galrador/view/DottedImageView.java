@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Dotted ring drawn with a 3dp stroke dashed 1dp on, 4dp off; state selects a static ring, a

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 
 import image.loader.ImageUtils;
-import screen.DensityUtils;
+import app.util.DensityUtils;
 import com.galrador.widgetmodule.R;
 
 public class ElectricityNumView extends View {

@@ -32,7 +32,7 @@ import com.galrador.bean.HistogramBean;
 import com.galrador.bean.HistogramItemBean;
 import com.galrador.widgetmodule.R;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DateUtils2;
 import app.util.NumberUtils;
 import app.util.RoundingUtils;

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.galrador.widgetmodule.R;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 public class HorizontalNumSeekBar extends View {
     public static final String TAG = "HorizontalNumSeekBar";

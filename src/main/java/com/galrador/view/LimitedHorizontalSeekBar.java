@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.galrador.widgetmodule.R;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 public class LimitedHorizontalSeekBar extends View {
 

@@ -15,7 +15,7 @@ import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 import com.galrador.bean.DataRateBean
 import com.galrador.widgetmodule.R
-import dimen.DensityUtils
+import app.util.DensityUtils
 import image.loader.ImageUtils
 import kotlin.math.max
 import app.util.NumberUtils
@@ -99,8 +99,8 @@ class LinePercentView : View {
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         defaultLineBgColor = Color.parseColor("#333333")
-        defaultLineHeight = DensityUtils.dp2px(context, 6f)
-        defaultTxtSize = DensityUtils.sp2px(context, 12f)
+        defaultLineHeight = DensityUtils.dp2pxFloat(context, 6f)
+        defaultTxtSize = DensityUtils.sp2pxFloat(context, 12f)
         defaultTxtColor = Color.parseColor("#A6FFFFFF")
         val a = context.theme.obtainStyledAttributes(
                 attrs,
@@ -128,8 +128,8 @@ class LinePercentView : View {
         } else {
             defaultViewHeight = lineHeight
         }
-        itemSpace = DensityUtils.dp2px(context, 1f)
-        itemTxtSpace = DensityUtils.dp2px(context, 2f)
+        itemSpace = DensityUtils.dp2pxFloat(context, 1f)
+        itemTxtSpace = DensityUtils.dp2pxFloat(context, 2f)
         initPaints()
     }
 

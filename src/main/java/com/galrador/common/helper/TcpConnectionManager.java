@@ -17,8 +17,8 @@ import app.device2.DeviceSnUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jg.c;
-import jg.j_2;
+import com.vilyever.socketclient.helper.SocketClientDelegate;
+import com.vilyever.socketclient.helper.SocketResponsePacket;
 
 import app.command.CommandPacket;
 import app.command.DeviceCommands;
@@ -102,7 +102,7 @@ public class TcpConnectionManager {
    */
   public boolean isConnected() {
     // The null check comes first because socketClient is only created by the first connect().
-    return socketClient != null && socketClient.E();
+    return socketClient != null && socketClient.isConnected();
   }
 
   /**
@@ -139,7 +139,7 @@ public class TcpConnectionManager {
   public void sendBytes(byte[] data) {
     if (socketClient == null) {
       connect();
-    } else if (socketClient.E()) {
+    } else if (socketClient.isConnected()) {
       sendDataDirect(data);
     } else {
       XlogLogger.debugTagged(TAG, "isConnect_false");
@@ -176,9 +176,9 @@ public class TcpConnectionManager {
       return;
     }
 
-    // A new client, with its callbacks, is built only when none exists or G() holds. Otherwise the
-    // existing client is reused and only c() runs again below.
-    if (socketClient == null || socketClient.G()) {
+    // A new client, with its callbacks, is built only when none exists or the old one is disconnected. Otherwise the
+    // existing client is reused and only connect() runs again below.
+    if (socketClient == null || socketClient.isDisconnected()) {
       // 创建SocketClient实例
       XlogLogger.debugTagged(TAG, "startConnect");
       socketClient = new SocketClient();
@@ -186,25 +186,25 @@ public class TcpConnectionManager {
       if (DeviceSnUtils.isProduct83Or86(connectMode)) {
         String wifiGateway = NetworkUtils.getGatewayByWifi();
         XlogLogger.debugTagged(TAG, "startConnect wifiGateway = " + wifiGateway);
-        socketClient.e().f(wifiGateway);
-        socketClient.e().g(0x41F7);  // 端口 16887
+        socketClient.getAddress().setRemoteIP(wifiGateway);
+        socketClient.getAddress().setRemotePort(0x41F7);  // 端口 16887
       } else {
-        socketClient.e().f("192.168.4.1");
-        socketClient.e().g(0x1F77); // 端口 8055
+        socketClient.getAddress().setRemoteIP("192.168.4.1");
+        socketClient.getAddress().setRemotePort(0x1F77); // 端口 8055
       }
       // 配置连接超时时间15秒
-      socketClient.e().e(15000);
+      socketClient.getAddress().setConnectionTimeout(15000);
       // 设置字符串编码为UTF-8
-      socketClient.S("UTF-8");
+      socketClient.setCharsetName("UTF-8");
       // 设置连接生命周期回调
-      socketClient.I(new c() {
+      socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
 
         /**
          * 连接建立成功时的回调
          * 执行初始化操作并启动心跳
          */
         @Override
-        public void c(SocketClient socketClient) {
+        public void onConnected(SocketClient socketClient) {
           XlogLogger.debugTagged(TAG, "onConnected");
           // This clears the stored SN and CPU ID, so the first heartbeat ticks after connecting
           // resend the handshake and registration.
@@ -238,14 +238,14 @@ public class TcpConnectionManager {
          * @param responsePacket 接收到的响应数据包
          */
         @Override
-        public void b(SocketClient client,
-            j_2 responsePacket) {
+        public void onResponse(SocketClient client,
+            SocketResponsePacket responsePacket) {
           try {
             // Locking on the class serialises frame parsing across overlapping callbacks.
             synchronized (TcpConnectionManager.class) {
               XlogLogger.debugTagged(TAG,
-                  "onResponse: 接收到数据 " + ByteUtils.bytesToString(responsePacket.a()));
-              DirectFrameDispatcher.getInstance().parseFrames(responsePacket.a());
+                  "onResponse: 接收到数据 " + ByteUtils.bytesToString(responsePacket.getData()));
+              DirectFrameDispatcher.getInstance().parseFrames(responsePacket.getData());
             }
           } catch (Exception ex) {
             XlogLogger.errorTagged(TAG, "onResponse error: " + ex.getMessage());
@@ -258,10 +258,10 @@ public class TcpConnectionManager {
          * 如果重连失败超过10秒，则认为设备真正断开
          */
         @Override
-        public void a(SocketClient client) {
+        public void onDisconnected(SocketClient client) {
           XlogLogger.debugTagged(TAG,
               "设备断开了:" + userDisconnect);
-          socketClient.d();
+          socketClient.disconnect();
           // 清除版本号
           MmkvStore.getInstance().putValue("WIFI_VERSION", "");
           // 清除设备名称
@@ -282,7 +282,7 @@ public class TcpConnectionManager {
             }
 
             // 检查是否需要继续尝试重连
-            if (!socketClient.F()
+            if (!socketClient.isConnecting()
                 && System.currentTimeMillis() < lastDisconnectTime + 1000 * 10) {
               XlogLogger.debugTagged(TAG, "正在重连");
               try {
@@ -307,7 +307,7 @@ public class TcpConnectionManager {
     try {
       // Runs for new and reused clients alike. Failures post ConnectFailedEvent instead of
       // throwing to the caller.
-      socketClient.c();
+      socketClient.connect();
     } catch (Exception e) {
       org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectFailedEvent());
       XlogLogger.errorTagged(TAG, "connect error: " + ExceptionFormatter.format(e));
@@ -328,7 +328,7 @@ public class TcpConnectionManager {
       @Override
       public void run() {
         // A tick that fails this check sends nothing but keeps the timer running.
-        if (!socketClient.E() || !autoReconnect) {
+        if (!socketClient.isConnected() || !autoReconnect) {
           return;
         }
 
@@ -414,7 +414,7 @@ public class TcpConnectionManager {
     try {
       XlogLogger.debugTagged(TAG, "catchSendData: sendData = " + ByteUtils.bytesToString(data));
       // Send errors are only logged, so callers never learn that a send failed.
-      socketClient.O(data);
+      socketClient.sendData(data);
     } catch (Exception e) {
       XlogLogger.debugTagged(TAG, "catchSendData error: " + e.getMessage());
     }

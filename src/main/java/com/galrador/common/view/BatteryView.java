@@ -1,7 +1,7 @@
 package com.galrador.common.view;
 
 import app.base.BaseApplication;
-import density.DensityUtils;
+import app.util.DensityUtils;
 import app.device.DeviceContext;
 import app.device.ProductImageHelper;
 import image.loader.ImageUtils;

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.galrador.widgetmodule.R
-import utils.DensityUtils
+import app.util.DensityUtils
 import kotlin.random.Random
 
 /**
@@ -45,17 +45,17 @@ class CommonPowerView @JvmOverloads constructor(
         lineColor = array.getColor(R.styleable.CommonPowerView_cpv_line_color, Color.GREEN)
         mPaint.strokeWidth = array.getDimension(
             R.styleable.CommonPowerView_cpv_line_width,
-            DensityUtils.dp2px(context, 2f)
+            DensityUtils.dp2pxFloat(context, 2f)
         )
         val lineRadius = array.getDimension(
             R.styleable.CommonPowerView_cpv_line_radius,
-            DensityUtils.dp2px(context, 3f)
+            DensityUtils.dp2pxFloat(context, 3f)
         )
         mPaint.pathEffect = CornerPathEffect(lineRadius)
 
         bgRadius = array.getDimension(
             R.styleable.CommonPowerView_cpv_bg_radius,
-            DensityUtils.dp2px(context, 12f)
+            DensityUtils.dp2pxFloat(context, 12f)
         )
 
         bgColor =

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.galrador.common.R;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Description: 自定义电池百分比进度显示控件

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Description: 折现图控件

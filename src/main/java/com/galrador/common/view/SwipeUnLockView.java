@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.galrador.common.R;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 import image.loader.ImageUtils;
 
 /**

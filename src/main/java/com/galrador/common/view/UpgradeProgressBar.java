@@ -18,7 +18,7 @@ import androidx.databinding.BindingAdapter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.common.R;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Rounded bar that shows the start text while idle and the percentage while updating.

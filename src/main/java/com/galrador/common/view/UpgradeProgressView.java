@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.galrador.common.R;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 import image.loader.ImageUtils;
 
 /**

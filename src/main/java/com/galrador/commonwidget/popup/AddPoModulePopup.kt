@@ -12,7 +12,7 @@ import com.galrador.common.helper.JT303DataHelper
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.adapter.AddPoModuleAdapter
 import com.galrador.commonwidget.bean.AddPoModuleBean
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.recyclerview.DividerItemDecoration
 import app.util.XlogLogger
 import razerdp.basepopup.BasePopupWindow

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.adapter.SingleSelectedAdapter
 import com.galrador.commonwidget.bean.SingleSelectBean

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.electric.R
 import com.galrador.electric.bean.ConsumptionRange
 import com.galrador.electric.databinding.EleItemTimePricePickerBinding

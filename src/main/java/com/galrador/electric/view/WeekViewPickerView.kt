@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.c1_2
-import com.galrador.DensityUtil.dpToPxInt
+import app.util.DensityUtils.dpToPxInt
 import com.galrador.electric.R
 
 /**

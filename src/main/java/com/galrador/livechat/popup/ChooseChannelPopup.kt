@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.tracking.EventTracker
 import com.galrador.livechat.R
 import com.galrador.livechat.bean.SelectChannel

@@ -12,7 +12,7 @@ import com.galrador.common.bean.device.jt.FeedUpperLimitBean
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.helper.HeatingRodParamHelper
 import com.galrador.corebiz.bluetooth.proto.IotComm
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.s1installer.R
 import com.galrador.s1installer.adapter.decoration.GridItemLeftDecoration
 import logging.CusLogger

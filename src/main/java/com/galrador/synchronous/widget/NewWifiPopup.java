@@ -25,7 +25,7 @@ import com.galrador.synchronous.R;
 import com.galrador.synchronous.adapter.WifiSsidAdapter;
 import com.galrador.synchronous.databinding.PopupWifiBinding;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 import app.util.SafeClickListener;
 import app.util.StringHelper;
 import app.util.XlogLogger;

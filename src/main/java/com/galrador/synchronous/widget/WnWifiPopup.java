@@ -19,7 +19,7 @@ import com.galrador.synchronous.R;
 import com.galrador.synchronous.adapter.WnWifiSsidAdapter;
 import com.galrador.synchronous.databinding.PopupWifiBinding;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
 

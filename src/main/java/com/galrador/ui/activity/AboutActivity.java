@@ -42,7 +42,7 @@ import app.util.XlogLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.density.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * ARouter opens this screen by this path, so renaming it breaks every navigation that uses the

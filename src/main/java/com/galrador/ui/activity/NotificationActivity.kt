@@ -29,7 +29,7 @@ import app.util.XlogLogger
 import app.device2.DeviceNameHelper
 import app.config4.AppChannelHelper
 import strings.StringUtils
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
 import java.util.Date

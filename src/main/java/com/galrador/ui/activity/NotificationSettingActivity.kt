@@ -7,7 +7,7 @@ import app.util.ClickThrottle
 import app.util.MmkvStore
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.base.BaseLifeActivity
 import com.galrador.bean.NotifiMessageConfigBean
 import com.galrador.common.tracking.EFEventTrackManager

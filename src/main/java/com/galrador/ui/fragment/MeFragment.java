@@ -70,7 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import lv.d_2;
 

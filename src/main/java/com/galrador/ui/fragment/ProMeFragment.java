@@ -27,7 +27,7 @@ import app.util.MmkvStore;
 import app.util.RegionUtils;
 import app.util.XlogLogger;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import binding.BindingVariables;
 

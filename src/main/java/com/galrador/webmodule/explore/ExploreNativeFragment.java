@@ -42,7 +42,7 @@ import bindings.BindingIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import xf.f_2;
 

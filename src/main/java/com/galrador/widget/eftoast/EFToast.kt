@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.s1
 import com.galrador.eftoast.R
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import java.lang.ref.WeakReference
 
 public object EFToast {

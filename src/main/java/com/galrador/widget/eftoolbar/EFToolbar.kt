@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.galrador.eftoolbar.R
 import listener.ViewClickListener
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 
 class EFToolbar @JvmOverloads constructor(
     context: Context,

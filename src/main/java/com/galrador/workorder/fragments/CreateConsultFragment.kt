@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.usermoudle.R
 import com.galrador.workorder.bean.TagBean
 import com.galrador.workorder.bean.WorkOrderDetailBean

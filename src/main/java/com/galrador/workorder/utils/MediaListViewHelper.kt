@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.base.BaseLifeActivity
 import com.galrador.usermoudle.R
 import com.galrador.workorder.adapter.MediaAdapter

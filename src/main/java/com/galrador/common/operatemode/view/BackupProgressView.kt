@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.databinding.CommonBackupProgressViewBinding
 import com.galrador.rangeseekbar.RangeSeekBar
 import mathutil.MathUtil

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.R
 import com.galrador.common.databinding.CommonOperateCardViewBinding
 import span.IconSpan

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galrador.common.databinding.CommonPowerScheduleCardViewBinding
-import utils.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 封装使用电时段卡片视图

@@ -13,7 +13,7 @@ import com.galrador.common.R;
 import com.galrador.recyclerview.RecyclerViewCornerRadius;
 import com.galrador.recyclerview.RecyclerViewSplitLine;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

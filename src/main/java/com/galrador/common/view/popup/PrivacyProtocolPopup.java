@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.common.R;
 import com.galrador.common.config.AppConfig2;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import feature.FeatureManager;
 

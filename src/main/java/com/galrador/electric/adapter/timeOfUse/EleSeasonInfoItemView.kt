@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.c1_2
 import com.blankj.utilcode.util.i1_2
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.electric.R
 import com.galrador.electric.bean.MonthTimeRange
 import com.galrador.electric.databinding.EleItemSeasonInfoBinding

@@ -17,7 +17,7 @@ import chart.ChartDataSource
 import chart.HistogramData
 import com.galrador.electric.R
 import kotlin.math.abs
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 
 /**
  * Draws a stepped line chart on a canvas that onDraw flips so y grows upward. Text must be flipped
@@ -167,12 +167,12 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
         linePaint = Paint().apply {
             color = context.resources.getColor(R.color.color_00e6ff)
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtil.dpToPx(context, 1f)
+            strokeWidth = DensityUtil.dp2pxFloat(context, 1f)
         }
 
         dashPaint = Paint().apply {
             color = context.resources.getColor(R.color.color_FFFFFF_60)
-            strokeWidth = DensityUtil.dpToPx(context, 1f)
+            strokeWidth = DensityUtil.dp2pxFloat(context, 1f)
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(floatArrayOf(5f, 10f), 0f)
         }
@@ -203,9 +203,9 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
             textSize = context.resources.getDimension(R.dimen.sp_12)
             isAntiAlias = true
         }
-        yAxisWidth = DensityUtil.dpToPx(context, 48f)
-        arrowHeight = DensityUtil.dpToPx(context, 5f)
-        arrowWidth = DensityUtil.dpToPx(context, 10f)
+        yAxisWidth = DensityUtil.dp2pxFloat(context, 48f)
+        arrowHeight = DensityUtil.dp2pxFloat(context, 5f)
+        arrowWidth = DensityUtil.dp2pxFloat(context, 10f)
     }
 
     private val curIndex: Int
@@ -442,7 +442,7 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
                 canvas?.drawText(
                     text,
                     xLabels[i] * xStep - bounds.width() / 2f,
-                    bounds.height() + DensityUtil.dpToPx(context, 4f), textPaint
+                    bounds.height() + DensityUtil.dp2pxFloat(context, 4f), textPaint
                 )
             }
 
@@ -455,7 +455,7 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
                         canvas?.drawText(
                             label,
                             xLabels[i] * xStep,
-                            -(value / allValue) * (contentHeight )-DensityUtil.dpToPx(context, 4f),
+                            -(value / allValue) * (contentHeight )-DensityUtil.dp2pxFloat(context, 4f),
                             tipPaint
                         )
                     }
@@ -539,7 +539,7 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
         canvas?.drawText(
             toolTipText,
             -(textBounds.width() / 2).toFloat(),
-            -DensityUtil.dpToPx(context, 5f),
+            -DensityUtil.dp2pxFloat(context, 5f),
             textPaint
         )
         canvas?.restore()

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.t_2
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.map.bean.SelectPlaceBean
 import com.galrador.common.tracking.EFEventTrackManager

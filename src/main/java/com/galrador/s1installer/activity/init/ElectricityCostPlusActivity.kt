@@ -11,7 +11,7 @@ import app.util.XlogLogger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.t_2
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.bean.pro.AppEventReport
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.utils.ToastUtils2

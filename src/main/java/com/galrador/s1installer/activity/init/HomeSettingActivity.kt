@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import callback.OnPermissionCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.map.bean.SelectPlaceBean
 import com.galrador.common.tracking.EFEventTrackManager

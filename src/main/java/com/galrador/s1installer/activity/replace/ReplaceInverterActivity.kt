@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.t_2
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.common.helper.UserDeviceHelper
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.ui.activity.ScanCaptureActivity

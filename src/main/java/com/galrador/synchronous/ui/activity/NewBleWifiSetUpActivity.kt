@@ -53,7 +53,7 @@ import com.galrador.synchronous.ui.viewmodel.WifiSetUpViewModel
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.utils.TextFontHelper
 import app.device2.DeviceSnUtils
-import display.DensityUtils
+import app.util.DensityUtils
 import eco.packet.BleEventListener
 import eco.packet.EcoBleConnection
 import eco.packet.EcoPacket

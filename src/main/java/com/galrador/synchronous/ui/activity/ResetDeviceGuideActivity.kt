@@ -31,7 +31,7 @@ import app.device2.DeviceSnUtils
 
 import gv.l_2
 
-import display.DensityUtils
+import app.util.DensityUtils
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -24,7 +24,7 @@ import com.galrador.widget.efbattery.BatteryHeaderType
 import com.galrador.widget.efbattery.ExternalBean
 import com.galrador.widget.efbattery.popwindow.BatteryPopWindow
 import app.battery.format.BatteryValueFormatter
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import widget.base.NumberUtils
 import kotlin.math.cos
 import kotlin.math.sin

@@ -9,7 +9,7 @@ import widget.base.AutoSizeTextHelper
 import com.galrador.efpopupwindow.R
 import com.galrador.widget.efpopupwindow.enum_.IconType
 import com.galrador.widget.efpopupwindow.ui.EFPopupWindow
-import safeclick.SafeClickListener
+import app.util.SafeClickListener
 
 class EFPopupWindowFactory(context: Context) : EFPopupWindow(context) {
     private var mContext: Context? = context

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 
 import com.galrador.common.R;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.c1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galrador.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import com.galrador.s1installer.R
 import com.galrador.s1installer.bean.ImportantStatusBean
 

@@ -16,7 +16,7 @@ import com.galrador.efdashboard.R
 
 import model.PercentItem
 
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 
 import kotlin.math.min
 
@@ -230,7 +230,7 @@ open class CircleValuePercentView : View {
         paint.setColor(context.resources.getColor(R.color.color_a6ffffff))
         paint.setStyle(Paint.Style.FILL)
         paint.setStrokeWidth(4.0f)
-        paint.setTextSize(DensityUtil.sp2px(context, 14.0f))
+        paint.setTextSize(DensityUtil.sp2pxFloat(context, 14.0f))
         // These coordinates are raw canvas pixels and do not scale with the view size.
         canvas.drawText(
             "Total",
@@ -258,7 +258,7 @@ open class CircleValuePercentView : View {
         paint.setColor(context.resources.getColor(R.color.white))
         paint.setStyle(Paint.Style.FILL)
         paint.setStrokeWidth(4.0f)
-        paint.setTextSize(DensityUtil.sp2px(context, 14.0f))
+        paint.setTextSize(DensityUtil.sp2pxFloat(context, 14.0f))
         DensityUtil.dp2px(context, 2.0f)
         canvas.drawText("kwh", x.toFloat(), 300.0f, paint)
     }
@@ -271,16 +271,16 @@ open class CircleValuePercentView : View {
         paint.setColor(context.resources.getColor(R.color.white))
         paint.setStyle(Paint.Style.FILL)
         paint.setStrokeWidth(4.0f)
-        paint.setTextSize(DensityUtil.sp2px(context, 24.0f))
+        paint.setTextSize(DensityUtil.sp2pxFloat(context, 24.0f))
         val measureTextWidth: Int = measureTextWidth(paint, "13.4")
-        paint.setTextSize(DensityUtil.sp2px(context, 14.0f))
+        paint.setTextSize(DensityUtil.sp2pxFloat(context, 14.0f))
         val measureTextWidth2: Int = measureTextWidth(paint, "kwh")
         val spacing: Int = DensityUtil.dp2px(context, 2.0f)
         // Centers the number, a 2dp gap and the unit as one run. For example, with widths 60 + 5 +
         // 40 on a 400px canvas, x = 147 and the unit starts at 212.
         val width: Int = (canvas.getWidth() - (measureTextWidth + spacing + measureTextWidth2)) / 2
         // Restores the 24sp number size, because measuring the unit left the paint at 14sp.
-        paint.setTextSize(DensityUtil.sp2px(context, 24.0f))
+        paint.setTextSize(DensityUtil.sp2pxFloat(context, 24.0f))
         canvas.drawText(
             "13.4",
             width.toFloat(),

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdashboard.R
 import overlayratio.OverlayRatioItem
-import widget.base.DensityUtil
+import app.util.DensityUtils as DensityUtil
 
 class OverlayRatioViewLineAdapter :
     BaseQuickAdapter<OverlayRatioItem, BaseViewHolder>(R.layout.dashboard_overlay_ratio_line_item) {

@@ -16,7 +16,7 @@ import com.galrador.widget.efdevicecard.bean.EFDeviceCardTipsInfo
 import com.galrador.widget.efdevicecard.bean.EFDeviceTouEarningData
 import com.galrador.widget.efdevicecard.ui.tou.popup.EFDeviceTipsPopupWindow
 import dimen.dpToPx
-import screen.DensityUtils
+import app.util.DensityUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
