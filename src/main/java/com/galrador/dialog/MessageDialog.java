@@ -311,7 +311,7 @@ public class MessageDialog extends Dialog {
             firstButton.setText(firstButtonText);
             firstButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (null != btn1Listener) {
                         btn1Listener.onClick(MessageDialog.this);
                     }
@@ -328,7 +328,7 @@ public class MessageDialog extends Dialog {
             secondButton.setText(secondButtonText);
             secondButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (null != btn2Listener) {
                         btn2Listener.onClick(MessageDialog.this);
                     }
@@ -452,7 +452,7 @@ public class MessageDialog extends Dialog {
             leftButton.setGravity(Gravity.CENTER);
             leftButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (leftListener != null) {
                         leftListener.onClick(MessageDialog.this);
                     }
@@ -464,7 +464,7 @@ public class MessageDialog extends Dialog {
             rightButton.setGravity(Gravity.CENTER);
             rightButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (rightListener != null) {
                         rightListener.onClick(MessageDialog.this);
                     }
@@ -480,7 +480,7 @@ public class MessageDialog extends Dialog {
             firstButton.setText(firstButtonText);
             firstButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (null != firstListener) {
                         firstListener.onClick(MessageDialog.this);
                     }
@@ -492,7 +492,7 @@ public class MessageDialog extends Dialog {
             secondButton.setText(secondButtonText);
             secondButton.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onClick(@Nullable View v) {
+                public void onSafeClick(@Nullable View v) {
                     if (null != secondListener) {
                         secondListener.onClick(MessageDialog.this);
                     }

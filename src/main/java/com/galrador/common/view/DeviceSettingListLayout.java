@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.common.setting.SettingItemBean;
 
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 
 import ble.UnlinkListener;
 
@@ -75,7 +75,7 @@ public class DeviceSettingListLayout extends LinearLayout {
      */
     public DeviceSettingListLayout addHeader(String headerString) {
         // Each header gets a 12dp gap above it, added before the header itself.
-        addSpace(DisplayUtils.dp2px(BaseApplication.getAppContext(), 12.0F));
+        addSpace(DensityUtils.dp2px(BaseApplication.getAppContext(), 12.0F));
         @SuppressLint("InflateParams")//ViewGroup has same padding
         View header = LayoutInflater.from(context).inflate(R.layout.device_item_head_layout, null);
         TextView tv = header.findViewById(R.id.tv_device_setting_head_item);

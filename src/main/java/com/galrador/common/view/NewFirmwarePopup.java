@@ -18,7 +18,7 @@ import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.bean.device.DeviceListItemBean;
 
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.util.XlogLogger;
 import app.util.MmkvStore;
 
@@ -132,7 +132,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
         this.sn = bean.getSn();
         this.version = bean.getVersion();
         contentText.setText(StringUtils.getString(R.string.firmware_pop_content).replace("%d", version));
-        int[] screenSize = DisplayUtils.getScreenSize(getContext());
+        int[] screenSize = DensityUtils.getScreenSize(getContext());
         // Caps the note at 453/892 of the screen height, using integer math. For example, 1920 px
         // gives 1920*453/892 = 975 px.
         if (screenSize.length == 2 && screenSize[1] > 0) { //最大显示到屏幕高度的 453/892

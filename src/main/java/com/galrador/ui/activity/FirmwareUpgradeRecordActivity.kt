@@ -117,7 +117,7 @@ class FirmwareUpgradeRecordActivity :
         })
 
         binding.networkErrorLayout.retryButton.setOnClickListener(object : SafeClickListener() {
-            override fun onClick(v: View?) {
+            override fun onSafeClick(v: View?) {
                 refreshData()
             }
         })

@@ -15,7 +15,7 @@ import com.galrador.efdevicecard.databinding.CommonDeviceCardTouEarningViewBindi
 import com.galrador.widget.efdevicecard.bean.EFDeviceCardTipsInfo
 import com.galrador.widget.efdevicecard.bean.EFDeviceTouEarningData
 import com.galrador.widget.efdevicecard.ui.tou.popup.EFDeviceTipsPopupWindow
-import dimen.dpToPx
+import app.util.DensityUtils.dp2pxFloat as dpToPx
 import app.util.DensityUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
