@@ -17,7 +17,7 @@ class EventTracker2 {
         fun buildBaseParams(): MutableMap<String, Any> {
             val connectType = ConnectionManager.getInstance().getConnectType()
             val params = hashMapOf<String, Any>(
-                "user_id" to UserPrefs.getAccount(),
+                "user_id" to UserPrefs.account,
                 "connect_type" to connectType,
                 "product_sn" to ((if (AppChannelHelper.isMonitorApp()) DeviceContext.getInstance().getMonitorSn() else DeviceContext.getInstance().getSn()) ?: ""),
             )

@@ -163,15 +163,15 @@ object UserPrefs {
      *
      */
     fun isHostValid(): Boolean {
-        val httpsUrl = ApiUrlConfig.getHttpsUrl()
+        val httpsUrl = ApiUrlConfig.httpsUrl
         // Only release and UAT builds are checked, and by exact string match, so a trailing slash
         // fails. Any other environment always passes.
-        if (ExceptionFormatter.isReleaseEnv()) {
+        if (ExceptionFormatter.isOnline()) {
             if (!ReleaseEnvSet.contains(httpsUrl)) {
                 return false
             }
             XlogLogger.errorTagged(TAG, "checkHostAndEnv: isRelease valid")
-        } else if (ExceptionFormatter.isUatEnv()) {
+        } else if (ExceptionFormatter.isUat()) {
             if (!UatEnvSet.contains(httpsUrl)) {
                 return false
             }
