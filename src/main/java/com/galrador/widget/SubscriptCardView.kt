@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.usermoudle.R
 import com.galrador.widget.efbutton.EFButton
 
@@ -80,9 +80,9 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setThanksText(resId: Int) {
-        // The resId overloads get their text from i1_2.d. The String overloads set the text as
+        // The resId overloads get their text from StringUtils.getString. The String overloads set the text as
         // given.
-        mThanksText.text = i1_2.d(resId)
+        mThanksText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -92,7 +92,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setTitle(resId: Int) {
-        mTitle.text = i1_2.d(resId)
+        mTitle.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -102,7 +102,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setErrorText(resId: Int) {
-        mErrorText.text = i1_2.d(resId)
+        mErrorText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -112,7 +112,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setCurrentPlanText(resId: Int) {
-        mCurrentPlanText.text = i1_2.d(resId)
+        mCurrentPlanText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -122,7 +122,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setValidityPeriodText(resId: Int) {
-        mValidityPeriodText.text = i1_2.d(resId)
+        mValidityPeriodText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -132,7 +132,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setRenewsOnText(resId: Int) {
-        mRenewsOnText.text = i1_2.d(resId)
+        mRenewsOnText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -142,7 +142,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setSupportDeviceText(resId: Int) {
-        mSupportDeviceText.text = i1_2.d(resId)
+        mSupportDeviceText.text = StringUtils.getString(resId)
         invalidate()
     }
 
@@ -152,7 +152,7 @@ class SubscriptCardView : ConstraintLayout {
     }
 
     fun setAdvantagesText(resId: Int) {
-        mAdvantagesText.text = i1_2.d(resId)
+        mAdvantagesText.text = StringUtils.getString(resId)
         invalidate()
     }
 

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.core.upgrade.MqttUpgradeBean
@@ -193,7 +193,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         super.onInitData()
         // 跳过按钮
         binding.f.a.setOnClickListener {
-            gv.c.f().q(UnbindDeviceEvent(deviceItem!!.sn))
+            org.greenrobot.eventbus.EventBus.getDefault().post(UnbindDeviceEvent(deviceItem!!.sn))
             if (!noJumpWhenDone) navigateAfterDone()
             finish()
         }
@@ -325,18 +325,18 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun onCancelScheduleClick(view: View?) {
         EventTracker.track("firmware_upgrade", "cancel_upgrade")
         MessageDialog.Builder(this)
-            .setMessage(i1_2.d(R.string.jt303_scheduled_update_cancel_note))
-            .setLeftButton(i1_2.d(R.string.common_cancel)) { m -> m.dismiss() }
-            .setRightButton(i1_2.d(R.string.common_confirm)) { m -> onCancelScheduleConfirm(m) }
+            .setMessage(StringUtils.getString(R.string.jt303_scheduled_update_cancel_note))
+            .setLeftButton(StringUtils.getString(R.string.common_cancel)) { m -> m.dismiss() }
+            .setRightButton(StringUtils.getString(R.string.common_confirm)) { m -> onCancelScheduleConfirm(m) }
             .build().show()
     }
 
     private fun onCancelUpgradeClick(view: View?) {
         EventTracker.track("firmware_upgrade", "cancel_upgrade")
         MessageDialog.Builder(this)
-            .setMessage(i1_2.d(R.string.jt303_scheduled_update_cancel_note))
-            .setLeftButton(i1_2.d(R.string.common_cancel)) { m -> m.dismiss() }
-            .setRightButton(i1_2.d(R.string.common_confirm)) { m -> onCancelUpgradeConfirm(m) }
+            .setMessage(StringUtils.getString(R.string.jt303_scheduled_update_cancel_note))
+            .setLeftButton(StringUtils.getString(R.string.common_cancel)) { m -> m.dismiss() }
+            .setRightButton(StringUtils.getString(R.string.common_confirm)) { m -> onCancelUpgradeConfirm(m) }
             .build().show()
     }
 
@@ -361,8 +361,8 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     private fun showGridConnectDialog() {
         MessageDialog.Builder(this)
-            .setTitle(i1_2.d(R.string.jt303_firmware_upgrade_grid_connect_title))
-            .setMessage(i1_2.d(R.string.jt303_firmware_upgrade_grid_connect_note))
+            .setTitle(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_title))
+            .setMessage(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_note))
             .setRightButtonRes(R.string.button_ok) { m -> m.dismiss() }
             .build().show()
     }
@@ -410,7 +410,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 content += " $formattedDate"
             }
             content = String.format(
-                i1_2.d(R.string.jt303_scheduled_update_note),
+                StringUtils.getString(R.string.jt303_scheduled_update_note),
                 content
             )
             binding.d.v.text = content
@@ -1168,7 +1168,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                             return
                         }
                         val event = BleBindEvent(deviceItem!!.bleAddress)
-                        gv.c.f().q(event)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event)
                     }
                 }).build().show()
             return true

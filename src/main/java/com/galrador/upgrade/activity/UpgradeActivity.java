@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.core.upgrade.DataBean;
@@ -58,8 +58,8 @@ import app.util.ByteUtils;
 
 import app.device2.DeviceSnUtils;
 
-import gv.EventBus;
-import gv.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
@@ -525,13 +525,13 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                     showTipText(latestPackList.getNotes());
                     showUiMode(UiMode.UI_MODE_MAIN);
                     if (updateInfo.getCPackInfo() != null) {
-                        if (!i1_2.a("0.0.0", updateInfo.getCPackInfo().getVersion())) {
+                        if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
                             binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
                 } else {
                     if (updateInfo.getCPackInfo() != null) {
-                        if (!i1_2.a("0.0.0", updateInfo.getCPackInfo().getVersion())) {
+                        if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
                             binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
@@ -573,7 +573,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         // onNewIntent to the local direct route. The install buttons appear 2000 ms later.
         if (progress == 100) {
             downloadDone = true;
-            EventBus.f().q(new FirmwareDownloadedEvent());
+            EventBus.getDefault().post(new FirmwareDownloadedEvent());
             updateProgress(progress, ProgressText.PROGRESS_TEXT_DOWNLOAD_SUCCESSFUL);
             handler.postDelayed(this::showInstallState, 2000L);
         }
@@ -624,9 +624,9 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 handler.removeMessages(MSG_CFG_RETRY);
                 // The block transfer starts at most once per config ack cycle. snDigest is filled
                 // inside this branch and set back to null by beginDirectUpgrade,
-                // DirectConnectedEvent, onUpgradeSuccess and the next-module step, and i1_2.g
+                // DirectConnectedEvent, onUpgradeSuccess and the next-module step, and StringUtils.isEmpty
                 // gates on it.
-                if (i1_2.g(snDigest)) {
+                if (StringUtils.isEmpty(snDigest)) {
                     byte[] sn = DirectUpgradeAckHolder.getInstance().getCfgAck().getSn();
                     // The digest is the SN bytes from the config ack with punctuation stripped,
                     // decoded with the platform default charset.
@@ -861,7 +861,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         upgradeLog.setProductType(viewModel.upgradeData.getProductType());
         // The firmware package SN must equal the SN stored for the TCP connection. The stored
         // value defaults to "NA" when absent.
-        if (i1_2.a(viewModel.upgradeData.getSn(), tcpSn)) {
+        if (StringUtils.equals(viewModel.upgradeData.getSn(), tcpSn)) {
             XlogLogger.error("升级:开始升级");
             // Automatic TCP reconnect stays off for the whole transfer. finishUpgradeAttempt,
             // onUpgradeSuccess and onDestroy turn it back on.
@@ -1032,7 +1032,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         upgradeLog.setResult(0);
         viewModel.saveUpgradeLog(upgradeLog);
         TcpConnectionManager.getInstance().autoReconnect = true;
-        EventBus.f().q(new DeviceSnChangedEvent(sn));
+        EventBus.getDefault().post(new DeviceSnChangedEvent(sn));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

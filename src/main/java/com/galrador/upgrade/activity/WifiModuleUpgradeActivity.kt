@@ -26,8 +26,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.WifiUpgradeLogBean
 import com.galrador.common.bean.core.upgrade.DataBean
@@ -89,7 +89,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         viewModel.postIdle()
         val connectedSn = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_SN", "NA")
         XlogLogger.debug("startUpgrade: 直连sn:$connectedSn")
-        if (i1_2.a(viewModel.upgradeInfo.value!!.sn, connectedSn)) {
+        if (StringUtils.equals(viewModel.upgradeInfo.value!!.sn, connectedSn)) {
             XlogLogger.debug("startUpgrade: 开始升级")
             isUpgrading = true
             viewModel.resetProgress()
@@ -154,14 +154,14 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 override fun a(list: MutableList<String?>?, z: Boolean) {
                     DialogUtils.showPermissionDialog(
                         this@WifiModuleUpgradeActivity,
-                        i1_2.d(R.string.NSLocalStoreUsageDescription)
+                        StringUtils.getString(R.string.NSLocalStoreUsageDescription)
                     )
                 }
 
                 override fun b(list: MutableList<String?>?, z: Boolean) {
                     isDownloading2 = true
                     binding.layoutUpgradeContent.progressUpgrade.setStateText(
-                        i1_2.d(R.string.device_user_update_downloading)
+                        StringUtils.getString(R.string.device_user_update_downloading)
                     )
                     binding.layoutUpgradeContent.tvNoticeContent.setText(R.string.firmware_upgrade_notice)
                     binding.layoutUpgradeContent.tvNoticeTitle.setTextColor(
@@ -242,8 +242,8 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         upgradeStage = 1
         binding.layoutUpgradeContent.progressUpgrade.isVisible = true
         binding.layoutUpgradeContent.btnUpgradeConfirm.isVisible = false
-        binding.layoutUpgradeContent.progressUpgrade.setStateText(i1_2.d(R.string.firmware_upgrading))
-        binding.layoutUpgradeContent.tvNoticeContent.setText(i1_2.d(R.string.firmware_upgrade_notice))
+        binding.layoutUpgradeContent.progressUpgrade.setStateText(StringUtils.getString(R.string.firmware_upgrading))
+        binding.layoutUpgradeContent.tvNoticeContent.setText(StringUtils.getString(R.string.firmware_upgrade_notice))
         binding.layoutUpgradeContent.tvNoticeTitle.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFF_90))
         binding.layoutUpgradeContent.tvNoticeTitle.setText(R.string.pop_title_notice)
         if (TcpConnectionManager.getInstance().isConnected()) {
@@ -283,10 +283,10 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         ))
         noticeBinding.tvNoticeTitle.setText(R.string.firmware_upgrade_failed)
         noticeBinding.tvNoticeContent.setText(
-            i1_2.d(R.string.firmware_upgrade_error_code) +
+            StringUtils.getString(R.string.firmware_upgrade_error_code) +
                     upgradeStage +
                     System.lineSeparator() +
-                    i1_2.d(R.string.firmware_upgrade_ap_failed_retry_explain)
+                    StringUtils.getString(R.string.firmware_upgrade_ap_failed_retry_explain)
         )
         //记录网络与设备信息
         try {
@@ -391,7 +391,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         val sn = intent.getStringExtra("sn")
         forceUpgrade = intent.getBooleanExtra("isForceUpgrade", false)
         viewModel.fromAssets = forceUpgrade
-        deviceInfo = j0_2.i(
+        deviceInfo = GsonUtils.fromJson(
             MmkvStore.getInstance().getString(sn),
             object : TypeToken<DataBean>() {}.type
         )
@@ -602,7 +602,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     upgradeLog!!.latest_version,
                     false
                 )
-                gv.c.f().q(DeviceSnChangedEvent(viewModel.upgradeInfo.value!!.sn))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeviceSnChangedEvent(viewModel.upgradeInfo.value!!.sn))
                 handler.postDelayed({
                     clickBack()
                 }, 2 * 1000L)
@@ -653,9 +653,9 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         when (progress) {
             100 -> {
                 isDownloading2 = false
-                gv.c.f().q(FirmwareDownloadedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(FirmwareDownloadedEvent())
                 binding.layoutUpgradeContent.progressUpgrade.setProgress(100)
-                binding.layoutUpgradeContent.progressUpgrade.setStateText(i1_2.d(R.string.device_user_update_download_success))
+                binding.layoutUpgradeContent.progressUpgrade.setStateText(StringUtils.getString(R.string.device_user_update_download_success))
                 binding.layoutUpgradeContent.progressUpgrade.setShowDrawableLeft(true)
                 handler.postDelayed({
                     showInstallButton()

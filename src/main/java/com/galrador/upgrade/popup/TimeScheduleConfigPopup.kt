@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import app.util.DateUtils2
 import app.util.StringHelper
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.upgrade.R
 import com.galrador.upgrade.databinding.PopupTimeScheduleConfigLayoutBinding
 import razerdp.basepopup.BasePopupWindow
@@ -162,7 +162,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         val selectEndTime = mEndHourList!![curEndHourIndex!!]
         DateUtils2.refreshTimeZone()
         val content =
-            i1_2.d(R.string.jt303_scheduled_update_popip_note) + " " + selectStartTime + " - " + selectEndTime
+            StringUtils.getString(R.string.jt303_scheduled_update_popip_note) + " " + selectStartTime + " - " + selectEndTime
         binding.e.setText(content)
     }
 

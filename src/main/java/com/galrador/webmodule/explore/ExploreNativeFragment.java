@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galrador.base.http.BaseResponse;
@@ -300,9 +300,9 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                     ToastUtils.P(R.string.device_user_login_err_network_error);
                 } else {
                     BannerBean bannerBean = bannerAdapter.getData(position);
-                    // A null banner, or one whose link fails the i1_2.g check, is logged and
+                    // A null banner, or one whose link fails the StringUtils.isEmpty check, is logged and
                     // neither opened nor tracked.
-                    if (bannerBean == null || i1_2.g(bannerBean.getImageH5Url())) {
+                    if (bannerBean == null || StringUtils.isEmpty(bannerBean.getImageH5Url())) {
                         XlogLogger.error("banner url is null");
                         return;
                     }

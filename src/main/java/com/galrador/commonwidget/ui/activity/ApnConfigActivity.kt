@@ -347,7 +347,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
                     if (UpgradeStateHolder.isUpgrading()) {
                         // The serial number is posted as a NetConfigEvent before the merged
                         // upgrade screen opens.
-                        gv.c.f().q(NetConfigEvent(item.getSn()))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(NetConfigEvent(item.getSn()))
                         ARouterJumpHelper.toMergeSystemUpgrade(
                             item,
                             UpgradeStateHolder.getUpgradeData()

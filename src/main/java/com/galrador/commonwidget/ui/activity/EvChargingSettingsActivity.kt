@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.t_2
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
@@ -293,7 +293,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
             if (commuType == 1 && !MultiConnectManager.isIotConnected(itemBean?.toBleDeviceItemBean())) {
                 val deviceName = DeviceNameHelper.getDeviceNameHtml(itemBean?.productType ?: 0, 0).toString()
                 val productName = getString(R.string.device_ac305_product_name)
-                showErrorDialog(i1_2.e(R.string.dc_ev_charger_add_popup_iot_not_note, deviceName, productName))
+                showErrorDialog(StringUtils.getString(R.string.dc_ev_charger_add_popup_iot_not_note, deviceName, productName))
                 return
             }
             
@@ -365,7 +365,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
                 } else {
                     val deviceName = DeviceNameHelper.getDeviceNameHtml(itemBean?.productType ?: 0, 0).toString()
                     val productName = getString(R.string.device_ac305_product_name)
-                    showErrorDialog(i1_2.e(R.string.dc_ev_charger_unbind_popup_iot_not_note, deviceName, productName))
+                    showErrorDialog(StringUtils.getString(R.string.dc_ev_charger_unbind_popup_iot_not_note, deviceName, productName))
                 }
             }
         }

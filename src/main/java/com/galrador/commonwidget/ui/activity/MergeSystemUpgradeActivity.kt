@@ -22,8 +22,8 @@ import com.galrador.commonwidget.ui.viewmodel.MergeSystemViewModel
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.gyf.immersionbar.ImmersionBar
 import eco.packet.EcoPacket
-import gv.EventBus
-import gv.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import upgrade.UpgradeStateHolder
 
@@ -151,7 +151,7 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
                     if (!it.isOnline()) return@let
                     setCurStep(STEP_TWO)
                     // onNetConfigSucceed in this class subscribes to this event type.
-                    EventBus.f().q(NetConfigEvent(it.getSn()))
+                    EventBus.getDefault().post(NetConfigEvent(it.getSn()))
                     needUpdate?.let { need ->
                         if (!need) {
                             setCurStep(STEP_THREE)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.DensityUtil
 import com.galrador.electric.R
 import com.galrador.electric.bean.MonthTimeRange
@@ -28,7 +28,7 @@ class EleSeasonInfoItemView constructor(val binding: EleItemSeasonInfoBinding) :
         binding.run {
             // position is zero-based while the label counts from one, so row 0 reads as season 1.
             tvSeason.text =
-                i1_2.e(R.string.electricity_set_time_period_month_generate, position + 1)
+                StringUtils.getString(R.string.electricity_set_time_period_month_generate, position + 1)
             // With no view model the month format type falls back to 0.
             tvMonthRange.text = EleUtils.getMonthRangeText(viewModel?.getMonthFormatType() ?: 0,
                 data.getStartMonth(), data.getEndMonth()

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.electric.R
 import com.galrador.electric.bean.MonthTimeRange
 import com.galrador.electric.databinding.EleItemSeasonPickerBinding
@@ -35,7 +35,7 @@ class EleSeasonItemView constructor(val binding: EleItemSeasonPickerBinding) :
             bg.setColor(EleUtils.getSeasonColor(position))
             //season
             tvSeason.text =
-                i1_2.e(R.string.electricity_set_time_period_month_generate, position + 1)
+                StringUtils.getString(R.string.electricity_set_time_period_month_generate, position + 1)
 
             // Rebinding resets both month labels to white, so colours set through applyTextColor
             // do not carry over to a recycled holder.

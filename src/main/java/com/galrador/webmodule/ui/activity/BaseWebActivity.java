@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.x_2;
 import com.galrador.common.bean.common.pay.SubscriptionPricePhase;
 import com.galrador.common.bean.common.pay.SubscriptionProductDetail;
@@ -115,7 +115,7 @@ public class BaseWebActivity extends AppCompatActivity {
             if (msg.what == 1008) {
                 ToastHelper.showToast(
                         BaseApplication.getInstance(),
-                        i1_2.d(R.string.device_user_login_err_network_error)
+                        StringUtils.getString(R.string.device_user_login_err_network_error)
                 );
             }
         }
@@ -296,7 +296,7 @@ public class BaseWebActivity extends AppCompatActivity {
             @Override
             public void onError(int error_code) {
                 LogUtils.error(TAG, "查询失败：" + error_code);
-                EFToast.INSTANCE.showFailToast(BaseWebActivity.this, i1_2.d(R.string.subscription_service_toast_google_error));
+                EFToast.INSTANCE.showFailToast(BaseWebActivity.this, StringUtils.getString(R.string.subscription_service_toast_google_error));
             }
 
             @Override

@@ -52,8 +52,8 @@ import app.util.XlogLogger
 import jsbridge.JsCallback
 import jsbridge.PageLoadListener
 import jsbridge.WebHelperFactory
-import gv.EventBus
-import gv.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import image.loader.ImageUtils
 import app.markers.ThirdBindSuccessEvent
 import setup.ActivitySetup
@@ -342,7 +342,7 @@ class SpaceWebActivity : BaseWebActivity() {
         ActivitySetup.init(this)
         val launchIntent = intent
         setupInsetsListener()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
 
         // vivo Android 10 系统沉浸式适配
         needsStatusBarFix = AndroidUtil.isVivo() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
@@ -394,7 +394,7 @@ class SpaceWebActivity : BaseWebActivity() {
         destroyAgentWeb(agentWeb)
         jsBridge?.release()
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -2,7 +2,7 @@ package com.galrador.webmodule.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.o0_2;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.pay.PayCallback;
@@ -83,14 +83,14 @@ public class SubscribePayCallback implements PayCallback {
         // 订阅方案已下架或已退市，请提醒用户重新选择订阅方案
         if (errorCode == BaseWebActivity.OFFER_UNAVAILABLE_CODE) {
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setMessage(i1_2.d(R.string.subscription_service_dialog_content_offer_unavailable));
-            dialog.setNegativeButton(i1_2.d(R.string.subscription_service_dialog_button_cancel), null);
-            dialog.setPositiveButton(i1_2.d(R.string.subscription_service_dialog_button_subscribe), new SubscribeDialogListener(this));
+            dialog.setMessage(StringUtils.getString(R.string.subscription_service_dialog_content_offer_unavailable));
+            dialog.setNegativeButton(StringUtils.getString(R.string.subscription_service_dialog_button_cancel), null);
+            dialog.setPositiveButton(StringUtils.getString(R.string.subscription_service_dialog_button_subscribe), new SubscribeDialogListener(this));
             dialog.create();
             dialog.show();
         } else {
-            if (i1_2.g(errorMsg)) {
-                EFToast.INSTANCE.showFailToast(activity, i1_2.d(R.string.subscription_service_toast_google_error));
+            if (StringUtils.isEmpty(errorMsg)) {
+                EFToast.INSTANCE.showFailToast(activity, StringUtils.getString(R.string.subscription_service_toast_google_error));
             } else {
                 EFToast.INSTANCE.showFailToast(activity, errorMsg);
             }

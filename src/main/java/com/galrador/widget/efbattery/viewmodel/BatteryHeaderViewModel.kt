@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.efbattery.R
 import com.galrador.efbattery.databinding.MobleEnergyHeadLayoutBinding
 import com.galrador.widget.efbattery.BatteryBean
@@ -157,7 +157,7 @@ class BatteryHeaderViewModel {
             dataBinding.tvState.visibility = View.INVISIBLE
         } else {
             dataBinding.tvState.visibility = View.VISIBLE
-            dataBinding.tvState.text = i1_2.d(bean.chargeType.text)
+            dataBinding.tvState.text = StringUtils.getString(bean.chargeType.text)
         }
 
         when (bean.chargeType) {

@@ -11,7 +11,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.efdashboard.R
 
 import model.PercentItem
@@ -121,7 +121,7 @@ open class CircleValuePercentView : View {
         this.mPaint!!.setColor(this.lineBgColor)
         this.mPaint!!.setStrokeWidth(this.lineWidth.toFloat())
         this.mTextPaint = TextPaint(1)
-        this.textNoData = i1_2.d(R.string.data_no)
+        this.textNoData = StringUtils.getString(R.string.data_no)
     }
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.efdashboard.R
 import com.galrador.efdashboard.databinding.WeekPickLayoutBinding
 import date.WeekDayLookup
@@ -99,7 +99,7 @@ class EFWeekViewPickerView : LinearLayout {
                 // Only the first allDays.size children get a label; any extra children keep their
                 // layout text.
                 if (i < allDays.size) {
-                    childView?.text = i1_2.d(allDays[i])
+                    childView?.text = StringUtils.getString(allDays[i])
                 }
                 childView?.isEnabled = unAvailableDays.all { day ->
                     day.day != i

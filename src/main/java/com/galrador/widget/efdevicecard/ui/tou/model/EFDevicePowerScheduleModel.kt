@@ -1,7 +1,7 @@
 package com.galrador.widget.efdevicecard.ui.tou.model
 
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.efdevicecard.R
@@ -69,8 +69,8 @@ class EFDevicePowerScheduleModel {
      */
     fun unitFor(watt: Double): String {
         // Keep this threshold the same as in formatWatt so the number and unit agree.
-        return if (watt < 1000) i1_2.d(R.string.unit_wh)
-        else i1_2.d(R.string.unit_kwh_2)
+        return if (watt < 1000) StringUtils.getString(R.string.unit_wh)
+        else StringUtils.getString(R.string.unit_kwh_2)
     }
 
     /**
@@ -114,7 +114,7 @@ class EFDevicePowerScheduleModel {
         strategyMode: Int = 0,
     ): g0_2<BaseResponse<PowerScheduleResponseBean>> {
         val requestBean = PowerScheduleRequestBean(sn, timezone, strategyMode)
-        val data = j0_2.v(requestBean)
+        val data = GsonUtils.toJson(requestBean)
         val params: b0_2 = b0_2.Companion.b(data, v_2.e.c("application/json;charset=utf-8"))
         return HttpUtil.getApiService().getPowerSchedule(withBaseUrl(url), params)
             .compose(RxSchedulerUtils.IoMainTransformer())
@@ -128,7 +128,7 @@ class EFDevicePowerScheduleModel {
         strategyMode: Int = 0,
     ): g0_2<BaseResponse<PowerScheduleResponseBean>> {
         val requestBean = PowerScheduleRequestBean(sn, timezone, strategyMode)
-        val data = j0_2.v(requestBean)
+        val data = GsonUtils.toJson(requestBean)
         val params: b0_2 = b0_2.Companion.b(data, v_2.e.c("application/json;charset=utf-8"))
         return HttpUtil.getApiService().publishPowerSchedule(withBaseUrl(url), params)
             .compose(RxSchedulerUtils.IoMainTransformer())
@@ -149,7 +149,7 @@ class EFDevicePowerScheduleModel {
         endTime: String
     ): g0_2<BaseResponse<MutableList<EFDeviceTOUChargeHistoryResponse>>> {
         val requestBean = EFDeviceTOUChargeHistoryRequest(sn, timezone, timeRange = RequestTime(beginTime, endTime))
-        val data = j0_2.v(requestBean)
+        val data = GsonUtils.toJson(requestBean)
         val params: b0_2 = b0_2.Companion.b(
             data,
             v_2.e.c("application/json;charset=utf-8")
@@ -174,7 +174,7 @@ class EFDevicePowerScheduleModel {
         endTime: String
     ): g0_2<BaseResponse<MutableList<EFDeviceTOUChargeSummaryResponse>>> {
         val requestBean = EFDeviceTOUChargeSummaryRequest(sn, timezone, timeRange = RequestTime(beginTime, endTime))
-        val data = j0_2.v(requestBean)
+        val data = GsonUtils.toJson(requestBean)
         val params: b0_2 = b0_2.Companion.b(
             data,
             v_2.e.c("application/json;charset=utf-8")
