@@ -108,7 +108,7 @@ public interface DeviceApiService extends GalraDorApi {
     Observable<BaseResponse<Object>> cleanData(@Body ResetSysReq reset);
 
     @GET("/iot-service/dc303/enterprise/moduleInfo")
-    Observable<BaseResponse<List<com.galrador.s1installer.bean.Module>>> getModuleInfo(@Query("sn") String sn);
+    Observable<BaseResponse<List<com.galrador.common.bean.device.wn.Module>>> getModuleInfo(@Query("sn") String sn);
 
     /**
      * Same path as updateInverterProperty, told apart only by the HTTP method. This read returns

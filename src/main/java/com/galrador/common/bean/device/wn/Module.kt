@@ -1,6 +1,9 @@
 package com.galrador.common.bean.device.wn
 
 /**
- * Declares no properties or methods, so instances hold no state.
+ * A module of a device as the cloud lists it: its bus address and serial number.
  */
-class Module
+class Module {
+    var addr: Int = 0
+    var moduleSn: String = ""
+}

@@ -19,7 +19,7 @@ import com.galrador.s1installer.R
 import com.galrador.s1installer.bean.DeviceSysData
 import com.galrador.s1installer.bean.GroupTitleNode
 import com.galrador.s1installer.bean.ItemNode
-import com.galrador.s1installer.bean.Module
+import com.galrador.common.bean.device.wn.Module
 import com.galrador.s1installer.bean.dc.BindInfo
 import com.galrador.s1installer.proto.dc303.Dc303Sys
 import com.rxjava.rxlife.RxLife
