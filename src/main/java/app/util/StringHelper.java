@@ -486,6 +486,11 @@ public class StringHelper {
         return first != null && first.equals(second);
     }
 
+    /** A name of 1 to 30 characters (the account name's limit). */
+    public static boolean isLengthValid(String value) {
+        return value != null && !value.isEmpty() && value.length() <= 30;
+    }
+
     public static int getByteLength(String value) {
         // Chars above 255 count 2 and others 1, e.g. "ab中" gives 4; this is not an encoded byte
         // count.

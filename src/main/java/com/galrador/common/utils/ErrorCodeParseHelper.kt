@@ -13,7 +13,7 @@ object ErrorCodeParseHelper {
     fun parseErrorCodeBits(byteArray: ByteArray?): List<Int>? {
         XlogLogger.debugTagged(TAG, "parseErrorCode: byteArray = ${ByteUtils.toDisplayString(byteArray)}")
         // Null or empty input gives null. All-zero bytes give an empty list.
-        if (byteArray.isNullOrEmpty()) return null
+        if (byteArray == null || byteArray.isEmpty()) return null
         val realErrorCodeList = mutableListOf<Int>()
         // Bits are read low to high, and each code is index * 8 + bit + 1, 1-based. For example,
         // byte 0 = 3 gives [1,2], and byte 1 = 1 gives [9]. Only bits 0..7 are read, so sign

@@ -26,7 +26,7 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var cardClickListener: OperateCardListener? = null
 
     init {
-        dataBinding = CommonOperateCardViewBinding.d(LayoutInflater.from(context), this, true)
+        dataBinding = CommonOperateCardViewBinding.inflate(LayoutInflater.from(context), this, true)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OperateCardView)
 
         val icon = typedArray.getDrawable(R.styleable.OperateCardView_ocv_drawable)

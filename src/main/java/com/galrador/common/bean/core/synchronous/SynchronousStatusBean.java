@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SynchronousStatusBean {
     private String action;
-    private String seqId;
+    private int seqId;
     private int status;
     private int step;
     private List<Integer> errCodeList;
@@ -38,11 +38,11 @@ public class SynchronousStatusBean {
         this.action = action;
     }
 
-    public String getSeqId() {
+    public int getSeqId() {
         return seqId;
     }
 
-    public void setSeqId(String seqId) {
+    public void setSeqId(int seqId) {
         this.seqId = seqId;
     }
 
