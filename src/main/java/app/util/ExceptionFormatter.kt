@@ -23,6 +23,9 @@ object ExceptionFormatter {
     }
 
     @JvmStatic
+    fun isDebug(): Boolean = AppConfig2.DEBUG
+
+    @JvmStatic
     fun isDebugEnabled(): Boolean {
         return AppConfig2.DEBUG
     }
