@@ -486,6 +486,11 @@ public class StringHelper {
         return first != null && first.equals(second);
     }
 
+    /** A name of 1 to 30 characters (the account name's limit). */
+    public static boolean isLengthValid(String value) {
+        return value != null && !value.isEmpty() && value.length() <= 30;
+    }
+
     // Null-safe equality: both null, or equal content
     public static boolean equalsNullSafe(String first, String second) {
         return first == null ? second == null : first.equals(second);
