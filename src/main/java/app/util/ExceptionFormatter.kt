@@ -22,14 +22,6 @@ object ExceptionFormatter {
         return AppConfig2.DEBUG
     }
 
-    @JvmStatic
-    fun isDebug(): Boolean = AppConfig2.DEBUG
-
-    @JvmStatic
-    fun isDebugEnabled(): Boolean {
-        return AppConfig2.DEBUG
-    }
-
     /**
      * The cloud environment of the build: release builds use the production cloud, debug builds
      * the SIT one (where ApiUrlConfig honours a stored host). No build here targets UAT.

@@ -241,8 +241,8 @@ public class DeviceItemService implements DeviceInfoService {
                     deviceItemDao.delete(listRemove);
                 }
             }
-            // The dump runs only when isDebugEnabled() returns false.
-            if (!ExceptionFormatter.isDebugEnabled()) {
+            // The dump runs only when isDebugMode() returns false.
+            if (!ExceptionFormatter.isDebugMode()) {
                 StringBuilder builder = new StringBuilder();
                 for (DeviceListItemBean bean : handle) {
                     builder.append(bean).append("\n");
@@ -334,8 +334,8 @@ public class DeviceItemService implements DeviceInfoService {
             return;
         }
         String logMsg = "insertData deviceListItemBean: " + deviceListItemBean;
-        if (!ExceptionFormatter.isDebugEnabled()) {
-            // When isDebugEnabled() is false, the caller's stack trace is attached so the log
+        if (!ExceptionFormatter.isDebugMode()) {
+            // When isDebugMode() is false, the caller's stack trace is attached so the log
             // shows who inserted the row.
             logMsg += (" ," + Log.getStackTraceString(new Throwable()));
         }
@@ -602,7 +602,7 @@ public class DeviceItemService implements DeviceInfoService {
                                 bleTimeout = 5000L;
                             }
                             if (!EFBleManager.INSTANCE.isConnected(scanResult.getDevice().getAddress()) && timeout > bleTimeout) {
-                                if (!ExceptionFormatter.isDebugEnabled()) {
+                                if (!ExceptionFormatter.isDebugMode()) {
                                     timeoutBuilder.append("sn: ").append(scanDevice.getSn())
                                             .append(", address: ").append(scanDevice.getBleAddress())
                                             .append(", timeout: ").append(timeout)
@@ -614,11 +614,11 @@ public class DeviceItemService implements DeviceInfoService {
                             // Update time is the moment of this read, not the scan timestamp.
                             scanDevice.setUpdateTime(System.currentTimeMillis());
                             itemList.add(scanDevice);
-                            if (!ExceptionFormatter.isDebugEnabled()) {
+                            if (!ExceptionFormatter.isDebugMode()) {
                                 validBuilder.append(scanDevice).append("\n");
                             }
                         }
-                        if (!ExceptionFormatter.isDebugEnabled()) {
+                        if (!ExceptionFormatter.isDebugMode()) {
                             XlogLogger.debugTagged(TAG, "getBluetoothScanData --> scanResult valid \n "
                                     + validBuilder + ",\n --> scanResult timeout \n" + timeoutBuilder);
                         }

@@ -104,7 +104,7 @@ public class WifiScanModel {
                     if (!list.contains(beanTemp)) {
                         list.add(beanTemp);
                     }
-                    if(!ExceptionFormatter.isDebugEnabled()){
+                    if(!ExceptionFormatter.isDebugMode()){
                         XlogLogger.debugTagged(TAG, "parseWifiList ssid: " + beanTemp);
                     }
                 } catch (Exception e) {

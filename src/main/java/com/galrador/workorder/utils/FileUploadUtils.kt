@@ -161,7 +161,7 @@ object FileUploadUtils {
             conf,
         )
         // SDK logging is enabled only in debug builds.
-        if (ExceptionFormatter.isDebug()) {
+        if (ExceptionFormatter.isDebugMode()) {
             OSSLog.enableLog()
         }
 

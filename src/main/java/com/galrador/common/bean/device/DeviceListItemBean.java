@@ -865,7 +865,7 @@ public class DeviceListItemBean implements Comparable<DeviceListItemBean>, Parce
      * "ABCD***HIJKL". A 10-character serial hides only its fifth character.
      */
     public static String desensitizeSn(String sn) {
-        if (ExceptionFormatter.isDebug()) {
+        if (ExceptionFormatter.isDebugMode()) {
             return sn;
         }
         if (TextUtils.isEmpty(sn)) {

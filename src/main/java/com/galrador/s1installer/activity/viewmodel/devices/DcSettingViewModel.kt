@@ -159,7 +159,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         list.add(DcSettingItemBean(2,"unlink", StringUtils.getString(R.string.device_setting_unbind_title)))
 
         // The test entries are added only in debug builds, after unlink.
-        if (ExceptionFormatter.isDebug()){
+        if (ExceptionFormatter.isDebugMode()){
             list.addAll(getInitItems())
         }
         return list
