@@ -1,6 +1,6 @@
 package expression
 
-import marker.MarkerAnnotation
+import kotlin.contracts.ExperimentalContracts as MarkerAnnotation
 
 /**
  * Adds nothing to ExpressionFactory beyond a distinct type name.

@@ -1,6 +1,6 @@
 package expression
 
-import marker.MarkerAnnotation
+import kotlin.contracts.ExperimentalContracts as MarkerAnnotation
 
 /**
  * Adds nothing to Expression, so it only serves as a type tag.

@@ -1,6 +1,6 @@
 package expression
 
-import marker.MarkerAnnotation
+import kotlin.contracts.ExperimentalContracts as MarkerAnnotation
 
 /**
  * Root of this hierarchy. It declares no members, so it only tags types.

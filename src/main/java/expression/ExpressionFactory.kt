@@ -1,6 +1,6 @@
 package expression
 
-import marker.MarkerAnnotation
+import kotlin.contracts.ExperimentalContracts as MarkerAnnotation
 
 /**
  * The only interface here that declares a member.

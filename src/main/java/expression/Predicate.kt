@@ -1,6 +1,6 @@
 package expression
 
-import marker.MarkerAnnotation
+import kotlin.contracts.ExperimentalContracts as MarkerAnnotation
 
 /**
  * Has no members of its own. It is the type that createExpression returns.

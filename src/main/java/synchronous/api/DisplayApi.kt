@@ -2,7 +2,7 @@ package synchronous.api
 
 import com.galrador.base.http.BaseResponse
 import com.galrador.synchronous.bean.EntranceDisplay
-import lh.Observable
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 
 interface DisplayApi {

@@ -11,7 +11,7 @@ class SynchronousService {
     companion object {
 
         // Builds a fresh DisplayApi instance on every call; may be null.
-        fun displayApi(): DisplayApi? = ApiService.createService(ApiUrlConfig.getHttpsUrl(), DisplayApi::class.java)
+        fun displayApi(): DisplayApi? = ApiService.createService(ApiUrlConfig.httpsUrl, DisplayApi::class.java)
 
     }
 }
