@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.galrador.corebiz.mqtt.MqttCallback;
 
-import yu.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * MQTT callback for one device serial. It posts an update to the main thread at once, and a

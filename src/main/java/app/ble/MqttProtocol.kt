@@ -66,7 +66,7 @@ class MqttProtocol(isEventListenerCallbackInMainThread: Boolean = false) :
         // The same list instance is returned each call and emptied by the next call.
         synchronized(lock) {
             resultList.clear()
-            val productArrays = HeaderParser.parse(data)
+            val productArrays = HeaderParser.parseHeaders(data)
             // Null or empty parse output returns the cleared, empty list.
             if (productArrays.isNullOrEmpty()) return resultList
             XlogLogger.debugTagged(TAG, "parse: ${productArrays.size}")
