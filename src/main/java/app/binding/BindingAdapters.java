@@ -25,16 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ResourceUtils;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.galrador.button.SwitchButton;
 import com.galrador.common.R;
 
 import app.base.BaseApplication;
 import image.loader.ImageUtils;
 
-import transition.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import fade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * DataBinding global adapter class
@@ -46,10 +46,10 @@ public class BindingAdapters {
         if (url == null) return;
         // Load http(s) images with Glide; any other value is treated as a drawable resource id
         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
-            com.bumptech.glide.b.E(imageView.getContext())
-                    .s(ImageUtils.defaultOptions())
-                    .r(url)
-                    .p1(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                    .load(url)
+                    .into(imageView);
         } else {
             // Non-http values must be the decimal text of a drawable resource id. Any other text
             // makes Integer.valueOf throw NumberFormatException. A null url has already returned
@@ -62,10 +62,10 @@ public class BindingAdapters {
     public static void setSplashImageUrl(ImageView imageView, String url) {
         // A null or empty url shows the bundled welcome drawable instead of starting a load.
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.b.E(imageView.getContext())
-                    .s(ImageUtils.defaultOptions())
-                    .r(url)
-                    .p1(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                    .load(url)
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.welcome);
         }
@@ -241,28 +241,28 @@ public class BindingAdapters {
     public static void loadImage(ImageView imageView, String url, Drawable placeholders, boolean isRound, boolean skipMemory, boolean isVideo) {
         // New options are built on every call, so one view's flags never carry over to another
         // binding.
-        h_2 requestOptions = new h_2()
-                .z0(placeholders)
-                .D(ImageUtils.defaultImage());
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(placeholders)
+                .error(ImageUtils.defaultImage());
 
         // Attributes missing from the layout arrive as false because requireAll is false. A false
         // flag leaves the options as built above.
         if (isRound) {
-            requestOptions.q0();
+            requestOptions.circleCrop();
         }
         if (skipMemory) {
-            requestOptions.s(com.bumptech.glide.load.engine.h_2.b).J0(true);
+            requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
         }
         if (isVideo) {
-            requestOptions.E(1000000L);
+            requestOptions.frame(1000000L);
         }
 
         // Every load gets the fade transition, including loads with skipMemory set.
-        com.bumptech.glide.b.E(imageView.getContext())
-                .s(requestOptions)
-                .r(url)
-                .M1(FadeTransition.of(new FadeFactory.Builder().build()))
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .applyDefaultRequestOptions(requestOptions)
+                .load(url)
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder().build()))
+                .into(imageView);
     }
 
     /**

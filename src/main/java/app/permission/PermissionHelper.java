@@ -15,8 +15,8 @@ import com.galrador.widgetmodule.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import oe.b0_2;
-import oe.c;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * 权限帮助类 —— 封装权限请求与说明弹窗逻辑。
@@ -100,7 +100,7 @@ public class PermissionHelper {
         }
         // 展示权限弹窗
         new MessageDialog.Builder(finalContext)
-                .setTitle2(R.string.pop_title_notice)
+                .setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_bluetooth_scan_prompt)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {
@@ -109,15 +109,15 @@ public class PermissionHelper {
                 })
                 .setRightButton(R.string.button_next, (dialog) -> {
                     // 用户点击下一步，发起权限请求
-                    PermissionUtils.requestBlePermission(finalContext, new c() {
+                    PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean doNotAskAgain) {
+                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                             // 被拒绝，记录是否永久拒绝
                             MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, doNotAskAgain);
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean perAllGranted) {
+                        public void onGranted(List<String> permissions, boolean perAllGranted) {
                             // Only a full grant clears the flag and reports success. A partial
                             // grant stores nothing and calls nothing.
                             if (perAllGranted) {
@@ -165,14 +165,14 @@ public class PermissionHelper {
         // The direct path passes doNotAskAgain to callback but does not store it. Only the dialog
         // path below records the denied flag.
         if (isRequestDirectly) {
-            PermissionUtils.requestBlePermission(finalContext, new c() {
+            PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean doNotAskAgain) {
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                     callback.onResult(doNotAskAgain);
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean perAllGranted) {
+                public void onGranted(List<String> permissions, boolean perAllGranted) {
                     if (perAllGranted) {
                         MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, Boolean.FALSE);
                         callback.onGranted();
@@ -181,7 +181,7 @@ public class PermissionHelper {
             });
         } else {
             new MessageDialog.Builder(finalContext)
-                    .setTitle2(R.string.pop_title_notice)
+                    .setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_bluetooth_scan_prompt)
                     .setLeftButton(R.string.button_cancel, dialog -> {
                         if (dialog != null) {
@@ -189,15 +189,15 @@ public class PermissionHelper {
                         }
                     })
                     .setRightButton(R.string.button_next, dialog -> {
-                        PermissionUtils.requestBlePermission(finalContext, new c() {
+                        PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean doNotAskAgain) {
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                 MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, doNotAskAgain);
                                 callback.onResult(doNotAskAgain);
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean perAllGranted) {
+                            public void onGranted(List<String> permissions, boolean perAllGranted) {
                                 if (perAllGranted) {
                                     MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, Boolean.FALSE);
                                     callback.onGranted();
@@ -242,14 +242,14 @@ public class PermissionHelper {
         }
 
         if (isRequestDirectly) {
-            PermissionUtils.requestBlePermission(finalContext, new c() {
+            PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean doNotAskAgain) {
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                     callback.onResult(doNotAskAgain);
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean perAllGranted) {
+                public void onGranted(List<String> permissions, boolean perAllGranted) {
                     if (perAllGranted) {
                         MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, Boolean.FALSE);
                         callback.onGranted();
@@ -265,7 +265,7 @@ public class PermissionHelper {
             // 维护用户选择状态
             final AtomicBoolean isRequestAgain = new AtomicBoolean(false);
             MessageDialog.Builder messageBuilder = new MessageDialog.Builder(finalContext)
-                    .setTitle2(R.string.pop_title_notice)
+                    .setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_bluetooth_scan_prompt);
 
             // 组装弹窗
@@ -279,16 +279,16 @@ public class PermissionHelper {
                 }
                 MmkvStore.getInstance().putValue(KEY_DIALOG_SHOW_NUM, dialogShowNum + 1);
             }).setRightButton(R.string.button_next, dialog -> {
-                PermissionUtils.requestBlePermission(finalContext, new c() {
+                PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // 被拒绝，记录是否永久拒绝
                         MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, doNotAskAgain);
                         callback.onResult(doNotAskAgain);
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean perAllGranted) {
+                    public void onGranted(List<String> permissions, boolean perAllGranted) {
                         if (perAllGranted) {
                             // 授权成功
                             MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, Boolean.FALSE);
@@ -329,15 +329,15 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestBlePermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        PermissionUtils.requestBlePermission(context, new c() {
+        PermissionUtils.requestBlePermission(context, new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 // 被拒绝，记录是否永久拒绝
                 MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, doNotAskAgain);
             }
 
             @Override
-            public void b(List<String> permissions, boolean perAllGranted) {
+            public void onGranted(List<String> permissions, boolean perAllGranted) {
                 if (perAllGranted) {
                     // 授权成功
                     MmkvStore.getInstance().putValue(KEY_BLE_PERMANENT_DENIED, Boolean.FALSE);
@@ -369,7 +369,7 @@ public class PermissionHelper {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_camera_prompt_title);
             return;
         }
-        new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_camera_prompt)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {
@@ -389,11 +389,11 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestCameraPermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        b0_2.a0(context)
-                .q(Manifest.permission.CAMERA)
-                .s(new c() {
+        XXPermissions.with(context)
+                .permission(Manifest.permission.CAMERA)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // TRUE is written only when doNotAskAgain is set. An ordinary denial
                         // leaves the stored value as it was.
                         if (doNotAskAgain) {
@@ -403,7 +403,7 @@ public class PermissionHelper {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean perAllGranted) {
+                    public void onGranted(List<String> permissions, boolean perAllGranted) {
                         MmkvStore.getInstance().putValue(KEY_CAMERA_PERMANENT_DENIED, Boolean.FALSE);
                         callback.onGranted();
                     }
@@ -438,7 +438,7 @@ public class PermissionHelper {
         if (isRequestDirectly) {
             requestLocationAndBlePermissionReal(finalContext, callback);
         } else {
-            new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+            new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_location_prompt)
                     .setLeftButton(R.string.button_cancel, dialog -> {
                         if (dialog != null) {
@@ -488,7 +488,7 @@ public class PermissionHelper {
             final int dialogShowNum = MmkvStore.getInstance().getIntOrDefault(KEY_DIALOG_SHOW_NUM, 0);
             // Here the bottom selector is configured on every showing. It is configured again with
             // different text once the count reaches MAX_DIALOG_SHOW_COUNT.
-            builder.setTitle2(R.string.pop_title_notice)
+            builder.setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_location_prompt)
                     .setBottomIcon(R.drawable.ic_permission_selector, dialog -> isRequestAgain.set(dialog.isBottomIconSelected()))
                     .setBottomText(finalContext.getString(R.string.button_cancel))
@@ -528,9 +528,9 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestLocationAndBlePermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        PermissionUtils.requestLocationAndBlePermission(context, new c() {
+        PermissionUtils.requestLocationAndBlePermission(context, new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 // callback.onResult runs before the flag is stored, so code inside onResult still
                 // sees the previous stored value.
                 callback.onResult(doNotAskAgain);
@@ -538,7 +538,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean perAllGranted) {
+            public void onGranted(List<String> permissions, boolean perAllGranted) {
                 if (perAllGranted) {
                     MmkvStore.getInstance().putValue(KEY_LOCATION_BLE_PERMANENT_DENIED, Boolean.FALSE);
                     callback.onGranted();
@@ -574,7 +574,7 @@ public class PermissionHelper {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_location_prompt_title);
             return;
         }
-        new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_location_prompt)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {
@@ -611,7 +611,7 @@ public class PermissionHelper {
         if (isRequestDirectly) {
             requestLocationPermissionReal(finalContext, callback);
         } else {
-            new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+            new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_location_prompt)
                     .setLeftButton(R.string.button_cancel, dialog -> {
                         if (dialog != null) {
@@ -660,14 +660,14 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestLocationPermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        PermissionUtils.requestLocationPermission(context, new c() {
+        PermissionUtils.requestLocationPermission(context, new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 MmkvStore.getInstance().putValue(KEY_LOCATION_PERMANENT_DENIED, doNotAskAgain);
             }
 
             @Override
-            public void b(List<String> permissions, boolean perAllGranted) {
+            public void onGranted(List<String> permissions, boolean perAllGranted) {
                 if (perAllGranted) {
                     MmkvStore.getInstance().putValue(KEY_LOCATION_PERMANENT_DENIED, Boolean.FALSE);
                     callback.onGranted();
@@ -697,7 +697,7 @@ public class PermissionHelper {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_microphone_prompt_title);
             return;
         }
-        new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_microphone_prompt)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {
@@ -717,11 +717,11 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestRecordAudioPermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        b0_2.a0(context)
-                .q(Manifest.permission.RECORD_AUDIO)
-                .s(new c() {
+        XXPermissions.with(context)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // doNotAskAgain is stored as given, false included, before
                         // callback.onResult runs.
                         MmkvStore.getInstance().putValue(KEY_RECORD_AUDIO_PERMANENT_DENIED, doNotAskAgain);
@@ -729,7 +729,7 @@ public class PermissionHelper {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean perAllGranted) {
+                    public void onGranted(List<String> permissions, boolean perAllGranted) {
                         if (perAllGranted) {
                             MmkvStore.getInstance().putValue(KEY_RECORD_AUDIO_PERMANENT_DENIED, Boolean.FALSE);
                             callback.onGranted();
@@ -768,7 +768,7 @@ public class PermissionHelper {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_title);
             return;
         }
-        new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_storage_prompt)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     // Cancel reports onResult(false) here. The chat variant's cancel reports
@@ -813,7 +813,7 @@ public class PermissionHelper {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_file_title);
             return;
         }
-        new MessageDialog.Builder(finalContext).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(finalContext).setTitle(R.string.pop_title_notice)
                 .setMessage(R.string.authority_storage_prompt_file)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {
@@ -836,15 +836,15 @@ public class PermissionHelper {
             XlogLogger.errorTagged(LOG_TAG, "requestStoragePermissionReal context null");
             context = BaseApplication.getAppContext();
         }
-        b0_2.a0(context)
-                .q(
+        XXPermissions.with(context)
+                .permission(
                         Manifest.permission.READ_MEDIA_AUDIO,
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VIDEO
                 )
-                .s(new c() {
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             MmkvStore.getInstance().putValue(KEY_STORAGE_PERMANENT_DENIED, Boolean.TRUE);
                         }
@@ -852,7 +852,7 @@ public class PermissionHelper {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean perAllGranted) {
+                    public void onGranted(List<String> permissions, boolean perAllGranted) {
                         callback.onGranted();
                         if (perAllGranted) {
                             MmkvStore.getInstance().putValue(KEY_STORAGE_PERMANENT_DENIED, Boolean.FALSE);
@@ -870,7 +870,7 @@ public class PermissionHelper {
     public static void showPermissionSettingsDialog(Context context, PermissionCallback callback, int messageResId) {
         // Cancel reports nothing to callback. The settings button calls onEnterSetting, dismisses
         // the dialog, then opens app settings with the same context.
-        new MessageDialog.Builder(context).setTitle2(R.string.pop_title_notice)
+        new MessageDialog.Builder(context).setTitle(R.string.pop_title_notice)
                 .setMessage(messageResId)
                 .setLeftButton(R.string.button_cancel, dialog -> {
                     if (dialog != null) {

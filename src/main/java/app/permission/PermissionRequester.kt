@@ -33,7 +33,7 @@ object PermissionRequester {
 
     private fun onDialogConfirm(permission: String?, callback: PermissionCallback?, dialog: MessageDialog) {
         dialog.dismiss()
-        PermissionUtils.l(ActivityUtils.getTopActivity(), permission) { permissionsGranted, never ->
+        PermissionUtils.requestPermission(ActivityUtils.getTopActivity(), permission) { permissionsGranted, never ->
             onPermissionResult(permission, callback, permissionsGranted, never)
         }
     }
@@ -72,7 +72,7 @@ object PermissionRequester {
             sourceType != 0
         ) {
             // a dialog was already shown for a source type: only report the current state
-            if (PermissionUtils.e(ActivityUtils.getTopActivity(), permission)) {
+            if (PermissionUtils.hasPermission(ActivityUtils.getTopActivity(), permission)) {
                 callback?.onGranted(permission)
             } else {
                 callback?.onDenied(permission, false)
@@ -80,10 +80,10 @@ object PermissionRequester {
             return
         }
         // An already-held permission is reported at once without any dialog.
-        if (PermissionUtils.e(ActivityUtils.getTopActivity(), permission)) {
+        if (PermissionUtils.hasPermission(ActivityUtils.getTopActivity(), permission)) {
             callback?.onGranted(permission)
         } else {
-            ThreadUtils.s0 {
+            ThreadUtils.runOnUiThread {
                 showPermissionDialog(sourceType, permission, callback)
             }
         }

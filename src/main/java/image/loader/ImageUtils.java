@@ -147,6 +147,14 @@ public class ImageUtils {
         return new RequestOptions().format(getDecodeFormat());
     }
 
+    /**
+     * The picture shown where an image could not be loaded.
+     */
+    @DrawableRes
+    public static int defaultImage() {
+        return com.galrador.base.R.drawable.picture_image_placeholder;
+    }
+
     @Nullable
     @RequiresApi(api = 21)
     public static Drawable getDrawable(@DrawableRes int drawableRes, @AttrRes int tint, @NonNull Context context) {
