@@ -6,7 +6,7 @@ import java.util.Set;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.internal.NetworkModule;
 
-import options.ConnectionOptions;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 /**
  * Provides network modules for connecting to a given MQTT broker.
@@ -34,5 +34,5 @@ public interface MqttConnectionProvider {
      * @return {@link NetworkModule}
      * @throws MqttException on failure to create network module
      */
-    NetworkModule createNetworkModule(URI address, ConnectionOptions options, String originalServerUri) throws MqttException;
+    NetworkModule createNetworkModule(URI address, MqttConnectOptions options, String originalServerUri) throws MqttException;
 }

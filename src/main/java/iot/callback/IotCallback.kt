@@ -5,8 +5,8 @@ import app.util.XlogLogger
 import com.galrador.common.utils.AccountManager
 import com.galrador.corebiz.mqtt.MqttCallback
 import com.galrador.corebiz.mqtt.proto.Common
-import mqtt.MqttActionToken
-import mqtt.MqttMessage
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.json.JSONObject
 import packet.DataPacket
 
@@ -131,7 +131,7 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
         }
     }
 
-    override fun onSendError(action: Int, asyncActionToken: MqttActionToken?, exception: Throwable?) {
+    override fun onSendError(action: Int, asyncActionToken: IMqttToken?, exception: Throwable?) {
         XlogLogger.debugTagged(
             TAG,
             "onConnectFail: action[${action}], exception[${exception?.message}]"
@@ -139,9 +139,9 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
         onActionFailure(action, asyncActionToken, exception)
     }
 
-    abstract fun onActionFailure(action: Int, asyncActionToken: MqttActionToken?, exception: Throwable?)
+    abstract fun onActionFailure(action: Int, asyncActionToken: IMqttToken?, exception: Throwable?)
 
-    override fun onSent(action: Int, asyncActionToken: MqttActionToken?) {
+    override fun onSent(action: Int, asyncActionToken: IMqttToken?) {
         XlogLogger.debugTagged(TAG, "onActionSuccess: action[${action}]")
 
         when (action) {

@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * Posted on the EventBus when a device has been renamed.
+ */
+class NameChangedEvent(val name: String?)
