@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ble.callback.BleCommand;
 import app.device2.DeviceSnUtils;
-import app.protocol.Packet;
+import app.ble.packet.Packet;
 import app.time.TimeSyncManager;
 import app.util.ByteUtils;
 import app.util.XlogLogger;

@@ -1,6 +1,6 @@
 package app.command;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.galrador.common.helper.TcpConnectionManager;
 
 import app.util.ByteUtils;
@@ -46,7 +46,7 @@ public class DeviceCommands {
 
     // 设置设备序列号
     public static void setDeviceSn(String sn) {
-        byte[] p = ByteUtils.concat(z_2.X(sn), new byte[] {0});
+        byte[] p = ByteUtils.concat(ConvertUtils.string2Bytes(sn), new byte[] {0});
         byte[] frame = CommandPacket.buildPacket(p, 32, 2, 1, 66);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }

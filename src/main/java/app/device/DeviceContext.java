@@ -10,7 +10,7 @@ import com.galrador.common.bean.device.mr330.EnergyStorageDetailBean;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.room.DeviceItemService;
 import com.galrador.common.service.ServiceLocator;
-import com.galrador.common.utils.NetworkStatus;
+import com.galrador.common.utils.NetworkUtils2;
 import com.galrador.common.utils.WifiConnectUtil;
 
 import app.base.BaseApplication;
@@ -470,8 +470,8 @@ public class DeviceContext {
         } else {
             DeviceContext.getInstance().setDeviceName(deviceListItemBean.getDeviceName());
 
-            String ip = NetworkStatus.getIpAddressByWifi();
-            boolean networkValidated = NetworkStatus.isNetworkValidated();
+            String ip = NetworkUtils2.getIpAddressByWifi();
+            boolean networkValidated = NetworkUtils2.isNetworkValidated();
 
             // 处于 192.168.4.x 网段、网络未验证且设备已连接时，改用请求类型 1
             if (ip.contains("192.168.4.") && !networkValidated && deviceListItemBean.isConnected()) {

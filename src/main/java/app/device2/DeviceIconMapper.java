@@ -34,7 +34,7 @@ public class DeviceIconMapper {
         if (DeviceSnUtils.isProduct13(productType)) {
             return R.drawable.ic_device_select_delta_max;
         }
-        if (DeviceSnUtils.isProduct14Model(productType, model) || DeviceSnUtils.isProduct82(productType)) {
+        if (DeviceSnUtils.isProduct14WithModel(productType, model) || DeviceSnUtils.isProduct82(productType)) {
             return R.drawable.ic_device_select_delta_pro;
         }
         if (DeviceSnUtils.isProduct40(productType)) {
@@ -85,7 +85,7 @@ public class DeviceIconMapper {
         if (DeviceSnUtils.isProduct45(productType)) {
             return R.drawable.ic_device_select_wave_2;
         }
-        if ((DeviceSnUtils.isProduct90Type(productType))) {
+        if ((DeviceSnUtils.isProduct90(productType))) {
             return R.drawable.ic_device_select_ac305;
         }
         if (DeviceSnUtils.isProduct83(productType)) {

@@ -30,7 +30,7 @@ public class DeviceIconRes {
             return R.drawable.icon_new_delta_mini;
         } else if (DeviceSnUtils.isProduct13(productType)) {
             return R.drawable.icon_new_delta_max;
-        } else if (DeviceSnUtils.isProduct14Model(productType, productModel)) {
+        } else if (DeviceSnUtils.isProduct14WithModel(productType, productModel)) {
             return R.drawable.icon_new_delta_pro;
         } else if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
             return R.drawable.icon_new_dg_100;
@@ -57,9 +57,9 @@ public class DeviceIconRes {
             return R.drawable.ic_device_select_jt321;
         } else if (DeviceSnUtils.isProduct32(productType)) {
             return R.drawable.ic_device_ft307_reset;
-        } else if (DeviceSnUtils.isProductFt308(productType)) {
+        } else if (DeviceSnUtils.isProduct33(productType)) {
             return R.drawable.ic_device_ft308_other;
-        } else if (DeviceSnUtils.isProductGe305A(productType)) {
+        } else if (DeviceSnUtils.isProduct35(productType)) {
             return R.drawable.ic_device_ge305_reset;
         } else if (DeviceSnUtils.isProduct36(productType)) {
             // Product 36 reuses the GE305A icon.
@@ -96,7 +96,7 @@ public class DeviceIconRes {
             return R.drawable.ic_device_select_delta_max;
         } else if (DeviceSnUtils.isProduct81(productType)) {
             return R.drawable.icon_device_select_deltamax2;
-        } else if (DeviceSnUtils.isProduct14Model(productType, productModel) || DeviceSnUtils.isProduct82(productType)) {
+        } else if (DeviceSnUtils.isProduct14WithModel(productType, productModel) || DeviceSnUtils.isProduct82(productType)) {
             return R.drawable.ic_device_select_delta_pro;
         } else if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
             return R.drawable.ic_device_select_oil_machine;
@@ -141,7 +141,7 @@ public class DeviceIconRes {
             return R.drawable.ic_de_socket_new;
         } else if (DeviceSnUtils.isProduct45(productType)) {
             return R.drawable.ic_device_select_wave_2;
-        } else if (DeviceSnUtils.isProduct90Type(productType)) {
+        } else if (DeviceSnUtils.isProduct90(productType)) {
             return R.drawable.ic_device_select_ac305;
         } else if (DeviceSnUtils.isProduct85(productType)) {
             return R.drawable.ic_device_select_dc303;
@@ -153,7 +153,7 @@ public class DeviceIconRes {
             return R.drawable.ic_device_select_jt321;
         } else if (DeviceSnUtils.isProduct32(productType)) {
             return R.drawable.ic_device_ft307_common;
-        } else if (DeviceSnUtils.isProductFt308(productType)) {
+        } else if (DeviceSnUtils.isProduct33(productType)) {
             return R.drawable.ic_device_ft308_other;
         } else {
             return 0;

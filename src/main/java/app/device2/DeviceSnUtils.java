@@ -516,7 +516,7 @@ public class DeviceSnUtils {
         } else if (isProduct60(deviceListItemBean.getProductType())) {
             deviceListItemBean.setConfigState((int) scanRecord[24]);
             XlogLogger.debugTagged(TAG, deviceListItemBean.snDesensitize() + " ConfigState: " + scanRecord[24]);
-            if (scanRecord[24] != 0 && !NetworkUtils.L()) {
+            if (scanRecord[24] != 0 && !NetworkUtils.isConnected()) {
                 MmkvStore.getInstance().putValue("m10_key_cfg_sta" + deviceListItemBean.getSn(), (int) scanRecord[24]);
             }
         } else if (isProduct42(deviceListItemBean.getProductType())) {
@@ -678,8 +678,8 @@ public class DeviceSnUtils {
             MmkvStore.getInstance().putValue("pd303_key_cfg_sta" + bleBean.getSn(), configState);
         } else if (DeviceSnUtils.isProduct60(bleBean.getProductType())) {
             // A zero config state is never persisted. A nonzero one is stored only when
-            // NetworkUtils.L() returns false, so an older stored value may remain.
-            if (configState != 0 && !NetworkUtils.L()) {
+            // NetworkUtils.isConnected() returns false, so an older stored value may remain.
+            if (configState != 0 && !NetworkUtils.isConnected()) {
                 MmkvStore.getInstance().putValue("m10_key_cfg_sta" + bleBean.getSn(), configState);
             }
             // Byte 29 is stored unmasked, so it ranges from -128 to 127. This read and the flag
@@ -719,10 +719,10 @@ public class DeviceSnUtils {
             // The 0xff mask keeps the value in 0 to 255 instead of a negative signed byte.
             bleBean.setReserver2(scanRecord[25] & 0xff);
 
-            if (!ExceptionFormatter.shouldSkipDebugLog())
+            if (!ExceptionFormatter.isLogDisabled())
                 XlogLogger.debugTagged(TAG, "getDeviceListItemBeanV2 encryptType: " + rasType + ", sn: " + bleBean.getSn());
         } else {
-            if (!ExceptionFormatter.shouldSkipDebugLog())
+            if (!ExceptionFormatter.isLogDisabled())
                 XlogLogger.debugTagged(TAG, "getDeviceListItemBeanV2 sn " + bleSn);
         }
 

@@ -437,7 +437,7 @@ public class AckParser {
             }
             // Posted only after all 10 entries were read; a short payload throws first and posts
             // nothing.
-            gv.c.f().q(new ChannelInfoUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChannelInfoUpdateEvent());
         } catch (Exception e) {
             XlogLogger.errorTagged(TAG, "parseCNTLLoadChInfoParam: " + e);
         }
@@ -736,7 +736,7 @@ public class AckParser {
             XlogLogger.error("Mr500PowerEvent:" + ByteUtils.toHexString(realByte));
             // Posted in finally, so listeners are notified even when the payload could not be
             // parsed.
-            gv.c.f().q(new Mr500PowerEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Mr500PowerEvent());
         }
     }
 

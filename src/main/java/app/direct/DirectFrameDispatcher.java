@@ -7,6 +7,7 @@ import app.util.XlogLogger;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.parse.IParse;
 import com.galrador.common.provider.EnergyStorageProvider;
+import com.galrador.common.parse.IParse;
 import com.galrador.jni.TreatyEngine;
 import com.galrador.jni.bean.FrameInfo;
 
@@ -215,7 +216,7 @@ public class DirectFrameDispatcher {
             AckParser.parseChInfoParams(pdata);
         }
         if (src == 0x02 && cmd_func == 0x01 && cmd_id == 0x06) {
-            XlogLogger.d(HEARTBEAT_TAG, "获取版本号: " + ByteUtils.toHexString(pdata));
+            XlogLogger.debugTagged(HEARTBEAT_TAG, "获取版本号: " + ByteUtils.toHexString(pdata));
         }
         if (src == 0x02 && cmd_func == 0x01 && cmd_id == 0x03) {
             CommonDataParser.parse(pdata, src, cmd_func, cmd_id);

@@ -4,7 +4,7 @@ import com.galrador.common.bean.device.mr330.DirectProductInfo;
 import com.galrador.common.helper.DeviceInfoHolder;
 
 import app.markers.DeviceConnectSuccessEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;

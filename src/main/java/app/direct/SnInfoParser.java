@@ -19,7 +19,7 @@ import app.util.XlogLogger;
 import app.command.DeviceCommands;
 import app.markers.BmsSnParseCompleteEvent;
 import app.markers.DeviceConnectSuccessNoSn;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import lifecycle.SnCanNetWorkEvent;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SnInfoParser {
             // The offset advances by the length of the returned array, so it stays aligned with
             // whatever copyRange16 gives back.
             byte[] sn = DeviceSnUtils.copyRange16(pData, startPos);
-            XlogLogger.logMessage("parseSN:" + DeviceSnUtils.stripPunctuation(new String(sn)));
+            XlogLogger.debug("parseSN:" + DeviceSnUtils.stripPunctuation(new String(sn)));
             directBmsSnInfoT.setSn(sn);
             startPos += sn.length;
             byte[] cpuid = directBmsSnInfoT.getCpuId();
@@ -64,7 +64,7 @@ public class SnInfoParser {
             }
             EventBus.getDefault().post(new BmsSnParseCompleteEvent());
         } catch (Exception e) {
-            XlogLogger.error(TAG, "parseBmsSn error: " + e.getMessage());
+            XlogLogger.errorTagged(TAG, "parseBmsSn error: " + e.getMessage());
             EventBus.getDefault().post(new BmsSnParseCompleteEvent());
         }
     }
@@ -111,7 +111,7 @@ public class SnInfoParser {
     public static void parseSn(byte[] pData) {
         // Updates the holder's SN info and stores the parsed SN under DEVICE_TCP_SN. It then
         // checks this account's SN history to decide which event to post.
-        XlogLogger.d("parseSn", "" + ByteUtils.toHexString(pData));
+        XlogLogger.debugTagged("parseSn", "" + ByteUtils.toHexString(pData));
         try {
             DirectSnInfoT snInfo = DeviceInfoHolder.getInstance().getSnInfo();
             int startPos = 0;
@@ -193,7 +193,7 @@ public class SnInfoParser {
         } catch (Exception e) {
             // Failures still post DeviceConnectSuccessNoSn, so listeners get an outcome for every
             // call.
-            XlogLogger.error(TAG, "parseSn: " + e.getMessage());
+            XlogLogger.errorTagged(TAG, "parseSn: " + e.getMessage());
             EventBus.getDefault().post(new DeviceConnectSuccessNoSn());
         }
     }

@@ -13,7 +13,7 @@ import app.markers.UpgradeCfgAckEvent;
 import app.markers.UpgradeDataAckEvent;
 import app.markers.UpgradeEnterAckEvent;
 import app.markers.UpgradeFinishAckEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Copies upgrade acknowledgement payloads into fixed-size byte arrays, one field after another.
@@ -84,7 +84,7 @@ public class UpgradeAckParser {
 
     public static void handleUpgradeStatus(byte[] pData) {
         // Logged before copying, so the raw payload reaches the log even if the copy throws.
-        XlogLogger.logMessage(ByteUtils.toLogString(pData));
+        XlogLogger.debug(ByteUtils.toLogString(pData));
         byte[] finishStatus = DirectUpgradeAckHolder.getInstance().getFinishStatus();
 
         // The holder's array is overwritten in place. The event is posted only after the copy, so

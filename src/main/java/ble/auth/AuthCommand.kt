@@ -3,7 +3,7 @@ package ble.auth
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.OdmCommandIds
 import app.ble.callback.BleCommand
-import packet.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import eco.packet.OdmCommandPacket
 import app.util.BackgroundRunner

@@ -5,7 +5,7 @@ import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.applyNormalOffset
-import protocol.Packet
+import app.ble.packet.Packet
 
 /**
  * Every entry point reports its outcome only through the optional callbacks. The local failure
@@ -36,7 +36,7 @@ object BleAuthHelper {
         // A missing address or key fails with 111 before anything is sent, and the link is left
         // connected.
         if (bleAddress == null || secretKey == null) {
-            XlogLogger.d(TAG, "bleAuth: bleAddress == null or secretKey == null")
+            XlogLogger.debugTagged(TAG, "bleAuth: bleAddress == null or secretKey == null")
             failedBlock?.invoke(111)
             return
         }
@@ -44,17 +44,17 @@ object BleAuthHelper {
         // alreadyAuth selects a check of the existing authorisation. Otherwise the Alt commands
         // refresh it, but only when autoAuthIfUnAuth is set.
         if (alreadyAuth) {
-            XlogLogger.d(TAG, "autoAuthentication: 已认证")
+            XlogLogger.debugTagged(TAG, "autoAuthentication: 已认证")
             // Special products use the secret-key command, which takes neither isV3 nor
             // productType.
             if (AuthCommand.isSpecialProduct(productType)) {
-                XlogLogger.d(TAG, "发起ODM设备权限认证: 已认证")
+                XlogLogger.debugTagged(TAG, "发起ODM设备权限认证: 已认证")
                 AuthCommand.sendSecretKeyCommand(
                     bleAddress,
                     secretKeyBytes!!,
                     object : BleCommand.BleCommandListener {
                         override fun onResult(code: Int, packet: Packet?) {
-                            XlogLogger.e(TAG, "onResult: checkOdmAuth code = $code packet = $packet")
+                            XlogLogger.errorTagged(TAG, "onResult: checkOdmAuth code = $code packet = $packet")
                             handleAuthResult(code, packet, bleAddress, succeedBlock, failedBlock)
                         }
                     }
@@ -66,7 +66,7 @@ object BleAuthHelper {
                     secretKeyBytes!!,
                     object : BleCommand.BleCommandListener {
                         override fun onResult(code: Int, packet: Packet?) {
-                            XlogLogger.e(TAG, "onResult: checkAuth code = $code packet = $packet")
+                            XlogLogger.errorTagged(TAG, "onResult: checkAuth code = $code packet = $packet")
                             handleAuthResult(code, packet, bleAddress, succeedBlock, failedBlock)
                         }
                     },
@@ -74,16 +74,16 @@ object BleAuthHelper {
                 )
             }
         } else {
-            XlogLogger.d(TAG, "autoAuthentication: 未认证 autoAuthIfUnAuth = $autoAuthIfUnAuth")
+            XlogLogger.debugTagged(TAG, "autoAuthentication: 未认证 autoAuthIfUnAuth = $autoAuthIfUnAuth")
             if (autoAuthIfUnAuth) {
                 if (AuthCommand.isSpecialProduct(productType)) {
-                    XlogLogger.d(TAG, "更新（设置）ODM设备认证权限")
+                    XlogLogger.debugTagged(TAG, "更新（设置）ODM设备认证权限")
                     AuthCommand.sendSecretKeyCommandAlt(
                         bleAddress,
                         secretKeyBytes!!,
                         object : BleCommand.BleCommandListener {
                             override fun onResult(code: Int, packet: Packet?) {
-                                XlogLogger.e(TAG, "onResult: refreshAuth code = $code packet = $packet")
+                                XlogLogger.errorTagged(TAG, "onResult: refreshAuth code = $code packet = $packet")
                                 handleAuthResult(code, packet, bleAddress, succeedBlock, failedBlock)
                             }
                         }
@@ -95,7 +95,7 @@ object BleAuthHelper {
                         secretKeyBytes!!,
                         object : BleCommand.BleCommandListener {
                             override fun onResult(code: Int, packet: Packet?) {
-                                XlogLogger.e(TAG, "onResult: refreshAuth code = $code packet = $packet")
+                                XlogLogger.errorTagged(TAG, "onResult: refreshAuth code = $code packet = $packet")
                                 handleAuthResult(code, packet, bleAddress, succeedBlock, failedBlock)
                             }
                         },
@@ -105,7 +105,7 @@ object BleAuthHelper {
             } else {
                 // Unauthorised with no auto refresh: the link is dropped before failedBlock
                 // receives 110.
-                XlogLogger.e(TAG, "bleAuth failed, disconnect ble")
+                XlogLogger.errorTagged(TAG, "bleAuth failed, disconnect ble")
                 EFBleManager.disconnect(bleAddress, null)
                 failedBlock?.invoke(110)
             }
@@ -143,12 +143,12 @@ object BleAuthHelper {
             isV3,
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
-                    XlogLogger.e(TAG, "bleUnbind onResult: code = $code packet = $packet")
+                    XlogLogger.errorTagged(TAG, "bleUnbind onResult: code = $code packet = $packet")
                     val bleAddress = bleAddress
                     packet?.also { it ->
                         val succeedBlock = succeedBlock
                         val failedBlock = failedBlock
-                        XlogLogger.d(TAG, "bleUnbind onResult: packet.payLoad.size =${it.payload.size} packet.payLoad[0]:${it.payload.getOrNull(0)?.toInt()}")
+                        XlogLogger.debugTagged(TAG, "bleUnbind onResult: packet.payLoad.size =${it.payload.size} packet.payLoad[0]:${it.payload.getOrNull(0)?.toInt()}")
                         // Only a first payload byte of exactly 0 counts as success. An empty
                         // payload, any other byte or a null packet all reach failedBlock.
                         if (it.payload.isNotEmpty() && it.payload[0].toInt() == 0x00) {
@@ -189,7 +189,7 @@ object BleAuthHelper {
             sn,
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
-                    XlogLogger.e(TAG, "bleUnbindOdmDevice onResult: code = $code packet = $packet")
+                    XlogLogger.errorTagged(TAG, "bleUnbindOdmDevice onResult: code = $code packet = $packet")
                     packet?.also { it ->
                         val succeedBlock = succeedBlock
                         val failedBlock = failedBlock
@@ -228,7 +228,7 @@ object BleAuthHelper {
             sn,
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
-                    XlogLogger.e(TAG, "bleUnbind onResult: code = $code packet = $packet")
+                    XlogLogger.errorTagged(TAG, "bleUnbind onResult: code = $code packet = $packet")
                     val bleAddress = bleAddress
                     packet?.also { it ->
                         val succeedBlock = succeedBlock
@@ -264,7 +264,7 @@ object BleAuthHelper {
                 // The byte is masked to 0..255 before the offset is applied, so a signed byte of
                 // -1 is handled as 255 rather than a negative number.
                 val value = applyNormalOffset(it.payload[0].toInt().and(0xFF))
-                XlogLogger.d(TAG, "checkOrSetAuthResultHandle conversionResult: $value")
+                XlogLogger.debugTagged(TAG, "checkOrSetAuthResultHandle conversionResult: $value")
                 // Success needs the offset-adjusted value to equal 0. The raw byte alone does not
                 // decide it.
                 if (value == 0x00) {
@@ -273,7 +273,7 @@ object BleAuthHelper {
                 } else {
                     // Every non-zero reply ends the connection, so callers must reconnect before
                     // retrying.
-                    XlogLogger.e(TAG, "checkOrSetAuthResultHandle failed, disconnect ble")
+                    XlogLogger.errorTagged(TAG, "checkOrSetAuthResultHandle failed, disconnect ble")
                     EFBleManager.disconnect(bleAddress, null)
                     failedBlock?.invoke(value)
                 }

@@ -9,7 +9,7 @@ import app.util.BackgroundRunner
 import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.corebiz.bluetooth.EFBleManager
-import eco.base.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import eco.packet.EncryptedPacket
 import java.util.Arrays

@@ -98,7 +98,7 @@ public class CrcRecordParser implements BleRecordParser {
                     try {
                         snStr = new String(codeBytes, "ascii");
                     } catch (UnsupportedEncodingException e) {
-                        ToastUtils.R("BLE SN IS ERROR");
+                        ToastUtils.showLong("BLE SN IS ERROR");
                     }
                     String strSn = DeviceSnUtils.stripPunctuation(snStr);
                     XlogLogger.debugTagged(TAG, "-->snStr: " + strSn);

@@ -194,7 +194,7 @@ public class ExtendedRecordParser implements BleRecordParser {
                     try {
                         snStr = new String(codeBytes, "ascii");
                     } catch (UnsupportedEncodingException e) {
-                        ToastUtils.R("BLE SN IS ERROR");
+                        ToastUtils.showLong("BLE SN IS ERROR");
                     }
                     return DeviceSnUtils.stripPunctuation(new String(snStr));
                 }
