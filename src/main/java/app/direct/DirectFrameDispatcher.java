@@ -7,7 +7,6 @@ import app.util.XlogLogger;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.parse.IParse;
 import com.galrador.common.provider.EnergyStorageProvider;
-import com.galrador.common.parse.IParse;
 import com.galrador.jni.TreatyEngine;
 import com.galrador.jni.bean.FrameInfo;
 
