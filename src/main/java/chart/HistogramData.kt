@@ -147,9 +147,9 @@ class HistogramData : ChartDataSource {
         return value?.let { unit+it }
     }
 
-    override fun getPadding(context: Context): Pair<Float, Float> {
-        val leftAxis = DensityUtil.dpToPx(context, 25f)
-        val rightPadding = DensityUtil.dpToPx(context, 20f)
+    override fun getHorizontalMargins(context: Context): Pair<Float, Float> {
+        val leftAxis = DensityUtil.dp2pxFloat(context, 25f)
+        val rightPadding = DensityUtil.dp2pxFloat(context, 20f)
         return if (type == ElectricChargeType.GRADIENT) {
             Pair(leftAxis, 0f)
         } else {
@@ -157,10 +157,10 @@ class HistogramData : ChartDataSource {
         }
     }
 
-    override fun getMargins(context: Context): Pair<Float, Float> {
-        val bottomAxis = DensityUtil.dpToPx(context, 18f)
-        val rightAxis = DensityUtil.dpToPx(context, 38f)
-        // Right margin comes first, bottom second.
+    override fun getVerticalMargins(context: Context): Pair<Float, Float> {
+        val bottomAxis = DensityUtil.dp2pxFloat(context, 18f)
+        val rightAxis = DensityUtil.dp2pxFloat(context, 38f)
+        // Top margin comes first, bottom second.
         return Pair(rightAxis, bottomAxis)
         
     }
