@@ -66,9 +66,9 @@ object PushJumpManager {
         val shareHelper = ARouter.getInstance().build("/addShare/device").navigation()
         val provider = shareHelper as? ShareHelperProvide
         if (shareType == 0) {
-            provider?.showSharePush(shareBean, isBleOpened = true)
+            provider?.showSharePush(shareBean, notShow = true)
         } else {
-            provider?.showSharePush(shareBean, isBleOpened = false)
+            provider?.showSharePush(shareBean, notShow = false)
         }
     }
 
@@ -257,7 +257,7 @@ object PushJumpManager {
             MmkvStore.getInstance().putValue("fcm_reg_id", token)
         }
         ApiService
-            .getApi()
+            .getInstance()
             .uploadPushToken(ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
@@ -277,7 +277,7 @@ object PushJumpManager {
         bodyMap[PUSH_CHANNEL] = pushType
         bodyMap[TOKEN] = pushToken
         ApiService
-            .getApi()
+            .getInstance()
             .removePushToken(loginToken, ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
@@ -307,7 +307,7 @@ object PushJumpManager {
         override fun onNext(item: DeviceListItemBean) {
             item.apply {
                 requestType = 4
-                connected = true
+                isConnected = true
                 val mainInStackProvider =
                     ARouter.getInstance().build("/mainActivity/inStack").navigation() as? MainInStackHelperProvide
                 val isTopInMainActivity = mainInStackProvider?.isMainInStack() ?: false

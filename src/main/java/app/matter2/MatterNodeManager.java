@@ -34,9 +34,9 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import nullness.NotNull;
-import annotations.NonNull2;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import okhttp3.ResponseBody;
 
@@ -176,8 +176,8 @@ public class MatterNodeManager {
         this.service = null;
     }
 
-    @Nullable2
-    public String confirmMatterOnlyNode(@NonNull2 JsonObject jsonObject, String groupId) {
+    @Nullable
+    public String confirmMatterOnlyNode(@NonNull JsonObject jsonObject, String groupId) {
         XlogLogger.infoTagged(TAG, "Confirming matter only node ===========================");
         String description = "";
         try {
@@ -501,7 +501,7 @@ public class MatterNodeManager {
     }
 
 
-    @Nullable2
+    @Nullable
     public String getSnByCode(String manualCode, String qrCode) {
         String errorCode = null;
         try {

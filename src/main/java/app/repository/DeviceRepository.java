@@ -80,7 +80,7 @@ public class DeviceRepository {
         NetworkModule.getTokenService()
                 .getOssPrepare()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.b.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new BaseResponseObserver<OssPrepareBean>() {
                     @Override
                     public void onSuccess(BaseResponse<OssPrepareBean> ossPrepareBeanBaseResponse) {

@@ -30,7 +30,7 @@ class ParseBleOther : BleRecordParser {
             }
         }
 
-        deviceListItemBean.connected = true
+        deviceListItemBean.isConnected = true
         XlogLogger.debugTagged(tag, "getDeviceListItemBean: deviceListItemBean = $deviceListItemBean")
         return deviceListItemBean
     }
