@@ -2,7 +2,7 @@ package com.galrador.common.helper;
 
 import android.view.View;
 
-import text.TypeAnnotation;
+import android.text.TextUtils;
 
 import app.base.BaseApplication;
 
@@ -56,7 +56,7 @@ public class UpgradeResultController {
             }
             // An existing popup that passes this check gets new results appended rather than being
             // replaced.
-            if (resultPopup != null && resultPopup.O()) {
+            if (resultPopup != null && resultPopup.isShowing()) {
                 updatePopupText();
                 return;
             }
@@ -113,7 +113,7 @@ public class UpgradeResultController {
     public final void showResultPopup(boolean isSuccess) {
         // A new popup is created when none exists or when its activity class differs from the
         // current one.
-        if (resultPopup == null || !resultPopup.m().getLocalClassName().equals(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName())) {
+        if (resultPopup == null || !resultPopup.getContext().getLocalClassName().equals(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName())) {
             resultPopup = new UpgradeResultPopup(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         }
         resultPopup.setSuccess(isSuccess);
@@ -133,8 +133,8 @@ public class UpgradeResultController {
         resultPopup.setContent(stringBuilder.toString());
         resultPopup.setOnConfirmClick(this::onConfirmClick);
         // With no matching results the content stays empty and nothing is shown.
-        if (!TypeAnnotation.isEmpty(resultPopup.getContent())) {
-            resultPopup.R1();
+        if (!TextUtils.isEmpty(resultPopup.getContent())) {
+            resultPopup.showPopupWindow();
         }
     }
 
@@ -143,7 +143,7 @@ public class UpgradeResultController {
      * successful results are listed. If none remain, nothing appears.
      */
     public final void onConfirmClick(View view) {
-        resultPopup.h();
+        resultPopup.dismiss();
         finishUpgrade(!resultPopup.isSuccess());
     }
 

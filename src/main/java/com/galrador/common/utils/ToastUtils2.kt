@@ -107,13 +107,13 @@ object ToastUtils2 {
             .inflate(R.layout.toast_view, null)
 
         // 设置文本内容（处理StringRes情况）
-        val textView = layout.findViewById<TextView>(R.id.tv_toast_content)
+        val textView = layout.findViewById<TextView>(R.id.tv_toast_content)!!
         // A message that is neither a String nor an Int keeps the text that the layout itself
         // defines.
         if (message is String) textView.text = message
         else if (message is Int) textView.setText(message)
         // 设置图标（默认错误图标，传入时替换）
-        val iconView = layout.findViewById<ImageView>(R.id.iv_toast)
+        val iconView = layout.findViewById<ImageView>(R.id.iv_toast)!!
         // The error icon is set first so that a null iconRes still shows an icon.
         iconView.setImageResource(R.drawable.icon_tips_error)
         if (iconRes != null) {
@@ -180,7 +180,7 @@ object ToastUtils2 {
 
             }
 
-            val text: TextView = layout.findViewById(R.id.tv_toast_content)
+            val text: TextView = layout.findViewById(R.id.tv_toast_content)!!
             if (message is String) text.text =  message
             else if (message is Int) text.setText(message)
             // Adjust padding to make it narrower and shorter
@@ -190,7 +190,7 @@ object ToastUtils2 {
             // replace the padding with the drawable's own.
             layout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
-            val iconView = layout.findViewById<ImageView>(R.id.iv_toast)
+            val iconView = layout.findViewById<ImageView>(R.id.iv_toast)!!
             iconView.visibility = View.GONE
             it.view = layout
             it.duration = duration

@@ -1,8 +1,0 @@
-package com.galrador.common.bean.common.space
-
-/**
- * A support entry identified by a product or space type number.
- */
-interface IType {
-    fun getType(): Int
-}
