@@ -27,7 +27,7 @@ import com.galrador.common.bean.device.wn.WnTimeZoneInfoBean;
 import com.galrador.common.bean.device.yj751.YJ751SystemGroupBean;
 import com.galrador.common.bean.pro.NetworkConfig;
 import com.galrador.common.bean.pro.SystemDeviceBean;
-import com.galrador.common.config.UrlConfig;
+import com.galrador.common.config.AppConfig2;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.impl.RNDataProvider;
 import com.galrador.common.timezone.TimeZoneInfoBean;
@@ -117,7 +117,7 @@ public class ARouterJumpHelper {
 
     public static void toEcoCreditsRules() {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getEcoCreditsRulesUrl())
+                .withString("url", AppConfig2.getInstance().creditsUrl())
                 .withString("titleText", StringUtils.getString(com.galrador.common.R.string.ecocredits_rules))
                 .withInt("showType", 5).navigation();
     }
@@ -141,7 +141,7 @@ public class ARouterJumpHelper {
 
     public static void toWebInfoPage() {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getInfoPageUrl()).withInt("showType", 2).navigation();
+                .withString("url", AppConfig2.getInstance().infoPageUrl()).withInt("showType", 2).navigation();
     }
 
     public static void toGoogleSelectPlaces(Activity activity, int requestCode) {
@@ -164,7 +164,7 @@ public class ARouterJumpHelper {
         // Uses the current device's sn list. productType and model always come from DeviceContext,
         // here and in the list overload.
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getExploreUrl())
+                .withString("url", AppConfig2.getInstance().exploreUrl())
                 .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().getSnList(), "getExploreMsg"))
                 .withString("productType", String.valueOf(DeviceContext.getInstance().getProductType()))
                 .withString("model", String.valueOf(DeviceContext.getInstance().getModel()))
@@ -187,7 +187,7 @@ public class ARouterJumpHelper {
 
     public static void toExplore(List<Map<String, Object>> snList) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getExploreUrl())
+                .withString("url", AppConfig2.getInstance().exploreUrl())
                 .withString("snCode", buildSnCodeJson(snList, "getExploreMsg"))
                 .withString("productType", String.valueOf(DeviceContext.getInstance().getProductType()))
                 .withString("model", String.valueOf(DeviceContext.getInstance().getModel())).withInt("showType", 0)
@@ -210,7 +210,7 @@ public class ARouterJumpHelper {
 
     public static void toHelpAndFeedback(List<Map<String, Object>> snCodeList, int productType, int mode) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getExploreUrl())
+                .withString("url", AppConfig2.getInstance().exploreUrl())
                 .withString("snCode", buildSnCodeJson(snCodeList, "getExploreMsg"))
                 .withString("productType", String.valueOf(productType)).withString("model", String.valueOf(mode))
                 .withInt("showType", 0)
@@ -233,7 +233,7 @@ public class ARouterJumpHelper {
 
     public static void toDeviceAbout() {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getDeviceAboutUrl())
+                .withString("url", AppConfig2.getInstance().deviceAboutUrl())
                 .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().getSnList(), "getDeviceMsg"))
                 .withInt("showType", 1)
                 .withString("titleText", StringUtils.getString(com.galrador.common.R.string.device_setting_header_about))
@@ -258,7 +258,7 @@ public class ARouterJumpHelper {
 
     public static void toDeviceAbout(List<Map<String, Object>> snList) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getDeviceAboutUrl())
+                .withString("url", AppConfig2.getInstance().deviceAboutUrl())
                 .withString("snCode", buildSnCodeJson(snList, "getDeviceMsg")).withInt("showType", 1)
                 .withString("titleText", StringUtils.getString(com.galrador.common.R.string.device_setting_header_about))
                 .withBoolean("isSupportHashMode", true).navigation();
@@ -328,7 +328,7 @@ public class ARouterJumpHelper {
     }
 
     public static void toStore() {
-        ARouter.getInstance().build("/WebModule/StoreMainActivity").withString("url", UrlConfig.getInstance().getStoreUrl())
+        ARouter.getInstance().build("/WebModule/StoreMainActivity").withString("url", AppConfig2.getInstance().storeUrl())
                 .navigation();
     }
 
@@ -349,7 +349,7 @@ public class ARouterJumpHelper {
 
     public static void toStoreHome() {
         ARouter.getInstance().build("/WebModule/StoreMainActivity")
-                .withString("url", UrlConfig.getInstance().getStoreHomeUrl()).navigation();
+                .withString("url", AppConfig2.getInstance().storeUrl()).navigation();
     }
 
     public static void toErrorCodeList(SystemDeviceBean systemDeviceBean, int productAddr) {
@@ -511,7 +511,7 @@ public class ARouterJumpHelper {
 
     public static void toVideo(String videoUrl) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getVideoPlayerUrl() + "?videoSrc=" + videoUrl)
+                .withString("url", AppConfig2.getInstance().videoPlayerUrl() + "?videoSrc=" + videoUrl)
                 .withInt("showType", 3).navigation();
     }
 
@@ -1253,7 +1253,7 @@ public class ARouterJumpHelper {
 
     public static void toExploreWeb(List<Map<String, Object>> snCodeList) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getExploreUrl())
+                .withString("url", AppConfig2.getInstance().exploreUrl())
                 .withString("snCode", buildSnCodeJson(snCodeList, "getExploreMsg"))
                 .withBoolean("isSupportHashMode", true).withInt("showType", 2).navigation();
     }
@@ -1568,7 +1568,7 @@ public class ARouterJumpHelper {
 
     public static void toAppHelpAndFeedback() {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
-                .withString("url", UrlConfig.getInstance().getAppFeedbackUrl()).withInt("showType", 0)
+                .withString("url", AppConfig2.getInstance().helpCenterUrl()).withInt("showType", 0)
                 .withString("titleText",
                         StringUtils.getString(com.galrador.common.R.string.profile_help_and_feedback_app))
                 .withBoolean("isSupportHashMode", false).navigation();

@@ -175,6 +175,14 @@ public class AppConfig2 {
         return getDataCenterCode() + "/help";
     }
 
+    public String infoPageUrl() {
+        return getDataCenterCode() + "/info";
+    }
+
+    public String deviceAboutUrl() {
+        return getDataCenterCode() + "/device/about";
+    }
+
     public String creditsUrl() {
         return getDataCenterCode() + "/credits";
     }

@@ -11,7 +11,7 @@ import api.BaseResponseObserver;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.network.WifiInfoBean;
@@ -97,7 +97,7 @@ public class WifiDiscoveryManager {
     private void receiveDiscoveryResponses() {
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("action", "discoveryDevice");
-        byte[] sendDate = j0_2.v(mapParams).getBytes(StandardCharsets.UTF_8);
+        byte[] sendDate = GsonUtils.toJson(mapParams).getBytes(StandardCharsets.UTF_8);
         try {
             DatagramPacket packet;
             String localIp= NetworkUtils2.getIpAddressByWifi();

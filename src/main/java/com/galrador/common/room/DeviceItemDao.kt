@@ -9,8 +9,8 @@ import androidx.room.Update
 
 import com.galrador.common.bean.device.DeviceListItemBean
 
-import reactive.DeviceItemsLiveData
-import reactive.DeviceState
+import androidx.lifecycle.LiveData
+import io.reactivex.rxjava3.core.Completable
 
 @Dao
 interface DeviceItemDao {
@@ -36,7 +36,7 @@ interface DeviceItemDao {
     fun getDeviceItemListByMac(
         email: String?,
         ble_address: String?
-    ): DeviceItemsLiveData<List<DeviceListItemBean?>>?
+    ): LiveData<List<DeviceListItemBean?>>?
 
     @Update
     fun updateUserDevice(data: List<DeviceListItemBean?>?)
@@ -51,13 +51,13 @@ interface DeviceItemDao {
     fun getDeviceItemBySn(
         email: String?,
         sn: String?
-    ): DeviceItemsLiveData<List<DeviceListItemBean?>>
+    ): LiveData<List<DeviceListItemBean?>>
 
     @Query("SELECT * FROM device_item WHERE email=:email AND sn = :sn")
     fun getDeviceItemBySn1(email: String?, sn: String?): DeviceListItemBean?
 
     @Query("UPDATE device_item SET is_share_device= :state WHERE sn = :sn")
-    fun updateDeviceShareState(sn: String?, state: Int): DeviceState
+    fun updateDeviceShareState(sn: String?, state: Int): Completable
 
     /**
      * Matches on sn alone, so rows with this sn under every email are renamed.

@@ -23,7 +23,7 @@ import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.device.common.DeviceAddState;
 import com.galrador.common.exception.EcoException;
 import com.galrador.common.service.DeviceInfoService;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.WifiConnectUtil;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.matter.MatterDeviceType;
@@ -143,7 +143,7 @@ public class DeviceItemService implements DeviceInfoService {
         // Nothing happens until the Observable is subscribed.
         return Observable.create((ObservableOnSubscribe<List<DeviceListItemBean>>) subscriber -> {
                     checkDeviceItemDaoInit();
-            List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(AccountManager.INSTANCE.getEmail());
+            List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(UserPrefs.INSTANCE.getEmail());
             List<DeviceListItemBean> listRemove = new ArrayList<>();
             List<DeviceListItemBean> handle = new ArrayList<>();
             // Read once before the loop and matched per row by SN. The result is null when nothing
@@ -264,7 +264,7 @@ public class DeviceItemService implements DeviceInfoService {
         // Keeps only rows with an HT3 SN in add state 2, 3 or 5.
         return Observable.create((ObservableOnSubscribe<List<DeviceListItemBean>>) subscriber -> {
                     checkDeviceItemDaoInit();
-                    List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(AccountManager.INSTANCE.getEmail());
+                    List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(UserPrefs.INSTANCE.getEmail());
                     List<DeviceListItemBean> handle = new ArrayList<>();
                     for (int h = 0; h < list.size(); h++) {
                         DeviceListItemBean bean = list.get(h);
@@ -282,7 +282,7 @@ public class DeviceItemService implements DeviceInfoService {
     public Observable<DeviceListItemBean> getOneDeviceItemBySn(String sn) {
         return Observable.create((ObservableOnSubscribe<DeviceListItemBean>) subscriber -> {
             checkDeviceItemDaoInit();
-            subscriber.onNext(deviceItemDao.getDeviceItemBySn1(AccountManager.INSTANCE.getEmail(), sn));
+            subscriber.onNext(deviceItemDao.getDeviceItemBySn1(UserPrefs.INSTANCE.getEmail(), sn));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -291,14 +291,14 @@ public class DeviceItemService implements DeviceInfoService {
      */
     public DeviceListItemBean getOneDeviceItemBySnSync(String sn) {
         checkDeviceItemDaoInit();
-        return deviceItemDao.getDeviceItemBySn1(AccountManager.INSTANCE.getEmail(), sn);
+        return deviceItemDao.getDeviceItemBySn1(UserPrefs.INSTANCE.getEmail(), sn);
     }
 
     @Override
     public Observable<List<DeviceListItemBean>> getOriginLocalData() {
         return Observable.create((ObservableOnSubscribe<List<DeviceListItemBean>>) subscriber -> {
                     checkDeviceItemDaoInit();
-                    List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(AccountManager.INSTANCE.getEmail());
+                    List<DeviceListItemBean> list = deviceItemDao.getDeviceItemList(UserPrefs.INSTANCE.getEmail());
                     subscriber.onNext(list);
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -341,7 +341,7 @@ public class DeviceItemService implements DeviceInfoService {
         }
         XlogLogger.infoTagged(TAG, logMsg);
         Observable.create((ObservableOnSubscribe<Integer>) subscriber -> {
-                    deviceListItemBean.setEmail(AccountManager.INSTANCE.getEmail());
+                    deviceListItemBean.setEmail(UserPrefs.INSTANCE.getEmail());
                     deviceListItemBean.setAddTime(addTime);
                     if (!isAddStateIgnore && deviceListItemBean.getRecordTime() == 0) {
                         deviceListItemBean.setRecordTime(System.currentTimeMillis());
@@ -454,7 +454,7 @@ public class DeviceItemService implements DeviceInfoService {
      * parsed.
      */
     private List<MatterDeviceItem> getMatterDeviceItemList(){
-        String key = "key_matter_device_item_list" + AccountManager.INSTANCE.getUserId2();
+        String key = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId();
         String json = MmkvStore.getInstance().getString(key);
         if(TextUtils.isEmpty(json)){
             return null;
@@ -683,7 +683,7 @@ public class DeviceItemService implements DeviceInfoService {
             XlogLogger.verboseTagged(TAG, "insertData itemBean: " + item.toString());
         }
         Observable.create((ObservableOnSubscribe<Integer>) subscriber -> {
-                    String email = AccountManager.INSTANCE.getEmail();
+                    String email = UserPrefs.INSTANCE.getEmail();
                     for (DeviceListItemBean item : data) {
                         if (TextUtils.isEmpty(item.getEmail())) {
                             item.setEmail(email);
@@ -731,7 +731,7 @@ public class DeviceItemService implements DeviceInfoService {
             while (it.hasNext()) {
                 DeviceListItemBean x = it.next();
                 if (list.indexOf(x) != list.lastIndexOf(x)) {
-                    ReportCrashDelegate.INSTANCE.getReporter().report(new EcoException("存在相同项" + list.get(list.indexOf(x)).toString() + ", " + list.get(list.lastIndexOf(x)).toString()));
+                    ReportCrashDelegate.getInstance().report(new EcoException("存在相同项" + list.get(list.indexOf(x)).toString() + ", " + list.get(list.lastIndexOf(x)).toString()));
                     it.remove();
                 }
             }

@@ -10,9 +10,8 @@ import app.util.FileUtils
 import app.util.MmkvStore
 import app.util.XlogLogger
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.FileUtils
 import com.galrador.common.bean.device.DeviceListItemBean
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -80,7 +79,7 @@ abstract class UsersDatabase : RoomDatabase() {
                 if (null == currentLocale || currentLocale.isEmpty()) {
                     currentLocale = "us"
                 }
-                databaseFilePath = "/$currentLocale/" + AccountManager.getAccount() + "/$DB_NAME"
+                databaseFilePath = "/$currentLocale/" + UserPrefs.account + "/$DB_NAME"
             }
             return databaseFilePath
         }
@@ -134,7 +133,7 @@ abstract class UsersDatabase : RoomDatabase() {
                 XlogLogger.infoTagged(TAG, "migrateDatabaseFile newDatabase file exists: " + newDatabaseFile.absolutePath)
                 return
             }
-            val result = FileUtils.copy(oldDatabaseFile, newDatabaseFile)
+            val result = com.blankj.utilcode.util.FileUtils.copy(oldDatabaseFile, newDatabaseFile)
             XlogLogger.infoTagged(
                 TAG,
                 "migrateDatabaseFile copy result: " + result + ", " + "oldDatabasePath:" + oldDatabaseFile.absolutePath + ", " + "newDatabaseFile: " + newDatabaseFile.absolutePath
@@ -215,7 +214,7 @@ abstract class UsersDatabase : RoomDatabase() {
                 )
                 // Query logging only runs when ExceptionFormatter is enabled. A single-thread pool
                 // keeps the log lines in order.
-                if (ExceptionFormatter.isEnabled()) {
+                if (ExceptionFormatter.isDebugMode()) {
                     val executor: ExecutorService = ThreadUtils.getSinglePool()
                     buildBuilder.setQueryCallback(object : RoomDatabase.QueryCallback {
                         override fun onQuery(sqlQuery: String, bindArgs: List<Any?>) {

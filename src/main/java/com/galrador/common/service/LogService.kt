@@ -11,8 +11,8 @@ import com.galrador.common.bean.common.network.WifiLogBean
 import com.galrador.common.bean.core.upgrade.UpgradeLogBean
 import com.galrador.common.bean.device.common.DeviceLogRequestBean
 import com.galrador.common.bean.update.IOTVersionReq
-import com.galrador.common.utils.AccountManager
-import com.galrador.common.utils.NetworkStatus
+import com.galrador.common.utils.UserPrefs
+import com.galrador.common.utils.NetworkUtils2
 import com.galrador.common.utils.RxSchedulerUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -58,7 +58,7 @@ class LogService : DeviceInfoService {
 
         // Without internet the log is only queued locally; saveWifiLog drops it if an equal entry
         // is already stored.
-        if (!NetworkStatus.hasInternetCapability()) {
+        if (!NetworkUtils2.hasInternetCapability()) {
             XlogLogger.infoTagged(TAG, "postWifiLog disConnected，save log （保存日志）")
             saveWifiLog(sn, rssi, ssid, serverConnected, errorCodeStr, wifiVersion, timestamp)
             return
@@ -132,7 +132,7 @@ class LogService : DeviceInfoService {
                 val requestBody = jsStr.toRequestBody("application/json".toMediaType())
                 // Errors thrown while building or subscribing are logged so the loop goes on to
                 // the next item.
-                ExceptionFormatter.safely(
+                ExceptionFormatter.runWithErrorHandler(
                     block = {
                         postWifiLog(requestBody).subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.newThread())
@@ -171,7 +171,7 @@ class LogService : DeviceInfoService {
      */
     fun uploadUpgradeLog() {
         // Upgrade logs are stored per account under the account name followed by "firmware".
-        val firmwareKey = "${AccountManager.getAccount()}firmware"
+        val firmwareKey = "${UserPrefs.account}firmware"
         val logInfo = MmkvStore.getInstance().getValue(firmwareKey, "")
         if (StringUtils.isEmpty(logInfo)) {
             return
@@ -204,10 +204,10 @@ class LogService : DeviceInfoService {
                                 MmkvStore.getInstance().putValue(firmwareKey, Gson().toJson(localList))
                             }
                         }
-                        XlogLogger.i("上传设备升级数据成功:$item")
+                        XlogLogger.info("上传设备升级数据成功:$item")
                     }
                     override fun onError(e: Throwable) {
-                        XlogLogger.i("上传设备升级数据失败:$item  $e")
+                        XlogLogger.info("上传设备升级数据失败:$item  $e")
                     }
                     override fun onComplete() {}
                 })
@@ -240,7 +240,7 @@ class LogService : DeviceInfoService {
      */
     fun postPd303ControlLog(logBean: DeviceLogRequestBean) {
         // Offline, the log is queued by id instead of sent.
-        if (!NetworkStatus.hasInternetCapability()) {
+        if (!NetworkUtils2.hasInternetCapability()) {
             XlogLogger.infoTagged(TAG, "postPd303ControlLog net disConnected，save log （保存日志）")
             savePd303ControlLog(logBean)
             return
@@ -306,7 +306,7 @@ class LogService : DeviceInfoService {
      */
     fun updateVersion() {
         // Version requests are stored per account; an empty value means nothing is pending.
-        val versionSaveKey = "${AccountManager.getAccount()}versionSaveKey"
+        val versionSaveKey = "${UserPrefs.account}versionSaveKey"
         val localStored = MmkvStore.getInstance().getString(versionSaveKey)
 
         if (localStored.isEmpty()) return

@@ -28,6 +28,11 @@ public class TrackingManager {
         trackEventWithParams(eventName, Collections.emptyMap());
     }
 
+    /** An event with its outcome, sent as the "result" parameter. */
+    public void trackEvent(String eventName, boolean result) {
+        trackEventWithParams(eventName, Collections.singletonMap("result", result));
+    }
+
     public void trackEventWithParams(String eventName, Map<String, Object> params) {
         Map<String, Object> all = new LinkedHashMap<>(properties);
         all.putAll(params);

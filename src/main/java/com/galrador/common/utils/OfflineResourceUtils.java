@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.galrador.common.tracking.TrackingManager;
 
 import app.util.AesUtils;
@@ -252,12 +252,12 @@ public class OfflineResourceUtils {
         // 注入国家code
         webView.evaluateJavascript(buildSetItemScript("code", MmkvStore.getInstance().getStringOrDefault("country_code", "us")), null);
         // 注入是否有网
-        boolean TFNet = NetworkStatus.hasInternetCapability();
+        boolean TFNet = NetworkUtils2.hasInternetCapability();
         // Country code falls back to "us" and is read from country_code, a different key and
         // default than getCountryCode().
         webView.evaluateJavascript(buildSetItemScript("onLine", TFNet ? "1" : "0"), null);
         // 注入登录邮箱
-        webView.evaluateJavascript(buildSetItemScript("account", AccountManager.getEmail()), null);
+        webView.evaluateJavascript(buildSetItemScript("account", UserPrefs.INSTANCE.getEmail()), null);
     }
 
     /**
@@ -295,14 +295,14 @@ public class OfflineResourceUtils {
         // 注入国家code
         webView.evaluateJavascript(buildSetItemScript("code", MmkvStore.getInstance().getStringOrDefault("country_code", "us")), null);
         // 注入是否有网
-        boolean TFNet = NetworkStatus.hasInternetCapability();
+        boolean TFNet = NetworkUtils2.hasInternetCapability();
         webView.evaluateJavascript(buildSetItemScript("onLine", TFNet ? "1" : "0"), null);
         // 注入登录邮箱
-        webView.evaluateJavascript(buildSetItemScript("account", AccountManager.getEmail()), null);
+        webView.evaluateJavascript(buildSetItemScript("account", UserPrefs.INSTANCE.getEmail()), null);
 
         // appMoreInfo is sent as one JSON string under "appMoreInfo", only when
-        // o0_2.c(appMoreInfo) returns true.
-        if(o0_2.c(appMoreInfo)) {
+        // ObjectUtils.isNotEmpty(appMoreInfo) returns true.
+        if(ObjectUtils.isNotEmpty(appMoreInfo)) {
             XlogLogger.debugTagged(TAG, "当前额外参数：" + appMoreInfo);
             webView.evaluateJavascript(buildSetItemScript("appMoreInfo", GsonUtils.toJson(appMoreInfo)), null);
         }

@@ -9,6 +9,9 @@ data class WifiLogBean(
     var wifiVersion: String? = null,
     var connectTime: String? = null
 ) {
+    /** Set once the cloud has taken this stored log; LogService keeps only the others. */
+    var isUpload: Boolean = false
+
     fun isSame(other: WifiLogBean): Boolean = sn == other.sn && rssi == other.rssi && ssid == other.ssid &&
         serverConnected == other.serverConnected && errorCodeStr == other.errorCodeStr && wifiVersion == other.wifiVersion
 }
