@@ -114,7 +114,7 @@ public class CommonSettingListPopup extends BasePopupWindow {
         if (adapter == null) {
             adapter = new BaseQuickAdapter<ListItemBean, BaseViewHolder>(R.layout.display_time_item_layout, list) {
                 @Override
-                public void convert(@annotation.NonNull2 BaseViewHolder holder, ListItemBean item) {
+                public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, ListItemBean item) {
                     holder.setText(R.id.tv_display_time, item.getItemText());
                     ImageView iv = holder.getView(R.id.cb_item_check);
                     if (item.isChecked()) {
@@ -138,7 +138,7 @@ public class CommonSettingListPopup extends BasePopupWindow {
             // selectedItem and the clicked position, which can differ.
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull @annotation.NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull @annotation.NonNull2 View view, int position) {
+                public void onItemClick(@NonNull @org.jetbrains.annotations.NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @org.jetbrains.annotations.NotNull View view, int position) {
                     // Ignore rapid repeated clicks
                     if (clickGuard.isFastClick()) return;
                     if (itemSelectable) {
@@ -152,7 +152,7 @@ public class CommonSettingListPopup extends BasePopupWindow {
             });
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(@NonNull @annotation.NonNull2 BaseQuickAdapter adapter, @NonNull @annotation.NonNull2 View view, int position) {
+                public void onItemChildClick(@NonNull @org.jetbrains.annotations.NotNull BaseQuickAdapter adapter, @NonNull @org.jetbrains.annotations.NotNull View view, int position) {
                     // Row clicks and checkbox clicks share one clickGuard.
                     if (clickGuard.isFastClick()) return;
                     if (childSelectable) {
