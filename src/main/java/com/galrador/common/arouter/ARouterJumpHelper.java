@@ -826,7 +826,7 @@ public class ARouterJumpHelper {
                 if (TextUtils.isEmpty(centralControlSn)) {
                     XlogLogger.errorTagged(logTag, "\u65e0\u6cd5\u627e\u5230\u4e2d\u63a7\u8bbe\u5907");
                 }
-                String snCode = provider.buildMatterSnCode(online, centralControlSn, matterItem, null);
+                String snCode = provider.getBridgeJson(online, centralControlSn, matterItem, null);
                 ARouter.getInstance().build("/RNModule/RNDeviceDetailActivity").withString("snCode", snCode)
                         .withString("sn", centralControlSn).withBoolean("isMatter", true)
                         .withString("routerName", "Device").navigation();
@@ -877,7 +877,7 @@ public class ARouterJumpHelper {
     public static void toRetrieveSn() {
         ARouter.getInstance().build("/app/RetrieveSnActivity")
                 .withString("cpuId", MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID")).withString("error", "")
-                .withInt("productType", DeviceInfoHolder.getInstance().getDeviceInfo().getParseProductType())
+                .withInt("productType", DeviceInfoHolder.getInstance().getSnInfo().getParseProductType())
                 .navigation();
     }
 
