@@ -101,6 +101,22 @@ public class JsonUtils {
 
 
     /**
+     * The JSON object as a mutable map (nested objects become maps, numbers Double), or null for
+     * empty or malformed text.
+     */
+    public Map<String, Object> jsonToMap(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, new TypeToken<Map<String, Object>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
+    /**
      * Returns null for null or empty input and for malformed JSON. Syntax errors are printed, not
      * thrown.
      */
