@@ -49,7 +49,7 @@ public class AppRateHelper {
                     reportRateTaskEvent(scoreTask, "popupdisplay");
                     // Types 1 and 3 also send a second "popupdisplay" event with no task id. Type
                     // 2 does not.
-                    EFEventTrackManager.Companion.getInstance().trackEvent("pp", "popupdisplay", new HashMap<>());
+                    EFEventTrackManager.getInstance().trackEvent("pp", "popupdisplay", new HashMap<>());
                     AppScoringHelper.showAppScoringDialog(activity, viewLifecycleOwner, scoreTask.getTaskId(), true);
                     break;
                 } else if (scoreTask.getWindowType() == 2) {
@@ -58,7 +58,7 @@ public class AppRateHelper {
                     break;
                 } else if (scoreTask.getWindowType() == 3) {
                     reportRateTaskEvent(scoreTask, "popupdisplay");
-                    EFEventTrackManager.Companion.getInstance().trackEvent("pp", "popupdisplay", new HashMap<>());
+                    EFEventTrackManager.getInstance().trackEvent("pp", "popupdisplay", new HashMap<>());
                     AppScoringHelper.showAppRatingsPopup(activity, viewLifecycleOwner, scoreTask.getTaskId(), true);
                     break;
                 }
@@ -82,7 +82,7 @@ public class AppRateHelper {
             AppLogger.error(TAG, "rateTaskTriggerEventReport error: " + ExceptionFormatter.format(e));
         }
         extInfos.put("ext_json", extJson);
-        EFEventTrackManager.Companion.getInstance().trackEvent("pp", popupdisplay, extInfos);
+        EFEventTrackManager.getInstance().trackEvent("pp", popupdisplay, extInfos);
     }
 
     public static void requestReviewInfo(@NonNull Activity activity, LifecycleOwner viewLifecycleOwner, String taskId) {

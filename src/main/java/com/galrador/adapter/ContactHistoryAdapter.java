@@ -7,7 +7,7 @@ import com.galrador.common.bean.user.feedback.IssueBean;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.ItemContactHistoryBinding;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Lists feedback issues. Each row shows a trimmed subject and a localized status text.
@@ -23,7 +23,7 @@ public class ContactHistoryAdapter extends BaseQuickAdapter<IssueBean, BaseDataB
     }
 
     @Override
-    public void convert(@NonNull2 BaseDataBindingHolder<ItemContactHistoryBinding> holder, IssueBean item) {
+    public void convert(@NonNull BaseDataBindingHolder<ItemContactHistoryBinding> holder, IssueBean item) {
         if (item == null) return;
         ItemContactHistoryBinding itemBinding = holder.getDataBinding();
         if (itemBinding != null) {

@@ -34,7 +34,6 @@ import image.loader.ImageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
 
 /**
  * Shows one issue's comments as a chat. The current user's comments go on the end side, everyone
@@ -53,7 +52,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IssueBean.IssueComment item) {
+    public void convert(@NonNull BaseViewHolder helper, IssueBean.IssueComment item) {
         ImageView iv_staff = helper.getView(R.id.iv_staff);
         TextView tv_staff_name = helper.getView(R.id.tv_staff_name);
         TextView tv_user_name = helper.getView(R.id.tv_user_name);

@@ -12,7 +12,7 @@ import com.galrador.usermoudle.databinding.ItemContactHistoryFileBinding;
 
 import app.util.DensityUtils;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the attachment thumbnails of one comment, clipped to rounded corners.
@@ -24,7 +24,7 @@ public class ContactHistoryDetailFileAdapter extends BaseQuickAdapter<IssueBean.
     }
 
     @Override
-    public void convert(@NonNull2 BaseDataBindingHolder<ItemContactHistoryFileBinding> holder, IssueBean.Images item) {
+    public void convert(@NonNull BaseDataBindingHolder<ItemContactHistoryFileBinding> holder, IssueBean.Images item) {
         ItemContactHistoryFileBinding itemBinding = holder.getDataBinding();
         if (itemBinding != null) {
             itemBinding.setItem(item);

@@ -1,6 +1,6 @@
 package com.galrador.adapter
 
-import app.util.AutoSizeText
+import widget.base.AutoSizeTextHelper
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galrador.bean.CreditHomeItemBean
@@ -34,13 +34,13 @@ class IntegralItemAdapter(list: MutableList<CreditHomeItemBean>) : BaseMultiItem
             2 -> {
                 val itemBonding = holder.dataBinding as UserModuleIntegralItemTaskContentBinding
                 itemBonding.h(item.integralItemBean)
-                AutoSizeText.applyAutoSizePresets(itemBonding.d, 14, 16, item.integralItemBean?.itemTitle)
+                AutoSizeTextHelper.applyTextAutoSize(itemBonding.d, 14, 16, item.integralItemBean?.itemTitle)
                 itemBonding.executePendingBindings()
             }
             3 -> {
                 val itemBonding = holder.dataBinding as UserModuleIntegralItemNaviContentBinding
                 itemBonding.h(item.integralItemBean)
-                AutoSizeText.applyAutoSizePresets(itemBonding.d, 14, 16, item.integralItemBean?.itemDesc)
+                AutoSizeTextHelper.applyTextAutoSize(itemBonding.d, 14, 16, item.integralItemBean?.itemDesc)
                 itemBonding.executePendingBindings()
             }
         }

@@ -16,7 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import transitions.TransitionOptionsFactory;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import fade.FadeFactory;
 
@@ -33,7 +33,7 @@ public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder>
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, LocalMedia item) {
+    public void convert(@NonNull BaseViewHolder helper, LocalMedia item) {
         ImageView iv_icon = helper.getView(R.id.iv_photo);
         // hideDelete is read at bind time. setHideDelete does not refresh rows, so bound rows keep
         // their button state until rebound.

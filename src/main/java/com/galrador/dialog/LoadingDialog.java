@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galrador.view.DottedImageView;
 import com.galrador.widgetmodule.R;
 
@@ -200,7 +200,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
     public final void setRoundedBackground(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(z_2.w(13));
+        drawable.setCornerRadius(SizeUtils.dp2px(13));
         drawable.setShape(GradientDrawable.RECTANGLE);
 
         // Needs rootView, so only valid after initViews.

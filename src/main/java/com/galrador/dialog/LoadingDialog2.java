@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galrador.widgetmodule.R;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +71,7 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
         rootView = findViewById(R.id.loading_root);
         tipView = findViewById(R.id.tv_tip);
         loadingView = findViewById(R.id.loading_gif);
-        loadingView.setSize(z_2.w(25.0F));
+        loadingView.setSize(SizeUtils.dp2px(25.0F));
         setTip(tip);
     }
 
@@ -161,7 +161,7 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
     public final void setRoundBackground(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(z_2.w(13.0F));
+        drawable.setCornerRadius(SizeUtils.dp2px(13.0F));
         drawable.setShape(GradientDrawable.RECTANGLE);
         rootView.setBackground(drawable);
     }

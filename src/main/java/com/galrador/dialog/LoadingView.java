@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 旋转圆圈的 Loading View
@@ -55,7 +55,7 @@ public class LoadingView extends View {
         super(context, attrs, defStyleAttr);
 
         updateListener = this::applyAnimatedValue;
-        size = z_2.w(25f);
+        size = SizeUtils.dp2px(25f);
         color = Color.WHITE;
         initPaint();
     }

@@ -14,7 +14,7 @@ import com.galrador.widgetmodule.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Title and button texts are kept in fields and applied to the views only in t0. The view fields
+ * Title and button texts are kept in fields and applied to the views only in onViewCreated. The view fields
  * stay null until then, so the public view setters throw if called earlier.
  */
 public class CommonPopupWindow extends BasePopupWindow implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
 
     public CommonPopupWindow(Context context, String title, String confirm, String cancel, ResultCallback resultCallback) {
         super(context);
-        M0(R.layout.common_popup_window_layout);
+        setContentView(R.layout.common_popup_window_layout);
         this.callback = resultCallback;
         this.titleText = title;
         this.confirmText = confirm;
@@ -47,7 +47,7 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         return dismissible;
     }
 
@@ -94,19 +94,19 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Any click that is not the cancel view counts as confirm. Confirm reports true and leaves
-        // h() to the callback. A null resultCallback throws here.
+        // dismiss() to the callback. A null resultCallback throws here.
         int id = v.getId();
         if (id == R.id.tv_common_popup_cancel) {
             callback.onResult(false);
-            h();
+            dismiss();
         } else {
             callback.onResult(true);
         }
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         bindViews(view);
 
         confirmView.setOnClickListener(this);
@@ -132,6 +132,6 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
         cancelView.setText(cancelText);
         confirmView.setText(confirmText);
 
-        E1(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
     }
 }

@@ -15,7 +15,8 @@ import com.galrador.utils.TextFontHelper;
 import com.galrador.widgetmodule.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class NormalPopupWindow extends BasePopupWindow {
 
@@ -45,19 +46,19 @@ public class NormalPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * bindState dereferences the view fields, which only t0 assigns. They must be non-null by this
-     * point, so keep the call after M0.
+     * bindState dereferences the view fields, which only onViewCreated assigns. They must be non-null by this
+     * point, so keep the call after setContentView.
      */
     public NormalPopupWindow(Context context) {
         super(context);
-        M0(R.layout.normal_popup_window);
+        setContentView(R.layout.normal_popup_window);
         this.context = context;
         bindState();
     }
 
     @Override
-    public Animation e0() {
-        return c.a().d(razerdp.util.animation.g_2.x).h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
     }
 
     private void bindState() {
@@ -88,11 +89,11 @@ public class NormalPopupWindow extends BasePopupWindow {
     }
 
     private void onCancelClicked(View v) {
-        h();
+        dismiss();
     }
 
     /**
-     * Confirm never calls h(); the listener decides what follows. With no listener set, confirm
+     * Confirm never calls dismiss(); the listener decides what follows. With no listener set, confirm
      * does nothing.
      */
     private void onConfirmClicked(View v) {
@@ -175,8 +176,8 @@ public class NormalPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         cancelButton = view.findViewById(R.id.cancel);
         confirmButton = view.findViewById(R.id.confirm);
         titleView = view.findViewById(R.id.tv_title);

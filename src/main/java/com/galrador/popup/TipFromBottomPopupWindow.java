@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Setters skip the update while views are unbound and do not keep the text, so set title and
- * content after t0 has run.
+ * content after onViewCreated has run.
  */
 public class TipFromBottomPopupWindow extends BasePopupWindow {
 
@@ -24,24 +24,24 @@ public class TipFromBottomPopupWindow extends BasePopupWindow {
 
     public TipFromBottomPopupWindow(Context context) {
         super(context);
-        M0(R.layout.tip_from_bottom_layout);
+        setContentView(R.layout.tip_from_bottom_layout);
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         okButton = view.findViewById(R.id.btnOk);
         titleView = view.findViewById(R.id.tipPopupTitle);
         contentView = view.findViewById(R.id.tipPopupContent);
         okButton.setOnClickListener(this::onOkClicked);
-        E1(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
     }
 
     /**
-     * The OK button only calls h(); no result is reported to the caller.
+     * The OK button only calls dismiss(); no result is reported to the caller.
      */
     private void onOkClicked(View v) {
-        h();
+        dismiss();
     }
 
     public void setTitle(String title) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.utils.TextFontHelper;
 import com.galrador.widgetmodule.R;
 
@@ -30,19 +30,19 @@ public class WarnPopup extends BasePopupWindow {
 
     public WarnPopup(Context context) {
         super(context);
-        M0(R.layout.device_setting_delete_device);
+        setContentView(R.layout.device_setting_delete_device);
     }
 
     @Override
-    public Animation e0() {
-        return razerdp.util.animation.c.a()
-                .d(razerdp.util.animation.g_2.x)
-                .h();
+    public Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withScale(razerdp.util.animation.ScaleConfig.BOTTOM_TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    public void t0(@NonNull View view) {
-        super.t0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         cancelView = view.findViewById(R.id.cancel);
         confirmView = view.findViewById(R.id.confirm);
         titleView = view.findViewById(R.id.title);
@@ -54,12 +54,12 @@ public class WarnPopup extends BasePopupWindow {
         TextFontHelper.setTypefaceByWeight(cancelView, 1);
         TextFontHelper.setTypefaceByWeight(confirmView, 1);
 
-        // Cancel calls h() first and then the callback, so the callback runs after it. Confirm
-        // never calls h(); the callback decides.
+        // Cancel calls dismiss() first and then the callback, so the callback runs after it. Confirm
+        // never calls dismiss(); the callback decides.
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WarnPopup.this.h();
+                WarnPopup.this.dismiss();
 
                 if (callback != null) {
                     callback.cancel();
@@ -78,7 +78,7 @@ public class WarnPopup extends BasePopupWindow {
     }
 
     /**
-     * Unlike hideWarningIcon, these setters do not null-check, so calling them before t0 binds the
+     * Unlike hideWarningIcon, these setters do not null-check, so calling them before onViewCreated binds the
      * views throws.
      */
     public void setTitleText(String title) {
@@ -91,9 +91,9 @@ public class WarnPopup extends BasePopupWindow {
 
     public void setTitleAndContent(String title, String content) {
         titleView.setText(title);
-        // The title is hidden only when i1_2.g(title) holds, and nothing here makes it visible
+        // The title is hidden only when StringUtils.isEmpty(title) holds, and nothing here makes it visible
         // again. A later setTitleText will not re-show it.
-        if(i1_2.g(title)){
+        if(StringUtils.isEmpty(title)){
             titleView.setVisibility(View.GONE);
         }
         contentView.setText(content);

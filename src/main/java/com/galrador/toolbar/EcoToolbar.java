@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import device.DeviceState;
+import app.util.DensityUtils;
 
 import com.galrador.widgetmodule.R;
 
@@ -227,7 +227,7 @@ public class EcoToolbar extends LinearLayout {
             // A click passes the right-hand text view to rightTextListener.
             rightTextView.setOnClickListener(this::onRightTextClick);
             // Once set, this cap stays in place after the right text is cleared.
-            titleView.setMaxWidth(DeviceState.dpToPx(getContext(), maxTitleWidth));
+            titleView.setMaxWidth(DensityUtils.dpToPx(getContext(), maxTitleWidth));
         } else {
             rightTextView.setVisibility(GONE);
 

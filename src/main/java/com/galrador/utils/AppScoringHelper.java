@@ -331,7 +331,7 @@ public class AppScoringHelper {
         // Callers pass isScoringTask here, so task dialogs log under "pp" and default ones under
         // "profile".
         String key = isPopout ? "pp" : "profile";
-        EFEventTrackManager.Companion.getInstance().trackEvent(key, "click", map);
+        EFEventTrackManager.getInstance().trackEvent(key, "click", map);
     }
 
     /**

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,9 +76,9 @@ public class PowerLineView extends View {
     }
 
     public final void initPaint() {
-        lineWidth = DisplayUtils.dpToPx(getContext(), 2.0F);
+        lineWidth = DensityUtils.dpToPx(getContext(), 2.0F);
         lineColor = Color.parseColor("#F9962F");
-        defaultHeight = DisplayUtils.dpToPx(getContext(), 100.0F);
+        defaultHeight = DensityUtils.dpToPx(getContext(), 100.0F);
 
         if (paint == null) {
             // 消除锯齿
@@ -195,7 +195,7 @@ public class PowerLineView extends View {
         // Computed once, from the first non-zero width. Ten gaps span the width minus 4dp; for
         // example, width 1084px at 3x density gives (1084 - 12) / 10 = 107.2px.
         if (pointSpacing == 0) {
-            pointSpacing = (getWidth() - DisplayUtils.dpToPx(getContext(), 4.0F)) * 1f / 10f;
+            pointSpacing = (getWidth() - DensityUtils.dpToPx(getContext(), 4.0F)) * 1f / 10f;
         }
 
         drawLine(canvas);
@@ -253,7 +253,7 @@ public class PowerLineView extends View {
 
             // Inset 2dp from the right edge, which is half the 4dp taken off when computing
             // pointSpacing.
-            float x = getWidth() - DisplayUtils.dpToPx(getContext(), 2.0F);
+            float x = getWidth() - DensityUtils.dpToPx(getContext(), 2.0F);
             float y = getYForValue(dataList.get(dataList.size() - 1));
 
             linePath.moveTo(x, y);

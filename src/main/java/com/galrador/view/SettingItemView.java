@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.TypeAnnotation;
+import android.text.TextUtils;
 
 import com.galrador.widgetmodule.R;
 
@@ -88,8 +88,8 @@ public class SettingItemView extends RelativeLayout {
 
     public void setContent(String content) {
         contentView.setText(content);
-        // Hides the content row when TypeAnnotation.isEmpty reports the text empty.
-        setContentShow(!TypeAnnotation.isEmpty(content));
+        // Hides the content row when TextUtils.isEmpty reports the text empty.
+        setContentShow(!TextUtils.isEmpty(content));
     }
 
     public void setContentShow(boolean visible) {

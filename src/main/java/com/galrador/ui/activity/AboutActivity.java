@@ -59,7 +59,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
     private void trackButton(String buttonName) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("button_name", buttonName);
-        EFEventTrackManager.Companion.getInstance().trackEvent("about", attrs);
+        EFEventTrackManager.getInstance().trackEvent("about", attrs);
     }
 
     private void setupClickListeners() {
@@ -375,12 +375,12 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
     @Override
     public void onPause() {
         super.onPause();
-        EFEventTrackManager.Companion.getInstance().onPageEnd("about");
+        EFEventTrackManager.getInstance().onPageEnd("about");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().onPageStart("about", null);
+        EFEventTrackManager.getInstance().onPageStart("about", null);
     }
 }

@@ -44,7 +44,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
 
-import app.util.AutoSizeText;
+import widget.base.AutoSizeTextHelper;
 import app.util.DateUtils2;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
@@ -78,7 +78,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     public final int minTextSize = 16;
 
     /**
-     * Upper bound for AutoSizeText on both the title and the region label; minTextSize applies
+     * Upper bound for AutoSizeTextHelper on both the title and the region label; minTextSize applies
      * only to the region label.
      */
     public final int maxTextSize = 19;
@@ -208,7 +208,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         binding.titleBar.setTitle(R.string.me_account_mgt).showBackIcon().setOnBackClickListener(v -> onBackClicked(v));
         // Title text scales between 14 and maxTextSize (19). The region label uses minTextSize to
         // maxTextSize (16 to 19).
-        AutoSizeText.applyAutoSizePresets(binding.titleBar.getTvTitle(), 14, maxTextSize, "");
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.titleBar.getTvTitle(), 14, maxTextSize, "");
         // 按地区切换账号标签与三方登录入口
         if (RegionUtils.isChinaRegion()) {
             binding.tvAccountLabel.setText(R.string.me_profile_phone);
@@ -326,7 +326,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         // chosen region under the same "region" key.
         viewModel.refreshUserInfo();
         String countryName = MmkvStore.getInstance().getString("region");
-        AutoSizeText.applyAutoSizePresets(binding.tvRegion, minTextSize, maxTextSize, countryName);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minTextSize, maxTextSize, countryName);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             MmkvStore.getInstance().putValue("region", countryName);
             MmkvStore.getInstance().putValue("country_code", region);
             MmkvStore.getInstance().putValue("data_center_domain", verifyUrl);
-            AutoSizeText.applyAutoSizePresets(binding.tvRegion, minTextSize, maxTextSize, countryName);
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minTextSize, maxTextSize, countryName);
         }
 
         // 拍照完成或者相册获取图片数据的时候 , 会收到回调

@@ -106,14 +106,14 @@ public class ContactHistoryDetailActivity extends BaseLifeActivity<MineContactHi
         super.onPause();
         // Page end in onPause and page start in onResume share the page name
         // "feedback_history_detail".
-        EFEventTrackManager.Companion.getInstance().trackPageEnd("feedback_history_detail");
+        EFEventTrackManager.getInstance().trackPageEnd("feedback_history_detail");
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().trackPageStart("feedback_history_detail", null);
+        EFEventTrackManager.getInstance().trackPageStart("feedback_history_detail", null);
         if (issueBean != null) {
             // Reloading in onResume refreshes the thread every time the screen comes back to the
             // front.
@@ -147,6 +147,6 @@ public class ContactHistoryDetailActivity extends BaseLifeActivity<MineContactHi
     private void trackEvent(@Nullable String buttonName) {
         Map<String, Object> params = new HashMap<>();
         params.put("button_name", buttonName);
-        EFEventTrackManager.Companion.getInstance().trackEvent("feedback_history_detail", params);
+        EFEventTrackManager.getInstance().trackEvent("feedback_history_detail", params);
     }
 }

@@ -13,7 +13,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.util.AutoSizeText
+import widget.base.AutoSizeTextHelper
 import app.util.StringHelper
 import app.util.XlogLogger
 import click.BaseClickListener
@@ -262,7 +262,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
             resources.getString(R.string.account_email_address_modify_email)
         ).showBackIcon().setOnBackClickListener { finish() }
 
-        AutoSizeText.applyAutoSizePresets(binding.titleBar.getTvTitle(), 14, 18, "")
+        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.getTvTitle(), 14, 18, "")
         // With no extra the screen starts in step 2. This must be read before the listeners and
         // observers below branch on it.
         inputType = intent.getIntExtra(KEY_INPUT_TYPE, 2)

@@ -23,7 +23,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.LoginForgetPwdActivityBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.util.AutoSizeText;
+import widget.base.AutoSizeTextHelper;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
 import app.util.SafeClickListener;
@@ -36,7 +36,7 @@ import app.util.StringHelper;
 @Route(path = "/UserModule/ForgetPwdActivity")
 public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBinding, ForgetPwdViewModel> {
     /**
-     * Passed as the lower and upper bounds to AutoSizeText.applyAutoSizePresets whenever tvRegion
+     * Passed as the lower and upper bounds to AutoSizeTextHelper.applyTextAutoSize whenever tvRegion
      * is filled.
      */
     public final int minRegionLength = 16;
@@ -225,7 +225,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         // after this, and onResume sets tvRegion again from the stored "region" key.
         if (requestCode == SelectRegionActivity.Companion.getRequestCode() && data != null) {
             String region = data.getStringExtra("region");
-            AutoSizeText.applyAutoSizePresets(binding.tvRegion, minRegionLength, maxRegionLength, region);
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minRegionLength, maxRegionLength, region);
             String serviceHost = data.getStringExtra("data_center_domain");
             String countryCode = data.getStringExtra("country_code");
             MmkvStore.getInstance().putValue("country_code", countryCode);
@@ -257,7 +257,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         super.onResume();
         // The region is reapplied on every resume. Its label shows only when a region is stored.
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.applyAutoSizePresets(binding.tvRegion, minRegionLength, maxRegionLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minRegionLength, maxRegionLength, region);
         if (!TextUtils.isEmpty(region)) {
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
         }

@@ -339,12 +339,12 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
     public void onPause() {
         super.onPause();
         // Closes the "language" page timing that onResume opens.
-        EFEventTrackManager.Companion.getInstance().onPageEnd("language");
+        EFEventTrackManager.getInstance().onPageEnd("language");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().onPageStart("language", null);
+        EFEventTrackManager.getInstance().onPageStart("language", null);
     }
 }

@@ -717,7 +717,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public final void trackPopupClick(String popupName) {
         Map<String, String> payload = new HashMap<>();
         payload.put("button_name", popupName);
-        EFEventTrackManager.Companion.getInstance().trackEvent("login_password_login", "popupclick", payload);
+        EFEventTrackManager.getInstance().trackEvent("login_password_login", "popupclick", payload);
     }
 
     private void resetLanguageFlag() {
@@ -743,13 +743,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onPause() {
         super.onPause();
         // Pausing and resuming use the same page name, so the two tracking calls stay paired.
-        EFEventTrackManager.Companion.getInstance().pausePage("login_password_login");
+        EFEventTrackManager.getInstance().pausePage("login_password_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().resumePage("login_password_login", null);
+        EFEventTrackManager.getInstance().resumePage("login_password_login", null);
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import app.base.BaseApplication;
 
-import binding.BR;
+import binding.BindingVariables;
 
 /**
  * 登录zh 版
@@ -93,7 +93,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
     @Override
     public int getVariableId() {
-        return BR.vm;
+        return BindingVariables.vm;
     }
 
     @Override
@@ -411,9 +411,9 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
         // Autofill importance is set only from API 28 (P) up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ViewCompat.setImportantForAutofill(binding.etPhone, ViewCompat.IMPORTANT_FOR_AUTOFILL_YES);
-            ViewCompat.setImportantForAutofill(binding.etPwd, ViewCompat.IMPORTANT_FOR_AUTOFILL_YES);
-            ViewCompat.setImportantForAutofill(binding.etProtocol, ViewCompat.IMPORTANT_FOR_AUTOFILL_YES);
+            ViewCompat.setImportantForAutofill(binding.etPhone, View.IMPORTANT_FOR_AUTOFILL_YES);
+            ViewCompat.setImportantForAutofill(binding.etPwd, View.IMPORTANT_FOR_AUTOFILL_YES);
+            ViewCompat.setImportantForAutofill(binding.etProtocol, View.IMPORTANT_FOR_AUTOFILL_YES);
         }
         // region ###### 协议说明 ######
         final UserAgreementHelper protocolHelper = new UserAgreementHelper();
@@ -459,9 +459,9 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         Map<String, Object> map = new HashMap<>();
         map.put("button_name", buttonName);
         if (loginType == codeLoginType) {
-            EFEventTrackManager.Companion.getInstance().trackEvent("login_verification_code", map);
+            EFEventTrackManager.getInstance().trackEvent("login_verification_code", map);
         } else if (loginType == passwordLoginType) {
-            EFEventTrackManager.Companion.getInstance().trackEvent("login_password_login", map);
+            EFEventTrackManager.getInstance().trackEvent("login_password_login", map);
         }
     }
 
@@ -484,7 +484,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             new UserAgreementHelper().showAgreementDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
-                    PrivacyConsent.Companion.onConsentChanged();
+                    PrivacyConsent.Companion.acceptPrivacyPolicy();
                     binding.cbProtocol.setChecked(true);
 
                     // After agreeing, the box is checked and login continues with the same type.
@@ -672,20 +672,20 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             if (viewModel.loginStatus.getValue() == 0) {
                 viewModel.loginStatus.setValue(1);
                 loginType = passwordLoginType;
-                EFEventTrackManager.Companion.getInstance().onPageEnd("login_verification_code");
-                EFEventTrackManager.Companion.getInstance().onPageStart("login_password_login", null);
+                EFEventTrackManager.getInstance().onPageEnd("login_verification_code");
+                EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
 
             } else {
                 viewModel.loginStatus.setValue(0);
                 loginType = codeLoginType;
-                EFEventTrackManager.Companion.getInstance().onPageEnd("login_password_login");
-                EFEventTrackManager.Companion.getInstance().onPageStart("login_verification_code", null);
+                EFEventTrackManager.getInstance().onPageEnd("login_password_login");
+                EFEventTrackManager.getInstance().onPageStart("login_verification_code", null);
             }
             viewModel.errorMessage.postValue(new Pair<>(2, ""));
             viewModel.pendingLogout.setValue(false);
         } else if (i == R.id.tv_login_btn) {
             trackButtonClick("login");
-            InputMethodUtils.Companion.hideSoftInput(this);
+            InputMethodUtils.Companion.hideKeyboard(this);
             onAgreeAndLogin();
 
         } else if (i == R.id.tv_get_protocol) {
@@ -713,7 +713,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 viewModel.networkLoading.setValue(true);
             }
         } else if (i == R.id.cb_protocol) {
-            PrivacyConsent.Companion.onConsentChanged();
+            PrivacyConsent.Companion.acceptPrivacyPolicy();
 
         }
 
@@ -737,7 +737,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                     binding.cbProtocol.setChecked(true);
                     loginByType(viewModel.loginStatus.getValue());
                     trackButtonClick("agree");
-                    PrivacyConsent.Companion.onConsentChanged();
+                    PrivacyConsent.Companion.acceptPrivacyPolicy();
 
                     dialog.dismiss();
                 }
@@ -794,9 +794,9 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         super.onPause();
         // Ends tracking for the current mode; a loginType of -1 counts as password here.
         if (loginType == codeLoginType) {
-            EFEventTrackManager.Companion.getInstance().onPageEnd("login_verification_code");
+            EFEventTrackManager.getInstance().onPageEnd("login_verification_code");
         } else {
-            EFEventTrackManager.Companion.getInstance().onPageEnd("login_password_login");
+            EFEventTrackManager.getInstance().onPageEnd("login_password_login");
         }
     }
 
@@ -809,10 +809,10 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             loginType = viewModel.loginStatus.getValue();
             if (loginType == codeLoginType) {
                 eventName = "login_verification_code";
-                EFEventTrackManager.Companion.getInstance().onPageStart("login_verification_code", null);
+                EFEventTrackManager.getInstance().onPageStart("login_verification_code", null);
             } else {
                 eventName = "login_password_login";
-                EFEventTrackManager.Companion.getInstance().onPageStart("login_password_login", null);
+                EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
             }
         }
     }

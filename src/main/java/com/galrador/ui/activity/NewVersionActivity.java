@@ -61,7 +61,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     private void trackButtonClick(String buttonName) {
         Map<String, String> properties = new HashMap<>();
         properties.put("button_name", buttonName);
-        EFEventTrackManager.Companion.getInstance().trackEvent("check_updates", properties);
+        EFEventTrackManager.getInstance().trackEvent("check_updates", properties);
     }
 
     private void hideProgressAndStopAnimation() {
@@ -428,12 +428,12 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     public void onPause() {
         super.onPause();
         // This is paired with onPageStart in onResume, so each visible period is tracked once.
-        EFEventTrackManager.Companion.getInstance().onPageEnd("check_updates");
+        EFEventTrackManager.getInstance().onPageEnd("check_updates");
     }
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull @NonNull2 String[] permissions, @NonNull @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull @NonNull String[] permissions, @NonNull @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
             // An empty grantResults counts as a denial and leads to the settings screen.
@@ -446,6 +446,6 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().onPageStart("check_updates", null);
+        EFEventTrackManager.getInstance().onPageStart("check_updates", null);
     }
 }

@@ -23,7 +23,7 @@ import com.galrador.usermoudle.databinding.ActivityNotificationBinding
 import com.galrador.widget.DeviceSelectPopupWindow
 import bus.Subscribe
 import event.PushMessageEvent
-import app.util.AutoSizeText
+import widget.base.AutoSizeTextHelper
 import util.TimeFormatUtils
 import app.util.XlogLogger
 import app.device2.DeviceNameHelper
@@ -196,7 +196,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
             }
 
         })
-        AutoSizeText.setAutoSize(binding.content.tvAutoSizeLabel,12,14)
+        AutoSizeTextHelper.applyTextAutoSize(binding.content.tvAutoSizeLabel,12,14)
         if (AppChannelHelper.isProApp()) {
             binding.content.tvSelectDevice.visibility = View.GONE
             binding.content.ivActivityNotice.setImageResource(R.drawable.ic_notification_news)

@@ -101,7 +101,7 @@ class NotificationSettingActivity :
         )
         // This uses the same event name as trackSettingResult. Only button_name, with no result,
         // tells the two apart.
-        EFEventTrackManager.Companion.getInstance().trackEvent("notification_settings", params)
+        EFEventTrackManager.getInstance().trackEvent("notification_settings", params)
     }
 
     /**
@@ -380,7 +380,7 @@ class NotificationSettingActivity :
     override fun onPause() {
         super.onPause()
         // This ends the page session that onResume starts under the same name.
-        EFEventTrackManager.Companion.getInstance().onPageEnd("notification_settings")
+        EFEventTrackManager.getInstance().onPageEnd("notification_settings")
     }
 
     override fun onResume() {
@@ -388,7 +388,7 @@ class NotificationSettingActivity :
         // This runs on every resume, so changes made in system settings while the screen was
         // hidden show up here.
         updatePermissionUI()
-        EFEventTrackManager.Companion.getInstance().onPageStart("notification_settings", null)
+        EFEventTrackManager.getInstance().onPageStart("notification_settings", null)
     }
 
     /**
@@ -399,6 +399,6 @@ class NotificationSettingActivity :
             "button_name" to buttonId,
             "result" to result
         )
-        EFEventTrackManager.Companion.getInstance().trackEvent("notification_settings", params)
+        EFEventTrackManager.getInstance().trackEvent("notification_settings", params)
     }
 }

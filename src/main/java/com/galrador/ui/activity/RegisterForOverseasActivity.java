@@ -605,7 +605,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     private void trackButtonClick(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("button_name", str);
-        EFEventTrackManager.Companion.getInstance().trackClick("register_page", hashMap);
+        EFEventTrackManager.getInstance().trackClick("register_page", hashMap);
     }
 
     /**
@@ -615,7 +615,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     public final void trackPopupClick(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("button_name", str);
-        EFEventTrackManager.Companion.getInstance().trackEvent("register_page", "popupclick", hashMap);
+        EFEventTrackManager.getInstance().trackEvent("register_page", "popupclick", hashMap);
     }
 
     public final void submitRegistration() {
@@ -691,7 +691,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         super.onResume();
         // Page timing starts on resume and ends in onPause, so each time the page is visible is
         // tracked separately.
-        EFEventTrackManager.Companion.getInstance().onPageStart("register_page", null);
+        EFEventTrackManager.getInstance().onPageStart("register_page", null);
         // This tests regionText before it is refreshed below, so the hint follows the text from
         // before this resume.
         if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
@@ -709,7 +709,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     @Override
     public void onPause() {
         super.onPause();
-        EFEventTrackManager.Companion.getInstance().onPageEnd("register_page");
+        EFEventTrackManager.getInstance().onPageEnd("register_page");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import app.util.AutoSizeText
+import widget.base.AutoSizeTextHelper
 import com.galrador.base.BaseLifeActivity
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.MineWarrantyHelperActivityBinding
@@ -16,7 +16,7 @@ class WarrantyHelperActivity : BaseLifeActivity<MineWarrantyHelperActivityBindin
 
         // Runs after the title text is set; 14 and 19 are the size bounds handed to the auto-size
         // helper for the title view.
-        AutoSizeText.applyUniformAutoSize(binding.titleBar.tvTitle, 14, 19)
+        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.tvTitle, 14, 19)
     }
 
     override fun createBinding(): MineWarrantyHelperActivityBinding {

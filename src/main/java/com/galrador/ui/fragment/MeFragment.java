@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         ViewUtilKt.setVisibleIf(UserPrefs.INSTANCE.isEnergyReportEntrance(), binding.settingEnergyReport);
         trackPageView();
         updateEntranceVisibility();
-        EFEventTrackManager.Companion.getInstance().onPageStart("profile", null);
+        EFEventTrackManager.getInstance().onPageStart("profile", null);
         XlogLogger.infoTagged(TAG7, "MeFragment initView");
         // In the Pro app these entries are hidden and none of the LiveData observers below are
         // attached. Banner, entrance and subscription results then never reach the UI, even though
@@ -226,7 +226,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     private void trackButtonEvent(String buttonName) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("button_name", buttonName);
-        EFEventTrackManager.Companion.getInstance().trackButtonClick("profile", fields);
+        EFEventTrackManager.getInstance().trackButtonClick("profile", fields);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EFEventTrackManager.Companion.getInstance().onPageEnd("profile");
+        EFEventTrackManager.getInstance().onPageEnd("profile");
         XlogLogger.infoTagged(TAG7, "MeFragment onDestroy");
         gv.c.f().A(this);
     }
@@ -337,7 +337,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
             }
         } else if (view.getId() == R.id.third_part) {
             binding.thirdPart.setRedDotVisible(false);
-            EFEventTrackManager.Companion.getInstance().trackEvent("third_party_entrance", "profile");
+            EFEventTrackManager.getInstance().trackEvent("third_party_entrance", "profile");
             ThirdPlatformActivity.start(getActivity());
         } else if (view.getId() == R.id.setting_subscription) {
             binding.settingSubscription.setRedDotVisible(false);
@@ -351,7 +351,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
             FirmwareManageActivity.start(getActivity());
         } else if (view.getId() == R.id.settingPrivacy) {
             // 隐私管理埋点
-            EFEventTrackManager.Companion.getInstance().trackEvent("profile", "privacy_management");
+            EFEventTrackManager.getInstance().trackEvent("profile", "privacy_management");
             Intent intent = new Intent(getActivity(), ZhUserPrivacyActivity.class);
             startActivity(intent);
         }
@@ -499,7 +499,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
      * Handle energy report entrance click: open the report, or show the subscription dialog
      */
     public final void onEnergyReportEntranceClick() {
-        EFEventTrackManager.Companion.getInstance().trackEvent("energy_report_entrance", "entrance");
+        EFEventTrackManager.getInstance().trackEvent("energy_report_entrance", "entrance");
         // The server-side red dot is cleared only if it is currently marked shown. This happens
         // whether or not access is granted.
         if (energyReport.getShowPoint()) viewModel.clearEnergyReportRedDot();
@@ -521,7 +521,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
      * Navigate to subscription; dismiss dialog
      */
     public static void onEnergyReportSubscribe(MessageDialog messageDialog) {
-        EFEventTrackManager.Companion.getInstance().trackEvent("energy_report_entrance", "subscribe");
+        EFEventTrackManager.getInstance().trackEvent("energy_report_entrance", "subscribe");
         HashMap<String, String> params = new HashMap<>();
         params.put("subscriptionFrom", "energyReport");
         ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
@@ -532,7 +532,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
      * Track cancel and dismiss dialog
      */
     public static void onEnergyReportCancel(MessageDialog messageDialog) {
-        EFEventTrackManager.Companion.getInstance().trackEvent("energy_report_entrance", "cancel");
+        EFEventTrackManager.getInstance().trackEvent("energy_report_entrance", "cancel");
         messageDialog.dismiss();
     }
 
@@ -582,7 +582,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         map.put("content_id", bannerResultBean.getId() != null ? bannerResultBean.getId() : "0");
         map.put("content_name", bannerResultBean.getName());
         map.put("content_type", "banner");
-        EFEventTrackManager.Companion.getInstance().trackContentEvent("profile", event, map);
+        EFEventTrackManager.getInstance().trackContentEvent("profile", event, map);
     }
 
     /**

@@ -69,7 +69,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     fun trackButtonClick(buttonName: String) {
         val paramsMap = HashMap<String, Any?>()
         paramsMap.put("button_name", buttonName)
-        EFEventTrackManager.Companion.getInstance().trackEntityEvent(
+        EFEventTrackManager.getInstance().trackEntityEvent(
             "firmware_management",
             paramsMap
         )
@@ -382,7 +382,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
             "iot_upgrade"
         )
         trackParamsMap.put("firmware_type", firmwareType)
-        EFEventTrackManager.Companion.getInstance().trackNamedEvent(
+        EFEventTrackManager.getInstance().trackNamedEvent(
             "pp",
             "fw_upgrade",
             trackParamsMap

@@ -79,7 +79,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
         } else {
             trackMap.put("login_result", errorCode);
         }
-        EFEventTrackManager.Companion.getInstance().trackEvent("pp", "login_feedback", trackMap);
+        EFEventTrackManager.getInstance().trackEvent("pp", "login_feedback", trackMap);
     }
 
     /**

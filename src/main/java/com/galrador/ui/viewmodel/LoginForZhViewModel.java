@@ -82,7 +82,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
         } else {
             map.put("login_result", code);
         }
-        EFEventTrackManager.Companion.getInstance().track("pp", "login_feedback", map);
+        EFEventTrackManager.getInstance().track("pp", "login_feedback", map);
     }
 
     // Returns an empty string for a valid phone number, otherwise the error text

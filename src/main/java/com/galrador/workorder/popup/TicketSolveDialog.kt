@@ -2,7 +2,7 @@ package com.galrador.workorder.popup
 
 import android.app.Dialog
 import android.content.Context
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galrador.dialog.MessageDialog
 import com.galrador.usermoudle.R
 
@@ -35,8 +35,8 @@ object TicketSolveDialog {
                 confirmAndDismiss(action, it)
             }
         }.let {
-            // The dialog is built either way, but it is shown only when a_2.S(context) is true.
-            if (a_2.S(context)) {
+            // The dialog is built either way, but it is shown only when ActivityUtils.isActivityAlive(context) is true.
+            if (ActivityUtils.isActivityAlive(context)) {
                 it.show()
             }
         }
