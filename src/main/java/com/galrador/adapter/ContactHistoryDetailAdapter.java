@@ -62,7 +62,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
         TextView tv_desc = helper.getView(R.id.tv_desc);
         tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String userId = item.getCreator().getId();
+        String userId = item.getCreator().getId() + "";
 
         // Any creator id that differs from currentUserId is drawn as staff, including when
         // currentUserId was never set.
@@ -101,7 +101,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
         if (TextUtils.isEmpty(photoUrl)) {
             iv_user.setImageResource(R.drawable.icon_avator);
         } else
-            Glide.with(getContext()).s(ImageUtils.getRequestOptions()).load(photoUrl).into(iv_user);
+            Glide.with(getContext()).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(photoUrl).into(iv_user);
 
         RecyclerView rv = helper.getView(R.id.rv);
         List<IssueBean.Images> imageList = item.getImages();

@@ -4,21 +4,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d0_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.usermoudle.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import transitions.TransitionOptionsFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import androidx.annotation.NonNull;
 
-import fade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import image.loader.ImageUtils;
 
@@ -38,11 +38,11 @@ public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder>
         // hideDelete is read at bind time. setHideDelete does not refresh rows, so bound rows keep
         // their button state until rebound.
         helper.getView(R.id.iv_delete).setVisibility(hideDelete ? View.GONE : View.VISIBLE);
-        Glide.with(iv_icon.getContext()).s(ImageUtils.getRequestOptions())
+        Glide.with(iv_icon.getContext()).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
                 .load(item.getPath())
-                .y(R.drawable.icon_load_fail_default)
-                .R0(new n_2(), new d0_2(z_2.w(4.0F)))
-                .M1(TransitionOptionsFactory.with(new FadeFactory.Builder().build()))
+                .error(R.drawable.icon_load_fail_default)
+                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(4.0F)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder().build()))
                 .into(iv_icon);
 
         ImageView iv_play = helper.getView(R.id.iv_video);
