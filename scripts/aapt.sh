@@ -18,6 +18,7 @@ pkgs="$pkgs:com.galrador.upgrade:com.galrador.usermoudle:com.galrador.webmodule:
 pkgs="$pkgs:com.galrador.s1installer:com.galrador.base:com.galrador.efmap:com.galrador.testmoudle:com.galrador.livechat"
 pkgs="$pkgs:com.galrador.efdevicecard:com.galrador.efbatterysafety:com.galrador.pro:com.galrador.eferrorcode"
 pkgs="$pkgs:com.galrador.efdropdown:com.galrador.widgetbase:com.galrador.eftoolbar"
+pkgs="$pkgs:com.galrador.eftoast"
 
 libs=()
 for d in "$aars"/*/; do

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.AppLogger;
+import app.util.XlogLogger;
 import app.util.BackgroundRunner;
 import app.util.ExceptionFormatter;
 
@@ -40,10 +40,10 @@ public class AppRateHelper {
         // Only the first task that matches the scene is shown. A matching task whose window type
         // is not 1, 2 or 3 does not stop the loop, so a later task can still match.
         for (AppScoreTask scoreTask : scoreTasks) {
-            if (scoreTask == null || com.blankj.utilcode.util.x_2.r(scoreTask.getHintStrategies())) {
+            if (scoreTask == null || com.blankj.utilcode.util.CollectionUtils.isEmpty(scoreTask.getHintStrategies())) {
                 continue;
             }
-            AppLogger.debug(TAG, "showRateDialogInApp hintStrategies: " + Arrays.toString(scoreTask.getHintStrategies().toArray()));
+            XlogLogger.debugTagged(TAG, "showRateDialogInApp hintStrategies: " + Arrays.toString(scoreTask.getHintStrategies().toArray()));
             if (scoreTask.getHintStrategies().contains(rateDialogScene)) {
                 if (scoreTask.getWindowType() == 1) {
                     reportRateTaskEvent(scoreTask, "popupdisplay");
@@ -79,7 +79,7 @@ public class AppRateHelper {
             extJson.putOpt(TASK_ID_KEY, scoreTask.getTaskId());
         } catch (JSONException e) {
             // On failure the event is still sent with whatever extJson already holds.
-            AppLogger.error(TAG, "rateTaskTriggerEventReport error: " + ExceptionFormatter.format(e));
+            XlogLogger.errorTagged(TAG, "rateTaskTriggerEventReport error: " + ExceptionFormatter.format(e));
         }
         extInfos.put("ext_json", extJson);
         EFEventTrackManager.getInstance().trackEvent("pp", popupdisplay, extInfos);
@@ -100,7 +100,7 @@ public class AppRateHelper {
             // completion is treated as shown.
             flow.addOnCompleteListener(task1 -> onReviewFlowComplete(viewLifecycleOwner, taskId, task1));
         } else {
-            AppLogger.warnTagged(TAG, "task failed");
+            XlogLogger.warnTagged(TAG, "task failed");
         }
     }
 
@@ -110,14 +110,14 @@ public class AppRateHelper {
     public static void onReviewFlowComplete(LifecycleOwner viewLifecycleOwner, String taskId, Task<Void> task) {
         TrackingManager.getInstance().trackEvent("user_pp_popupdisplay", "pp");
         AppScoringHelper.triggerTaskShow(viewLifecycleOwner, taskId);
-        AppLogger.warnTagged(TAG, "task complete");
+        XlogLogger.warnTagged(TAG, "task complete");
     }
 
     public static void showRateDialog(@NonNull Activity activity, LifecycleOwner viewLifecycleOwner, String rateDialogScene) {
         List<AppScoreTask> scoreTasks = AppScoringHelper.loadAppScoringTasks();
         // An empty scene could never match a task's hint strategies, so it is rejected early.
-        if (com.blankj.utilcode.util.x_2.r(scoreTasks) || TextUtils.isEmpty(rateDialogScene)) {
-            AppLogger.error(TAG, "showRateDialogInApp scoreTasks empty rateDialogScene: " + rateDialogScene);
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(scoreTasks) || TextUtils.isEmpty(rateDialogScene)) {
+            XlogLogger.errorTagged(TAG, "showRateDialogInApp scoreTasks empty rateDialogScene: " + rateDialogScene);
             return;
         }
         // The task list is read now, but the matching runs 300 ms later.

@@ -25,7 +25,7 @@ import com.galrador.widgetmodule.R
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
-import utils.SizeConverter
+import app.util.DensityUtils
 
 import app.util.XlogLogger
 
@@ -75,10 +75,10 @@ class SecondPowerLineView @JvmOverloads constructor(
     private val textUnit: CharSequence
 
     // 左侧线的padding
-    private var lineMarginStart = SizeConverter.dpToPx(context, 18f).toFloat()
+    private var lineMarginStart = DensityUtils.dpToPx(context, 18f).toFloat()
 
     // 底部线的padding
-    private var lineMarginBottom = SizeConverter.dpToPx(context, 16f).toFloat()
+    private var lineMarginBottom = DensityUtils.dpToPx(context, 16f).toFloat()
 
     // X轴 左侧字符串
     private var xLeftString = ""
@@ -242,8 +242,8 @@ class SecondPowerLineView @JvmOverloads constructor(
         )
         // 虚拟线
         val dottedLineValue = floatArrayOf(
-            SizeConverter.dpToPx(context, 2f).toFloat(),
-            SizeConverter.dpToPx(context, 2f).toFloat()
+            DensityUtils.dpToPx(context, 2f).toFloat(),
+            DensityUtils.dpToPx(context, 2f).toFloat()
         )
         // 2dp dash followed by a 2dp gap.
         val dashPathEffect = DashPathEffect(dottedLineValue, 0f)
@@ -264,8 +264,8 @@ class SecondPowerLineView @JvmOverloads constructor(
             // 文本高度
             val textHeight = getTextHeight(noData)
 
-            val rectHeightPadding = SizeConverter.dpToPx(context, 14f).toFloat()
-            val rectWidthPadding = SizeConverter.dpToPx(context, 8f).toFloat()
+            val rectHeightPadding = DensityUtils.dpToPx(context, 14f).toFloat()
+            val rectWidthPadding = DensityUtils.dpToPx(context, 8f).toFloat()
 
             rect?.set(
                 (width / 2).toFloat() - (textHeight / 2 + rectHeightPadding),
@@ -274,7 +274,7 @@ class SecondPowerLineView @JvmOverloads constructor(
                 (height / 2).toFloat() + (textHeight / 2 + rectHeightPadding)
             )
 
-            val r = SizeConverter.dpToPx(context, 6f).toFloat()
+            val r = DensityUtils.dpToPx(context, 6f).toFloat()
             textPaint.color = ContextCompat.getColor(context, R.color.color_2C2C2E)
             rect?.let { canvas.drawRoundRect(it, r, r, textPaint) }
             textPaint.color = ContextCompat.getColor(context, R.color.color_ffffff_65)
@@ -283,7 +283,7 @@ class SecondPowerLineView @JvmOverloads constructor(
                 canvas.drawText(
                     noData,
                     (width / 2).toFloat() - getTextHeight(noData) / 2.0f,
-                    (height / 2) + getTextHeight(noData) / 2.0f - SizeConverter.dpToPx(context, 2f),
+                    (height / 2) + getTextHeight(noData) / 2.0f - DensityUtils.dpToPx(context, 2f),
                     textPaint
                 )
             }
@@ -333,7 +333,7 @@ class SecondPowerLineView @JvmOverloads constructor(
         path.reset()
         // 刻度最大值
         val max: Float = powerList.max() + powerList.max() * 0.1f
-        XlogLogger.log("111max: $max")
+        XlogLogger.debug("111max: $max")
         // 每个刻度的间距
         val xSpace =
             (width - lineMarginStart - xLeftWidth.toFloat() - xRightWidth.toFloat()) / (maxSize - 1)
@@ -474,21 +474,21 @@ class SecondPowerLineView @JvmOverloads constructor(
         // 获取线条的宽度，默认为2dp
         linePaint.strokeWidth = typedArray.getDimension(
             R.styleable.SecondPowerLineView_splv_line_width,
-            SizeConverter.dpToPx(context, 2f).toFloat()
+            DensityUtils.dpToPx(context, 2f).toFloat()
         )
 
 
         // 获取线条的圆角度，默认为3dp
         val lineRadius = typedArray.getDimension(
             R.styleable.SecondPowerLineView_splv_line_radius,
-            SizeConverter.dpToPx(context, 3f).toFloat()
+            DensityUtils.dpToPx(context, 3f).toFloat()
         )
         linePaint.pathEffect = CornerPathEffect(lineRadius)
 
         // 获取背景的圆角度，默认为12dp
         bgRadius = typedArray.getDimension(
             R.styleable.SecondPowerLineView_splv_bg_radius,
-            SizeConverter.dpToPx(context, 12f).toFloat()
+            DensityUtils.dpToPx(context, 12f).toFloat()
         )
 
         // 获取背景的颜色
@@ -512,7 +512,7 @@ class SecondPowerLineView @JvmOverloads constructor(
         // 获取文本大小
         textSize = typedArray.getDimension(
             R.styleable.SecondPowerLineView_splv_text_size,
-            SizeConverter.dpToPx(context, 12f).toFloat()
+            DensityUtils.dpToPx(context, 12f).toFloat()
         )
 
         val drawableColors = intArrayOf(

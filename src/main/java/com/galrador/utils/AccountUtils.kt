@@ -12,7 +12,7 @@ class AccountUtils {
         fun maskAccount(): String {
             val email = AccountManager.getEmail()
             var maskedAccount = ""
-            maskedAccount = if (RegionUtils.isOverseas()) {
+            maskedAccount = if (!RegionUtils.isMainlandChina()) {
                 // Keeps the first 3 characters and everything from index 9 on, with six stars
                 // between. An email shorter than 9 characters makes substring throw.
                 val headString = email.substring(0, 3)

@@ -46,7 +46,7 @@ object RatingAnimationLoader {
         // below behave the same way.
         if (composition == null) return
         rateDefaultComposition = LottieResult(composition)
-        ThreadUtils.s0 { showDefaultRating(animationView) }
+        ThreadUtils.runOnUiThread { showDefaultRating(animationView) }
     }
 
     private fun showDefaultRating(animationView: LottieAnimationView) {
@@ -59,7 +59,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate5Composition = LottieResult(composition)
-        ThreadUtils.s0 { showRate5Rating(animationView) }
+        ThreadUtils.runOnUiThread { showRate5Rating(animationView) }
     }
 
     private fun showRate5Rating(animationView: LottieAnimationView) {
@@ -72,7 +72,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate1Composition = LottieResult(composition)
-        ThreadUtils.s0 { showRate1Rating(animationView) }
+        ThreadUtils.runOnUiThread { showRate1Rating(animationView) }
     }
 
     private fun showRate1Rating(animationView: LottieAnimationView) {
@@ -85,7 +85,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate2Composition = LottieResult(composition)
-        ThreadUtils.s0 { showRate2Rating(animationView) }
+        ThreadUtils.runOnUiThread { showRate2Rating(animationView) }
     }
 
     private fun showRate2Rating(animationView: LottieAnimationView) {
@@ -98,7 +98,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate3Composition = LottieResult(composition)
-        ThreadUtils.s0 { showRate3Rating(animationView) }
+        ThreadUtils.runOnUiThread { showRate3Rating(animationView) }
     }
 
     private fun showRate3Rating(animationView: LottieAnimationView) {
@@ -111,7 +111,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate4Composition = LottieResult(composition)
-        ThreadUtils.s0 { showRate4Rating(animationView) }
+        ThreadUtils.runOnUiThread { showRate4Rating(animationView) }
     }
 
     private fun showRate4Rating(animationView: LottieAnimationView) {
@@ -123,11 +123,11 @@ object RatingAnimationLoader {
      * this object that makes it visible again.
      */
     fun resetAnimationView(animationView: LottieAnimationView) {
-        animationView.F()
-        animationView.H()
-        animationView.G()
+        animationView.cancelAnimation()
+        animationView.removeAllAnimatorListeners()
+        animationView.removeAllUpdateListeners()
         animationView.repeatCount = 0
-        animationView.m()
+        animationView.removeAllLottieOnCompositionLoadedListener()
         animationView.clearAnimation()
         animationView.visibility = View.INVISIBLE
     }
@@ -140,11 +140,11 @@ object RatingAnimationLoader {
         composition: LottieResult<LottieComposition>?,
         view: LottieAnimationView
     ) {
-        if (!view.x() && composition?.b() != null) {
-            view.setComposition(composition.b()!!)
-            if (!view.x()) {
+        if (!view.isAnimating && composition?.value != null) {
+            view.setComposition(composition.value!!)
+            if (!view.isAnimating) {
                 view.visibility = View.VISIBLE
-                view.E()
+                view.playAnimation()
             }
         }
     }
@@ -161,10 +161,10 @@ object RatingAnimationLoader {
         when (rank) {
             0 -> {
                 if (rateDefaultComposition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_DEFAULT
-                    ).d {
+                    ).addListener {
                         onDefaultCompositionLoaded(animationView, it)
                     }
                 } else {
@@ -174,10 +174,10 @@ object RatingAnimationLoader {
 
             1 -> {
                 if (rate1Composition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_1
-                    ).d {
+                    ).addListener {
                         onRate1CompositionLoaded(animationView, it)
                     }
                 } else {
@@ -187,10 +187,10 @@ object RatingAnimationLoader {
 
             2 -> {
                 if (rate2Composition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_2
-                    ).d {
+                    ).addListener {
                         onRate2CompositionLoaded(animationView, it)
                     }
                 } else {
@@ -200,10 +200,10 @@ object RatingAnimationLoader {
 
             3 -> {
                 if (rate3Composition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_3
-                    ).d {
+                    ).addListener {
                         onRate3CompositionLoaded(animationView, it)
                     }
                 } else {
@@ -213,10 +213,10 @@ object RatingAnimationLoader {
 
             4 -> {
                 if (rate4Composition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_4
-                    ).d {
+                    ).addListener {
                         onRate4CompositionLoaded(animationView, it)
                     }
                 } else {
@@ -226,10 +226,10 @@ object RatingAnimationLoader {
 
             5 -> {
                 if (rate5Composition == null) {
-                    LottieCompositionFactory.u(
+                    LottieCompositionFactory.fromAsset(
                         context,
                         RATING_ANIM_5
-                    ).d {
+                    ).addListener {
                         onRate5CompositionLoaded(animationView, it)
                     }
                 } else {

@@ -54,7 +54,7 @@ class UserAgreementHelper {
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
-                        AppConfig2.getInstance().getTermOfUserUrl(),
+                        AppConfig2.getInstance().termUrl(),
                         StringUtils.getString(
                             R.string.device_user_signup_ua
                         )
@@ -79,7 +79,7 @@ class UserAgreementHelper {
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
-                        AppConfig2.getInstance().getPrivacyUrl(),
+                        AppConfig2.getInstance().privacyUrl(),
                         StringUtils.getString(
                             R.string.device_user_signup_pp
                         )
@@ -99,7 +99,7 @@ class UserAgreementHelper {
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openWebPage(
-                        AppConfig2.getInstance().getProductUrl(),
+                        AppConfig2.getInstance().productTermUrl(),
                         StringUtils.getString(
                             R.string.me_about_ptou
                         )
@@ -150,7 +150,7 @@ class UserAgreementHelper {
                         EventTracker.track(pageName, "terms_of_use")
                     }
                     openWebPage(
-                        AppConfig2.getInstance().getTermOfUserUrl(),
+                        AppConfig2.getInstance().termUrl(),
                         StringUtils.getString(
                             R.string.device_user_signup_ua
                         )
@@ -179,7 +179,7 @@ class UserAgreementHelper {
                         EventTracker.track(pageName, "privacy_policy")
                     }
                     openWebPage(
-                        AppConfig2.getInstance().getPrivacyUrl(),
+                        AppConfig2.getInstance().privacyUrl(),
                         StringUtils.getString(
                             R.string.device_user_signup_pp
                         )
@@ -211,7 +211,7 @@ class UserAgreementHelper {
                         EventTracker.track(pageName, "products_terms_of_use")
                     }
                     openWebPage(
-                        AppConfig2.getInstance().getProductUrl(),
+                        AppConfig2.getInstance().productTermUrl(),
                         StringUtils.getString(
                             R.string.me_about_ptou
                         )

@@ -10,9 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import app.util.StringHelper
 import app.util.XlogLogger
-import com.airbnb.lottie.c0_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.utils.JsonUtils
 import com.galrador.usermoudle.R
@@ -37,20 +37,20 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
     private lateinit var binding: UserModuleAppRatingLayoutBinding
 
     init {
-        M0(R.layout.user_module_app_rating_layout)
+        setContentView(R.layout.user_module_app_rating_layout)
     }
 
-    override fun t0(contentView: View) {
-        super.t0(contentView)
-        E1(Gravity.CENTER)
-        J1(BasePopupWindow.Priority.HIGH)
-        Y0(true)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        setPopupGravity(Gravity.CENTER)
+        setPriority(BasePopupWindow.Priority.HIGH)
+        setKeyboardAdaptive(true)
         binding = UserModuleAppRatingLayoutBinding.bind(contentView)
         initViews()
     }
 
     override fun onDismiss() {
-        c0_2.s(context)
+        LottieCompositionFactory.clearCache(context)
         super.onDismiss()
     }
 
@@ -95,28 +95,28 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
     private fun initViews() {
         // The rating animation starts at level 0 until a star is tapped. Each star tap then moves
         // it to that star's level.
-        RatingAnimationLoader.showRating(context, binding.q, 0)
-        t_2.r(binding.i) {
+        RatingAnimationLoader.showRating(context, binding.lottieRating, 0)
+        ClickUtils.applySingleDebouncing(binding.commitButton) {
             // The submit click is tracked before submitRating runs.
             trackClick("submit")
             submitRating()
         }
 
-        binding.n.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
+        binding.ivRatingClose.setOnClickListener(this)
+        binding.cbRateOne.setOnClickListener(this)
+        binding.cbRateTwo.setOnClickListener(this)
+        binding.cbRateThree.setOnClickListener(this)
+        binding.cbRateFour.setOnClickListener(this)
+        binding.cbRateFive.setOnClickListener(this)
 
         // Focusing the text box is tracked once per focus gain, not per keystroke.
-        binding.k.setOnFocusChangeListener { view, hasFocus ->
+        binding.etOpinion.setOnFocusChangeListener { view, hasFocus ->
             if(hasFocus){
-                XlogLogger.d(TAG, "edit text focus on")
+                XlogLogger.debugTagged(TAG, "edit text focus on")
                 trackClick("enter_opinion")
             }
         }
-        binding.k.addTextChangedListener(object : TextWatcher {
+        binding.etOpinion.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -161,35 +161,35 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
     private fun submitRating() {
         // Levels are tested from 5 down, so the highest checked one decides the score. With
         // nothing checked the score is still 1, not 0.
-        val s = if (binding.c.isChecked) {
+        val s = if (binding.cbRateFive.isChecked) {
             5
-        } else if (binding.d.isChecked) {
+        } else if (binding.cbRateFour.isChecked) {
             4
-        } else if (binding.f.isChecked) {
+        } else if (binding.cbRateThree.isChecked) {
             3
-        } else if (binding.g.isChecked) {
+        } else if (binding.cbRateTwo.isChecked) {
             2
-        } else if (binding.e.isChecked) {
+        } else if (binding.cbRateOne.isChecked) {
             1
         } else {
             1
         }
-        val content = binding.k.getText().toString()
+        val content = binding.etOpinion.getText().toString()
 
         // Stars go to the listener as a string, e.g. "4". Content is the raw text, "" when the box
         // is empty.
         onClickItemListener?.onSubmit(s.toString(), if (content.isEmpty()) "" else content)
-        KeyboardUtils.k(binding.k)
-        h()
+        KeyboardUtils.hideSoftInput(binding.etOpinion)
+        dismiss()
     }
 
     //提交按钮可点击
     fun enableSubmitButton() {
-        binding.i.setAlpha(1F)
-        binding.i.setEnabled(true)
+        binding.commitButton.setAlpha(1F)
+        binding.commitButton.setEnabled(true)
     }
 
-    override fun n0(
+    override fun onOutSideTouch(
         event: MotionEvent?,
         touchInBackground: Boolean,
         isPressed: Boolean
@@ -201,10 +201,10 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
             // 处理触摸事件
             Log.d(TAG, "onOutSideTouch: touchInBackground=${touchInBackground} isPressed=${isPressed}")
             onClickItemListener?.onClose()
-            h()
+            dismiss()
             return true
         }
-        return super.n0(event, touchInBackground, isPressed)
+        return super.onOutSideTouch(event, touchInBackground, isPressed)
     }
 
     //用于处理星级的选择和显示
@@ -213,14 +213,14 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
             R.id.ivRatingClose -> {
                 trackClick("close")
                 onClickItemListener?.onClose()
-                KeyboardUtils.k(binding.k)
-                h()
+                KeyboardUtils.hideSoftInput(binding.etOpinion)
+                dismiss()
             }
             // Each star branch works the same way. It first pulls a selection above this level
             // down to it. Then it keeps this level, or, if the tap cleared it, drops back to one
             // level lower. For example, tapping two while three is selected ends with two.
             R.id.cbRateOne -> {
-                RatingAnimationLoader.showRating(context, binding.q, 1)
+                RatingAnimationLoader.showRating(context, binding.lottieRating, 1)
                 trackClick("one_star")
                 // Any star tap enables submit, and nothing in this class disables it again.
                 enableSubmitButton()
@@ -229,181 +229,181 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
                 // unchecked. The flag restores it, which keeps tapping a selected star from
                 // clearing it.
                 if (isStar1Check) {
-                    binding.e.isChecked = true
+                    binding.cbRateOne.isChecked = true
                 }
 
                 // 1. 如果2星选中, 则表现为点击1之后,已被选中的2星取消选中, 切换为1星被选中
-                if (binding.g.isChecked) {
+                if (binding.cbRateTwo.isChecked) {
                     isStar1Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = false
-                    binding.f.isChecked = false
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_1)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = false
+                    binding.cbRateThree.isChecked = false
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_1)
                 }
 
                 // 2. 如果1星被选中, 则表现为点击1之后,已被选中的1星依旧选中
-                if (binding.e.isChecked) {
+                if (binding.cbRateOne.isChecked) {
                     isStar1Check = true
-                    binding.p.setImageResource(R.drawable.rate_star_1)
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_1)
                 } else {
                     // 3. 如果1星未被选中, 则表现为点击1之后,所有星级均未选中
                     isStar2Check = false
                     isStar3Check = false
                     isStar4Check = false
                     isStar5Check = false
-                    binding.g.isChecked = false
-                    binding.f.isChecked = false
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_flag)
+                    binding.cbRateTwo.isChecked = false
+                    binding.cbRateThree.isChecked = false
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_flag)
                 }
             }
 
             R.id.cbRateTwo -> {
-                RatingAnimationLoader.showRating(context, binding.q, 2)
+                RatingAnimationLoader.showRating(context, binding.lottieRating, 2)
                 trackClick("two_star")
                 enableSubmitButton()
 
                 if (isStar2Check) {
-                    binding.g.isChecked = true
+                    binding.cbRateTwo.isChecked = true
                 }
 
                 // 1. 如果3星选中, 则表现为点击2之后,已被选中的3星取消选中, 切换为2星被选中
-                if (binding.f.isChecked) {
+                if (binding.cbRateThree.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = true
-                    binding.f.isChecked = false
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_2)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = true
+                    binding.cbRateThree.isChecked = false
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_2)
                 }
 
                 // 2. 如果2星被选中, 则表现为点击2之后,已被选中的2星依旧选中
-                if (binding.g.isChecked) {
+                if (binding.cbRateTwo.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
-                    binding.e.isChecked = true
-                    binding.p.setImageResource(R.drawable.rate_star_2)
+                    binding.cbRateOne.isChecked = true
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_2)
                 } else {
                     // 3. 如果2星未被选中, 则表现为点击2之后,仅有1星被选中
                     isStar3Check = false
                     isStar4Check = false
                     isStar5Check = false
-                    binding.f.isChecked = false
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_1)
+                    binding.cbRateThree.isChecked = false
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_1)
                 }
             }
 
             R.id.cbRateThree -> {
-                RatingAnimationLoader.showRating(context, binding.q, 3)
+                RatingAnimationLoader.showRating(context, binding.lottieRating, 3)
                 trackClick("three_star")
                 enableSubmitButton()
 
                 if (isStar3Check) {
-                    binding.f.isChecked = true
+                    binding.cbRateThree.isChecked = true
                 }
 
                 // 1. 如果4星选中, 则表现为点击3之后,已被选中的4星取消选中, 切换为3星被选中
-                if (binding.d.isChecked) {
+                if (binding.cbRateFour.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
                     isStar3Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = true
-                    binding.f.isChecked = true
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_3)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = true
+                    binding.cbRateThree.isChecked = true
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_3)
                 }
 
                 // 2. 如果3星被选中, 则表现为点击3之后,已被选中的3星依旧选中
-                if (binding.f.isChecked) {
+                if (binding.cbRateThree.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
                     isStar3Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = true
-                    binding.p.setImageResource(R.drawable.rate_star_3)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = true
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_3)
                 } else {
                     // 3. 如果3星未被选中, 则表现为点击3之后,1和2星被选中
                     isStar4Check = false
                     isStar5Check = false
-                    binding.d.isChecked = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_2)
+                    binding.cbRateFour.isChecked = false
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_2)
                 }
             }
 
             R.id.cbRateFour -> {
-                RatingAnimationLoader.showRating(context, binding.q, 4)
+                RatingAnimationLoader.showRating(context, binding.lottieRating, 4)
                 trackClick("four_star")
                 enableSubmitButton()
 
                 if (isStar4Check) {
-                    binding.d.isChecked = true
+                    binding.cbRateFour.isChecked = true
                 }
 
                 // 1. 如果5星选中, 则表现为点击4之后, 已被选中的5星取消选中, 切换为4星被选中
-                if (binding.c.isChecked) {
+                if (binding.cbRateFive.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
                     isStar3Check = true
                     isStar4Check = true
-                    binding.d.isChecked = true
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_4)
+                    binding.cbRateFour.isChecked = true
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_4)
                 }
 
                 // 2. 如果4星被选中, 则表现为点击4之后, 已被选中的4星依旧选中
-                if (binding.d.isChecked) {
+                if (binding.cbRateFour.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
                     isStar3Check = true
                     isStar4Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = true
-                    binding.f.isChecked = true
-                    binding.p.setImageResource(R.drawable.rate_star_4)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = true
+                    binding.cbRateThree.isChecked = true
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_4)
                 } else {
                     // 3. 如果4星未被选中, 则表现为点击4之后, 1,2和3星被选中
                     isStar5Check = false
-                    binding.c.isChecked = false
-                    binding.p.setImageResource(R.drawable.rate_star_3)
+                    binding.cbRateFive.isChecked = false
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_3)
                 }
             }
 
             R.id.cbRateFive -> {
-                RatingAnimationLoader.showRating(context, binding.q, 5)
+                RatingAnimationLoader.showRating(context, binding.lottieRating, 5)
                 trackClick("five_star")
                 enableSubmitButton()
 
                 if (isStar5Check) {
-                    binding.c.isChecked = true
+                    binding.cbRateFive.isChecked = true
                 }
 
                 // 1. 如果5星被选中, 则表现为点击5之后, 已被选中的5星依旧选中
-                if (binding.c.isChecked) {
+                if (binding.cbRateFive.isChecked) {
                     isStar1Check = true
                     isStar2Check = true
                     isStar3Check = true
                     isStar4Check = true
                     isStar5Check = true
-                    binding.e.isChecked = true
-                    binding.g.isChecked = true
-                    binding.f.isChecked = true
-                    binding.d.isChecked = true
-                    binding.p.setImageResource(R.drawable.rate_star_5)
+                    binding.cbRateOne.isChecked = true
+                    binding.cbRateTwo.isChecked = true
+                    binding.cbRateThree.isChecked = true
+                    binding.cbRateFour.isChecked = true
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_5)
                     //选中五星后立刻提交
                     submitRating()
                 } else {
                     // 2. 如果5星未被选中, 则表现为点击5之后, 显示4星图片
-                    binding.p.setImageResource(R.drawable.rate_star_4)
+                    binding.ivRatingFlag.setImageResource(R.drawable.rate_star_4)
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.galrador.ui.viewmodel.AccountNameViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.AccountNameActivityBinding
 import com.galrador.utils.AccountUtils
-import listener.OnViewClickListener
+import listener.BaseClickListener
 import app.util.RegionUtils
 
 class AccountNameActivity :
@@ -41,7 +41,7 @@ class AccountNameActivity :
 
         val hint: String
 
-        if (RegionUtils.isPhoneLogin()) {
+        if (RegionUtils.isMainlandChina()) {
             hint = getString(R.string.device_user_login_username_phone)
             binding.ivAccountIcon.setImageDrawable(getDrawable(R.drawable.account_name_activity_icon_phone))
             binding.tvBoundType.text = getString(R.string.my_account_bound_phone)
@@ -65,7 +65,7 @@ class AccountNameActivity :
             }
         }
 
-        binding.tvVerifyEmail.setOnClickListener(object : OnViewClickListener(){
+        binding.tvVerifyEmail.setOnClickListener(object : BaseClickListener(){
             override fun onViewClick(view: View?) {
                 val loginBean = LoginRequestBean()
                 loginBean.setEmail(UserPrefs.getEmail());
@@ -82,7 +82,7 @@ class AccountNameActivity :
             }
         })
 
-        binding.tvModifyEmail.setOnClickListener(object : OnViewClickListener(){
+        binding.tvModifyEmail.setOnClickListener(object : BaseClickListener(){
             override fun onViewClick(view: View?) {
                 MessageDialog.Builder(this@AccountNameActivity)
                     .setTitleText(getString(R.string.account_email_address_modify_email_pop_description))
@@ -131,7 +131,7 @@ class AccountNameActivity :
      */
     private fun refreshEmailState() {
         // Verification state only applies to email accounts
-        if (RegionUtils.isPhoneLogin()) return
+        if (RegionUtils.isMainlandChina()) return
 
         // secAccount is updated as well as the text, because the checkbox listener restores the
         // masked account from this field when it is unchecked.

@@ -76,7 +76,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
                 // Mainland input is treated as a phone number and bound with type "WECHAT".
                 // Elsewhere it is treated as an email and checked with the request's userType, and
                 // nothing happens if loginRequestBean is null.
-                if (RegionUtils.isMainlandRegion()){
+                if (RegionUtils.isMainlandChina()){
                     weChatBean?.phone = account
                     viewModel.bindAccount(account, "WECHAT")
                 } else {
@@ -105,7 +105,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
                     // The label is reset to fully transparent so the next focus can fade it in
                     // again from 0.
                     binding.tvAccountLabel.setAlpha(0f)
-                    if (RegionUtils.isMainlandRegion()) {
+                    if (RegionUtils.isMainlandChina()) {
                         binding.etAccount.setHint(StringUtils.getString(R.string.phone_enter_prompt))
                     } else {
                         binding.etAccount.setHint(StringUtils.getString(R.string.email_enter_prompt))
@@ -150,7 +150,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
         // bind account
         viewModel.bindSuccess.observe(this, Observer {
             if (it) {
-                if (RegionUtils.isMainlandRegion()) {
+                if (RegionUtils.isMainlandChina()) {
                     // Mainland binding assumes the screen was opened with a WeChatBean; a null
                     // bean throws here.
                     weChatBean!!.phone = binding.etAccount.getText().toString().trim()
@@ -168,7 +168,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
             if (it){
                 // Only the mainland path continues to the protocol screen; elsewhere the event is
                 // ignored.
-                if (RegionUtils.isMainlandRegion()){
+                if (RegionUtils.isMainlandChina()){
                     weChatBean!!.phone = binding.etAccount.getText().toString().trim()
                     ForgetCheckProtocolActivity.launch(this, weChatBean, 3)
                 }
@@ -207,7 +207,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
         binding.etAccount.requestFocus()
         // Starts disabled because afterTextChanged has not yet run for the empty field.
         binding.btnNext.setEnabled(false)
-        if (RegionUtils.isMainlandRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             TrackingManager.getInstance().trackEvent("signup-link_to_phone_number_enter")
             // Mainland input is capped at 11 characters; email input has no length filter.
             binding.etAccount.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(11)))

@@ -16,7 +16,7 @@ import android.widget.TextView
 import widget.base.AutoSizeTextHelper
 import app.util.StringHelper
 import app.util.XlogLogger
-import click.BaseClickListener
+import listener.BaseClickListener
 import com.blankj.utilcode.util.i1_2
 import com.galrador.base.BaseLifeActivity
 import com.galrador.bean.WeChatBean

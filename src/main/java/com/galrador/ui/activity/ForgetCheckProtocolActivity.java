@@ -124,14 +124,14 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
         }
         String account = weChatBean == null ? "" : weChatBean.getPhone();
 
-        binding.tvCodeTip.setText(i1_2.d(RegionUtils.isPhoneRegion() ? R.string.device_user_signup_enter_code_phone_tip : R.string.device_user_signup_enter_code_email_tip));
+        binding.tvCodeTip.setText(i1_2.d(RegionUtils.isMainlandChina() ? R.string.device_user_signup_enter_code_phone_tip : R.string.device_user_signup_enter_code_email_tip));
         binding.tvAccount.setText(account);
         // The resend countdown restarts every time this screen is set up.
         viewModel.startCountdown();
         KeyboardUtils.s(binding.codeInput);
 
         //增加收不到验证码的入口
-        if (!RegionUtils.isPhoneRegion() && showNotReceivedCodeScene == 2) {
+        if (!RegionUtils.isMainlandChina() && showNotReceivedCodeScene == 2) {
             binding.tvNoCodeReceived.setVisibility(View.VISIBLE);
             binding.tvNoCodeReceived.setOnClickListener(new SafeClickListener() {
                 @Override

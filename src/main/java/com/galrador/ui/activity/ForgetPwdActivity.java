@@ -30,7 +30,7 @@ import app.util.SafeClickListener;
 import app.util.StringHelper;
 
 /**
- * Password-reset entry screen. RegionUtils.isPhoneLogin() picks phone mode (11-digit field, no
+ * Password-reset entry screen. RegionUtils.isMainlandChina() picks phone mode (11-digit field, no
  * region row) or email mode (email field plus a region that must be chosen).
  */
 @Route(path = "/UserModule/ForgetPwdActivity")
@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
     @Override
     public void initView() {
         ImmersionBar.with(this).C2(false).P0();
-        if (RegionUtils.isPhoneLogin()) {
+        if (RegionUtils.isMainlandChina()) {
             // Input is capped at 11 characters and afterTextChanged enables Next only at 11 or
             // more, so Next needs exactly 11 characters.
             binding.etAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (RegionUtils.isPhoneLogin()) {
+                if (RegionUtils.isMainlandChina()) {
                     if (s.toString().trim().length() >= 11) {
                         binding.btnNext.setEnabled(true);
                     } else {
@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         } else {
             if (binding.etAccount.getText().toString().trim().length() == 0) {
                 binding.tvAccountLabel.setAlpha(0.0f);
-                if (RegionUtils.isPhoneLogin()) {
+                if (RegionUtils.isMainlandChina()) {
                     binding.etAccount.setHint(StringUtils.getString(R.string.phone_enter_prompt));
                 } else {
                     binding.etAccount.setHint(StringUtils.getString(R.string.email_enter_prompt));
@@ -190,7 +190,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         // to show.
         String text = viewModel.validateAccount(binding.etAccount.getText().toString().trim());
         // In email mode a missing region blocks the step before any validation error is shown.
-        if (!RegionUtils.isPhoneLogin() && TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
+        if (!RegionUtils.isMainlandChina() && TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
             binding.tvRegionTip.setVisibility(View.VISIBLE);
             return;
         }
@@ -245,7 +245,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
     public final void updateNextButton() {
         boolean isEmpty = TextUtils.isEmpty(binding.tvRegion.getText().toString());
         boolean isAccountEmpty = TextUtils.isEmpty(binding.etAccount.getText().toString());
-        if (!RegionUtils.isPhoneLogin()) {
+        if (!RegionUtils.isMainlandChina()) {
             if (!isEmpty && !isAccountEmpty) {
                 binding.btnNext.setEnabled(true);
             }

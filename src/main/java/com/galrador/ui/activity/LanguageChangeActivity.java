@@ -82,7 +82,7 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
         if (AppChannelHelper.INSTANCE.isProApp()) {
             languages = viewModel.getBasicLanguages(this);
         } else {
-            if (RegionUtils.isPhoneLogin()) {
+            if (RegionUtils.isMainlandChina()) {
                 languages = viewModel.getFullLanguages(this);
             } else {
                 languages = viewModel.getExtendedLanguages(this);

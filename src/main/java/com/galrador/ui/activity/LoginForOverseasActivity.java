@@ -402,7 +402,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                         @Override
                         public void onClick(MessageDialog dialog) {
                             binding.cbProtocol.setChecked(true);
-                            PrivacyConsent.Companion.accept();
+                            PrivacyConsent.Companion.acceptPrivacyPolicy();
                             // Agreeing checks the box, records consent and starts the third-party
                             // login directly, without the network condition applied below.
                             loginWithThirdParty(loginType);
@@ -692,7 +692,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 binding.cbProtocol.setChecked(true);
-                                PrivacyConsent.Companion.accept();
+                                PrivacyConsent.Companion.acceptPrivacyPolicy();
                                 trackPopupClick("agree");
                                 submitLogin();
                                 dialog.dismiss();
@@ -710,7 +710,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             InputMethodUtils.Companion.hideKeyboard(this);
         } else if (v.getId() == R.id.cb_protocol) {
             EventTracker.INSTANCE.logEvent("login_password_login","check_button");
-            PrivacyConsent.Companion.accept();
+            PrivacyConsent.Companion.acceptPrivacyPolicy();
         }
     }
 
@@ -743,13 +743,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onPause() {
         super.onPause();
         // Pausing and resuming use the same page name, so the two tracking calls stay paired.
-        EFEventTrackManager.getInstance().pausePage("login_password_login");
+        EFEventTrackManager.getInstance().onPageEnd("login_password_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.getInstance().resumePage("login_password_login", null);
+        EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");

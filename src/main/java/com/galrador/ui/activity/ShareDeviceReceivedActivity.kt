@@ -182,7 +182,7 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
         mAdapter = object : BaseQuickAdapter<SharingReceivedBean, BaseViewHolder>(R.layout.mine_device_share_cycler_item_received, datas as MutableList<SharingReceivedBean>) {
             @SuppressLint("SetTextI18n", "CheckResult")
             override fun convert(holder: BaseViewHolder, item: SharingReceivedBean) {
-                val tvEmail = if (RegionUtils.isPhoneRegion()) {
+                val tvEmail = if (RegionUtils.isMainlandChina()) {
                     // 显示手机号
                     String.format(getString(R.string.device_share_account_from), item.phone ?: "")
                 } else {

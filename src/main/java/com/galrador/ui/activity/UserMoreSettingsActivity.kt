@@ -49,7 +49,7 @@ class UserMoreSettingsActivity :
 
         // The app settings row is shown only outside the domestic region. When it is hidden, no
         // click listener is attached to it.
-        if (RegionUtils.isDomesticRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             binding.appSettings.visibility = View.GONE
         } else {
             binding.appSettings.visibility = View.VISIBLE

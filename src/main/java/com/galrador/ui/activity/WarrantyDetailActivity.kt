@@ -172,7 +172,7 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         // One row is reused for two values. In the domestic region it shows the order number with
         // its label; elsewhere it shows the region with the country label. An empty value hides
         // the row.
-        if (RegionUtils.isDomesticRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (!TextUtils.isEmpty(order.orderNumber)) {
                 binding.tvCountry.text = StringUtils.getString(com.galrador.usermoudle.R.string.warranty_order_number)
                 binding.tvRegion.text = order.orderNumber

@@ -222,7 +222,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                             // Outside the phone region, emailBound follows the i1_2.g check of the
                             // email. In the phone region, the phone number is stored in the email
                             // preference and emailBound is forced to false.
-                            if (!RegionUtils.isPhoneRegion()) {
+                            if (!RegionUtils.isMainlandChina()) {
                                 if (i1_2.g(response.getData().getEmail())) {
                                     emailBound.setValue(true);
                                 } else {

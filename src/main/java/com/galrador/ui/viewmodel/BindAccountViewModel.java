@@ -53,7 +53,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
      * 验证账户格式
      */
     public String getAccountError(String account) {
-        if (RegionUtils.isPhoneRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidUrl(account.trim())) {
                 return i1_2.d(R.string.device_user_login_err_phone_format);
             }
@@ -85,7 +85,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
                                     boolean hasExist = jsonObject.getBoolean("hasExist");
 
                                     if(hasExist){
-                                        if (RegionUtils.isPhoneRegion()) {
+                                        if (RegionUtils.isMainlandChina()) {
                                             errorMessage.postValue(i1_2.d(R.string.error_bind_other_phone));
                                         } else {
                                             errorMessage.postValue(i1_2.d(R.string.error_bind_other_email));
@@ -114,7 +114,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
      * 验证账户格式是否有效
      */
     public boolean isValidAccount(String account) {
-        if (RegionUtils.isPhoneRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidUrl(account.trim())) {
                 return false;
             }

@@ -46,7 +46,7 @@ public class BindEmailViewModel extends BaseLifeViewModel {
      * rules and message, despite the parameter name. The input is trimmed before validation.
      */
     public String getEmailError(String email) {
-        if (RegionUtils.isPhoneRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(email) || !StringHelper.isValidUrl(email.trim())) {
                 return i1_2.d(R.string.device_user_login_err_phone_format);
             }
@@ -62,7 +62,7 @@ public class BindEmailViewModel extends BaseLifeViewModel {
      * Uses the same rules as getEmailError: true exactly when that returns "".
      */
     public boolean isValidEmail(String email) {
-        if (RegionUtils.isPhoneRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(email) || !StringHelper.isValidUrl(email.trim())) {
                 return false;
             }

@@ -178,7 +178,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 if (response == null) {
                     return;
                 }
-                XlogLogger.log(LoginForZhViewModel.tagOf(LoginForZhViewModel.this) + response.getCode());
+                XlogLogger.debug(LoginForZhViewModel.tagOf(LoginForZhViewModel.this) + response.getCode());
                 if (response.isSuccess()) {
                     LoginForZhViewModel.reportLogin(LoginForZhViewModel.this, true, 0);
                     // Clears the cached profile photo before the new account is stored. It is

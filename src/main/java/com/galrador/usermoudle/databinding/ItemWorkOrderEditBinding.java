@@ -3,25 +3,26 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.usermoudle.R;
 
-/**
- * View binding for item_work_order_edit.xml.
- */
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+/** View binding of the {@code <merge>} layout item_work_order_edit (the work-order EditTextPlus). */
 public final class ItemWorkOrderEditBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
-  public final TextView edtContent;
+  public final EditText edtContent;
 
   @NonNull
   public final TextView tvTitle;
@@ -29,7 +30,8 @@ public final class ItemWorkOrderEditBinding implements ViewBinding {
   @NonNull
   public final TextView tvMark;
 
-  private ItemWorkOrderEditBinding(@NonNull LinearLayout rootView, @NonNull TextView edtContent, @NonNull TextView tvTitle, @NonNull TextView tvMark) {
+  private ItemWorkOrderEditBinding(@NonNull View rootView, @NonNull EditText edtContent,
+      @NonNull TextView tvTitle, @NonNull TextView tvMark) {
     this.rootView = rootView;
     this.edtContent = edtContent;
     this.tvTitle = tvTitle;
@@ -38,52 +40,40 @@ public final class ItemWorkOrderEditBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ItemWorkOrderEditBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemWorkOrderEditBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_work_order_edit, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.item_work_order_edit, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static ItemWorkOrderEditBinding bind(@NonNull View rootView) {
-    // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
       id = R.id.edtContent;
-      TextView edtContent = ViewBindings.findChildViewById(rootView, id);
+      EditText edtContent = ViewBindings.findChildViewById(rootView, id);
       if (edtContent == null) {
         break missingId;
       }
-
       id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
-
       id = R.id.tvMark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
-
-      return new ItemWorkOrderEditBinding((LinearLayout) rootView,
-          edtContent,
-          tvTitle,
-          tvMark);
+      return new ItemWorkOrderEditBinding(rootView, edtContent, tvTitle, tvMark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

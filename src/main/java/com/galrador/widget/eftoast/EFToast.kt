@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.s1
+import com.blankj.utilcode.util.ViewUtils
 import com.galrador.eftoast.R
 import app.util.DensityUtils as DensityUtil
 import java.lang.ref.WeakReference
@@ -48,30 +48,30 @@ public object EFToast {
         if (!isContextValid(context)) {
             return
         }
-        val toastView = s1.c(R.layout.ef_toast_layout)
+        val toastView = ViewUtils.layoutId2View(R.layout.ef_toast_layout)
         val title = toastView.findViewById<TextView>(R.id.toast_text)
         title.text = message
 
-        val config = ToastUtils.p()
-        config.z("dark")
-            .v(duration == 1)
-            .w(Gravity.CENTER, 0, 0) // center align
-            .J(toastView)
+        val config = ToastUtils.make()
+        config.setMode("dark")
+            .setDurationIsLong(duration == 1)
+            .setGravity(Gravity.CENTER, 0, 0) // center align
+            .show(toastView)
     }
 
     fun showThemedTextToast(context: Context?, message: String?, duration: Int, theme: Int) {
         if (!isContextValid(context)) {
             return
         }
-        val toastView = s1.c(R.layout.ef_toast_layout)
+        val toastView = ViewUtils.layoutId2View(R.layout.ef_toast_layout)
         val title = toastView.findViewById<TextView>(R.id.toast_text)
         title.text = message
 
-        val config = ToastUtils.p()
-        config.z("dark")
-            .v(duration == 1)
-            .w(Gravity.CENTER, 0, 0) // center align
-            .J(toastView)
+        val config = ToastUtils.make()
+        config.setMode("dark")
+            .setDurationIsLong(duration == 1)
+            .setGravity(Gravity.CENTER, 0, 0) // center align
+            .show(toastView)
     }
 
     fun showSuccessToast(context: Context?, text: String?) {
@@ -90,7 +90,7 @@ public object EFToast {
         if (!isContextValid(context)) {
             return
         }
-        val toastView = s1.c(R.layout.ef_toast_ui_view)
+        val toastView = ViewUtils.layoutId2View(R.layout.ef_toast_ui_view)
 
         // Initialize toast content
         val toastText = toastView.findViewById<TextView>(R.id.toast_text)
@@ -110,28 +110,28 @@ public object EFToast {
         }
 
         // Display the toast
-        val config = ToastUtils.p()
-        config.z("dark") // Background style
-            .v(false) // Short Toast duration
-            .w(Gravity.CENTER, 0, 0) // Center alignment
-            .J(toastView)
+        val config = ToastUtils.make()
+        config.setMode("dark") // Background style
+            .setDurationIsLong(false) // Short Toast duration
+            .setGravity(Gravity.CENTER, 0, 0) // Center alignment
+            .show(toastView)
     }
 
     fun showLoadingPopup(
         context: Context = Utils.getApp(), text: String? = null, timeout: Long = 3000L
     ) {
-        val popup = EFLoadingPopupWindow(context).g2(text).i2(timeout)
+        val popup = EFLoadingPopupWindow(context).setLoadingText(text).setTimeout(timeout)
         // Only the latest popup is tracked, and weakly, so a newer call replaces this reference
         // and a collected popup can no longer be dismissed.
         loadingPopup = WeakReference(popup)
-        if (popup.O()) {
+        if (popup.isShowing) {
             return
         }
-        popup.R1()
+        popup.showPopupWindow()
     }
 
     fun dismissLoading() {
         // Attempt to dismiss loading
-        loadingPopup?.get()?.h()
+        loadingPopup?.get()?.dismiss()
     }
 }
