@@ -57,8 +57,8 @@ public class NormalPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toDismiss();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toShow();
     }
 
     private void bindState() {

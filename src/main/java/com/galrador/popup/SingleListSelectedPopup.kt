@@ -14,7 +14,8 @@ import com.galrador.bean.StringListItemBean
 import com.galrador.recyclerview.DividerItemDecoration
 import com.galrador.widgetmodule.R
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import app.util.DensityUtils
 
 /**
@@ -44,7 +45,7 @@ class SingleListSelectedPopup(
      * assigned here.
      */
     init {
-        M0(R.layout.popup_single_list)
+        setContentView(R.layout.popup_single_list)
         tvTitle?.text = title
         setupAdapter()
     }
@@ -71,14 +72,14 @@ class SingleListSelectedPopup(
         setStringList(data)
     }
 
-    override fun t0(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         Log.d(TAG, "onViewCreated: title = $title")
         saveView = contentView?.findViewById(R.id.ivSave)
         tvTitle = contentView?.findViewById(R.id.tvTitle)
         val close = contentView.findViewById<ImageView>(R.id.ivClose)
         val rvStringList = contentView.findViewById<RecyclerView>(R.id.rvStringList)
         updateConfirmButton(false) // 初始化设置为禁用
-        rvStringList.layoutManager = LinearLayoutManager(m())
+        rvStringList.layoutManager = LinearLayoutManager(context)
 
         if (adapter == null) {
             adapter = SingleListSelectedAdapter()
@@ -88,11 +89,11 @@ class SingleListSelectedPopup(
 
         rvStringList.addItemDecoration(
             DividerItemDecoration(
-                m(),
+                context,
                 R.color.color_FFFFFF_14,
-                DensityUtils.dp2px(m(), 0.5f), // 分隔线高度
+                DensityUtils.dp2px(context, 0.5f), // 分隔线高度
                 DensityUtils.dp2px(
-                    m(),
+                    context,
                     25f
                 ), // 左侧缩进
                 false
@@ -100,20 +101,20 @@ class SingleListSelectedPopup(
         )
 
         close.setOnClickListener {
-            h()
+            dismiss()
         }
         saveView?.setOnClickListener {
             // A null string and position 0 reach the listener if nothing was recorded.
             listener?.onSelected(curSelectedString, curSelectedPosition)
-            h()
+            dismiss()
         }
 
     }
 
-    override fun e0(): Animation {
-        return c.a()
-            .d(razerdp.util.animation.g.w)
-            .h()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig.TOP_TO_BOTTOM)
+            .toShow()
     }
 
     /**
@@ -129,14 +130,14 @@ class SingleListSelectedPopup(
         if (enabled) {
             saveView?.setImageDrawable(
                 ContextCompat.getDrawable(
-                    m(),
+                    context,
                     R.drawable.widget_ic_checked
                 )
             )
         } else {
             saveView?.setImageDrawable(
                 ContextCompat.getDrawable(
-                    m(),
+                    context,
                     R.drawable.widget_ic_un_check
                 )
             )

@@ -16,8 +16,8 @@ import com.galrador.bean.StringListItemBean
 import com.galrador.recyclerview.DividerItemDecoration
 import com.galrador.widgetmodule.R
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class StringListSelectPopup(
     context: Context,
@@ -41,7 +41,7 @@ class StringListSelectPopup(
     init {
         // titleView and saveView are assigned in onViewCreated, so the safe calls below leave
         // their text unset if that has not run by now.
-        M0(R.layout.popup_string_list_select)
+        setContentView(R.layout.popup_string_list_select)
         titleView?.text = title
         saveView?.text = rightText
 
@@ -72,16 +72,16 @@ class StringListSelectPopup(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c.a()
-            .d(g_2.w)
-            .h()
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig.TOP_TO_BOTTOM)
+            .toShow()
     }
 
     private fun setSaveEnabled(v: Boolean) {
         if (v) {
-            saveView?.setTextColor(ContextCompat.getColor(m(), R.color.color_578cff))
+            saveView?.setTextColor(ContextCompat.getColor(context, R.color.color_578cff))
         } else {
-            saveView?.setTextColor(ContextCompat.getColor(m(), R.color.color_578cff_40))
+            saveView?.setTextColor(ContextCompat.getColor(context, R.color.color_578cff_40))
         }
         saveView?.isEnabled = v
     }
@@ -122,10 +122,10 @@ class StringListSelectPopup(
 
         // Starts disabled; refreshList enables it once a checked item is found.
         setSaveEnabled(false)
-        topicList.layoutManager = LinearLayoutManager(m())
+        topicList.layoutManager = LinearLayoutManager(context)
         topicList.addItemDecoration(
             DividerItemDecoration(
-                m(),
+                context,
                 R.color.color_FFFFFF_30,
                 DensityUtil.dp2px(1),
                 DensityUtil.dp2px(25),
@@ -139,7 +139,7 @@ class StringListSelectPopup(
         topicList.adapter = listAdapter
 
         imgClose.setOnClickListener {
-            h()
+            dismiss()
         }
         saveView?.setOnClickListener {
             XlogLogger.debugTagged(
@@ -148,7 +148,7 @@ class StringListSelectPopup(
             )
             // A null listener means Save only closes the popup.
             listener?.onSelect(curSelectedString, curSelectedPosition)
-            h()
+            dismiss()
         }
     }
 

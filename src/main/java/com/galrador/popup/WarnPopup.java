@@ -34,10 +34,10 @@ public class WarnPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation onCreateDismissAnimation() {
+    public Animation onCreateShowAnimation() {
         return razerdp.util.animation.AnimationHelper.asAnimation()
                 .withScale(razerdp.util.animation.ScaleConfig.BOTTOM_TO_TOP)
-                .toDismiss();
+                .toShow();
     }
 
     @Override

@@ -375,12 +375,12 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
     @Override
     public void onPause() {
         super.onPause();
-        EFEventTrackManager.getInstance().onPageEnd("about");
+        EFEventTrackManager.getInstance().trackPageEnd("about");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.getInstance().onPageStart("about", null);
+        EFEventTrackManager.getInstance().trackPageStart("about", null);
     }
 }

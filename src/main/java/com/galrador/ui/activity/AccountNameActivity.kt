@@ -31,7 +31,7 @@ class AccountNameActivity :
 
         // Sets the masked account for every login type. For phone logins, refreshEmailState
         // returns early, so this is the only place the text gets filled in.
-        secAccount = AccountUtils.getMaskedAccount()
+        secAccount = AccountUtils.maskAccount()
         binding.tvAccount.text = secAccount
 
     }
@@ -50,7 +50,7 @@ class AccountNameActivity :
             binding.ivAccountIcon.setImageDrawable(getDrawable(R.drawable.account_name_activity_icon_email))
             binding.tvBoundType.text = getString(R.string.my_account_bound_email)
         }
-        binding.titleBar.setTitleText(hint).showBackButton().setOnBackClickListener { view ->
+        binding.titleBar.setTitle(hint).showBackIcon().setOnBackClickListener { view ->
             this@AccountNameActivity.finish()
         }
 
@@ -61,16 +61,16 @@ class AccountNameActivity :
                 // from UserPrefs on each check.
                 binding.tvAccount.text = secAccount
             } else {
-                binding.tvAccount.text = UserPrefs.getEmail()
+                binding.tvAccount.text = UserPrefs.email
             }
         }
 
         binding.tvVerifyEmail.setOnClickListener(object : BaseClickListener(){
             override fun onViewClick(view: View?) {
                 val loginBean = LoginRequestBean()
-                loginBean.setEmail(UserPrefs.getEmail());
+                loginBean.email = UserPrefs.email
                 val weChatBean = WeChatBean(false)
-                weChatBean.setPhone(UserPrefs.getEmail());
+                weChatBean.setPhone(UserPrefs.email);
                 weChatBean.setUpdateEmail(true);
                 EmailVerificationActivity.launch(
                     this@AccountNameActivity,
@@ -135,7 +135,7 @@ class AccountNameActivity :
 
         // secAccount is updated as well as the text, because the checkbox listener restores the
         // masked account from this field when it is unchecked.
-        secAccount = AccountUtils.getMaskedAccount()
+        secAccount = AccountUtils.maskAccount()
         binding.tvAccount.text = secAccount
 
         binding.tvVerifyStatus.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import widget.base.AutoSizeTextHelper
 import app.util.StringHelper
 import app.util.XlogLogger
 import listener.BaseClickListener
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.bean.WeChatBean
 import com.galrador.ui.viewmodel.EmailModifyViewModel
@@ -75,9 +75,9 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                     val bean = WeChatBean(false).apply {
                         phone = binding.etInput.text.toString()
                         password = passwordText
-                        updateEmail = true
+                        isUpdateEmail = true
                     }
-                    EmailVerificationActivity.launcher.launch(this, bean, null, 5, 2)
+                    EmailVerificationActivity.launch(this, bean, null, 5, 2)
                 }
             } else {
                 showError(it.message)
@@ -159,7 +159,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
 
                         // 失去焦点时设置 hint，恢复原样式
                         binding.etInput.hint =
-                            i1_2.d(R.string.password_confirm_enter_prompt)
+                            StringUtils.getString(R.string.password_confirm_enter_prompt)
                         if(inputType == 1) {
                             binding.cbShowPassword.visibility = View.GONE
                         }
@@ -262,7 +262,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
             resources.getString(R.string.account_email_address_modify_email)
         ).showBackIcon().setOnBackClickListener { finish() }
 
-        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.getTvTitle(), 14, 18, "")
+        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.getTitleView(), 14, 18, "")
         // With no extra the screen starts in step 2. This must be read before the listeners and
         // observers below branch on it.
         inputType = intent.getIntExtra(KEY_INPUT_TYPE, 2)

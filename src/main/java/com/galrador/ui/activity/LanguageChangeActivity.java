@@ -339,12 +339,12 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
     public void onPause() {
         super.onPause();
         // Closes the "language" page timing that onResume opens.
-        EFEventTrackManager.getInstance().onPageEnd("language");
+        EFEventTrackManager.getInstance().trackPageEnd("language");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.getInstance().onPageStart("language", null);
+        EFEventTrackManager.getInstance().trackPageStart("language", null);
     }
 }

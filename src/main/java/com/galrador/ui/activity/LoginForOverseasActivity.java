@@ -743,13 +743,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onPause() {
         super.onPause();
         // Pausing and resuming use the same page name, so the two tracking calls stay paired.
-        EFEventTrackManager.getInstance().onPageEnd("login_password_login");
+        EFEventTrackManager.getInstance().trackPageEnd("login_password_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
+        EFEventTrackManager.getInstance().trackPageStart("login_password_login", null);
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");

@@ -672,14 +672,14 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             if (viewModel.loginStatus.getValue() == 0) {
                 viewModel.loginStatus.setValue(1);
                 loginType = passwordLoginType;
-                EFEventTrackManager.getInstance().onPageEnd("login_verification_code");
-                EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
+                EFEventTrackManager.getInstance().trackPageEnd("login_verification_code");
+                EFEventTrackManager.getInstance().trackPageStart("login_password_login", null);
 
             } else {
                 viewModel.loginStatus.setValue(0);
                 loginType = codeLoginType;
-                EFEventTrackManager.getInstance().onPageEnd("login_password_login");
-                EFEventTrackManager.getInstance().onPageStart("login_verification_code", null);
+                EFEventTrackManager.getInstance().trackPageEnd("login_password_login");
+                EFEventTrackManager.getInstance().trackPageStart("login_verification_code", null);
             }
             viewModel.errorMessage.postValue(new Pair<>(2, ""));
             viewModel.pendingLogout.setValue(false);
@@ -794,9 +794,9 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         super.onPause();
         // Ends tracking for the current mode; a loginType of -1 counts as password here.
         if (loginType == codeLoginType) {
-            EFEventTrackManager.getInstance().onPageEnd("login_verification_code");
+            EFEventTrackManager.getInstance().trackPageEnd("login_verification_code");
         } else {
-            EFEventTrackManager.getInstance().onPageEnd("login_password_login");
+            EFEventTrackManager.getInstance().trackPageEnd("login_password_login");
         }
     }
 
@@ -809,10 +809,10 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             loginType = viewModel.loginStatus.getValue();
             if (loginType == codeLoginType) {
                 eventName = "login_verification_code";
-                EFEventTrackManager.getInstance().onPageStart("login_verification_code", null);
+                EFEventTrackManager.getInstance().trackPageStart("login_verification_code", null);
             } else {
                 eventName = "login_password_login";
-                EFEventTrackManager.getInstance().onPageStart("login_password_login", null);
+                EFEventTrackManager.getInstance().trackPageStart("login_password_login", null);
             }
         }
     }

@@ -182,12 +182,12 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
     override fun onPause() {
         super.onPause()
         // Pairs with onPageStart in onResume so each visible period of the page is tracked.
-        EFEventTrackManager.getInstance().onPageEnd("eco_start_page")
+        EFEventTrackManager.getInstance().trackPageEnd("eco_start_page")
     }
 
     override fun onResume() {
         super.onResume()
-        EFEventTrackManager.getInstance().onPageStart("eco_start_page", null)
+        EFEventTrackManager.getInstance().trackPageStart("eco_start_page", null)
     }
 
     override fun initPrepare() {

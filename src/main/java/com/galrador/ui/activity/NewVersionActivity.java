@@ -428,7 +428,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     public void onPause() {
         super.onPause();
         // This is paired with onPageStart in onResume, so each visible period is tracked once.
-        EFEventTrackManager.getInstance().onPageEnd("check_updates");
+        EFEventTrackManager.getInstance().trackPageEnd("check_updates");
     }
 
 
@@ -446,6 +446,6 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.getInstance().onPageStart("check_updates", null);
+        EFEventTrackManager.getInstance().trackPageStart("check_updates", null);
     }
 }

@@ -333,12 +333,12 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
     override fun onResume() {
         super.onResume()
         // Page timing is paired with onPause so each visible period is recorded once.
-        EFEventTrackManager.getInstance().onPageStart("notification",null)
+        EFEventTrackManager.getInstance().trackPageStart("notification",null)
     }
 
     override fun onPause() {
         super.onPause()
-        EFEventTrackManager.getInstance().onPageEnd("notification")
+        EFEventTrackManager.getInstance().trackPageEnd("notification")
     }
 
     //接收推送

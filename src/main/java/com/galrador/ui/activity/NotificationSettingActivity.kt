@@ -380,7 +380,7 @@ class NotificationSettingActivity :
     override fun onPause() {
         super.onPause()
         // This ends the page session that onResume starts under the same name.
-        EFEventTrackManager.getInstance().onPageEnd("notification_settings")
+        EFEventTrackManager.getInstance().trackPageEnd("notification_settings")
     }
 
     override fun onResume() {
@@ -388,7 +388,7 @@ class NotificationSettingActivity :
         // This runs on every resume, so changes made in system settings while the screen was
         // hidden show up here.
         updatePermissionUI()
-        EFEventTrackManager.getInstance().onPageStart("notification_settings", null)
+        EFEventTrackManager.getInstance().trackPageStart("notification_settings", null)
     }
 
     /**

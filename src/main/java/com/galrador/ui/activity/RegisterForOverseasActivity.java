@@ -691,7 +691,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         super.onResume();
         // Page timing starts on resume and ends in onPause, so each time the page is visible is
         // tracked separately.
-        EFEventTrackManager.getInstance().onPageStart("register_page", null);
+        EFEventTrackManager.getInstance().trackPageStart("register_page", null);
         // This tests regionText before it is refreshed below, so the hint follows the text from
         // before this resume.
         if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
@@ -709,7 +709,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     @Override
     public void onPause() {
         super.onPause();
-        EFEventTrackManager.getInstance().onPageEnd("register_page");
+        EFEventTrackManager.getInstance().trackPageEnd("register_page");
     }
 
     @Override

@@ -428,13 +428,13 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
 
     override fun onPause() {
         super.onPause()
-        EFEventTrackManager.getInstance().pageEnd("my_warranty_card")
+        EFEventTrackManager.getInstance().trackPageEnd("my_warranty_card")
     }
 
     override fun onResume() {
         super.onResume()
         // pageStart here and pageEnd in onPause bracket the visible time of "my_warranty_card".
-        EFEventTrackManager.getInstance().pageStart("my_warranty_card", null)
+        EFEventTrackManager.getInstance().trackPageStart("my_warranty_card", null)
     }
 
 

@@ -115,12 +115,12 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         super.onPause()
         // This pairs with onPageStart in onResume, so each visible span of the page is timed
         // separately.
-        com.galrador.common.tracking.EFEventTrackManager.getInstance().onPageEnd("my_warranty_card_detail")
+        com.galrador.common.tracking.EFEventTrackManager.getInstance().trackPageEnd("my_warranty_card_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        com.galrador.common.tracking.EFEventTrackManager.getInstance().onPageStart("my_warranty_card_detail", null)
+        com.galrador.common.tracking.EFEventTrackManager.getInstance().trackPageStart("my_warranty_card_detail", null)
     }
 
     override fun createBinding(): MineWarrantyDetailActivityBinding {

@@ -97,13 +97,13 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
      * name.
      */
     override fun onPause() {
-        EFEventTrackManager.getInstance().onPageEnd("privacy_management")
+        EFEventTrackManager.getInstance().trackPageEnd("privacy_management")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EFEventTrackManager.getInstance().onPageStart("privacy_management", null)
+        EFEventTrackManager.getInstance().trackPageStart("privacy_management", null)
     }
 
 }

@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         ViewUtilKt.setVisibleIf(UserPrefs.INSTANCE.isEnergyReportEntrance(), binding.settingEnergyReport);
         trackPageView();
         updateEntranceVisibility();
-        EFEventTrackManager.getInstance().onPageStart("profile", null);
+        EFEventTrackManager.getInstance().trackPageStart("profile", null);
         XlogLogger.infoTagged(TAG7, "MeFragment initView");
         // In the Pro app these entries are hidden and none of the LiveData observers below are
         // attached. Banner, entrance and subscription results then never reach the UI, even though
@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EFEventTrackManager.getInstance().onPageEnd("profile");
+        EFEventTrackManager.getInstance().trackPageEnd("profile");
         XlogLogger.infoTagged(TAG7, "MeFragment onDestroy");
         gv.c.f().A(this);
     }

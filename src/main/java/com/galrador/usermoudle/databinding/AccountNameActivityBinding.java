@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
 
 /**
@@ -28,7 +29,7 @@ public abstract class AccountNameActivityBinding extends ViewDataBinding {
   public final TextView tvBoundType;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final CheckBox cbShowAccount;
@@ -48,7 +49,7 @@ public abstract class AccountNameActivityBinding extends ViewDataBinding {
       TextView tvAccount,
       ImageView ivAccountIcon,
       TextView tvBoundType,
-      TextView titleBar,
+      EcoToolbar titleBar,
       CheckBox cbShowAccount,
       TextView tvVerifyEmail,
       TextView tvModifyEmail,

@@ -48,7 +48,7 @@ public class AccountNameActivityBindingImpl extends AccountNameActivityBinding {
       , (TextView) bindings[1]
       , (ImageView) bindings[2]
       , (TextView) bindings[3]
-      , (TextView) bindings[4]
+      , (com.galrador.toolbar.EcoToolbar) bindings[4]
       , (CheckBox) bindings[5]
       , (TextView) bindings[6]
       , (TextView) bindings[7]
