@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat;
 
 import app.util.HmacUtils;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.ui.viewmodel.BindVerifyPwdViewModel;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.LoginBindVerifyPwdActivityBinding;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Password check for an email that is already registered. The screen is opened through launch()
@@ -54,10 +54,10 @@ public class BindVerifyPwdActivity extends BaseLifeActivity<LoginBindVerifyPwdAc
 
     @Override
     public void initView() {
-        c.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         defaultHidePwd();
         if (loginRequestBean != null) {
-            binding.tvEmailTip.setText(loginRequestBean.getEmail() + " " + i1_2.d(R.string.bind_email_registered));
+            binding.tvEmailTip.setText(loginRequestBean.getEmail() + " " + StringUtils.getString(R.string.bind_email_registered));
         }
         // Next starts disabled. The text watcher enables it as soon as the field holds any
         // character.
@@ -71,7 +71,7 @@ public class BindVerifyPwdActivity extends BaseLifeActivity<LoginBindVerifyPwdAc
     }
 
     private void initViewListeners() {
-        binding.titleBar.showBack().setOnBackClickListener(this::onBackClicked);
+        binding.titleBar.showBackIcon().setOnBackClickListener(this::onBackClicked);
         binding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,7 +133,7 @@ public class BindVerifyPwdActivity extends BaseLifeActivity<LoginBindVerifyPwdAc
                 } else {
                     if (binding.etPassword.getText().toString().length() == 0) {
                         binding.tvPasswordLabel.setAlpha(0);
-                        binding.etPassword.setHint(i1_2.d(R.string.password_enter_prompt));
+                        binding.etPassword.setHint(StringUtils.getString(R.string.password_enter_prompt));
                         binding.cbShowPassword.setVisibility(View.GONE);
                     }
                 }

@@ -17,13 +17,13 @@ import binding.BindingVariables;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.bean.WeChatBean;
 import com.galrador.common.BaseActivity;
 import com.galrador.ui.viewmodel.ForgetCheckProtocolViewModel;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.LoginForgetCheckProtocolActivityBinding;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Verifies the emailed or texted code in the forgot-password flow. When the view model reports
@@ -76,7 +76,7 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (i1_2.g(editable)) {
+                if (StringUtils.isEmpty(editable)) {
                     viewModel.errorMessage.postValue("");
                 }
             }
@@ -100,7 +100,7 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
 
     @Override
     public int getVariableId() {
-        return BindingVariables.checkProtocol;
+        return BindingVariables.viewModel;
     }
 
 
@@ -108,8 +108,8 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
     public void initView() {
         super.initView();
 
-        c.Y2(this).C2(false).P0();
-        binding.titleBar.showBack()
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
+        binding.titleBar.showBackIcon()
                 .setOnBackClickListener(this::onCloseClicked);
         binding.codeInput.requestFocus();
         // The bean is read here rather than at creation. The listeners set up in onInitData pick
@@ -119,16 +119,16 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
         // With missing data, only a toast is shown. The account text, the countdown and the
         // keyboard call are skipped, and the screen stays open.
         if (weChatBean == null) {
-            ToastUtils.R("Data Error");
+            ToastUtils.showShort("Data Error");
             return;
         }
         String account = weChatBean == null ? "" : weChatBean.getPhone();
 
-        binding.tvCodeTip.setText(i1_2.d(RegionUtils.isMainlandChina() ? R.string.device_user_signup_enter_code_phone_tip : R.string.device_user_signup_enter_code_email_tip));
+        binding.tvCodeTip.setText(StringUtils.getString(RegionUtils.isMainlandChina() ? R.string.device_user_signup_enter_code_phone_tip : R.string.device_user_signup_enter_code_email_tip));
         binding.tvAccount.setText(account);
         // The resend countdown restarts every time this screen is set up.
         viewModel.startCountdown();
-        KeyboardUtils.s(binding.codeInput);
+        KeyboardUtils.showSoftInput(binding.codeInput);
 
         //增加收不到验证码的入口
         if (!RegionUtils.isMainlandChina() && showNotReceivedCodeScene == 2) {

@@ -54,7 +54,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         if (RegionUtils.isMainlandChina()) {
             // Input is capped at 11 characters and afterTextChanged enables Next only at 11 or
             // more, so Next needs exactly 11 characters.
@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
     }
 
     private void bindListeners() {
-        binding.titleBar.getBackView().setOnClick(this::onBackClicked);
+        binding.titleBar.showBackIcon().setOnBackClickListener(this::onBackClicked);
         binding.ivClear.setOnClickListener(this::onClearClicked);
         binding.tvRegion.setOnClickListener(new SafeClickListener() {
             @Override

@@ -31,7 +31,7 @@ import app.util.StringHelper;
 
 import app.config4.AppChannelHelper;
 
-import bindings.BindingVariables;
+import binding.BindingVariables;
 
 /**
  * Screen for choosing a new password. It is opened either with a WeChatBean (forgotten-password
@@ -56,7 +56,7 @@ public class ForgetResetPwdActivity extends BaseActivity<LoginForgetResetActivit
         /**
          * 设置点击事件
          */
-        binding.titleBar.getBackView().setClickListener(v -> onBackClick(v));
+        binding.titleBar.showBackIcon().setOnBackClickListener(v -> onBackClick(v));
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,7 +279,7 @@ public class ForgetResetPwdActivity extends BaseActivity<LoginForgetResetActivit
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         // Both fields start masked, and the toggles switch them to plain text.
         binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         binding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -430,9 +430,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     private void initDeviceSecurity() {
-        // Device views are bound only when ExceptionFormatter.isEnabled(). Pro and standard apps
+        // Device views are bound only when ExceptionFormatter.isDebugMode(). Pro and standard apps
         // use different binding methods over the same five views.
-        if (ExceptionFormatter.isEnabled()) {
+        if (ExceptionFormatter.isDebugMode()) {
             if (AppChannelHelper.INSTANCE.isProApp()) {
                 DeviceState.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             } else {
@@ -486,7 +486,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void initView() {
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        binding.titleBar.getBuilder().setOnBackClickListener(this::onBackClicked);
+        binding.titleBar.showBackIcon().setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         // The checked-change listener is attached later in bindListeners, so the initial masking
         // has to be applied here from the checkbox state.

@@ -57,9 +57,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
     @Override
     public void initView() {
-        TrackingManager.getInstance().track("signup-create_new_account_sign_up");
+        TrackingManager.getInstance().trackEvent("signup-create_new_account_sign_up");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        ((LoginRegisterForOverseasActivityBinding) this.binding).titleBar.getBuilder().setOnBackClickListener(view -> {
+        ((LoginRegisterForOverseasActivityBinding) this.binding).titleBar.showBackIcon().setOnBackClickListener(view -> {
             action_btnback(view);
         });
         ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
@@ -96,7 +96,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                         @Override
                         public void onClick(MessageDialog messageDialog) {
                             ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.setChecked(true);
-                            PrivacyConsent.Companion.onAgreementChanged();
+                            PrivacyConsent.Companion.acceptPrivacyPolicy();
                             ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).checkEmailExists(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim());
                             RegisterForOverseasActivity.this.trackPopupClick("agree");
                             messageDialog.dismiss();
@@ -306,7 +306,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             @Override
             public void onSafeClick(@Nullable View view) {
                 // Each tap records the consent change; the checkbox itself handles the tick.
-                PrivacyConsent.Companion.onAgreementChanged();
+                PrivacyConsent.Companion.acceptPrivacyPolicy();
             }
         });
     }
@@ -605,7 +605,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     private void trackButtonClick(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("button_name", str);
-        EFEventTrackManager.getInstance().trackClick("register_page", hashMap);
+        EFEventTrackManager.getInstance().trackEvent("register_page", hashMap);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ForgetPwdViewModel extends BaseLifeViewModel {
      * trimmed value is checked; the caller's string is not changed.
      */
     public String validateAccount(String account) {
-        if (RegionUtils.INSTANCE.isPhoneRegion()) {
+        if (RegionUtils.INSTANCE.isMainlandChina()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidPhone(account.trim())) {
                 return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }

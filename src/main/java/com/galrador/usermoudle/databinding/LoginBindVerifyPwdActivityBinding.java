@@ -3,10 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,53 +16,51 @@ import com.galrador.usermoudle.R;
  */
 public abstract class LoginBindVerifyPwdActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvEmailTip;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final EditText etPassword;
+  public final android.widget.TextView tvEmailTip;
 
   @NonNull
-  public final Button btnNext;
+  public final android.widget.TextView tvPasswordLabel;
 
   @NonNull
-  public final TextView titleBar;
+  public final android.widget.EditText etPassword;
 
   @NonNull
-  public final TextView tvForgetPassword;
+  public final android.widget.CheckBox cbShowPassword;
 
   @NonNull
-  public final CheckBox cbShowPassword;
+  public final android.widget.TextView tvPasswordError;
 
   @NonNull
-  public final TextView tvPasswordLabel;
+  public final android.widget.TextView tvForgetPassword;
 
   @NonNull
-  public final TextView tvPasswordError;
+  public final android.widget.Button btnNext;
 
   @NonNull
-  public final View loadingView;
+  public final android.view.View loadingView;
 
-  protected LoginBindVerifyPwdActivityBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount,
-      TextView tvEmailTip,
-      EditText etPassword,
-      Button btnNext,
-      TextView titleBar,
-      TextView tvForgetPassword,
-      CheckBox cbShowPassword,
-      TextView tvPasswordLabel,
-      TextView tvPasswordError,
-      View loadingView) {
+  protected LoginBindVerifyPwdActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView tvEmailTip,
+      android.widget.TextView tvPasswordLabel,
+      android.widget.EditText etPassword,
+      android.widget.CheckBox cbShowPassword,
+      android.widget.TextView tvPasswordError,
+      android.widget.TextView tvForgetPassword,
+      android.widget.Button btnNext,
+      android.view.View loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvEmailTip = tvEmailTip;
-    this.etPassword = etPassword;
-    this.btnNext = btnNext;
     this.titleBar = titleBar;
-    this.tvForgetPassword = tvForgetPassword;
-    this.cbShowPassword = cbShowPassword;
+    this.tvEmailTip = tvEmailTip;
     this.tvPasswordLabel = tvPasswordLabel;
+    this.etPassword = etPassword;
+    this.cbShowPassword = cbShowPassword;
     this.tvPasswordError = tvPasswordError;
+    this.tvForgetPassword = tvForgetPassword;
+    this.btnNext = btnNext;
     this.loadingView = loadingView;
   }
 

@@ -2,11 +2,6 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,19 +20,19 @@ public class LoginBindVerifyPwdActivityBindingImpl extends LoginBindVerifyPwdAct
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvEmailTip, 1);
-    sViewsWithIds.put(R.id.etPassword, 2);
-    sViewsWithIds.put(R.id.btnNext, 3);
-    sViewsWithIds.put(R.id.titleBar, 4);
-    sViewsWithIds.put(R.id.tvForgetPassword, 5);
-    sViewsWithIds.put(R.id.cbShowPassword, 6);
-    sViewsWithIds.put(R.id.tvPasswordLabel, 7);
-    sViewsWithIds.put(R.id.tvPasswordError, 8);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.tvEmailTip, 2);
+    sViewsWithIds.put(R.id.tvPasswordLabel, 3);
+    sViewsWithIds.put(R.id.etPassword, 4);
+    sViewsWithIds.put(R.id.cbShowPassword, 5);
+    sViewsWithIds.put(R.id.tvPasswordError, 6);
+    sViewsWithIds.put(R.id.tvForgetPassword, 7);
+    sViewsWithIds.put(R.id.btnNext, 8);
     sViewsWithIds.put(R.id.loadingView, 9);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public LoginBindVerifyPwdActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -47,16 +42,16 @@ public class LoginBindVerifyPwdActivityBindingImpl extends LoginBindVerifyPwdAct
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
-      , (EditText) bindings[2]
-      , (Button) bindings[3]
-      , (TextView) bindings[4]
-      , (TextView) bindings[5]
-      , (CheckBox) bindings[6]
-      , (TextView) bindings[7]
-      , (TextView) bindings[8]
-      , (View) bindings[9]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.EditText) bindings[4]
+      , (android.widget.CheckBox) bindings[5]
+      , (android.widget.TextView) bindings[6]
+      , (android.widget.TextView) bindings[7]
+      , (android.widget.Button) bindings[8]
+      , (android.view.View) bindings[9]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -82,9 +77,7 @@ public class LoginBindVerifyPwdActivityBindingImpl extends LoginBindVerifyPwdAct
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override

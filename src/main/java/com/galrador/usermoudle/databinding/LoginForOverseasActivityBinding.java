@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
 
 /**
@@ -57,7 +58,7 @@ public abstract class LoginForOverseasActivityBinding extends ViewDataBinding {
   public final TextView tvProtocol;
 
   @NonNull
-  public final View layoutThirdLogin;
+  public final LoginThirdLoginLayoutBinding layoutThirdLogin;
 
   @NonNull
   public final TextView thirdLoginTitle;
@@ -69,7 +70,7 @@ public abstract class LoginForOverseasActivityBinding extends ViewDataBinding {
   public final TextView tvLoginError;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final View loadingView;
@@ -89,11 +90,11 @@ public abstract class LoginForOverseasActivityBinding extends ViewDataBinding {
       TextView tvEmailLabel,
       TextView tvPasswordLabel,
       TextView tvProtocol,
-      View layoutThirdLogin,
+      LoginThirdLoginLayoutBinding layoutThirdLogin,
       TextView thirdLoginTitle,
       TextView tvRegionLabel,
       TextView tvLoginError,
-      TextView titleBar,
+      EcoToolbar titleBar,
       View loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbPasswordVisible = cbPasswordVisible;

@@ -69,11 +69,11 @@ public class LoginForOverseasActivityBindingImpl extends LoginForOverseasActivit
       , (TextView) bindings[10]
       , (TextView) bindings[11]
       , (TextView) bindings[12]
-      , (View) bindings[13]
+      , bindings[13] != null ? LoginThirdLoginLayoutBinding.bind((View) bindings[13]) : null
       , (TextView) bindings[14]
       , (TextView) bindings[15]
       , (TextView) bindings[16]
-      , (TextView) bindings[17]
+      , (com.galrador.toolbar.EcoToolbar) bindings[17]
       , (View) bindings[18]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,8 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,38 +16,36 @@ import com.galrador.usermoudle.R;
  */
 public abstract class LoginForgetCheckProtocolActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvResendCode;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final EditText codeInput;
+  public final android.widget.TextView tvCodeTip;
 
   @NonNull
-  public final TextView titleBar;
+  public final android.widget.TextView tvAccount;
 
   @NonNull
-  public final TextView tvCodeTip;
+  public final com.galrador.view.VerifyCodeEditText codeInput;
 
   @NonNull
-  public final TextView tvAccount;
+  public final android.widget.TextView tvResendCode;
 
   @NonNull
-  public final TextView tvNoCodeReceived;
+  public final android.widget.TextView tvNoCodeReceived;
 
-  protected LoginForgetCheckProtocolActivityBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount,
-      TextView tvResendCode,
-      EditText codeInput,
-      TextView titleBar,
-      TextView tvCodeTip,
-      TextView tvAccount,
-      TextView tvNoCodeReceived) {
+  protected LoginForgetCheckProtocolActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView tvCodeTip,
+      android.widget.TextView tvAccount,
+      com.galrador.view.VerifyCodeEditText codeInput,
+      android.widget.TextView tvResendCode,
+      android.widget.TextView tvNoCodeReceived) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvResendCode = tvResendCode;
-    this.codeInput = codeInput;
     this.titleBar = titleBar;
     this.tvCodeTip = tvCodeTip;
     this.tvAccount = tvAccount;
+    this.codeInput = codeInput;
+    this.tvResendCode = tvResendCode;
     this.tvNoCodeReceived = tvNoCodeReceived;
   }
 

@@ -2,9 +2,6 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,16 +20,16 @@ public class LoginForgetCheckProtocolActivityBindingImpl extends LoginForgetChec
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvResendCode, 1);
-    sViewsWithIds.put(R.id.codeInput, 2);
-    sViewsWithIds.put(R.id.titleBar, 3);
-    sViewsWithIds.put(R.id.tvCodeTip, 4);
-    sViewsWithIds.put(R.id.tvAccount, 5);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.tvCodeTip, 2);
+    sViewsWithIds.put(R.id.tvAccount, 3);
+    sViewsWithIds.put(R.id.codeInput, 4);
+    sViewsWithIds.put(R.id.tvResendCode, 5);
     sViewsWithIds.put(R.id.tvNoCodeReceived, 6);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public LoginForgetCheckProtocolActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -42,13 +39,13 @@ public class LoginForgetCheckProtocolActivityBindingImpl extends LoginForgetChec
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
-      , (EditText) bindings[2]
-      , (TextView) bindings[3]
-      , (TextView) bindings[4]
-      , (TextView) bindings[5]
-      , (TextView) bindings[6]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (com.galrador.view.VerifyCodeEditText) bindings[4]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.TextView) bindings[6]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -74,9 +71,7 @@ public class LoginForgetCheckProtocolActivityBindingImpl extends LoginForgetChec
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override

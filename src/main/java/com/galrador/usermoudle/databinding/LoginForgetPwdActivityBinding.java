@@ -3,10 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,54 +16,52 @@ import com.galrador.usermoudle.R;
  */
 public abstract class LoginForgetPwdActivityBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etAccount;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final TextView tvRegion;
+  public final android.widget.TextView tvRegionLabel;
 
   @NonNull
-  public final Button btnNext;
+  public final android.widget.TextView tvRegion;
 
   @NonNull
-  public final TextView titleBar;
+  public final android.widget.TextView tvRegionTip;
 
   @NonNull
-  public final ImageView ivClear;
+  public final android.widget.TextView tvAccountLabel;
 
   @NonNull
-  public final TextView tvError;
+  public final android.widget.EditText etAccount;
 
   @NonNull
-  public final TextView tvAccountLabel;
+  public final android.widget.ImageView ivClear;
 
   @NonNull
-  public final TextView tvRegionTip;
+  public final android.widget.TextView tvError;
 
   @NonNull
-  public final TextView tvRegionLabel;
+  public final android.widget.Button btnNext;
 
-  protected LoginForgetPwdActivityBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount,
-      EditText etAccount,
-      TextView tvRegion,
-      Button btnNext,
-      TextView titleBar,
-      ImageView ivClear,
-      TextView tvError,
-      TextView tvAccountLabel,
-      TextView tvRegionTip,
-      TextView tvRegionLabel) {
+  protected LoginForgetPwdActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView tvRegionLabel,
+      android.widget.TextView tvRegion,
+      android.widget.TextView tvRegionTip,
+      android.widget.TextView tvAccountLabel,
+      android.widget.EditText etAccount,
+      android.widget.ImageView ivClear,
+      android.widget.TextView tvError,
+      android.widget.Button btnNext) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etAccount = etAccount;
-    this.tvRegion = tvRegion;
-    this.btnNext = btnNext;
     this.titleBar = titleBar;
+    this.tvRegionLabel = tvRegionLabel;
+    this.tvRegion = tvRegion;
+    this.tvRegionTip = tvRegionTip;
+    this.tvAccountLabel = tvAccountLabel;
+    this.etAccount = etAccount;
     this.ivClear = ivClear;
     this.tvError = tvError;
-    this.tvAccountLabel = tvAccountLabel;
-    this.tvRegionTip = tvRegionTip;
-    this.tvRegionLabel = tvRegionLabel;
+    this.btnNext = btnNext;
   }
 
   @NonNull

@@ -2,11 +2,6 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,19 +20,19 @@ public class LoginForgetPwdActivityBindingImpl extends LoginForgetPwdActivityBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.etAccount, 1);
-    sViewsWithIds.put(R.id.tvRegion, 2);
-    sViewsWithIds.put(R.id.btnNext, 3);
-    sViewsWithIds.put(R.id.titleBar, 4);
-    sViewsWithIds.put(R.id.ivClear, 5);
-    sViewsWithIds.put(R.id.tvError, 6);
-    sViewsWithIds.put(R.id.tvAccountLabel, 7);
-    sViewsWithIds.put(R.id.tvRegionTip, 8);
-    sViewsWithIds.put(R.id.tvRegionLabel, 9);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.tvRegionLabel, 2);
+    sViewsWithIds.put(R.id.tvRegion, 3);
+    sViewsWithIds.put(R.id.tvRegionTip, 4);
+    sViewsWithIds.put(R.id.tvAccountLabel, 5);
+    sViewsWithIds.put(R.id.etAccount, 6);
+    sViewsWithIds.put(R.id.ivClear, 7);
+    sViewsWithIds.put(R.id.tvError, 8);
+    sViewsWithIds.put(R.id.btnNext, 9);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public LoginForgetPwdActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -47,16 +42,16 @@ public class LoginForgetPwdActivityBindingImpl extends LoginForgetPwdActivityBin
     super(bindingComponent
       , root
       , 0
-      , (EditText) bindings[1]
-      , (TextView) bindings[2]
-      , (Button) bindings[3]
-      , (TextView) bindings[4]
-      , (ImageView) bindings[5]
-      , (TextView) bindings[6]
-      , (TextView) bindings[7]
-      , (TextView) bindings[8]
-      , (TextView) bindings[9]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.TextView) bindings[4]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.EditText) bindings[6]
+      , (android.widget.ImageView) bindings[7]
+      , (android.widget.TextView) bindings[8]
+      , (android.widget.Button) bindings[9]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -82,9 +77,7 @@ public class LoginForgetPwdActivityBindingImpl extends LoginForgetPwdActivityBin
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override

@@ -3,8 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,99 +16,102 @@ import com.galrador.usermoudle.R;
  */
 public abstract class LoginRegisterForOverseasActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView agreementText;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final TextView titleBar;
+  public final android.widget.TextView regionLabel;
 
   @NonNull
-  public final Button registerButton;
+  public final android.widget.TextView regionText;
 
   @NonNull
-  public final View passwordEdit;
+  public final android.widget.TextView regionHint;
 
   @NonNull
-  public final View confirmPasswordEdit;
+  public final android.widget.TextView emailLabel;
 
   @NonNull
-  public final View emailClear;
+  public final android.widget.EditText emailEdit;
 
   @NonNull
-  public final View passwordToggle;
+  public final android.widget.ImageView emailClear;
 
   @NonNull
-  public final View confirmPasswordToggle;
+  public final android.widget.TextView emailError;
 
   @NonNull
-  public final View emailEdit;
+  public final android.widget.TextView passwordLabel;
 
   @NonNull
-  public final TextView passwordLabel;
+  public final android.widget.EditText passwordEdit;
 
   @NonNull
-  public final TextView confirmPasswordLabel;
+  public final android.widget.CheckBox passwordToggle;
 
   @NonNull
-  public final TextView regionText;
+  public final android.widget.TextView passwordError;
 
   @NonNull
-  public final View agreementCheckbox;
+  public final android.widget.TextView confirmPasswordLabel;
 
   @NonNull
-  public final View emailError;
+  public final android.widget.EditText confirmPasswordEdit;
 
   @NonNull
-  public final View confirmPasswordError;
+  public final android.widget.CheckBox confirmPasswordToggle;
 
   @NonNull
-  public final TextView emailLabel;
+  public final android.widget.TextView confirmPasswordError;
 
   @NonNull
-  public final TextView regionLabel;
+  public final android.widget.CheckBox agreementCheckbox;
 
   @NonNull
-  public final TextView regionHint;
+  public final android.widget.TextView agreementText;
 
-  protected LoginRegisterForOverseasActivityBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount,
-      TextView agreementText,
-      TextView titleBar,
-      Button registerButton,
-      View passwordEdit,
-      View confirmPasswordEdit,
-      View emailClear,
-      View passwordToggle,
-      View confirmPasswordToggle,
-      View emailEdit,
-      TextView passwordLabel,
-      TextView confirmPasswordLabel,
-      TextView regionText,
-      View agreementCheckbox,
-      View emailError,
-      View confirmPasswordError,
-      TextView emailLabel,
-      TextView regionLabel,
-      TextView regionHint) {
+  @NonNull
+  public final android.widget.Button registerButton;
+
+  protected LoginRegisterForOverseasActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView regionLabel,
+      android.widget.TextView regionText,
+      android.widget.TextView regionHint,
+      android.widget.TextView emailLabel,
+      android.widget.EditText emailEdit,
+      android.widget.ImageView emailClear,
+      android.widget.TextView emailError,
+      android.widget.TextView passwordLabel,
+      android.widget.EditText passwordEdit,
+      android.widget.CheckBox passwordToggle,
+      android.widget.TextView passwordError,
+      android.widget.TextView confirmPasswordLabel,
+      android.widget.EditText confirmPasswordEdit,
+      android.widget.CheckBox confirmPasswordToggle,
+      android.widget.TextView confirmPasswordError,
+      android.widget.CheckBox agreementCheckbox,
+      android.widget.TextView agreementText,
+      android.widget.Button registerButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agreementText = agreementText;
     this.titleBar = titleBar;
-    this.registerButton = registerButton;
-    this.passwordEdit = passwordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
-    this.emailClear = emailClear;
-    this.passwordToggle = passwordToggle;
-    this.confirmPasswordToggle = confirmPasswordToggle;
-    this.emailEdit = emailEdit;
-    this.passwordLabel = passwordLabel;
-    this.confirmPasswordLabel = confirmPasswordLabel;
-    this.regionText = regionText;
-    this.agreementCheckbox = agreementCheckbox;
-    this.emailError = emailError;
-    this.confirmPasswordError = confirmPasswordError;
-    this.emailLabel = emailLabel;
     this.regionLabel = regionLabel;
+    this.regionText = regionText;
     this.regionHint = regionHint;
+    this.emailLabel = emailLabel;
+    this.emailEdit = emailEdit;
+    this.emailClear = emailClear;
+    this.emailError = emailError;
+    this.passwordLabel = passwordLabel;
+    this.passwordEdit = passwordEdit;
+    this.passwordToggle = passwordToggle;
+    this.passwordError = passwordError;
+    this.confirmPasswordLabel = confirmPasswordLabel;
+    this.confirmPasswordEdit = confirmPasswordEdit;
+    this.confirmPasswordToggle = confirmPasswordToggle;
+    this.confirmPasswordError = confirmPasswordError;
+    this.agreementCheckbox = agreementCheckbox;
+    this.agreementText = agreementText;
+    this.registerButton = registerButton;
   }
 
   @NonNull

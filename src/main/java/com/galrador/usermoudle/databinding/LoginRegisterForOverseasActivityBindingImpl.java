@@ -2,9 +2,6 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,56 +20,58 @@ public class LoginRegisterForOverseasActivityBindingImpl extends LoginRegisterFo
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.agreementText, 1);
-    sViewsWithIds.put(R.id.titleBar, 2);
-    sViewsWithIds.put(R.id.registerButton, 3);
-    sViewsWithIds.put(R.id.passwordEdit, 4);
-    sViewsWithIds.put(R.id.confirmPasswordEdit, 5);
-    sViewsWithIds.put(R.id.emailClear, 6);
-    sViewsWithIds.put(R.id.passwordToggle, 7);
-    sViewsWithIds.put(R.id.confirmPasswordToggle, 8);
-    sViewsWithIds.put(R.id.emailEdit, 9);
-    sViewsWithIds.put(R.id.passwordLabel, 10);
-    sViewsWithIds.put(R.id.confirmPasswordLabel, 11);
-    sViewsWithIds.put(R.id.regionText, 12);
-    sViewsWithIds.put(R.id.agreementCheckbox, 13);
-    sViewsWithIds.put(R.id.emailError, 14);
-    sViewsWithIds.put(R.id.confirmPasswordError, 15);
-    sViewsWithIds.put(R.id.emailLabel, 16);
-    sViewsWithIds.put(R.id.regionLabel, 17);
-    sViewsWithIds.put(R.id.regionHint, 18);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.regionLabel, 2);
+    sViewsWithIds.put(R.id.regionText, 3);
+    sViewsWithIds.put(R.id.regionHint, 4);
+    sViewsWithIds.put(R.id.emailLabel, 5);
+    sViewsWithIds.put(R.id.emailEdit, 6);
+    sViewsWithIds.put(R.id.emailClear, 7);
+    sViewsWithIds.put(R.id.emailError, 8);
+    sViewsWithIds.put(R.id.passwordLabel, 9);
+    sViewsWithIds.put(R.id.passwordEdit, 10);
+    sViewsWithIds.put(R.id.passwordToggle, 11);
+    sViewsWithIds.put(R.id.passwordError, 12);
+    sViewsWithIds.put(R.id.confirmPasswordLabel, 13);
+    sViewsWithIds.put(R.id.confirmPasswordEdit, 14);
+    sViewsWithIds.put(R.id.confirmPasswordToggle, 15);
+    sViewsWithIds.put(R.id.confirmPasswordError, 16);
+    sViewsWithIds.put(R.id.agreementCheckbox, 17);
+    sViewsWithIds.put(R.id.agreementText, 18);
+    sViewsWithIds.put(R.id.registerButton, 19);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public LoginRegisterForOverseasActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
   private LoginRegisterForOverseasActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
-      , (TextView) bindings[2]
-      , (Button) bindings[3]
-      , (View) bindings[4]
-      , (View) bindings[5]
-      , (View) bindings[6]
-      , (View) bindings[7]
-      , (View) bindings[8]
-      , (View) bindings[9]
-      , (TextView) bindings[10]
-      , (TextView) bindings[11]
-      , (TextView) bindings[12]
-      , (View) bindings[13]
-      , (View) bindings[14]
-      , (View) bindings[15]
-      , (TextView) bindings[16]
-      , (TextView) bindings[17]
-      , (TextView) bindings[18]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.TextView) bindings[4]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.EditText) bindings[6]
+      , (android.widget.ImageView) bindings[7]
+      , (android.widget.TextView) bindings[8]
+      , (android.widget.TextView) bindings[9]
+      , (android.widget.EditText) bindings[10]
+      , (android.widget.CheckBox) bindings[11]
+      , (android.widget.TextView) bindings[12]
+      , (android.widget.TextView) bindings[13]
+      , (android.widget.EditText) bindings[14]
+      , (android.widget.CheckBox) bindings[15]
+      , (android.widget.TextView) bindings[16]
+      , (android.widget.CheckBox) bindings[17]
+      , (android.widget.TextView) bindings[18]
+      , (android.widget.Button) bindings[19]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -98,9 +97,7 @@ public class LoginRegisterForOverseasActivityBindingImpl extends LoginRegisterFo
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override
