@@ -15,10 +15,18 @@ import com.galrador.usermoudle.R;
  * Data binding for select_region_activity.xml.
  */
 public abstract class SelectRegionActivityBinding extends ViewDataBinding {
-  protected SelectRegionActivityBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final com.galrador.toolbar.EcoToolbar titleBar;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvRegion;
+
+  protected SelectRegionActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      androidx.recyclerview.widget.RecyclerView rvRegion) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.rvRegion = rvRegion;
   }
 
   @NonNull
