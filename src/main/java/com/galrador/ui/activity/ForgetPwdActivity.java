@@ -23,20 +23,20 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.LoginForgetPwdActivityBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.util.AutoSizeText;
+import widget.base.AutoSizeTextHelper;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
 import app.util.SafeClickListener;
 import app.util.StringHelper;
 
 /**
- * Password-reset entry screen. RegionUtils.isPhoneLogin() picks phone mode (11-digit field, no
+ * Password-reset entry screen. RegionUtils.isMainlandChina() picks phone mode (11-digit field, no
  * region row) or email mode (email field plus a region that must be chosen).
  */
 @Route(path = "/UserModule/ForgetPwdActivity")
 public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBinding, ForgetPwdViewModel> {
     /**
-     * Passed as the lower and upper bounds to AutoSizeText.applyAutoSizePresets whenever tvRegion
+     * Passed as the lower and upper bounds to AutoSizeTextHelper.applyTextAutoSize whenever tvRegion
      * is filled.
      */
     public final int minRegionLength = 16;
@@ -54,8 +54,8 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).C2(false).P0();
-        if (RegionUtils.isPhoneLogin()) {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
+        if (RegionUtils.isMainlandChina()) {
             // Input is capped at 11 characters and afterTextChanged enables Next only at 11 or
             // more, so Next needs exactly 11 characters.
             binding.etAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
     }
 
     private void bindListeners() {
-        binding.titleBar.getBackView().setOnClick(this::onBackClicked);
+        binding.titleBar.showBackIcon().setOnBackClickListener(this::onBackClicked);
         binding.ivClear.setOnClickListener(this::onClearClicked);
         binding.tvRegion.setOnClickListener(new SafeClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (RegionUtils.isPhoneLogin()) {
+                if (RegionUtils.isMainlandChina()) {
                     if (s.toString().trim().length() >= 11) {
                         binding.btnNext.setEnabled(true);
                     } else {
@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         } else {
             if (binding.etAccount.getText().toString().trim().length() == 0) {
                 binding.tvAccountLabel.setAlpha(0.0f);
-                if (RegionUtils.isPhoneLogin()) {
+                if (RegionUtils.isMainlandChina()) {
                     binding.etAccount.setHint(StringUtils.getString(R.string.phone_enter_prompt));
                 } else {
                     binding.etAccount.setHint(StringUtils.getString(R.string.email_enter_prompt));
@@ -190,7 +190,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         // to show.
         String text = viewModel.validateAccount(binding.etAccount.getText().toString().trim());
         // In email mode a missing region blocks the step before any validation error is shown.
-        if (!RegionUtils.isPhoneLogin() && TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
+        if (!RegionUtils.isMainlandChina() && TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
             binding.tvRegionTip.setVisibility(View.VISIBLE);
             return;
         }
@@ -225,7 +225,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         // after this, and onResume sets tvRegion again from the stored "region" key.
         if (requestCode == SelectRegionActivity.Companion.getRequestCode() && data != null) {
             String region = data.getStringExtra("region");
-            AutoSizeText.applyAutoSizePresets(binding.tvRegion, minRegionLength, maxRegionLength, region);
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minRegionLength, maxRegionLength, region);
             String serviceHost = data.getStringExtra("data_center_domain");
             String countryCode = data.getStringExtra("country_code");
             MmkvStore.getInstance().putValue("country_code", countryCode);
@@ -245,7 +245,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
     public final void updateNextButton() {
         boolean isEmpty = TextUtils.isEmpty(binding.tvRegion.getText().toString());
         boolean isAccountEmpty = TextUtils.isEmpty(binding.etAccount.getText().toString());
-        if (!RegionUtils.isPhoneLogin()) {
+        if (!RegionUtils.isMainlandChina()) {
             if (!isEmpty && !isAccountEmpty) {
                 binding.btnNext.setEnabled(true);
             }
@@ -257,7 +257,7 @@ public class ForgetPwdActivity extends BaseLifeActivity<LoginForgetPwdActivityBi
         super.onResume();
         // The region is reapplied on every resume. Its label shows only when a region is stored.
         String region = MmkvStore.getInstance().getString("region");
-        AutoSizeText.applyAutoSizePresets(binding.tvRegion, minRegionLength, maxRegionLength, region);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.tvRegion, minRegionLength, maxRegionLength, region);
         if (!TextUtils.isEmpty(region)) {
             binding.tvRegionLabel.setVisibility(View.VISIBLE);
         }

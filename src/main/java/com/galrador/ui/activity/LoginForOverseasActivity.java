@@ -402,7 +402,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                         @Override
                         public void onClick(MessageDialog dialog) {
                             binding.cbProtocol.setChecked(true);
-                            PrivacyConsent.Companion.accept();
+                            PrivacyConsent.Companion.acceptPrivacyPolicy();
                             // Agreeing checks the box, records consent and starts the third-party
                             // login directly, without the network condition applied below.
                             loginWithThirdParty(loginType);
@@ -430,9 +430,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     }
 
     private void initDeviceSecurity() {
-        // Device views are bound only when ExceptionFormatter.isEnabled(). Pro and standard apps
+        // Device views are bound only when ExceptionFormatter.isDebugMode(). Pro and standard apps
         // use different binding methods over the same five views.
-        if (ExceptionFormatter.isEnabled()) {
+        if (ExceptionFormatter.isDebugMode()) {
             if (AppChannelHelper.INSTANCE.isProApp()) {
                 DeviceState.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             } else {
@@ -486,7 +486,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void initView() {
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        binding.titleBar.getBuilder().setOnBackClickListener(this::onBackClicked);
+        binding.titleBar.showBackIcon().setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         // The checked-change listener is attached later in bindListeners, so the initial masking
         // has to be applied here from the checkbox state.
@@ -692,7 +692,7 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 binding.cbProtocol.setChecked(true);
-                                PrivacyConsent.Companion.accept();
+                                PrivacyConsent.Companion.acceptPrivacyPolicy();
                                 trackPopupClick("agree");
                                 submitLogin();
                                 dialog.dismiss();
@@ -710,14 +710,14 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             InputMethodUtils.Companion.hideKeyboard(this);
         } else if (v.getId() == R.id.cb_protocol) {
             EventTracker.INSTANCE.logEvent("login_password_login","check_button");
-            PrivacyConsent.Companion.accept();
+            PrivacyConsent.Companion.acceptPrivacyPolicy();
         }
     }
 
     public final void trackPopupClick(String popupName) {
         Map<String, String> payload = new HashMap<>();
         payload.put("button_name", popupName);
-        EFEventTrackManager.Companion.getInstance().trackEvent("login_password_login", "popupclick", payload);
+        EFEventTrackManager.getInstance().trackEvent("login_password_login", "popupclick", payload);
     }
 
     private void resetLanguageFlag() {
@@ -743,13 +743,13 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
     public void onPause() {
         super.onPause();
         // Pausing and resuming use the same page name, so the two tracking calls stay paired.
-        EFEventTrackManager.Companion.getInstance().pausePage("login_password_login");
+        EFEventTrackManager.getInstance().trackPageEnd("login_password_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().resumePage("login_password_login", null);
+        EFEventTrackManager.getInstance().trackPageStart("login_password_login", null);
         // The region is re-read on every resume. The label is shown when a region is stored; an
         // empty value leaves the label as it was.
         String region = MmkvStore.getInstance().getString("region");
