@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.galrador.common.view.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galrador.s1installer.R;
 
 /**

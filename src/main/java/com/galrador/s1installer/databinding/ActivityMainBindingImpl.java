@@ -34,7 +34,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (androidx.fragment.app.FragmentContainerView) bindings[1]
-            , (com.galrador.common.view.BottomNavigationView) bindings[2]
+            , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[2]
             );
         // Clears the mapping tag on the root LinearLayout.
         this.root.setTag(null);

@@ -70,7 +70,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
         get() = AliOssLogManager.getInstance().loadConfigData()
 
     fun getSystemOverview() {
-        ApiClientFactory.createApi().getSystemOverview().to(RxLife.z(this))
+        ApiClientFactory.createApi().getSystemOverview().to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<SystemOverviewBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<SystemOverviewBean>) {
                     if (baseResponse.isSuccess()) {
@@ -109,7 +109,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
         )
         val startTime = System.currentTimeMillis()
         mDeviceItemService.originLocalData
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 XlogLogger.debugTagged(TAG, "mergeLocalAndNetData: localList.size = ${it.size}")
@@ -168,8 +168,8 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
     }
 
     fun startWifiSearchData() {
-        getLocalScanData().subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+        getLocalScanData().subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .subscribe({
                 // postValue is used because the work runs off the main thread.
                 bleScanListLiveData.postValue(it)
@@ -232,7 +232,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
 
     fun getRedDotMessageList() {
         XlogLogger.debugTagged(TAG, "getRedDotMessageList: 获取红点消息列表")
-        NetworkModule.getTokenService().getRedDotMessageList().to(RxLife.z(this))
+        NetworkModule.getTokenService().getRedDotMessageList().to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<List<RedDotMessageBean>>() {
                 override fun onSuccess(baseResponse: BaseResponse<List<RedDotMessageBean>>) {
                     // A non-success response posts nothing, so observers keep the previous list.
@@ -259,8 +259,8 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
         )
         // deviceStatus is passed as given, so the default -1 reaches the API unmapped.
         // getDeviceStatusCode is not applied here.
-        ApiClientFactory.createApi().getSystemList(page, size, deviceStatus, search)
-            .to(RxLife.z(this))
+        ApiClientFactory.createApi().getDeviceList(page, size, deviceStatus, search)
+            .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<BasePagingLoadResponse<SystemDeviceBean>>() {
                 override fun onSuccess(baseResponse: BaseResponse<BasePagingLoadResponse<SystemDeviceBean>>) {
                     if (baseResponse.isSuccess()) {

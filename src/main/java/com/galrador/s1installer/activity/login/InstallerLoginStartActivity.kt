@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galrador.common.BaseActivity
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.user.login.LoginRequestBean
@@ -29,7 +29,7 @@ import com.galrador.ui.activity.LoginForOverseasActivity
 import com.galrador.ui.activity.LoginForZhActivity
 import com.galrador.ui.activity.RegisterForOverseasActivity
 import com.gyf.immersionbar.ImmersionBar
-import app.base.AppGlobals
+import app.base.BaseApplication
 import app.config4.AppChannelHelper
 import app.login.FacebookLoginClient
 import app.login.GoogleLoginClient
@@ -76,8 +76,8 @@ open class InstallerLoginStartActivity :
         super.onAfterCreate()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_installer_login_start
+    override fun getLayoutId(): Int =
+        R.layout.activity_installer_login_start
 
     override fun onInitData() {
         super.onInitData()
@@ -91,10 +91,10 @@ open class InstallerLoginStartActivity :
 
     override fun observeData() {
         super.observeData()
-        // Every value emitted for an account conflict, including null, opens the bind-account
-        // screen with that request.
-        viewModel.accountConflict.observe(this, object : Observer<LoginRequestBean?> {
-            override fun onChanged(it: LoginRequestBean?) {
+        // Every value emitted for an account conflict opens the bind-account screen with that
+        // request.
+        viewModel.accountConflict.observe(this, object : Observer<LoginRequestBean> {
+            override fun onChanged(it: LoginRequestBean) {
                 BindAccountActivity.startWithLoginRequest(this@InstallerLoginStartActivity, it)
             }
         })
@@ -107,18 +107,18 @@ open class InstallerLoginStartActivity :
         needFinish = getIntent().getBooleanExtra("isNeedFinish", false)
     }
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int =
+        0
 
     override fun initView() {
         super.initView()
         ImmersionBar.with(this)
-            .C2(false)
-            .P0()
+            .statusBarDarkFont(false)
+            .init()
         XlogLogger.debug("isNeedFinish:$needFinish")
-        // a_2.l() runs only when the caller asked for it through "isNeedFinish".
+        // ActivityUtils.finishAllActivitiesExceptNewest() runs only when the caller asked for it through "isNeedFinish".
         if (needFinish) {
-            a_2.l()
+            ActivityUtils.finishAllActivitiesExceptNewest()
         }
         setProtocolText(binding.tvAgreement, StringUtils.getString(R.string.device_user_signup_agree), R.style.LoginProtocol)
         binding.tvPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
@@ -200,9 +200,9 @@ open class InstallerLoginStartActivity :
      * SIT is tested before UAT, and production is used when neither is set.
      */
     fun getPortalBaseUrl(): String {
-        return if (ExceptionFormatter.isSitEnvironment()) {
+        return if (ExceptionFormatter.isSit()) {
             "https://portalpro-sit.vendor.example"
-        } else if (ExceptionFormatter.isUatEnvironment()) {
+        } else if (ExceptionFormatter.isUat()) {
             "https://portalpro-uat-aws.vendor.example"
         } else {
             "https://portal.vendor.example"
@@ -214,26 +214,26 @@ open class InstallerLoginStartActivity :
      * terms of use. The color, style span and click span follow each linked phrase, and each link
      * opens its page with that phrase as the title.
      */
-    fun setProtocolText(tv: TextView, tip: String?, style: Int) {
+    fun setProtocolText(tv: TextView, tip: String, style: Int) {
         val protocolColor: Int = ColorUtils.getColor(R.color.white)
-        val ssb: SpanUtils = SpanUtils.with(tv).a(tip).a(" ").a(StringUtils.getString(R.string.device_user_signup_ua)).G(protocolColor).setSpans(
-            TextAppearanceSpan(AppGlobals.getAppContext(), style)
+        val ssb: SpanUtils = SpanUtils.with(tv).append(tip).append(" ").append(StringUtils.getString(R.string.device_user_signup_ua)).setForegroundColor(protocolColor).setSpans(
+            TextAppearanceSpan(BaseApplication.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua), true)
             }
-        }).a(" & ").a(StringUtils.getString(R.string.device_user_signup_pp)).G(protocolColor).setSpans(
-            TextAppearanceSpan(AppGlobals.getAppContext(), style)
+        }).append(" & ").append(StringUtils.getString(R.string.device_user_signup_pp)).setForegroundColor(protocolColor).setSpans(
+            TextAppearanceSpan(BaseApplication.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true)
             }
         })
         // The terms-of-use link is added only when this is not the Pro app.
-        if (!AppChannelHelper.isProApp) {
-            ssb.a(" & ").a(StringUtils.getString(R.string.me_about_ptou)).G(protocolColor).setSpans(
+        if (!AppChannelHelper.isProApp()) {
+            ssb.append(" & ").append(StringUtils.getString(R.string.me_about_ptou)).setForegroundColor(protocolColor).setSpans(
                 TextAppearanceSpan(
-                    AppGlobals.getAppContext(),
+                    BaseApplication.getAppContext(),
                     style
                 )
             ).setClickSpan(object : ClickableSpan() {
@@ -246,7 +246,7 @@ open class InstallerLoginStartActivity :
                 }
             })
         }
-        ssb.p()
+        ssb.create()
     }
 
     fun handleLoginBean(it: LoginRequestBean) {
@@ -268,13 +268,13 @@ open class InstallerLoginStartActivity :
             LoginForOverseasActivity.launchActivity(this)
         } else if (id == R.id.iv_login_wechat) {
             // An address in 192.168.4.x or an unavailable network counts as offline
-            if (NetworkUtils.p().contains("192.168.4.") || !NetworkUtils.L()) {
+            if (NetworkUtils.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
                 ToastUtils2.showShort(StringUtils.getString(R.string.device_user_update_no_netwok))
             }
         } else if (id == R.id.iv_login_facebook) {
             // Facebook login runs only when the check is the reverse of the offline rule above.
             // The resulting bean goes through handleLoginBean.
-            if (!NetworkUtils.p().contains("192.168.4.") && NetworkUtils.L()) {
+            if (!NetworkUtils.getIpAddressByWifi().contains("192.168.4.") && NetworkUtils.isConnected()) {
                 FacebookLoginClient.getInstance().login(this) { it ->
                     handleLoginBean(
                         it
@@ -284,7 +284,7 @@ open class InstallerLoginStartActivity :
                 ToastUtils2.showShort(StringUtils.getString(R.string.device_user_update_no_netwok))
             }
         } else if (id == R.id.iv_login_google) {
-            if (!NetworkUtils.p().contains("192.168.4.") && NetworkUtils.L()) {
+            if (!NetworkUtils.getIpAddressByWifi().contains("192.168.4.") && NetworkUtils.isConnected()) {
                 // The sign-in result is not handled here; onActivityResult parses request code 2.
                 GoogleLoginClient.getInstance().signIn(this)
             } else {
@@ -298,8 +298,8 @@ open class InstallerLoginStartActivity :
      */
     fun showAgreementTip() {
         val popup: NewTipPopup = tipPopup ?: NewTipPopup(this).also { tipPopup = it }
-        popup.v1(false)
-        popup.u1(false)
+        popup.setOutSideTouchable(false)
+        popup.setOutSideDismiss(false)
         popup.setTitle(StringUtils.getString(R.string.user_agreement_login_title))
         popup.setConfirmListener(object : NewTipPopup.OnConfirmListener {
             override fun onConfirm() {
@@ -311,7 +311,7 @@ open class InstallerLoginStartActivity :
         })
         // Uses the same link layout as the agreement line, with a different lead text and style.
         setProtocolText(popup.tipView, StringUtils.getString(R.string.privacy_tips_first_part), R.style.LoginTipProtocol)
-        popup.E1(80)
-        popup.R1()
+        popup.setPopupGravity(80)
+        popup.showPopupWindow()
     }
 }

@@ -63,7 +63,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                     MmkvStore.getInstance().removeKey("profile_photo_bytes");
 
                     String account = request.getEmail();
-                    AccountManager.INSTANCE.setEmail(StringUtils.g(account) ? "" : account);
+                    AccountManager.INSTANCE.setEmail(StringUtils.isEmpty(account) ? "" : account);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         // Adds the prefix only when it is missing: "abc" becomes "Bearer abc", and
@@ -97,7 +97,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                             // screen on later launches.
                             MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
 
-                            ARouterJumpHelper.toMain("login");
+                            ARouterJumpHelper.toInstallerMain("login");
 
                         }
                     }
@@ -120,7 +120,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                         String errorMessage = response.getMessage();
                         ToastUtils2.showShort(StringUtils.getString(R.string.device_user_login_fail_toast));
                         EcoException exception = new EcoException(errorMessage);
-                        ReportCrashDelegate.a.a().c(exception);
+                        ReportCrashDelegate.getInstance().report(exception);
                         if (request.getUserType().equals("FACEBOOK")) {
                             TrackingManager.getInstance().trackLoginResult("facebook_account", true, response.getCode() + "", !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "error");
                         } else {
@@ -145,7 +145,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
 
                 ToastUtils2.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                 EcoException exception = new EcoException(message);
-                ReportCrashDelegate.a.a().c(exception);
+                ReportCrashDelegate.getInstance().report(exception);
             }
         });
     }

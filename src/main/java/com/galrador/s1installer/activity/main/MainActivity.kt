@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galrador.ReportCrashDelegate
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.bean.common.AppVersionBean
@@ -120,9 +120,9 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
   override fun initView() {
     this.setContentView(R.layout.activity_main)
     ImmersionBar.with(this)
-      .s(R.color.color_1C1C1E)
-      .C2(false)
-      .P0()
+      .statusBarColor(R.color.color_1C1C1E)
+      .statusBarDarkFont(false)
+      .init()
     // The tag doubles as the class name for reflection, so SystemListFragment.TAG must be a fully
     // qualified class name.
     this.showFragment(SystemListFragment.TAG)
@@ -144,7 +144,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
       // Removed from the intent so later reads of it no longer see "from".
       intent.removeExtra("from")
       if (!TextUtils.isEmpty(from)) {
-        a_2.l()
+        ActivityUtils.finishAllActivitiesExceptNewest()
       }
     }
     scheduleStartupChecks()
@@ -152,7 +152,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
     this.viewModel!!.fetchDomainConfig()
     WifiDiscoveryManager.getInstance().startTimer()
     val activity = this
-    NetworkUtils.J { it3: Boolean? ->
+    NetworkUtils.isAvailableByPingAsync { it3: Boolean? ->
       activity.onNetworkPingResultForInit(
         it3
       )
@@ -172,7 +172,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
 
   override fun onNetworkChanged(type: NetworkUtils.NetworkType) {
     val activity = this
-    NetworkUtils.J { it: Boolean? -> activity.onConnectedPingResult(it) }
+    NetworkUtils.isAvailableByPingAsync { it: Boolean? -> activity.onConnectedPingResult(it) }
   }
 
   fun onConnectedPingResult(pingSuccess: Boolean?) {
@@ -224,7 +224,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
     if (RootChecker(this).isRooted()) {
       XlogLogger.error("this app is forbidden running on rooted phones")
       val toast = EcoException("this app is forbidden running on rooted phones")
-      ReportCrashDelegate.getInstance().reportException(toast)
+      ReportCrashDelegate.getInstance().report(toast)
     }
   }
 
@@ -241,10 +241,10 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
         permissionCheckPopup,
         Gravity.BOTTOM
       )
-      permissionCheckPopup.G0(this.resources.getColor(R.color.color_000000_70))
-      permissionCheckPopup.setOnConfirmListener({ v: View? -> permissionCheckPopup.h() })
-      permissionCheckPopup.setOnCancelListener({ v: View? -> permissionCheckPopup.h() })
-      permissionCheckPopup.setOnBackClickListener({ permissionCheckPopup.h() })
+      permissionCheckPopup.setBackgroundColor(this.resources.getColor(R.color.color_000000_70))
+      permissionCheckPopup.setOnConfirmListener({ v: View? -> permissionCheckPopup.dismiss() })
+      permissionCheckPopup.setOnCancelListener({ v: View? -> permissionCheckPopup.dismiss() })
+      permissionCheckPopup.setOnBackClickListener({ permissionCheckPopup.dismiss() })
       permissionCheckPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
         override fun onDismiss() {
           this@MainActivity.markFirstEnterDone(permissionCheckPopup)
@@ -270,7 +270,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
   }
 
   override fun onDisconnected() {
-    val wifiName = NetworkUtils.p()
+    val wifiName = NetworkUtils.getIpAddressByWifi()
     // Stays silent when the address contains "192.168.4." or the screen is not resumed.
     if (!wifiName.contains("192.168.4.") && this.resumed2) {
       this.showToast(R.string.device_setting_fail_no_network)

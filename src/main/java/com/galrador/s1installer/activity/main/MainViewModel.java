@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.AppVersionBean;
@@ -36,7 +36,7 @@ import com.galrador.corebiz.mqtt.MqttHelper;
 import com.galrador.s1installer.bean.DeviceConfigDataBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import api.BaseResponseObserver;
 
@@ -56,9 +56,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.List;
 
-import kh.e_2;
 
-import lh.n0_2;
+import io.reactivex.rxjava3.core.Observer;
 
 public class MainViewModel extends BaseLifeViewModel {
 
@@ -80,7 +79,7 @@ public class MainViewModel extends BaseLifeViewModel {
     public void loadDeviceConfig() {
         // This request has no lifecycle binding, unlike the others here. The config list is stored
         // as JSON only when the response succeeds with data.
-        repository.fetchDeviceConfigs().subscribeOn(Schedulers.e()).subscribe(new BaseResponseObserver<List<DeviceConfigDataBean>>() {
+        repository.fetchDeviceConfigs().subscribeOn(Schedulers.io()).subscribe(new BaseResponseObserver<List<DeviceConfigDataBean>>() {
 
             @Override
             public void onSuccess(BaseResponse<List<DeviceConfigDataBean>> response) {
@@ -110,9 +109,9 @@ public class MainViewModel extends BaseLifeViewModel {
         params.put("lang", LanguageUtils.getLanguageTag());
         // The server is told the app's current language tag. The result is only logged, and a
         // failure changes no local state.
-        repository.submitForm(params).subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Object>() {
+        repository.submitForm(params).subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
 
                     @Override
                     public void onSuccess(BaseResponse<Object> baseResponse) {
@@ -144,17 +143,17 @@ public class MainViewModel extends BaseLifeViewModel {
      * 检查App更新
      */
     public void checkAppUpdate() {
-        ((AppServiceImpl) ServiceLocator.getInstance().getService(AppServiceImpl.Companion.getTAG())).checkAppVersion().subscribeOn(Schedulers.e())
-                .to(k_2.t(this))
-                .b(new BaseResponseObserver<AppVersionBean>() {
+        ((AppServiceImpl) ServiceLocator.getInstance().getService(AppServiceImpl.Companion.getTAG())).checkAppVersion().subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(new BaseResponseObserver<AppVersionBean>() {
                     @Override
                     public void onSuccess(BaseResponse<AppVersionBean> baseResponse) {
                         super.onSuccess(baseResponse);
                         if (baseResponse.isSuccess() && baseResponse.getData() != null) {
-                            // When the server's version code is not above the value from h_2.E(),
+                            // When the server's version code is not above the value from AppUtils.getAppVersionCode(),
                             // any pending-update record is cleared, so no stale update prompt
                             // survives.
-                            if (baseResponse.getData().getVerCode() <= h_2.E()) {
+                            if (baseResponse.getData().getVerCode() <= AppUtils.getAppVersionCode()) {
                                 // 已经是最新版本
                                 MmkvStore.getInstance().putValue("update_app_version_code", 0);
                                 MmkvStore.getInstance().putValue("update_app_file_hash", "");
@@ -162,7 +161,7 @@ public class MainViewModel extends BaseLifeViewModel {
                                 // Removes a previously downloaded update package from the download
                                 // directory, because it is no longer newer than the installed
                                 // version.
-                                g0_2.p(FilePathUtils.getDownloadPath(BaseApplication.getInstance().getApplicationContext()) + "update.apk");
+                                FileUtils.delete(FilePathUtils.getDownloadPath(BaseApplication.getInstance().getApplicationContext()) + "update.apk");
                             } else {
                                 // 有新版本，发布LiveData通知UI
                                 appVersionLiveData.postValue(baseResponse.getData());
@@ -179,20 +178,20 @@ public class MainViewModel extends BaseLifeViewModel {
     }
 
     public void loadDeviceList() {
-        lh.g0_2.zip(
+        io.reactivex.rxjava3.core.Observable.zip(
                         repository.fetchClassTree(),
                         repository.fetchProductList(),
                         this::combineDeviceLists
                 )
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new n0_2<List<AddDeviceBean>>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new Observer<List<AddDeviceBean>>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@e_2 List<AddDeviceBean> deviceList) {
+                    public void onNext(@NonNull List<AddDeviceBean> deviceList) {
                         if (deviceList != null) {
                             repository.saveDeviceList(deviceList);
                         }
@@ -203,7 +202,7 @@ public class MainViewModel extends BaseLifeViewModel {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         // 请求失败时仍获取推送通知开关
                         e.printStackTrace();
                         // Notification status is fetched on both success and failure, so it does
@@ -237,7 +236,7 @@ public class MainViewModel extends BaseLifeViewModel {
      * 获取推送通知开关
      */
     public void fetchNotifyStatus() {
-        repository.fetchNotifyStatus().subscribeOn(Schedulers.e()).to(k_2.z(this)).b(new BaseResponseObserver<NotifyCationStatus>() {
+        repository.fetchNotifyStatus().subscribeOn(Schedulers.io()).to(RxLife.to(this)).subscribe(new BaseResponseObserver<NotifyCationStatus>() {
             @Override
             public void onSuccess(BaseResponse<NotifyCationStatus> baseResponse) {
                 super.onSuccess(baseResponse);
@@ -252,14 +251,14 @@ public class MainViewModel extends BaseLifeViewModel {
     }
 
     public void fetchUserInfo() {
-        repository.fetchUserInfo().subscribeOn(Schedulers.e()).to(k_2.t(this)).b(new BaseResponseObserver<UserInfoResponse>() {
+        repository.fetchUserInfo().subscribeOn(Schedulers.io()).to(RxLife.toMain(this)).subscribe(new BaseResponseObserver<UserInfoResponse>() {
 
             @Override
             public void onSuccess(BaseResponse<UserInfoResponse> baseResponse) {
                 super.onSuccess(baseResponse);
                 XlogLogger.debugTagged(MainViewModel.getTag(), "baseResponse = " + baseResponse.getData());
                 if (baseResponse.isSuccess()) {
-                    MmkvStore.getInstance().putValue("login_info", j0_2.v(baseResponse.getData()));
+                    MmkvStore.getInstance().putValue("login_info", GsonUtils.toJson(baseResponse.getData()));
                     MmkvStore.getInstance().putValue("name", baseResponse.getData().getName());
                     // These account fields must be set before initMqtt below, because its guard
                     // reads the account id and enterprise id.
@@ -294,7 +293,7 @@ public class MainViewModel extends BaseLifeViewModel {
     }
 
     public void fetchDomainConfig() {
-        repository.fetchDomain().subscribeOn(Schedulers.e()).to(k_2.t(this)).b(new io.reactivex.rxjava3.observers.e_2<DomainBean>() {
+        repository.fetchDomain().subscribeOn(Schedulers.io()).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<DomainBean>() {
             @Override
             public void onNext(@NonNull DomainBean domainBean) {
                 if (TextUtils.equals(domainBean.getCode(), "0")) {
@@ -335,7 +334,7 @@ public class MainViewModel extends BaseLifeViewModel {
             // "123mqtt_login_certificate". This value is read before the fetch and is only used in
             // onComplete.
             final String cert = MmkvStore.getInstance().getString(userId + "mqtt_login_certificate");
-            repository.fetchOssKey().subscribe(new io.reactivex.rxjava3.observers.e_2<String>() {
+            repository.fetchOssKey().subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(@NonNull String mqttCertificate) {
                     XlogLogger.debug("initMQTT: certificate empty = " + TextUtils.isEmpty(mqttCertificate));
@@ -390,7 +389,7 @@ public class MainViewModel extends BaseLifeViewModel {
 
         } else {
             // A failed or empty fetch here stores nothing, so the next call fetches again.
-            repository.fetchOssKey().subscribeOn(Schedulers.e()).subscribe(new io.reactivex.rxjava3.observers.e_2<String>() {
+            repository.fetchOssKey().subscribeOn(Schedulers.io()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(@NonNull String mqttCertificate) {
                     XlogLogger.debug("updateMQTT: certificate empty = " + TextUtils.isEmpty(mqttCertificate));
@@ -448,20 +447,20 @@ public class MainViewModel extends BaseLifeViewModel {
     public void retryWifiUpgradeLogs() {
         String userId = AccountManager.INSTANCE.getAccount() + "WIFI";
         String logJson = MmkvStore.getInstance().getValue(userId, "");
-        if (i1_2.g(logJson)) {
+        if (StringUtils.isEmpty(logJson)) {
             return;
         }
 
         List<WifiUpgradeLogBean> logs = new Gson().fromJson(logJson, new TypeToken<List<WifiUpgradeLogBean>>() {
         }.getType());
-        if (x_2.r(logs)) {
+        if (CollectionUtils.isEmpty(logs)) {
             return;
         }
 
         for (WifiUpgradeLogBean log : logs) {
-            ApiService.getInstance().uploadWifiUpgradeLog(log).subscribeOn(Schedulers.e())
-                    .to(k_2.z(this))
-                    .b(new BaseResponseObserver<Object>() {
+            ApiService.getInstance().uploadWifiUpgradeLog(log).subscribeOn(Schedulers.io())
+                    .to(RxLife.to(this))
+                    .subscribe(new BaseResponseObserver<Object>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
                             super.onSuccess(response);
