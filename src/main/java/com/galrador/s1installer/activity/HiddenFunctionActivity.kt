@@ -54,7 +54,7 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
         }
     }
 
-    override fun inflateBinding(): ActivityHiddenFunctionBinding {
+    override fun createBinding(): ActivityHiddenFunctionBinding {
         // 重写父类的UI创建方法
         return ActivityHiddenFunctionBinding.inflate(layoutInflater)
     }

@@ -456,9 +456,9 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                     if (!shouldSkipDevicePage()) {
                         mItemData?.let { data ->
                             if (data.isDcDevice) {
-                                BaseSystemActivity.launch(this, DcMainActivity::class.java, data)
+                                BaseSystemActivity.start(this, DcMainActivity::class.java, data)
                             } else {
-                                BaseSystemActivity.launch(this, S1DeviceMainActivity::class.java, data)
+                                BaseSystemActivity.start(this, S1DeviceMainActivity::class.java, data)
                             }
                         }
                     }

@@ -266,7 +266,7 @@ object ExportFileUtil {
             // Before Q, the context must be an Activity. Any other Context throws
             // ClassCastException here.
             val activity = context as Activity
-            if (WritePermissionUtils.hasWritePermission(activity)) {
+            if (WritePermissionUtils.isGranted(activity)) {
                 permissionBlock?.invoke()
                 startExportFile(context, ExportType.Pdf, exportData, block)
             } else {

@@ -20,7 +20,7 @@ object WritePermissionUtils {
     private const val WRITE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE
     private const val REQUEST_CODE = 10000
     private lateinit var permissions: Array<out String>
-    private var listener: PermissionResultListener? = null
+    private var listener: PermissionCallback? = null
 
     /**
      * Order matters here. A pending rationale means the permission was denied but can be asked for
@@ -75,7 +75,7 @@ object WritePermissionUtils {
         listener?.onResult(true)
     }
 
-    fun requestWritePermission(activity: Activity, listener: PermissionResultListener) {
+    fun requestWritePermission(activity: Activity, listener: PermissionCallback) {
         // Only one listener is kept, so a newer request replaces the callback of an earlier one.
         WritePermissionUtils.listener = listener
         permissions = arrayOf(WRITE_PERMISSION)
@@ -90,17 +90,17 @@ object WritePermissionUtils {
         }
     }
 
-    fun showPermissionDialog(context: Context?, listener: SettingsListener) {
+    fun showPermissionDialog(context: Context?, listener: OpenSettingsListener) {
         val builder: MessageDialog.Builder = MessageDialog
             .Builder(context)
-            .setTitle2(R.string.pop_title_notice)
+            .setTitle(R.string.pop_title_notice)
             .setMessage(R.string.authority_storage_prompt_title_ios)
             .setLeftButton(R.string.button_cancel) { dialog: MessageDialog? ->
                 if (dialog != null) {
                     dialog.dismiss()
                 }
             }
-            .setPositiveButton(R.string.button_settings) { dialog: MessageDialog? ->
+            .setRightButton(R.string.button_settings) { dialog: MessageDialog? ->
                 listener.onOpenSettings()
                 dialog?.dismiss()
                 AppSettingsLauncher.launch(context)

@@ -57,7 +57,7 @@ class EthernetSettingsActivity :
      */
     private var isSetUrlComplete: Boolean = false
 
-    override fun createViewBinding(): ActivityEthernetSettingsBinding {
+    override fun createBinding(): ActivityEthernetSettingsBinding {
         return ActivityEthernetSettingsBinding.inflate(layoutInflater)
     }
 

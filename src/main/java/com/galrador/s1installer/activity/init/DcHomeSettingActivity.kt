@@ -89,7 +89,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
         viewModel.postLocationLiveData.observe(this) { locationSuccess: Boolean? ->
             if (locationSuccess == true) {
-                getSystemBean()?.let {
+                getSystemDeviceBean()?.let {
                     viewModel.postInitializationDevice(
                         InitializationBean(
                             sn = it.sn,
@@ -110,7 +110,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         viewModel.postInitDeviceLiveData.observe(this) { initSuccess: Boolean? ->
             viewModel.postIdle()
             if (initSuccess == true) {
-                getSystemBean()?.let {
+                getSystemDeviceBean()?.let {
                     // The bean is raised to at least 1 before posting. The event then meets the
                     // setupComplete > 0 check in updateDeviceBean.
                     if (it.setupComplete < 1) {
@@ -186,11 +186,11 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         }
     }
 
-    override fun inflateBinding() = ActivityHomeSettingBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityHomeSettingBinding.inflate(layoutInflater)
 
     override fun onDeviceLoaded() {
         super.onDeviceLoaded()
-        getSystemBean()?.let {
+        getSystemDeviceBean()?.let {
             viewModel.requestSystemProperty(it.sn)
             if (it.isDcDevice) {
                 // Only DC devices are locked, and only when both bound and fully set up.
@@ -199,7 +199,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         EFEventTrackManager.instance.onPageEnter("commission_home_setting", null)
         ImmersionBar.with(this).P0()
         binding.toolbar.builder().setTitle(getString(R.string.common_set_general))
@@ -415,7 +415,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         }
         trackHomeSetting(cityInput, addressInput, timezoneInput)
 
-        val systemDeviceBean = getSystemBean()
+        val systemDeviceBean = getSystemDeviceBean()
         if (systemDeviceBean != null) {
             val sn = systemDeviceBean.sn
             // Missing place fields are sent as "", except countryCode, latitude and longitude,
@@ -548,7 +548,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         countryRegion: String,
         detailedAddress: String,
         timeZone: String,
-        sn: String? = getSystemBean()?.sn
+        sn: String? = getSystemDeviceBean()?.sn
     ) {
         // The map is a shared field. Clear it so keys from an earlier call, such as product_type,
         // are not resent.

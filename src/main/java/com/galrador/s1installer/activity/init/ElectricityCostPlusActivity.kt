@@ -30,7 +30,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
 
     private var isKeyboardShowing = false
 
-    override fun inflateBinding() = ActivityElectricityCostPlusBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityElectricityCostPlusBinding.inflate(layoutInflater)
 
     override fun initData() {
         // Without this extra, no property is loaded and the finish button only logs an error.
@@ -45,7 +45,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
         viewModel.loadCurrencyUnits()// 数据先准备好, 等待显示
     }
 
-    override fun initViews() {
+    override fun initView() {
         ImmersionBar.with(this)
             .P0()
         binding.titleBar.showBackIcon()

@@ -44,7 +44,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     private val eventParams: MutableMap<String, Any> = HashMap()
     private var curMapSelectPlaceBean: SelectPlaceBean? = null
 
-    override fun inflateBinding(): ActivityHomeSettingBinding {
+    override fun createBinding(): ActivityHomeSettingBinding {
         return ActivityHomeSettingBinding.inflate(layoutInflater)
     }
 
@@ -59,7 +59,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         EFEventTrackManager.getInstance().onPageStart("commission_home_setting", null)
         ImmersionBar.with(this)
             .init()

@@ -67,7 +67,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         }
     }
 
-    override fun inflateBinding() = ActivitySafetyTestBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySafetyTestBinding.inflate(layoutInflater)
 
     override fun initData() {
         super.initData()
@@ -90,7 +90,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         const val KEY_GRID_NAME = "gridName"
     }
 
-    override fun initToolbar() {
+    override fun initView() {
         binding.toolbar.run {
             setup()
             setTitleText(R.string.italy_system_setting_safety_testing)

@@ -175,7 +175,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
      * 打开设备主页并关闭当前页面
      */
     private fun navigateToDeviceMain() {
-        BaseSystemActivity.launch(this, S1DeviceMainActivity::class.java, systemDeviceBean)
+        BaseSystemActivity.start(this, S1DeviceMainActivity::class.java, systemDeviceBean)
         finish()
     }
 
@@ -185,7 +185,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
     fun navigateToDeviceManagement() {
         val deviceBean = systemDeviceBean
         if (null != deviceBean) {
-            BaseSystemActivity.launch(this, DeviceManagementActivity::class.java, deviceBean)
+            BaseSystemActivity.start(this, DeviceManagementActivity::class.java, deviceBean)
         } else {
             XlogLogger.errorTagged(logTag, "clickReplaceOther: systemDeviceBean = null")
         }

@@ -59,7 +59,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
         }
         val deviceBean = systemDeviceBean()
         if (deviceBean != null) {
-            BaseSystemActivity.launch(this, DeviceManagementActivity::class.java, deviceBean)
+            BaseSystemActivity.start(this, DeviceManagementActivity::class.java, deviceBean)
         } else {
             XlogLogger.errorTagged(logTag, "clickReplaceOther: systemDeviceBean = null")
         }
@@ -69,7 +69,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
         when (view.id) {
             R.id.btnReplaceInverter -> {
                 reportReplaceEvent("inverter")
-                BaseSystemActivity.launch(this, ReplaceInverterActivity::class.java, this.systemDeviceBean())
+                BaseSystemActivity.start(this, ReplaceInverterActivity::class.java, this.getSystemDeviceBean())
             }
             R.id.btnReplaceOther -> {
                 reportReplaceEvent("others")
@@ -83,6 +83,6 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
         // Ends the page session opened in initView under the same key.
         EFEventTrackManager.getInstance().pageEnd("jt303_replace", trackParams(systemDeviceBean()?.sn))
     }
-    override fun inflateBinding(): ActivityReplaceModuleBinding = ActivityReplaceModuleBinding.inflate(this.layoutInflater)
+    override fun createBinding(): ActivityReplaceModuleBinding = ActivityReplaceModuleBinding.inflate(this.layoutInflater)
 
 }

@@ -198,7 +198,7 @@ class DeviceAfciSettingActivity :
         }
     }
 
-    override fun createViewBinding(): ActivityDeviceAfciSettingBinding {
+    override fun createBinding(): ActivityDeviceAfciSettingBinding {
         return ActivityDeviceAfciSettingBinding.inflate(layoutInflater)
     }
 

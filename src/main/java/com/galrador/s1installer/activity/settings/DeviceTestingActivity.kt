@@ -64,7 +64,7 @@ class DeviceTestingActivity :
         return ActivityDeviceTestingBinding.inflate(getLayoutInflater())
     }
 
-    override fun initViews() {
+    override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart(
             "post_commission_testing",
             null

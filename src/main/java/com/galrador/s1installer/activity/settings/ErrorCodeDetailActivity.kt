@@ -49,7 +49,7 @@ class ErrorCodeDetailActivity :
     }
   }
 
-  override fun initViews() {
+  override fun initView() {
     ImmersionBar.with(this).P0()
     mBinding.titleBar.showRight().setRightText(getString(R.string.jt303_error_button_resume))
         .setRightTextColor(R.color.color_578cff)
@@ -289,7 +289,7 @@ class ErrorCodeDetailActivity :
     )
   }
 
-  override fun inflateBinding(): ActivityErrorCodeDetailBinding {
+  override fun createBinding(): ActivityErrorCodeDetailBinding {
     return ActivityErrorCodeDetailBinding.inflate(layoutInflater)
   }
 }

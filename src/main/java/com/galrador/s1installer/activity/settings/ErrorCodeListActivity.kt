@@ -23,7 +23,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
 
     private val mAdapter = ErrorCodeListAdapter()
 
-    override fun inflateBinding(): ActivityErrorCodeListBinding =
+    override fun createBinding(): ActivityErrorCodeListBinding =
         ActivityErrorCodeListBinding.inflate(layoutInflater)
 
     override fun initData() {
@@ -54,7 +54,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
         updateErrorCodeList()
     }
 
-    override fun initViews() {
+    override fun initView() {
         ImmersionBar.with(this).statusBarColor(R.color.color_1C1C1E)
             .statusBarDarkFont(false).init()
 
@@ -176,7 +176,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
             getSystemDeviceBean()?.apply {
                 // The selected bean is set on the helper before the detail screen starts.
                 JT303DataHelper.setCurrentErrorBean(deviceErr)
-                BaseSystemActivity.startActivity(
+                BaseSystemActivity.start(
                     this@ErrorCodeListActivity,
                     ErrorCodeDetailActivity::class.java,
                     this

@@ -55,7 +55,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
      * The dialog is dismissed in both cases.
      */
     private fun onUnbindConfirmed(activity: Jt303SettingsActivity, messageDialog: MessageDialog) {
-        val bodyBean = activity.getSystemDevice()
+        val bodyBean = activity.getSystemDeviceBean()
         if (bodyBean != null) {
             // Loading is posted before the request so the unlink observer can clear it when the
             // result arrives.
@@ -74,7 +74,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
      */
     private fun trackSettingEvent(
         buttonName: String,
-        productType: String? = getSystemDevice()?.sn
+        productType: String? = getSystemDeviceBean()?.sn
     ) {
         // The map is shared by every event, so it is cleared first. Otherwise a product_type from
         // an earlier call would stay on an event whose sn is too short.
@@ -101,7 +101,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
                     // The device is read again here. BLE disconnect and the sn event only happen
                     // if it still exists, but the app returns to MainActivity and this page closes
                     // either way.
-                    val body = getSystemDevice()
+                    val body = getSystemDeviceBean()
                     if (body != null) {
                         MultiConnectManager.disconnect(body.bleDeviceItemBean)
                         EventBus.getDefault().post(DeviceSnEvent(body.sn))
@@ -146,11 +146,11 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
 
     private fun openResetPage() {
-        getSystemDevice()?.let { S1DeviceResetActivity.start(this, it.deviceListItemBean) }
+        getSystemDeviceBean()?.let { S1DeviceResetActivity.start(this, it.deviceListItemBean) }
     }
 
     private fun showRenameDialog() {
-        val bodyBean = getSystemDevice()
+        val bodyBean = getSystemDeviceBean()
         if (bodyBean != null) {
             val serialNumber = bodyBean.sn
             val productName = bodyBean.systemName
@@ -163,7 +163,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
     override fun refreshView() {
         super.refreshView()
-        val systemDeviceBean = getSystemDevice()
+        val systemDeviceBean = getSystemDeviceBean()
         if (systemDeviceBean != null) {
             // Component replacement is hidden for isJt321 systems.
             binding.llReplaceComponents.isVisible = !systemDeviceBean.isJt321
@@ -194,7 +194,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
         finish()
     }
 
-    override fun setupViews() {
+    override fun initView() {
         EFEventTrackManager.getInstance().onPageStart("setting_page", null)
         ImmersionBar.with(this).P0()
         binding.toolbar.showBack().setTitle(R.string.button_settings).setOnBackClickListener { view ->
@@ -223,11 +223,11 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
             R.id.llReplaceComponents -> {
                 trackSettingEvent("replace")
-                BaseSystemActivity.start(this, ReplaceModuleActivity::class.java, getSystemDevice())
+                BaseSystemActivity.start(this, ReplaceModuleActivity::class.java, getSystemDeviceBean())
             }
 
             R.id.llFirmware -> {
-                getSystemDevice()?.let {
+                getSystemDeviceBean()?.let {
                     trackSettingEvent("btn_setting_firmware")
                     val deviceListItemBean = it.deviceListItemBean
                     val deviceContext = DeviceContext.getInstance()
@@ -239,7 +239,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
             }
 
             R.id.llBatteryInfo -> {
-                getSystemDevice()?.let { systemDeviceBean ->
+                getSystemDeviceBean()?.let { systemDeviceBean ->
                     val isCurrentInstalledSuccess =
                         MultiConnectManager.isConnected(systemDeviceBean.bleDeviceItemBean)
                     // The battery safety page needs a live connection. The return leaves onClick
@@ -283,7 +283,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
     override fun onResume() {
         super.onResume()
         // Device info is refreshed on every resume, not only on first display.
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             viewModel.refreshDeviceInfo(it.sn)
         }
     }

@@ -34,7 +34,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
 
     override fun loadData() {
         super.loadData()
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             val multiConnectManager = MultiConnectManager
             // Reconnect to the device if the link is not up yet
             if (!multiConnectManager.isConnected(it.bleDeviceItemBean)) {
@@ -46,7 +46,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
             // onDestroy.
             multiConnectManager.addListener(multiConnectStateListener)
         }
-        viewModel.setProductType(getSystemDevice()?.productType)
+        viewModel.setProductType(getSystemDeviceBean()?.productType)
         loadSettings()
     }
 
@@ -84,7 +84,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
         MultiConnectManager.removeListener(multiConnectStateListener)
     }
     
-    override fun inflateBinding(): ActivityOptimizeSolarBinding {
+    override fun createBinding(): ActivityOptimizeSolarBinding {
         return ActivityOptimizeSolarBinding.inflate(layoutInflater)
     }
 
@@ -110,7 +110,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
         val enabled = binding.enableSwitch.isChecked
         // The same index reads the values list, so values and labels must stay aligned one-to-one.
         val maxPower = viewModel.getTimeValues()[viewModel.getSelectedIndex()]
-        viewModel.setMultiPeak(getSystemDevice()?.bleAddress, enabled, maxPower.toInt())
+        viewModel.setMultiPeak(getSystemDeviceBean()?.bleAddress, enabled, maxPower.toInt())
     }
 
     fun setSolarSwitchListener() {

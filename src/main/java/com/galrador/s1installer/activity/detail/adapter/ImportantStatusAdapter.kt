@@ -2,7 +2,7 @@ package com.galrador.s1installer.activity.detail.adapter
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.util.DensityUtils as DensityUtil
@@ -28,8 +28,8 @@ class ImportantStatusAdapter:
             holder.setGone(R.id.tvTitle, false)
             holder.setGone(R.id.ivRight, false)
         } else if (data.size == 2) {
-            // Two items share c1_2.d() minus 50dp equally.
-            marginLayoutParams.width = (c1_2.d() - DensityUtil.dp(50)) / 2
+            // Two items share ScreenUtils.getScreenWidth() minus 50dp equally.
+            marginLayoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtil.dp(50)) / 2
             holder.setGone(R.id.tvTitle, false)
             holder.setGone(R.id.ivRight, false)
         } else {

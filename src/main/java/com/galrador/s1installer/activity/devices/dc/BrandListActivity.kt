@@ -108,7 +108,7 @@ class BrandListActivity : BaseSystemActivity< ActivityBrandListBinding  , BrandL
             binding.toolbar.setRightTextColor(colorId)
         }
     }
-    override fun initViews() {
+    override fun initView() {
         binding.toolbar.run {
             setLeftBackIcon()
             setLeftClickListener {  onBackPressed() }

@@ -47,7 +47,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
 
     val fastClickFilter: ClickThrottle by lazy { ClickThrottle() }
 
-    override fun inflateBinding(): ActivityDcSettingsBinding = ActivityDcSettingsBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDcSettingsBinding = ActivityDcSettingsBinding.inflate(layoutInflater)
 
     override fun initView() {
         initToolbar()
@@ -58,14 +58,14 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         super.initData()
         initAdapter()
         // The sn may be null when no system device is set.
-        viewModel.loadBatterySafetyVisibility(getSystemDevice()?.sn)
+        viewModel.loadBatterySafetyVisibility(getSystemDeviceBean()?.sn)
     }
 
     override fun onResume() {
         super.onResume()
         // The firmware version is requested on every resume, so the upgrade item's red point is
         // updated each time the screen returns to the foreground.
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             viewModel.getFirmwareVersion(it.sn)
         }
     }
@@ -81,7 +81,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     private fun initAdapter() {
         // Items are built from the current device, so refreshList can rebuild them when visibility
         // changes.
-        mAdapter = DcSettingItemAdapter(viewModel.buildSettingItems(getSystemDevice())).apply {
+        mAdapter = DcSettingItemAdapter(viewModel.buildSettingItems(getSystemDeviceBean())).apply {
             val settingAdapter = this
             binding.c.apply {
                 layoutManager = LinearLayoutManager(baseContext)
@@ -110,14 +110,14 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                                 BaseSystemActivity.start(
                                     this@DcSettingActivity,
                                     DcHomeSettingActivity::class.java,
-                                    getSystemDevice()
+                                    getSystemDeviceBean()
                                 )
                             }
                         }
 
                         "pvSetting" -> {
                             // PV and general settings need a live BLE connection to the device.
-                            if (!MultiConnectManager.isBleConnected(getSystemDevice()?.bleDeviceItemBean)) {
+                            if (!MultiConnectManager.isBleConnected(getSystemDeviceBean()?.bleDeviceItemBean)) {
                                 showDeviceNotConnected()
                             } else {
                                 openPvSetting()
@@ -125,10 +125,10 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                         }
 
                         "generalSettings" -> {
-                            if (!MultiConnectManager.isBleConnected(getSystemDevice()?.bleDeviceItemBean)) {
+                            if (!MultiConnectManager.isBleConnected(getSystemDeviceBean()?.bleDeviceItemBean)) {
                                 showDeviceNotConnected()
                             } else {
-                                DcSystemSettings.start(this@DcSettingActivity, getSystemDevice(), "setting")
+                                DcSystemSettings.start(this@DcSettingActivity, getSystemDeviceBean(), "setting")
                             }
                         }
 
@@ -139,13 +139,13 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                         "networkSettings" -> {
                             // Network settings check the connection by BLE address and show the
                             // network error instead of the not-connected message.
-                            if (!MultiConnectManager.isConnectedByAddress(getSystemDevice()?.bleAddress)) {
+                            if (!MultiConnectManager.isConnectedByAddress(getSystemDeviceBean()?.bleAddress)) {
                                 showNetworkError(false)
                             } else {
                                 BaseSystemActivity.start(
                                     this@DcSettingActivity,
                                     NetHomeActivity::class.java,
-                                    getSystemDevice()
+                                    getSystemDeviceBean()
                                 )
                             }
                         }
@@ -163,7 +163,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                                 BaseSystemActivity.start(
                                     this@DcSettingActivity,
                                     ElectricityCostPlusActivity::class.java,
-                                    getSystemDevice()
+                                    getSystemDeviceBean()
                                 )
                             }
                         }
@@ -191,7 +191,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                             )
                             ResetEntranceActivity.start(
                                 this@DcSettingActivity,
-                                getSystemDevice()?.sn,
+                                getSystemDeviceBean()?.sn,
                                 true
                             )
                         }
@@ -236,9 +236,9 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                 // On success the connection manager is told first, then a DeviceSnEvent is posted
                 // with the sn, or an empty string when no device is present, and the app returns
                 // to the installer main screen.
-                MultiConnectManager.onUnlinkSuccess(getSystemDevice()?.bleDeviceItemBean)
+                MultiConnectManager.onUnlinkSuccess(getSystemDeviceBean()?.bleDeviceItemBean)
                 gv.c.f()
-                    .q(DeviceSnEvent(getSystemDevice()?.sn ?: ""))
+                    .q(DeviceSnEvent(getSystemDeviceBean()?.sn ?: ""))
                 EFToast.showResToast(
                     BaseApplication.getAppContext(),
                     R.string.jt303_toast_unlink_successful
@@ -282,11 +282,11 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
             .setRightButton(
                 R.string.device_setting_unbind_title
             ) { dialog ->
-                getSystemDevice()?.let { bean ->
+                getSystemDeviceBean()?.let { bean ->
                     viewModel.postLoading()
                     // The flag picks the path: unlink-plus first requests bind info, a plain
                     // unlink unbinds directly.
-                    getSystemDevice()?.let { device ->
+                    getSystemDeviceBean()?.let { device ->
                         if (isUnLinkPlus) {
                             viewModel.requestBindInfo(device.sn)
                         } else {
@@ -307,7 +307,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openUpgrade() {
-        getSystemDevice()?.let { bean ->
+        getSystemDeviceBean()?.let { bean ->
             UpgradeManager.getInstance().setSn(bean.sn)
             val upgradeManager = UpgradeManager.getInstance()
             upgradeManager.setRequestType(
@@ -316,7 +316,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                     // otherwise a BLE connection by address gives 3, otherwise 0.
                     MultiConnectManager.isSnConnected(bean.sn) -> 4
                     MultiConnectManager.isConnectedByAddress(
-                        getSystemDevice()?.bleAddress
+                        getSystemDeviceBean()?.bleAddress
                     ) -> 3
                     else -> 0
                 }
@@ -348,11 +348,11 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openPvSetting() {
-        DcPVLineSetting.start(this, getSystemDevice(), "setting")
+        DcPVLineSetting.start(this, getSystemDeviceBean(), "setting")
     }
 
     private fun showRenameDialog() {
-        getSystemDevice()?.let { bean ->
+        getSystemDeviceBean()?.let { bean ->
             NameModifyPopup(this, bean.sn, bean.systemName ?: getString(R.string.devicename_dc303)).apply {
                 showDialog(this, Gravity.CENTER)
                 setChangeListener(object : NameModifyPopup.NameChangeCallback {
@@ -370,7 +370,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openAdvanced() {
-        if (!MultiConnectManager.isBleConnected(getSystemDevice()?.bleDeviceItemBean)) {
+        if (!MultiConnectManager.isBleConnected(getSystemDeviceBean()?.bleDeviceItemBean)) {
             showDeviceNotConnected()
             return
         }
@@ -378,12 +378,12 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         // When the low-firmware check returns true, navigation stops. It runs only after the BLE
         // check has passed.
         if (EmsUpgradeHelper.showLowFirmwareDialog(
-                this, getSystemDevice()
+                this, getSystemDeviceBean()
             )
         ) {
             return
         }
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             BaseSystemActivity.start(this, DcAdvancedSettingActivity::class.java, it)
         }
     }
@@ -392,7 +392,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         // Only the sn is filled in; it is an empty string when no device is present.
         val mInitSettingBean = InitializationBean(
             null, null, null, null, null,
-            getSystemDevice()?.sn ?: "",
+            getSystemDeviceBean()?.sn ?: "",
             null, 0, "", ""
         )
         ApiClientFactory.createApi().postInitializationDevice(mInitSettingBean)
@@ -430,19 +430,19 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openComposition() {
-        BaseSystemActivity.start(this, DcComponentActivity::class.java, getSystemDevice())
+        BaseSystemActivity.start(this, DcComponentActivity::class.java, getSystemDeviceBean())
     }
 
     private fun openLog() {
         // The log screen is skipped when there is no system device, while the composition screen
         // opens even with a null device.
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             BaseSystemActivity.start(this, DcLogActivity::class.java, it)
         }
     }
 
     private fun openDebug() {
-        getSystemDevice()?.let {
+        getSystemDeviceBean()?.let {
             // The debug screen opens only with a device present and connected over BLE.
             if (!MultiConnectManager.isBleConnected(it.bleDeviceItemBean)) {
                 showDeviceNotConnected()
@@ -453,7 +453,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openBatterySafety() {
-        val device = getSystemDevice() ?: return
+        val device = getSystemDeviceBean() ?: return
         if (!MultiConnectManager.isBleConnected(device.getBleDeviceItemBean())) {
             showDeviceNotConnected()
         } else {
@@ -474,7 +474,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun refreshList() {
-        viewModel.buildSettingItems(getSystemDevice()).apply {
+        viewModel.buildSettingItems(getSystemDeviceBean()).apply {
             // Reuses the adapter when one exists; otherwise builds it, including its click
             // handling.
             mAdapter?.setList(this@apply) ?: let {
