@@ -21,7 +21,7 @@ object BelveRiaMergeHelper {
             if (EmsReportHelper.getDevices().size > 1 || deviceSettings == null || !deviceSettings.hasParallelAllowState()) {
                 true
             } else {
-                XlogLogger.d(
+                XlogLogger.debugTagged(
                     TAG, "getMasterJtBleAdvMergeBean: parallelAllowState " +
                             "realValue = ${deviceSettings.parallelAllowState}"
                 )
@@ -32,7 +32,7 @@ object BelveRiaMergeHelper {
                 // 未读到默认为2
                 2
             } else {
-                XlogLogger.d(
+                XlogLogger.debugTagged(
                     TAG, "getMasterJtBleAdvMergeBean: parallelType " +
                             "realValue = ${deviceSettings.parallelType}"
                 )
@@ -48,7 +48,7 @@ object BelveRiaMergeHelper {
         val net4xMode =
             net4GConfig?.net4GInfoBean?.status == 0
 
-        XlogLogger.d(
+        XlogLogger.debugTagged(
             TAG, "getMasterJtBleAdvMergeBean: " +
                     "netConfig = ${JT303DataHelper.getNetConfig()}"
         )
@@ -63,7 +63,7 @@ object BelveRiaMergeHelper {
             JtVersionCompatibleUtils.isVersionCompatible(sn)
         )
 
-        XlogLogger.d(
+        XlogLogger.debugTagged(
             TAG, "getMasterJtBleAdvMergeBean: " +
                     "jtBleAdvMergeBean = ${jtBleAdvMergeBean}"
         )

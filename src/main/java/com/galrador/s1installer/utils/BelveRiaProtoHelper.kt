@@ -17,13 +17,13 @@ object BelveRiaProtoHelper {
             // When items share a key, the later item overwrites the earlier one.
             params[it.key] = it.currentValue.toString()
         }
-        XlogLogger.d(TAG, "getAfciParmStateBean: params = $params")
+        XlogLogger.debugTagged(TAG, "getAfciParmStateBean: params = $params")
         val afciParmInfo = if (params.isNotEmpty()) {
             // module_en is written after the items are copied, so the enable argument overrides
             // any module_en item.
             params["module_en"] = if (enable) "1" else "0"
             val paramsJson = GsonUtils.toJson(params)
-            XlogLogger.d(
+            XlogLogger.debugTagged(
                 TAG,
                 "getAfciParmStateBeanByString: paramsJson = $paramsJson"
             )
@@ -31,7 +31,7 @@ object BelveRiaProtoHelper {
                 JtS1Sys.AfciParmInfo::class.java,
                 paramsJson
             ) as? JtS1Sys.AfciParmInfo
-            XlogLogger.d(TAG, "getAfciParmStateBean: afciParmInfo = $parsedInfo")
+            XlogLogger.debugTagged(TAG, "getAfciParmStateBean: afciParmInfo = $parsedInfo")
             parsedInfo
         } else {
             null
@@ -44,7 +44,7 @@ object BelveRiaProtoHelper {
                 .setModuleEn(if (enable) 1 else 0)
                 .build()
         }.apply {
-            XlogLogger.d(TAG, "getAfciParmStateBean: AfciParmInfo = $this")
+            XlogLogger.debugTagged(TAG, "getAfciParmStateBean: AfciParmInfo = $this")
         }
     }
 }

@@ -80,7 +80,7 @@ object EmsUpgradeHelper {
 
     private fun isEmsVersionCompatible(): Boolean {
         val currentVersion = DeviceStatusStore.getEmsVersion()
-        XlogLogger.d("version", "emsVersion is ${currentVersion.toVersionString()}")
+        XlogLogger.debugTagged("version", "emsVersion is ${currentVersion.toVersionString()}")
 
         // Every version below 50398464 is incompatible. At or above it, only the half-open range
         // from 50462720 up to but not including 50463744 is rejected. For example, 50462720 gives

@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.BleAuthDialogHelper
 import com.galrador.common.helper.PacketSender
-import com.galrador.common.utils.AccountManager
-import com.galrador.common.utils.NetworkStatus
+import com.galrador.common.utils.UserPrefs
+import com.galrador.common.utils.NetworkUtils2
 import com.galrador.common.utils.ScreenBroadcastReceiver
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.s1installer.activity.init.BaseSystemActivity
@@ -55,14 +55,14 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private val multiConnectStateListener = object : MultiConnectStateListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
-            XlogLogger.d(Tag, "onDeviceConnected connectType = $connectType key = $key")
+            XlogLogger.debugTagged(Tag, "onDeviceConnected connectType = $connectType key = $key")
             onConnectTypeChanged(connectType)
             requestType = connectType
             onDeviceReady(connectType)
         }
 
         override fun onDeviceDisconnected(connectType: Int, reason: Int, key: String) {
-            XlogLogger.d(
+            XlogLogger.debugTagged(
                     Tag,
                     "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key"
             )
@@ -86,12 +86,12 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         private fun checkNeedRetry(connectType: Int, reason: Int): Boolean {
             if (connectType == RE_MULTI_CONNET && (reason == 17 || reason == 257)) {
                 // MQTT断开，需要尝试重连
-                XlogLogger.d(Tag, "checkNeedRetry: mqtt断开了连接，尝试重连 reason = $reason")
+                XlogLogger.debugTagged(Tag, "checkNeedRetry: mqtt断开了连接，尝试重连 reason = $reason")
                 return true
             } else if (connectType != 3) {
                 return false
             }
-            XlogLogger.d(Tag, "check Need Retry $connectType, reason = $reason")
+            XlogLogger.debugTagged(Tag, "check Need Retry $connectType, reason = $reason")
             if (reason == -1001 || reason == -100 || reason == 0) {
                 // 这些原因不需要重试
                 return false
@@ -114,12 +114,12 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     private val onNetworkStatusChangedListener: NetworkUtils.OnNetworkStatusChangedListener =
         object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-                XlogLogger.d(Tag, "NetworkStatusChanged: onConnected: ")
+                XlogLogger.debugTagged(Tag, "NetworkStatusChanged: onConnected: ")
                 connectDevice()
             }
 
             override fun onDisconnected() {
-                XlogLogger.d(Tag, "NetworkStatusChanged: onDisconnected: ")
+                XlogLogger.debugTagged(Tag, "NetworkStatusChanged: onDisconnected: ")
                 // Without a device, type 3 is reported.
                 onConnectTypeChanged(currentDeviceBean?.requestType ?: 3)
             }
@@ -138,12 +138,12 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private val bluetoothStateChangeListener = object : BluetoothStateListener {
         override fun onBluetoothOn() {
-            XlogLogger.d(Tag, "onBluetoothON: ${Thread.currentThread().name}")
+            XlogLogger.debugTagged(Tag, "onBluetoothON: ${Thread.currentThread().name}")
             connectDevice()
         }
 
         override fun onBluetoothOff() {
-            XlogLogger.d(Tag, "onBluetoothOFF: ${Thread.currentThread().name}")
+            XlogLogger.debugTagged(Tag, "onBluetoothOFF: ${Thread.currentThread().name}")
             onConnectTypeChanged(currentDeviceBean?.requestType ?: 3)
         }
     }
@@ -157,7 +157,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private fun onDataReceived(h: EcoPacket) {
 
-        XlogLogger.d(Tag, "initObserver: dataRes = ${h.productId} packet = $h")
+        XlogLogger.debugTagged(Tag, "initObserver: dataRes = ${h.productId} packet = $h")
         // Keeps only the low 8 bits, so a sign-extended -1 becomes 255.
         val src = h.src and 0xFF
         val dSrc = h.dSrc and 0xFF
@@ -210,11 +210,11 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     private fun fetchMqttCertificate() {
         // The flag is set as soon as the request is made, not on success, so at most one fetch
         // happens per activity instance, even if it fails.
-        if (!hadGetMqttCertificate && NetworkStatus.hasInternetCapability()) {
+        if (!hadGetMqttCertificate && NetworkUtils2.hasInternetCapability()) {
             viewModel.getMqttCertificate()
             hadGetMqttCertificate = true
         } else {
-            XlogLogger.d(Tag, "skip getMqttCertificate as $hadGetMqttCertificate")
+            XlogLogger.debugTagged(Tag, "skip getMqttCertificate as $hadGetMqttCertificate")
         }
     }
 
@@ -224,7 +224,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     fun formatTopic(topic: String): String {
         // Fills the placeholders in order, account first and then SN; a null SN is formatted as
         // "null".
-        return topic.format(AccountManager.getAccount(), currentDeviceBean?.sn)
+        return topic.format(UserPrefs.account, currentDeviceBean?.sn)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.exception.EcoException;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.ToastUtils2;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.s1installer.R;
 import com.galrador.ui.model.LoginRepository;
 
@@ -63,7 +63,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                     MmkvStore.getInstance().removeKey("profile_photo_bytes");
 
                     String account = request.getEmail();
-                    AccountManager.INSTANCE.setEmail(StringUtils.isEmpty(account) ? "" : account);
+                    UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(account) ? "" : account);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         // Adds the prefix only when it is missing: "abc" becomes "Bearer abc", and
@@ -77,9 +77,9 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                         if (response.getData().getUser() != null) {
                             // userId arrives as a string and is parsed to long. A non-numeric id
                             // throws NumberFormatException.
-                            AccountManager.INSTANCE.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
-                            AccountManager.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
-                            AccountManager.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
+                            UserPrefs.INSTANCE.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
+                            UserPrefs.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
+                            UserPrefs.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
                             MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         }
 

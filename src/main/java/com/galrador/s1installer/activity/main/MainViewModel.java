@@ -30,7 +30,7 @@ import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.JsonUtils;
 import com.galrador.common.utils.LocationUtils;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.DeviceUtils;
 import com.galrador.corebiz.mqtt.MqttHelper;
 import com.galrador.s1installer.bean.DeviceConfigDataBean;
@@ -262,15 +262,15 @@ public class MainViewModel extends BaseLifeViewModel {
                     MmkvStore.getInstance().putValue("name", baseResponse.getData().getName());
                     // These account fields must be set before initMqtt below, because its guard
                     // reads the account id and enterprise id.
-                    AccountManager.INSTANCE.setAccount(baseResponse.getData().getUserId());
-                    AccountManager.INSTANCE.setEnterpriseId(baseResponse.getData().getProviderId());
-                    AccountManager.INSTANCE.setRoleId(baseResponse.getData().getRoleId());
+                    UserPrefs.INSTANCE.setAccount(baseResponse.getData().getUserId());
+                    UserPrefs.INSTANCE.setEnterpriseId(baseResponse.getData().getProviderId());
+                    UserPrefs.INSTANCE.setRoleId(baseResponse.getData().getRoleId());
                     // In the China region the phone number is stored in the email slot. Elsewhere
                     // the email address is used.
                     if (RegionUtils.isChinaRegion()) {
-                        AccountManager.INSTANCE.setEmail(baseResponse.getData().getPhone());
+                        UserPrefs.INSTANCE.setEmail(baseResponse.getData().getPhone());
                     } else {
-                        AccountManager.INSTANCE.setEmail(baseResponse.getData().getEmail());
+                        UserPrefs.INSTANCE.setEmail(baseResponse.getData().getEmail());
                     }
                     // The icon is only stored when non-empty, so an earlier stored photo is kept
                     // if the server returns none.
@@ -323,8 +323,8 @@ public class MainViewModel extends BaseLifeViewModel {
      * non-empty enterprise id, and no run already in progress.
      */
     public void initMqtt() {
-        long userId = AccountManager.INSTANCE.getAccount();
-        String enterpriseId = AccountManager.INSTANCE.getEnterpriseId();
+        long userId = UserPrefs.INSTANCE.getAccount();
+        String enterpriseId = UserPrefs.INSTANCE.getEnterpriseId();
         if (userId != -1 && !TextUtils.isEmpty(enterpriseId) && !isMqttInitAlready) {
             // The flag is set before the async fetch so a second call made while the fetch is
             // pending logs and returns. Every path that ends without a connection clears it again
@@ -341,7 +341,7 @@ public class MainViewModel extends BaseLifeViewModel {
                     if (!TextUtils.isEmpty(mqttCertificate)) {
                         MmkvStore.getInstance().putValue(userId + "mqtt_login_certificate", mqttCertificate);
                         if (!MqttHelper.getInstance().isConnected()) {
-                            MqttHelper.getInstance().connectDedicated(AccountManager.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
+                            MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
                         }
                     } else {
                         // An empty certificate from the server leaves nothing to connect with, so
@@ -362,7 +362,7 @@ public class MainViewModel extends BaseLifeViewModel {
                     // just received. A stored certificate from an earlier session is enough to
                     // connect here.
                     if (!TextUtils.isEmpty(cert)) {
-                        MqttHelper.getInstance().connectDedicated(AccountManager.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
+                        MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
                     } else {
                         XlogLogger.debugTagged(TAG, "onComplete: mqttCertificate = null");
                         isMqttInitAlready = false;
@@ -380,11 +380,11 @@ public class MainViewModel extends BaseLifeViewModel {
      * can start parallel fetches.
      */
     public void updateMqtt() {
-        final long userId = AccountManager.INSTANCE.getAccount();
+        final long userId = UserPrefs.INSTANCE.getAccount();
         final String cert = MmkvStore.getInstance().getString(userId + "mqtt_login_certificate");
         if (!TextUtils.isEmpty(cert)) {
             if (!MqttHelper.getInstance().isConnected()) {
-                MqttHelper.getInstance().connectDedicated(AccountManager.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
+                MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
             }
 
         } else {
@@ -396,7 +396,7 @@ public class MainViewModel extends BaseLifeViewModel {
                     if (!TextUtils.isEmpty(mqttCertificate)) {
                         MmkvStore.getInstance().putValue(userId + "mqtt_login_certificate", mqttCertificate);
                         if (!MqttHelper.getInstance().isConnected()) {
-                            MqttHelper.getInstance().connectDedicated(AccountManager.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
+                            MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public class MainViewModel extends BaseLifeViewModel {
      * 保存推送通知开关状态
      */
     private void saveNotifyState(boolean enabled) {
-        long accountId = AccountManager.INSTANCE.getAccount();
+        long accountId = UserPrefs.INSTANCE.getAccount();
         // With no account (-1) the key is just "user_notify_state_" with no suffix. The state is
         // stored as 1 or 0, not as a boolean.
         String key = "user_notify_state_" + (accountId == -1 ? "" : String.valueOf(accountId));
@@ -432,7 +432,7 @@ public class MainViewModel extends BaseLifeViewModel {
     private void saveDeviceCountValue(List<AddDeviceBean> deviceList) {
         // The key uses the raw account id, so with no account it becomes "user_device_count_-1".
         // Null and empty lists are both stored as 0.
-        String key = "user_device_count_" + AccountManager.INSTANCE.getAccount();
+        String key = "user_device_count_" + UserPrefs.INSTANCE.getAccount();
         if (deviceList == null || deviceList.isEmpty()) {
             MmkvStore.getInstance().putValue(key, 0);
         } else {
@@ -445,7 +445,7 @@ public class MainViewModel extends BaseLifeViewModel {
      * "123WIFI". An empty string or an empty list means nothing to resend.
      */
     public void retryWifiUpgradeLogs() {
-        String userId = AccountManager.INSTANCE.getAccount() + "WIFI";
+        String userId = UserPrefs.INSTANCE.getAccount() + "WIFI";
         String logJson = MmkvStore.getInstance().getValue(userId, "");
         if (StringUtils.isEmpty(logJson)) {
             return;

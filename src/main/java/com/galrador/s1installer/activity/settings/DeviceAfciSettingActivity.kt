@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.tracking.EFEventTrackManager
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.commonwidget.bean.ModifyParamItem
 import com.galrador.commonwidget.popup.CommonModifyParamsPopup
 import com.galrador.dialog.MessageDialog
@@ -62,7 +62,7 @@ class DeviceAfciSettingActivity :
     private val map: MutableMap<String, Any> = HashMap()
 
     private fun buildTopic(topic: String): String {
-        val userId = AccountManager.getAccount()
+        val userId = UserPrefs.account
         val sn = getSystemDeviceBean()?.sn
         return String.format(topic, userId, sn)
     }

@@ -8,7 +8,7 @@ import com.galrador.common.bean.pro.AppEventReport
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.tracking.EFEventTrackManager
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.s1installer.activity.viewmodel.DeviceTestingViewModel
@@ -269,7 +269,7 @@ class DeviceTestingActivity :
 
     // Fills the topic template with the account and the device serial number
     private fun formatTopic(topic: String): String {
-        val account = AccountManager.getAccount()
+        val account = UserPrefs.account
         // A null serial is formatted as the text "null".
         return String.format(topic, *arrayOf<Any?>(account, getSystemDeviceBean()?.getSn()))
     }

@@ -62,7 +62,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      * 是否需要升级
      */
     fun requestDeviceUpgradeStatus(sn: String, checkAbleRetry: Boolean = true) {
-        XlogLogger.d(TAG, "getDeviceUpgradeStatus sn = $sn checkAbleRetry = $checkAbleRetry")
+        XlogLogger.debugTagged(TAG, "getDeviceUpgradeStatus sn = $sn checkAbleRetry = $checkAbleRetry")
         val deviceInfoService =
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         // retry(2) resubscribes up to twice, so there are at most three attempts before the
@@ -99,7 +99,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
             // flag and falls through to requestFirmwareVersion, which may set it to true again.
             if (upgrdeStatus == 1 || upgrdeStatus == -1) {
                 if (isAbleRetry) {
-                    XlogLogger.d(model.TAG, "getDeviceUpgradeStatus upgrdeStatus=$upgrdeStatus isAbleRetry=$isAbleRetry")
+                    XlogLogger.debugTagged(model.TAG, "getDeviceUpgradeStatus upgrdeStatus=$upgrdeStatus isAbleRetry=$isAbleRetry")
                     model.upgradeStatusLiveData.postValue(upgrdeStatus)
                     model.needUpgradeLiveData.value = true
                     return
@@ -183,7 +183,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      * 获取系统固件升级版本
      */
     fun requestFirmwareVersion(sn: String) {
-        XlogLogger.d(TAG, "getFirmwareVersion sn: $sn")
+        XlogLogger.debugTagged(TAG, "getFirmwareVersion sn: $sn")
         val deviceInfoService =
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoService.getProAppUpdateInfo(sn).retry(2).subscribeOn(Schedulers.e())
@@ -195,7 +195,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      * 获取系统属性
      */
     fun requestSystemProperty(sn: String) {
-        XlogLogger.d(TAG, "getSystemProperty: sn = $sn")
+        XlogLogger.debugTagged(TAG, "getSystemProperty: sn = $sn")
         ApiClientFactory.createApi()
             .getSystemProperty(sn)
             .subscribeOn(Schedulers.e()).to(RxLife.z(this))
@@ -209,12 +209,12 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
                         // Null is posted on any failure, so observers must handle a null property
                         // bean.
                         getSystemPropertyLiveData.postValue(null)
-                        XlogLogger.d(TAG, "onResponse: baseResponse = $baseResponse")
+                        XlogLogger.debugTagged(TAG, "onResponse: baseResponse = $baseResponse")
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    XlogLogger.d(TAG, "onError: getSystemList" + e.message)
+                    XlogLogger.debugTagged(TAG, "onError: getSystemList" + e.message)
                     getSystemPropertyLiveData.postValue(null)
                 }
             })
@@ -224,7 +224,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      * 获取系统时区
      */
     fun requestTimezone(latitude: String?, longitude: String?, timestamp: Long?, coordinateType: String? = null) {
-        XlogLogger.d(TAG, "getTimezone: latitude = $latitude longitude = $longitude timestamp = $timestamp")
+        XlogLogger.debugTagged(TAG, "getTimezone: latitude = $latitude longitude = $longitude timestamp = $timestamp")
         ApiClientFactory.createApi()
             .getTimezone(latitude, longitude, timestamp, coordinateType)
             .subscribeOn(Schedulers.e()).to(RxLife.z(this))
@@ -236,7 +236,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
                         // Null is posted on both server failure and transport error, so observers
                         // cannot tell the two apart.
                         getTimezoneLiveData.postValue(null)
-                        XlogLogger.d(
+                        XlogLogger.debugTagged(
                             TAG,
                             "onResponse: 失败 getTimezone code = "
                                     + baseResponse.code + " message = " + baseResponse.message
@@ -246,7 +246,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
 
                 override fun onError(e: Throwable) {
                     getTimezoneLiveData.postValue(null)
-                    XlogLogger.d(TAG, "onError: getTimezone" + e.message)
+                    XlogLogger.debugTagged(TAG, "onError: getTimezone" + e.message)
                 }
             })
     }
@@ -269,7 +269,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      *  添加多设备监听
      */
     fun initMultiLiveData(systemDeviceBean: SystemDeviceBean?) {
-        XlogLogger.d(TAG, "initMultiLiveData: ")
+        XlogLogger.debugTagged(TAG, "initMultiLiveData: ")
         // A null bean registers no packet listeners.
         systemDeviceBean?.let {
             val instance = MultiConnectManager
@@ -299,7 +299,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
                         postLocationLiveData.postValue(true)
                     } else {
                         postLocationLiveData.postValue(false)
-                        XlogLogger.d(
+                        XlogLogger.debugTagged(
                             TAG,
                             "onResponse: 失败 setDeviceLocation code = "
                                     + baseResponse.code + " message = " + baseResponse.message
@@ -309,13 +309,13 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
 
                 override fun onError(e: Throwable) {
                     postLocationLiveData.postValue(false)
-                    XlogLogger.d(TAG, "onError: setDeviceLocation" + e.message)
+                    XlogLogger.debugTagged(TAG, "onError: setDeviceLocation" + e.message)
                 }
             })
     }
 
     fun reportAppEvent(appEventReport: AppEventReport) {
-        XlogLogger.d(TAG, "appEventReport: $appEventReport")
+        XlogLogger.debugTagged(TAG, "appEventReport: $appEventReport")
         // A single event is sent as a one-item list, through the same endpoint and LiveData as a
         // batch.
         postAppEventReports(listOf(appEventReport))
@@ -335,13 +335,13 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
                         appEventReportLiveData.postValue(true)
                     } else {
                         appEventReportLiveData.postValue(false)
-                        XlogLogger.d(TAG, "onResponse: appEventReport 失败 " + baseResponse.code + " - " + baseResponse.message)
+                        XlogLogger.debugTagged(TAG, "onResponse: appEventReport 失败 " + baseResponse.code + " - " + baseResponse.message)
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     appEventReportLiveData.postValue(null)
-                    XlogLogger.d(TAG, "onError: appEventReport 失败" + e.message)
+                    XlogLogger.debugTagged(TAG, "onError: appEventReport 失败" + e.message)
                 }
             })
     }
@@ -350,7 +350,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      *  提交设备初始化数据
      **/
     fun postInitializationDevice(initializationBean: InitializationBean) {
-        XlogLogger.d(TAG, "postInitializationDevice: ")
+        XlogLogger.debugTagged(TAG, "postInitializationDevice: ")
         ApiClientFactory.createApi()
             .postInitializationDevice(initializationBean)
             .subscribeOn(Schedulers.e())
@@ -361,7 +361,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
                         postInitDeviceLiveData.postValue(true)
                     } else {
                         postInitDeviceLiveData.postValue(false)
-                        XlogLogger.d(
+                        XlogLogger.debugTagged(
                             TAG,
                             "onResponse: 失败 postInitializationDevice code = "
                                     + baseResponse.code + " message = " + baseResponse.message
@@ -371,7 +371,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
 
                 override fun onError(e: Throwable) {
                     postInitDeviceLiveData.postValue(false)
-                    XlogLogger.d(TAG, "onError: postInitializationDevice" + e.message)
+                    XlogLogger.debugTagged(TAG, "onError: postInitializationDevice" + e.message)
                 }
             })
     }

@@ -101,7 +101,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
             .setPcsSendEnd(1)
             .build()
 
-        XlogLogger.d(TAG, "safetySettings: emsSafetyParamSet = $paramSet")
+        XlogLogger.debugTagged(TAG, "safetySettings: emsSafetyParamSet = $paramSet")
         // No response is awaited.
         CommandSender.send(mac, paramSet, resultListener, needResponse = false)
     }

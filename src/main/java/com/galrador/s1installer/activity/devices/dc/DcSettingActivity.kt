@@ -403,7 +403,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                     // A response can arrive normally and still report failure; that case shows the
                     // failure toast without leaving the screen.
                     if (baseResponse.isSuccess) {
-                        XlogLogger.d(logTag, "onResponse: 设置成功")
+                        XlogLogger.debugTagged(logTag, "onResponse: 设置成功")
                         // On success the app goes back to the installer main screen, then the
                         // success toast is shown.
                         ARouterJumpHelper.toInstallerMain("setting")
@@ -418,7 +418,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                 }
 
                 override fun onError(e: Throwable) {
-                    XlogLogger.d(logTag, "onError: postInitializationDevice" + e.message)
+                    XlogLogger.debugTagged(logTag, "onError: postInitializationDevice" + e.message)
                     EFToast.showResToast(
                         BaseApplication.getAppContext(), R.string.toast_settings_failed
                     )
@@ -463,7 +463,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                 moduleSnList.add(EFBatterySimpleInfoBean(mi.moduleSn, 0))
             }
             val timeZone = AddressGenerator.getTimeZoneId(device.sn)
-            XlogLogger.d(logTag, "toBatterySafetyInfo: timezoneId = $timeZone")
+            XlogLogger.debugTagged(logTag, "toBatterySafetyInfo: timezoneId = $timeZone")
             EFBatterySafetyJumpHelper.toEFBatterySafetyActivity(
                 this,
                 moduleSnList,
