@@ -16,7 +16,7 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
     View.OnClickListener {
 
     override fun initView() {
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
         binding.toolbar.setLeftBackIcon().setTitle("隐藏功能").setLeftClickListener { onBackClick(it) }
         binding.btnUnbind.setOnClickListener(this)

@@ -413,7 +413,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
     }
 
     override fun initView() {
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         mBinding.toolbar.titleBar().setLeftClickListener {
             onBackClicked(it)
         }

@@ -14,8 +14,8 @@ import com.galrador.s1installer.R
 import com.galrador.s1installer.bean.dc.AddModuleItemValue
 import com.galrador.s1installer.databinding.JtAddModulePopupLayoutBinding
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
 
@@ -27,33 +27,33 @@ class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
     private val itemList = mutableListOf<AddModuleItemValue>()
 
     init {
-        M0(R.layout.jt_add_module_popup_layout)
+        setContentView(R.layout.jt_add_module_popup_layout)
     }
 
     /**
      * binding is bound here, so initViews() and anything else that reads binding must run after
      * this line.
      */
-    override fun t0(contentView: View) {
-        super.t0(contentView)
-        E1(Gravity.BOTTOM)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        setPopupGravity(Gravity.BOTTOM)
         binding = JtAddModulePopupLayoutBinding.bind(contentView)
         initViews()
     }
 
     private fun initViews() {
         binding.ivAddDeviceClose.setOnClickListener {
-            h()
+            dismiss()
         }
         addChargerItem()
     }
 
-    override fun a0(): Animation? {
-        return c.a().e(h_2.D).f()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun e0(): Animation? {
-        return c.a().e(h_2.z).h()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     fun setOnAddDeviceSelectListener(listener: OnAddDeviceSelectListener?) {
@@ -65,8 +65,8 @@ class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
             // 2 is the value passed to onTypeSelected when this entry is picked.
             itemType = 2
             itemImg = R.drawable.icon_jt_device_charger
-            itemTitle = this@DcAddModulePopup.m().getString(R.string.device_ac305_product_name)
-            itemDesc = this@DcAddModulePopup.m().getString(R.string.jt303_ev_charger_add_note)
+            itemTitle = this@DcAddModulePopup.context.getString(R.string.device_ac305_product_name)
+            itemDesc = this@DcAddModulePopup.context.getString(R.string.jt303_ev_charger_add_note)
             // A charger can only be added while none is present yet
             itemEnable = !BaseBluetoothConfig.hasDcCharger()
         }
@@ -101,8 +101,8 @@ class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
                 }
                 mAdapter?.setOnItemClickListener { adapter, _, position ->
                     val item = adapter.getItem(position) as AddModuleItemValue
-                    // Taps on disabled entries are ignored, so no callback fires and h() does not
-                    // run.
+                    // Taps on disabled entries are ignored, so no callback fires and dismiss() does
+                    // not run.
                     if (item.itemEnable) {
                         handleTypeSelected(item.itemType)
                     }
@@ -115,11 +115,11 @@ class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
     }
 
     /**
-     * The listener is notified before h() runs. With no listener set, only h() runs.
+     * The listener is notified before dismiss() runs. With no listener set, only dismiss() runs.
      */
     private fun handleTypeSelected(type: Int) {
         onAddDeviceSelectListener?.onTypeSelected(type)
-        h()
+        dismiss()
     }
 
     /**

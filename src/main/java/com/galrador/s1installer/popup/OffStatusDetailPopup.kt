@@ -6,13 +6,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.Animation
 import app.util.XlogLogger
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.s1installer.R
 import com.galrador.s1installer.databinding.PopupOffStatusBinding
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * A status of 1 shows the app-stop text and any other value shows the device text. ivDesc is shown
@@ -26,30 +26,30 @@ class OffStatusDetailPopup(context: Context?, private val status: Int) : BasePop
 
     private lateinit var binding: PopupOffStatusBinding
     init {
-        M0(R.layout.popup_off_status)
+        setContentView(R.layout.popup_off_status)
 
     }
 
-    override fun t0(contentView: View) {
-        super.t0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = PopupOffStatusBinding.bind(contentView)
         initViews()
     }
 
     private fun initViews() {
         binding.closeIcon.setOnClickListener {
-            h()
+            dismiss()
         }
         showStatusText(status == 1)
         binding.ivDesc.visibility = if (status > 1) View.VISIBLE else View.GONE
     }
 
-    override fun a0(): Animation? {
-        return c.a().e(h_2.D).f()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun e0(): Animation? {
-        return c.a().e(h_2.z).h()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     // Index of the first "%s" placeholder, or 0 if there is none
@@ -66,14 +66,14 @@ class OffStatusDetailPopup(context: Context?, private val status: Int) : BasePop
 
     private fun showStatusText(isOnlyAppOff: Boolean) {
         val contentText =  if (isOnlyAppOff) {
-            val hightLightTxt = i1_2.d(R.string.pro_dc_state_stop_run_app_note_settings)
-            val fullTxt = i1_2.d(R.string.pro_dc_state_stop_run_app_note)
+            val hightLightTxt = StringUtils.getString(R.string.pro_dc_state_stop_run_app_note_settings)
+            val fullTxt = StringUtils.getString(R.string.pro_dc_state_stop_run_app_note)
             // The span starts where "%s" sat in fullTxt and runs for the highlight's length. For
             // example, "Tap %s to exit" gives index 4, so an 8-character highlight covers 4 to 12.
             val index = findPlaceholderIndex(fullTxt)
-            val spannableString = SpannableString(i1_2.c(fullTxt, hightLightTxt)).apply {
+            val spannableString = SpannableString(StringUtils.format(fullTxt, hightLightTxt)).apply {
                 setSpan(
-                    ForegroundColorSpan(y_2.a(R.color.color_ffa400)),
+                    ForegroundColorSpan(ColorUtils.getColor(R.color.color_ffa400)),
                     index,
                     index + hightLightTxt.length,
                     0
@@ -81,13 +81,13 @@ class OffStatusDetailPopup(context: Context?, private val status: Int) : BasePop
             }
             spannableString
         } else {
-            val hightLightTxt = i1_2.d(R.string.pro_dc_state_stop_run_device_note_knob)
-            val fullTxt = i1_2.d(R.string.pro_dc_state_stop_run_device_note)
+            val hightLightTxt = StringUtils.getString(R.string.pro_dc_state_stop_run_device_note_knob)
+            val fullTxt = StringUtils.getString(R.string.pro_dc_state_stop_run_device_note)
             // The same span rule as the app branch, applied to the device text.
             val index = findPlaceholderIndex(fullTxt)
-            val spannableString = SpannableString(i1_2.c(fullTxt, hightLightTxt)).apply {
+            val spannableString = SpannableString(StringUtils.format(fullTxt, hightLightTxt)).apply {
                 setSpan(
-                    ForegroundColorSpan(y_2.a(R.color.color_ffa400)),
+                    ForegroundColorSpan(ColorUtils.getColor(R.color.color_ffa400)),
                     index,
                     index + hightLightTxt.length,
                     0

@@ -26,7 +26,7 @@ import bluetooth.BluetoothStateListener
 
 import com.galrador.s1installer.activity.base.MultiConnectStateListener
 
-import yu.p
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewModel> :
     BaseSystemActivity<T, VM>(), Handler.Callback {
@@ -106,7 +106,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
             return true
         }
 
-        override fun onMessage(connectType: Int, topic: String, message: p) {
+        override fun onMessage(connectType: Int, topic: String, message: MqttMessage) {
             onMessageReceived(connectType, topic, message)
         }
     }
@@ -244,7 +244,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     /**
      * MQTT消息监听
      */
-    open fun onMessageReceived(type: Int, topic: String, message: p) {}
+    open fun onMessageReceived(type: Int, topic: String, message: MqttMessage) {}
 
     /**
      * 设备已连接的回调

@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.c0_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
@@ -183,7 +183,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     }
 
     private fun updateListView() {
-        n0_2.l("updateListView=" + JsonUtils.getInstance().toJson(this.nodeList))
+        LogUtils.d("updateListView=" + JsonUtils.getInstance().toJson(this.nodeList))
         if (nodeAdapter == null) {
             // The adapter is created once, so the span lookup and layout animation are applied
             // only on the first fill; later updates go through setList.
@@ -565,7 +565,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
 
     override fun onDestroy() {
         super.onDestroy()
-        c0_2.s(requireContext())
+        LottieCompositionFactory.clearCache(requireContext())
     }
 
     override fun onPause() {

@@ -65,7 +65,7 @@ class EthernetSettingsActivity :
         //添加埋点事件 进入有线网络设置
         EFEventTrackManager.getInstance().startTimedEvent("ethernet_setup_process", null)
         ImmersionBar.with(this)
-            .P0()
+            .init()
         binding.toolbar.showBackButton()
             .setTitle(getString(R.string.network_ethernet))
             .setOnBackClickListener {

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.DebouncingUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.pro.EthWanInfoBean
 import com.galrador.common.bean.pro.JT303NetConfig
@@ -26,7 +26,7 @@ import com.galrador.s1installer.utils.DeviceItemBeanUtils
 import com.galrador.s1installer.utils.ProductTypeUtils
 import com.galrador.synchronous.ui.activity.MultiConnectWifiSetUpActivity
 import com.google.protobuf.InvalidProtocolBufferException
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import api.ApiUrlConfig
 import app.command.CommandSender
 import connect.ConnectStateListener
@@ -103,7 +103,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
 
     override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart("network_selection", null)
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.builder().setTitle(getString(R.string.network_settings))
             .setRightIcon(R.drawable.ic_title_refresh)
             .setRightClickListener { requestDeviceNetConfig() }
@@ -111,7 +111,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
         // Retry fetches the config when the device is online and otherwise only reconnects.
         binding.loadingErrorView.tvRetry.setOnClickListener(this@NetHomeActivity)
         val view = arrayOf<LinearLayout>(binding.llWifiSetting, binding.llEthernetSetting, binding.ll4GSettings)
-        t_2.t(view, this)
+        ClickUtils.applySingleDebouncing(view, this)
         initExtra()
     }
 
@@ -361,7 +361,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
         XlogLogger.debugTagged(tag, "getDeviceNetConfig: ")
         // postLoading and the request run only when this check passes. Otherwise the call returns
         // and leaves the view unchanged.
-        if (b0_2.d(TAG_NET_HOME_GET_DEVICE_NET_INFO, INTERVAL_TIME)) {
+        if (DebouncingUtils.isValid(TAG_NET_HOME_GET_DEVICE_NET_INFO, INTERVAL_TIME)) {
             viewModel.postLoading()
             val isMqttFirst =
                 ProductTypeUtils.isMqttFirst(JT303DataHelper.getCurrentDevice())

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.map.bean.SelectPlaceBean
@@ -201,7 +201,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     override fun initView() {
         EFEventTrackManager.instance.onPageEnter("commission_home_setting", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.builder().setTitle(getString(R.string.common_set_general))
             .setOnBackClickListener { v ->
                 onNavigationClick(v)
@@ -209,7 +209,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         binding.btnContinue.setText(R.string.button_save)
         binding.clSetAddress.setOnClickListener(this@DcHomeSettingActivity)
         binding.btnContinue.setOnClickListener(this@DcHomeSettingActivity)
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf<View>(binding.clSetAddress, binding.btnContinue),
             this@DcHomeSettingActivity
         )

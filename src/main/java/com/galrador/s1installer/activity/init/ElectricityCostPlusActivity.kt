@@ -10,7 +10,7 @@ import app.util.SafeClickListener
 import app.util.XlogLogger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.common.bean.pro.AppEventReport
 import com.galrador.common.bean.pro.SystemDeviceBean
@@ -47,7 +47,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
 
     override fun initView() {
         ImmersionBar.with(this)
-            .P0()
+            .init()
         binding.titleBar.showBackIcon()
             .setTitle(getString(R.string.common_set_general))
             .setOnBackClickListener { onBackClick(it) }
@@ -55,7 +55,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
             it.setOnClickListener(this)
             setUploadEnabled(true)
         }
-        t_2.t(arrayOf(binding.btnFinish), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnFinish), this)
 
         binding.edtCost.addTextChangedListener(MoneyEditTextWatcher(binding.edtCost))
         binding.etFeedIn.addTextChangedListener(MoneyEditTextWatcher(binding.etFeedIn))

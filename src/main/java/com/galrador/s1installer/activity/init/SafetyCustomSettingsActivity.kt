@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ble.callback.BleCommand
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.utils.AddressGenerator
@@ -94,7 +94,7 @@ class SafetyCustomSettingsActivity :
 
     override fun initView() {
         //初始化沉浸式状态栏
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
         binding.ttbTitle.builder().setTitle(getString(R.string.commission_system_grid_code_customize))
             .setRightIcon(R.drawable.ic_title_check_disable).setLeftIcon(R.drawable.ic_place_close)
@@ -156,7 +156,7 @@ class SafetyCustomSettingsActivity :
                 updateTitleIcon()
             }
         })
-        t_2.t(arrayOf(binding.tvReset, binding.tvDownload), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.tvReset, binding.tvDownload), this)
     }
 
     private fun initObserver() {

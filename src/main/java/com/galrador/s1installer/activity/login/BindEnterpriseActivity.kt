@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.commonwidget.bean.SingleSelectBean
 import com.galrador.commonwidget.popup.CommonCheckSelectListPopup
@@ -48,7 +48,7 @@ class BindEnterpriseActivity :
     }
 
     override fun initView() {
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.leftButton().setOnButtonClick {
             finish()
         }
@@ -67,7 +67,7 @@ class BindEnterpriseActivity :
     }
 
     private fun bindListeners() {
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(binding.btnCommit, binding.btnFinish, binding.etSelectRole),
             this
         )

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.common.helper.UserDeviceHelper
 import com.galrador.common.tracking.EFEventTrackManager
@@ -22,7 +22,7 @@ import com.galrador.s1installer.activity.viewmodel.ReplaceModuleViewModel
 import com.galrador.s1installer.bean.ModuleReplaceReqBean
 import com.galrador.s1installer.databinding.ActivityReplaceInverterBinding
 import com.galrador.workorder.utils.SpecialCharInputFilter
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.device2.DeviceSnUtils
 import dialog.AlertDialog
 import app.util.XlogLogger
@@ -76,7 +76,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
     }
 
     private fun initViews() {
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf<View>(
                 binding.ivOldSn,
                 binding.ivNewSn,
@@ -271,7 +271,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
 
     override fun setupPage() {
         EFEventTrackManager.getInstance().trackPageStart("jt303_replace", null)
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.showBackIcon()
             .setTitleText(com.galrador.s1installer.R.string.jt303_replacement_inverter_title).setOnBackClickListener {
                 finish()

@@ -1,7 +1,7 @@
 package com.galrador.s1installer.activity.replace
 
 import android.view.View
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.s1installer.R
@@ -9,7 +9,7 @@ import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.s1installer.activity.init.DeviceManagementActivity
 import com.galrador.s1installer.activity.viewmodel.ReplaceModuleViewModel
 import com.galrador.s1installer.databinding.ActivityReplaceModuleBinding
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
 
 class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, ReplaceModuleViewModel>(), View.OnClickListener {
@@ -42,11 +42,11 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
     override fun initView() {
         // The "jt303_replace" page key must match the pageEnd call in onDestroy.
         EFEventTrackManager.getInstance().pageStart("jt303_replace", null)
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.configure().setTitle(R.string.jt303_replacement_title).setOnBackClickListener {
             finish()
         }
-        t_2.t(arrayOf(binding.replaceInverterButton, binding.replaceOtherButton), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.replaceInverterButton, binding.replaceOtherButton), this)
         setupExtras()
     }
 

@@ -22,7 +22,7 @@ import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.s1installer.activity.settings.MultiConnectStateListener
 import toast.ToastHelper
-import yu.p_2
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 class DeviceAfciSettingActivity :
     BaseSystemActivity<ActivityDeviceAfciSettingBinding, DeviceAfciSettingViewModel>(),
@@ -44,7 +44,7 @@ class DeviceAfciSettingActivity :
             )
         }
 
-        override fun onMessageArrived(connectType: Int, topic: String, message: p_2) {
+        override fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {
             XlogLogger.debugTagged(logTag, "onMessageArrived: ")
             // Fills the two placeholders in order, user id first and then serial number. A null
             // serial number is formatted as the text "null".
@@ -83,7 +83,7 @@ class DeviceAfciSettingActivity :
     override fun initView() {
         // 添加跟踪事件
         EFEventTrackManager.getInstance().trackPageStart("jt303_afci_setting", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar
             .showBackButton()
             .setTitleText(getString(R.string.jt303_afci_title))

@@ -3,7 +3,7 @@ package com.galrador.s1installer.activity.settings
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.bean.pro.AppEventReport
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
@@ -13,13 +13,13 @@ import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.s1installer.activity.viewmodel.DeviceTestingViewModel
 import com.galrador.s1installer.databinding.ActivityDeviceTestingBinding
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import dialog.CommonDialog
 import listener.MultiConnectListener
 import toast.ToastHelper
 import app.util.ByteUtils
 import app.util.XlogLogger
-import yu.p_2
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import java.util.HashMap
 
 class DeviceTestingActivity :
@@ -47,7 +47,7 @@ class DeviceTestingActivity :
             )
         }
 
-        override fun onMessageArrived(connectType: Int, topic: String, message: p_2) {
+        override fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {
             XlogLogger.debugTagged(logTag, "onMessageArrived: ")
             // The template becomes "/ep/<account>/<sn>/thing/property/set_reply", so only that
             // acknowledgement topic is logged. Other messages are ignored here.
@@ -69,12 +69,12 @@ class DeviceTestingActivity :
             "post_commission_testing",
             null
         )
-        c.Y2(this)
-            .P0()
+        ImmersionBar.with(this)
+            .init()
         binding.titleBar.initDefault()
             .setTitle(getString(R.string.commission_post_testing_title))
             .setOnBackClickListener { closeActivity(this@DeviceTestingActivity, it) }
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf<FrameLayout>(binding.flOnGrid, binding.flOffGrid),
             this@DeviceTestingActivity
         )

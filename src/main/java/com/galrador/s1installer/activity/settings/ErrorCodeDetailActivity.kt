@@ -50,7 +50,7 @@ class ErrorCodeDetailActivity :
   }
 
   override fun initView() {
-    ImmersionBar.with(this).P0()
+    ImmersionBar.with(this).init()
     mBinding.titleBar.showRight().setRightText(getString(R.string.jt303_error_button_resume))
         .setRightTextColor(R.color.color_578cff)
         .setOnRightClickListener { view ->

@@ -196,7 +196,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
     override fun initView() {
         EFEventTrackManager.getInstance().onPageStart("setting_page", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.showBack().setTitle(R.string.button_settings).setOnBackClickListener { view ->
             this.onNavBackClick(view)
         }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.Lifecycle
 
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.tracking.EFEventTrackManager
@@ -14,7 +14,7 @@ import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.s1installer.activity.viewmodel.OptimizeSolarViewModel
 import com.galrador.s1installer.databinding.ActivityOptimizeSolarBinding
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 
 import connect.MultiConnectListener
 
@@ -22,7 +22,7 @@ import logging.Logger
 
 import java.util.HashMap
 
-import mqtt.MqttMessage
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 import toast.ToastHelper
 
@@ -52,14 +52,14 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
 
     override fun initView() {
         EFEventTrackManager.getInstance().onPageStart("jt303_optimize_solar", null)
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar.builder()
             .setTitle(getString(R.string.jt303_optimize_solar_title))
             .setOnBackClickListener { finish() }
         binding.btnContinue.setOnClickListener(this)
         binding.llSwitchTime.setOnClickListener(this)
         val clickViews: Array<View> = arrayOf(binding.btnContinue, binding.llSwitchTime)
-        t_2.t(clickViews, this)
+        ClickUtils.applySingleDebouncing(clickViews, this)
         observeSetResult()
         setSolarSwitchListener()
     }

@@ -68,7 +68,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         // retry(2) resubscribes up to twice, so there are at most three attempts before the
         // failure reaches the callback.
         deviceInfoService.getDeviceUpgradeStatus(sn).retry(2)
-            .subscribeOn(Schedulers.e()).to(RxLife.z(this))
+            .subscribeOn(Schedulers.io()).to(RxLife.to(this))
             .b(UpdateStatusCallback(checkAbleRetry, this, sn))
     }
 
@@ -186,8 +186,8 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         XlogLogger.debugTagged(TAG, "getFirmwareVersion sn: $sn")
         val deviceInfoService =
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
-        deviceInfoService.getProAppUpdateInfo(sn).retry(2).subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+        deviceInfoService.getProAppUpdateInfo(sn).retry(2).subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .b(UpgradeInfoCallback(sn, this))
     }
 
@@ -198,7 +198,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         XlogLogger.debugTagged(TAG, "getSystemProperty: sn = $sn")
         ApiClientFactory.createApi()
             .getSystemProperty(sn)
-            .subscribeOn(Schedulers.e()).to(RxLife.z(this))
+            .subscribeOn(Schedulers.io()).to(RxLife.to(this))
             .b(object : BaseResponseObserver<DevicePropertyBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<DevicePropertyBean>) {
                     if (baseResponse.isSuccess) {
@@ -227,7 +227,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         XlogLogger.debugTagged(TAG, "getTimezone: latitude = $latitude longitude = $longitude timestamp = $timestamp")
         ApiClientFactory.createApi()
             .getTimezone(latitude, longitude, timestamp, coordinateType)
-            .subscribeOn(Schedulers.e()).to(RxLife.z(this))
+            .subscribeOn(Schedulers.io()).to(RxLife.to(this))
             .b(object : BaseResponseObserver<TimezoneBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<TimezoneBean>) {
                     if (baseResponse.isSuccess) {
@@ -291,8 +291,8 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     fun postDeviceLocation(locationBean: LocationBean) {
         ApiClientFactory.createApi()
             .setDeviceLocation(locationBean)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .b(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
@@ -324,9 +324,9 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     fun postAppEventReports(appEventReportList: List<AppEventReport>) {
         ApiClientFactory.createApi()
             .reportAppEvents(appEventReportList)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .retry(1)
-            .to(RxLife.z(this))
+            .to(RxLife.to(this))
             .b(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
@@ -353,8 +353,8 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         XlogLogger.debugTagged(TAG, "postInitializationDevice: ")
         ApiClientFactory.createApi()
             .postInitializationDevice(initializationBean)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .b(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {

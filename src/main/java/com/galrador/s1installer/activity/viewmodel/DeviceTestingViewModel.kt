@@ -45,9 +45,9 @@ class DeviceTestingViewModel(application: Application) : BaseLifeViewModel(appli
         // postValue is used.
         ApiClientFactory.createApi()
             .reportAppEvents(appEventReportList)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .retry(1)
-            .to(RxLife.z(this))
+            .to(RxLife.to(this))
             .b(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {

@@ -3,7 +3,7 @@ package com.galrador.s1installer.activity.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.BaseResponseObserver
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.LogUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.pro.JT303NetConfig
 import com.galrador.common.utils.JsonUtils
@@ -45,16 +45,16 @@ open class S1DeviceMainViewModel(application: Application) : DeviceDetailViewMod
         // Results are observed on the main thread, so setValue can be used here instead of
         // postValue.
         ApiClientFactory.createApi().getDeviceConfigParam()
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
-            .to(RxLife.t(this))
+            .to(RxLife.toMain(this))
             .b(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     super.onSuccess(response)
                     // true is set after a null response, a successful response or a failure, but
                     // not after a non-null response whose isSuccess is false.
                     if (response != null) {
-                        n0_2.l(tag, "getDeviceConfigParam data=" + JsonUtils.getInstance().toJson(response))
+                        LogUtils.d(tag, "getDeviceConfigParam data=" + JsonUtils.getInstance().toJson(response))
                         if (response.isSuccess) {
                             // The data is saved as JSON under DEVICE_CONFIG_SHOW_PARAM before
                             // observers are notified, so they can read it when they react.

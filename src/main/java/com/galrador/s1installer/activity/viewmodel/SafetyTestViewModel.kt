@@ -302,7 +302,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
     fun loadDeviceVersion(sn: String?) {
         ApiClientFactory.createApi().getSystemDeviceInfo(sn)
             .subscribeOn(Schedulers.io())
-            .to(RxLife.z(this))
+            .to(RxLife.to(this))
             .subscribe(object :
                 BaseResponseObserver<SystemDeviceInfo>() {
                 override fun onSuccess(baseResponse: BaseResponse<SystemDeviceInfo>) {

@@ -396,7 +396,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
             null, 0, "", ""
         )
         ApiClientFactory.createApi().postInitializationDevice(mInitSettingBean)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(jh.b.e())
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {

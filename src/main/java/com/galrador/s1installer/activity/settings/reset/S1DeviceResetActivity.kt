@@ -31,7 +31,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
     override fun initView() {
         EFEventTrackManager.instance.onPageStart("jt303_reset_and_erase", null)
 
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         deviceData = intent.getParcelableExtra("data")
         initViews()
     }

@@ -56,7 +56,7 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
      * Jump away and finish current activity
      */
     private fun jumpAndFinish() {
-        ARouterJumpHelper.toMain("1")
+        ARouterJumpHelper.toInstallerMain("1")
         // Close current activity
         finish()
     }
@@ -222,8 +222,8 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
 
         // Step 1: Set up status bar
         ImmersionBar.with(this)
-            .C2(false)
-            .P0()
+            .statusBarDarkFont(false)
+            .init()
 
         // Step 2: Get device information and type from intent
         itemBean = intent.getParcelableExtra<DeviceListItemBean>("data")

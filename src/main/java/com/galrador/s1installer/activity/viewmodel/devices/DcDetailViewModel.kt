@@ -96,9 +96,9 @@ class DcDetailViewModel(application: Application) :
             moduleInfo.postValue(localBindInfo)
         }
         val api = ApiClientFactory.createApi()
-        api.getModuleInfo(sn).subscribeOn(Schedulers.e())
-            .observeOn(Schedulers.e())
-            .to(RxLife.t(this))
+        api.getModuleInfo(sn).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .to(RxLife.toMain(this))
             .subscribe(object : BaseResponseObserver<List<Module>>() {
                 override fun onSuccess(it: BaseResponse<List<Module>>?) {
                     // An unsuccessful response leaves the cached list on screen and the cache
@@ -439,8 +439,8 @@ class DcDetailViewModel(application: Application) :
 
     fun loadDeviceConfigParam() {
         val api = ApiClientFactory.createApi()
-        api.getDeviceConfigParam().subscribeOn(Schedulers.e())
-            .to(RxLife.t(this))
+        api.getDeviceConfigParam().subscribeOn(Schedulers.io())
+            .to(RxLife.toMain(this))
             .subscribe(
                 object : BaseResponseObserver<Any?>() {
                     override fun onSuccess(listBaseResponse: BaseResponse<Any?>?) {

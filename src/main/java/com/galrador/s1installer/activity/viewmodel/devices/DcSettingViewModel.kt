@@ -49,7 +49,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         ApiService.create(BatterySafetyService::class.java)
             .getBatteryIsShowPro(deviceSn)
             .compose(RxSchedulerUtils.IoMainTransformer())
-            .to(RxLife.z(this))
+            .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Boolean>() {
                 // IoMainTransformer delivers here on the main thread, so setValue is used. The
                 // result is cached per serial number for the failure path.
@@ -90,8 +90,8 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         // retry(2) allows up to three attempts in total before the error reaches the observer.
         deviceInfoService.getProAppUpdateInfo(sn)
             .retry(2)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .subscribe(FirmwareUpgradeObserver(sn, this))
     }
 
@@ -203,8 +203,8 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
     fun unbindEnterpriseDevice(sn: String) {
         XlogLogger.debugTagged(TAG, "unbindEnterpriseDevice: sn = $sn")
         ApiClientFactory.createApi().unbindDevice(UnbindBean(sn))
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess()) {
@@ -227,7 +227,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
      */
     fun requestBindInfo(sn: String) {
         ApiService.getDeviceApi().getBindInfo(sn)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(jh.b.e())
             .subscribe(object : BaseResponseObserver<BindResponseBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<BindResponseBean>) {
