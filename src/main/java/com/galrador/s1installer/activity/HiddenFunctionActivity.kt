@@ -20,7 +20,7 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
 
         binding.toolbar.setLeftBackIcon().setTitle("隐藏功能").setLeftClickListener { onBackClick(it) }
         binding.btnUnbind.setOnClickListener(this)
-        ClickUtils.t(arrayOf(binding.btnUnbind), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnUnbind), this)
         initObserver()
     }
 
@@ -47,9 +47,9 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
         viewModel.getUnbindResult().observe(this) { result ->
             viewModel.postIdle()
             if (result) {
-                ToastUtils.W("解绑成功")
+                ToastUtils.showShort("解绑成功")
             } else {
-                ToastUtils.W("解绑失败")
+                ToastUtils.showShort("解绑失败")
             }
         }
     }

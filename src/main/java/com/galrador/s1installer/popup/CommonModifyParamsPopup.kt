@@ -229,7 +229,7 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
                 viewBinding.btnConfirm.isEnabled = true
                 viewBinding.etParam.setText(formattedNumber)
                 viewBinding.etParam.requestFocus()
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
             } else {
                 viewBinding.btnConfirm.isEnabled = false
             }
@@ -292,7 +292,7 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
         }
 
         viewBinding.btnCancel.setOnClickListener {
-            KeyboardUtils.k(viewBinding.etParam)
+            KeyboardUtils.hideSoftInput(viewBinding.etParam)
             h()
         }
 
@@ -302,7 +302,7 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
             val content = viewBinding.etParam.text.toString().trim().replace(",",".")
             if(content.isNotEmpty() && checkValue(content)){
                 listener?.onConfirm(content)
-                KeyboardUtils.k(viewBinding.etParam)
+                KeyboardUtils.hideSoftInput(viewBinding.etParam)
                 h()
             }else{
                 viewBinding.errorText.text = m().getString(R.string.parameter_invalid)

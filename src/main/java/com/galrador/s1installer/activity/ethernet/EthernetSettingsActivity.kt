@@ -79,7 +79,7 @@ class EthernetSettingsActivity :
         binding.btnFinish.setOnClickListener(this)
         binding.btnRetry.setOnClickListener(this)
         binding.loadingErrorView.tvRetry.setOnClickListener(this)
-        ClickUtils.t(arrayOf<View>(binding.llIPSetting, binding.btnFinish, binding.btnRetry), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.llIPSetting, binding.btnFinish, binding.btnRetry), this)
         bindInputListeners()
     }
 
@@ -348,7 +348,7 @@ class EthernetSettingsActivity :
     private fun validateOnFocusChange(view: View?, hasFocus: Boolean = true) {
         if (binding.etIpAddress == view && !hasFocus) {
             val ipAddress: Editable = binding.etIpAddress.text
-            if (!RegexUtils.n(ipAddress)) {
+            if (!RegexUtils.isIP(ipAddress)) {
                 if (ipAddress.length != 0) {
                     binding.tvIpAddTip.visibility = View.VISIBLE
                     val msg: String = StringUtils.getString(R.string.ethernet_manual_ip_address_invalid)
@@ -393,7 +393,7 @@ class EthernetSettingsActivity :
         ) {
             val netGateway: Editable = binding.etGetway.text
 
-            if (!RegexUtils.n(netGateway)) {
+            if (!RegexUtils.isIP(netGateway)) {
                 if (netGateway.length != 0) {
                     binding.tvGateWayAddTip.visibility = View.VISIBLE
 
@@ -418,7 +418,7 @@ class EthernetSettingsActivity :
         ) {
             val netDns1: Editable = binding.etDNS1.text
 
-            if (!RegexUtils.n(netDns1)) {
+            if (!RegexUtils.isIP(netDns1)) {
                 if (netDns1.length != 0) {
                     binding.tvDns1AddTip.visibility = View.VISIBLE
 
@@ -449,7 +449,7 @@ class EthernetSettingsActivity :
             }
             // On a valid value the tip is hidden but its text is kept. isInputValid clears the
             // text once the whole form passes.
-            if (RegexUtils.n(netDns2)) {
+            if (RegexUtils.isIP(netDns2)) {
                 binding.tvDns2AddTip.visibility = View.INVISIBLE
             } else {
                 binding.tvDns2AddTip.visibility = View.VISIBLE
@@ -469,11 +469,11 @@ class EthernetSettingsActivity :
 
         // Every field except DNS2 must pass. The netmask uses its own subnet-mask check, not the
         // address check.
-        var result = (RegexUtils.n(ipAddress)
+        var result = (RegexUtils.isIP(ipAddress)
                 && StringHelper.isValidSubnetMask(netMask.toString())
-                && RegexUtils.n(netGateway)
-                && RegexUtils.n(netDns1)
-                && (netDns2 == null || netDns2.length == 0 || RegexUtils.n(netDns2)))
+                && RegexUtils.isIP(netGateway)
+                && RegexUtils.isIP(netDns1)
+                && (netDns2 == null || netDns2.length == 0 || RegexUtils.isIP(netDns2)))
         if (result) {
             // Only the tip texts are cleared; their visibility is left as it is.
             clearErrorTexts()
@@ -489,7 +489,7 @@ class EthernetSettingsActivity :
         when (view?.id) {
 
             R.id.etIpAddress -> {
-                if (RegexUtils.n(binding.etIpAddress.text)) {
+                if (RegexUtils.isIP(binding.etIpAddress.text)) {
                     binding.tvIpAddTip.visibility = View.INVISIBLE
                     binding.tvIpAddTip.text = ""
                 } else {
@@ -515,7 +515,7 @@ class EthernetSettingsActivity :
             }
 
             R.id.etGetway -> {
-                if (RegexUtils.n(binding.etGetway.text)) {
+                if (RegexUtils.isIP(binding.etGetway.text)) {
                     binding.tvGateWayAddTip.visibility = View.INVISIBLE
                     binding.tvGateWayAddTip.text = ""
                 } else {
@@ -528,7 +528,7 @@ class EthernetSettingsActivity :
             }
 
             R.id.etDNS1 -> {
-                if (RegexUtils.n(binding.etDNS1.text)) {
+                if (RegexUtils.isIP(binding.etDNS1.text)) {
                     binding.tvDns1AddTip.visibility = View.INVISIBLE
                     binding.tvDns1AddTip.text = ""
                 } else {
@@ -549,7 +549,7 @@ class EthernetSettingsActivity :
                     // the last branch.
                     return
                 }
-                if (RegexUtils.n(editable)) {
+                if (RegexUtils.isIP(editable)) {
                     binding.tvDns2AddTip.visibility = View.INVISIBLE
                 } else {
                     binding.tvDns2AddTip.visibility = View.VISIBLE
@@ -673,7 +673,7 @@ class EthernetSettingsActivity :
             val dns2Str: String = binding.etDNS2.text.toString()
             // The alternate DNS is optional. An empty or failing value is sent as null instead of
             // raising an error.
-            dns2 = if (dns2Str.isEmpty() || !RegexUtils.n(dns2Str)) {
+            dns2 = if (dns2Str.isEmpty() || !RegexUtils.isIP(dns2Str)) {
                 null
             } else {
                 InetAddress.getByName(dns2Str).address

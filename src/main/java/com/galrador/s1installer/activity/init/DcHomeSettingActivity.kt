@@ -102,7 +102,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
                 }
             } else {
                 viewModel.postIdle()
-                ToastUtils.T(R.string.me_menu_network_diagnosis_upload_failed)
+                ToastUtils.showShort(R.string.me_menu_network_diagnosis_upload_failed)
             }
         }
 

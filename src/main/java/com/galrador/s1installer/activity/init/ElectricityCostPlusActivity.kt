@@ -150,7 +150,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (isTouchOutsideEditText(v, ev)) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)

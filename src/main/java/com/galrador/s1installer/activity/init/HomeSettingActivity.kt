@@ -71,7 +71,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         binding.clSetAddress.setOnClickListener(this)
         binding.llElectricitySet.setOnClickListener(this)
         binding.btnContinue.setOnClickListener(this)
-        ClickUtils.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.clSetAddress,
                 binding.llElectricitySet,

@@ -101,7 +101,7 @@ class DeviceAfciSettingActivity :
     }
 
     private fun initClickListeners() {
-        ClickUtils.t(arrayOf(binding.btnAfciSelfCheck, binding.btnEraseAfciError, binding.btnSave), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnAfciSelfCheck, binding.btnEraseAfciError, binding.btnSave), this)
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             val visibility = if (isChecked) View.VISIBLE else View.GONE
             binding.llSettingItems.visibility = visibility

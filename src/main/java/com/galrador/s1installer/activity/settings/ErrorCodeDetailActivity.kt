@@ -101,10 +101,10 @@ class ErrorCodeDetailActivity :
     mViewModel.eraseResult.observe(this) {
       mViewModel.postIdle()
       if (it == true) {
-        ToastUtils.T(R.string.toast_settings_succeeded)
+        ToastUtils.showShort(R.string.toast_settings_succeeded)
         finish()
       } else {
-        ToastUtils.T(R.string.toast_settings_failed)
+        ToastUtils.showShort(R.string.toast_settings_failed)
       }
     }
   }

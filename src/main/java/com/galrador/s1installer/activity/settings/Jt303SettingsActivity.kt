@@ -200,7 +200,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
         binding.toolbar.showBack().setTitle(R.string.button_settings).setOnBackClickListener { view ->
             this.onNavBackClick(view)
         }
-        ClickUtils.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.llSystemName,
                 binding.llReplaceComponents,

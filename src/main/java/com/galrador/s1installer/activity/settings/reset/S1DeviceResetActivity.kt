@@ -55,7 +55,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
             .showBackIcon()
             .setOnBackClickListener { finish() }
         // 为三个重置入口注册点击监听
-        ClickUtils.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.llResetNetwork,
                 binding.llResetData,

@@ -71,7 +71,7 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
                 .showBackIcon()
                 .setOnBackClickListener { view -> this.onNavigateBack(view) }
         // Set up reset/erase button click listener
-        ClickUtils.r(binding!!.btnReset, object : View.OnClickListener {
+        ClickUtils.applySingleDebouncing(binding!!.btnReset, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // 埋点：点击reset/erase按钮
                 trackResetEvent("button_reset")

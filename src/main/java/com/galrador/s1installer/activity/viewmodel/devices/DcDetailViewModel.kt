@@ -161,7 +161,7 @@ class DcDetailViewModel(application: Application) :
     fun updateListConfigData() {
         // Runs off the main thread, hence postValue. The list is a new copy, but the ItemNode
         // objects in it are the same ones and are changed in place.
-        viewModelScope.launch(exceptionHandler + Dispatchers.a()) {
+        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
             val list = nodeListLiveData.value?.toMutableList()
             //从各个protobuffer中获取
             val reportMap = buildReportMap()

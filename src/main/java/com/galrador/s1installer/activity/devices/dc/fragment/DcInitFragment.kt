@@ -69,7 +69,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
         binding.deviceManagementLayout.setOnClickListener(this)
         binding.deviceOwnerAccessLayout.setOnClickListener(this)
         binding.deviceTestingLayout.setOnClickListener(this)
-        ClickUtils.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.internetSetupLayout,
                 binding.generalInfoLayout,
@@ -103,7 +103,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
                 // General information is fetched online, so the page does not open without
                 // internet access.
                 if (!NetworkUtils2.hasInternetCapability()) {
-                    ToastUtils.T(R.string.common_network_anomaly)
+                    ToastUtils.showShort(R.string.common_network_anomaly)
                     return
                 }
                 // A missing bean is only logged; nothing opens.
