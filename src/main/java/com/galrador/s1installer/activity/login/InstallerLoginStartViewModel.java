@@ -17,7 +17,7 @@ import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.exception.EcoException;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.ToastUtils2;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.s1installer.R;
 import com.galrador.ui.model.LoginRepository;
 
@@ -63,7 +63,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                     MmkvStore.getInstance().removeKey("profile_photo_bytes");
 
                     String account = request.getEmail();
-                    AccountManager.INSTANCE.setEmail(StringUtils.g(account) ? "" : account);
+                    UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(account) ? "" : account);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         // Adds the prefix only when it is missing: "abc" becomes "Bearer abc", and
@@ -77,9 +77,9 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                         if (response.getData().getUser() != null) {
                             // userId arrives as a string and is parsed to long. A non-numeric id
                             // throws NumberFormatException.
-                            AccountManager.INSTANCE.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
-                            AccountManager.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
-                            AccountManager.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
+                            UserPrefs.INSTANCE.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
+                            UserPrefs.INSTANCE.setEnterpriseId(response.getData().getUser().getProviderId());
+                            UserPrefs.INSTANCE.setRoleId(response.getData().getUser().getRoleId());
                             MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         }
 
@@ -97,7 +97,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                             // screen on later launches.
                             MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
 
-                            ARouterJumpHelper.toMain("login");
+                            ARouterJumpHelper.toInstallerMain("login");
 
                         }
                     }
@@ -120,7 +120,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                         String errorMessage = response.getMessage();
                         ToastUtils2.showShort(StringUtils.getString(R.string.device_user_login_fail_toast));
                         EcoException exception = new EcoException(errorMessage);
-                        ReportCrashDelegate.a.a().c(exception);
+                        ReportCrashDelegate.getInstance().report(exception);
                         if (request.getUserType().equals("FACEBOOK")) {
                             TrackingManager.getInstance().trackLoginResult("facebook_account", true, response.getCode() + "", !TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "error");
                         } else {
@@ -145,7 +145,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
 
                 ToastUtils2.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                 EcoException exception = new EcoException(message);
-                ReportCrashDelegate.a.a().c(exception);
+                ReportCrashDelegate.getInstance().report(exception);
             }
         });
     }
