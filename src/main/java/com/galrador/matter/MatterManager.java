@@ -41,7 +41,7 @@ import java.util.Map;
 
 import javax.security.auth.x500.X500Principal;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import matter.onboardingpayload.OnboardingPayload;
 import matter.onboardingpayload.OnboardingPayloadParser;
@@ -56,9 +56,10 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import wq.c;
-
-import yq.b;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 
 /**
  * The shared instance lives in SingletonHolder, but the constructor is public. groups, espNodes
@@ -136,20 +137,20 @@ public class MatterManager {
         try {
             OnboardingPayload payload;
             if (isQrCode) {
-                payload = parser.d(qrOrManualCode);
-                if (!payload.C()) {
+                payload = parser.parseQrCode(qrOrManualCode);
+                if (!payload.isValidQrCodePayload()) {
                     return false;
                 }
             } else {
-                payload = parser.g(qrOrManualCode);
-                if (!payload.B()) {
+                payload = parser.parseManualPairingCode(qrOrManualCode);
+                if (!payload.isValidManualCode()) {
                     return false;
                 }
             }
 
             // This list differs from isWhitelistedDevice. For example, vid 5152 with pid 1 passes
             // here but fails there, and vid 5152 with pid 16 is the reverse.
-            return isSupportedProduct(payload.y(), payload.t());
+            return isSupportedProduct(payload.getVendorId(), payload.getProductId());
         } catch (Exception ex) {
             if (LOG_ENABLED) {
                 XlogLogger.errorTagged(TAG, ex.getMessage());
@@ -178,12 +179,10 @@ public class MatterManager {
     public static boolean isSupportedManualCode(@NonNull String manualCode) {
         OnboardingPayloadParser parser = new OnboardingPayloadParser();
         try {
-            // The validity check here is C(), while isSupportedPayload uses B() on manual codes.
-            // The two methods can disagree on the same input.
-            OnboardingPayload payload = parser.g(manualCode);
-            if (payload.C()) {
+            OnboardingPayload payload = parser.parseManualPairingCode(manualCode);
+            if (payload.isValidManualCode()) {
                 // Check if the device VID/PID is whitelisted
-                return isWhitelistedDevice(payload.y(), payload.t());
+                return isWhitelistedDevice(payload.getVendorId(), payload.getProductId());
             }
         } catch (Exception ex) {
             if (LOG_ENABLED) {
@@ -202,10 +201,10 @@ public class MatterManager {
     public static boolean isSupportedQrCode(@NonNull String qrCode) {
         OnboardingPayloadParser parser = new OnboardingPayloadParser();
         try {
-            OnboardingPayload payload = parser.d(qrCode);
-            if (payload.B()) {
+            OnboardingPayload payload = parser.parseQrCode(qrCode);
+            if (payload.isValidQrCodePayload()) {
                 // Check if the device VID/PID is whitelisted
-                return isWhitelistedDevice(payload.y(), payload.t());
+                return isWhitelistedDevice(payload.getVendorId(), payload.getProductId());
             }
         } catch (Exception ex) {
             if (LOG_ENABLED) {
@@ -226,8 +225,8 @@ public class MatterManager {
         // Instance variant that checks validity only, with no VID/PID list.
         OnboardingPayloadParser parser = new OnboardingPayloadParser();
         try {
-            OnboardingPayload payload = parser.g(manualCode);
-            if (payload.C()) {
+            OnboardingPayload payload = parser.parseManualPairingCode(manualCode);
+            if (payload.isValidManualCode()) {
                 return true;
             }
         } catch (Exception ex) {
@@ -247,8 +246,8 @@ public class MatterManager {
     public boolean isValidQrCode(@NonNull String qrCode) {
         OnboardingPayloadParser parser = new OnboardingPayloadParser();
         try {
-            OnboardingPayload payload = parser.d(qrCode);
-            if (payload.B()) {
+            OnboardingPayload payload = parser.parseQrCode(qrCode);
+            if (payload.isValidQrCodePayload()) {
                 return true;
             }
         } catch (Exception ex) {
@@ -486,9 +485,9 @@ public class MatterManager {
         // Stream errors reach only logThrowable, so callback is never called when the request
         // itself fails.
         getService().fetchGroupsMatterStatus(groups)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .to(com.rxjava.rxlife.RxLife.x(hashMapLifecycleOwner))
-                .e(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .to(com.rxjava.rxlife.RxLife.<ApiResponse>to(hashMapLifecycleOwner))
+                .subscribe(
                         response -> this.handleGroupsResponse(hashMapLifecycleOwner, callback, response),
                         MatterManager::logThrowable
                 );
@@ -589,12 +588,12 @@ public class MatterManager {
             KeyPair kp = MatterCrypto.Companion.generateFabricKeyPair(fabricId);
 
             // 创建证书签名请求 (CSR)
-            c csr = new b(new X500Principal(""), kp.getPublic());
+            PKCS10CertificationRequestBuilder csr = new JcaPKCS10CertificationRequestBuilder(new X500Principal(""), kp.getPublic());
             // The subject is an empty X500 name.
             String encodedCSR;
             // The signer uses SHA256withECDSA, so generateFabricKeyPair must return an EC key.
             // Otherwise build throws, and the error is rethrown unchecked.
-            uq.f_2 csrSigner;
+            ContentSigner csrSigner;
             try {
                 // 使用私钥创建证书签名器
                 csrSigner = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withECDSA").build(kp.getPrivate());
@@ -603,10 +602,10 @@ public class MatterManager {
             }
 
             // 获取证书签名请求
-            wq.b csrHolder = csr.c(csrSigner);
+            PKCS10CertificationRequest csrHolder = csr.build(csrSigner);
             try {
                 // 将 CSR 编码为 Base64 字符串，并添加 PEM 头部和尾部
-                encodedCSR = "-----BEGIN CERTIFICATE REQUEST-----\n" + Base64.encodeToString(csrHolder.c(), Base64.DEFAULT) + "\n-----END CERTIFICATE REQUEST-----";
+                encodedCSR = "-----BEGIN CERTIFICATE REQUEST-----\n" + Base64.encodeToString(csrHolder.getEncoded(), Base64.DEFAULT) + "\n-----END CERTIFICATE REQUEST-----";
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -737,7 +736,7 @@ public class MatterManager {
     }
 
 
-    public g0_2<Response<ResponseBody>> fetchAllNodes() {
+    public Observable<Response<ResponseBody>> fetchAllNodes() {
         return getService().fetchAllNodes();
     }
 

@@ -1,7 +1,7 @@
 package com.galrador.matter.client
 
 import chip.devicecontroller.model.ChipAttributePath
-import model.DeviceState
+import chip.devicecontroller.model.AttributeState
 
 /**
  * Low-level interface for fetching and writing attribute data from connected devices.
@@ -12,12 +12,12 @@ interface AttributeAccessor {
      *
      * @param devicePtr The device handle pointer.
      * @param attributePaths A list of [ChipAttributePath] to fetch data for.
-     * @return A map of [ChipAttributePath] to their corresponding [DeviceState].
+     * @return A map of [ChipAttributePath] to their corresponding [AttributeState].
      */
     suspend fun readAttributes(
         devicePtr: Long,
         attributePaths: List<ChipAttributePath>
-    ): Map<ChipAttributePath, DeviceState>
+    ): Map<ChipAttributePath, AttributeState>
 
     /**
      * Takes and returns a node ID as a Long. getConnectedNodeId below has the same signature, but
@@ -31,12 +31,12 @@ interface AttributeAccessor {
      *
      * @param devicePtr The device handle pointer.
      * @param attributePath The [ChipAttributePath] to fetch data for.
-     * @return The corresponding [DeviceState], or `null`.
+     * @return The corresponding [AttributeState], or `null`.
      */
     suspend fun readAttribute(
         devicePtr: Long,
         attributePath: ChipAttributePath,
-    ): DeviceState?
+    ): AttributeState?
 
     /**
      * Writes attribute data to a device using a given path.

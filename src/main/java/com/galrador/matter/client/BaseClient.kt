@@ -11,9 +11,9 @@ import chip.devicecontroller.WriteAttributesCallback
 import chip.devicecontroller.model.ChipAttributePath
 import chip.devicecontroller.model.ChipEventPath
 import chip.devicecontroller.model.InvokeElement
-import devicestate.AttributeWriteRequest
-import devicestate.DeviceState
-import devicestate.NodeState
+import chip.devicecontroller.model.AttributeState
+import chip.devicecontroller.model.AttributeWriteRequest
+import chip.devicecontroller.model.NodeState
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -32,7 +32,7 @@ abstract class BaseClient(
             chipDeviceController.getConnectedDevicePointer(
                 deviceId,
                 object : GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback {
-                    override fun a(deviceId: Long, e: Exception) {
+                    override fun onConnectionFailure(deviceId: Long, e: Exception) {
                         val message = "Unable to get connected device with nodeId $deviceId."
 
                         XlogLogger.errorTagged("ChipClient", message + " || " + e.message)
@@ -41,7 +41,7 @@ abstract class BaseClient(
                         continuation.resume(INVALID_RESULT)
                     }
 
-                    override fun b(pointer: Long) {
+                    override fun onDeviceConnected(pointer: Long) {
                         XlogLogger.debugTagged("ChipClient", "Got connected device pointer")
                         continuation.resume(pointer)
                     }
@@ -50,7 +50,7 @@ abstract class BaseClient(
         }
     }
 
-    override suspend fun readAttribute(devicePtr: Long, attributePath: ChipAttributePath): DeviceState? {
+    override suspend fun readAttribute(devicePtr: Long, attributePath: ChipAttributePath): AttributeState? {
         // Returns null when the path is absent from the map, for example when the report carried
         // no node state.
         return readAttributes(devicePtr, listOf(attributePath))[attributePath]
@@ -76,12 +76,12 @@ abstract class BaseClient(
             chipDeviceController.getConnectedDevicePointer(
                 deviceId,
                 object : GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback {
-                    override fun b(pointer: Long) {
+                    override fun onDeviceConnected(pointer: Long) {
                         XlogLogger.debugTagged("ControllerChipClient", "Got connected device pointer")
                         continuation.resume(pointer)
                     }
 
-                    override fun a(deviceId: Long, e: Exception) {
+                    override fun onConnectionFailure(deviceId: Long, e: Exception) {
                         val message = "awaitGetConnectedDevicePointer: Unable to get connected device with nodeId $deviceId"
                         XlogLogger.errorTagged("ControllerChipClient", message + " " + e.toString())
                         // Unlike getNodeId, this variant also reports the failure to
@@ -95,12 +95,12 @@ abstract class BaseClient(
     }
 
     fun shutDownClient() {
-        chipDeviceController.m()
+        chipDeviceController.shutdownCommissioning()
     }
 
     fun getDiscoveredDevice(index: Int): DiscoveredDevice? {
         XlogLogger.debugTagged("ChipClient", "getDiscoveredDevice($index)")
-        return chipDeviceController.w(index)
+        return chipDeviceController.getDiscoveredDevice(index)
     }
 
     suspend fun invoke(
@@ -113,7 +113,7 @@ abstract class BaseClient(
 
         return suspendCoroutine { cont ->
             val callback = object : InvokeCallback {
-                override fun b(result: InvokeElement?, invokeTimeMs: Long) {
+                override fun onResponse(result: InvokeElement?, invokeTimeMs: Long) {
                     // The return value is the invoke time in milliseconds, not the response
                     // element, which is discarded. On error it is INVALID_RESULT, so -1 cannot be
                     // read as a duration.
@@ -127,7 +127,7 @@ abstract class BaseClient(
                 }
             }
 
-            chipDeviceController.E(callback, devicePtr, invokeElement, timedRequestTimeoutMs, imTimeoutMs)
+            chipDeviceController.invoke(callback, devicePtr, invokeElement, timedRequestTimeoutMs, imTimeoutMs)
         }
     }
 
@@ -141,7 +141,7 @@ abstract class BaseClient(
         // Resumes once the subscription is established. Later reports go only to the given
         // callback.
         return suspendCoroutine { cont ->
-            chipDeviceController.x0(
+            chipDeviceController.subscribeToPath(
                 SubscriptionEstablishedCallback { cont.resume(Unit) },
                 callback,
                 devicePtr,
@@ -172,23 +172,23 @@ abstract class BaseClient(
     ) {
         return suspendCoroutine { cont ->
             val attributeList = attributes.map { (path, tlv) ->
-                AttributeWriteRequest.create(
-                    path.c(),
-                    path.b(),
-                    path.a(),
+                AttributeWriteRequest.newInstance(
+                    path.endpointId,
+                    path.clusterId,
+                    path.attributeId,
                     tlv
                 )
             }
 
-            chipDeviceController.G0(
+            chipDeviceController.write(
                 object : WriteAttributesCallback {
                     // Completes once the last requested attribute has been acknowledged
-                    override fun b(attributePath: ChipAttributePath?) {
+                    override fun onResponse(attributePath: ChipAttributePath?) {
                         // Completion waits for the last path in the list to be acknowledged.
                         // last() throws on an empty map, but writeAttribute always passes exactly
                         // one entry.
                         if (
-                            attributePath!! == ChipAttributePath.e(
+                            attributePath!! == ChipAttributePath.newInstance(
                                 attributeList.last().endpointId,
                                 attributeList.last().clusterId,
                                 attributeList.last().attributeId
@@ -198,7 +198,7 @@ abstract class BaseClient(
                         }
                     }
 
-                    override fun c(attributePath: ChipAttributePath?, e: Exception?) {
+                    override fun onError(attributePath: ChipAttributePath?, e: Exception?) {
                         // An error also resumes with Unit, so the caller gets the same result for
                         // a failed write as for an acknowledged one.
                         cont.resume(Unit)
@@ -215,31 +215,31 @@ abstract class BaseClient(
     override suspend fun readAttributes(
         devicePtr: Long,
         attributePaths: List<ChipAttributePath>
-    ): Map<ChipAttributePath, DeviceState> {
+    ): Map<ChipAttributePath, AttributeState> {
         return suspendCoroutine { cont ->
             val callback = object : ReportCallback {
-                override fun a() {
-                    super.a()
+                override fun onDone() {
+                    super.onDone()
                     XlogLogger.errorTagged("ControllerChipClient", "Report callback onDone")
                 }
-                override fun c(nodeState: NodeState?) {
+                override fun onReport(nodeState: NodeState?) {
                     // The result holds only the requested paths. A null nodeState gives an empty
                     // map. A requested endpoint, cluster or attribute missing from the state
                     // throws at the !! checks.
-                    val results = HashMap<ChipAttributePath, DeviceState>()
+                    val results = HashMap<ChipAttributePath, AttributeState>()
 
                     nodeState?.let { state ->
                         XlogLogger.debugTagged("ControllerChipClient", "Node state : $state")
 
                         attributePaths.forEach { attributePath ->
-                            val endpointId = attributePath.c().c().toInt()
+                            val endpointId = attributePath.endpointId.id.toInt()
                             XlogLogger.errorTagged("ControllerChipClient", "endpoint : $endpointId")
                             val endpointState = state.getEndpointState(endpointId)!!
 
-                            val clusterId = attributePath.b().c()
+                            val clusterId = attributePath.clusterId.id
                             val clusterState = endpointState.getClusterState(clusterId)!!
 
-                            val attributeId = attributePath.a().c()
+                            val attributeId = attributePath.attributeId.id
 
                             val attributeState = clusterState.getAttributeState(attributeId)!!
 
@@ -249,7 +249,7 @@ abstract class BaseClient(
                     cont.resume(results)
                 }
 
-                override fun b(
+                override fun onError(
                     attributePath: ChipAttributePath?,
                     eventPath: ChipEventPath?,
                     e: Exception
@@ -260,7 +260,7 @@ abstract class BaseClient(
                 }
             }
 
-            chipDeviceController.e0(callback, devicePtr, attributePaths, DEFAULT_TIMEOUT)
+            chipDeviceController.readPath(callback, devicePtr, attributePaths, DEFAULT_TIMEOUT)
         }
     }
 
