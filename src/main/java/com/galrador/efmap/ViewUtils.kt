@@ -74,7 +74,7 @@ fun setVisibilityAll(visibility: Int, vararg views: View?) {
 fun CompositeDisposable?.disposeComposite() {
     this?.let {
         if (!it.isDisposed) {
-            XlogLogger.d("CompositeDisposable", "will dispose size = ${it.size()}")
+            XlogLogger.debugTagged("CompositeDisposable", "will dispose size = ${it.size()}")
             it.dispose()
         }
     }
