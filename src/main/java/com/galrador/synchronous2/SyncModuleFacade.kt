@@ -27,7 +27,7 @@ class SyncModuleFacade {
             val pMap = HashMap<String, String>()
             pMap["button_name"] = buttonName
             // The event name is the page name, and the button goes under "button_name".
-            EFEventTrackManager.Companion.getInstance().trackEvent(pageName, pMap)
+            EFEventTrackManager.getInstance().trackEvent(pageName, pMap)
         }
 
         /**
@@ -97,7 +97,7 @@ class SyncModuleFacade {
             // Needs at least 3 bytes; otherwise an empty bean is returned with neither rssi nor
             // ssid set.
             if (null != realByte && 2 < realByte.size) {
-                bean.rssi = realByte[0]
+                bean.rssi = realByte[0].toInt()
                 // Byte is signed, so a length byte above 127 turns negative and is rejected below.
                 val len: Int = realByte[1].toInt()
                 // Keeps 2 + len within the array. For a 6-byte input, len may be 0..4. When it is
