@@ -37,7 +37,7 @@ class EFMapSelectPlacesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_efmap_select_places)
-        mViewModel = ViewModelProvider(this)[EFMapViewModel::class.java]
+        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))[EFMapViewModel::class.java]
         autoFinish = intent.getBooleanExtra(ARouterConstants.PARAMS_AUTO_FINISH, true)
 
         val tvAddress = findViewById<TextView>(R.id.efmapTvAddress)!!
