@@ -3,7 +3,7 @@ package com.galrador.synchronous.adapter;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.common.bean.core.matter.CsaDeviceInfo;
@@ -51,11 +51,11 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
     }
 
     /**
-     * Adds each item's product type in list order. Returns without change when x_2.r(list) is
+     * Adds each item's product type in list order. Returns without change when CollectionUtils.isEmpty(list) is
      * true.
      */
     public void addProductTypes(List<DeviceListItemBean> list) {
-        if (x_2.r(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
         for (DeviceListItemBean item : list) {

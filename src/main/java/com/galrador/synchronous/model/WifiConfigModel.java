@@ -28,7 +28,7 @@ import synchronous.api.SynchronousService;
 import java.util.ArrayList;
 import java.util.List;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Holds the saved SSID list, the connection state and the discovery flag for the Wi-Fi setup flow,
@@ -114,13 +114,13 @@ public class WifiConfigModel {
         return this.currentState;
     }
 
-    public g0_2<List<DeviceListItemBean>> getLocalDevices() {
+    public Observable<List<DeviceListItemBean>> getLocalDevices() {
         // The cast assumes a DeviceItemService is registered under DeviceItemService.TAG.
         DeviceItemService deviceItemService = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         return deviceItemService.getLocalData();
     }
 
-    public g0_2<String> fetchDeviceConfig(Long productType) {
+    public Observable<String> fetchDeviceConfig(Long productType) {
         return ApiService.getInstance().getDeviceConfig(productType)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -129,11 +129,11 @@ public class WifiConfigModel {
         return this.discovering;
     }
 
-    public g0_2<BaseResponse<EntranceDisplay>> getEntranceDisplay() {
+    public Observable<BaseResponse<EntranceDisplay>> getEntranceDisplay() {
         return SynchronousService.delegatedProperties.getRepository().fetchEntranceDisplay();
     }
 
-    public g0_2<DomainBean> getDomain() {
+    public Observable<DomainBean> getDomain() {
         return ApiService.getInstance().getDomain()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.jt.BindJtDeviceReqBean;
@@ -203,13 +203,13 @@ public class AddJtDevicePopup extends BasePopupWindow {
         SpanUtils.c0(binding.tvNote)
                 .a(m().getResources().getString(R.string.jt303_add_device_pop_note))
                 .a(" ")
-                .G(y_2.a(R.color.color_ffffff_65))
-                .a(i1_2.d(R.string.device_user_signup_pp))
-                .G(y_2.a(R.color.color_578cff))
-                .x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+                .G(ColorUtils.getColor(R.color.color_ffffff_65))
+                .a(StringUtils.getString(R.string.device_user_signup_pp))
+                .G(ColorUtils.getColor(R.color.color_578cff))
+                .x(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        t_2.r(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true));
+                        ClickUtils.applySingleDebouncing(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true));
                     }
                 })
                 .p();

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galrador.synchronous.R;
 import com.galrador.synchronous.databinding.LayoutFastSynchronousBinding;
 
@@ -53,8 +53,8 @@ public class FastSynchronousLayout extends FrameLayout {
      * Dismisses the sync tip popup if it is showing.
      */
     public void dismissSyncTip() {
-        if (syncTipPopup != null && syncTipPopup.O()) {
-            syncTipPopup.h();
+        if (syncTipPopup != null && syncTipPopup.isShowing()) {
+            syncTipPopup.dismiss();
         }
     }
 
@@ -88,11 +88,11 @@ public class FastSynchronousLayout extends FrameLayout {
             @Override
             public void onSafeClick(@Nullable View view) {
                 // A second tap while the tip is up does nothing.
-                if (syncTipPopup != null && syncTipPopup.O()) {
+                if (syncTipPopup != null && syncTipPopup.isShowing()) {
                     return;
                 }
-                // Returns without creating or showing the tip when a_2.S(getContext()) is false.
-                if (!a_2.S(getContext())) {
+                // Returns without creating or showing the tip when ActivityUtils.isActivityAlive(getContext()) is false.
+                if (!ActivityUtils.isActivityAlive(getContext())) {
                     return;
                 }
                 // The popup is built once and reused. Its message is set only here, so later
@@ -106,7 +106,7 @@ public class FastSynchronousLayout extends FrameLayout {
                 }
                 // Tracks the tap before showing the tip, on every tap that gets this far.
                 track("one_key_tips");
-                syncTipPopup.E1(Gravity.CENTER).R1();
+                syncTipPopup.setPopupGravity(Gravity.CENTER).showPopupWindow();
             }
         });
     }

@@ -12,8 +12,8 @@ import com.galrador.synchronous.R;
 import app.permission.AppSettingsLauncher;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Asks the user to open the app's system settings, for example to grant the location permission.
@@ -22,33 +22,33 @@ public class LocationPermissionPopup extends BasePopupWindow {
 
     public LocationPermissionPopup(Context context) {
         super(context);
-        M0(R.layout.popup_location_permission);
+        setContentView(R.layout.popup_location_permission);
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .d(g_2.x)
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.BOTTOM_TO_TOP)
+                .toShow();
     }
 
     @Override
-    public void t0(@NonNull View popupView) {
-        super.t0(popupView);
-        E1(Gravity.CENTER);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
+        setPopupGravity(Gravity.CENTER);
         popupView.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
         popupView.findViewById(R.id.tv_accept).setOnClickListener(this::onAcceptClick);
     }
 
     private void onCancelClick(View view) {
-        h();
+        dismiss();
     }
 
     /**
-     * Opens the settings screen first, then runs h() exactly as cancel does.
+     * Opens the settings screen first, then runs dismiss() exactly as cancel does.
      */
     private void onAcceptClick(View view) {
-        AppSettingsLauncher.open(m());
-        h();
+        AppSettingsLauncher.open(getContext());
+        dismiss();
     }
 }

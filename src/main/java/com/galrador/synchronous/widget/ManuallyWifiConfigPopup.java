@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.tracking.EFEventTrackManager;
 import com.galrador.common.utils.AppContextHolder;
 import com.galrador.common.utils.ByteLengthInputFilter;
@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom popup for typing an SSID and password by hand and handing them to a SaveListener.
@@ -46,38 +46,38 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
 
     public ManuallyWifiConfigPopup(Context context) {
         super(context);
-        M0(R.layout.popup_manully_wifi_config);
+        setContentView(R.layout.popup_manully_wifi_config);
     }
 
     private void trackButton(String button) {
         Map<String, Object> params = new HashMap<>();
         params.put("button_name", button);
-        EFEventTrackManager.Companion.getInstance().trackEvent("network_setup_wifi", params);
+        EFEventTrackManager.getInstance().trackEvent("network_setup_wifi", params);
     }
 
     @Override
-    public void t0(@NonNull View popupView) {
-        super.t0(popupView);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
 
-        ssidEditText = k(R.id.et_ssid);
-        passwordEditText = k(R.id.et_password);
+        ssidEditText = findViewById(R.id.et_ssid);
+        passwordEditText = findViewById(R.id.et_password);
 
         // 32 bytes is the 802.11 SSID limit. The limit counts bytes, not characters, so multibyte
         // names fill it sooner.
         ssidEditText.setFilters(new InputFilter[]{new ByteLengthInputFilter(32)});
         passwordEditText.setFilters(new InputFilter[]{passwordFilter});
 
-        Y0(false);
-        B0(ssidEditText, true);
-        G1(GravityMode.RELATIVE_TO_ANCHOR);
-        E1(Gravity.BOTTOM);
+        setKeyboardAdaptive(false);
+        setAutoShowKeyboard(ssidEditText, true);
+        setPopupGravityMode(GravityMode.RELATIVE_TO_ANCHOR);
+        setPopupGravity(Gravity.BOTTOM);
 
-        k(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
 
-        View saveText = k(R.id.tv_save);
+        View saveText = findViewById(R.id.tv_save);
         saveText.setOnClickListener(this::onSaveClick);
 
-        CheckBox checkBox = k(R.id.cbShowPsd);
+        CheckBox checkBox = findViewById(R.id.cbShowPsd);
         checkBox.setOnCheckedChangeListener(this::onShowPasswordChecked);
 
         passwordEditText.addTextChangedListener(new TextWatcher() {
@@ -90,9 +90,9 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
                 // Save is enabled when the SSID passes the check and the password is either empty
                 // (open network) or at least 8 characters long. For example, "abc1234" (7)
                 // disables it and "abc12345" (8) enables it.
-                boolean ssidIsBlank = !i1_2.g(ssidEditText.getText().toString());
-                boolean passwordIsEmpty = i1_2.g(s);
-                boolean passwordIsNotEmpty = !i1_2.g(s);
+                boolean ssidIsBlank = !StringUtils.isEmpty(ssidEditText.getText().toString());
+                boolean passwordIsEmpty = StringUtils.isEmpty(s);
+                boolean passwordIsNotEmpty = !StringUtils.isEmpty(s);
                 boolean passwordLengthLargeThan7 = passwordIsNotEmpty && s.length() > 7;
                 boolean enabled = ssidIsBlank && (passwordIsEmpty || passwordLengthLargeThan7);
                 saveText.setEnabled(enabled);
@@ -114,9 +114,9 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String password = passwordEditText.getText().toString();
-                boolean ssidIsBlank = !i1_2.g(s);
-                boolean passwordIsEmpty = i1_2.g(password);
-                boolean passwordIsNotEmpty = !i1_2.g(password);
+                boolean ssidIsBlank = !StringUtils.isEmpty(s);
+                boolean passwordIsEmpty = StringUtils.isEmpty(password);
+                boolean passwordIsNotEmpty = !StringUtils.isEmpty(password);
                 boolean passwordLengthLargeThan7 = passwordIsNotEmpty && password.length() > 7;
                 boolean enabled = ssidIsBlank && (passwordIsEmpty || passwordLengthLargeThan7);
                 saveText.setEnabled(enabled);
@@ -131,7 +131,7 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
 
     private void onCloseClick(View v) {
         trackButton("other_wifi_close");
-        h();
+        dismiss();
     }
 
     private void onSaveClick(View v) {
@@ -139,23 +139,23 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
             trackButton("other_wifi_save");
             saveListener.onSave(ssidEditText.getText().toString(), passwordEditText.getText().toString());
         }
-        // The popup runs h() on save even without a listener. In that case nothing is tracked or
+        // The popup runs dismiss() on save even without a listener. In that case nothing is tracked or
         // delivered.
-        h();
+        dismiss();
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .e(h_2.z)
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
-    public Animation a0() {
-        return c.a()
-                .e(h_2.D)
-                .f();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
+                .toDismiss();
     }
 
 

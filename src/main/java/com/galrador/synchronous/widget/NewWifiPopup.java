@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 选择SSID的WIFI的弹窗展示
@@ -60,25 +60,25 @@ public class NewWifiPopup extends BasePopupWindow {
     private void trackButton(String button) {
         Map<String, Object> params = new HashMap<>();
         params.put("button_name", button);
-        EFEventTrackManager.Companion.getInstance().trackEvent("network_setup_wifi", params);
+        EFEventTrackManager.getInstance().trackEvent("network_setup_wifi", params);
     }
 
     public NewWifiPopup(Context context) {
         super(context);
-        M0(R.layout.popup_wifi);
+        setContentView(R.layout.popup_wifi);
         this.context = context;
     }
 
     @Override
-    public void t0(@NonNull View popupView) {
-        super.t0(popupView);
-        E1(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        E0(R.color.transparent);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        setBackground(R.color.transparent);
 
         binding = DataBindingUtil.bind(popupView);
         wifiSsidAdapter = new WifiSsidAdapter();
         wifiSsidAdapter.setOnItemClickListener(this::onItemClick);
-        RecyclerView recyclerView = k(R.id.rv_wifi);
+        RecyclerView recyclerView = findViewById(R.id.rv_wifi);
         recyclerView.setAdapter(wifiSsidAdapter);
 
         //旋转动画
@@ -89,10 +89,10 @@ public class NewWifiPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .e(h_2.x)
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     public boolean isRefreshing() {
@@ -115,10 +115,10 @@ public class NewWifiPopup extends BasePopupWindow {
         XlogLogger.debug("WifiSelected");
         SSIDBean ssidBean = wifiSsidAdapter.getData().get(position);
         if (ssidSelectListener != null) {
-            // The listener gets the bean before h() runs.
+            // The listener gets the bean before dismiss() runs.
             ssidSelectListener.onSsidSelected(ssidBean);
         }
-        h();
+        dismiss();
     }
 
     @SuppressLint("MissingPermission")
@@ -174,7 +174,7 @@ public class NewWifiPopup extends BasePopupWindow {
         // Offset = bottomAnchor top − anchor top − 30 dp. For example, with tops 200 px and 900 px
         // at density 3 (30 dp = 90 px), the offset is 610.
         int offset = location[1] - y - DensityUtils.dp2px(anchor.getContext(), 30.0F);
-        j1(offset);
+        setOffsetY(offset);
     }
 
     public void setOtherButtonVisible(boolean visible) {
@@ -192,14 +192,14 @@ public class NewWifiPopup extends BasePopupWindow {
     }
 
     @Override
-    public boolean Y() {
+    public boolean onBeforeShow() {
         // The label text, not the refreshing flag, decides here whether the spinner restarts.
-        if (m().getString(R.string.pairing_internet_wifi_refreshed).equals(binding.tvRefresh.getText().toString())) {
+        if (getContext().getString(R.string.pairing_internet_wifi_refreshed).equals(binding.tvRefresh.getText().toString())) {
             binding.ivRefresh.startAnimation(refreshAnimation);
         } else {
             refreshAnimation.cancel();
         }
-        return super.Y();
+        return super.onBeforeShow();
     }
 
     public interface SsidSelectListener {

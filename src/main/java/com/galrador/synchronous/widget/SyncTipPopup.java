@@ -12,23 +12,23 @@ import com.galrador.synchronous.R;
 import com.galrador.synchronous.databinding.PopupSyncTipBinding;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
- * Tip popup with a title, an optional subtitle and a message. Tapping the title runs h().
+ * Tip popup with a title, an optional subtitle and a message. Tapping the title runs dismiss().
  */
 public class SyncTipPopup extends BasePopupWindow {
     public PopupSyncTipBinding binding;
 
     public SyncTipPopup(Context context) {
         super(context);
-        M0(R.layout.popup_sync_tip);
+        setContentView(R.layout.popup_sync_tip);
     }
 
     @Override
-    public void t0(@NonNull View popupView) {
-        super.t0(popupView);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
         binding = DataBindingUtil.bind(popupView);
         if (binding != null) {
             binding.tvTitle.setOnClickListener(this::onDismissClick);
@@ -36,15 +36,15 @@ public class SyncTipPopup extends BasePopupWindow {
     }
 
     private void onDismissClick(View v) {
-        h();
+        dismiss();
     }
 
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .d(g_2.x)
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.BOTTOM_TO_TOP)
+                .toShow();
     }
 
     /**

@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 选择SSID的WIFI的弹窗展示
@@ -51,24 +51,24 @@ public class WnWifiPopup extends BasePopupWindow {
     private void trackButton(String button) {
         Map<String, Object> params = new HashMap<>();
         params.put("button_name", button);
-        EFEventTrackManager.Companion.getInstance().trackEvent("network_setup_wifi", params);
+        EFEventTrackManager.getInstance().trackEvent("network_setup_wifi", params);
     }
 
     public WnWifiPopup(Context context) {
         super(context);
-        M0(R.layout.popup_wifi);
+        setContentView(R.layout.popup_wifi);
     }
 
     @Override
-    public void t0(@NonNull View popupView) {
-        super.t0(popupView);
-        E1(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        E0(R.color.transparent);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        setBackground(R.color.transparent);
 
         binding = DataBindingUtil.bind(popupView);
         wifiSsidAdapter = new WnWifiSsidAdapter();
         wifiSsidAdapter.setOnItemClickListener(this::onItemClick);
-        RecyclerView recyclerView = k(R.id.rv_wifi);
+        RecyclerView recyclerView = findViewById(R.id.rv_wifi);
         recyclerView.setAdapter(wifiSsidAdapter);
 
         //旋转动画
@@ -79,10 +79,10 @@ public class WnWifiPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .e(h_2.x)
-                .h();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     public boolean isRefreshing() {
@@ -107,7 +107,7 @@ public class WnWifiPopup extends BasePopupWindow {
         if (ssidSelectListener != null) {
             ssidSelectListener.onSsidSelected(ssidBean);
         }
-        h();
+        dismiss();
     }
 
     public List<SSIDBean> getAdapterData() {
@@ -126,19 +126,19 @@ public class WnWifiPopup extends BasePopupWindow {
         // Offset = bottomAnchor top − anchor top − 30 dp. For example, 900 − 200 − 90 = 610 at
         // density 3.
         int offset = location[1] - y - DensityUtils.dp2px(anchor.getContext(), 30.0F);
-        j1(offset);
+        setOffsetY(offset);
     }
 
     @Override
-    public boolean Y() {
+    public boolean onBeforeShow() {
         // The label text decides whether the spinner restarts, so startRefresh and stopRefresh
         // must keep the label and animation in step.
-        if (m().getString(R.string.pairing_internet_wifi_refreshed).equals(binding.tvRefresh.getText().toString())) {
+        if (getContext().getString(R.string.pairing_internet_wifi_refreshed).equals(binding.tvRefresh.getText().toString())) {
             binding.ivRefresh.startAnimation(refreshAnimation);
         } else {
             refreshAnimation.cancel();
         }
-        return super.Y();
+        return super.onBeforeShow();
     }
 
     public interface SsidSelectListener {

@@ -1,23 +1,25 @@
-// Stand-in for RxLife's RxConverter (rxlife-rxjava3, jitpack only): turns an Observable into an
-// ObservableLife bound to a LifecycleOwner.
+// Stand-in for RxLife's RxConverter (com.github.liujingxing.rxlife, served only by jitpack): turns
+// an Observable into an ObservableLife bound to a scope.
 package com.rxjava.rxlife;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableConverter;
 
 public final class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>> {
-    private final LifecycleOwner owner;
+
+    private final Scope scope;
     private final boolean onMain;
 
-    RxConverter(LifecycleOwner owner, boolean onMain) {
-        this.owner = owner;
+    RxConverter(Scope scope, boolean onMain) {
+        this.scope = scope;
         this.onMain = onMain;
     }
 
+    @NonNull
     @Override
-    public ObservableLife<T> apply(Observable<T> upstream) {
-        return new ObservableLife<>(upstream, owner, onMain);
+    public ObservableLife<T> apply(@NonNull Observable<T> upstream) {
+        return new ObservableLife<>(upstream, scope, onMain);
     }
 }

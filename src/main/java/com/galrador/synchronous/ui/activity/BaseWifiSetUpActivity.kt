@@ -7,8 +7,8 @@ import android.text.TextWatcher
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.bean.common.AppConfig
 import com.galrador.common.bean.common.Configs
@@ -172,7 +172,7 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         // 2 shows it.
         var validation = if (pwdLengthFlag == 1) 63 else 30
         var withinLimit = false
-        if (!i1_2.g(password)) {
+        if (!StringUtils.isEmpty(password)) {
             withinLimit =
                 password.length >= validation
         }
@@ -287,18 +287,18 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         val ssid = binding.etSsid.getText().toString()
         val password = binding.etPassword.getText().toString()
 
-        val ssidValid = !i1_2.g(ssid)
+        val ssidValid = !StringUtils.isEmpty(ssid)
         // A password passes either the first check or by being longer than 7 characters, so 8
         // characters is the shortest length accepted by the second branch.
         val pwdValid =
-            i1_2.g(password) || (!i1_2.g(password) && password.length > 7)
+            StringUtils.isEmpty(password) || (!StringUtils.isEmpty(password) && password.length > 7)
         checkPasswordLength(password)
         binding.btnNext.isEnabled = ssidValid && pwdValid
     }
 
 
     fun isProductInList(typeList: List<Int?>?, productType: Int): Boolean {
-        if (!x_2.t(typeList)) return false
+        if (!CollectionUtils.isNotEmpty(typeList)) return false
         // Null entries never equal productType, so they never match.
         for (type in typeList!!) {
             if (type == productType) {
@@ -371,9 +371,9 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         // The order of checks is: no config gives 30, a type in the not-supported list gives 30, a
         // type in the through-upgrade list keeps the current flag, and any other type gets 63.
         // Every branch then asks the device.
-        if (result == null || (x_2.r(result.wifiSecretNotSupportEventUpgrade) &&
-                    x_2.r(result.wifiSecretSupportThroughUpgrade) &&
-                    x_2.r(result.wifiSecretConfigList))
+        if (result == null || (CollectionUtils.isEmpty(result.wifiSecretNotSupportEventUpgrade) &&
+                    CollectionUtils.isEmpty(result.wifiSecretSupportThroughUpgrade) &&
+                    CollectionUtils.isEmpty(result.wifiSecretConfigList))
         ) {
             setPasswordMaxLength(2)
             getPasswordLengthLimitWithDevice()

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galrador.ReportCrashDelegate;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -259,8 +259,8 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         // When the phone has left connectSsid, WifiSetUpActivity and WifiConnectActivity are
         // passed to a_2.f before finishing.
         if (!connectSsid.equals(NetworkUtils.u())) {
-            a_2.f(WifiSetUpActivity.class);
-            a_2.f(WifiConnectActivity.class);
+            ActivityUtils.finishActivity(WifiSetUpActivity.class);
+            ActivityUtils.finishActivity(WifiConnectActivity.class);
         }
         finish();
     }

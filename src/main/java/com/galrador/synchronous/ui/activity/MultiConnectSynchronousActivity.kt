@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.ReportCrashDelegate
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.arouter.ARouterJumpHelper
@@ -376,7 +376,7 @@ class MultiConnectSynchronousActivity :
                 contentText = getString(viewModel.getErrorTipResId(deviceItem!!))
                 // Codes 15 or 204 win and stop the loop. Code 201 sets its text but keeps
                 // scanning, so a later 15 or 204 still overrides it.
-                if (x_2.t(stateChanges)) {
+                if (CollectionUtils.isNotEmpty(stateChanges)) {
                     for (state: Int? in stateChanges!!) {
                         if (state == null) continue
                         if (state == 15 || state == 204) {

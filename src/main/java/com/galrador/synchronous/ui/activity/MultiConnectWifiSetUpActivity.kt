@@ -16,8 +16,8 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.MySsidBean
 import com.galrador.common.bean.common.network.SSIDBean
@@ -609,12 +609,12 @@ class MultiConnectWifiSetUpActivity :
 
         // 更新SSID列表数据
         // 如果不为空
-        if (!i1_2.g(ssid)) {
+        if (!StringUtils.isEmpty(ssid)) {
             val ssidBean = SSIDBean()
             ssidBean.setSsid(ssid)
             ssidBean.setAuth(1)
             // 如果当前是空，或者 displayList 第一个元素不相同
-            if (x_2.r(displayList) ||
+            if (CollectionUtils.isEmpty(displayList) ||
                 (
                     displayList[0] != null &&
                         !displayList[0].ssid.equals(ssidBean.ssid)
@@ -691,7 +691,7 @@ class MultiConnectWifiSetUpActivity :
         val password = binding.etWifiPwd.getText().toString()
 
         // 允许密码为空，否则密码长度需大于7
-        val isPwdEmpty = i1_2.g(password)
+        val isPwdEmpty = StringUtils.isEmpty(password)
         // The password may be empty or 8+ characters. "1234567" (7) keeps Next disabled;
         // "12345678" enables it.
         val displayPwd = isPwdEmpty || (!isPwdEmpty && password.length > 7)
@@ -700,7 +700,7 @@ class MultiConnectWifiSetUpActivity :
         checkPasswordLength(password)
 
         // 更新按钮状态
-        binding.btnNext.isEnabled = !i1_2.g(ssid) && displayPwd
+        binding.btnNext.isEnabled = !StringUtils.isEmpty(ssid) && displayPwd
     }
 
     /**
@@ -744,14 +744,14 @@ class MultiConnectWifiSetUpActivity :
             // 1.获取从手动输入界面输入的SSID
             val inputSsidFromOtherWifi = manualWifiPopup2.ssid
             // 2.避免重复和空字符串
-            if (!i1_2.g(inputSsidFromOtherWifi)) {
+            if (!StringUtils.isEmpty(inputSsidFromOtherWifi)) {
                 val ssidBean = SSIDBean()
                 ssidBean.setSsid(inputSsidFromOtherWifi)
                 ssidBean.setAuth(1)
                 // Only the head of the list is compared. The manual SSID goes first unless it is
                 // already there; a copy deeper in the list is left in place. The list passed in is
                 // changed in place.
-                if (x_2.r(ssidBeanList) ||
+                if (CollectionUtils.isEmpty(ssidBeanList) ||
                     (
                         ssidBeanList[0] != null &&
                             !ssidBeanList[0].ssid.equals(ssidBean.ssid)

@@ -24,9 +24,9 @@ import bluetooth.callback.BleCallback
 import app.config4.AppChannelHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.MySsidBean
 import com.galrador.common.bean.common.network.SSIDBean
@@ -57,7 +57,7 @@ import app.util.DensityUtils
 import eco.packet.BleEventListener
 import eco.packet.EcoBleConnection
 import eco.packet.EcoPacket
-import gv.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.galrador.synchronous2.SyncModuleFacade
 import syncevent.DeviceListChangedEvent
@@ -230,7 +230,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // Product 42 accumulates results from every response into ssidList, skipping entries
             // already present by equals. onSsidsLoaded shows that accumulated list, not the latest
             // response.
-            if (x_2.t(ssidBeanList)) {
+            if (CollectionUtils.isNotEmpty(ssidBeanList)) {
                 val item = this.itemData
                 if (item != null
                     && DeviceSnUtils.isProduct42(item.getProductType())
@@ -551,7 +551,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             this.fastSyncModel!!.setPasswordLimit(maxLength)
             if (this.binding!!.layoutFastSynchronous.getVisibility() == View.VISIBLE) {
                 if (this.wifiPopup != null && this.wifiPopup!!.O()) {
-                    val maxWidth = c1_2.i() - this.wifiPopup!!.G()
+                    val maxWidth = ScreenUtils.getScreenWidth() - this.wifiPopup!!.G()
                     // The difference is halved before conversion. For example, 300 gives 150.0f,
                     // which dp2px turns into pixels.
                     val value = maxWidth / 2.0f
@@ -578,15 +578,15 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             this.wifiPopup!!.updateWifiList(this.ssidList)
             this.postWifiInfoToUi((this.viewModel as WifiSetUpViewModel?)!!.findSavedSsid(this.ssidList))
         } else {
-            // For other products the manual SSID is prepended with auth 1 when x_2.r(ssidList)
+            // For other products the manual SSID is prepended with auth 1 when CollectionUtils.isEmpty(ssidList)
             // holds, or when the first entry is non-null with a different SSID. A null first entry
             // never gets it prepended.
             val ssid = manualWifiPopup.getManualSsid()
-            if (!i1_2.g(ssid)) {
+            if (!StringUtils.isEmpty(ssid)) {
                 val bean: SSIDBean? = SSIDBean()
                 bean!!.setSsid(ssid)
                 bean.setAuth(1)
-                if (x_2.r(ssidList) || ssidList!!.get(0) != null && ssidList.get(0)!!
+                if (CollectionUtils.isEmpty(ssidList) || ssidList!!.get(0) != null && ssidList.get(0)!!
                         .getSsid() != bean.getSsid()
                 ) {
                     ssidList!!.add(0, bean)
@@ -652,13 +652,13 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // receives the new list.
         val ssids: MutableList<SSIDBean?> = wifiPopup!!.adapterData
         val copy = ssids.toMutableList()
-        if (i1_2.g(selectName).not()) {
+        if (StringUtils.isEmpty(selectName).not()) {
             val manualSsid: SSIDBean = SSIDBean()
             manualSsid.setSsid(selectName)
             manualSsid.setAuth(1)
             // The same prepend rule as onSsidsLoaded applies: a null first entry blocks the manual
             // SSID.
-            if (x_2.r(copy) || copy.get(0) != null && copy.get(0)!!
+            if (CollectionUtils.isEmpty(copy) || copy.get(0) != null && copy.get(0)!!
                     .getSsid() != manualSsid.getSsid()
             ) {
                 copy.add(0, manualSsid)
@@ -859,7 +859,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun exitCurPageEvent(event: ExitCurPageEvent) {
         finish()
     }
@@ -908,7 +908,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         return WifiEventListener(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun setUpWifiSuccess(setUpSuccessEvent: WifiSetUpSuccessEvent?) {
         finish()
     }
@@ -1020,7 +1020,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             ) {
                 // Pushed lists are used only for product 42 and merged into activity.ssidList
                 // without duplicates. Other products ignore them.
-                if (x_2.t(ssidList)) {
+                if (CollectionUtils.isNotEmpty(ssidList)) {
                     val itemData = activity.itemData
                     if (itemData != null
                         && DeviceSnUtils.isProduct42(itemData.getProductType())) {

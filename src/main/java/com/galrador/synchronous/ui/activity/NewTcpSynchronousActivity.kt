@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import api.StringCallback
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.core.synchronous.SynchronousStatusBean
 import com.galrador.common.helper.DeviceUdpSyncClient
@@ -76,7 +76,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     // The displayed text is used as state. When the phone is still on ssid and the
                     // step-8 error content is shown, tapping closes the page. Otherwise the UI is
                     // reset and pairing restarts.
-                    if (i1_2.d(R.string.error_paring_step2_content_ap_new_2) == binding?.descText?.text?.toString()) {
+                    if (StringUtils.getString(R.string.error_paring_step2_content_ap_new_2) == binding?.descText?.text?.toString()) {
                         finish()
                     } else {
                         configLayout.reset()
@@ -204,7 +204,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     override fun cancelPairingHandling() {
         // With the step-8 error content shown, the phone stays on its current network; otherwise
         // it is disconnected before the UDP client stops.
-        if (i1_2.d(R.string.error_paring_step2_content_ap_new_2) != binding?.descText?.text?.toString()) {
+        if (StringUtils.getString(R.string.error_paring_step2_content_ap_new_2) != binding?.descText?.text?.toString()) {
             WifiConnectUtil.disconnect()
         }
         DeviceUdpSyncClient.getInstance().stop()
@@ -325,8 +325,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             1, 4 -> {
                 // 根据当前TCP连接状态刷新UI
                 if (TcpConnectionManager.getInstance().isConnected()) {
-                    title = i1_2.d(R.string.error_paring_step1_title)
-                    errorInfo = i1_2.d(R.string.error_paring_step1_content)
+                    title = StringUtils.getString(R.string.error_paring_step1_title)
+                    errorInfo = StringUtils.getString(R.string.error_paring_step1_content)
                 } else {
                     title = getString(R.string.pairing_step_2_err_disconnect)
                     errorInfo = getString(R.string.error_paring_disconnect_content)
@@ -344,38 +344,38 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 stage = 11
             }
             6 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_6)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_6)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_6)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_6)
                 stage = 3
             }
             7 -> {
-                title = i1_2.d(R.string.error_paring_step3_title)
-                errorInfo = i1_2.d(R.string.error_paring_step3_content)
+                title = StringUtils.getString(R.string.error_paring_step3_title)
+                errorInfo = StringUtils.getString(R.string.error_paring_step3_content)
                 stage = 4
             }
             8 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_2)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_2)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_2)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_2)
                 stage = 8
             }
             9 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_1)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_3)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_1)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_3)
                 stage = 8
             }
             10 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_1)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_1)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_1)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_1)
                 stage = 10
             }
             11 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_5)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_6)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_5)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_6)
                 stage = 10
             }
             12 -> {
-                title = i1_2.d(R.string.error_paring_step2_title_ap_new_4)
-                errorInfo = i1_2.d(R.string.error_paring_step2_content_ap_new_5)
+                title = StringUtils.getString(R.string.error_paring_step2_title_ap_new_4)
+                errorInfo = StringUtils.getString(R.string.error_paring_step2_content_ap_new_5)
                 stage = 9
             }
             else -> {

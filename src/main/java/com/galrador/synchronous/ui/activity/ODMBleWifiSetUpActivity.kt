@@ -17,8 +17,8 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.MySsidBean
 import com.galrador.common.bean.common.network.SSIDBean
@@ -218,7 +218,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
         val ssidName = binding.etWifiName.text.toString()
         val pwd = binding.etWifiPassword.text.toString()
         // 名称不为空，且密码为空或长度大于7时可点击下一步
-        val enabled = !i1_2.g(ssidName) && (i1_2.g(pwd) || !i1_2.g(pwd) && pwd.length > 7)
+        val enabled = !StringUtils.isEmpty(ssidName) && (StringUtils.isEmpty(pwd) || !StringUtils.isEmpty(pwd) && pwd.length > 7)
         onPasswordInput(pwd)
         binding.btnNext.isEnabled = enabled
     }
@@ -559,13 +559,13 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
 
     fun showWifiList(ssidList: MutableList<SSIDBean>) {
         val manualSsid = manualWifiPopup3.getSsid()
-        if (!i1_2.g(manualSsid)) {
+        if (!StringUtils.isEmpty(manualSsid)) {
             val manualSsidBean = SSIDBean().apply {
                 ssid = manualSsid
                 auth = 1
             }
             // 列表为空或首项不是手动输入的WiFi时，把它插到最前面
-            if(x_2.r(ssidList)
+            if(CollectionUtils.isEmpty(ssidList)
                 || ssidList.first() != null
                 && !(ssidList.first().ssid == manualSsidBean.ssid)){
                 ssidList.add(0, manualSsidBean)
@@ -727,12 +727,12 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
         // The popup's list is copied before the manual SSID is inserted, so adapterData stays
         // unchanged until updateWifiList.
         val newList = ArrayList(originalList)
-        if(!i1_2.g(ssid)){
+        if(!StringUtils.isEmpty(ssid)){
             val manualSsidBean = SSIDBean().apply {
                 this.ssid = ssid
                 this.auth = 1
             }
-            if(x_2.r(newList)
+            if(CollectionUtils.isEmpty(newList)
                 || newList.first() != null
                 && !(newList.first().ssid == manualSsidBean.ssid)){
                 newList.add(0, manualSsidBean)

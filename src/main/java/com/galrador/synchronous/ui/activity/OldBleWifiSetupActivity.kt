@@ -15,10 +15,10 @@ import android.widget.CompoundButton
 import api.ApiUrlConfig
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.MySsidBean
 import com.galrador.common.bean.common.network.SSIDBean
@@ -45,7 +45,7 @@ import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
 import app.device.DeviceContext
 import event.ExitEvent
-import gv.l_2
+import org.greenrobot.eventbus.Subscribe
 import ble.BleBaseListener
 import org.greenrobot.eventbus.ThreadMode
 import packet.Packet
@@ -204,7 +204,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private fun checkPasswordLength() {
         val ssid = binding.etWifiName.text.toString()
         val password = binding.etPassword.text.toString()
-        val enable = !i1_2.g(ssid) && (i1_2.g(password) || !i1_2.g(password) && password.length > 7)
+        val enable = !StringUtils.isEmpty(ssid) && (StringUtils.isEmpty(password) || !StringUtils.isEmpty(password) && password.length > 7)
         onPasswordChanged(password)
         binding.btnContinue.isEnabled = enable
     }
@@ -236,11 +236,11 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun checkSsidExistInList(wifiName: String, newData: MutableList<SSIDBean>) {
-        if (!i1_2.g(wifiName)) {
+        if (!StringUtils.isEmpty(wifiName)) {
             val bean = SSIDBean()
             bean.ssid = wifiName
             bean.auth = 1
-            if (x_2.r(newData) || newData[0].ssid != bean.ssid) {
+            if (CollectionUtils.isEmpty(newData) || newData[0].ssid != bean.ssid) {
                 newData.add(0, bean)
             }
         }
@@ -406,7 +406,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private var failDialog: MessageDialog? = null
 
     private fun showWifiPopup(item: DeviceListItemBean?) {
-        if (!a_2.R(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             XlogLogger.errorTagged(TAG, "showWifiPopup isFinished")
             return
         }
@@ -428,7 +428,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 upgradeBean.version = "0.3.6"
                 upgradeBean.currentVersion = "0.3.3"
                 EFBleManager.disconnect(item.bleAddress, null)
-                MmkvStore.instance.putValue(item.sn, j0_2.v(upgradeBean))
+                MmkvStore.instance.putValue(item.sn, GsonUtils.toJson(upgradeBean))
                 ARouterJumpHelper.toWifiModuleUpgrade(item.sn, true)
                 dialog.dismiss()
             }.setOnDismissListener { dialog: DialogInterface -> onDialogDismiss(dialog) }
@@ -652,7 +652,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         return false
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun exitEvent(event: ExitEvent?) {
         finish()
     }
@@ -889,11 +889,11 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             }
         }
         val etWifi = manualWifiPopup.getWifiName()
-        if (!i1_2.g(etWifi)) {
+        if (!StringUtils.isEmpty(etWifi)) {
             val ssidBean = SSIDBean()
             ssidBean.ssid = etWifi
             ssidBean.auth = 1
-            if (x_2.r(ssidList) || ssidList!![0].ssid != ssidBean.ssid) {
+            if (CollectionUtils.isEmpty(ssidList) || ssidList!![0].ssid != ssidBean.ssid) {
                 ssidList?.add(0, ssidBean)
             }
         }

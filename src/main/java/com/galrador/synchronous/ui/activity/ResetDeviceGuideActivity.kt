@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.common.add.AddDeviceBean
@@ -23,13 +23,13 @@ import com.galrador.common.tracking.TrackingManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActResetGuideBinding
 import com.galrador.synchronous.ui.viewmodel.ResetGuideViewModel
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 
 import app.util.SafeClickListener
 
 import app.device2.DeviceSnUtils
 
-import gv.l_2
+import org.greenrobot.eventbus.Subscribe
 
 import app.util.DensityUtils
 
@@ -75,7 +75,7 @@ class ResetDeviceGuideActivity :
         ActResetGuideBinding.inflate(layoutInflater)
 
     private fun trackButton(buttonName: String) {
-        EFEventTrackManager.Companion.getInstance().trackEvent("reset_device", hashMapOf("button_name" to buttonName))
+        EFEventTrackManager.getInstance().trackEvent("reset_device", hashMapOf("button_name" to buttonName))
     }
 
     var animatorSet: AnimatorSet? = null
@@ -168,7 +168,7 @@ class ResetDeviceGuideActivity :
     /**
      * Any ExitEvent closes this screen on the main thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun exitEvent(event: ExitEvent) {
         Log.d(tag, "exitEvent: ResetDevice")
         finish()
@@ -176,7 +176,7 @@ class ResetDeviceGuideActivity :
 
     override fun initView() {
         TrackingManager.getInstance().trackPageView("connect_device-add_manually_reset_device")
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         ARouter.getInstance().inject(this)
         // Reads the bean and from again straight from the intent. sn and forceUpgrade come only
         // from injection.
@@ -281,7 +281,7 @@ class ResetDeviceGuideActivity :
                 bean.productType
             ) || DeviceSnUtils.isProductRange13To15(bean.productType)) {
             // Without an sn, the Wi-Fi screen opens with the bean only.
-            if (i1_2.g(sn)) {
+            if (StringUtils.isEmpty(sn)) {
                 WifiConnectActivity.start(this, bean)
             } else {
                 WifiConnectActivity.startWithSn(this, sn, forceUpgrade, bean)

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import com.galrador.ReportCrashDelegate
 import com.galrador.base.BaseLifeActivity
@@ -480,7 +480,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     @SuppressLint("NotifyDataSetChanged")
     private fun resetDeviceStates(removeCurrentDevice: Boolean) {
         val beanList = bleAdapter!!.data
-        if (x_2.t(beanList)) {
+        if (CollectionUtils.isNotEmpty(beanList)) {
             val iterator: MutableIterator<DeviceListItemBean> =
                 beanList.iterator()
             while (iterator.hasNext()) {

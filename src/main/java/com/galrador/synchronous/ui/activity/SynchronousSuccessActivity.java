@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
@@ -102,7 +102,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             eventParams.put("button_back_type", successBackName);
         }
         eventParams.put("button_name", clickType);
-        EFEventTrackManager.Companion.getInstance().trackEvent("network_setup_process", eventParams);
+        EFEventTrackManager.getInstance().trackEvent("network_setup_process", eventParams);
     }
 
     private void initClickListeners() {
@@ -268,7 +268,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
         if (!TextUtils.isEmpty(deviceSnNumber)) {
             // Name on one line, then the localized sn label and the item sn. For example, "Device"
             // with sn "S1" becomes "Device", a line break, then "<label>: S1".
-            String sn = deviceSnNumber + System.lineSeparator() + i1_2.d(R.string.device_setting_help_center_sn) + ": " + deviceItem.getSn();
+            String sn = deviceSnNumber + System.lineSeparator() + StringUtils.getString(R.string.device_setting_help_center_sn) + ": " + deviceItem.getSn();
             binding.tvDeviceSn.setText(sn);
         }
         //设置倒计时

@@ -20,8 +20,8 @@ import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.y0_2;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -178,7 +178,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
             WifiConnectUtil.listener = this;
         }
         tipPopup = new SyncTipPopup(this);
-        tipPopup.setMessage(i1_2.d(R.string.wifi_turn_on));
+        tipPopup.setMessage(StringUtils.getString(R.string.wifi_turn_on));
         tipPopup.setPopupGravity(Gravity.CENTER);
         tipPopup.getSubtitleView().setVisibility(View.GONE);
         handler = new Handler(getMainLooper(), this);
@@ -231,10 +231,10 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
     public final void proceedWithWifi() {
         // Without a serial number the flow goes by product and stored CPU ID: 83/86 pro builds
         // poll for the SN, a missing CPU ID triggers discovery, and otherwise setup opens at once.
-        if (i1_2.g(serialNumber)) {
+        if (StringUtils.isEmpty(serialNumber)) {
             if (deviceItem!=null && AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())){
                 waitForSn();
-            }else if (i1_2.g(MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID"))){
+            }else if (StringUtils.isEmpty(MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID"))){
                 requestCpuId();
                 // This timeout is the fallback that leaves the CPU ID wait with either setup or an
                 // error dialog.
@@ -324,8 +324,8 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         if (handler == null) {
             handler = new Handler(getMainLooper(), this);
         }
-        // Nothing is scheduled when a_2.R(this) is false.
-        if (!a_2.R(this)) {
+        // Nothing is scheduled when ActivityUtils.isActivityAlive(this) is false.
+        if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
 
@@ -359,7 +359,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 }else{
                    parseSn = DeviceInfoHolder.getInstance().getSnInfo().getParseSn();
                 }
-                if (!i1_2.g(parseSn)) {
+                if (!StringUtils.isEmpty(parseSn)) {
                     viewModel.postIdle();
                     if (deviceItem != null && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())) {
                         // The SN and request state are written into deviceItem before it is handed
@@ -376,8 +376,8 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                     } else {
                         // Any other outcome counts as the wrong hotspot. The page stays open and
                         // shows a notice.
-                        if (i1_2.a(serialNumber, parseSn)) {
-                            a_2.f(ResetDeviceGuideActivity.class);
+                        if (StringUtils.equals(serialNumber, parseSn)) {
+                            ActivityUtils.finishActivity(ResetDeviceGuideActivity.class);
                             finish();
                         } else {
                             showSnMismatchPopup();
@@ -413,7 +413,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                  viewModel.postIdle();
                 // Polling stops here on failure. With checks every 1000 ms, the 6100 ms timeout
                 // leaves room for about six checks before the error dialog.
-                if (i1_2.g(checkCpuId)) {
+                if (StringUtils.isEmpty(checkCpuId)) {
                     handler.removeMessages(MSG_CPU_ID_CHECK);
                     errorDialog = new MessageDialog.Builder(this)
                             .setTitle2(R.string.error_paring_obtain_sn_title)
@@ -429,7 +429,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 break;
             case MSG_CPU_ID_CHECK:
                 String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
-                if (!i1_2.g(cpuId)) {
+                if (!StringUtils.isEmpty(cpuId)) {
                     WifiSetUpActivity.launch(this, NetworkUtils.u(),deviceItem);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_CPU_ID_CHECK, DELAY_SHORT_MS);

@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.SnHistoryItemBean
 import com.galrador.common.bean.common.network.SSIDBean
@@ -307,7 +307,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         val newList: MutableList<SSIDBean> = ArrayList(currentList)
 
         // SSID 不为空时才添加
-        if (!i1_2.g(ssid)) {
+        if (!StringUtils.isEmpty(ssid)) {
             val manualSsid = SSIDBean().apply {
                 this.ssid = ssid
                 // auth = 1 keeps the password row visible when this entry is picked, because auth
@@ -316,7 +316,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             }
 
             // 将手动输入的 SSID 添加到列表顶部
-            if (x_2.r(newList) || newList[0]!!.ssid != manualSsid.ssid) {
+            if (CollectionUtils.isEmpty(newList) || newList[0]!!.ssid != manualSsid.ssid) {
                 newList.add(0, manualSsid)
             }
         }
@@ -391,13 +391,13 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
 
         // 更新列表
-        if (!i1_2.g(currentSsid)) {
+        if (!StringUtils.isEmpty(currentSsid)) {
             val manualSsid = SSIDBean().apply {
                 ssid = currentSsid
                 auth = 1
             }
             // 将手动输入的 SSID 添加到列表顶部
-            if (x_2.r(ssidList) || ssidList!![0].ssid != manualSsid.ssid) {
+            if (CollectionUtils.isEmpty(ssidList) || ssidList!![0].ssid != manualSsid.ssid) {
                 ssidList!!.add(0, manualSsid)
             }
         }
@@ -415,7 +415,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         when (msg.what) {
             MSG_INITIAL_CHECK -> {
                 val wifiVersion = MmkvStore.getInstance().getString("WIFI_VERSION")
-                if (i1_2.g(wifiVersion)) {
+                if (StringUtils.isEmpty(wifiVersion)) {
                     // 为空则重新发现设备，稍后再检查
                     (viewModel as WifiSetUpViewModel).discoverDevices()
                     // Reruns discovery and checks again every 1000 ms until a version is stored.
@@ -427,7 +427,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 }
             }
 
-            MSG_SN_CHECK_TIMEOUT -> if (i1_2.g(
+            MSG_SN_CHECK_TIMEOUT -> if (StringUtils.isEmpty(
                     DeviceInfoHolder.getInstance().snInfo.parseSn
                 )
             ) {
@@ -469,7 +469,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 (viewModel as WifiSetUpViewModel).saveWifiInfo(ssid, password)
 
                 //判断wifiver是否是新版本
-                val isNewSdk = this.wifiVersion != null && !i1_2.g(
+                val isNewSdk = this.wifiVersion != null && !StringUtils.isEmpty(
                     this.wifiVersion
                 ) && this.wifiVersion!!.split("\\.".toRegex())
                     .dropLastWhile { it.isEmpty() }

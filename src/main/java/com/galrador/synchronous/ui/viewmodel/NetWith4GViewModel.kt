@@ -92,7 +92,7 @@ class NetWith4GViewModel(application: Application) : EthernetViewModel(applicati
     fun bindDevice2(sn: String?, name: String?, cpuId: String?, bindType: Int, bindTime: Long) {
         val localDeviceService = ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         localDeviceService.bindDevice(sn, name, cpuId, bindType, bindTime)
-            .subscribe(object : io.reactivex.rxjava3.observers.e_2<BindDeviceResultBean>() {
+            .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<BindDeviceResultBean>() {
 
                 override fun onNext(bindDeviceResultBean: BindDeviceResultBean) {
                     XlogLogger.debugTagged(TAG, "bindDevice onNext:$bindDeviceResultBean")

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.observers.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 同步服务
@@ -74,7 +74,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
             sn = deviceSn;
         }
 
-        g0_2<BindDeviceResultBean> observable = ((DeviceInfoServiceImpl) ServiceLocator.getInstance()
+        Observable<BindDeviceResultBean> observable = ((DeviceInfoServiceImpl) ServiceLocator.getInstance()
                 .getService(DeviceInfoServiceImpl.TAG))
                 .bindDevice(sn, cpuId, localCiphertext, relationship, timestamp);
 
@@ -177,7 +177,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
 
     public void loadLocalDevices() {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-        g0_2<List<DeviceListItemBean>> observable = service.getLocalData();
+        Observable<List<DeviceListItemBean>> observable = service.getLocalData();
         observable.subscribe(new e_2<List<DeviceListItemBean>>() {
 
             @Override

@@ -14,7 +14,7 @@ import app.matter.ApiService;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.core.matter.CsaDeviceInfo;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import protocol.Packet;
 
@@ -252,7 +252,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      * Each emission of stored scan data is passed through filterLocalDevices, so this never emits
      * an unfiltered list.
      */
-    public g0_2<List<DeviceListItemBean>> filterBluetoothScan(List<Integer> productTypeList, int productModel, boolean isAll) {
+    public Observable<List<DeviceListItemBean>> filterBluetoothScan(List<Integer> productTypeList, int productModel, boolean isAll) {
         return deviceItemService.getBluetoothScanData().flatMap(s -> filterLocalDevices(isAll, productTypeList, productModel, s));
     }
 
@@ -385,7 +385,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      */
     public void loadUserBindDevices() {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
-        g0_2<BindDeviceListResponse> deviceSource = service.getUserBindDevices();
+        Observable<BindDeviceListResponse> deviceSource = service.getUserBindDevices();
         deviceSource.subscribeOn(Schedulers.e())
                 .to(RxLife.t(this))
                 .e(s->onUserBindDevicesSuccess(s)
@@ -413,7 +413,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      * loadCompleted is set on both success and error, so filterBleDevice never waits forever.
      */
     public void loadLocalData() {
-        g0_2<List<DeviceListItemBean>> localSource = deviceItemService.getLocalData();
+        Observable<List<DeviceListItemBean>> localSource = deviceItemService.getLocalData();
         localSource.subscribeOn(Schedulers.e())
                 .to(RxLife.z(this))
                 .e(s->onLocalDevicesLoaded(s)
@@ -449,7 +449,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     }
 
     public static void dispatchSelectResult(ResultCallback callback, List s) throws Throwable {
-        boolean deviceOnline = x_2.t(s);
+        boolean deviceOnline = CollectionUtils.isNotEmpty(s);
         callback.onResult(deviceOnline);
     }
 
@@ -479,7 +479,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      * already shown and requires both type and model. isAll and !isAll are exclusive, so nothing
      * is added twice.
      */
-    public final g0_2 filterLocalDevices(boolean isAll, List productTypeList, int productModel, List localData) throws Throwable {
+    public final Observable filterLocalDevices(boolean isAll, List productTypeList, int productModel, List localData) throws Throwable {
         ArrayList filterRst = new ArrayList();
         for (int i = 0; i < localData.size(); i++) {
             DeviceListItemBean deviceData = (DeviceListItemBean) localData.get(i);
@@ -506,6 +506,6 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
         }
 
         // Emits exactly one list, which may be empty.
-        return g0_2.fromArray(new List[]{filterRst});
+        return Observable.fromArray(new List[]{filterRst});
     }
 }

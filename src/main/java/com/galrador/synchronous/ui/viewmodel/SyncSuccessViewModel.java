@@ -9,7 +9,7 @@ import app.config4.AppChannelHelper;
 import app.matter.ApiService;
 import app.util.XlogLogger;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.pro.AppEventReport;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kh.e_2;
 
 import lh.d_2;
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import nh.g_2;
 
@@ -85,7 +85,7 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
     public void startCountdown() {
         // Ticks 0 to 5 with the first at once, mapped to 5 down to 0. Value 0 is skipped, so the
         // text shows (5) to (1) and the last tick at 5 s posts nothing.
-        g0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(6)
                 .map(number -> toCountdownValue(number))
                 .compose(new IoMainTransformer<>())
@@ -94,7 +94,7 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
                     @Override
                     public void accept(Long value) {
                         if (value != 0) {
-                            countdownText.postValue(i1_2.d(R.string.device_user_signup_finish) + "(" + value + ")");
+                            countdownText.postValue(StringUtils.getString(R.string.device_user_signup_finish) + "(" + value + ")");
                         }
                     }
                 },  new g_2<Throwable>() {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.b0_2;
 
@@ -75,7 +75,7 @@ public class TcpSynchronousServerModel {
     }
 
 
-    public g0_2<ConnectStatus> requestConnectStatus(String action) {
+    public Observable<ConnectStatus> requestConnectStatus(String action) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
         b0_2 requestBody = RequestBodies.createJsonBody(new Gson().toJson(params));
@@ -86,7 +86,7 @@ public class TcpSynchronousServerModel {
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<DeviceStatusBean> requestDeviceStatus(String sn) {
+    public Observable<DeviceStatusBean> requestDeviceStatus(String sn) {
         Map<String, String> params = new HashMap<>();
         params.put("sn", sn);
 
@@ -94,7 +94,7 @@ public class TcpSynchronousServerModel {
         return ApiService.getInstance().getDeviceStatus(sn).compose(new RxSchedulerUtils.IoMainTransformer<DeviceStatusBean>());
 
     }
-    public g0_2<DomainBean> requestDomain() {
+    public Observable<DomainBean> requestDomain() {
         return ApiService.getDomainApi().getDomain()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.network.MySsidBean;
@@ -435,7 +435,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
           // reached.
           XlogLogger.error("initNetWorkData error:" + e.getMessage());
         }
-        if (x_2.t(WifiSetUpViewModel.this.ssidList)) {
+        if (CollectionUtils.isNotEmpty(WifiSetUpViewModel.this.ssidList)) {
           ssidListLiveData.postValue(WifiSetUpViewModel.this.ssidList);
         } else {
           ssidListLiveData.postValue(ssidList);

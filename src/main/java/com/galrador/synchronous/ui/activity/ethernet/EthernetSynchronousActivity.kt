@@ -50,8 +50,8 @@ import app.util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import app.util.extra
-import gv.EventBus
-import gv.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import java.util.Collections

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.CommonNetConfig
 import com.galrador.common.helper.BleAuthDialogHelper
@@ -136,7 +136,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                             config.wifiStaInfoBean?.ssid?.let { name ->
                                 curSsidName = name
                                 binding.tvWifiName.setTextColor(
-                                    y_2.a(R.color.color_578cff),
+                                    ColorUtils.getColor(R.color.color_578cff),
                                 )
                                 // A present but empty ssid still shows the settings label, but in
                                 // the active colour rather than grey.
@@ -148,7 +148,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                             }
                         if (wifiWhenEmpty == null) {
                             binding.tvWifiName.setTextColor(
-                                y_2.a(R.color.color_FFFFFF_34),
+                                ColorUtils.getColor(R.color.color_FFFFFF_34),
                             )
                             binding.tvWifiName.setText(getString(R.string.button_settings))
                         }
@@ -158,12 +158,12 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                         var ethWhenEmpty: Unit? = config.ethWanInfoBean?.let { eth ->
                             if (eth.isStaticMode() == 1) {
                                 binding.tvEthernetMode.setTextColor(
-                                    y_2.a(R.color.color_578cff),
+                                    ColorUtils.getColor(R.color.color_578cff),
                                 )
                                 binding.tvEthernetMode.setText(getString(R.string.ethernet_manual))
                             } else {
                                 binding.tvEthernetMode.setTextColor(
-                                    y_2.a(R.color.color_578cff),
+                                    ColorUtils.getColor(R.color.color_578cff),
                                 )
                                 binding.tvEthernetMode.setText(getString(R.string.ethernet_dhcp))
                             }
@@ -171,7 +171,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
 
                         if (ethWhenEmpty == null) {
                             binding.tvEthernetMode.setTextColor(
-                                y_2.a(R.color.color_FFFFFF_34),
+                                ColorUtils.getColor(R.color.color_FFFFFF_34),
                             )
                             binding.tvEthernetMode.setText(getString(R.string.button_settings))
                         }
@@ -319,7 +319,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
         binding.llEthernetSetting.setOnClickListener(this)
         binding.retryLayout.tvRetry.setOnClickListener(this)
         binding.tvSetLater.setOnClickListener(this)
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf<LinearLayout?>(
                 binding.llWifiSetting,
                 binding.llEthernetSetting,

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.helper.BleAuthDialogHelper
 import com.galrador.common.tracking.EFEventTrackManager
@@ -18,7 +18,7 @@ import com.galrador.synchronous.bean.Mobile4GConfig
 import com.galrador.synchronous.databinding.Act4gConfigLayoutBinding
 import com.galrador.synchronous.ui.activity.ethernet.BaseSystemActivity
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
 import app.device2.DeviceSnUtils
 import com.galrador.synchronous2.NetworkConfigManager
@@ -181,7 +181,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
     }
 
     override fun initViews() {
-        c.Y2(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // Timeout messages reach handleMessage through this handler, which runs on the main
         // looper.
         setUiHandler(Handler(mainLooper, this))
@@ -230,9 +230,9 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
         viewBinding.signalIcon.visibility = View.VISIBLE
         viewBinding.signalIcon.setImageResource(getSignalIconRes(configGInfoBean.signalIco))
         val state = if (configGInfoBean.pdpActive) {
-            i1_2.d(R.string.jt303_internet_setup_connected)
+            StringUtils.getString(R.string.jt303_internet_setup_connected)
         } else {
-            i1_2.d(R.string.jt303_internet_setup_not_connected)
+            StringUtils.getString(R.string.jt303_internet_setup_not_connected)
         }
         viewBinding.connectStateText.text = state
         val ipString = IpUtils.formatIp(configGInfoBean.ip)

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.bean.device.common.ListItemBean
@@ -93,9 +93,9 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
      */
     private fun getApnProtocolText(protocolType: Int): String {
         return when (protocolType) {
-            1 -> i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
-            2 -> i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
-            3 -> i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
+            1 -> StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
+            2 -> StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
+            3 -> StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
             else -> ""
         }
     }
@@ -110,19 +110,19 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     private fun showSetApnProtocol() {
         val dataList: MutableList<ListItemBean> = ArrayList()
         var item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
         item.itemValue = "1"
         item.checked = isIpType(1)
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
         item.itemValue = "2"
         item.checked = isIpType(2)
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
         item.itemValue = "3"
         item.checked = isIpType(3)
         dataList.add(item)
@@ -155,19 +155,19 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     private fun showSetRoamProtocol() {
         val dataList: MutableList<ListItemBean> = ArrayList()
         var item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
         item.itemValue = "1"
         item.checked = false
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
         item.itemValue = "2"
         item.checked = false
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
         item.itemValue = "3"
         item.checked = true
         dataList.add(item)
@@ -246,36 +246,36 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
      */
     private fun getAuthTypeText(authType: Int): String {
         return when (authType) {
-            0 -> i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_1)
-            1 -> i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_2)
-            2 -> i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_3)
-            3 -> i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_4)
-            else -> i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_1)
+            0 -> StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_1)
+            1 -> StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_2)
+            2 -> StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_3)
+            3 -> StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_4)
+            else -> StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_1)
         }
     }
 
     private fun showSetAuthType() {
         val dataList: MutableList<ListItemBean> = ArrayList()
         var item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_1)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_1)
         item.itemValue = "0"
         item.checked = isAuthType(0)
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_2)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_2)
         item.itemValue = "1"
         item.checked = isAuthType(1)
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_3)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_3)
         item.itemValue = "2"
         item.checked = isAuthType(2)
         dataList.add(item)
 
         item = ListItemBean()
-        item.itemText = i1_2.d(R.string.jt303_4g_setup_apn_authentication_type_4)
+        item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_4)
         item.itemValue = "3"
         item.checked = isAuthType(3)
         dataList.add(item)
@@ -304,7 +304,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
         // Saving requires a live BLE link to this MAC. Otherwise it fails at once without showing
         // loading or sending anything.
         if (!EFBleManager.isConnected(deviceMac)) {
-            val msg = i1_2.d(R.string.toast_settings_failed)
+            val msg = StringUtils.getString(R.string.toast_settings_failed)
             ToastUtils2.showCustomShort(msg)
             return
         }
@@ -335,7 +335,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                             )
                         }
                         ToastUtils2.showCustomShortWithIcon(
-                            i1_2.d(R.string.toast_settings_succeeded),
+                            StringUtils.getString(R.string.toast_settings_succeeded),
                             R.drawable.ic_correct_28_green
                         )
                         // Waits 2000 ms after the success toast before disconnecting BLE, closing
@@ -361,7 +361,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                             }
                         }, 2000)
                     } else {
-                        val msg = i1_2.d(R.string.toast_settings_failed)
+                        val msg = StringUtils.getString(R.string.toast_settings_failed)
                         ToastUtils2.showCustomShort(msg)
                     }
                 }
@@ -480,7 +480,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     }
 
     private fun initViews() {
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.ll4gApn,
                 binding.ll4gUser,
