@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.tracking.EFEventTrackManager;
-import com.galrador.common.utils.AppContextHolder;
+import com.galrador.synchronous2.PasswordLengthLimitHelper;
 import com.galrador.common.utils.ByteLengthInputFilter;
 import com.galrador.synchronous.R;
 
@@ -42,7 +42,7 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
      * The max length is set later through setPasswordMaxLength, so it is kept as a field and not
      * built in t0.
      */
-    public final ByteLengthInputFilter passwordFilter = new ByteLengthInputFilter(AppContextHolder.INSTANCE.getContext());
+    public final ByteLengthInputFilter passwordFilter = new ByteLengthInputFilter(PasswordLengthLimitHelper.getDefaultPwdLength());
 
     public ManuallyWifiConfigPopup(Context context) {
         super(context);

@@ -29,7 +29,7 @@ import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.common.utils.AppContextHolder
+import com.galrador.synchronous2.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.corebiz.bluetooth.EFBleManager
@@ -87,7 +87,7 @@ class MultiConnectWifiSetUpActivity :
 
     @JvmField
     @Autowired(name = "wifiPwdConfigLength")
-    var wifiPwdMaxLength: Int = AppContextHolder.getDefaultPwdLength()
+    var wifiPwdMaxLength: Int = PasswordLengthLimitHelper.getDefaultPwdLength()
 
     /**
      * This is used only to merge product 42 scan results across responses.

@@ -40,7 +40,7 @@ import com.galrador.common.helper.EFBleAuthNoDialogHelper
 import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.common.utils.AppContextHolder
+import com.galrador.synchronous2.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
@@ -95,7 +95,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     @JvmField
     @Autowired(name = "wifiPwdConfigLength")
-    var wifiPwdMaxLength: Int = AppContextHolder.getDefaultWifiPwdLength()
+    var wifiPwdMaxLength: Int = PasswordLengthLimitHelper.getDefaultPwdLength()
 
     @JvmField
     @Autowired(name = "needHideSkip")

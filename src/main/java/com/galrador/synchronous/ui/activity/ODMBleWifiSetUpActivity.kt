@@ -33,7 +33,7 @@ import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.common.utils.AppContextHolder
+import com.galrador.synchronous2.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
@@ -122,7 +122,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWif
     var wifiNameMaxLength: Int = 32
     @JvmField
     @Autowired(name = "wifiPwdConfigLength")
-    var wifiPwdMaxLength: Int = AppContextHolder.defaultPwdLength()
+    var wifiPwdMaxLength: Int = PasswordLengthLimitHelper.getDefaultPwdLength()
     private var ssidList = mutableListOf<SSIDBean>()
     private var isVisible = true
     private val deviceItemService: DeviceItemService =
