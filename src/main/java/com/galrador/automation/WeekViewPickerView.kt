@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.widgetmodule.R
 
@@ -49,7 +49,7 @@ class WeekViewPickerView : LinearLayoutCompat {
 
     init {
         orientation = HORIZONTAL
-        val parentWidth = c1_2.d() - DensityUtil.dpToPx(54)
+        val parentWidth = ScreenUtils.getAppScreenWidth() - DensityUtil.dpToPx(54)
         // Integer division, e.g. 700 px wide with 8 dp = 24 px gives 700 / 7 - 24 = 76 px.
         val itemSize = parentWidth / allDays.size - DensityUtil.dpToPx(8)
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,10 +22,23 @@ public final class PopupApnAuthTypeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
   public final TextView tvTitle;
 
-  private PopupApnAuthTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
+  private PopupApnAuthTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancel,
+      @NonNull TextView btnConfirm, @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.rvList = rvList;
     this.tvTitle = tvTitle;
   }
 
@@ -54,13 +68,32 @@ public final class PopupApnAuthTypeBinding implements ViewBinding {
     // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
+      id = R.id.btnCancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnConfirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
       id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new PopupApnAuthTypeBinding((LinearLayout) rootView, tvTitle);
+      return new PopupApnAuthTypeBinding((LinearLayout) rootView, btnCancel, btnConfirm, rvList,
+          tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

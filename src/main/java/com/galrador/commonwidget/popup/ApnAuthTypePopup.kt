@@ -12,8 +12,8 @@ import com.galrador.commonwidget.databinding.PopupApnAuthTypeBinding
 import com.galrador.recyclerview.DividerItemDecoration
 import app.util.XlogLogger
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class ApnAuthTypePopup(context: Context?, val title: String) : BasePopupWindow(context) {
 
@@ -50,7 +50,7 @@ class ApnAuthTypePopup(context: Context?, val title: String) : BasePopupWindow(c
                 // initData, or 0.
                 curSelectIndex = position
                 this.adapter.data.forEachIndexed { index, singleSelectBean ->
-                    singleSelectBean.isSelected = index == position
+                    singleSelectBean.selected = index == position
                 }
                 // A full refresh is used because both the old and the new selected rows change.
                 this.adapter.notifyDataSetChanged()
@@ -67,12 +67,12 @@ class ApnAuthTypePopup(context: Context?, val title: String) : BasePopupWindow(c
         }
     }
 
-    override fun a0(): Animation? {
-        return c.a().e(h.D).f()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
-    override fun e0(): Animation? {
-        return c.a().e(h.z).h()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     interface SelectListener {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdropdown.R
-import dropdownmodel.DropdownOption
+import com.galrador.widget.efdropdown.model.DropdownOption
 
 /**
  * Each row shows the option text, plus a check mark only when the option is selected.

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galrador.efdropdown.R
 import com.galrador.widget.efdropdown.adapter.EFDropdownAdapter
 import com.galrador.widget.efdropdown.ui.EFDropdown
-import com.galrador.widgetbase.ui.DividerItemDecoration
-import dropdownmodel.DropdownOption
+import com.galrador.recyclerview.DividerItemDecoration
+import com.galrador.widget.efdropdown.model.DropdownOption
 
 class EFDropdownFactory(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.eferrorcode.R
-import errorcodemodel.ErrorCodeDetail
+import com.galrador.widget.eferrorcode.model.ErrorCodeDetail
 
 class EFErrorDetailAdapter : BaseQuickAdapter<ErrorCodeDetail, BaseViewHolder>(R.layout.item_error_code_detail) {
 

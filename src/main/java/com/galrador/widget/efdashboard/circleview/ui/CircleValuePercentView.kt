@@ -14,7 +14,7 @@ import android.view.View
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.efdashboard.R
 
-import model.PercentItem
+import com.galrador.widget.efdashboard.circleview.model.PercentItem
 
 import app.util.DensityUtils as DensityUtil
 

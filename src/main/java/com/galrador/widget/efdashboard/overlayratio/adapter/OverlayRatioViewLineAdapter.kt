@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdashboard.R
-import overlayratio.OverlayRatioItem
+import com.galrador.widget.efdashboard.overlayratio.model.OverlayRatioItem
 import app.util.DensityUtils as DensityUtil
 
 class OverlayRatioViewLineAdapter :

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdashboard.R
-import overlayratio.OverlayRatioItem
+import com.galrador.widget.efdashboard.overlayratio.model.OverlayRatioItem
 
 /**
  * Title, value and unit are shown exactly as the item holds them, with no formatting.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdashboard.R
-import overlayratio.OverlayRatioItem
+import com.galrador.widget.efdashboard.overlayratio.model.OverlayRatioItem
 
 class OverlayRatioViewTopBottomAdapter :
     BaseQuickAdapter<OverlayRatioItem, BaseViewHolder>(R.layout.dashboard_overlay_ratio_bottom_item) {
