@@ -16,7 +16,8 @@ import app.util.DensityUtils as DensityUtil
 import com.galrador.recyclerview.DividerItemDecoration
 import app.util.XlogLogger
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Popup listing the modules that can be added for productType. A tap on an enabled row is reported
@@ -33,12 +34,12 @@ class AddPoModulePopup(context: Context?, val productType: Int) : BasePopupWindo
     init {
         // The list is built once here. The existence flags read at this point stay as they are
         // until refreshModuleList is called.
-        M0(R.layout.add_po_module_popup)
+        setContentView(R.layout.add_po_module_popup)
         loadModuleList()
     }
 
-    override fun t0(contentView: View) {
-        super.t0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         ivClose = contentView.findViewById(R.id.ivClose)
         rvModuleList = contentView.findViewById(R.id.rvModuleList)
 
@@ -46,11 +47,11 @@ class AddPoModulePopup(context: Context?, val productType: Int) : BasePopupWindo
             onCloseClick(it)
         }
 
-        rvModuleList?.layoutManager = LinearLayoutManager(m())
+        rvModuleList?.layoutManager = LinearLayoutManager(context)
         rvModuleList?.adapter = mAdapter
         rvModuleList?.addItemDecoration(
             DividerItemDecoration(
-                m(),
+                context,
                 R.color.color_202021,
                 DensityUtil.dp2px(14),
                 DensityUtil.dp2px(0),
@@ -174,23 +175,23 @@ class AddPoModulePopup(context: Context?, val productType: Int) : BasePopupWindo
         }
         // The listener runs before h(), and only for an item that is not disabled.
         selectedListener?.onModuleSelected(item)
-        h()
+        dismiss()
     }
 
     private fun onCloseClick(it: View) {
-        h()
+        dismiss()
     }
 
-    override fun a0(): Animation? {
-        return c.a()
-            .e(razerdp.util.animation.h_2.D)
-            .f()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
     }
 
-    override fun e0(): Animation? {
-        return c.a()
-            .e(razerdp.util.animation.h_2.z)
-            .h()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
     }
 
     interface OnModuleSelectedListener {

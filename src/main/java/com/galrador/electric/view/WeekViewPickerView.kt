@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.util.DensityUtils.dpToPxInt
 import com.galrador.electric.R
 
@@ -30,7 +30,7 @@ class WeekViewPickerView : LinearLayoutCompat {
         orientation = HORIZONTAL
         // Subtract 54dp, divide by allDays.size, then take off the 8dp that each cell's frame adds
         // around it.
-        val wideSize = (c1_2.d() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
+        val wideSize = (ScreenUtils.getAppScreenWidth() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -46,7 +46,7 @@ class WeekViewPickerView : LinearLayoutCompat {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         orientation = HORIZONTAL
-        val wideSize = (c1_2.d() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
+        val wideSize = (ScreenUtils.getAppScreenWidth() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -66,7 +66,7 @@ class WeekViewPickerView : LinearLayoutCompat {
         defStyleAttr
     ) {
         orientation = HORIZONTAL
-        val wideSize = (c1_2.d() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
+        val wideSize = (ScreenUtils.getAppScreenWidth() - dpToPxInt(54)) / allDays.size - dpToPxInt(8)
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
