@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import com.galrador.efdevicecard.R;
 
 /**
@@ -20,9 +22,9 @@ public final class CommonDeviceCardSelfPowerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View lottieSelfPower;
+  public final LottieAnimationView lottieSelfPower;
 
-  private CommonDeviceCardSelfPowerBinding(@NonNull LinearLayout rootView, @NonNull View lottieSelfPower) {
+  private CommonDeviceCardSelfPowerBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieSelfPower) {
     this.rootView = rootView;
     this.lottieSelfPower = lottieSelfPower;
   }
@@ -54,7 +56,7 @@ public final class CommonDeviceCardSelfPowerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottieSelfPower;
-      View lottieSelfPower = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieSelfPower = ViewBindings.findChildViewById(rootView, id);
       if (lottieSelfPower == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ class BatteryInfoDetailAdapter : BaseQuickAdapter<EFBatteryInfoItemBean, BaseVie
      * to the value.
      */
     override fun convert(holder: BaseViewHolder, item: EFBatteryInfoItemBean) {
-        holder.setText(R.id.tvTitle, item.title)
-        holder.setText(R.id.tvValue, item.value)
-        holder.setText(R.id.tvUnit, item.unit)
+        holder.setText(R.id.tvTitle, item.itemName)
+        holder.setText(R.id.tvValue, item.itemValue)
+        holder.setText(R.id.tvUnit, item.itemUnit)
     }
 }

@@ -34,7 +34,7 @@ class EFDeviceCardSelfPower @JvmOverloads constructor(
         // this assets folder.
         binding.lottieSelfPower.imageAssetsFolder = "ef_widget_device_card_images/"
         binding.lottieSelfPower.setAnimation("self_control_mode_lottie.json")
-        binding.lottieSelfPower.E()
+        binding.lottieSelfPower.playAnimation()
         return setTouContent(binding.root)
     }
 }
