@@ -16,11 +16,11 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
     View.OnClickListener {
 
     override fun initView() {
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
         binding.toolbar.setLeftBackIcon().setTitle("隐藏功能").setLeftClickListener { onBackClick(it) }
         binding.btnUnbind.setOnClickListener(this)
-        ClickUtils.t(arrayOf(binding.btnUnbind), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnUnbind), this)
         initObserver()
     }
 
@@ -47,14 +47,14 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
         viewModel.getUnbindResult().observe(this) { result ->
             viewModel.postIdle()
             if (result) {
-                ToastUtils.W("解绑成功")
+                ToastUtils.showShort("解绑成功")
             } else {
-                ToastUtils.W("解绑失败")
+                ToastUtils.showShort("解绑失败")
             }
         }
     }
 
-    override fun inflateBinding(): ActivityHiddenFunctionBinding {
+    override fun createBinding(): ActivityHiddenFunctionBinding {
         // 重写父类的UI创建方法
         return ActivityHiddenFunctionBinding.inflate(layoutInflater)
     }

@@ -115,12 +115,12 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         super.onPause()
         // This pairs with onPageStart in onResume, so each visible span of the page is timed
         // separately.
-        com.galrador.common.tracking.EFEventTrackManager.getInstance().onPageEnd("my_warranty_card_detail")
+        com.galrador.common.tracking.EFEventTrackManager.getInstance().trackPageEnd("my_warranty_card_detail")
     }
 
     override fun onResume() {
         super.onResume()
-        com.galrador.common.tracking.EFEventTrackManager.getInstance().onPageStart("my_warranty_card_detail", null)
+        com.galrador.common.tracking.EFEventTrackManager.getInstance().trackPageStart("my_warranty_card_detail", null)
     }
 
     override fun createBinding(): MineWarrantyDetailActivityBinding {
@@ -172,7 +172,7 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         // One row is reused for two values. In the domestic region it shows the order number with
         // its label; elsewhere it shows the region with the country label. An empty value hides
         // the row.
-        if (RegionUtils.isDomesticRegion()) {
+        if (RegionUtils.isMainlandChina()) {
             if (!TextUtils.isEmpty(order.orderNumber)) {
                 binding.tvCountry.text = StringUtils.getString(com.galrador.usermoudle.R.string.warranty_order_number)
                 binding.tvRegion.text = order.orderNumber

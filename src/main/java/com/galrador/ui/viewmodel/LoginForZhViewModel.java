@@ -82,7 +82,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
         } else {
             map.put("login_result", code);
         }
-        EFEventTrackManager.Companion.getInstance().track("pp", "login_feedback", map);
+        EFEventTrackManager.getInstance().track("pp", "login_feedback", map);
     }
 
     // Returns an empty string for a valid phone number, otherwise the error text
@@ -178,7 +178,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 if (response == null) {
                     return;
                 }
-                XlogLogger.log(LoginForZhViewModel.tagOf(LoginForZhViewModel.this) + response.getCode());
+                XlogLogger.debug(LoginForZhViewModel.tagOf(LoginForZhViewModel.this) + response.getCode());
                 if (response.isSuccess()) {
                     LoginForZhViewModel.reportLogin(LoginForZhViewModel.this, true, 0);
                     // Clears the cached profile photo before the new account is stored. It is
