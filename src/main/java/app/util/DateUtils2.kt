@@ -21,7 +21,7 @@ import kotlin.math.floor
 @SuppressLint("SimpleDateFormat")
 class DateUtils2 {
 
-  companion object DateHelper {
+  companion object {
 
     const val DATE_FORMAT_MILLISECONDS = "yyyy-MM-dd HH:mm:ss.SSS"
 
