@@ -42,11 +42,11 @@ public class DeviceRepository {
     }
 
     public Observable<String> fetchOssKey() {
-        return ApiClientFactory.createApi().getOssKey();
+        return ApiClientFactory.createApi().getEnterpriseCertification();
     }
 
     public Observable<BaseResponse<List<DeviceConfigDataBean>>> fetchDeviceConfigs() {
-        return ApiClientFactory.createApi().getDeviceConfigList();
+        return ApiClientFactory.createApi().getDataGroups();
     }
 
 
@@ -193,7 +193,7 @@ public class DeviceRepository {
 
 
     public Observable<BaseResponse<Object>> submitForm(HashMap<String, Object> params) {
-        return ApiService.getInstance().submitForm(params);
+        return ApiService.getInstance().switchUserLanguage(params);
     }
 
 }
