@@ -364,7 +364,7 @@ public class BleCommandSender {
 
         BleCommand command = new BleCommand(packet, resultListener);
         // This query is given a retry count of 4 in place of the command's default.
-        command.setRetryCount(4);
+        command.setTryCount(4);
         EFBleManager.INSTANCE.sendCommand(mac,command);
     }
 

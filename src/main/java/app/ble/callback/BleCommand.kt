@@ -10,7 +10,7 @@ import app.ble.packet.Packet
 open class BleCommand<T : Packet> @JvmOverloads constructor(
     val packet: T,
     private val listener: BleCommandListener?,
-    val tryCount: Int = 3,
+    var tryCount: Int = 3,
     val responseTimeout: Long = 3000L,
     val needResponse: Boolean = false
 ) {
