@@ -1,7 +1,7 @@
 package belveria
 
 import api.BaseResponseObserver
-import app.device.DeviceApi
+import api.ApiService as DeviceApi
 import app.matter.ApiService
 import app.util.MmkvStore
 import app.util.XlogLogger
@@ -49,7 +49,7 @@ object FeedUpperLimitUtils {
         ApiService.create(DeviceApi::class.java)
             .getFeedUpperLimitList()
             .retry(2)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .subscribe(FeedUpperLimitCallback(block))
     }
 

@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.Map;
 
+import api.ApiUrlConfig;
 import api.HttpClientConfig;
+import app.module.NetworkModule;
 import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -70,6 +72,14 @@ public final class ApiService {
 
     public static <T> T createService(String baseUrl, Class<T> service) {
         return createService(baseUrl, getDefaultClient(), service);
+    }
+
+    /**
+     * A service of the cloud API at the configured host, on a client with the cloud modules'
+     * interceptor chain (NetworkModule.createHttpClient).
+     */
+    public static <T> T create(Class<T> service) {
+        return createService(ApiUrlConfig.getHttpsUrl(), NetworkModule.createHttpClient(), service);
     }
 
     /** A JSON request body of the map's entries. */

@@ -16,13 +16,13 @@ object ApiServices {
     fun createApi(): NodeGroupApi {
         // Both services share the same HTTPS base URL and default client; only the interface type
         // differs.
-        return ApiService.create(ApiUrlConfig.httpsUrl, ApiService.getDefaultClient(), NodeGroupApi::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, ApiService.getDefaultClient(), NodeGroupApi::class.java)
     }
     
     /**
      * 创建 Matter 服务 API Service
      */
     fun createMatterService(): MatterServiceProvider {
-        return ApiService.create(ApiUrlConfig.httpsUrl, ApiService.getDefaultClient(), MatterServiceProvider::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, ApiService.getDefaultClient(), MatterServiceProvider::class.java)
     }
 }

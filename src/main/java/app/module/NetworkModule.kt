@@ -37,7 +37,8 @@ object NetworkModule {
             )
         }
 
-    private fun createHttpClient(): OkHttpClient {
+    @JvmStatic
+    fun createHttpClient(): OkHttpClient {
         // Interceptors are registered in this order; reordering changes what each one sees.
         return HttpClientConfig.Builder()
             .addInterceptor(PassThroughInterceptor())
