@@ -49,7 +49,7 @@ abstract class BaseBleActivity<DB : ViewBinding, VM : BaseLifeViewModel> : BaseL
         }
 
     private fun checkBleState() {
-        if (EFBleManager.isBluetoothEnabled) {
+        if (EFBleManager.isBluetoothEnabled()) {
             // 蓝牙可用，执行请求
             runEnableCallback()
         } else {
@@ -154,7 +154,7 @@ abstract class BaseBleActivity<DB : ViewBinding, VM : BaseLifeViewModel> : BaseL
     override fun initPrepare() {
         super.initPrepare()
         val threadNums = Thread.activeCount()
-        ReportCrashDelegate.getInstance().log("当前App的线程数量：$tag || $threadNums")
+        ReportCrashDelegate.getInstance().reportMessage("当前App的线程数量：$tag || $threadNums")
     }
 
     override fun onDestroy() {

@@ -305,7 +305,7 @@ public class LogFileUtils {
         RealTimeLogBean realTimeLogBean = new RealTimeLogBean();
 
         realTimeLogBean.setSn(DeviceContext.getInstance().getSn());
-        realTimeLogBean.setTime(DateUtils2.Companion.getYearStart(new Date()));
+        realTimeLogBean.setTime(DateUtils2.formatDateTime(new Date()));
         realTimeLogBean.setContent(log);
         realTimeLogBean.setAppVersion(AndroidUtil.getVersionName());
         realTimeLogBean.setLevel(1);

@@ -26,8 +26,8 @@ public class WifiUpgradeLogBean {
      */
     public WifiUpgradeLogBean(List<LogBean> logs, Date start_time) {
         // Every timestamp here, LogBean times included, passes through
-        // DateUtils2.Companion.getYearStart, so all stored times share one string form.
-        startTime = DateUtils2.Companion.getYearStart(start_time);
+        // DateUtils2.formatDateTime, so all stored times share one string form.
+        startTime = DateUtils2.formatDateTime(start_time);
         this.logs = logs;
         source = "Android";
     }
@@ -69,7 +69,7 @@ public class WifiUpgradeLogBean {
     }
 
     public void setEnd_time(Date end_time) {
-        this.endTime = DateUtils2.Companion.getYearStart(end_time);
+        this.endTime = DateUtils2.formatDateTime(end_time);
     }
 
     public void setLatest_version(String latest_version) {
@@ -101,7 +101,7 @@ public class WifiUpgradeLogBean {
     }
 
     public void setStart_time(Date start_time) {
-        this.startTime = DateUtils2.Companion.getYearStart(start_time);
+        this.startTime = DateUtils2.formatDateTime(start_time);
     }
 
     /**
@@ -116,7 +116,7 @@ public class WifiUpgradeLogBean {
 
         public LogBean(String log, String module, Date timestamp) {
             this.log = log;
-            time = DateUtils2.Companion.getYearStart(timestamp);
+            time = DateUtils2.formatDateTime(timestamp);
             this.module = module;
             step = "";
         }
@@ -135,7 +135,7 @@ public class WifiUpgradeLogBean {
 
         public LogBean(String msg, Date timestamp) {
             log = msg;
-            time = DateUtils2.Companion.getYearStart(timestamp);
+            time = DateUtils2.formatDateTime(timestamp);
             step = "";
             module = "WIFI";
         }

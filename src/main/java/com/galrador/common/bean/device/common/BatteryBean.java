@@ -2,7 +2,7 @@ package com.galrador.common.bean.device.common;
 
 import app.device.ProductImageHelper;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.util.XlogLogger;
 
@@ -167,8 +167,8 @@ public class BatteryBean {
     }
 
     public String getTime() {
-        // Falls back to "00:00" whenever i1_2.g is true for the stored value.
-        return i1_2.g(time) ? "00:00" : time;
+        // Falls back to "00:00" whenever the stored value is null or empty.
+        return StringUtils.isEmpty(time) ? "00:00" : time;
     }
 
     public void setTime(String time) {
@@ -176,7 +176,7 @@ public class BatteryBean {
     }
 
     public String getTimeUnit() {
-        return i1_2.g(timeUnit) ? "H" : timeUnit;
+        return StringUtils.isEmpty(timeUnit) ? "H" : timeUnit;
     }
 
     public void setTimeUnit(String timeUnit) {

@@ -1,8 +1,8 @@
 package com.galrador.common.view.dashboard.histogram
 
 import app.util.NumberUtils
-import histogramformat.AxisFormatter
-import histogramformat.HistogramUnit
+import chart.AxisFormatter
+import chart.HistogramUnit
 
 object DecimalAxisFormatter : AxisFormatter {
     override fun formatValue(

@@ -3,8 +3,8 @@ package com.galrador.common.view.dashboard.histogram
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import chartcore.AxisFormatter
-import chartcore.HistogramUnit
+import chart.AxisFormatter
+import chart.HistogramUnit
 
 /**
  * @description: 小数点整形规则 ： 四舍五入，不补全尾部0

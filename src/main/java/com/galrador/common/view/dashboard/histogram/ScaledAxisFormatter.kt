@@ -1,7 +1,7 @@
 package com.galrador.common.view.dashboard.histogram
 
-import histogramaxis.AxisFormatter
-import histogramaxis.HistogramUnit
+import chart.AxisFormatter
+import chart.HistogramUnit
 import mathutil.roundValue
 import java.math.BigDecimal
 import java.math.RoundingMode
