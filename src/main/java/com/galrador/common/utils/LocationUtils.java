@@ -2,7 +2,7 @@ package com.galrador.common.utils;
 
 import org.jetbrains.annotations.NotNull;
 import app.matter.ApiService;
-import base.AppGlobals;
+import app.base.BaseApplication;
 import app.permission.PermissionUtils;
 import app.util.ExceptionFormatter;
 import app.util.XlogLogger;
@@ -70,13 +70,13 @@ public class LocationUtils {
     @SuppressLint("MissingPermission")
     public final void requestLocationFromNetwork() {
         // Without location permission nothing is read, uploaded or notified.
-        if (!PermissionUtils.hasLocationPermission(AppGlobals.getAppContext())) {
+        if (!PermissionUtils.hasLocationPermission(BaseApplication.getAppContext())) {
             XlogLogger.errorTagged(TAG, "getLngAndLatWithNetwork not permission");
             return;
         }
         // 获取地理位置管理器
         if (locationManager == null) {
-            locationManager = (LocationManager) AppGlobals.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+            locationManager = (LocationManager) BaseApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
         }
 
         // Lookup order: network provider's cached fix first, then any enabled provider's cached
@@ -124,7 +124,7 @@ public class LocationUtils {
                     } catch (Throwable t) {
                         String message = ExceptionFormatter.format(t);
                         XlogLogger.errorTagged(TAG, "getLngAndLatWithNetwork error: " + message);
-                        ReportCrashDelegate.Companion.getInstance().reportError("LocationUtils#requestSingleUpdate error: " + message);
+                        ReportCrashDelegate.Companion.getInstance().reportMessage("LocationUtils#requestSingleUpdate error: " + message);
                     }
                 } else {
                     XlogLogger.errorTagged(TAG, "getLngAndLatWithNetwork network not enable");
@@ -146,8 +146,8 @@ public class LocationUtils {
      */
     @SuppressLint("MissingPermission")
     synchronized public void refreshLocation() {
-        locationManager = (LocationManager) AppGlobals.getAppContext().getSystemService(Context.LOCATION_SERVICE);
-        if (!PermissionUtils.hasLocationPermission(AppGlobals.getAppContext())) {
+        locationManager = (LocationManager) BaseApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+        if (!PermissionUtils.hasLocationPermission(BaseApplication.getAppContext())) {
             XlogLogger.errorTagged(TAG, "getLocation isLocationPermissionGranted false");
             return;
         }
@@ -192,7 +192,7 @@ public class LocationUtils {
 
     synchronized public boolean isGpsEnabled() {
         if (locationManager == null) {
-            locationManager = (LocationManager) AppGlobals.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+            locationManager = (LocationManager) BaseApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
         }
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
@@ -272,7 +272,7 @@ public class LocationUtils {
             map.put("latitude", latitude + "");
             map.put("altitude", altitude + "");
             String json = GsonUtils.toJson(map);
-            RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
             postLocation(body);
 
