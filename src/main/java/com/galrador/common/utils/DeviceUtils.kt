@@ -1,0 +1,19 @@
+package com.galrador.common.utils
+
+import com.blankj.utilcode.util.ActivityUtils
+
+/**
+ * About this phone and the app's pages: the phone's id (for the MQTT client) and whether the
+ * device-share page is the one on top.
+ */
+object DeviceUtils {
+
+    /** The id of this phone, stable across app starts. */
+    @JvmStatic
+    fun getDeviceId(): String = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId()
+
+    /** True while the page that receives a shared device is the top activity. */
+    @JvmStatic
+    fun isSharePageShowing(): Boolean =
+        ActivityUtils.getTopActivity()?.javaClass?.simpleName == "ShareDeviceReceivedActivity"
+}
