@@ -45,8 +45,8 @@ public class AsyncInvoker<T, R> {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLife.v(owner))
-                .c(new DisposableObserver<R>() {
+                .to(RxLife.to(owner))
+                .subscribeWith(new DisposableObserver<R>() {
                     @Override
                     public void onComplete() {
 
@@ -73,8 +73,8 @@ public class AsyncInvoker<T, R> {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLife.x(owner))
-                .c(new DisposableObserver<R>() {
+                .to(RxLife.to(owner))
+                .subscribeWith(new DisposableObserver<R>() {
                     @Override
                     public void onComplete() {
 
@@ -101,8 +101,8 @@ public class AsyncInvoker<T, R> {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLife.z(scope))
-                .c(new DisposableObserver<R>() {
+                .to(RxLife.to(scope))
+                .subscribeWith(new DisposableObserver<R>() {
                     @Override
                     public void onComplete() {
 

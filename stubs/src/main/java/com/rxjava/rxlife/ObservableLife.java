@@ -68,4 +68,10 @@ public final class ObservableLife<T> {
             }
         });
     }
+
+    /** Subscribes the observer and hands it back, e.g. to dispose it later. */
+    public <E extends Observer<? super T>> E subscribeWith(E observer) {
+        subscribe(observer);
+        return observer;
+    }
 }
