@@ -3,7 +3,7 @@ package com.galrador.common.config
 import android.annotation.SuppressLint
 import app.matter.ApiService
 import com.galrador.common.bean.device.common.PropertyInfo
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import app.util.MmkvStore
@@ -22,7 +22,7 @@ object CommonConfig {
     private fun buildPrefKey(sn: String?): String {
         // One slot per SN and account. For example, SN "A1" with account "u" gives
         // "common_config_preA1_u"; a null SN puts "null" into the key.
-        return "$KEY_PREFIX_CONFIG${sn}_${AccountManager.account}"
+        return "$KEY_PREFIX_CONFIG${sn}_${UserPrefs.account}"
     }
 
     @SuppressLint("CheckResult")
