@@ -117,6 +117,15 @@ class ThirdLoginHelper {
     }
 
     /**
+     * Leaving a sign-in flow before the account is linked (bind account, undo deletion) signs the
+     * third-party accounts out, so the next attempt can choose an account again.
+     */
+    fun handleBackPressed(context: Context) {
+      signOutGoogle(context)
+      logOutFacebook()
+    }
+
+    /**
      * 释放Facebook登录
      */
     fun release() {

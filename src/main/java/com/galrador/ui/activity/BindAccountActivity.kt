@@ -23,7 +23,7 @@ import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.LoginBindAccountActivityBinding
 import com.gyf.immersionbar.ImmersionBar
 import app.util.RegionUtils
-import databinding.BindingVariables
+import binding.BindingVariables
 
 @Route(path = "/UserModule/BindAccountActivity")
 class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAccountViewModel>() {
@@ -61,7 +61,7 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
 
     override fun onInitData() {
         super.onInitData()
-        binding.titleBar.leftAction().setOnClick(View.OnClickListener { onBackClicked(it) })
+        binding.titleBar.showBackIcon().setOnBackClickListener { onBackClicked(it) }
         binding.ivClear.setOnClickListener {
             binding.etAccount.setText("")
             binding.ivClear.setVisibility(View.GONE)
@@ -237,6 +237,6 @@ class BindAccountActivity : BaseActivity<LoginBindAccountActivityBinding, BindAc
         super.onBackPressed()
         // Runs after super.onBackPressed, so the activity is already finishing when the helper is
         // called.
-        ThirdLoginHelper.Actions.handleBackPressed(applicationContext)
+        ThirdLoginHelper.handleBackPressed(applicationContext)
     }
 }

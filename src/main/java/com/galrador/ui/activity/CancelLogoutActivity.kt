@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.util.MmkvStore
 import app.util.XlogLogger
 import image.loader.ImageUtils
-import databinding.BindingVariables
+import binding.BindingVariables
 
 @Route(path = "/UserModule/CancelLogoutActivity")
 class CancelLogoutActivity : BaseActivity<LogoutingActivityBinding, CancelLogoutViewModel>() {
@@ -87,7 +87,7 @@ class CancelLogoutActivity : BaseActivity<LogoutingActivityBinding, CancelLogout
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ThirdLoginHelper.Actions.handleBackPressed(applicationContext)
+        ThirdLoginHelper.handleBackPressed(applicationContext)
         // Leaving the screen resets the stored token to an empty string.
         MmkvStore.getInstance().putValue("LOGIN_TOKEN", "")
     }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.bean.BindEmailBean
 import com.galrador.bean.ModifyAccountParams
+import com.galrador.bean.ShowingNotReceivedCodeSource
 import com.galrador.bean.WeChatBean
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.user.login.LoginRequestBean
@@ -42,7 +43,7 @@ class EmailVerificationActivity :
          * `showNotReceivedCodeScene` defaults to 3, which matches the fallback used when reading
          * the extra in initView.
          */
-        fun launch(context: Context, weChatBean: WeChatBean?, loginRequestBean: LoginRequestBean?, from: Int, @ShowNotReceivedCodeScene showNotReceivedCodeScene: Int = 3) {
+        fun launch(context: Context, weChatBean: WeChatBean?, loginRequestBean: LoginRequestBean?, from: Int, @ShowingNotReceivedCodeSource showNotReceivedCodeScene: Int = 3) {
             val intent = Intent(context, EmailVerificationActivity::class.java)
             intent.putExtra("weChatBean", weChatBean)
             intent.putExtra("loginRequestBean", loginRequestBean)
@@ -56,7 +57,7 @@ class EmailVerificationActivity :
     private var mWeChatBean: WeChatBean? = null
     private var loginRequestBean: LoginRequestBean? = null
     private val disableColor = "#777777"
-    @ShowNotReceivedCodeScene
+    @ShowingNotReceivedCodeSource
     private var showNotReceivedCodeScene = 3
 
     override fun createBinding(): EmailVerificationActivityBinding {
@@ -65,11 +66,11 @@ class EmailVerificationActivity :
 
     override fun initView() {
         ImmersionBar.with(this)
-            .C2(false)
-            .P0()
+            .statusBarDarkFont(false)
+            .init()
 
-        binding.titleBar.leftView()
-            .setOnClick {
+        binding.titleBar.showBackIcon()
+            .setOnBackClickListener {
                 onBackClick(it)
             }
 
@@ -87,7 +88,6 @@ class EmailVerificationActivity :
         viewModel.sendVerifyCode(mWeChatBean)
 
         updateSkipVisibility()
-        initListeners()
         initObservers()
     }
 
@@ -95,7 +95,7 @@ class EmailVerificationActivity :
 
     }
 
-    private fun initListeners() {
+    override fun initListeners() {
         binding.layoutSendCode.setOnClickListener {
             onResendClick(it)
         }
@@ -114,7 +114,7 @@ class EmailVerificationActivity :
             }
         })
         binding.tvNotReceivedCode.setOnClickListener(object : BaseClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onViewClick(view: View?) {
                 val skipCount = MmkvStore.getInstance().getIntOrDefault("skip_verification_process_count_", 0)
                 // Stays 1 only for entries other than 3, 4 and 5 while the stored skip count is
                 // below the threshold. For example, a count of 1 gives 1 and a count of 2 gives 2.
@@ -196,9 +196,9 @@ class EmailVerificationActivity :
 
     private fun showAccountTip(textView: TextView, account: String) {
         SpanUtils.with(textView)
-            .a(StringUtils.getString(R.string.device_user_signup_enter_code_email_tip))
-            .a("$account").setClickSpan(ColorUtils.getColor(R.color.color_FFFFFF_92), false) { this.onTipClick(it) }
-            .p()
+            .append(StringUtils.getString(R.string.device_user_signup_enter_code_email_tip))
+            .append("$account").setClickSpan(ColorUtils.getColor(R.color.color_FFFFFF_92), false) { this.onTipClick(it) }
+            .create()
     }
 
     private fun updateSkipVisibility() {
@@ -268,7 +268,7 @@ class EmailVerificationActivity :
         viewModel.verifyResult().observe(this) {
             if (it.isSuccess) {
                 AccountManager.setVerifyStatus(1)
-                AccountNameActivity.launch(this)
+                AccountNameActivity.start(this)
                 finish()
             } else {
                 // An empty failure message leaves the current error text unchanged.
@@ -281,7 +281,7 @@ class EmailVerificationActivity :
         viewModel.modifyAccountResult().observe(this){
                 if (it.isSuccess) {
                     AccountManager.setVerifyStatus(1)
-                    AccountNameActivity.launch(this)
+                    AccountNameActivity.start(this)
                     finish()
                 } else{
                     showErrorMsg(it.message)

@@ -76,7 +76,7 @@ import lv.d_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import databinding.BindingVariables;
+import binding.BindingVariables;
 
 public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewModel> implements View.OnClickListener {
     public static final String CLASS_NAME = "com.galrador.ui.fragment.MeFragment";

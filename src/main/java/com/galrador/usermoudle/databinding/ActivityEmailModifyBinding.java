@@ -38,7 +38,7 @@ public abstract class ActivityEmailModifyBinding extends ViewDataBinding {
   public final TextView tvDescription;
 
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   protected ActivityEmailModifyBinding(Object _bindingComponent,
       View _root,
@@ -49,7 +49,7 @@ public abstract class ActivityEmailModifyBinding extends ViewDataBinding {
       TextView tvError,
       TextView tvTipPwd,
       TextView tvDescription,
-      TextView titleBar) {
+      com.galrador.toolbar.EcoToolbar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etInput = etInput;
     this.cbShowPassword = cbShowPassword;

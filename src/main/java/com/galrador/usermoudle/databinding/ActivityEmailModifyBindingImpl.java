@@ -51,7 +51,7 @@ public class ActivityEmailModifyBindingImpl extends ActivityEmailModifyBinding {
       , (TextView) bindings[4]
       , (TextView) bindings[5]
       , (TextView) bindings[6]
-      , (TextView) bindings[7]);
+      , (com.galrador.toolbar.EcoToolbar) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

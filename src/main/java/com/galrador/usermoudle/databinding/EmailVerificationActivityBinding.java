@@ -18,10 +18,10 @@ import com.galrador.usermoudle.R;
  */
 public abstract class EmailVerificationActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final EditText etVerifyCode;
+  public final com.galrador.view.VerifyCodeEditText etVerifyCode;
 
   @NonNull
   public final TextView tvCodeToAccount;
@@ -44,8 +44,8 @@ public abstract class EmailVerificationActivityBinding extends ViewDataBinding {
   protected EmailVerificationActivityBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
-      EditText etVerifyCode,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      com.galrador.view.VerifyCodeEditText etVerifyCode,
       TextView tvCodeToAccount,
       View layoutSendCode,
       TextView tvNotReceivedCode,

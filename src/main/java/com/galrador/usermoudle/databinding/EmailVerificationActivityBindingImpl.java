@@ -44,8 +44,8 @@ public class EmailVerificationActivityBindingImpl extends EmailVerificationActiv
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
-      , (EditText) bindings[2]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (com.galrador.view.VerifyCodeEditText) bindings[2]
       , (TextView) bindings[3]
       , (View) bindings[4]
       , (TextView) bindings[5]
