@@ -26,21 +26,21 @@ class IntegralItemAdapter(list: MutableList<CreditHomeItemBean>) : BaseMultiItem
                 // Each cast relies on the layout registered for that type in init. Changing one
                 // without the other throws ClassCastException.
                 val itemBonding = holder.dataBinding as UserModuleIntegralItemTitleBinding
-                itemBonding.h(item.integralItemBean)
+                itemBonding.setItem(item.integralItemBean)
                 // Applies the new values at once, so a recycled row does not briefly show the
                 // previous item.
                 itemBonding.executePendingBindings()
             }
             2 -> {
                 val itemBonding = holder.dataBinding as UserModuleIntegralItemTaskContentBinding
-                itemBonding.h(item.integralItemBean)
-                AutoSizeTextHelper.applyTextAutoSize(itemBonding.d, 14, 16, item.integralItemBean?.itemTitle)
+                itemBonding.setItem(item.integralItemBean)
+                AutoSizeTextHelper.applyTextAutoSize(itemBonding.tvItemTitle, 14, 16, item.integralItemBean?.itemTitle)
                 itemBonding.executePendingBindings()
             }
             3 -> {
                 val itemBonding = holder.dataBinding as UserModuleIntegralItemNaviContentBinding
-                itemBonding.h(item.integralItemBean)
-                AutoSizeTextHelper.applyTextAutoSize(itemBonding.d, 14, 16, item.integralItemBean?.itemDesc)
+                itemBonding.setItem(item.integralItemBean)
+                AutoSizeTextHelper.applyTextAutoSize(itemBonding.tvItemDesc, 14, 16, item.integralItemBean?.itemDesc)
                 itemBonding.executePendingBindings()
             }
         }

@@ -1,6 +1,7 @@
 package com.galrador.bean;
 
 public class IntegralItemBean {
+    private String itemTitle;
     private String itemDesc;
     private String itemTag;
     private boolean isItemTip;
@@ -27,5 +28,13 @@ public class IntegralItemBean {
 
     public void setItemTip(boolean isItemTip) {
         this.isItemTip = isItemTip;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public void setItemTitle(String itemTitle) {
+        this.itemTitle = itemTitle;
     }
 }

@@ -10,13 +10,13 @@ class WarrantyHelperActivity : BaseLifeActivity<MineWarrantyHelperActivityBindin
     override fun initView() {
         setContentView(binding.root)
 
-        binding.titleBar.applyDefaultStyle()
-            .setTitleText(getString(R.string.help_sn))
+        binding.titleBar.showBackIcon()
+            .setTitle(getString(R.string.help_sn))
             .setOnBackClickListener { finish() }
 
         // Runs after the title text is set; 14 and 19 are the size bounds handed to the auto-size
         // helper for the title view.
-        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.tvTitle, 14, 19)
+        AutoSizeTextHelper.applyTextAutoSize(binding.titleBar.titleView, 14, 19)
     }
 
     override fun createBinding(): MineWarrantyHelperActivityBinding {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrador.commonwidget.databinding.HeatPumpAccessPositionPopupBinding;
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
 
 /**
@@ -21,9 +21,9 @@ public final class MineWarrantyHelperActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final HeatPumpAccessPositionPopupBinding titleBar;
+  public final EcoToolbar titleBar;
 
-  private MineWarrantyHelperActivityBinding(@NonNull LinearLayout rootView, @NonNull HeatPumpAccessPositionPopupBinding titleBar) {
+  private MineWarrantyHelperActivityBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar) {
     this.rootView = rootView;
     this.titleBar = titleBar;
   }
@@ -55,13 +55,11 @@ public final class MineWarrantyHelperActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      HeatPumpAccessPositionPopupBinding binding_titleBar = HeatPumpAccessPositionPopupBinding.bind(titleBar);
-
-      return new MineWarrantyHelperActivityBinding((LinearLayout) rootView, binding_titleBar);
+      return new MineWarrantyHelperActivityBinding((LinearLayout) rootView, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

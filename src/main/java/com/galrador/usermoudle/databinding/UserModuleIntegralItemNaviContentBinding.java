@@ -15,10 +15,18 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_integral_item_navi_content.xml.
  */
 public abstract class UserModuleIntegralItemNaviContentBinding extends ViewDataBinding {
-  protected UserModuleIntegralItemNaviContentBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvItemDesc;
+
+  @NonNull
+  public final android.widget.TextView tv_website_list;
+
+  protected UserModuleIntegralItemNaviContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvItemDesc,
+      android.widget.TextView tv_website_list) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvItemDesc = tvItemDesc;
+    this.tv_website_list = tv_website_list;
   }
 
   @NonNull
@@ -48,6 +56,16 @@ public abstract class UserModuleIntegralItemNaviContentBinding extends ViewDataB
 
   public static UserModuleIntegralItemNaviContentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.IntegralItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.IntegralItemBean item);
+
+  @Nullable
+  public com.galrador.bean.IntegralItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated

@@ -15,10 +15,23 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_integral_item_task_content.xml.
  */
 public abstract class UserModuleIntegralItemTaskContentBinding extends ViewDataBinding {
-  protected UserModuleIntegralItemTaskContentBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvItemTitle;
+
+  @NonNull
+  public final android.widget.TextView tvItemDesc;
+
+  @NonNull
+  public final android.widget.TextView tv_task_go;
+
+  protected UserModuleIntegralItemTaskContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvItemTitle,
+      android.widget.TextView tvItemDesc,
+      android.widget.TextView tv_task_go) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvItemTitle = tvItemTitle;
+    this.tvItemDesc = tvItemDesc;
+    this.tv_task_go = tv_task_go;
   }
 
   @NonNull
@@ -48,6 +61,16 @@ public abstract class UserModuleIntegralItemTaskContentBinding extends ViewDataB
 
   public static UserModuleIntegralItemTaskContentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.IntegralItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.IntegralItemBean item);
+
+  @Nullable
+  public com.galrador.bean.IntegralItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated

@@ -15,10 +15,13 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_integral_item_title.xml.
  */
 public abstract class UserModuleIntegralItemTitleBinding extends ViewDataBinding {
-  protected UserModuleIntegralItemTitleBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvItemTitle;
+
+  protected UserModuleIntegralItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvItemTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvItemTitle = tvItemTitle;
   }
 
   @NonNull
@@ -48,6 +51,16 @@ public abstract class UserModuleIntegralItemTitleBinding extends ViewDataBinding
 
   public static UserModuleIntegralItemTitleBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.IntegralItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.IntegralItemBean item);
+
+  @Nullable
+  public com.galrador.bean.IntegralItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated
