@@ -15,10 +15,18 @@ import com.galrador.usermoudle.R;
  * Data binding for activity_shelly_bind_web_view.xml.
  */
 public abstract class ActivityShellyBindWebViewBinding extends ViewDataBinding {
-  protected ActivityShellyBindWebViewBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final com.galrador.toolbar.EcoToolbar titleBar;
+
+  @NonNull
+  public final android.webkit.WebView webView;
+
+  protected ActivityShellyBindWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.webView = webView;
   }
 
   @NonNull
