@@ -1,7 +1,7 @@
 package com.galrador.adapter
 
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galrador.bean.CouponItemBean
@@ -37,7 +37,7 @@ class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<
                 if (curSiteId == "1" && !hasSelectedSite) {
                     // This overwrites the item's own text; nothing here restores it once a site is
                     // selected.
-                    item.couponCountryText = i1_2.d(R.string.select_country)
+                    item.couponCountryText = StringUtils.getString(R.string.select_country)
                 }
                 binding.h(item)
                 // Binds immediately so a recycled row never shows the previous item's values.

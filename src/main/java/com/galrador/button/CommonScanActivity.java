@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.y_2;
 import com.galrador.base.qrcode.BaseCameraScanActivity;
 import com.galrador.widgetmodule.R;
@@ -108,11 +108,11 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
         flashlightView.setOnClickListener(this::onFlashlightClick);
         findViewById(R.id.ivScanBack).setOnClickListener(this::onBackClick);
         if (uiType == UI_TYPE_DC_QR) {
-            titleView.setText(i1_2.d(R.string.device_dc_scan_qr));
-            descView.setText(i1_2.d(R.string.device_dc_scan_qr_note));
+            titleView.setText(StringUtils.getString(R.string.device_dc_scan_qr));
+            descView.setText(StringUtils.getString(R.string.device_dc_scan_qr_note));
         } else if (uiType == UI_TYPE_SN) {
-            titleView.setText(i1_2.d(R.string.device_user_support_scan_sn));
-            descView.setText(i1_2.d(R.string.device_user_support_scan_sn_detail));
+            titleView.setText(StringUtils.getString(R.string.device_user_support_scan_sn));
+            descView.setText(StringUtils.getString(R.string.device_user_support_scan_sn_detail));
         }
 
         // This runs after the uiType block, so its title and tip replace whatever uiType set.
@@ -137,8 +137,8 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
      * 20-char tip and 6-char link give span 20..26.
      */
     public final SpannableString buildScanTipText() {
-        String tip = i1_2.d(R.string.device_mt_scan_code_description);
-        String jumpBtnText = i1_2.d(R.string.device_mt_scan_matter_enter_button);
+        String tip = StringUtils.getString(R.string.device_mt_scan_code_description);
+        String jumpBtnText = StringUtils.getString(R.string.device_mt_scan_matter_enter_button);
         SpannableString spannableString = new SpannableString(tip + jumpBtnText);
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -241,7 +241,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
             } else {
                 // The first non-empty text wins, and the rest of the list is ignored.
                 List<ScanResult> results = result.getResult();
-                if (x_2.t(results)) {
+                if (CollectionUtils.isNotEmpty(results)) {
                     for (ScanResult scanResult : results) {
                         String raw = scanResult.getText();
                         if (!TextUtils.isEmpty(raw)) {
@@ -256,7 +256,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
             }
         } else {
             List<ScanResult> results = result.getResult();
-            if (x_2.t(results)) {
+            if (CollectionUtils.isNotEmpty(results)) {
                 for (ScanResult scanResult : results) {
                     String raw = scanResult.getText();
                     // resultDelivered is volatile and set before finish(), so a later callback

@@ -30,7 +30,7 @@ public class LoginOutServiceImp implements LoginOutService {
         // screen.
         if (AccountManager.INSTANCE.isLoggedIn()) {
             XlogLogger.errorTagged(tag, "本地存在token");
-            ToastUtils.T(R.string.token_past_due);
+            ToastUtils.showShort(R.string.token_past_due);
             ARouterJumpHelper.toLoginStart(true);
         }
         // Runs whether or not a session existed.

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.bean.AppScoreTask;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.service.ServiceLocator;
@@ -21,7 +21,7 @@ import com.galrador.http.UserServiceImpl;
 import com.galrador.usermoudle.R;
 import com.galrador.widget.AppRatingsPopup;
 import com.google.gson.reflect.TypeToken;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
@@ -58,9 +58,9 @@ public class AppScoringHelper {
 
         XlogLogger.debugTagged(TAG, "praiseAppScoringTask scoreResult: " + scoreResult);
         userService.praiseAppScoringTask(scoreResult)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.x(owner))
-                .e((response -> {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(owner))
+                .subscribe((response -> {
                     // 好评评分任务 删除缓存队列
                     removeAppScoringTask();
 
@@ -95,9 +95,9 @@ public class AppScoringHelper {
 
         XlogLogger.debugTagged(TAG, "ratingAppCommit rank: " + rank + ", content=" + content + ", taskId: " + taskId);
         userService.ratingAppSubmit(rank, content, taskId)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.x(owner))
-                .e((response -> {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(owner))
+                .subscribe((response -> {
                     // A response with isSuccess false is handled like null: no toast is shown.
                     if (response == null || !response.isSuccess()) {
                         XlogLogger.errorTagged(TAG, "ratingAppCommit response null");
@@ -108,7 +108,7 @@ public class AppScoringHelper {
                     // False for a five-star rating, because the rating page has already been
                     // opened instead.
                     if (isShowToastTip) {
-                        ToastUtils2.INSTANCE.showCustomShortWithIcon(i1_2.d(R.string.general_app_rate_pop_five_star_submit_success), R.drawable.ic_correct_28_green);
+                        ToastUtils2.INSTANCE.showCustomShortWithIcon(StringUtils.getString(R.string.general_app_rate_pop_five_star_submit_success), R.drawable.ic_correct_28_green);
                     }
 
                 }), throwable -> {
@@ -144,9 +144,9 @@ public class AppScoringHelper {
         XlogLogger.debugTagged(TAG, "scoreAppScoringTask scoreResult: " + scoreResult + ", taskId: " + taskId);
 
         userService.scoreAppScoringTask(scoreResult, taskId)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.x(owner))
-                .e((response -> {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(owner))
+                .subscribe((response -> {
                     if (response == null) {
                         XlogLogger.errorTagged(TAG, "scoreAppScoringTask response null");
                         return;
@@ -166,7 +166,7 @@ public class AppScoringHelper {
      * @param isScoringTask  是否自定义评分任务触发的显示
      */
     public static void showAppScoringDialog(@NonNull Activity context, LifecycleOwner owner, String taskId, boolean isScoringTask) {
-        if (!a_2.R(context)) {
+        if (!ActivityUtils.isActivityAlive(context)) {
             return;
         }
 
@@ -253,7 +253,7 @@ public class AppScoringHelper {
     }
 
     public static void showAppRatingsPopup(@NonNull Activity context, LifecycleOwner owner, String taskId, boolean isScoringTask) {
-        if (!a_2.R(context)) {
+        if (!ActivityUtils.isActivityAlive(context)) {
             return;
         }
 
@@ -299,9 +299,9 @@ public class AppScoringHelper {
         XlogLogger.debugTagged(TAG, "triggerAppScoringTaskShow taskId: " + taskId);
 
         userService.triggerAppScoringTaskShow(taskId)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.x(owner))
-                .e((response -> {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(owner))
+                .subscribe((response -> {
 
                     // Unlike praiseAppScoringTask, the local queue is cleared only after an
                     // isSuccess response.

@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.u0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.y_2;
 import com.galrador.ReportCrashDelegate;
 import com.galrador.base.BaseLifeActivity;
@@ -82,7 +82,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
                 if (RegionUtils.INSTANCE.isChinaRegion()) {
                     //中国区域，打开拨号页面
                     trackButton("telephone");
-                    u0_2.b(binding.tvSupportContact.getText().toString());
+                    ClipboardUtils.copyText(binding.tvSupportContact.getText().toString());
                 } else {
                     trackButton("copy");
                     AndroidUtil.copyToClipboard(binding.tvSupportContact.getText().toString());
@@ -186,11 +186,11 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * setupAgreementText. Unlike the other agreement links, it records no tracking event.
      */
     public static void onPrivacyPolicyClick(View view) {
-        t_2.r(view, AboutActivity::openPrivacyPolicy);
+        ClickUtils.applySingleDebouncing(view, AboutActivity::openPrivacyPolicy);
     }
 
     public static void openPrivacyPolicy(View view) {
-        OfflineResourceUtils.openDeviceInfoWeb(AppConfig2.getInstance().getEcoIotPrivacyPolicyUrl(), i1_2.d(R.string.eco_iot_privacy_policy));
+        OfflineResourceUtils.openDeviceInfoWeb(AppConfig2.getInstance().getEcoIotPrivacyPolicyUrl(), StringUtils.getString(R.string.eco_iot_privacy_policy));
     }
 
 
@@ -200,51 +200,51 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * show three links, and other apps show four.
      */
     private void setupAgreementText() {
-        SpanUtils agreementText = SpanUtils.c0(binding.tvAgreement).a(i1_2.d(R.string.me_about_tou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+        SpanUtils agreementText = SpanUtils.c0(binding.tvAgreement).a(StringUtils.getString(R.string.me_about_tou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                t_2.r(v, this::onTermsClick);
+                ClickUtils.applySingleDebouncing(v, this::onTermsClick);
             }
 
 
             public final void onTermsClick(View view) {
                 trackButton("terms_of_use");
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getTermsOfUseUrl(), i1_2.d(R.string.me_about_tou), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getTermsOfUseUrl(), StringUtils.getString(R.string.me_about_tou), true);
             }
-        }).a(" & ").G(y_2.a(R.color.color_578cff)).a(i1_2.d(R.string.me_about_pp)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+        }).a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.me_about_pp)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                t_2.r(v, this::onPrivacyClick);
+                ClickUtils.applySingleDebouncing(v, this::onPrivacyClick);
             }
 
 
             public final void onPrivacyClick(View view) {
                 trackButton("privacy_policy");
                 // The page title uses a different string resource from the link label me_about_pp.
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), i1_2.d(R.string.device_user_signup_pp), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true);
             }
         });
 
 
         if (!AppChannelHelper.INSTANCE.isProApp()) {
-            agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(i1_2.d(R.string.me_about_ptou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+            agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.me_about_ptou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    t_2.r(v, this::onProductsTermsClick);
+                    ClickUtils.applySingleDebouncing(v, this::onProductsTermsClick);
                 }
 
 
                 public final void onProductsTermsClick(View view) {
                     trackButton("products_terms_of_use");
-                    ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getProductsTermsUrl(), i1_2.d(R.string.me_about_ptou), true);
+                    ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getProductsTermsUrl(), StringUtils.getString(R.string.me_about_ptou), true);
                 }
             });
         }
 
-        agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(i1_2.d(R.string.eco_iot_privacy_policy)).x(y_2.a(R.color.color_578cff), true, AboutActivity::onPrivacyPolicyClick).p();
+        agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.eco_iot_privacy_policy)).x(y_2.a(R.color.color_578cff), true, AboutActivity::onPrivacyPolicyClick).p();
 
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.z_2;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
@@ -563,7 +563,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
             boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
             if (isDeviceWifi && !isNetworkValidated) {
-                ToastUtils.R(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
+                ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;
             }
             //列表选择（相机拍摄 相册选取）
@@ -580,7 +580,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
             boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
             if (isDeviceWifi && !isNetworkValidated) {
-                ToastUtils.R(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
+                ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;
             }
 
@@ -665,7 +665,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
             boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
             if (isDeviceWifi && !isNetworkValidated) {
-                ToastUtils.R(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
+                ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;
             }
             if (RegionUtils.isChinaRegion()) {
@@ -756,7 +756,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             viewModel.updateAvatar(requestBody, imageUrl);
         } else {
             viewModel.postIdle();
-            ToastUtils.V(i1_2.d(R.string.device_user_login_err_network_error));
+            ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
         }
     }
 
@@ -813,7 +813,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (onlySurePopup == null) {
             onlySurePopup = new CommonNewOnlySurePopup(this);
         }
-        onlySurePopup.getTitleText().setText(i1_2.d(R.string.me_account_delete_contact));
+        onlySurePopup.getTitleText().setText(StringUtils.getString(R.string.me_account_delete_contact));
         onlySurePopup.getContentText().setVisibility(View.GONE);
         onlySurePopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -884,7 +884,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     }
     public static void showErrorToast(Throwable it) throws Throwable {
         if (it != null) {
-            ToastUtils.V(it.getMessage());
+            ToastUtils.showShort(it.getMessage());
         }
     }
     public final void loadProfilePhoto() {
@@ -961,7 +961,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // Fetches the log config on the RxJava scheduler and binds the subscription to this
             // activity through RxLife. Success builds the uploader and uploads; an error only
             // shows its message as a toast.
-            OssUploader.getOssLogConfigFlow().subscribeOn(Schedulers.e()).to(RxLife.q(this)).subscribe(oss -> uploadWithOss(it, oss), e -> showErrorToast(e));
+            OssUploader.getOssLogConfigFlow().subscribeOn(Schedulers.io()).to(RxLife.to(this)).subscribe(oss -> uploadWithOss(it, oss), e -> showErrorToast(e));
         } else {
             viewModel.postIdle();
         }
@@ -973,9 +973,9 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     public final void onUnbindResult(BaseResponse it) {
         if (it.isSuccess()) {
             viewModel.refreshUserInfo();
-            ToastUtils.V(i1_2.d(R.string.me_account_unbind_successfully));
+            ToastUtils.showShort(StringUtils.getString(R.string.me_account_unbind_successfully));
         } else {
-            showOnlySurePopup(i1_2.d(R.string.me_account_unbind_failed), it.getMessage());
+            showOnlySurePopup(StringUtils.getString(R.string.me_account_unbind_failed), it.getMessage());
         }
     }
 
@@ -985,9 +985,9 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     public final void onBindResult(BaseResponse it) {
         if (it.isSuccess()) {
             viewModel.refreshUserInfo();
-            ToastUtils.V(i1_2.d(R.string.me_account_bound_successfully));
+            ToastUtils.showShort(StringUtils.getString(R.string.me_account_bound_successfully));
         } else {
-            showOnlySurePopup(i1_2.d(R.string.me_account_bind_failed), it.getMessage());
+            showOnlySurePopup(StringUtils.getString(R.string.me_account_bind_failed), it.getMessage());
         }
     }
     public final void updateUserInfoViews(final UserInfoResponse userInfo) {
@@ -1066,7 +1066,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                     }
                     integralItem.setItemTip(true);
                     ToastUtils2.INSTANCE.setDefaultGravity(Gravity.CENTER, 0, 0);
-                    ToastUtils2.INSTANCE.showCustomLongWithIcon(i1_2.d(R.string.point_earn_toast) + ": " + integralItem.getItemDesc(),R.drawable.icon_integration_gold_34);
+                    ToastUtils2.INSTANCE.showCustomLongWithIcon(StringUtils.getString(R.string.point_earn_toast) + ": " + integralItem.getItemDesc(),R.drawable.icon_integration_gold_34);
                     break;
                 }
             }
@@ -1081,7 +1081,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                     }
                     integralItem.setItemTip(true);
                     ToastUtils2.INSTANCE.setDefaultGravity(Gravity.CENTER, 0, 0);
-                    ToastUtils2.INSTANCE.showCustomLongWithIcon(i1_2.d(R.string.point_earn_toast) + ": " +integralItem.getItemDesc(),R.drawable.icon_integration_gold_34);
+                    ToastUtils2.INSTANCE.showCustomLongWithIcon(StringUtils.getString(R.string.point_earn_toast) + ": " +integralItem.getItemDesc(),R.drawable.icon_integration_gold_34);
                     break;
                 }
             }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.BaseActivity;
 import com.galrador.ui.viewmodel.BindEmailViewModel;
 import com.galrador.usermoudle.R;
@@ -84,7 +84,7 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
                 } else {
                     if(binding.etEmail.getText().toString().trim().length()==0){
                         binding.tvEmailLabel.setAlpha(0f);
-                        binding.etEmail.setHint(i1_2.d(R.string.email_enter_prompt));
+                        binding.etEmail.setHint(StringUtils.getString(R.string.email_enter_prompt));
                     }
                     binding.ivClear.setVisibility(View.GONE);
                 }

@@ -371,7 +371,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
 
     @Override
     public void onDestroy() {
-        KeyboardUtils.v(getWindow());
+        KeyboardUtils.fixSoftInputLeaks(getWindow());
         super.onDestroy();
     }
 

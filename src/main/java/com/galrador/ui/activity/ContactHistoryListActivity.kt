@@ -4,7 +4,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galrador.adapter.ContactHistoryAdapter
 import com.galrador.base.BaseLifeActivity
@@ -103,7 +103,7 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
     }
 
     fun onLoadMoreSuccess(issueResponse: IssueResponse?) {
-        if (issueResponse != null && x_2.t(issueResponse.list)) {
+        if (issueResponse != null && CollectionUtils.isNotEmpty(issueResponse.list)) {
             // Pages are appended only while fewer rows are held than total. With total 25: 20 held
             // means the page is added, 25 held means it is dropped.
             if (historyAdapter.data.size < issueResponse.total) {
@@ -119,7 +119,7 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
         // when position is past the end. This keeps a stale position from indexing out of range.
         if (binding.refreshLayout.d()
             || binding.refreshLayout.a0()
-            || x_2.r(adapter.data)
+            || CollectionUtils.isEmpty(adapter.data)
             || adapter.data.size <= position
         ) {
             return

@@ -11,8 +11,8 @@ import app.markers.PushMessageEvent;
 import app.util.XlogLogger;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.bean.RedDotMessageBean;
 import com.galrador.ui.fragment.MeFragment;
@@ -83,7 +83,7 @@ public class MeMainActivity extends BaseLifeActivity<MineModuleMeLayoutBinding, 
                 .C2(false)
                 .P0();
 
-        t_2.z(binding.ivNotification, g1_2.b(16.0F));
+        ClickUtils.expandClickArea(binding.ivNotification, SizeUtils.dp2px(16.0F));
 
         // Pro builds hide the notification icon and show ProMeFragment. onResume also skips the
         // red-dot fetch for them.

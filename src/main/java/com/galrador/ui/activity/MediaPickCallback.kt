@@ -1,7 +1,7 @@
 package com.galrador.ui.activity
 
 import android.view.View
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
@@ -15,8 +15,8 @@ class MediaPickCallback(private val activity: RegisterWarrantyActivity) :
         activity.popupWindow?.let { if (it.isShowing) it.dismiss() }
 
         for (media in result) {
-            // An item is skipped when i1_2.a matches its path against any existing item's path.
-            val isExisted = adapter.data.any { existing -> i1_2.a(media.getPath(), existing.getPath()) }
+            // An item is skipped when StringUtils.equals matches its path against any existing item's path.
+            val isExisted = adapter.data.any { existing -> StringUtils.equals(media.getPath(), existing.getPath()) }
             if (!isExisted) {
                 adapter.addData(media)
             }

@@ -247,7 +247,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
             }
         } else {
             // Without a connection, only the toast is shown and updateState is left unchanged.
-            ToastUtils.R(getResources().getString(R.string.device_user_login_err_network_error));
+            ToastUtils.showShort(getResources().getString(R.string.device_user_login_err_network_error));
         }
     }
 

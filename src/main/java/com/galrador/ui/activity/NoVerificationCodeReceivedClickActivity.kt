@@ -3,7 +3,7 @@ package com.galrador.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.bean.WeChatBean
 import com.galrador.common.arouter.ARouterJumpHelper
@@ -102,7 +102,7 @@ class NoVerificationCodeReceivedClickActivity : BaseLifeActivity<ActivityNoVerif
             override fun onViewClick(view: View?) {
                 // The same label goes on whichever bean the path uses. If that bean is null the
                 // label step is skipped, and the view model still receives null.
-                val label = c0_2.o()
+                val label = DeviceUtils.getUniqueDeviceId()
                 when (from) {
                     1 -> {
                         weChatBean?.setLabel(label)

@@ -46,7 +46,7 @@ class NotificationSettingActivity :
      */
     private fun showNetworkAnomalyToast() {
         if (!NetworkUtils2.hasInternetCapability()) {
-            ToastUtils.T(R.string.common_network_anomaly)
+            ToastUtils.showShort(R.string.common_network_anomaly)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.y_2;
 import com.bumptech.glide.Glide;
 import com.galrador.common.BaseActivity;
@@ -92,7 +92,7 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
         binding.tvNickname.setText(MmkvStore.getInstance().getString("name"));
         binding.tvAccount.setText(UserPrefs.getEmail());
 
-        setPolicySpan(binding.tvPolicy,i1_2.d(com.galrador.common.R.string.device_user_signup_agree),R.style.LoginProtocol);
+        setPolicySpan(binding.tvPolicy,StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree),R.style.LoginProtocol);
     }
 
     private void onNavigateBack(View v) {
@@ -107,12 +107,12 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
         SpanUtils.c0(textView)
                 .a(mPrefix).G(y_2.a(com.galrador.common.R.color.color_99999))
                 .a(" ")
-                .a(i1_2.d(com.galrador.common.R.string.privacy_cancel_policy)).G(y_2.a(com.galrador.common.R.color.white))
+                .a(StringUtils.getString(com.galrador.common.R.string.privacy_cancel_policy)).G(y_2.a(com.galrador.common.R.color.white))
                 .R(new TextAppearanceSpan(BaseApplication.getAppContext(), style))
                 .y(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        openWebPage(AppConfig2.getInstance().accountCancelUrl(), i1_2.d(com.galrador.common.R.string.privacy_cancel_policy));
+                        openWebPage(AppConfig2.getInstance().accountCancelUrl(), StringUtils.getString(com.galrador.common.R.string.privacy_cancel_policy));
                     }
                 })
                 .p();

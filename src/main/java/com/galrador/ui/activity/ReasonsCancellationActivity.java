@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.PushDelegate;
 import com.galrador.bean.AccountCancellationRequest;
 import com.galrador.common.BaseActivity;
@@ -193,8 +193,8 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
 
         AccountCancellationRequest cancelRequest = new AccountCancellationRequest();
         cancelRequest.setAccount(UserPrefs.INSTANCE.getEmail());
-        // When i1_2.g accepts pwdOrCode, both credential fields are sent empty.
-        if (i1_2.g(pwdOrCode)) {
+        // When StringUtils.isEmpty accepts pwdOrCode, both credential fields are sent empty.
+        if (StringUtils.isEmpty(pwdOrCode)) {
             cancelRequest.setPassword2("");
             cancelRequest.setCode("");
         } else if (RegionUtils.isChinaRegion()) {
@@ -210,13 +210,13 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
 
         // Only the last branch sends the typed text. The other two send an empty otherReasons.
         if (viewModel.agreeCheckedLiveData.getValue()) {
-            cancelRequest.setItemName(i1_2.d(R.string.me_cancel_reasons_other_account));
+            cancelRequest.setItemName(StringUtils.getString(R.string.me_cancel_reasons_other_account));
             cancelRequest.setOtherReasons("");
         } else if (viewModel.confirmEnabledLiveData.getValue()) {
-            cancelRequest.setItemName(i1_2.d(R.string.me_cancel_reasons_privacy));
+            cancelRequest.setItemName(StringUtils.getString(R.string.me_cancel_reasons_privacy));
             cancelRequest.setOtherReasons("");
         } else {
-            cancelRequest.setItemName(i1_2.d(R.string.me_account_other_reasons));
+            cancelRequest.setItemName(StringUtils.getString(R.string.me_account_other_reasons));
             cancelRequest.setOtherReasons(binding.etUserReasons.getText().toString().trim());
         }
         viewModel.cancelAccount(cancelRequest, getApplicationContext());

@@ -48,9 +48,9 @@ public class SmartServiceConnectCallbackActivity : AppCompatActivity() {
         if (code != null && state != null) {
             val userService = UserModule.getService()!!
             userService.connectSmartService(code, state)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.x(this))
-                .b(object : BaseResponseObserver<String?>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(object : BaseResponseObserver<String?>() {
                     override fun onSuccess(response: BaseResponse<String?>?) {
                         // Only a response code equal to connectCode (0) counts as linked; any
                         // other code reports false.

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.c1_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.galrador.bean.BannerResultBean;
 import com.galrador.bean.EnergyReportBean;
 import com.galrador.bean.FunctionEntranceItemBean;
@@ -119,9 +119,9 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         binding.tvUserContent.setOnClickListener(this);
         binding.settingSubscription.setOnClickListener(this);
         binding.thirdPart.setOnClickListener(this);
-        t_2.r(binding.settingEnergyReport, this);
-        t_2.r(binding.settingUserInfo, this);
-        t_2.r(binding.silentUpgradeItem, this);
+        ClickUtils.applySingleDebouncing(binding.settingEnergyReport, this);
+        ClickUtils.applySingleDebouncing(binding.settingUserInfo, this);
+        ClickUtils.applySingleDebouncing(binding.silentUpgradeItem, this);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         // whether or not access is granted.
         if (energyReport.getShowPoint()) viewModel.clearEnergyReportRedDot();
         if (canAccessEnergyReport()) {
-            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getEnergyReportUrl(), true, i1_2.d(R.string.energy_report_entrance), true);
+            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getEnergyReportUrl(), true, StringUtils.getString(R.string.energy_report_entrance), true);
         } else { // 订阅
             // The dialog cannot be cancelled by the user, so it closes only through one of the two
             // buttons, and both of them dismiss it.
@@ -524,7 +524,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         EFEventTrackManager.getInstance().trackEvent("energy_report_entrance", "subscribe");
         HashMap<String, String> params = new HashMap<>();
         params.put("subscriptionFrom", "energyReport");
-        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, i1_2.d(R.string.subscription_agreement), true, params);
+        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, StringUtils.getString(R.string.subscription_agreement), true, params);
         messageDialog.dismiss();
     }
 

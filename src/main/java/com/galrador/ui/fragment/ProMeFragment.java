@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.bumptech.glide.Glide;
 import com.galrador.common.BaseFragment;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -116,7 +116,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
         viewDataBinding.settingDeviceShare.setOnClickListener(this);
         viewDataBinding.settingWarrantyCard.setOnClickListener(this);
         viewDataBinding.settingWorkOrder.setOnClickListener(this);
-        t_2.r(viewDataBinding.settingUserInfo, this);
+        ClickUtils.applySingleDebouncing(viewDataBinding.settingUserInfo, this);
 
     }
 

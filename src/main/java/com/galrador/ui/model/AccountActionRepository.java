@@ -5,19 +5,19 @@ import com.galrador.common.utils.RxSchedulerUtils;
 
 import app.module.NetworkModule;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Account preference and cancellation calls; both compose IoMainTransformer before returning.
  */
 public class AccountActionRepository {
 
-    public g0_2<BaseResponse<Object>> requestPreferences() {
+    public Observable<BaseResponse<Object>> requestPreferences() {
         return NetworkModule.getTokenService().getPreferences()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<Object>> requestAccountCancel() {
+    public Observable<BaseResponse<Object>> requestAccountCancel() {
         return NetworkModule.getTokenService().cancelAccount()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

@@ -6,7 +6,7 @@ import com.galrador.common.utils.RxSchedulerUtils;
 import app.module.NetworkModule;
 import app.util.XlogLogger;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -64,9 +64,9 @@ public class DiagnosticModel {
      * params must already be JSON text. It is sent unchanged and is also written in full to the
      * debug log.
      */
-    public g0_2<BaseResponse<Object>> sendDiagnostic(String params) {
+    public Observable<BaseResponse<Object>> sendDiagnostic(String params) {
         XlogLogger.debug("diagnostic:" + params);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 params);
         return NetworkModule.getTokenService().uploadDiagnostic(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());

@@ -3,10 +3,10 @@ package com.galrador.ui.model;
 import android.annotation.TargetApi;
 import android.content.res.Configuration;
 
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.user.feedback.FeedbackRequestBean;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -57,14 +57,14 @@ public class FeedbackRepository {
         if (type == null) {
             type = "application/octet-stream";
         }
-        return MediaType.j(type);
+        return MediaType.parse(type);
     }
 
     /**
      * Builds a request with exactly one args entry, carrying client info, content, serial, domain,
      * subject and images.
      */
-    public g0_2<BaseResponse<Object>> submitFeedback(List<FeedbackRequestBean.ArgsDTO.ImagesDTO> images,
+    public Observable<BaseResponse<Object>> submitFeedback(List<FeedbackRequestBean.ArgsDTO.ImagesDTO> images,
                                                            String deviceSn, String subject, String content) {
         List<FeedbackRequestBean.ArgsDTO> argsList = new ArrayList<>();
         FeedbackRequestBean.ArgsDTO argsDTO = new FeedbackRequestBean.ArgsDTO();
@@ -73,7 +73,7 @@ public class FeedbackRepository {
         FeedbackRequestBean.ArgsDTO.ClientDTO clientDTO = new FeedbackRequestBean.ArgsDTO.ClientDTO();
         // Device info is the fixed string "android", not a model name.
         clientDTO.setDeviceInfo("android");
-        clientDTO.setOsInfo(c0_2.m());
+        clientDTO.setOsInfo(DeviceUtils.getSDKVersionName());
         clientDTO.setAppInfo(h_2.G());
 
         argsDTO.setClient(clientDTO);
@@ -112,7 +112,7 @@ public class FeedbackRepository {
         return "OT";
     }
 
-    public g0_2<List<DeviceListItemBean>> getLocalDevices() {
+    public Observable<List<DeviceListItemBean>> getLocalDevices() {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         return service.getLocalData();
     }
@@ -126,25 +126,25 @@ public class FeedbackRepository {
      * must be a decimal integer string, or Integer.parseInt throws NumberFormatException before
      * any request is built.
      */
-    public g0_2<BaseResponse<Object>> sendFeedbackReply(String id, String content, List<FeedbackRequestBean.ArgsDTO.ImagesDTO> imgId) {
+    public Observable<BaseResponse<Object>> sendFeedbackReply(String id, String content, List<FeedbackRequestBean.ArgsDTO.ImagesDTO> imgId) {
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("type", "api2");
         List<Object> args = new ArrayList<>();
         args.add(Integer.parseInt(id));
         Map<String, Object> innerMap = new HashMap<>();
-        innerMap.put("content", i1_2.g(content) ? "" : content);
+        innerMap.put("content", StringUtils.isEmpty(content) ? "" : content);
         innerMap.put("images", imgId);
         args.add(innerMap);
         requestBody.put("args", args);
 
-        String postBody = j0_2.v(requestBody);
-        RequestBody requestBodyObj = RequestBody.create(MediaType.j("application/json"), postBody);
+        String postBody = GsonUtils.toJson(requestBody);
+        RequestBody requestBodyObj = RequestBody.create(MediaType.parse("application/json"), postBody);
 
         return ApiService.getInstance().replyFeedback(requestBodyObj)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<Object>> uploadFeedbackFile(File file) {
+    public Observable<BaseResponse<Object>> uploadFeedbackFile(File file) {
         // The file name is sent twice: as the "name" field and as the filename of the "file[]"
         // part. That part's MIME type comes from getMimeType.
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.k);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -43,16 +43,16 @@ public class HomeRepository {
         return bean;
     }
 
-    public g0_2<BaseResponse<Object>> closeBanner(CloseBannerRequest request) {
+    public Observable<BaseResponse<Object>> closeBanner(CloseBannerRequest request) {
         return NetworkModule.getTokenService().closeBanner(request);
     }
 
-    public g0_2<BaseResponse<UpdDeviceResponse>> getDeviceList(int page, int pageSize) {
+    public Observable<BaseResponse<UpdDeviceResponse>> getDeviceList(int page, int pageSize) {
         return NetworkModule.getTokenService().getUpdDeviceList(1, 20)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<List<BannerResultBean>>> getBanners(String client) {
+    public Observable<BaseResponse<List<BannerResultBean>>> getBanners(String client) {
         return NetworkModule.getTokenService().getBanners("", client)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -61,7 +61,7 @@ public class HomeRepository {
      * Goes through ApiService rather than the token service. The stream carries the raw response
      * string, not a BaseResponse.
      */
-    public g0_2<String> getConfig() {
+    public Observable<String> getConfig() {
         Map<String, Object> jsonParams = new HashMap<>();
         // The body is always {"type":"api2","args":[]}. An empty ArrayList serialises as an empty
         // JSON array, not null.
@@ -70,26 +70,26 @@ public class HomeRepository {
 
         String json = GsonUtils.toJson(jsonParams).toString();
         RequestBody requestBody = RequestBody.create(
-                MediaType.j("application/json"), json);
+                MediaType.parse("application/json"), json);
         return ApiService.getService().getConfig(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<UserPointDetailBean>> getUserPoints() {
+    public Observable<BaseResponse<UserPointDetailBean>> getUserPoints() {
         return NetworkModule.getTokenService().getUserPointDetail()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
-    public g0_2<BaseResponse<Boolean>> queryFlag() {
+    public Observable<BaseResponse<Boolean>> queryFlag() {
         return NetworkModule.getTokenService().queryFlag();
     }
 
-    public g0_2<BaseResponse<List<FunctionEntranceItemBean>>> getFunctionEntrances(
+    public Observable<BaseResponse<List<FunctionEntranceItemBean>>> getFunctionEntrances(
             AppGetFunctionEntranceRequest request) {
         return NetworkModule.getTokenService().getFunctionEntrance(request);
     }
 
-    public g0_2<BaseResponse<UserSubscribeStatus>> getUserSubscribeStatus(String deviceId) {
+    public Observable<BaseResponse<UserSubscribeStatus>> getUserSubscribeStatus(String deviceId) {
         return NetworkModule.getTokenService().getUserSubscribeStatus(deviceId);
     }
 
@@ -98,13 +98,13 @@ public class HomeRepository {
      * placed before the transformer, so the conversion runs ahead of whatever thread switch the
      * transformer adds.
      */
-    public g0_2<DeviceInfoCorrectionBean> correctDeviceStatus(String deviceId, int status) {
+    public Observable<DeviceInfoCorrectionBean> correctDeviceStatus(String deviceId, int status) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", deviceId);
         map.put("status", status);
 
         String json = GsonUtils.toJson(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         return NetworkModule.getTokenService().correctDeviceInfo(requestBody)
                 .map(baseResponse -> toDeviceInfoCorrection(baseResponse))
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());

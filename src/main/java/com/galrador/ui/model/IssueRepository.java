@@ -1,6 +1,6 @@
 package com.galrador.ui.model;
 
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.user.feedback.IssueResponse;
 import com.galrador.common.utils.RxSchedulerUtils;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,7 +23,7 @@ public class IssueRepository {
      * The request map has the shape {type: "api2", args: [{page: n}]}; page 2 gives args [{page:
      * 2}].
      */
-    public g0_2<BaseResponse<IssueResponse>> fetchIssueList(int page, int language) {
+    public Observable<BaseResponse<IssueResponse>> fetchIssueList(int page, int language) {
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("type", "api2");
         List<Map<String, Object>> args = new ArrayList<>();
@@ -32,9 +32,9 @@ public class IssueRepository {
         args.add(argValue);
         requestBody.put("args", args);
 
-        String postBody = j0_2.v(requestBody);
+        String postBody = GsonUtils.toJson(requestBody);
         // The body is labeled application/json for the issue-list endpoint.
-        RequestBody requestBodyObj = RequestBody.create(MediaType.j("application/json"), postBody);
+        RequestBody requestBodyObj = RequestBody.create(MediaType.parse("application/json"), postBody);
 
         return ApiService.getInstance().getIssueList(requestBodyObj)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());

@@ -18,14 +18,14 @@ import app.util.HmacUtils;
 import app.util.MmkvStore;
 import app.util.StringHelper;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class LoginModel {
 
     /**
      * 账号登录
      */
-    public g0_2<BaseResponse<LoginResponseBean>> login(String email_phone, String password) {
+    public Observable<BaseResponse<LoginResponseBean>> login(String email_phone, String password) {
         // Any input that fails the email check is sent as a phone number, whatever its form.
         LoginRequestBean requestBean = new LoginRequestBean();
         requestBean.setAppVersion(AppUtils.getAppVersionName());
@@ -52,7 +52,7 @@ public class LoginModel {
     /**
      * 注册账号
      */
-    public g0_2<BaseResponse<RegisterRespNewBean>> register(WeChatBean user) {
+    public Observable<BaseResponse<RegisterRespNewBean>> register(WeChatBean user) {
         // The phone field of WeChatBean may hold an email. It is split into email or phone by the
         // same rule as login.
         RegisteRequestBean registerRequestBean = new RegisteRequestBean();

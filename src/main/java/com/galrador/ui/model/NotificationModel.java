@@ -9,14 +9,14 @@ import app.module.NetworkModule;
 import java.util.HashMap;
 import java.util.Map;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class NotificationModel {
 
-    public g0_2<BaseResponse<NotifyCationStatus>> getNotificationStatus() {
+    public Observable<BaseResponse<NotifyCationStatus>> getNotificationStatus() {
         return NetworkModule.getTokenService().getNotificationStatus();
     }
 
@@ -24,14 +24,14 @@ public class NotificationModel {
      * No thread transformer is applied here or in getNotificationStatus, so scheduling is left to
      * the subscriber.
      */
-    public g0_2<BaseResponse<Object>> updatePushSwitch(boolean isOn) {
+    public Observable<BaseResponse<Object>> updatePushSwitch(boolean isOn) {
         Map<String, Object> jsonParams = new HashMap<>();
         // The switch travels as a number, not a boolean: {"pushSwitch":1} when on,
         // {"pushSwitch":0} when off.
         jsonParams.put("pushSwitch", isOn ? 1 : 0);
         String json = GsonUtils.toJson(jsonParams);
         RequestBody requestBody = RequestBody.create(
-                MediaType.j("application/json"), json);
+                MediaType.parse("application/json"), json);
         return NetworkModule.getTokenService().updatePushSwitch(requestBody);
     }
 }

@@ -10,7 +10,7 @@ import com.galrador.common.bean.core.upgrade.UpgradeBean
 import com.galrador.common.bean.device.common.BindDeviceListResponse
 import com.galrador.common.service.DeviceInfoServiceImpl
 import com.galrador.common.service.ServiceLocator
-import lh.g0_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
 
 /**
@@ -21,14 +21,14 @@ class SilenceUpgradeRepository {
 
     fun getUserSilenceUpgradeRecords(
         createTime: String
-    ): g0_2<BaseResponse<List<UserSilenceUpgradeRecordBean>>> {
+    ): Observable<BaseResponse<List<UserSilenceUpgradeRecordBean>>> {
         return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
             .getUserSilenceUpgradeRecords(createTime)
     }
 
     fun getUpgradeList(
         id: Int
-    ): g0_2<BaseResponse<List<UpgradeBean>>> {
+    ): Observable<BaseResponse<List<UpgradeBean>>> {
         return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
             .getUpgradeList(id)
     }
@@ -37,13 +37,13 @@ class SilenceUpgradeRepository {
      * Bound devices come from the located device-info service, not SilenceUpgradeApi. The cast
      * throws if no service is registered under that tag or it is another type.
      */
-    fun getBindDevices(): g0_2<BindDeviceListResponse> {
+    fun getBindDevices(): Observable<BindDeviceListResponse> {
         return (ServiceLocator.getInstance()
             .getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl)
             .getUserBindDevices()
     }
 
-    fun getSilenceUpgradeConfig(): g0_2<BaseResponse<SilenceUpgradeConfigBean>> {
+    fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean>> {
         return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
             .getSilenceUpgradeConfig()
     }
@@ -51,7 +51,7 @@ class SilenceUpgradeRepository {
     /**
      * The caller builds the request body; it is sent unchanged.
      */
-    fun updateSilenceUpgradeConfig(requestBody: RequestBody): g0_2<BaseResponse<Boolean>> {
+    fun updateSilenceUpgradeConfig(requestBody: RequestBody): Observable<BaseResponse<Boolean>> {
         return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
             .updateSilenceUpgradeConfig(requestBody)
     }

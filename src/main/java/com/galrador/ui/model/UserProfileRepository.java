@@ -12,7 +12,7 @@ import app.module.NetworkModule;
 
 import java.io.File;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Profile network calls plus a held avatar file reference. Most calls compose IoMainTransformer;
@@ -26,7 +26,7 @@ public class UserProfileRepository {
      */
     public File avatarFile;
 
-    public g0_2<BaseResponse<Object>> sendLoginRequest(LoginRequestBean loginRequestBean) {
+    public Observable<BaseResponse<Object>> sendLoginRequest(LoginRequestBean loginRequestBean) {
         return NetworkModule.getTokenService().sendLoginRequest(loginRequestBean)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -35,7 +35,7 @@ public class UserProfileRepository {
         return avatarFile;
     }
 
-    public g0_2<BaseResponse<OssPrepareBean>> prepareOssUpload() {
+    public Observable<BaseResponse<OssPrepareBean>> prepareOssUpload() {
         return NetworkModule.getTokenService().prepareOssUpload()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -43,7 +43,7 @@ public class UserProfileRepository {
     /**
      * Pro builds query a separate user-info endpoint.
      */
-    public g0_2<BaseResponse<UserInfoResponse>> getUserInfo() {
+    public Observable<BaseResponse<UserInfoResponse>> getUserInfo() {
         if (AppChannelHelper.INSTANCE.isProApp()) {
             return NetworkModule.getTokenService().getProUserInfo();
         } else {
@@ -55,7 +55,7 @@ public class UserProfileRepository {
         this.avatarFile = avatarFile;
     }
 
-    public g0_2<BaseResponse<Object>> unbindThirdParty(UnBindThird unBindThird) {
+    public Observable<BaseResponse<Object>> unbindThirdParty(UnBindThird unBindThird) {
         return NetworkModule.getTokenService().unbindThirdParty(unBindThird)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

@@ -7,18 +7,18 @@ import com.galrador.common.bean.user.login.VerificationBean;
 
 import app.module.NetworkModule;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Thin pass-through to the token service. No IoMainTransformer is composed on either call here.
  */
 public class VerificationRepository {
 
-    public g0_2<BaseResponse<Object>> sendVerifyCode(SendVerifyCodeRequestParams params) {
+    public Observable<BaseResponse<Object>> sendVerifyCode(SendVerifyCodeRequestParams params) {
         return NetworkModule.getTokenService().sendVerifyCode(params);
     }
 
-    public g0_2<BaseResponse<VerificationBean>> checkValidity(CheckValidityRequestParams params) {
+    public Observable<BaseResponse<VerificationBean>> checkValidity(CheckValidityRequestParams params) {
         return NetworkModule.getTokenService().checkValidity(params);
     }
 }

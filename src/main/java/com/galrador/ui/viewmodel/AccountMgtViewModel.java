@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.galrador.PushDelegate;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
@@ -34,7 +34,7 @@ import com.galrador.corebiz.mqtt.MqttHelper;
 import com.galrador.http.UserServiceImpl;
 import com.galrador.ui.model.UserProfileRepository;
 import com.galrador.usermoudle.R;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.config4.AppChannelHelper;
 import app.module.NetworkModule;
@@ -99,9 +99,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         repository.sendLoginRequest(loginBean)
                 .doOnSubscribe(this::onLoginSubscribe)
                 .doFinally(this::postIdle)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Object>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                         super.onSuccess(response);
@@ -114,7 +114,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                         super.onFailure(e);
                         // Appending "" turns a null message into the text "null" instead of
                         // passing null to the toast.
-                        ToastUtils.V(e.getMessage() + "");
+                        ToastUtils.showShort(e.getMessage() + "");
                         postIdle();
                     }
                 });
@@ -128,9 +128,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         // it already had.
         if (!AppChannelHelper.INSTANCE.isInstallerChannel()) return;
         NetworkModule.getApiService().isPasswordSet()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
                         super.onSuccess(response);
@@ -159,9 +159,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
      */
     public void prepareOss() {
         repository.prepareOssUpload()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<OssPrepareBean>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<OssPrepareBean>() {
                     @Override
                     public void onSuccess(BaseResponse<OssPrepareBean> response) {
                         super.onSuccess(response);
@@ -169,7 +169,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                             ossPrepare.postValue(response.getData());
                         } else {
                             ossPrepare.postValue(null);
-                            ToastUtils.V(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
 
@@ -177,7 +177,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         ossPrepare.postValue(null);
-                        ToastUtils.V(e.getMessage() + "");
+                        ToastUtils.showShort(e.getMessage() + "");
                     }
                 });
     }
@@ -209,9 +209,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
      */
     public final void fetchUserInfo() {
         repository.getUserInfo()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<UserInfoResponse>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<UserInfoResponse>() {
                     @Override
                     public void onSuccess(BaseResponse<UserInfoResponse> response) {
                         super.onSuccess(response);
@@ -219,11 +219,11 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                             // Preferences are written before any LiveData fires, so observers
                             // reading UserPrefs see the new data.
                             UserPrefs.INSTANCE.saveLoginInfo(response.getData(), response.getData().getEmail());
-                            // Outside the phone region, emailBound follows the i1_2.g check of the
+                            // Outside the phone region, emailBound follows the StringUtils.isEmpty check of the
                             // email. In the phone region, the phone number is stored in the email
                             // preference and emailBound is forced to false.
                             if (!RegionUtils.isMainlandChina()) {
-                                if (i1_2.g(response.getData().getEmail())) {
+                                if (StringUtils.isEmpty(response.getData().getEmail())) {
                                     emailBound.setValue(true);
                                 } else {
                                     emailBound.setValue(false);
@@ -316,9 +316,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     .modifyName(name)
                     .doOnSubscribe(this::onModifyNameSubscribe)
                     .doFinally(this::postIdle)
-                    .subscribeOn(Schedulers.e())
-                    .to(k_2.z(this))
-                    .b(new BaseResponseObserver<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .to(RxLife.to(this))
+                    .subscribe(new BaseResponseObserver<Object>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
                             super.onSuccess(response);
@@ -332,7 +332,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                                 userInfo.setValue(data);
                                 nameModified.setValue(true);
                             } else {
-                                ToastUtils.V(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                             // User properties are refreshed on both success and failure.
                             TrackingManager.getInstance().updateUserProperties();
@@ -342,11 +342,11 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
                             TrackingManager.getInstance().updateUserProperties();
-                            ToastUtils.V(e.getMessage() + "");
+                            ToastUtils.showShort(e.getMessage() + "");
                         }
                     });
         } else {
-            ToastUtils.R(i1_2.d(R.string.me_profile_set_fail_no_network));
+            ToastUtils.showShort(StringUtils.getString(R.string.me_profile_set_fail_no_network));
         }
     }
 
@@ -360,9 +360,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
             return;
         }
         NetworkModule.getApiService().isPhoneBound()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
                         super.onSuccess(response);
@@ -404,8 +404,8 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
             if (AppChannelHelper.INSTANCE.isInstallerChannel()) {
                 HashMap<String,Object> map = new HashMap<>();
                 map.put("icon", iconUrl);
-                String strRequestBody = j0_2.v(map);
-                body = RequestBody.create(MediaType.j("application/json"), strRequestBody);
+                String strRequestBody = GsonUtils.toJson(map);
+                body = RequestBody.create(MediaType.parse("application/json"), strRequestBody);
             }
 
 
@@ -413,9 +413,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     .getService(UserServiceImpl.Companion.getServiceKey()))
                     .setUserInfo(body, false)
                     .doFinally(this::postIdle)
-                    .subscribeOn(Schedulers.e())
-                    .to(k_2.z(this))
-                    .b(new BaseResponseObserver<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .to(RxLife.to(this))
+                    .subscribe(new BaseResponseObserver<Object>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
                             super.onSuccess(response);
@@ -430,18 +430,18 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                                 // back.
                                 hasIcon.setValue(true);
                             } else {
-                                ToastUtils.R(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
 
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
-                            ToastUtils.R(e.getMessage() + "");
+                            ToastUtils.showShort(e.getMessage() + "");
                         }
                     });
         } else {
-            ToastUtils.R(i1_2.d(R.string.me_profile_set_fail_no_network));
+            ToastUtils.showShort(StringUtils.getString(R.string.me_profile_set_fail_no_network));
             // No stream runs on this path, so doFinally cannot post idle and it is posted here.
             postIdle();
         }
@@ -457,9 +457,9 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         repository.unbindThirdParty(unBindThird)
                 .doOnSubscribe(this::onUnbindSubscribe)
                 .doFinally(this::postIdle)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Object>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                         super.onSuccess(response);
@@ -470,7 +470,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        ToastUtils.V(e.getMessage() + "");
+                        ToastUtils.showShort(e.getMessage() + "");
                         postIdle();
                     }
                 });

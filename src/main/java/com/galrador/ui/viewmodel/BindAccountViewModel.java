@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.WeChatBean;
@@ -55,11 +55,11 @@ public class BindAccountViewModel extends BaseLifeViewModel {
     public String getAccountError(String account) {
         if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidUrl(account.trim())) {
-                return i1_2.d(R.string.device_user_login_err_phone_format);
+                return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }
         } else {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidEmail(account.trim())) {
-                return i1_2.d(R.string.device_user_login_err_email_format);
+                return StringUtils.getString(R.string.device_user_login_err_email_format);
             }
         }
         return "";
@@ -86,9 +86,9 @@ public class BindAccountViewModel extends BaseLifeViewModel {
 
                                     if(hasExist){
                                         if (RegionUtils.isMainlandChina()) {
-                                            errorMessage.postValue(i1_2.d(R.string.error_bind_other_phone));
+                                            errorMessage.postValue(StringUtils.getString(R.string.error_bind_other_phone));
                                         } else {
-                                            errorMessage.postValue(i1_2.d(R.string.error_bind_other_email));
+                                            errorMessage.postValue(StringUtils.getString(R.string.error_bind_other_email));
                                         }
                                     }else{
                                         bindSuccess.setValue(true);
@@ -105,7 +105,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        errorMessage.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        errorMessage.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }
@@ -209,7 +209,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
                         if (response.isSuccess()) {
                             wechatBindSuccess.setValue(true);
                         } else if (response.getMessage().toLowerCase().equals("url")) {
-                            errorMessage.postValue(i1_2.d(R.string.device_user_signup_get_code_too_many));
+                            errorMessage.postValue(StringUtils.getString(R.string.device_user_signup_get_code_too_many));
                         } else {
                             errorMessage.postValue(response.getMessage());
                         }
@@ -220,7 +220,7 @@ public class BindAccountViewModel extends BaseLifeViewModel {
                         super.onFailure(e);
                         // Every transport failure shows the same network error text, whatever the
                         // cause.
-                        errorMessage.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

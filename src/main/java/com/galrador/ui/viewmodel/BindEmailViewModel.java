@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.utils.RxSchedulerUtils;
@@ -48,11 +48,11 @@ public class BindEmailViewModel extends BaseLifeViewModel {
     public String getEmailError(String email) {
         if (RegionUtils.isMainlandChina()) {
             if (TextUtils.isEmpty(email) || !StringHelper.isValidUrl(email.trim())) {
-                return i1_2.d(R.string.device_user_login_err_phone_format);
+                return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }
         } else {
             if (TextUtils.isEmpty(email) || !StringHelper.isValidEmail(email.trim())) {
-                return i1_2.d(R.string.device_user_login_err_email_format);
+                return StringUtils.getString(R.string.device_user_login_err_email_format);
             }
         }
         return "";
@@ -96,7 +96,7 @@ public class BindEmailViewModel extends BaseLifeViewModel {
                                     boolean hasExist = jsonObject.getBoolean("hasExist");
 
                                     if(hasExist){
-                                        errorMessage.postValue(i1_2.d(R.string.me_enter_email_wrong));
+                                        errorMessage.postValue(StringUtils.getString(R.string.me_enter_email_wrong));
                                     }else{
                                         bindSuccess.setValue(true);
                                     }
@@ -112,7 +112,7 @@ public class BindEmailViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        errorMessage.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

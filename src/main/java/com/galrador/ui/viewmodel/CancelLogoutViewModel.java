@@ -48,14 +48,14 @@ public class CancelLogoutViewModel extends BaseLifeViewModel {
                     ARouterJumpHelper.toMain("login");
                 } else {
                     // A rejection from the server shows the server's own message as a toast.
-                    ToastUtils.V(objectBaseResponse.getMessage());
+                    ToastUtils.showShort(objectBaseResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                ToastUtils.V(StringUtils.d(R.string.device_user_login_err_network_error));
+                ToastUtils.showShort(StringUtils.d(R.string.device_user_login_err_network_error));
             }
         });
     }

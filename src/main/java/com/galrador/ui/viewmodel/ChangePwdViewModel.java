@@ -63,7 +63,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
                     public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                         super.onSuccess(objectBaseResponse);
                         if (objectBaseResponse.isSuccess()) {
-                            ToastUtils.V(StringUtils.d(R.string.me_profile_set_pass));
+                            ToastUtils.showShort(StringUtils.d(R.string.me_profile_set_pass));
                             // On success, the activity returned by ActivityUtils.P() is finished
                             // after the toast.
                             com.blankj.utilcode.util.ActivityUtils.P().finish();
@@ -74,7 +74,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
                                 XlogLogger.debug("errorCode:" + objectBaseResponse.getCode());
                                 confirmPasswordMessage.postValue(new Pair<>(objectBaseResponse.getCode(), objectBaseResponse.getMessage()));
                             } else {
-                                ToastUtils.V(StringUtils.d(R.string.me_profile_set_fail_server_error));
+                                ToastUtils.showShort(StringUtils.d(R.string.me_profile_set_fail_server_error));
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class ContactHistoryDetailViewModel extends BaseLifeViewModel {
         String json = GsonUtils.v(map);
         // 2. 创建请求体
         RequestBody body = RequestBody.create(
-                MediaType.j("application/json"),
+                MediaType.parse("application/json"),
                 json
         );
 
@@ -78,7 +78,7 @@ public class ContactHistoryDetailViewModel extends BaseLifeViewModel {
                                 issueDetail.postValue(null);
                             }
                         } else {
-                            ToastUtils.V(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
 
                     }
@@ -86,7 +86,7 @@ public class ContactHistoryDetailViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        ToastUtils.V(StringUtils.d(R.string.device_user_login_err_network_error));
+                        ToastUtils.showShort(StringUtils.d(R.string.device_user_login_err_network_error));
                     }
                 });
     }

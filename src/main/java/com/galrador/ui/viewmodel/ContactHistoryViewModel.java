@@ -42,9 +42,9 @@ public class ContactHistoryViewModel extends BaseLifeViewModel {
      */
     public void loadNextPage() {
         issueModel.fetchIssueList(currentPage, pageSize)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.z(this))
-                .b(new BaseResponseObserver<IssueResponse>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<IssueResponse>() {
                     @Override
                     public void onSuccess(BaseResponse<IssueResponse> issueResponseBaseResponse) {
                         super.onSuccess(issueResponseBaseResponse);
@@ -52,7 +52,7 @@ public class ContactHistoryViewModel extends BaseLifeViewModel {
                             currentPage++;
                             loadMoreResult.postValue(issueResponseBaseResponse.getData()); // Post the data
                         } else {
-                            ToastUtils.V(issueResponseBaseResponse.getMessage());
+                            ToastUtils.showShort(issueResponseBaseResponse.getMessage());
                             loadMoreResult.postValue(null); // Post null for failure
                         }
                     }
@@ -61,16 +61,16 @@ public class ContactHistoryViewModel extends BaseLifeViewModel {
                     public void onError(Throwable e) {
                         super.onError(e);
                         loadMoreResult.postValue(null); // Post null for failure
-                        ToastUtils.P(R.string.device_user_login_err_network_error);
+                        ToastUtils.showLong(R.string.device_user_login_err_network_error);
                     }
                 });
     }
 
     public void refresh() {
         issueModel.fetchIssueList(1, pageSize)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.z(this))
-                .b(new BaseResponseObserver<IssueResponse>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<IssueResponse>() {
                     @Override
                     public void onSuccess(BaseResponse<IssueResponse> issueResponseBaseResponse) {
                         super.onSuccess(issueResponseBaseResponse);
@@ -82,7 +82,7 @@ public class ContactHistoryViewModel extends BaseLifeViewModel {
                             refreshResult.postValue(issueResponseBaseResponse.getData()); // Post the data
                         } else {
                             // A rejected refresh shows a toast and posts nothing to refreshResult.
-                            ToastUtils.V(issueResponseBaseResponse.getMessage());
+                            ToastUtils.showShort(issueResponseBaseResponse.getMessage());
                         }
                     }
 
@@ -90,7 +90,7 @@ public class ContactHistoryViewModel extends BaseLifeViewModel {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        ToastUtils.P(R.string.device_user_login_err_network_error);
+                        ToastUtils.showLong(R.string.device_user_login_err_network_error);
                         // A network error during refresh is reported through loadMoreResult, and
                         // refreshResult stays unchanged.
                         loadMoreResult.postValue(null); // Post null for failure

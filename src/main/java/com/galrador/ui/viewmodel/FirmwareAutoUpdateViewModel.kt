@@ -42,7 +42,7 @@ class FirmwareAutoUpdateViewModel(application: Application) : BaseLifeViewModel(
      * 获取可手动升级设备列表
      */
     fun loadManualUpgradeDeviceList() {
-        firmwareManageModel.getBindDevices().subscribeOn(Schedulers.e()).to(RxLife.z(this)).e({
+        firmwareManageModel.getBindDevices().subscribeOn(Schedulers.io()).to(RxLife.to(this)).e({
             XlogLogger.debugTagged(TAG, "getManualUpgradeDeviceList response: ${it}")
             // Only a successful reply with a non-empty list is filtered; any other reply posts an
             // empty list, so observers never receive null from this method.
@@ -102,11 +102,11 @@ class FirmwareAutoUpdateViewModel(application: Application) : BaseLifeViewModel(
         // The request runs off the main thread and is bound to this view model's lifecycle, which
         // is why results use postValue rather than setValue.
         firmwareManageModel.updateSilenceUpgradeConfig(body)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { postLoading() }
             .doOnTerminate { postIdle() }
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<Boolean>() {
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<Boolean>() {
                 override fun onSuccess(t: BaseResponse<Boolean>) {
                     super.onSuccess(t)
                     XlogLogger.debugTagged(TAG, "saveSilenceUpgradeConfig response: ${t}")

@@ -21,9 +21,10 @@ import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.ui.model.SilenceUpgradeRepository
 import com.rxjava.rxlife.RxLife
 import app.device2.DeviceNameHelper
-import io.reactivex.rxjava3.observers.e_2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import lh.g0_2
+import io.reactivex.rxjava3.core.Observable
 import app.util.BackgroundRunner
 import app.util.XlogLogger
 import java.util.ArrayList
@@ -57,7 +58,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     fun requestWifiUpgrade(
         firmwareId: Long,
         deviceSn: String
-    ): g0_2<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any?>> {
         // The observable is returned unsubscribed, so subscribing and picking threads are left to
         // the caller.
         val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
@@ -78,7 +79,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     fun requestLatestPackUpgrade(
         firmwareId: Long,
         deviceSn: String
-    ): g0_2<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any?>> {
         // Same provider lookup as the Wi-Fi path, but starts the main firmware pack upgrade
         // instead.
         val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
@@ -129,7 +130,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
      */
     fun queryManualUpgradeDeviceList(isFilterNoneUpgradeDevice: Boolean) {
         firmwareManageModel.getUpgradeList(1)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // The loading state is shown only for the filtered query, so an unfiltered refresh
                 // stays silent.
@@ -142,8 +143,8 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
                     postIdle()
                 }
             }
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<MutableList<UpgradeBean>>() {
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<MutableList<UpgradeBean>>() {
                 override fun onSuccess(baseResponse: BaseResponse<MutableList<UpgradeBean>>) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "getManualUpgradeDeviceList response: $baseResponse")
@@ -200,8 +201,8 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         val deviceInfoService: DeviceInfoServiceImpl =
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoService.getUpdateInfoWithSn(sn)
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<UpgradeBean?>() {
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<UpgradeBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<UpgradeBean?>) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "getUpdateInfo response: $baseResponse")
@@ -228,9 +229,9 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
      */
     fun querySilenceUpgradeConfig() {
         firmwareManageModel.silenceUpgradeConfig
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<SilenceUpgradeConfigBean?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<SilenceUpgradeConfigBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<SilenceUpgradeConfigBean?>) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "queryUserSilenceUpgradeConfig response: $baseResponse")
@@ -269,7 +270,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         } else {
             firmWareId = deviceUpgradeStatusBean.upgradeBean.latestPackInfo.id.toLong()
         }
-        val observable: g0_2<BaseResponse<Any?>>
+        val observable: Observable<BaseResponse<Any?>>
         // TextUtils.equals handles null, so a null upgradeType takes the main firmware path here
         // as well.
         if (TextUtils.equals(upgradeType, "wifi")) {
@@ -284,10 +285,10 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
             )
         }
         observable
-            .subscribeOn(Schedulers.e())
-            .subscribeOn(jh.b.e())
-            .to(RxLife.z(this))
-            .b(object : e_2<BaseResponse<Any?>>() {
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .to(RxLife.to(this))
+            .subscribe(object : DisposableObserver<BaseResponse<Any?>>() {
                 override fun onNext(response: BaseResponse<Any?>) {
                     XlogLogger.debugTagged(TAG, "upgrade $upgradeType, $response")
                     if (response.isSuccess() || response.code == 6021) {

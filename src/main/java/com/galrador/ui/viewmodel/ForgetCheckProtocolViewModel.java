@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import lh.g0_2;
-import jh.b;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import api.BaseResponseObserver;
 
@@ -168,11 +168,11 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
      * is 0, which re-enables sending.
      */
     public void startCountdown() {
-        g0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(61)
                 .map(aLong -> toCountdown(aLong))
-                .subscribeOn(b.e())
-                .observeOn(b.e())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCountdown);
     }
 

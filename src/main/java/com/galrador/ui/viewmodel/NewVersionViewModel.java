@@ -12,7 +12,7 @@ import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.AppVersionBean;
 import com.galrador.common.service.AppServiceImpl;
 import com.galrador.common.service.ServiceLocator;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.FileUtils;
 import app.util.MmkvStore;
@@ -117,9 +117,9 @@ public class NewVersionViewModel extends BaseLifeViewModel {
     public void checkAppVersion() {
         ((AppServiceImpl) ServiceLocator.getInstance().getService(AppServiceImpl.Companion.getServiceKey()))
                 .checkAppVersion()
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<AppVersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<AppVersionBean>() {
                     @Override
                     public void onSuccess(BaseResponse<AppVersionBean> data) {
                         super.onSuccess(data);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
@@ -89,7 +89,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
                             // errors, and with "error" when no message is present.
                             TrackingManager.getInstance().report(false, "" + data.getCode(),
                                     TextUtils.isEmpty(data.getMessage()) ? "error" : data.getMessage());
-                            ToastUtils.V(data.getMessage());
+                            ToastUtils.showShort(data.getMessage());
                         }
                     }
 
@@ -99,7 +99,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
                         // 请检查网络后再试　
                         TrackingManager.getInstance().report(false, "" + -1,
                                 TextUtils.isEmpty(throwable.getMessage()) ? "error" : throwable.getMessage());
-                        ToastUtils.V(i1_2.d(R.string.device_user_login_err_network_error));
+                        ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

@@ -65,9 +65,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
         // Passes 0 when RegionUtils.matchesRegion() is true, otherwise 1.
         val supportLegacy = if (RegionUtils.matchesRegion()) 0 else 1
         ApiService.create(WarrantyService::class.java).getBuyWayList(supportLegacy)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<MutableList<BuyWayBean?>?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<MutableList<BuyWayBean?>?>() {
                 override fun onSuccess(baseResponse: BaseResponse<MutableList<BuyWayBean?>?>?) {
                     super.onSuccess(baseResponse)
                     buyWayInfoLiveData.setValue(baseResponse)
@@ -85,9 +85,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
 
     fun checkDeviceSnIsRegistered(sn: String) {
         ApiService.create(WarrantyService::class.java).checkSnRegistered(sn)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<Boolean?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<Boolean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<Boolean?>?) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "checkDeviceSnIsRegistered onResponse $baseResponse")
@@ -110,9 +110,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
 
     fun getCountryList() {
         ApiService.create(WarrantyService::class.java).getCountryList(1, Int.MAX_VALUE)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<CountryResBean?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<CountryResBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<CountryResBean?>?) {
                     super.onSuccess(baseResponse)
                     countryResponseLiveData.setValue(baseResponse)
@@ -132,9 +132,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
     fun getOssPrepareData() {
         ApiService.getDefaultApi().fetchOssPrepare()
             .compose(RxSchedulerUtils.IoMainTransformer())
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<OssPrepareBean?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<OssPrepareBean?>() {
 
                 override fun onSuccess(baseResponse: BaseResponse<OssPrepareBean?>?) {
                     super.onSuccess(baseResponse)
@@ -145,8 +145,8 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
                         val ossPrepareBean = baseResponse.data
                         // The labelled this binds the nested subscription to the view model; a
                         // bare this would refer to the observer object.
-                        OssUploader.getOssLogConfigFlow().subscribeOn(Schedulers.e())
-                            .to(RxLife.z( this@RegisterWarrantyViewModule))
+                        OssUploader.getOssLogConfigFlow().subscribeOn(Schedulers.io())
+                            .to(RxLife.to( this@RegisterWarrantyViewModule))
                             .e(ValueConsumer { ossLogConfigBean ->
                                 if (ossLogConfigBean != null) {
                                     // ossPrepareBean is non-null because of the data check above.
@@ -186,9 +186,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
 
     fun getProductNameBySN(sn: String) {
         ApiService.create(WarrantyService::class.java).getProductNameBySn(sn)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<ProductNameBean?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<ProductNameBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<ProductNameBean?>?) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "getProductNameBySN onResponse: $baseResponse")
@@ -211,9 +211,9 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
             .registerWarranty(params)
             .doOnSubscribe(ValueConsumer { postLoading() })
             .doOnTerminate { postIdle() }
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
-            .b(object : BaseResponseObserver<Any?>() {
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<Any?>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any?>?) {
                     super.onSuccess(baseResponse)
                     registerProductResponseLiveData.setValue(baseResponse)

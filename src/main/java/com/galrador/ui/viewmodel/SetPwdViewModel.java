@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.SetPwdBean;
@@ -16,7 +16,7 @@ import com.galrador.ui.activity.BindEmailActivity;
 import com.galrador.ui.activity.SetPwdActivity;
 import com.galrador.ui.model.AccountSecurityRepository;
 import com.galrador.usermoudle.R;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.HmacUtils;
 
@@ -81,17 +81,17 @@ public class SetPwdViewModel extends BaseLifeViewModel {
         repository.setPasswordNoAccount(setPwdBean)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::hideLoading)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Object>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> data) {
                         super.onSuccess(data);
                         // On success, SetPwdActivity and BindEmailActivity are both passed to
-                        // a_2.f. No success LiveData is posted.
+                        // ActivityUtils.finishActivity. No success LiveData is posted.
                         if (data.isSuccess()) {
-                            a_2.f(SetPwdActivity.class);
-                            a_2.f(BindEmailActivity.class);
+                            ActivityUtils.finishActivity(SetPwdActivity.class);
+                            ActivityUtils.finishActivity(BindEmailActivity.class);
                         } else {
                             errorMessageLiveData.postValue(data.getMessage());
                         }
@@ -101,7 +101,7 @@ public class SetPwdViewModel extends BaseLifeViewModel {
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
                         // 请检查网络后再试
-                        errorMessageLiveData.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }
@@ -119,18 +119,18 @@ public class SetPwdViewModel extends BaseLifeViewModel {
         repository.setPassword(setPwdBean)
                 .doOnSubscribe(this::showBindLoading)
                 .doOnTerminate(this::hideBindLoading)
-                .subscribeOn(Schedulers.e())
-                .to(k_2.z(this))
-                .b(new BaseResponseObserver<Object>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> data) {
                         super.onSuccess(data);
                         if (data.isSuccess()) {
-                            // Unlike setPassword, binding shows a toast before the same two a_2.f
+                            // Unlike setPassword, binding shows a toast before the same two ActivityUtils.finishActivity
                             // calls.
-                            ToastUtils.V(i1_2.d(R.string.me_account_bound_successfully));
-                            a_2.f(SetPwdActivity.class);
-                            a_2.f(BindEmailActivity.class);
+                            ToastUtils.showShort(StringUtils.getString(R.string.me_account_bound_successfully));
+                            ActivityUtils.finishActivity(SetPwdActivity.class);
+                            ActivityUtils.finishActivity(BindEmailActivity.class);
                         } else {
                             errorMessageLiveData.postValue(data.getMessage());
                         }
@@ -140,7 +140,7 @@ public class SetPwdViewModel extends BaseLifeViewModel {
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
                         // 请检查网络后再试
-                        errorMessageLiveData.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

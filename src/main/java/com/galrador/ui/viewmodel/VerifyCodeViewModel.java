@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.CheckValidityRequestParams;
@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import lh.g0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import jh.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import api.BaseResponseObserver;
 
@@ -60,10 +60,10 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
         SendCodeBean sendCodeBean = countdownLiveData.getValue();
         if (remainingSeconds <= 0) {
             sendCodeBean.setEnable(true);
-            sendCodeBean.setStr(i1_2.d(R.string.device_user_signup_resend));
+            sendCodeBean.setStr(StringUtils.getString(R.string.device_user_signup_resend));
         } else {
             sendCodeBean.setEnable(false);
-            sendCodeBean.setStr(i1_2.d(R.string.device_user_signup_resend) + "(" + remainingSeconds + i1_2.d(R.string.unit_second) + ")");
+            sendCodeBean.setStr(StringUtils.getString(R.string.device_user_signup_resend) + "(" + remainingSeconds + StringUtils.getString(R.string.unit_second) + ")");
         }
         countdownLiveData.postValue(sendCodeBean);
     }
@@ -91,14 +91,14 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
                             errorMessageLiveData.postValue("");
                             verifiedLiveData.setValue(true);
                         } else {
-                            errorMessageLiveData.postValue(i1_2.d(R.string.device_user_signup_code_err_wrong));
+                            errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_signup_code_err_wrong));
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
-                        errorMessageLiveData.postValue(i1_2.d(R.string.device_user_signup_get_code_err_no_network));
+                        errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_signup_get_code_err_no_network));
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
                             // The countdown starts only after the server accepts the send.
                             startCountdown();
                         } else if (data.getMessage().toLowerCase().contains("url")) {
-                            errorMessageLiveData.postValue(i1_2.d(R.string.device_user_signup_get_code_too_many));
+                            errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_signup_get_code_too_many));
                         } else {
                             errorMessageLiveData.postValue(data.getMessage());
                         }
@@ -133,7 +133,7 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
-                        errorMessageLiveData.postValue(i1_2.d(R.string.device_user_signup_get_code_err_no_network));
+                        errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_signup_get_code_err_no_network));
                     }
                 });
     }
@@ -147,11 +147,11 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
      * resend is enabled again after 60 seconds.
      */
     public void startCountdown() {
-        g0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60 + 1)
                 .map(second -> 60 - second)
-                .subscribeOn(b.e())
-                .observeOn(b.e())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCountdown);
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.VerifyPwdBean;
@@ -76,7 +76,7 @@ public class VerifyPwdViewModel extends BaseLifeViewModel {
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
                         // 请检查网络后再试
-                        errorMessageLiveData.postValue(i1_2.d(R.string.device_user_login_err_network_error));
+                        errorMessageLiveData.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

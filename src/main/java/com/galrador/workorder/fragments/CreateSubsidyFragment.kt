@@ -473,7 +473,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
         super.onDestroyView()
         activity?.let {
             it.window?.let {it_wd->
-                KeyboardUtils.v(it_wd)
+                KeyboardUtils.fixSoftInputLeaks(it_wd)
             }
         }
     }
