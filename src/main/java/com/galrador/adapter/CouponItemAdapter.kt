@@ -12,7 +12,7 @@ import com.galrador.usermoudle.databinding.UserModuleCouponItemTitleBinding
 import com.galrador.usermoudle.databinding.UserModuleCouponItemUserBinding
 import com.galrador.usermoudle.databinding.UserModuleCouponItemUserExpiredBinding
 
-class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<CouponItemBean, BaseDataBindingHolder<*>>(list) {
+class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<CouponItemBean, BaseDataBindingHolder<*>>(list as MutableList<CouponItemBean>) {
     init {
         addItemType(1, R.layout.user_module_coupon_item_title)
         addItemType(2, R.layout.user_module_coupon_item_user)
@@ -39,25 +39,25 @@ class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<
                     // selected.
                     item.couponCountryText = StringUtils.getString(R.string.select_country)
                 }
-                binding.h(item)
+                binding.setItem(item)
                 // Binds immediately so a recycled row never shows the previous item's values.
                 binding.executePendingBindings()
             }
             2 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemUserBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }
             3 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemAvailableBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }
             4 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemUserExpiredBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }

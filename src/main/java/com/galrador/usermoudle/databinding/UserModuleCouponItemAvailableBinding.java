@@ -15,10 +15,38 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_coupon_item_available.xml.
  */
 public abstract class UserModuleCouponItemAvailableBinding extends ViewDataBinding {
-  protected UserModuleCouponItemAvailableBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCouponName;
+
+  @NonNull
+  public final android.widget.TextView tvCouponValue;
+
+  @NonNull
+  public final android.widget.TextView tvCouponPoint;
+
+  @NonNull
+  public final android.widget.TextView tv_coupon_redeem;
+
+  @NonNull
+  public final android.widget.TextView ll_coupon_rule;
+
+  @NonNull
+  public final UserModuleCouponItemTextIncludeBinding couponDescLayout;
+
+  protected UserModuleCouponItemAvailableBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserModuleCouponItemTextIncludeBinding couponDescLayout,
+      android.widget.TextView tvCouponName,
+      android.widget.TextView tvCouponValue,
+      android.widget.TextView tvCouponPoint,
+      android.widget.TextView tv_coupon_redeem,
+      android.widget.TextView ll_coupon_rule) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponDescLayout = couponDescLayout;
+    this.tvCouponName = tvCouponName;
+    this.tvCouponValue = tvCouponValue;
+    this.tvCouponPoint = tvCouponPoint;
+    this.tv_coupon_redeem = tv_coupon_redeem;
+    this.ll_coupon_rule = ll_coupon_rule;
   }
 
   @NonNull
@@ -48,6 +76,16 @@ public abstract class UserModuleCouponItemAvailableBinding extends ViewDataBindi
 
   public static UserModuleCouponItemAvailableBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.CouponItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.CouponItemBean item);
+
+  @Nullable
+  public com.galrador.bean.CouponItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated

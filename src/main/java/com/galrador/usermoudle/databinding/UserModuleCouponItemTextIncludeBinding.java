@@ -15,10 +15,13 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_coupon_item_text_include.xml.
  */
 public abstract class UserModuleCouponItemTextIncludeBinding extends ViewDataBinding {
-  protected UserModuleCouponItemTextIncludeBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView llCouponDesc;
+
+  protected UserModuleCouponItemTextIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView llCouponDesc) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llCouponDesc = llCouponDesc;
   }
 
   @NonNull

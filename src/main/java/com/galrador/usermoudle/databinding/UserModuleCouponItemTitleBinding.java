@@ -15,10 +15,18 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_coupon_item_title.xml.
  */
 public abstract class UserModuleCouponItemTitleBinding extends ViewDataBinding {
-  protected UserModuleCouponItemTitleBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvItemTitle;
+
+  @NonNull
+  public final android.widget.TextView tv_website_list;
+
+  protected UserModuleCouponItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvItemTitle,
+      android.widget.TextView tv_website_list) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvItemTitle = tvItemTitle;
+    this.tv_website_list = tv_website_list;
   }
 
   @NonNull
@@ -48,6 +56,16 @@ public abstract class UserModuleCouponItemTitleBinding extends ViewDataBinding {
 
   public static UserModuleCouponItemTitleBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.CouponItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.CouponItemBean item);
+
+  @Nullable
+  public com.galrador.bean.CouponItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated

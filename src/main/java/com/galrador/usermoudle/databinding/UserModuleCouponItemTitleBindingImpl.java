@@ -2,7 +2,6 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,21 +19,25 @@ public class UserModuleCouponItemTitleBindingImpl extends UserModuleCouponItemTi
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvItemTitle, 1);
+    sViewsWithIds.put(R.id.tv_website_list, 2);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   public UserModuleCouponItemTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private UserModuleCouponItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
-    this.mboundView0 = (LinearLayout) bindings[0];
+      , 0
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[2]);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -60,9 +63,21 @@ public class UserModuleCouponItemTitleBindingImpl extends UserModuleCouponItemTi
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    if (binding.BindingVariables.item == variableId) {
+      setItem((com.galrador.bean.CouponItemBean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(@Nullable com.galrador.bean.CouponItemBean item) {
+    this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(binding.BindingVariables.item);
+    super.requestRebind();
   }
 
   @Override
@@ -72,9 +87,15 @@ public class UserModuleCouponItemTitleBindingImpl extends UserModuleCouponItemTi
 
   @Override
   protected void executeBindings() {
-    // The layout binds no expressions: a pass only clears the dirty flags.
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.galrador.bean.CouponItemBean item = mItem;
+    if ((dirtyFlags & 0x1L) != 0) {
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, item == null || item.getItemTitle() == null ? "" : String.valueOf(item.getItemTitle()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_website_list, item == null || item.getCouponCountryText() == null ? "" : String.valueOf(item.getCouponCountryText()));
     }
   }
 

@@ -15,10 +15,33 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_coupon_item_user.xml.
  */
 public abstract class UserModuleCouponItemUserBinding extends ViewDataBinding {
-  protected UserModuleCouponItemUserBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCouponName;
+
+  @NonNull
+  public final android.widget.TextView tvCouponValue;
+
+  @NonNull
+  public final android.widget.TextView tv_coupon_code_text;
+
+  @NonNull
+  public final android.widget.TextView ll_coupon_rule;
+
+  @NonNull
+  public final UserModuleCouponItemTextIncludeBinding couponDescLayout;
+
+  protected UserModuleCouponItemUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserModuleCouponItemTextIncludeBinding couponDescLayout,
+      android.widget.TextView tvCouponName,
+      android.widget.TextView tvCouponValue,
+      android.widget.TextView tv_coupon_code_text,
+      android.widget.TextView ll_coupon_rule) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponDescLayout = couponDescLayout;
+    this.tvCouponName = tvCouponName;
+    this.tvCouponValue = tvCouponValue;
+    this.tv_coupon_code_text = tv_coupon_code_text;
+    this.ll_coupon_rule = ll_coupon_rule;
   }
 
   @NonNull
@@ -48,6 +71,16 @@ public abstract class UserModuleCouponItemUserBinding extends ViewDataBinding {
 
   public static UserModuleCouponItemUserBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.CouponItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.CouponItemBean item);
+
+  @Nullable
+  public com.galrador.bean.CouponItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated

@@ -15,10 +15,28 @@ import com.galrador.usermoudle.R;
  * Data binding for user_module_coupon_item_user_expired.xml.
  */
 public abstract class UserModuleCouponItemUserExpiredBinding extends ViewDataBinding {
-  protected UserModuleCouponItemUserExpiredBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCouponName;
+
+  @NonNull
+  public final android.widget.TextView tvCouponValue;
+
+  @NonNull
+  public final android.widget.TextView tvCouponStatusText;
+
+  @NonNull
+  public final UserModuleCouponItemTextIncludeBinding couponDescLayout;
+
+  protected UserModuleCouponItemUserExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserModuleCouponItemTextIncludeBinding couponDescLayout,
+      android.widget.TextView tvCouponName,
+      android.widget.TextView tvCouponValue,
+      android.widget.TextView tvCouponStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponDescLayout = couponDescLayout;
+    this.tvCouponName = tvCouponName;
+    this.tvCouponValue = tvCouponValue;
+    this.tvCouponStatusText = tvCouponStatusText;
   }
 
   @NonNull
@@ -48,6 +66,16 @@ public abstract class UserModuleCouponItemUserExpiredBinding extends ViewDataBin
 
   public static UserModuleCouponItemUserExpiredBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  protected com.galrador.bean.CouponItemBean mItem;
+
+  public abstract void setItem(@Nullable com.galrador.bean.CouponItemBean item);
+
+  @Nullable
+  public com.galrador.bean.CouponItemBean getItem() {
+    return mItem;
   }
 
   @Deprecated
