@@ -108,7 +108,7 @@ class UserServiceImpl : DeviceInfoService {
      * scoreResult 评分结果
      */
     fun praiseAppScoringTask(scoreResult:Int):Observable<BaseResponse<Any>>{
-        val body = ApiService.jsonBody("scoreResult",scoreResult)
+        val body = ApiService.toRequestBody(mapOf("scoreResult" to scoreResult))
         return NetworkModule.getTokenService().praiseAppScoringTask(body)
     }
     /**
@@ -121,7 +121,7 @@ class UserServiceImpl : DeviceInfoService {
         val params = LinkedHashMap<String,Any?>()
         params["scoreResult"] = scoreResult
         params["taskId"] = taskId
-        val body = ApiService.jsonBody(params)
+        val body = ApiService.toRequestBody(params)
         return NetworkModule.getTokenService().scoreAppScoringTask(body)
     }
     /**
@@ -136,7 +136,7 @@ class UserServiceImpl : DeviceInfoService {
         params["star"] = starRank
         params["advice"] = content
         params["taskId"] = taskId
-        val body = ApiService.jsonBody(params)
+        val body = ApiService.toRequestBody(params)
         return NetworkModule.getTokenService().ratingAppSubmit(body)
     }
     /**
@@ -144,7 +144,7 @@ class UserServiceImpl : DeviceInfoService {
      * taskId	任务id
      */
     fun triggerAppScoringTaskShow(taskId: String):Observable<BaseResponse<Any>>{
-        val body = ApiService.jsonBody("taskId",taskId)
+        val body = ApiService.toRequestBody(mapOf("taskId" to taskId))
         return NetworkModule.getTokenService().triggerAppScoringTaskShow(body)
     }
 

@@ -106,10 +106,10 @@ public class WelcomePopup extends BasePopupWindow {
     private void onUserAgreementClick(View view) {
         // linkListener is used without a null check and must be set before any link can be
         // clicked.
-        linkListener.onLinkClick(AppConfig2.getInstance().getUserAgreementUrl(),StringUtils.getString(R.string.device_user_signup_ua));
+        linkListener.onLinkClick(AppConfig2.getInstance().termUrl(),StringUtils.getString(R.string.device_user_signup_ua));
     }
     private void onSignupPrivacyClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getPrivacyPolicyUrl(),StringUtils.getString(R.string.device_user_signup_pp));
+        linkListener.onLinkClick(AppConfig2.getInstance().privacyUrl(),StringUtils.getString(R.string.device_user_signup_pp));
     }
     @Override
     public boolean onBackPressed() {
@@ -132,11 +132,11 @@ public class WelcomePopup extends BasePopupWindow {
     }
 
     public final void onTermsOfUseClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getTermsOfUseUrl(),StringUtils.getString(R.string.me_about_ptou));
+        linkListener.onLinkClick(AppConfig2.getInstance().productTermUrl(),StringUtils.getString(R.string.me_about_ptou));
     }
 
     public final void onPrivacyPolicyClick(View view) {
-        linkListener.onLinkClick(AppConfig2.getInstance().getIotPrivacyPolicyUrl(),StringUtils.getString(R.string.eco_iot_privacy_policy));
+        linkListener.onLinkClick(AppConfig2.getInstance().iotPrivacyUrl(),StringUtils.getString(R.string.eco_iot_privacy_policy));
     }
 
     /**
