@@ -15,10 +15,28 @@ import com.galrador.usermoudle.R;
  * Data binding for activity_no_verification_code_received.xml.
  */
 public abstract class ActivityNoVerificationCodeReceivedBinding extends ViewDataBinding {
-  protected ActivityNoVerificationCodeReceivedBinding(Object _bindingComponent,
-      View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final com.galrador.toolbar.EcoToolbar titleBar;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvSkipDescription;
+
+  @NonNull
+  public final android.widget.Button btnSkip;
+
+  protected ActivityNoVerificationCodeReceivedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView tvTitle,
+      android.widget.TextView tvSkipDescription,
+      android.widget.Button btnSkip) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.tvTitle = tvTitle;
+    this.tvSkipDescription = tvSkipDescription;
+    this.btnSkip = btnSkip;
   }
 
   @NonNull
