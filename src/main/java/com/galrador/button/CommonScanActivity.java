@@ -87,7 +87,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
 
     @Override
     public void parseIntentExtras() {
-        com.gyf.immersionbar.c.Y2(this).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).init();
         Intent intent = getIntent();
         if (intent != null) {
             // When extras are missing, the screen uses QR scan, the default UI, no network check

@@ -355,7 +355,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         onlySurePopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onlySurePopup.h();
+                onlySurePopup.dismiss();
             }
         });
         showPopup(onlySurePopup, Gravity.CENTER);
@@ -520,7 +520,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // empty.
             viewModel.postLoading();
             if (pictureSelectPopup != null) {
-                pictureSelectPopup.h();
+                pictureSelectPopup.dismiss();
             }
         } else {
             XlogLogger.errorTagged(TAG, "onActivityResult: default");
@@ -730,13 +730,13 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             @Override
             public void onClick(View v) {
                 viewModel.logout(AccountMgtActivity.this);
-                logoutPopup.h();
+                logoutPopup.dismiss();
             }
         });
         logoutPopup.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logoutPopup.h();
+                logoutPopup.dismiss();
             }
         });
         showPopup(logoutPopup, Gravity.CENTER);
@@ -818,7 +818,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         onlySurePopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onlySurePopup.h();
+                onlySurePopup.dismiss();
             }
         });
         showPopup(onlySurePopup, Gravity.CENTER);
@@ -871,13 +871,13 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             public void onClick(View v) {
                 // 跳转到绑定邮箱页面
                 BindEmailActivity.start(AccountMgtActivity.this,0);
-                unbindPopup.h();
+                unbindPopup.dismiss();
             }
         });
         unbindPopup.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unbindPopup.h();
+                unbindPopup.dismiss();
             }
         });
         showPopup(unbindPopup, Gravity.CENTER);
@@ -916,7 +916,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     }
     public final void dismissModifyNamePopup() {
         if (modifyNamePopup != null) {
-            modifyNamePopup.h();
+            modifyNamePopup.dismiss();
         }
     }
     // ==================== Dialog Helpers ====================
@@ -934,13 +934,13 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             @Override
             public void onClick(View v) {
                 viewModel.unbindThirdParty(party);
-                unbindPopup.h();
+                unbindPopup.dismiss();
             }
         });
         unbindPopup.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unbindPopup.h();
+                unbindPopup.dismiss();
             }
         });
         showPopup(unbindPopup, Gravity.CENTER);
@@ -1095,7 +1095,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         // The RateEvent is posted only when the screen was opened with from "0401" and an avatar
         // or nickname item matched during this visit.
         if (TextUtils.equals(fromSource,"0401") && (integralTaskType == 1 || integralTaskType == 2)){
-            gv.c.f().t(new RateEvent("0401"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RateEvent("0401"));
         }
     }
 

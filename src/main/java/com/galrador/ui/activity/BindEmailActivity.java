@@ -16,7 +16,7 @@ import com.galrador.common.BaseActivity;
 import com.galrador.ui.viewmodel.BindEmailViewModel;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.MineBindEmailActivityBinding;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.BindingVariables;
 
@@ -160,9 +160,9 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
     @Override
     public void initView() {
         super.initView();
-        c.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         binding.etEmail.requestFocus();
         // The button starts disabled because the text watcher only updates it after the first
         // edit.

@@ -358,7 +358,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
     public void initView() {
         super.initView();
         ImmersionBar.with(this)
-                .C2(false).P0();
+                .statusBarDarkFont(false).init();
         // Submit starts disabled and is enabled only by the field listeners.
         binding.etConfirmPwd.requestFocus();
         binding.tvFinishBtn.setEnabled(false);

@@ -55,7 +55,7 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         binding.titleBar.setTitle(R.string.me_menu_language)
                 .getBackView().setOnClick(this::onBackClicked);

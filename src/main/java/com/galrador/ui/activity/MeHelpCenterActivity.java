@@ -41,7 +41,7 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).P0();
+        ImmersionBar.with(this).init();
 
         binding.titleBar.setTitle(getString(R.string.profile_help_and_feedback_all_device)).showBack()
                 .setOnBackClickListener(v -> {

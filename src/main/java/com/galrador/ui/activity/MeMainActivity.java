@@ -80,8 +80,8 @@ public class MeMainActivity extends BaseLifeActivity<MineModuleMeLayoutBinding, 
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .C2(false)
-                .P0();
+                .statusBarDarkFont(false)
+                .init();
 
         ClickUtils.expandClickArea(binding.ivNotification, SizeUtils.dp2px(16.0F));
 

@@ -240,7 +240,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                             if (which == 1) {
                                 AppRateHelper.onRateDialogClosed(NewVersionActivity.this, REQUEST_CODE);
                             }
-                            popup.h();
+                            popup.dismiss();
                         }
                     });
                 }

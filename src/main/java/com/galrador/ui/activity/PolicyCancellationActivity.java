@@ -80,7 +80,7 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         pwdOrCode = getIntent().getStringExtra("pwdOrCode");
         // An empty stored value falls back to the default avatar drawable.
         String photoUrl = MmkvStore.getInstance().getString("profile_photo_bytes");

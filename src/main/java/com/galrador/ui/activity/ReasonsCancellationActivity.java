@@ -48,7 +48,7 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.with(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         // This is null when the activity is started without the extra that start() puts in.
         pwdOrCode = getIntent().getStringExtra("pwdOrCode");

@@ -72,7 +72,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
         super.initView()
         //注册网络监听
         NetworkUtils.registerNetworkStatusChangedListener(this)
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun onInitData() {
@@ -243,7 +243,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
     private fun showSitePicker() {
         val list = viewModel.getWebsiteList()
         val popup = RegionListPopup(this@UserCouponActivity, list)
-        popup.E1(Gravity.BOTTOM)
+        popup.setPopupGravity(Gravity.BOTTOM)
         popup.R1()
         // An empty website is passed when the user has not chosen a site yet.
         popup.setCurrentWebsite(if (viewModel.isSiteSelected()) viewModel.getSelectedWebsite().website else "")

@@ -147,7 +147,7 @@ class UserCreditDetailActivity : BaseActivity<UserModuleUserCreditDetailLayoutBi
     override fun initView() {
         super.initView()
 
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         NetworkUtils.registerNetworkStatusChangedListener(this)
         binding.refreshLayout.setEnableLoadMore(true)
     }

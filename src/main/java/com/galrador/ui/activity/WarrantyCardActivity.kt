@@ -38,7 +38,7 @@ import app.util.BackgroundRunner
 import app.util.MmkvStore
 import app.util.XlogLogger
 import util.runAction
-import gv.c
+import org.greenrobot.eventbus.EventBus
 import toast.ToastHelper
 import xf.f
 import java.io.Serializable
@@ -422,7 +422,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         // The rate event is posted only when the page was opened from "0401" and a registration
         // completed during this visit.
         if (fromPage == "0401" && registerFinished) {
-            c.f().t(RateEvent("0401"))
+            EventBus.getDefault().post(RateEvent("0401"))
         }
     }
 

@@ -238,7 +238,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy. Both use this instance.
-        gv.c.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         super.onDestroy();
         EFEventTrackManager.getInstance().trackPageEnd("profile");
         XlogLogger.infoTagged(TAG7, "MeFragment onDestroy");
-        gv.c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
