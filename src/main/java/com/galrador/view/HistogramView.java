@@ -1628,7 +1628,7 @@ public class HistogramView extends View {
                         String xValue = itemBean.getxValue();
                         if (!TextUtils.isEmpty(xValue)) {
                             // 找到周一的时候做处理
-                            int weekday = DateUtils2.getWeekDayOf(xValue);
+                            int weekday = DateUtils2.getWeekDayOfString(xValue);
                             if (weekday == 1) {
                                 if (tempCount == 0) {
                                     // The grid lines and month labels are offset from this index.
@@ -1680,7 +1680,7 @@ public class HistogramView extends View {
                         String xValue = itemBean.getxValue();
                         if (!TextUtils.isEmpty(xValue)) {
                             // 找到周一的时候做处理
-                            int weekday = DateUtils2.getWeekDayOf(xValue);
+                            int weekday = DateUtils2.getWeekDayOfString(xValue);
                             if (weekday == 1) {
                                 if (tempCount == 0) {
                                     firstLabelIndex = i; // 第一个周一的下标
