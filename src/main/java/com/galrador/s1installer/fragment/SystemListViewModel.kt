@@ -129,7 +129,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
                             // Matched beans are changed in place and nothing is posted to a
                             // LiveData, so observers see the new values only when they read the
                             // list again.
-                            systemItemBean.supportVerified = deviceItemBean.isSupportVerified
+                            systemItemBean.isSupportVerified = deviceItemBean.isSupportVerified
                             systemItemBean.isVerified = deviceItemBean.isVerified
                             systemItemBean.encryptType = deviceItemBean.encryptType
                             // The network bleAddress takes precedence. The local address only

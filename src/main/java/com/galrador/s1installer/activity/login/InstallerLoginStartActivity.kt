@@ -134,7 +134,7 @@ open class InstallerLoginStartActivity :
         if (requestCode != 2) {
             return
         }
-        val loginBean: LoginRequestBean? = GoogleLoginClient.getInstance().parseLoginResult(data)
+        val loginBean: LoginRequestBean? = GoogleLoginClient.getInstance().getLoginRequest(data)
         // A null parse result means nothing is logged in, and the screen stays as it is.
         if (loginBean != null) {
             XlogLogger.debug(loginBean.toString())
@@ -220,13 +220,13 @@ open class InstallerLoginStartActivity :
             TextAppearanceSpan(BaseApplication.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua), true)
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().termUrl(), StringUtils.getString(R.string.device_user_signup_ua), true)
             }
         }).append(" & ").append(StringUtils.getString(R.string.device_user_signup_pp)).setForegroundColor(protocolColor).setSpans(
             TextAppearanceSpan(BaseApplication.getAppContext(), style)
         ).setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true)
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().privacyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true)
             }
         })
         // The terms-of-use link is added only when this is not the Pro app.
@@ -239,7 +239,7 @@ open class InstallerLoginStartActivity :
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(v: View) {
                     ARouterJumpHelper.toDeviceInfoWeb(
-                        AppConfig2.getInstance().getTermsOfUseUrl(),
+                        AppConfig2.getInstance().productTermUrl(),
                         StringUtils.getString(R.string.me_about_ptou),
                         true
                     )
