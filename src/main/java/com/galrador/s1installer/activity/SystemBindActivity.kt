@@ -23,7 +23,6 @@ import com.galrador.s1installer.activity.viewmodel.SystemBindViewModel
 import com.galrador.s1installer.bean.BindBean
 import com.galrador.s1installer.databinding.ActivitySystemBindBinding
 import com.galrador.s1installer.utils.Dc303Cmd
-import com.galrador.s1installer.utils.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
 import app.ble.callback.BleCommand
@@ -64,7 +63,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
             if (mViewModel.curBindStatus != 1) {
                 startBind()
             }
-            LogUtils.log(TAG, "onDeviceConnected connectType = $connectType key = $key")
+            XlogLogger.debugTagged(TAG, "onDeviceConnected connectType = $connectType key = $key")
             setConnectState()
         }
 
@@ -77,7 +76,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                 // failure reason stays visible.
                 changeBindStatus(2, reason + 10000, false)
             }
-            LogUtils.log(TAG, "onDeviceDisconnected connectType = $connectType reason = $reason key = $key")
+            XlogLogger.debugTagged(TAG, "onDeviceDisconnected connectType = $connectType reason = $reason key = $key")
             setConnectState()
         }
     }
@@ -555,7 +554,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
             }
         }
         // 设备上报
-        LogUtils.log(
+        XlogLogger.debugTagged(
             TAG,
             "requestType = ${mItemData?.requestType} sn = ${mItemData?.sn} 绑定结果：status =$status failedCode =$failedCode isConnected = ${EFBleManager.isConnected(mItemData?.bleAddress)}"
         )

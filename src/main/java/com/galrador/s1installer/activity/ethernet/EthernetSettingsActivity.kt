@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import api.ApiUrlConfig
 import app.ble.callback.BleCommand
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.util.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.arouter.ARouterJumpHelper

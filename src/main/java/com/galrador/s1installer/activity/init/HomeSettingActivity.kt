@@ -27,7 +27,7 @@ import app.installer.DeviceUpdateEvent
 import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.LogUtils
+import app.util.XlogLogger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionUtils
@@ -86,7 +86,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                LogUtils.d(TAG, "initViews: addTextChangedListener tvCity")
+                XlogLogger.debugTagged(TAG, "initViews: addTextChangedListener tvCity")
                 checkInputAndUpload(false)
             }
 
@@ -107,9 +107,9 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         // counts as shown.
         val keyboardHeight = binding.rootLayout.rootView.height - (rect.bottom - rect.top)
         if (keyboardHeight > DensityUtil.dp(200)) {
-            LogUtils.d(TAG, "initViews: 键盘弹出")
+            XlogLogger.debugTagged(TAG, "initViews: 键盘弹出")
         } else {
-            LogUtils.d(TAG, "initViews: 键盘收起")
+            XlogLogger.debugTagged(TAG, "initViews: 键盘收起")
             // When the keyboard hides, focus is dropped from both fields so neither keeps a caret.
             binding.tvCountryAndCity.clearFocus()
             binding.etAddress.clearFocus()
@@ -141,7 +141,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_GOOGLE_MAP && resultCode == RESULT_OK && data != null) {
             val selectPlaceBean = data.getParcelableExtra<Parcelable>("current_select_place") as? SelectPlaceBean
-            LogUtils.d(TAG, "onActivityResult: selectPlaceBean = $selectPlaceBean")
+            XlogLogger.debugTagged(TAG, "onActivityResult: selectPlaceBean = $selectPlaceBean")
             curMapSelectPlaceBean = selectPlaceBean
             selectPlaceBean?.let {
                 // Cleared first so the text watcher fired by the next setText disables Continue
@@ -178,7 +178,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                 response.results?.takeIf { it.isNotEmpty() }?.let {
                     val result = it[0]
                     val selectPlaceBean = viewModel.toSelectPlaceBean(result)
-                    LogUtils.d(TAG, "getAddressByLatLngLiveData: selectPlaceBean = $selectPlaceBean")
+                    XlogLogger.debugTagged(TAG, "getAddressByLatLngLiveData: selectPlaceBean = $selectPlaceBean")
                     if (hasAddressSystemProperty == false) {
                         curMapSelectPlaceBean = selectPlaceBean
                         curMapSelectPlaceBean?.let {
@@ -274,7 +274,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     private fun locateDevice() {
         val locationValue = LocationUtils.getInstance().latLng
         if (locationValue != null && locationValue.size >= 2) {
-            LogUtils.d(TAG, "onGranted: locationValue = ${locationValue[0]} - ${locationValue[1]}")
+            XlogLogger.debugTagged(TAG, "onGranted: locationValue = ${locationValue[0]} - ${locationValue[1]}")
             if (hasAddressSystemProperty == false) {
                 // Builds "index0, index1", for example 22.5 and 113.9 become "22.5, 113.9".
                 val gpsValue = locationValue[0].toString() + ", " + locationValue[1]
@@ -296,7 +296,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         // Asks only once per view model. When a grant still yields no location, locateDevice calls
         // back here and stops at this guard instead of looping.
         if (viewModel.isAlreadyRequestLocationPermission) {
-            LogUtils.d(TAG, "requestLocationPermissions: 当前页面本次生命周期已经请求过一次了")
+            XlogLogger.debugTagged(TAG, "requestLocationPermissions: 当前页面本次生命周期已经请求过一次了")
             return
         }
         viewModel.isAlreadyRequestLocationPermission = true
@@ -304,11 +304,11 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         PermissionUtils.requestPermissions(this, object : OnPermissionCallback {
             override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 super.onDenied(permissions, never)
-                LogUtils.d(TAG, "onDenied: requestLocationPermissions never = $never")
+                XlogLogger.debugTagged(TAG, "onDenied: requestLocationPermissions never = $never")
             }
 
             override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
-                LogUtils.d(TAG, "onGranted: requestLocationPermissions")
+                XlogLogger.debugTagged(TAG, "onGranted: requestLocationPermissions")
                 // The cached location is refreshed before retrying, otherwise locateDevice would
                 // read the same empty value again.
                 LocationUtils.getInstance().refreshLocation()
@@ -318,7 +318,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     }
 
     override fun onClick(v: View) {
-        LogUtils.d(TAG, "onClick: ")
+        XlogLogger.debugTagged(TAG, "onClick: ")
         when (v.id) {
             R.id.clSetAddress -> {
                 ARouterJumpHelper.toGoogleSelectPlaces(this@HomeSettingActivity, REQUEST_CODE_GOOGLE_MAP)
@@ -346,19 +346,19 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
      */
     private fun checkInputAndUpload(upload: Boolean) {
         val countryAndCity = binding.tvCountryAndCity.text.toString()
-        LogUtils.d(TAG, "checkInput: country = $countryAndCity")
+        XlogLogger.debugTagged(TAG, "checkInput: country = $countryAndCity")
         if (countryAndCity.isEmpty()) {
             setContinueEnabled(false)
             return
         }
         val timezone = binding.tvTimeZone.text.toString()
-        LogUtils.d(TAG, "checkInput: timezone = $timezone")
+        XlogLogger.debugTagged(TAG, "checkInput: timezone = $timezone")
         if (timezone.isEmpty()) {
             setContinueEnabled(false)
             return
         }
         val address = binding.etAddress.text.toString()
-        LogUtils.d(TAG, "checkInput: address = $address")
+        XlogLogger.debugTagged(TAG, "checkInput: address = $address")
         setContinueEnabled(true)
         if (upload) {
             trackCommissionSettings(countryAndCity, address, timezone)
@@ -378,7 +378,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                 )
                 viewModel.postDeviceLocation(locationBean)
                 viewModel.postLoading()
-            } ?: LogUtils.e(TAG, "checkInputAndUpload: systemDeviceBean = null")
+            } ?: XlogLogger.errorTagged(TAG, "checkInputAndUpload: systemDeviceBean = null")
         }
     }
 
@@ -456,7 +456,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
 
     private fun showPhoneTimeZone() {
         val timeZone = TimeZone.getDefault().id
-        LogUtils.d(TAG, "getPhoneTimeZoneAndShow: phoneTimeZone = $timeZone")
+        XlogLogger.debugTagged(TAG, "getPhoneTimeZoneAndShow: phoneTimeZone = $timeZone")
         binding.tvTimeZone.setText(if (timeZone == null) "" else timeZone)
     }
 

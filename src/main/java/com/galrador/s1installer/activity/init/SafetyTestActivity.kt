@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import app.base.BaseApplication
 import app.ble.callback.BleCommand
 import app.device2.DeviceNameHelper
-import app.util.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import app.util.XlogLogger
 import app.util.extraWithDefault
 import ble.DataCallback
@@ -122,9 +122,9 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
 
         })
 
-        ClickUtils.setOnSingleClickListener(binding.btnStartTest) { onStartTestClick(it) }
-        ClickUtils.setOnSingleClickListener(binding.btnClear) { onClearClick(it) }
-        ClickUtils.setOnSingleClickListener(binding.btnContinue) { onContinueClick(it) }
+        ClickUtils.applySingleDebouncing(binding.btnStartTest) { onStartTestClick(it) }
+        ClickUtils.applySingleDebouncing(binding.btnClear) { onClearClick(it) }
+        ClickUtils.applySingleDebouncing(binding.btnContinue) { onContinueClick(it) }
     }
 
     private fun onExpandClick(view: View) = toggleLine()

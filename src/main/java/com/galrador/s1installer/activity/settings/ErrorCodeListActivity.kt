@@ -13,7 +13,7 @@ import com.galrador.s1installer.databinding.ActivityErrorCodeListBinding
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import connect.ConnectStateListener
-import log.LogUtils
+import app.util.XlogLogger
 
 @Route(path = "/S1InstallerApp/ErrorCodeListActivity")
 class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, ErrorCodeViewModel>() {
@@ -71,18 +71,18 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                LogUtils.d(TAG, "onTabReselected: tab.position = ${tab?.position}")
+                XlogLogger.debugTagged(TAG, "onTabReselected: tab.position = ${tab?.position}")
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                LogUtils.d(TAG, "onTabSelected: tab.position = ${tab?.position}")
+                XlogLogger.debugTagged(TAG, "onTabSelected: tab.position = ${tab?.position}")
                 // A null tab falls back to position 0.
                 viewModel.setTabPosition(tab?.position ?: 0)
                 updateErrorCodeList(viewModel.getFilterLevel())
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                LogUtils.d(TAG, "onTabUnselected: tab.position = ${tab?.position}")
+                XlogLogger.debugTagged(TAG, "onTabUnselected: tab.position = ${tab?.position}")
             }
         })
         setupTabs()
@@ -106,7 +106,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
 
     private inner class JtDataChangeListener : JT303DataHelper.DataChangeListener {
         override fun onErrorCodeUpdate(errorCodeType: Int) {
-            LogUtils.d(TAG, "initObserver: onEvent: ---- 收到错误码更新 ---- errorCodeType = $errorCodeType curErrorCodeType = ${viewModel.getErrorCodeType()}")
+            XlogLogger.debugTagged(TAG, "initObserver: onEvent: ---- 收到错误码更新 ---- errorCodeType = $errorCodeType curErrorCodeType = ${viewModel.getErrorCodeType()}")
             // Updates for any other error code type are ignored, so only the type this screen
             // shows triggers a refresh.
             if (errorCodeType == viewModel.getErrorCodeType()) {
@@ -117,7 +117,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
 
     private inner class MultiConnectStateListener : ConnectStateListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
-            LogUtils.d(TAG, "onDeviceConnected: connectType = $connectType key = $key")
+            XlogLogger.debugTagged(TAG, "onDeviceConnected: connectType = $connectType key = $key")
             viewModel.postIdle()
         }
 
@@ -126,7 +126,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
             reason: Int,
             key: String,
         ) {
-            LogUtils.d(TAG, "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key")
+            XlogLogger.debugTagged(TAG, "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key")
         }
     }
 
@@ -165,7 +165,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
                 }
             }
         }
-        LogUtils.d(TAG, "updateErrorCodeList: realShowList = $errorList")
+        XlogLogger.debugTagged(TAG, "updateErrorCodeList: realShowList = $errorList")
 
         mAdapter.addData(errorList)
 
