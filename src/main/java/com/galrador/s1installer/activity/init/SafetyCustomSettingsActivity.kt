@@ -313,12 +313,12 @@ class SafetyCustomSettingsActivity :
         val device = systemDeviceBean
 
         val exportDataBean = SafetyExportDataBean(
-            serialNumber = device?.sn ?: "",
-            safetyRegulationsName = curSafetyName,
-            backupPower = curMainAddress,
-            nominalMaximumInputPower = curDetailAddress,
-            issuesList = issuesList,
-            generationSource = getString(R.string.jt303_grid_code_export_provide)
+            sn = device?.sn ?: "",
+            safetyName = curSafetyName,
+            mainAddress = curMainAddress,
+            detailAddress = curDetailAddress,
+            contentList = issuesList,
+            endExplain = getString(R.string.jt303_grid_code_export_provide)
         )
         XlogLogger.debugTagged(logTag, "getPdfExportData: safetyExportDataBean = $exportDataBean")
         return exportDataBean
