@@ -30,7 +30,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
     private val flushLogAndExit by ActivityExtras.extraWithDefault("flush_log_and_exit", false)
 
 
-    override fun inflateBinding(): ActivityDebugBinding {
+    override fun createBinding(): ActivityDebugBinding {
         return ActivityDebugBinding.inflate(layoutInflater)
     }
 

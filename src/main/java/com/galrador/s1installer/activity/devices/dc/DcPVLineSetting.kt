@@ -102,7 +102,7 @@ class DcPVLineSetting : BaseConnectActivity<ActivityDcPvLineSettingBinding, DcPv
         } ?: false
     }
 
-    override fun inflateBinding(): ActivityDcPvLineSettingBinding {
+    override fun createBinding(): ActivityDcPvLineSettingBinding {
         return ActivityDcPvLineSettingBinding.inflate(layoutInflater)
     }
 

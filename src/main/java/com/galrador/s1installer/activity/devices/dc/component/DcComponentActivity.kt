@@ -33,12 +33,12 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
     private var isRefresh = false
     private var lastConnected: Boolean? = null
 
-    override fun inflateBinding(): JtDcSystemComponentLayoutBinding =
+    override fun createBinding(): JtDcSystemComponentLayoutBinding =
         JtDcSystemComponentLayoutBinding.inflate(layoutInflater)
 
     override fun initData() {
         super.initData()
-        getDeviceBean()?.let { binding.tvSysSn.text = "SN:${it.sn}" }
+        getSystemDeviceBean()?.let { binding.tvSysSn.text = "SN:${it.sn}" }
         // The connected state is pushed once the feed upper limit list callback fires.
         FeedUpperLimitUtils.getFeedUpperLimitList { viewModel.updateConnected(isConnected()) }
         observeModules()
@@ -196,7 +196,7 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
     }
 
     fun showIotNotice() {
-        val bean = getDeviceBean()
+        val bean = getSystemDeviceBean()
         val note = StringUtils.getString(
             R.string.dc_ev_charger_add_popup_iot_not_note,
             DeviceNameHelper.getDeviceNameHtml(bean?.productType ?: 0, 0).toString(),
@@ -215,7 +215,7 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
         // Binding needs a connected device. Otherwise a toast is shown, and nothing happens if
         // there is no device bean.
         if (viewModel.isDeviceConnected()) {
-            getDeviceBean()?.let { DcEcoDeviceBindActivity.start(this, it, chargerSn, 11) }
+            getSystemDeviceBean()?.let { DcEcoDeviceBindActivity.start(this, it, chargerSn, 11) }
             return
         }
         showToast(getString(R.string.jt303_err_783_pop_note))
@@ -236,7 +236,7 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
     }
 
     private fun isConnected(): Boolean {
-        return MultiConnectManager.isConnected(getDeviceBean()?.bleDeviceItemBean)
+        return MultiConnectManager.isConnected(getSystemDeviceBean()?.bleDeviceItemBean)
     }
 
     override fun onDestroy() {
