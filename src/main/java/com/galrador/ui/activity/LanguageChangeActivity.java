@@ -82,7 +82,7 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
         if (AppChannelHelper.INSTANCE.isProApp()) {
             languages = viewModel.getBasicLanguages(this);
         } else {
-            if (RegionUtils.isPhoneLogin()) {
+            if (RegionUtils.isMainlandChina()) {
                 languages = viewModel.getFullLanguages(this);
             } else {
                 languages = viewModel.getExtendedLanguages(this);
@@ -339,12 +339,12 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
     public void onPause() {
         super.onPause();
         // Closes the "language" page timing that onResume opens.
-        EFEventTrackManager.Companion.getInstance().onPageEnd("language");
+        EFEventTrackManager.getInstance().trackPageEnd("language");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.Companion.getInstance().onPageStart("language", null);
+        EFEventTrackManager.getInstance().trackPageStart("language", null);
     }
 }
