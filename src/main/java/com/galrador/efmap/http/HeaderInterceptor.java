@@ -33,26 +33,26 @@ public class HeaderInterceptor implements Interceptor {
 
         // One sign() call per request supplies nonce, timestamp and token, so the three headers
         // come from the same triple; calling it once per header could mix values.
-        Triple<String, String, String> sign = RequestSigner.INSTANCE.sign();
+        Triple<String, String, String> sign = RequestSigner.sign();
 
-        headBuilder.b("lang", LanguageUtils.getLanguage())
-                .b("platform", "android")
-                .b("systemName", "user_app")
-                .b("countryCode", MmkvStore.getInstance().getString("country_code")) //国家代码
-                .b("sysVersion", AndroidUtil.getSystemVersion())
-                .b("version", AndroidUtil.getAppVersion())
-                .b("phoneModel", StringHelper.sanitize(AndroidUtil.getPhoneModel()))
-                .b("nonce", sign.getFirst())
-                .b("timestamp", sign.getSecond())
-                .b("token", sign.getThird())
-                .b("did", com.blankj.utilcode.util.c0_2.o())
+        headBuilder.add("lang", LanguageUtils.getLanguageTag())
+                .add("platform", "android")
+                .add("systemName", "user_app")
+                .add("countryCode", MmkvStore.getInstance().getString("country_code")) //国家代码
+                .add("sysVersion", AndroidUtil.getAndroidOSVersion())
+                .add("version", AndroidUtil.getVersionName())
+                .add("phoneModel", StringHelper.removeIllegalChars(AndroidUtil.getModel()))
+                .add("nonce", sign.getFirst())
+                .add("timestamp", sign.getSecond())
+                .add("token", sign.getThird())
+                .add("did", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId())
 
-                .b("X-Appid", MmkvStore.getInstance().getString("appId", "-1"));
+                .add("X-Appid", MmkvStore.getInstance().getStringOrDefault("appId", "-1"));
 
         // Authorization is left out when the sanitized stored token is null or empty, so requests
         // made before login carry no such header.
-        String token = StringHelper.sanitize(MmkvStore.getInstance().getString("LOGIN_TOKEN"));
-        if (!TextUtils.isEmpty(token)) headBuilder.b("Authorization", token);
+        String token = StringHelper.removeIllegalChars(MmkvStore.getInstance().getString("LOGIN_TOKEN"));
+        if (!TextUtils.isEmpty(token)) headBuilder.add("Authorization", token);
 
         Headers headers = headBuilder.build();
         // The builder started from the original request's headers, so those are carried over into
