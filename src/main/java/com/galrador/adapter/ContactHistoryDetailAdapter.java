@@ -34,7 +34,6 @@ import image.loader.ImageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
 
 /**
  * Shows one issue's comments as a chat. The current user's comments go on the end side, everyone
@@ -53,7 +52,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IssueBean.IssueComment item) {
+    public void convert(@NonNull BaseViewHolder helper, IssueBean.IssueComment item) {
         ImageView iv_staff = helper.getView(R.id.iv_staff);
         TextView tv_staff_name = helper.getView(R.id.tv_staff_name);
         TextView tv_user_name = helper.getView(R.id.tv_user_name);
@@ -63,7 +62,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
         TextView tv_desc = helper.getView(R.id.tv_desc);
         tv_desc.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String userId = item.getCreator().getId();
+        String userId = item.getCreator().getId() + "";
 
         // Any creator id that differs from currentUserId is drawn as staff, including when
         // currentUserId was never set.
@@ -102,7 +101,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
         if (TextUtils.isEmpty(photoUrl)) {
             iv_user.setImageResource(R.drawable.icon_avator);
         } else
-            Glide.with(getContext()).s(ImageUtils.getRequestOptions()).load(photoUrl).into(iv_user);
+            Glide.with(getContext()).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(photoUrl).into(iv_user);
 
         RecyclerView rv = helper.getView(R.id.rv);
         List<IssueBean.Images> imageList = item.getImages();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.tracking.EFEventTrackManager
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.commonwidget.bean.ModifyParamItem
 import com.galrador.commonwidget.popup.CommonModifyParamsPopup
 import com.galrador.dialog.MessageDialog
@@ -22,7 +22,7 @@ import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.s1installer.activity.settings.MultiConnectStateListener
 import toast.ToastHelper
-import yu.p_2
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 class DeviceAfciSettingActivity :
     BaseSystemActivity<ActivityDeviceAfciSettingBinding, DeviceAfciSettingViewModel>(),
@@ -44,7 +44,7 @@ class DeviceAfciSettingActivity :
             )
         }
 
-        override fun onMessageArrived(connectType: Int, topic: String, message: p_2) {
+        override fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {
             XlogLogger.debugTagged(logTag, "onMessageArrived: ")
             // Fills the two placeholders in order, user id first and then serial number. A null
             // serial number is formatted as the text "null".
@@ -62,7 +62,7 @@ class DeviceAfciSettingActivity :
     private val map: MutableMap<String, Any> = HashMap()
 
     private fun buildTopic(topic: String): String {
-        val userId = AccountManager.getAccount()
+        val userId = UserPrefs.account
         val sn = getSystemDeviceBean()?.sn
         return String.format(topic, userId, sn)
     }
@@ -83,7 +83,7 @@ class DeviceAfciSettingActivity :
     override fun initView() {
         // 添加跟踪事件
         EFEventTrackManager.getInstance().trackPageStart("jt303_afci_setting", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.toolbar
             .showBackButton()
             .setTitleText(getString(R.string.jt303_afci_title))
@@ -101,7 +101,7 @@ class DeviceAfciSettingActivity :
     }
 
     private fun initClickListeners() {
-        ClickUtils.t(arrayOf(binding.btnAfciSelfCheck, binding.btnEraseAfciError, binding.btnSave), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnAfciSelfCheck, binding.btnEraseAfciError, binding.btnSave), this)
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             val visibility = if (isChecked) View.VISIBLE else View.GONE
             binding.llSettingItems.visibility = visibility
@@ -198,7 +198,7 @@ class DeviceAfciSettingActivity :
         }
     }
 
-    override fun createViewBinding(): ActivityDeviceAfciSettingBinding {
+    override fun createBinding(): ActivityDeviceAfciSettingBinding {
         return ActivityDeviceAfciSettingBinding.inflate(layoutInflater)
     }
 

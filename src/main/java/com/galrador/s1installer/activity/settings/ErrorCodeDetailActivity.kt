@@ -49,8 +49,8 @@ class ErrorCodeDetailActivity :
     }
   }
 
-  override fun initViews() {
-    ImmersionBar.with(this).P0()
+  override fun initView() {
+    ImmersionBar.with(this).init()
     mBinding.titleBar.showRight().setRightText(getString(R.string.jt303_error_button_resume))
         .setRightTextColor(R.color.color_578cff)
         .setOnRightClickListener { view ->
@@ -101,10 +101,10 @@ class ErrorCodeDetailActivity :
     mViewModel.eraseResult.observe(this) {
       mViewModel.postIdle()
       if (it == true) {
-        ToastUtils.T(R.string.toast_settings_succeeded)
+        ToastUtils.showShort(R.string.toast_settings_succeeded)
         finish()
       } else {
-        ToastUtils.T(R.string.toast_settings_failed)
+        ToastUtils.showShort(R.string.toast_settings_failed)
       }
     }
   }
@@ -289,7 +289,7 @@ class ErrorCodeDetailActivity :
     )
   }
 
-  override fun inflateBinding(): ActivityErrorCodeDetailBinding {
+  override fun createBinding(): ActivityErrorCodeDetailBinding {
     return ActivityErrorCodeDetailBinding.inflate(layoutInflater)
   }
 }
