@@ -119,7 +119,7 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
             helper.setVisible(R.id.ivCornerMatter, true);
             helper.setGone(R.id.ivCornerMark, true);
         } else {
-            helper.setVisible(R.id.ivCornerMark, SpaceTypeUtils.Companion.isSystemProduct(bean.getProductType()));
+            helper.setVisible(R.id.ivCornerMark, SpaceTypeUtils.Companion.isSystemTypeSupported(bean.getProductType()));
             helper.setGone(R.id.ivCornerMatter, true);
             helper.setImageResource(R.id.ivCornerMark, R.drawable.icon_select_system_corner_mark);
             helper.setImageResource(R.id.ivDevice, DeviceIconMapper.getDeviceIcon(bean.getProductType(), bean.getModel(), bean.getSn()));

@@ -44,7 +44,7 @@ public class ManuallyDeviceAdapter extends BaseMultiItemQuickAdapter<AddDeviceBe
             if (cornerView != null) {
                 // Visibility is set both ways on every bind, so a recycled card does not keep the
                 // previous item's corner mark.
-                cornerView.setVisibility(SpaceTypeUtils.Companion.isSystemProduct(item.getProductType()) ? View.VISIBLE : View.GONE);
+                cornerView.setVisibility(SpaceTypeUtils.Companion.isSystemTypeSupported(item.getProductType()) ? View.VISIBLE : View.GONE);
             }
             TextView tvDeviceName = helper.findView(R.id.tvDeviceName);
             if (tvDeviceName != null) {
