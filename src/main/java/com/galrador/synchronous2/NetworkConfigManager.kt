@@ -19,7 +19,7 @@ import com.galrador.synchronous.bean.Mobile4GApnInfo
 import com.galrador.synchronous.bean.Mobile4GConfig
 import eco.packet.EcoPacket
 import helper.CommonUtils
-import protocol.Packet
+import app.ble.packet.Packet
 import wifi.BleWifiController
 import task.ByteUtils
 import java.io.UnsupportedEncodingException

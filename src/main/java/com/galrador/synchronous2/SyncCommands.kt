@@ -7,7 +7,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.mqtt.MqttPublisher
 import com.galrador.corebiz.mqtt.bean.BaseRequestBean
 import eco.packet.EcoPacket
-import packet.Packet
+import app.ble.packet.Packet
 
 class SyncCommands {
 
@@ -36,7 +36,7 @@ class SyncCommands {
             val command = BleCommand(ecoPacket, object : BleCommand.BleCommandListener {
                 // Any code is logged and passed on unchanged for the caller to interpret; callback
                 // may be null.
-                override fun onPacketReceived(code: Int, packet: Packet?) {
+                override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.infoTagged(TAG,"bluetoothRequest ecoPacket: $ecoPacket, code: $code, packet: $packet")
                     callback?.onResult(code, packet)
                 }

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.annotation.IntRange
 import bleapi.BleManagerApi
 import bluetooth.callback.BleCallback
-import blepacket.Packet
+import app.ble.packet.Packet
 import app.ble.callback.BleCommand
 import bletask.BleProtocol
 import com.galrador.bluetooth.base.MultiBleManager

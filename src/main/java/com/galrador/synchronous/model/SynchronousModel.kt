@@ -3,7 +3,7 @@ package com.galrador.synchronous.model
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.synchronous2.SyncCommands
 import app.device2.DeviceSnUtils
-import protocol.Packet
+import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.XlogLogger
 

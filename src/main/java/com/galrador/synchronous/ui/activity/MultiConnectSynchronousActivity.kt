@@ -46,7 +46,7 @@ import eventbus.Subscribe
 import com.galrador.synchronous2.NetworkConfigManager
 import pairing.ConnectFailedEvent
 import pairing.ConnectSuccessEvent
-import protocol.Packet
+import app.ble.packet.Packet
 import util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
@@ -92,7 +92,7 @@ class MultiConnectSynchronousActivity :
             this.activityRef = WeakReference<MultiConnectSynchronousActivity?>(activity)
         }
 
-        override fun onCommandResult(code: Int, packet: Packet?) {
+        override fun onResult(code: Int, packet: Packet?) {
             val activity = activityRef.get()
             if (activity == null) {
                 return
@@ -185,7 +185,7 @@ class MultiConnectSynchronousActivity :
     fun queryConnectState() {
         // Message 7 shows the failure 3 s after the query unless the handler is cleared first. Any
         // pending status poll (10) is cancelled.
-        NetworkConfigManager.queryConnectState(deviceItem!!.getBleAddress(), QueryConnectStateCallback(this))
+        NetworkConfigManager.sendNetCommand(deviceItem!!.getBleAddress(), QueryConnectStateCallback(this))
         handler!!.removeMessages(10)
         handler!!.removeMessages(7)
         handler!!.sendEmptyMessageDelayed(7, 3000L)

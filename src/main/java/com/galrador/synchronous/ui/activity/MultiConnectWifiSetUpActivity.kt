@@ -47,7 +47,7 @@ import page.ExitPageEvent
 import app.config4.AppChannelHelper
 import com.galrador.synchronous2.NetworkConfigManager
 import eco.packet.EcoPacket
-import ble.Packet
+import app.ble.packet.Packet
 import connect.DeviceState
 import wifi.UseWithoutNetworkEvent
 import wifi.WifiSetUpSuccessEvent
@@ -404,13 +404,13 @@ class MultiConnectWifiSetUpActivity :
         XlogLogger.info(TAG, "getWifiList")
         val item = itemData
         if (item != null) {
-            NetworkConfigManager.requestWifiList(
+            NetworkConfigManager.sendBleSetting(
                 true,
                 item.bleAddress,
-                item.bleModel
-            ) { code, packet ->
-                handleWifiListResult(code, packet)
-            }
+                item.bleModel,
+                object : BleCommand.BleCommandListener {
+                    override fun onResult(code: Int, packet: Packet?) = handleWifiListResult(code, packet)
+                })
         } else {
             XlogLogger.info(TAG, "getWifiList itemData null")
         }

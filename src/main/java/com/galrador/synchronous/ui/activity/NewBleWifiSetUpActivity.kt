@@ -18,7 +18,7 @@ import app.util.SafeClickListener
 import app.util.XlogLogger
 import ble.BleBaseListener
 import app.ble.callback.BleCommand
-import blepacket.Packet
+import app.ble.packet.Packet
 import app.command.BleCommandSender
 import bluetooth.callback.BleCallback
 import app.config4.AppChannelHelper
@@ -284,7 +284,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     private fun trackEvent(event: String?) {
-        SyncModuleFacade.trackClick(event)
+        SyncModuleFacade.trackButton(event)
     }
 
     private fun bindListeners() {
@@ -347,7 +347,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     ssid,
                     pwd,
                     wifiPopup!!.adapterData as ArrayList<SSIDBean>?,
-                    SyncModuleFacade.createSyncConfig(itemData, 0)
+                    SyncModuleFacade.buildSyncConfig(itemData, 0)
                 )
                 TabsConfigNotifier.publishTabConfig(TabsConfig.DEVICE_FRAGMENT)
             }
@@ -608,7 +608,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             fastSSid,
             fastPsk,
             wifiPopup!!.adapterData as ArrayList<SSIDBean>?,
-            SyncModuleFacade.createSyncConfig(itemData, 2)
+            SyncModuleFacade.buildSyncConfig(itemData, 2)
         )
         this.fastSyncModel!!.release()
     }

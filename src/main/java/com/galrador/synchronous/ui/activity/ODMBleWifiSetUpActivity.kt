@@ -63,7 +63,7 @@ import event.DeviceListChangedEvent
 import event.WifiSetUpSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import packet.Packet
+import app.ble.packet.Packet
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
 

@@ -48,7 +48,7 @@ import event.ExitEvent
 import org.greenrobot.eventbus.Subscribe
 import ble.BleBaseListener
 import org.greenrobot.eventbus.ThreadMode
-import packet.Packet
+import app.ble.packet.Packet
 import app.direct.ProductInfoParser
 import product.ProductTypeUtils
 import protocol.BleConnector

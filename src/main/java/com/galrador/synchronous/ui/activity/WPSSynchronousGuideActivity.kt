@@ -55,7 +55,7 @@ class WPSSynchronousGuideActivity : BaseLifeActivity<ActWpsSynchronousGuideBindi
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        SyncModuleFacade.helper.trackPageButton("back", "wps_guide")
+        SyncModuleFacade.trackPageButton("back", "wps_guide")
     }
     override fun onDestroy() {
         animationHelper.stop()
@@ -81,7 +81,7 @@ class WPSSynchronousGuideActivity : BaseLifeActivity<ActWpsSynchronousGuideBindi
 
     fun handleNextClick() {
         itemBean?.let { item ->
-            val helper = SyncModuleFacade.helper
+            val helper = SyncModuleFacade.Companion
             helper.trackPageButton(
                 "press",
                 "wps_guide"
@@ -102,7 +102,7 @@ class WPSSynchronousGuideActivity : BaseLifeActivity<ActWpsSynchronousGuideBindi
         XlogLogger.errorTagged(tag, "handleBtnNextClick itemBean null")
     }
     private fun onBackClicked(activity: WPSSynchronousGuideActivity, it: View) {
-        SyncModuleFacade.helper.trackPageButton(
+        SyncModuleFacade.trackPageButton(
             "back",
             "wps_guide"
         )

@@ -46,7 +46,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import protocol.Packet;
+import app.ble.packet.Packet;
 
 import app.ble.parser.DeviceRecordResolver;
 

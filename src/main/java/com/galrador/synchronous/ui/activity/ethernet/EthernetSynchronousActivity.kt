@@ -45,7 +45,7 @@ import app.markers.BleDisconnectEvent
 import app.markers.BleOpenEvent
 import app.markers.ExitCurPageEvent
 import com.galrador.synchronous2.NetworkConfigManager
-import app.packet.Packet
+import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
@@ -293,7 +293,7 @@ class EthernetSynchronousActivity :
     }
 
     private class QueryConnectStateCallback(activity: EthernetSynchronousActivity) :
-        BleCommand.Listener {
+        BleCommand.BleCommandListener {
         /**
          * Weak reference so a late BLE reply does not hold the activity. The reply is ignored once
          * it has been collected.
@@ -428,10 +428,10 @@ class EthernetSynchronousActivity :
         // The device is told where to request IoT credentials. This is the base URL of the current
         // host config plus a fixed path.
         val url = HostConfig.getBaseUrl() + "/iot-auth/device/certification"
-        NetworkConfigManager.setDeviceUrl( //设备获取iot链接
+        NetworkConfigManager.setServerUrl( //设备获取iot链接
             itemData?.bleAddress,
             url,
-            object : BleCommand.Listener {
+            object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     val content = """code: $code, productType: ${itemData!!.productType}, bleAddress: ${itemData!!.bleAddress}, url: $url, bleModel: ${itemData!!.bleModel}"""
                     XlogLogger.infoTagged(tag, "startOne Cmd ethernet " + content + ", ${Thread.currentThread()}")
@@ -499,10 +499,10 @@ class EthernetSynchronousActivity :
             // Marks which command is in flight, so failConnect at pendingCount 2 can choose
             // between URL and config messages. Nothing is sent when netConfig is null.
             startOneStep = START_ONE_STEP_SET_NET_CONFIG
-            NetworkConfigManager.setEthernetConfig(
+            NetworkConfigManager.sendNetworkConfig(
                 netConfig!!,
                 MAX_TIME_OUT_TIME_MILLIS,
-                object : BleCommand.Listener {
+                object : BleCommand.BleCommandListener {
                     override fun onResult(code: Int, packet: Packet?) {
                         XlogLogger.infoTagged(tag, "startOne cmd setEthernetConfig")
                         handleSetNetConfigResult(packet)

@@ -109,7 +109,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
             fetchNetConfig()
             getDeviceBean()?.let { bean ->
                 if (DeviceSnUtils.isProduct84(bean.productType)) {
-                    NetworkConfigManager.queryNetInfo(deviceMac)
+                    NetworkConfigManager.sendRtcTime(deviceMac)
                 }
             }
         }
@@ -118,10 +118,10 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
     private fun fetchNetConfig() {
         XlogLogger.debugTagged(tag, "getConfig -> send cmd")
         lifeViewModel.postLoading()
-        NetworkConfigManager.getNetConfig(
+        NetworkConfigManager.queryNetConfig(
             deviceMac,
-            object : NetworkConfigManager.ConfigCallback {
-                override fun onConfigResult(config: CommonNetConfig?) {
+            object : NetworkConfigManager.NetConfigCallback {
+                override fun onResult(config: CommonNetConfig?) {
                     XlogLogger.debugTagged(tag, "getConfig -> $config")
                     // Any result, including null, cancels the 20-second fetch timeout so it can't
                     // overwrite the view afterwards.
@@ -275,7 +275,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                     getDataFlag = true
                     fetchNetConfig()
                     if (DeviceSnUtils.isProduct84(bean.productType)) {
-                        NetworkConfigManager.queryNetInfo(deviceMac)
+                        NetworkConfigManager.sendRtcTime(deviceMac)
                     }
                 }
                 //事件监听
