@@ -82,6 +82,10 @@ public class MatterManager {
      */
     public static String userId;
     public String selectedFabricId;
+    /**
+     * The Matter setup code scanned on the select-device screen, kept for the pairing screen it opens.
+     */
+    public String setupCode;
     public HashMap<String, EspNode> espNodes = new HashMap<>();
     public HashMap<String, Group> groups = new HashMap<>();
 

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(
     path = "/SynchronousModule/OdmBleWifiSetUpActivity"
 )
-class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWifiSetUpBinding>(), Handler.Callback {
+class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     @JvmField
     @Autowired(name = "from")

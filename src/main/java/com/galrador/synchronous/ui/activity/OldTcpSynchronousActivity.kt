@@ -226,8 +226,8 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
                     runOnUiThread {
                         if (response?.data != null && response.data.toString().contains("success")) {
-                            binding?.configLayout?.setStepStatus(1, 1)
-                            binding?.configLayout?.setStepStatus(2, 0)
+                            binding?.configLayout?.setStepState(1, 1)
+                            binding?.configLayout?.setStepState(2, 0)
                             errorCodes.clear()
                             failedContexts.clear()
                             // This cancels any queued Wi-Fi retry so a late message 23 cannot

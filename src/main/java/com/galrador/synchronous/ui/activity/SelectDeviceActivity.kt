@@ -280,8 +280,8 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     override fun initListeners() {
         super.initListeners()
         requestBlePermission(true, null)
-        viewModel!!.loadBoundDevices()
-        viewModel!!.authCodeData.observe(this, object : Observer<AuthCodeResBean?> {
+        viewModel!!.loadUserBindDevices()
+        viewModel!!.authCodeResult.observe(this, object : Observer<AuthCodeResBean?> {
             override fun onChanged(authCodeResBean: AuthCodeResBean?) {
                 XlogLogger.debugTagged(
                     TAG,
@@ -339,7 +339,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         bleAdapter!!.footerViewAsFlow = true
         binding!!.rvBleDevice.adapter = bleAdapter
         binding!!.rvBleDevice.setItemAnimator(null)
-        manuallyAdapter = ManuallyDeviceAdapter(viewModel!!.getManuallyDevices())
+        manuallyAdapter = ManuallyDeviceAdapter(viewModel!!.getAddDeviceList())
         manuallyAdapter!!.setGridSpanSizeLookup(
             object : GridSpanSizeLookup {
                 // Item type 0 takes one of the three columns; any other type spans the full row.
@@ -589,7 +589,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     )
                 ) {
                     // A dormant device whose type supports it is woken before being added.
-                    viewModel!!.wakeUpDevice(selectedDevice!!.bleAddress)
+                    viewModel!!.sendBleCommand(selectedDevice!!.bleAddress)
                 }
                 if (DeviceSnUtils.needBindNotice(selectedDevice!!.productType)) {
                     BleCommandSender.getInstance()
@@ -689,12 +689,12 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         }
         val deviceListItemBean: DeviceListItemBean?
         if (TextUtils.isEmpty(sn) || from != FROM_SN_MATCH) {
-            deviceListItemBean = viewModel!!.parseScanDevice(
+            deviceListItemBean = viewModel!!.filterBleDevice(
                 bleDevice, discoverable, bleAdapter!!.data, productTypeList,
                 model, isShowManually
             )
         } else {
-            deviceListItemBean = viewModel!!.matchDeviceBySn(bleDevice, discoverable, sn, bleAdapter!!.data)
+            deviceListItemBean = viewModel!!.matchBleDevice(bleDevice, discoverable, sn, bleAdapter!!.data)
         }
         if (deviceListItemBean != null) {
             // Product 85 is listed only in the system edition, and product 1001 only when the
@@ -741,7 +741,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
 
             if (deviceListItemBean.isMatter() && deviceListItemBean.getMatterItem() != null) {
                 val item = deviceListItemBean.getMatterItem()
-                viewModel!!.queryCsaDeviceInfo(deviceListItemBean.getBleAddress(), item.getVendorId(), item.getProductId())
+                viewModel!!.queryMatterDeviceInfo(deviceListItemBean.getBleAddress(), item.getVendorId(), item.getProductId())
             }
 
             // The batch entrance appears only when more than one product-83 device is listed.
@@ -824,7 +824,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         // Only the first 22 characters go on as the setup code. isMatterQrCode must guarantee at
         // least that length, or substring throws.
         val matterCode = code!!.substring(0, 22)
-        if (MatterManager.getInstance().isSetupCodeValid(matterCode)) {
+        if (MatterManager.getInstance().isValidQrCode(matterCode)) {
             // Below API level 27 Matter pairing is not offered, and the low-version screen is
             // shown instead.
             if (Build.VERSION.SDK_INT < 27) {
@@ -1109,7 +1109,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     }
                     // Nothing was found in the scan window, so cached devices are loaded instead.
                     if (bleAdapter!!.data.isEmpty()) {
-                        viewModel!!.getCacheData(productTypeList, model, isShowManually)
+                        viewModel!!.filterBluetoothScan(productTypeList, model, isShowManually)
                             .subscribe({ list -> onScanListLoaded(list) }, { throwable -> onCacheDataError(throwable) })
                     }
                 }
@@ -1278,7 +1278,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         handler!!.postDelayed(object : Runnable {
             override fun run() {
                 resetDeviceStates(true)
-                viewModel!!.loadBoundDevices()
+                viewModel!!.loadUserBindDevices()
                 EventBus.getDefault().post(DeviceAddedEvent())
                 // Request type 3 is set on the bean and on DeviceContext before routing.
                 data.setRequestType(3)

@@ -410,6 +410,19 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     public volatile boolean loadCompleted = false;
 
     /**
+     * Whether a tapped device is being connected; scan results and disconnect prompts wait while it is.
+     */
+    public volatile boolean connecting = false;
+
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    public void setConnecting(boolean connecting) {
+        this.connecting = connecting;
+    }
+
+    /**
      * loadCompleted is set on both success and error, so filterBleDevice never waits forever.
      */
     public void loadLocalData() {
