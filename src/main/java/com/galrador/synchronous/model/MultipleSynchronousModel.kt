@@ -4,15 +4,15 @@ import app.matter.ApiService
 import com.galrador.common.bean.common.space.SpaceItem
 import com.galrador.common.bean.common.space.SpaceSupportEnum
 import com.galrador.common.utils.FilterUtils
-import com.rxjava.rxlife.k
-import com.rxjava.rxlife.m
+import com.rxjava.rxlife.RxLife
+import com.rxjava.rxlife.Scope
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.XlogLogger
 
 open class MultipleSynchronousModel {
 
-    fun checkHasOtherSpace(groupId: String, isNeedShowLoading: Boolean, scope: m, callback: LoadingCallback?) {
+    fun checkHasOtherSpace(groupId: String, isNeedShowLoading: Boolean, scope: Scope, callback: LoadingCallback?) {
         Observable.zip(
             getUserSpaceListWithSystemNo(groupId),
             getGroupSpaceWithSystemNo(groupId)) { spaceItemList, spaceItem ->
@@ -36,7 +36,7 @@ open class MultipleSynchronousModel {
                 }
             }
             .subscribeOn(Schedulers.io())
-            .to(k.z(scope))
+            .to(RxLife.to(scope))
             .subscribe({ spaceItemList ->
                 // 2 when another space remains besides the group's own one, else 1
                 val has = if (spaceItemList.isNotEmpty() && !spaceItemList[0]?.spaceId.isNullOrEmpty()) {
