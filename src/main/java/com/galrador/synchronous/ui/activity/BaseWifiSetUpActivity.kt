@@ -112,8 +112,8 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         // Both the success path and the error path of this stream end in a device query.
         Observable.create<Configs> { emitter ->
             loadConfigs(emitter)
-        }.subscribeOn(Schedulers.e())
-            .to(RxLife.x(activity))
+        }.subscribeOn(Schedulers.io())
+            .to(RxLife.to(activity))
             .subscribe(
                 { configs: Configs? -> activity.onConfigsLoaded(configs) },
                 { e: Throwable? -> activity.onPasswordLengthLimitError(e) })

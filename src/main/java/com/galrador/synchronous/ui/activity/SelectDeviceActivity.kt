@@ -1501,7 +1501,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     null
                 )
             }
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun getDeviceSnObservable(): Observable<BleCommand.Result> {
@@ -1529,7 +1529,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     null
                 )
             }
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun getDeviceNameObservable(): Observable<BleCommand.Result> {
@@ -1557,7 +1557,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     null
                 )
             }
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
     fun loadDeviceDetailInfo() {
@@ -1570,7 +1570,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             Function3 { cpuIdResult: BleCommand.Result, snResult: BleCommand.Result, nameResult: BleCommand.Result ->
                 DeviceDetailInfoResult(cpuIdResult, snResult, nameResult)
             })
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.x<DeviceDetailInfoResult>(this))
             .subscribe(

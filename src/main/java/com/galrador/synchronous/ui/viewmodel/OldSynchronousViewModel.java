@@ -27,7 +27,7 @@ import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.utils.WifiConnectUtil;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,15 +80,15 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
 
         // No scheduler is set here, so the callbacks may run off the main thread. That is why
         // postValue is used instead of setValue.
-        observable.subscribe(new e_2<BindDeviceResultBean>() {
+        observable.subscribe(new DisposableObserver<BindDeviceResultBean>() {
             @Override
-            public void onNext(@kh.e_2 BindDeviceResultBean bindDeviceResultBean) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull BindDeviceResultBean bindDeviceResultBean) {
                 XlogLogger.errorTagged(TAG, "bindDevice:onNext:" + bindDeviceResultBean);
                 bindResultLiveData.postValue(bindDeviceResultBean);
             }
 
             @Override
-            public void onError(@kh.e_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                 XlogLogger.errorTagged(TAG, "bindDevice:onError:" + e.getMessage());
                 BindDeviceResultBean bindDeviceResultBean = new BindDeviceResultBean();
                 bindDeviceResultBean.setCode("-1");
@@ -155,14 +155,14 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().getStringOrDefault("SN" +
                                 MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID"), "NA")
                         : sn;
-        serverModel.requestDeviceStatus(newSn).subscribe(new e_2<DeviceStatusBean>() {
+        serverModel.requestDeviceStatus(newSn).subscribe(new DisposableObserver<DeviceStatusBean>() {
             @Override
-            public void onNext(@kh.e_2 DeviceStatusBean statusBean) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean statusBean) {
                 deviceStatusLiveData.postValue(statusBean);
             }
 
             @Override
-            public void onError(@kh.e_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                 XlogLogger.errorTagged(TAG, "getDeviceStatus onError:" + e.getMessage());
                 // Null is posted on error, so observers must null-check the status.
                 deviceStatusLiveData.postValue(null);
@@ -178,10 +178,10 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
     public void loadLocalDevices() {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         Observable<List<DeviceListItemBean>> observable = service.getLocalData();
-        observable.subscribe(new e_2<List<DeviceListItemBean>>() {
+        observable.subscribe(new DisposableObserver<List<DeviceListItemBean>>() {
 
             @Override
-            public void onNext(@kh.e_2 List<DeviceListItemBean> localData) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull List<DeviceListItemBean> localData) {
                 // Entries deleted below are removed only from storage. They still remain in
                 // deviceList.
                 deviceList = localData;
@@ -197,7 +197,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
             }
 
             @Override
-            public void onError(@kh.e_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
             }
 
             @Override
@@ -224,7 +224,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
     }
 
     public void fetchWifiConfig() {
-        serverModel.requestDomain().subscribe(new e_2<DomainBean>() {
+        serverModel.requestDomain().subscribe(new DisposableObserver<DomainBean>() {
             @Override
             public void onNext(DomainBean result) {
                 XlogLogger.infoTagged(TAG, "getWifiConfig onNext: " + result);

@@ -154,9 +154,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         // 从 CSA 查询设备类型
         service.queryDeviceTypeFromCsa(sn, vendorId, productId)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(info -> onCsaInfoLoaded(key, service, info),
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(info -> onCsaInfoLoaded(key, service, info),
                         e -> logError(e));
     }
 
@@ -232,9 +232,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      */
     public void loadMonitorData(@NonNull ResultCallback callback) {
         ((DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG)).getMonitorData()
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(s -> dispatchSelectResult(callback, s), error -> dispatchFailure(callback, error));
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(s -> dispatchSelectResult(callback, s), error -> dispatchFailure(callback, error));
     }
 
 
@@ -360,8 +360,8 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
 
     public void loadEntranceDisplay() {
         entranceRepository.getEntranceDisplay()
-                .subscribeOn(Schedulers.e())
-                .observeOn(jh.b.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EntranceDisplay>() {
                     @Override
                     public void onSuccess(BaseResponse<EntranceDisplay> response) {
@@ -386,9 +386,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     public void loadUserBindDevices() {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         Observable<BindDeviceListResponse> deviceSource = service.getUserBindDevices();
-        deviceSource.subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(s->onUserBindDevicesSuccess(s)
+        deviceSource.subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(s->onUserBindDevicesSuccess(s)
                         , e->onUserBindDevicesError(e));
     }
 
@@ -427,9 +427,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      */
     public void loadLocalData() {
         Observable<List<DeviceListItemBean>> localSource = deviceItemService.getLocalData();
-        localSource.subscribeOn(Schedulers.e())
-                .to(RxLife.z(this))
-                .e(s->onLocalDevicesLoaded(s)
+        localSource.subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(s->onLocalDevicesLoaded(s)
                         , e->onLocalDevicesError(e));
     }
 

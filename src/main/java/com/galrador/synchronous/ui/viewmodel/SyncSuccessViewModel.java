@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kh.e_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import lh.d_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.Observable;
 
-import nh.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class SyncSuccessViewModel extends BaseLifeViewModel {
 
@@ -65,17 +65,17 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
      */
     public void uploadEventReports(List<AppEventReport> reports) {
         ApiService.getInstance().reportAppEvents(reports)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .retry(1)
-                .to(RxLife.z(this))
-                .b(new BaseResponseObserver<Object>() {
+                .to(RxLife.to(this))
+                .subscribe(new BaseResponseObserver<Object>() {
                     @Override
-                    public void onNext(@e_2 BaseResponse<Object> t) {
+                    public void onNext(@NonNull BaseResponse<Object> t) {
                         XlogLogger.debugTagged(logTag, "appEventReport: " + t.isSuccess());
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         XlogLogger.debugTagged(logTag, "onError: appEventReport");
                     }
 
@@ -89,15 +89,15 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
                 .take(6)
                 .map(number -> toCountdownValue(number))
                 .compose(new IoMainTransformer<>())
-                .to(RxLife.t(this))
-                .e(new g_2<Long>() {
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long value) {
                         if (value != 0) {
                             countdownText.postValue(StringUtils.getString(R.string.device_user_signup_finish) + "(" + value + ")");
                         }
                     }
-                },  new g_2<Throwable>() {
+                },  new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // 忽略异常
@@ -116,11 +116,11 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
         // Sets the share state to 2. Completion and errors are only logged, and nothing is posted
         // to observers.
         deviceItemService.updateDeviceShareState(sn, 2)
-                .a1(Schedulers.e())
-                .v0(jh.b.e())
-                .d(new d_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         XlogLogger.debugTagged(logTag, "subscribe " + Thread.currentThread());
                     }
 
@@ -130,7 +130,7 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         XlogLogger.errorTagged(logTag, "onError => " + e);
                     }
                 });

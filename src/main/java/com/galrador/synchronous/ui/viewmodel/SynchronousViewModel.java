@@ -24,14 +24,14 @@ import com.galrador.synchronous.R;
 import com.galrador.synchronous.model.MultipleSynchronousModel;
 import com.galrador.synchronous.model.WifiConfigModel;
 import com.google.gson.Gson;
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.DateUtils2;
 import app.util.XlogLogger;
 import app.util.MmkvStore;
 
-import io.reactivex.rxjava3.observers.e_2;
-import io.reactivex.rxjava3.schedulers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class SynchronousViewModel extends BaseLifeViewModel {
     public void fetchOcppUrl() {
        DeviceInfoServiceImpl deviceInfoService = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfoService.getOcppUrl()
-                .subscribeOn(b.e())
-                .to(k_2.z(SynchronousViewModel.this))
-                .c(new BaseResponseObserver<OcppUrlDomain>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(SynchronousViewModel.this))
+                .subscribe(new BaseResponseObserver<OcppUrlDomain>() {
                     @Override
                     public void onSuccess(BaseResponse<OcppUrlDomain> baseResponse) {
                         super.onSuccess(baseResponse);
@@ -96,7 +96,7 @@ public class SynchronousViewModel extends BaseLifeViewModel {
     }
 
     public void fetchDomainConfig() {
-        repository.getDomain().subscribe(new e_2<DomainBean>() {
+        repository.getDomain().subscribe(new DisposableObserver<DomainBean>() {
             @Override
             public void onNext(DomainBean response) {
                 // Only code "0" with non-null data overwrites both stored domains. Any other
@@ -128,15 +128,15 @@ public class SynchronousViewModel extends BaseLifeViewModel {
     public void fetchDeviceStatus(String sn) {
         DeviceInfoServiceImpl deviceInfo = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfo.getDeviceStatus(sn)
-                .subscribe(new e_2<DeviceStatusBean>() {
+                .subscribe(new DisposableObserver<DeviceStatusBean>() {
                     @Override
-                    public void onNext(@kh.e_2 DeviceStatusBean response) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean response) {
                         deviceStatus.postValue(response);
                     }
 
 
                     @Override
-                    public void onError(@kh.e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         XlogLogger.error("getDeviceStatus:onError:" + e.getMessage());
                         deviceStatus.postValue(null);
                     }
@@ -155,7 +155,7 @@ public class SynchronousViewModel extends BaseLifeViewModel {
      */
     public void bindDevice4(String sn, String model, String name, int addType, long bindTime) {
         DeviceInfoServiceImpl deviceInfoService = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
-        deviceInfoService.bindDevice(sn,model,name,addType,bindTime).subscribe(new e_2<BindDeviceResultBean>() {
+        deviceInfoService.bindDevice(sn,model,name,addType,bindTime).subscribe(new DisposableObserver<BindDeviceResultBean>() {
             @Override
             public void onNext(BindDeviceResultBean bindDeviceResultBean) {
                 XlogLogger.debugTagged(TAG,"bindDevice onNext:"+bindDeviceResultBean);
@@ -223,9 +223,9 @@ public class SynchronousViewModel extends BaseLifeViewModel {
      * Deletes the local devices whose add state is 4.
      */
     public void deleteFailedDevices() {
-        repository.getLocalDevices().subscribe(new e_2<List<DeviceListItemBean>>() {
+        repository.getLocalDevices().subscribe(new DisposableObserver<List<DeviceListItemBean>>() {
             @Override
-            public void onNext(@kh.e_2 List<DeviceListItemBean> response) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull List<DeviceListItemBean> response) {
                 // An empty list deletes nothing, and errors are ignored, so failed entries can
                 // remain after this returns.
                 for (int i = 0; i < response.size(); i++) {
@@ -238,7 +238,7 @@ public class SynchronousViewModel extends BaseLifeViewModel {
             }
 
             @Override
-            public void onError(@kh.e_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
             }
 

@@ -37,7 +37,7 @@ import app.util.MmkvStore;
 import app.device2.DeviceSnUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +99,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
     }
 
     public void fetchWifiConfig() {
-        serverModel.requestDomain().subscribe(new e_2<DomainBean>() {
+        serverModel.requestDomain().subscribe(new DisposableObserver<DomainBean>() {
             @Override
             public void onNext(DomainBean response) {
                 XlogLogger.infoTagged(TAG, "getWifiConfig onNext: " + response);
@@ -135,15 +135,15 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
         }
         DeviceInfoServiceImpl deviceInfo = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfo.getDeviceStatus(deviceSn)
-                .subscribe(new e_2<DeviceStatusBean>() {
+                .subscribe(new DisposableObserver<DeviceStatusBean>() {
                     @Override
-                    public void onNext(@kh.e_2 DeviceStatusBean response) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean response) {
                         XlogLogger.debugTagged(TAG, "getDeviceStatus onNext: " + response);
                         deviceStatus.postValue(response);
                     }
 
                     @Override
-                    public void onError(@kh.e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         XlogLogger.errorTagged(TAG, "getDeviceStatus onError: " + (e != null ? e.getMessage() : ""));
                         deviceStatus.postValue(null);
                     }
@@ -171,16 +171,16 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
         }
         DeviceInfoServiceImpl deviceInfoService = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfoService.bindDevice(deviceSn, model, name, 5, System.currentTimeMillis())
-                .subscribe(new e_2<BindDeviceResultBean>() {
+                .subscribe(new DisposableObserver<BindDeviceResultBean>() {
                     @Override
-                    public void onNext(@kh.e_2 BindDeviceResultBean bindDeviceResultBean) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BindDeviceResultBean bindDeviceResultBean) {
                         XlogLogger.debug("bindDevice onNext:" + bindDeviceResultBean);
                         bindResult.postValue(bindDeviceResultBean);
                     }
 
 
                     @Override
-                    public void onError(@kh.e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         ReportCrashDelegate.Companion.getInstance().report("新ap配网失败: " + ExceptionFormatter.format(e));
                         XlogLogger.errorTagged(TAG, "bindDevice onError:" + e.getMessage());
                         BindDeviceResultBean resultBean = new BindDeviceResultBean();
@@ -401,7 +401,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
     public void startConnectPolling(String action) {
         disposable = serverModel.requestConnectStatus(action)
                 .delay(3, TimeUnit.SECONDS)
-                .observeOn(jh.b.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         status -> postLoopStatus(action, status),
                         throwable -> postLoopError(action, throwable)
@@ -433,7 +433,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
     public void queryDeviceStatus(String action) {
         XlogLogger.debugTagged(TAG, "getDeviceStatus action: " + action);
         disposable = serverModel.requestConnectStatus(action)
-                .observeOn(jh.b.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         status -> postDeviceStatus(action, status),
                         throwable -> postDeviceError(action, throwable)
@@ -468,9 +468,9 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
     public void syncLocalDevices() {
         DeviceItemService deviceItemService = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         deviceItemService.getLocalData()
-                .subscribe(new e_2<List<DeviceListItemBean>>() {
+                .subscribe(new DisposableObserver<List<DeviceListItemBean>>() {
                     @Override
-                    public void onNext(@kh.e_2 List<DeviceListItemBean> result) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull List<DeviceListItemBean> result) {
                         if (result != null) {
                             DeviceItemService deviceItemService = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
                             for (int i = 0; i < result.size(); i++) {
@@ -485,7 +485,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
                     }
 
                     @Override
-                    public void onError(@kh.e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
                     }
 

@@ -43,14 +43,14 @@ import com.galrador.synchronous.model.MultipleSynchronousModel;
 import com.galrador.synchronous.model.WifiScanModel;
 import com.google.gson.reflect.TypeToken;
 
-import com.rxjava.rxlife.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import eco.packet.EcoPacket;
 
 import http.HttpResponse;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     service
         .bindDevice(deviceInfo.getSn(), deviceInfo.getDeviceName(), deviceInfo.getCpuId(),
             deviceInfo.getBindType(), deviceInfo.getRecordTime())
-        .subscribe(new e_2<BindDeviceResultBean>() {
+        .subscribe(new DisposableObserver<BindDeviceResultBean>() {
           @Override
           public void onNext(BindDeviceResultBean value) {
             XlogLogger.debugTagged(TAG, "bindDevice onNext:" + value);
@@ -314,8 +314,8 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
         (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
     disposable = (Disposable) service.getUpdateInfo(DeviceContext.getInstance().getSn())
         .compose(new RxSchedulerUtils.IoMainTransformer<>())
-        .to(k_2.t(this))
-        .c(new BaseResponseObserver<UpgradeBean>() {
+        .to(RxLife.toMain(this))
+        .subscribe(new BaseResponseObserver<UpgradeBean>() {
 
           @Override public void onNext(BaseResponse<UpgradeBean> response) {
             super.onNext(response);
@@ -346,7 +346,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
   public void loadLocalDevices() {
     DeviceItemService itemService =
         (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
-    itemService.getLocalData().subscribe(new e_2<List<DeviceListItemBean>>() {
+    itemService.getLocalData().subscribe(new DisposableObserver<List<DeviceListItemBean>>() {
       @Override public void onNext(@NonNull List<DeviceListItemBean> deviceBeans) {
         // The list is replaced in memory before the deletions below. Deleted entries therefore
         // stay in deviceList and still take part in name lookups.
