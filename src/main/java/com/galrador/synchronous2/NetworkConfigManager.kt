@@ -21,7 +21,7 @@ import eco.packet.EcoPacket
 import helper.CommonUtils
 import app.ble.packet.Packet
 import wifi.BleWifiController
-import task.ByteUtils
+import app.util.ByteUtils
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets

@@ -17,7 +17,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
 import scan.LeScanCallback
-import task.ByteUtils
+import app.util.ByteUtils
 import java.util.concurrent.ConcurrentHashMap
 
 object BleScanner {

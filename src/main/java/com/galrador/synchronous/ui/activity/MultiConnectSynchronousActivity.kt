@@ -31,7 +31,6 @@ import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import com.galrador.synchronous.ui.viewmodel.SynchronousViewModel
 import api.ApiUrlConfig
-import codec.HexUtils
 import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
 import connect.DeviceState
@@ -41,13 +40,13 @@ import event.BleDisableEvent
 import event.BleDisconnectEvent
 import event.BleEnableEvent
 import event.ExitConfigEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.galrador.synchronous2.NetworkConfigManager
 import pairing.ConnectFailedEvent
 import pairing.ConnectSuccessEvent
 import app.ble.packet.Packet
-import util.ByteUtils
+import app.util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import wifi.WifiNetState
@@ -110,7 +109,7 @@ class MultiConnectSynchronousActivity :
         var record = "code: " + code
         if (packet != null) {
             record += (", cmdId: " + packet.cmdId.toInt())
-            record += (", payLoad: " + HexUtils.bytesToHex(packet.payload))
+            record += (", payLoad: " + ByteUtils.bytesToHex(packet.payload))
         }
         record += (", currentState: " + viewModel.pendingCount)
         XlogLogger.debugTagged(tag, "handleQueryDeviceConnectState $record")

@@ -43,8 +43,8 @@ import devicelist.DeviceListRefreshEvent
 import event.DirectTcpDataUpdateSnEvent
 import event.TcpConnectFailEvent
 import event.TcpConnectSuccessEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.device2.DeviceSnUtils
 import app.util.MmkvStore
