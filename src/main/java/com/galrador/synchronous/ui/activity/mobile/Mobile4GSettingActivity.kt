@@ -23,7 +23,7 @@ import com.galrador.synchronous.bean.Mobile4GApnInfo
 import com.galrador.synchronous.databinding.Act4gSettingLayoutBinding
 import com.galrador.synchronous.popup.EditInputPopup
 import com.galrador.synchronous.popup.ListItemPopup
-import com.galrador.synchronous.ui.activity.ethernet.BaseSystemActivity
+import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
 import com.galrador.synchronous2.NetworkConfigManager
 import com.gyf.immersionbar.ImmersionBar
