@@ -27,7 +27,7 @@ import com.galrador.synchronous.ui.viewmodel.MultipleDeviceSelectViewModel
 import registry.Registrar
 
 import bus.EventSubscribe
-import event.ExitCurPageEvent
+import app.markers.ExitCurPageEvent
 import app.util.XlogLogger
 
 import org.greenrobot.eventbus.ThreadMode

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.galrador.synchronous2.SyncModuleFacade
 import syncevent.DeviceListChangedEvent
 import syncevent.WifiSetUpSuccessEvent
-import uievent.ExitCurPageEvent
+import app.markers.ExitCurPageEvent
 import java.lang.ref.WeakReference
 
 /**
