@@ -19,7 +19,7 @@ import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import okhttp3.b0_2;
+import okhttp3.RequestBody;
 
 import api.RequestBodies;
 import app.matter.ApiService;
@@ -78,7 +78,7 @@ public class TcpSynchronousServerModel {
     public Observable<ConnectStatus> requestConnectStatus(String action) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
-        b0_2 requestBody = RequestBodies.createJsonBody(new Gson().toJson(params));
+        RequestBody requestBody = RequestBodies.createJsonBody(new Gson().toJson(params));
         // The address and port are fixed. Each call builds a new API client, so the request only
         // reaches a host with that address on the network the phone is currently joined to.
         return ApiService.createApi("http://192.168.4.1:80", ApiService.getInterceptors(), GalraDorApi.class)
