@@ -1,6 +1,6 @@
 package com.galrador.efmap
 
-import com.galrador.efmap.adapter.SearchPlacesAdapter
+import com.galrador.common.map.adapter.SearchPlacesAdapter
 
 /**
  * Each call builds a new adapter; the annotation only silences unused-symbol warnings.
