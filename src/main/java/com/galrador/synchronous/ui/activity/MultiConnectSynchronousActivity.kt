@@ -31,7 +31,6 @@ import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import com.galrador.synchronous.ui.viewmodel.SynchronousViewModel
 import api.ApiUrlConfig
-import codec.HexUtils
 import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
 import connect.DeviceState
@@ -41,13 +40,13 @@ import event.BleDisableEvent
 import event.BleDisconnectEvent
 import event.BleEnableEvent
 import event.ExitConfigEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.galrador.synchronous2.NetworkConfigManager
 import pairing.ConnectFailedEvent
 import pairing.ConnectSuccessEvent
-import protocol.Packet
-import util.ByteUtils
+import app.ble.packet.Packet
+import app.util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import wifi.WifiNetState
@@ -92,7 +91,7 @@ class MultiConnectSynchronousActivity :
             this.activityRef = WeakReference<MultiConnectSynchronousActivity?>(activity)
         }
 
-        override fun onCommandResult(code: Int, packet: Packet?) {
+        override fun onResult(code: Int, packet: Packet?) {
             val activity = activityRef.get()
             if (activity == null) {
                 return
@@ -110,7 +109,7 @@ class MultiConnectSynchronousActivity :
         var record = "code: " + code
         if (packet != null) {
             record += (", cmdId: " + packet.cmdId.toInt())
-            record += (", payLoad: " + HexUtils.bytesToHex(packet.payload))
+            record += (", payLoad: " + ByteUtils.bytesToHex(packet.payload))
         }
         record += (", currentState: " + viewModel.pendingCount)
         XlogLogger.debugTagged(tag, "handleQueryDeviceConnectState $record")
@@ -185,7 +184,7 @@ class MultiConnectSynchronousActivity :
     fun queryConnectState() {
         // Message 7 shows the failure 3 s after the query unless the handler is cleared first. Any
         // pending status poll (10) is cancelled.
-        NetworkConfigManager.queryConnectState(deviceItem!!.getBleAddress(), QueryConnectStateCallback(this))
+        NetworkConfigManager.sendNetCommand(deviceItem!!.getBleAddress(), QueryConnectStateCallback(this))
         handler!!.removeMessages(10)
         handler!!.removeMessages(7)
         handler!!.sendEmptyMessageDelayed(7, 3000L)
