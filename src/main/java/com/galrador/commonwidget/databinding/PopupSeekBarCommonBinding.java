@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.commonwidget.R;
+import com.galrador.rangeseekbar.RangeSeekBar;
 
 /**
  * View binding for popup_seek_bar_common.xml.
@@ -22,7 +22,7 @@ public final class PopupSeekBarCommonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar rangeSeekBar;
+  public final RangeSeekBar rangeSeekBar;
 
   @NonNull
   public final TextView tvCancel;
@@ -39,7 +39,7 @@ public final class PopupSeekBarCommonBinding implements ViewBinding {
   @NonNull
   public final View contentDivider;
 
-  private PopupSeekBarCommonBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar rangeSeekBar, @NonNull TextView tvCancel, @NonNull TextView tvConfirm, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull View contentDivider) {
+  private PopupSeekBarCommonBinding(@NonNull LinearLayout rootView, @NonNull RangeSeekBar rangeSeekBar, @NonNull TextView tvCancel, @NonNull TextView tvConfirm, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull View contentDivider) {
     this.rootView = rootView;
     this.rangeSeekBar = rangeSeekBar;
     this.tvCancel = tvCancel;
@@ -76,7 +76,7 @@ public final class PopupSeekBarCommonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rangeSeekBar;
-      ProgressBar rangeSeekBar = ViewBindings.findChildViewById(rootView, id);
+      RangeSeekBar rangeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (rangeSeekBar == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.animation.Animation
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.databinding.PopupSeekBarCommonBinding
 import com.galrador.rangeseekbar.RangeSeekBar
-import l7.a
+import com.galrador.rangeseekbar.OnRangeChangedListener
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import kotlin.math.roundToInt
 
 /**
@@ -54,16 +54,16 @@ class CommonSeekBarPopup(
     private fun onConfirmClick(view: View) {
         // The left thumb value is rounded, so 42.6 becomes 43. It falls back to 0 when there is no
         // thumb or value.
-        selectedListener?.onSelected(binding.rangeSeekBar.leftSeekBar?.v()?.roundToInt() ?: 0)
+        selectedListener?.onSelected(binding.rangeSeekBar.leftSeekBar?.progress?.roundToInt() ?: 0)
         dismiss()
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return c.a().e(h.z).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return c.a().e(h.D).f()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     private fun bindData() {
@@ -79,19 +79,19 @@ class CommonSeekBarPopup(
         }
         // Only the max label carries the unit, so 10 and 100 with "%" show "10" and "100%".
         binding.rangeSeekBar.setTickMarkTextArray(arrayOf(minLimit.toString(), "$maxLimit$unit"))
-        binding.rangeSeekBar.u(minLimit.toFloat(), maxLimit.toFloat())
+        binding.rangeSeekBar.setRange(minLimit.toFloat(), maxLimit.toFloat())
         // 单位为 % 时需转义
         val format = if (unit == "%") "%s%%" else "%s$unit"
         binding.rangeSeekBar.setIndicatorTextDecimalFormat("0")
         binding.rangeSeekBar.setIndicatorTextStringFormat(format)
         binding.rangeSeekBar.setProgress(curProgress.toFloat())
         // The listener is attached after setProgress, so the initial value is not reported.
-        binding.rangeSeekBar.setOnRangeChangedListener(object : a {
-            override fun a(view: RangeSeekBar?, isLeft: Boolean) {
+        binding.rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun b(
+            override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
                 rightValue: Float,
@@ -104,7 +104,7 @@ class CommonSeekBarPopup(
                 )
             }
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
