@@ -30,7 +30,7 @@ import com.galrador.s1installer.databinding.ActivitySafetyTestBinding
 import com.galrador.s1installer.utils.JtVersionCompatibleUtils
 import com.galrador.widget.eftoast.EFToast
 import com.google.android.material.tabs.TabLayout
-import mqtt.MqttMessage
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import packet.Packet
 import unnamed.JtS1Sys
 import java.lang.ref.WeakReference
@@ -67,7 +67,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         }
     }
 
-    override fun inflateBinding() = ActivitySafetyTestBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySafetyTestBinding.inflate(layoutInflater)
 
     override fun initData() {
         super.initData()
@@ -90,7 +90,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         const val KEY_GRID_NAME = "gridName"
     }
 
-    override fun initToolbar() {
+    override fun initView() {
         binding.toolbar.run {
             setup()
             setTitleText(R.string.italy_system_setting_safety_testing)

@@ -96,9 +96,9 @@ class DcDetailViewModel(application: Application) :
             moduleInfo.postValue(localBindInfo)
         }
         val api = ApiClientFactory.createApi()
-        api.getModuleInfo(sn).subscribeOn(Schedulers.e())
-            .observeOn(Schedulers.e())
-            .to(RxLife.t(this))
+        api.getModuleInfo(sn).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .to(RxLife.toMain(this))
             .subscribe(object : BaseResponseObserver<List<Module>>() {
                 override fun onSuccess(it: BaseResponse<List<Module>>?) {
                     // An unsuccessful response leaves the cached list on screen and the cache
@@ -161,7 +161,7 @@ class DcDetailViewModel(application: Application) :
     fun updateListConfigData() {
         // Runs off the main thread, hence postValue. The list is a new copy, but the ItemNode
         // objects in it are the same ones and are changed in place.
-        viewModelScope.launch(exceptionHandler + Dispatchers.a()) {
+        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
             val list = nodeListLiveData.value?.toMutableList()
             //从各个protobuffer中获取
             val reportMap = buildReportMap()
@@ -439,8 +439,8 @@ class DcDetailViewModel(application: Application) :
 
     fun loadDeviceConfigParam() {
         val api = ApiClientFactory.createApi()
-        api.getDeviceConfigParam().subscribeOn(Schedulers.e())
-            .to(RxLife.t(this))
+        api.getDeviceConfigParam().subscribeOn(Schedulers.io())
+            .to(RxLife.toMain(this))
             .subscribe(
                 object : BaseResponseObserver<Any?>() {
                     override fun onSuccess(listBaseResponse: BaseResponse<Any?>?) {
