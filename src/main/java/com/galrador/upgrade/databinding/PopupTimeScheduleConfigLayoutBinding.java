@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.contrarywind.view.WheelView;
 import com.galrador.upgrade.R;
 
 /**
@@ -26,10 +27,10 @@ public abstract class PopupTimeScheduleConfigLayoutBinding extends ViewDataBindi
   public final View c;
 
   @NonNull
-  public final View f;
+  public final WheelView f;
 
   @NonNull
-  public final View g;
+  public final WheelView g;
 
   @NonNull
   public final TextView e;
@@ -40,8 +41,8 @@ public abstract class PopupTimeScheduleConfigLayoutBinding extends ViewDataBindi
       View d,
       View a,
       View c,
-      View f,
-      View g,
+      WheelView f,
+      WheelView g,
       TextView e) {
     super(_bindingComponent, _root, _localFieldCount);
     this.d = d;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.contrarywind.view.WheelView;
 import com.galrador.upgrade.R;
 
 public class PopupTimeScheduleConfigLayoutBindingImpl extends PopupTimeScheduleConfigLayoutBinding {
@@ -44,8 +45,8 @@ public class PopupTimeScheduleConfigLayoutBindingImpl extends PopupTimeScheduleC
       , (View) bindings[1]
       , (View) bindings[2]
       , (View) bindings[3]
-      , (View) bindings[4]
-      , (View) bindings[5]
+      , (WheelView) bindings[4]
+      , (WheelView) bindings[5]
       , (TextView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

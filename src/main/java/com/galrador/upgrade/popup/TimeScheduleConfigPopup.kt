@@ -1,7 +1,8 @@
 package com.galrador.upgrade.popup
 
-import adapter.WheelListAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
@@ -11,8 +12,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.galrador.upgrade.R
 import com.galrador.upgrade.databinding.PopupTimeScheduleConfigLayoutBinding
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Picks a whole-hour window. Confirm reports both ends as "HH:00:00", the same format as
@@ -28,8 +29,8 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
 
     init {
         // the layout is set twice
-        this.M0(R.layout.popup_time_schedule_config_layout)
-        this.M0(R.layout.popup_time_schedule_config_layout)
+        this.setContentView(R.layout.popup_time_schedule_config_layout)
+        this.setContentView(R.layout.popup_time_schedule_config_layout)
     }
 
     fun setOnTimeItemSelectListener(listener: OnTimeItemSelectListener) {
@@ -43,11 +44,11 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
     }
 
     private fun onCancelClick(view: View?) {
-        h()
+        dismiss()
     }
 
     private fun onCloseClick(view: View?) {
-        h()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View?) {
@@ -60,7 +61,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
                 "$selectEndTime:00"
             )
         }
-        h()
+        dismiss()
     }
 
     private fun onStartHourSelected(index: Int) {
@@ -86,12 +87,12 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         updateNoteText()
     }
 
-    override fun a0(): Animation {
-        return c.a().e(h_2.D).f()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
-    override fun e0(): Animation {
-        return c.a().e(h_2.z).h()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     /**
@@ -146,13 +147,13 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         wheelView.setItemsVisibleCount(5)
         wheelView.setCurrentItem(curStartHourIndex!!)
         wheelView.setCyclic(false)
-        wheelView.setAdapter(WheelListAdapter(mStartHourList!!))
+        wheelView.setAdapter(ArrayWheelAdapter(mStartHourList!!))
         wheelView.setOnItemSelectedListener { index -> onStartHourSelected(index) }
         val wheelViewEnd = binding.f
         wheelViewEnd.setItemsVisibleCount(5)
         wheelViewEnd.setCurrentItem(curEndHourIndex!!)
         wheelViewEnd.setCyclic(false)
-        wheelViewEnd.setAdapter(WheelListAdapter(mEndHourList!!))
+        wheelViewEnd.setAdapter(ArrayWheelAdapter(mEndHourList!!))
         wheelViewEnd.setOnItemSelectedListener { index -> onEndHourSelected(index) }
 
     }
@@ -166,9 +167,9 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         binding.e.setText(content)
     }
 
-    override fun t0(contentView: View) {
-        super.t0(contentView)
-        this.E1(80)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        this.setPopupGravity(Gravity.BOTTOM)
         binding = DataBindingUtil.bind(contentView)!!
         bindClickListeners()
     }
