@@ -265,7 +265,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
     fun loadUpgradeBean(sn: String?) {
         // When this check fails, or BLE is connected for this sn, a non-empty cached bean is shown
         // and no request is made. An empty cache falls through to the request.
-        if (!NetworkUtils.L() || BleWifiController.isBleConnected(sn)) {
+        if (!NetworkUtils.isConnected() || BleWifiController.isBleConnected(sn)) {
             val upgradeBeanStr =
                 MmkvStore.getInstance().getString(upgradeBeanCacheKey(sn))!!
             if (upgradeBeanStr.isNotEmpty()) {

@@ -124,7 +124,7 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
         XlogLogger.debugTagged(TAG, "recordUpgradeLogs: saved: $str")
         MmkvStore.getInstance().putValue(firmwareKey, str)
         // Upload runs only after the list has been written to the store.
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             val logService =
                 ServiceLocator.get().get(LogService.TAG) as LogService
             logService.uploadUpgradeLog()
