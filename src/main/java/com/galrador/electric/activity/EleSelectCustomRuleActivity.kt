@@ -53,7 +53,7 @@ class EleSelectCustomRuleActivity : EleBaseActivity<EleActivityRatePlanListBindi
                             "ele_use_customize_time_period"
                         }
                     }
-                    EFEventTrackManager.Companion.getInstance().trackEvent("ele_electricity_rate", trackKey)
+                    EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", trackKey)
                     // A missing device type falls back to 1; the other arguments are passed as
                     // fixed values.
                     ExportRouterHelper.instance.openSettingEdit(
@@ -78,7 +78,7 @@ class EleSelectCustomRuleActivity : EleBaseActivity<EleActivityRatePlanListBindi
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        EFEventTrackManager.Companion.getInstance().trackEvent("ele_electricity_rate", "ele_use_customize_back")
+        EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_customize_back")
     }
 
     /**
@@ -94,12 +94,12 @@ class EleSelectCustomRuleActivity : EleBaseActivity<EleActivityRatePlanListBindi
      */
     override fun onPause() {
         super.onPause()
-        EFEventTrackManager.Companion.getInstance()
+        EFEventTrackManager.getInstance()
             .trackPageEnd("ele_electricity_rate", mapOf("result" to "ele_manual_category_choose"))
     }
 
     override fun onResume() {
         super.onResume()
-        EFEventTrackManager.Companion.getInstance().trackPageStart("ele_electricity_rate", null)
+        EFEventTrackManager.getInstance().trackPageStart("ele_electricity_rate", null)
     }
 }

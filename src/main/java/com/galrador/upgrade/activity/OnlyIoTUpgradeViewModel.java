@@ -161,7 +161,7 @@ public class OnlyIoTUpgradeViewModel extends BaseLifeViewModel {
         map.put("firmware_method", "iot_upgrade");
         // A null type is put into the map as null.
         map.put("firmware_type", type);
-        EFEventTrackManager.Companion.getInstance().trackEvent("pp", "fw_upgrade", map);
+        EFEventTrackManager.getInstance().trackEvent("pp", "fw_upgrade", map);
     }
 
     /**

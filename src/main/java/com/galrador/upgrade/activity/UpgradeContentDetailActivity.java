@@ -54,8 +54,8 @@ public class UpgradeContentDetailActivity extends BaseActivity<ActivityUpgradeCo
     @Override
     public void initView() {
         super.initView();
-        // This is paired with onPageEnd in onDestroy, which uses the same page name.
-        EFEventTrackManager.Companion.getInstance().onPageStart("firmware_new_detail", null);
+        // This is paired with trackPageEnd in onDestroy, which uses the same page name.
+        EFEventTrackManager.getInstance().trackPageStart("firmware_new_detail", null);
 
         ImmersionBar.with(this).statusBarDarkFont(false).init();
 
@@ -92,7 +92,7 @@ public class UpgradeContentDetailActivity extends BaseActivity<ActivityUpgradeCo
     @Override
     public void onDestroy() {
         // The page end is tracked before the base class tears the activity down.
-        EFEventTrackManager.Companion.getInstance().onPageEnd("firmware_new_detail");
+        EFEventTrackManager.getInstance().trackPageEnd("firmware_new_detail");
         super.onDestroy();
     }
 }

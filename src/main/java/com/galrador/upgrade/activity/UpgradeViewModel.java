@@ -421,7 +421,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
         }
         map.put("firmware_method", method);
         map.put("firmware_type", "device");
-        EFEventTrackManager.Companion.getInstance().trackEvent("pp", "fw_upgrade", map);
+        EFEventTrackManager.getInstance().trackEvent("pp", "fw_upgrade", map);
     }
 
     public void queryUpgradeStatus() {

@@ -25,7 +25,7 @@ import com.galrador.upgrade.bean.UiMode;
 import com.galrador.upgrade.bean.UpgradeState;
 import com.galrador.upgrade.databinding.ActivityUpgradeLayout4Binding;
 
-import util.GenericUtils;
+import app.util.GenericTypeUtils;
 
 import app.device2.DeviceSnUtils;
 
@@ -53,7 +53,7 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
         // Reuse an existing view model. Otherwise resolve the class from this activity's first
         // generic argument, scoped to the activity so rotation keeps the same instance.
         if (viewModel == null) {
-            Class<VM> viewModelClass = (Class<VM>) GenericUtils.getGenericClass(this, 0);
+            Class<VM> viewModelClass = (Class<VM>) GenericTypeUtils.getGenericClass(this, 0);
             return new ViewModelProvider(this).get(viewModelClass);
         } else {
             return viewModel;
@@ -107,9 +107,9 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
 
     public final void trackFirmwareNetwork(UiMode uiMode) {
         if (uiMode == UiMode.UI_MODE_NO_NETWORK) {
-            EFEventTrackManager.Companion.getInstance().startEvent("firmware_network", null);
+            EFEventTrackManager.getInstance().startEvent("firmware_network", null);
         } else {
-            EFEventTrackManager.Companion.getInstance().endEvent("firmware_network");
+            EFEventTrackManager.getInstance().endEvent("firmware_network");
         }
     }
 

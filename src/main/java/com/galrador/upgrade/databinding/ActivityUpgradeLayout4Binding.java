@@ -3,6 +3,7 @@ package com.galrador.upgrade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +16,40 @@ import com.galrador.upgrade.R;
  * Data binding for activity_upgrade_layout_4.xml.
  */
 public abstract class ActivityUpgradeLayout4Binding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final IncludeUpgradeGetVersionFailBinding getVersionFailLayout;
+
+  @NonNull
+  public final IncludeUpgradeLoadingBinding loadingLayout;
+
+  @NonNull
+  public final IncludeUpgradeMainBinding mainLayout;
+
+  @NonNull
+  public final IncludeUpgradeNoNetworkBinding noNetworkLayout;
+
+  @NonNull
+  public final IncludeUpgradeUpToDateBinding upToDateLayout;
+
   protected ActivityUpgradeLayout4Binding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      ImageView backButton,
+      IncludeUpgradeGetVersionFailBinding getVersionFailLayout,
+      IncludeUpgradeLoadingBinding loadingLayout,
+      IncludeUpgradeMainBinding mainLayout,
+      IncludeUpgradeNoNetworkBinding noNetworkLayout,
+      IncludeUpgradeUpToDateBinding upToDateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.getVersionFailLayout = getVersionFailLayout;
+    this.loadingLayout = loadingLayout;
+    this.mainLayout = mainLayout;
+    this.noNetworkLayout = noNetworkLayout;
+    this.upToDateLayout = upToDateLayout;
   }
 
   @NonNull

@@ -2,14 +2,18 @@ package com.galrador.upgrade.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.galrador.upgrade.R;
+
+import binding.BindingVariables;
 
 public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Binding {
 
@@ -19,21 +23,39 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
-    sViewsWithIds = null;
+    // The root at 0 holds the five included screens (1 to 5); the back button is at 6.
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0,
+        new String[] {"include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail"},
+        new int[] {1, 2, 3, 4, 5},
+        new int[] {R.layout.include_upgrade_main, R.layout.include_upgrade_loading, R.layout.include_upgrade_up_to_date, R.layout.include_upgrade_no_network, R.layout.include_upgrade_get_version_fail});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.backButton, 6);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public ActivityUpgradeLayout4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ActivityUpgradeLayout4BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The five included bindings are the observed local fields 0 to 4.
     super(bindingComponent
       , root
-      , 0);
+      , 5
+      , (ImageView) bindings[6]
+      , (IncludeUpgradeGetVersionFailBinding) bindings[5]
+      , (IncludeUpgradeLoadingBinding) bindings[2]
+      , (IncludeUpgradeMainBinding) bindings[1]
+      , (IncludeUpgradeNoNetworkBinding) bindings[4]
+      , (IncludeUpgradeUpToDateBinding) bindings[3]);
+    setContainedBinding(this.mainLayout);
+    setContainedBinding(this.loadingLayout);
+    setContainedBinding(this.upToDateLayout);
+    setContainedBinding(this.noNetworkLayout);
+    setContainedBinding(this.getVersionFailLayout);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -43,8 +65,13 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x20L;
     }
+    mainLayout.invalidateAll();
+    loadingLayout.invalidateAll();
+    upToDateLayout.invalidateAll();
+    noNetworkLayout.invalidateAll();
+    getVersionFailLayout.invalidateAll();
     requestRebind();
   }
 
@@ -54,6 +81,21 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (mainLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (loadingLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (upToDateLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (noNetworkLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (getVersionFailLayout.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -66,16 +108,54 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   }
 
   @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mainLayout.setLifecycleOwner(lifecycleOwner);
+    loadingLayout.setLifecycleOwner(lifecycleOwner);
+    upToDateLayout.setLifecycleOwner(lifecycleOwner);
+    noNetworkLayout.setLifecycleOwner(lifecycleOwner);
+    getVersionFailLayout.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeIncluded(fieldId, 0x1L);
+      case 1:
+        return onChangeIncluded(fieldId, 0x2L);
+      case 2:
+        return onChangeIncluded(fieldId, 0x4L);
+      case 3:
+        return onChangeIncluded(fieldId, 0x8L);
+      case 4:
+        return onChangeIncluded(fieldId, 0x10L);
+    }
+    return false;
+  }
+
+  private boolean onChangeIncluded(int fieldId, long flag) {
+    // Only a change reported as _all marks this binding dirty.
+    if (fieldId == BindingVariables._all) {
+      synchronized(this) {
+        mDirtyFlags |= flag;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
-    // The layout binds no expressions: a pass only clears the dirty flags.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    // The layout binds no expressions of its own; the included screens run theirs.
+    ViewDataBinding.executeBindingsOn(mainLayout);
+    ViewDataBinding.executeBindingsOn(loadingLayout);
+    ViewDataBinding.executeBindingsOn(upToDateLayout);
+    ViewDataBinding.executeBindingsOn(noNetworkLayout);
+    ViewDataBinding.executeBindingsOn(getVersionFailLayout);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

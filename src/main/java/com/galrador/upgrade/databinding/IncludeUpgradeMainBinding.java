@@ -3,22 +3,79 @@ package com.galrador.upgrade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrador.common.view.UpgradeProgressView;
 import com.galrador.upgrade.R;
 
 /**
  * Data binding for include_upgrade_main.xml.
  */
 public abstract class IncludeUpgradeMainBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final View confirmView;
+
+  @NonNull
+  public final TextView explainText;
+
+  @NonNull
+  public final View failedInfo;
+
+  @NonNull
+  public final View hintView;
+
+  @NonNull
+  public final TextView noticeText;
+
+  @NonNull
+  public final View offlineTip;
+
+  @NonNull
+  public final View progressInfo;
+
+  @NonNull
+  public final UpgradeProgressView progressView;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView versionText;
+
   protected IncludeUpgradeMainBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      TextView actionButton,
+      View confirmView,
+      TextView explainText,
+      View failedInfo,
+      View hintView,
+      TextView noticeText,
+      View offlineTip,
+      View progressInfo,
+      UpgradeProgressView progressView,
+      TextView tipText,
+      TextView versionText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionButton = actionButton;
+    this.confirmView = confirmView;
+    this.explainText = explainText;
+    this.failedInfo = failedInfo;
+    this.hintView = hintView;
+    this.noticeText = noticeText;
+    this.offlineTip = offlineTip;
+    this.progressInfo = progressInfo;
+    this.progressView = progressView;
+    this.tipText = tipText;
+    this.versionText = versionText;
   }
 
   @NonNull

@@ -3,12 +3,14 @@ package com.galrador.upgrade.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrador.common.view.UpgradeProgressView;
 import com.galrador.upgrade.R;
 
 public class IncludeUpgradeMainBindingImpl extends IncludeUpgradeMainBinding {
@@ -20,20 +22,42 @@ public class IncludeUpgradeMainBindingImpl extends IncludeUpgradeMainBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.actionButton, 1);
+    sViewsWithIds.put(R.id.confirmView, 2);
+    sViewsWithIds.put(R.id.explainText, 3);
+    sViewsWithIds.put(R.id.failedInfo, 4);
+    sViewsWithIds.put(R.id.hintView, 5);
+    sViewsWithIds.put(R.id.noticeText, 6);
+    sViewsWithIds.put(R.id.offlineTip, 7);
+    sViewsWithIds.put(R.id.progressInfo, 8);
+    sViewsWithIds.put(R.id.progressView, 9);
+    sViewsWithIds.put(R.id.tipText, 10);
+    sViewsWithIds.put(R.id.versionText, 11);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public IncludeUpgradeMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private IncludeUpgradeMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (TextView) bindings[1]
+      , (View) bindings[2]
+      , (TextView) bindings[3]
+      , (View) bindings[4]
+      , (View) bindings[5]
+      , (TextView) bindings[6]
+      , (View) bindings[7]
+      , (View) bindings[8]
+      , (UpgradeProgressView) bindings[9]
+      , (TextView) bindings[10]
+      , (TextView) bindings[11]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

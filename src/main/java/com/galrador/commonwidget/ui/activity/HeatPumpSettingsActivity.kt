@@ -40,7 +40,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("jt303_hp_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_hp_setting", null)
         ImmersionBar.with(this).init()
         with(viewBinding) {
             mCustomizeTitlebar.setup()
@@ -755,7 +755,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
     override fun onDestroy() {
         super.onDestroy()
         // This ends the page started in initView under the same "jt303_hp_setting" key.
-        EFEventTrackManager.getInstance().onPageEnd("jt303_hp_setting", ResetTrackingParams.create(itemBean?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_hp_setting", ResetTrackingParams.create(itemBean?.sn))
     }
 
     /**

@@ -49,7 +49,7 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
     }
 
     override fun initView() {
-        EFEventTrackManager.instance.onPageStart("jt303_4g", null)
+        EFEventTrackManager.instance.trackPageStart("jt303_4g", null)
         ImmersionBar.with(this).P0()
         binding.titleBar.setDefaultStyle()
             .setTitle(getString(R.string.jt303_4g_setup_title))
@@ -131,7 +131,7 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
     override fun onDestroy() {
         super.onDestroy()
         // Ends the page that initView starts under the same "jt303_4g" key.
-        EFEventTrackManager.instance.onPageEnd(
+        EFEventTrackManager.instance.trackPageEnd(
             "jt303_4g",
             ResetTrackingParams.build(getItemBean()?.sn)
         )

@@ -18,7 +18,7 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
     override fun createBinding() = ActivityThirdPcsSettingsBinding.inflate(layoutInflater)
 
     override fun initView() {
-        EFEventTrackManager.Companion.getInstance().trackPageStart("jt303_pv_meter_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_pv_meter_setting", null)
         ImmersionBar.with(this).P0()
 
         mBinding.toolbar.reset()
@@ -140,14 +140,14 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
                 trackParams["product_type"] = it.substring(0, 4)
             }
         }
-        EFEventTrackManager.Companion.getInstance().trackEvent("jt303_pv_meter_setting", trackParams)
+        EFEventTrackManager.getInstance().trackEvent("jt303_pv_meter_setting", trackParams)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         // Ends the page event started in initView under the same key.
-        EFEventTrackManager.Companion.getInstance().trackPageEnd("jt303_pv_meter_setting", ResetTrackingParams.getCommParams(itemBean?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_pv_meter_setting", ResetTrackingParams.getCommParams(itemBean?.sn))
     }
 
 }

@@ -51,7 +51,7 @@ class PowerHeat485AddActivity :
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("jt303_power_heat_485_add", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_power_heat_485_add", null)
         c.Y2(this).P0()
         binding.titleBar.config()
             .setTitle(R.string.jt303_powerheat_add_ph_title)
@@ -227,7 +227,7 @@ class PowerHeat485AddActivity :
     override fun onDestroy() {
         super.onDestroy()
         // This closes the page tracking opened in initView.
-        EFEventTrackManager.getInstance().onPageEnd("jt303_power_heat_485_add", ResetTrackingParams.build(itemBean?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_power_heat_485_add", ResetTrackingParams.build(itemBean?.sn))
     }
     private fun bindDeviceBySn(sn: String?) {
         // A null or empty serial from the bind ack stops here with the bind failure toast.

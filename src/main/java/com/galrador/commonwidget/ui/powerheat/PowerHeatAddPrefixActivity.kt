@@ -79,7 +79,7 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstances().onPageStart("jt303_power_heat_add", null)
+        EFEventTrackManager.getInstances().trackPageStart("jt303_power_heat_add", null)
         c.Y2(this).P0()
         binding.titleBar.config().setTitle(getTitleResId()).setOnBackClickListener { finish() }
         bindButtons()
@@ -102,8 +102,8 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
 
     override fun onDestroy() {
         super.onDestroy()
-        // This closes the page opened by onPageStart in initView and must use the same event name.
-        EFEventTrackManager.getInstances().onPageEnd("jt303_power_heat_add", ResetTrackingParams.createParams(getItemBean()?.sn))
+        // This closes the page opened by trackPageStart in initView and must use the same event name.
+        EFEventTrackManager.getInstances().trackPageEnd("jt303_power_heat_add", ResetTrackingParams.createParams(getItemBean()?.sn))
     }
 
 

@@ -209,7 +209,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("jt303_power_glow_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_power_glow_setting", null)
 
         ImmersionBar.with(this)
             .P0()
@@ -261,7 +261,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
 
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the page session opened by onPageStart in initView.
-        EFEventTrackManager.getInstance().onPageEnd("jt303_power_glow_setting", ResetTrackingParams.buildParams(itemBean?.sn))
+        // Closes the page session opened by trackPageStart in initView.
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_power_glow_setting", ResetTrackingParams.buildParams(itemBean?.sn))
     }
 }

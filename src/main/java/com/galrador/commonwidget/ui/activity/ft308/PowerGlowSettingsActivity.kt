@@ -60,7 +60,7 @@ class PowerGlowSettingsActivity :
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart(PageTagKey, null)
+        EFEventTrackManager.getInstance().trackPageStart(PageTagKey, null)
         ImmersionBar.with(this).P0()
         binding.topView.init().setTitle(getString(com.galrador.commonwidget.R.string.devicename_ft308)).setOnBackClickListener {
             finish()
@@ -221,7 +221,7 @@ class PowerGlowSettingsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().onPageEnd(PageTagKey, ResetTrackingParams.getMapBySn(getItemBean()?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd(PageTagKey, ResetTrackingParams.getMapBySn(getItemBean()?.sn))
         JT303DataHelper.removeDataChangeListener(jtDataChangeListener)
     }
 
