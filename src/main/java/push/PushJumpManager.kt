@@ -30,7 +30,7 @@ import com.galrador.common.provider.ShareHelperProvide
 import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.ui.activity.FcmNotificationActivity
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.AppStatusUtils
 import com.galrador.common.utils.DeviceUtils
 import com.galrador.common.utils.RxSchedulerUtils
@@ -165,7 +165,7 @@ object PushJumpManager {
                         val productType = paramMap["productType"] as? String
                         if (model != null && sn != null && productType != null) {
 
-                            if (!AccountManager.isUserValid()) return
+                            if (!UserPrefs.isUserValid) return
                             val deviceItemService = ServiceLocator.getInstance().getService(DeviceItemService.TAG) as DeviceItemService
                             deviceItemService.getOneDeviceItemBySn(sn).compose(RxSchedulerUtils.IoMainTransformer())
                                 .subscribe(DeviceItemObserver(productType, model, sn, context))
@@ -176,7 +176,7 @@ object PushJumpManager {
                     if (!androidJumpUrl.isNullOrEmpty()) {
                         val intent = Intent(Intent.ACTION_MAIN)
                         if("com.galrador.ui.activity.NotificationActivity" == androidJumpUrl){
-                            if (!AccountManager.isUserValid()) return
+                            if (!UserPrefs.isUserValid) return
                             //MainActivity 不在栈中时，携带参数跳转主页
                             val mainInStackProvider = ARouter.getInstance().build("/mainActivity/inStack").navigation() as? MainInStackHelperProvide
                             val isTopInMainActivity = mainInStackProvider?.isMainInStack()
@@ -237,7 +237,7 @@ object PushJumpManager {
      * 发送 FCM Token
      */
     fun postTokenToServer(token: String, pushType: String = FCM_PUSH_TYPE) {
-        if (!AccountManager.isLoggedIn()) {
+        if (!UserPrefs.isLoggedIn()) {
             XlogLogger.errorTagged(TAG, "postTokenToServer isUserInValid")
             return
         }
@@ -268,7 +268,7 @@ object PushJumpManager {
      * 移除 FCM Token
      */
     fun removeServerToken(loginToken: String, pushToken: String, pushType: String = FCM_PUSH_TYPE) {
-        if (!AccountManager.isUserValid()) {
+        if (!UserPrefs.isUserValid) {
             XlogLogger.errorTagged(TAG, "removeServerToken isUserInValid")
             return
         }

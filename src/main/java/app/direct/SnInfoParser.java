@@ -8,7 +8,7 @@ import com.galrador.common.bean.device.common.DirectBmsSnInfoT;
 import com.galrador.common.bean.device.mr330.DirectSnInfoT;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.helper.TcpConnectionManager;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.google.gson.reflect.TypeToken;
 
 import app.device2.DeviceSnUtils;
@@ -142,7 +142,7 @@ public class SnInfoParser {
             String parseSn = snInfo.getParseSn();
             MmkvStore.getInstance().putValue("DEVICE_TCP_SN", parseSn);
             // History is stored per account, keyed by the signed-in email.
-            String key = "SN_LIST" + AccountManager.INSTANCE.getEmail();
+            String key = "SN_LIST" + UserPrefs.INSTANCE.getEmail();
             List<SnHistoryItemBean> snHistoryItemBeanList = GsonUtils.fromJson(MmkvStore.getInstance().getString(key), new TypeToken<ArrayList<SnHistoryItemBean>>() {
             }.getType());
             if (snHistoryItemBeanList == null) {

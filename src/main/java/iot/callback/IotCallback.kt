@@ -2,7 +2,7 @@ package iot.callback
 
 import app.direct.HeaderParser
 import app.util.XlogLogger
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.corebiz.mqtt.MqttCallback
 import com.galrador.corebiz.mqtt.proto.Common
 import org.eclipse.paho.client.mqttv3.IMqttToken
@@ -38,7 +38,7 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
         // The first %s takes the account and the second takes sn. For example,
         // "/app/%s/%s/thing/property/get_reply" becomes
         // "/app/<account>/<sn>/thing/property/get_reply".
-        return String.format(topic, AccountManager.account, sn)
+        return String.format(topic, UserPrefs.account, sn)
     }
 
     open fun onDataSynced() {
