@@ -42,7 +42,7 @@ import com.galrador.s1installer.bean.dc.DeleteLogBean;
 
 import java.util.List;
 
-import app.matter.GalraDorApi;
+import api.ApiService;
 
 import app.timezone.TimezoneRequest;
 
@@ -60,7 +60,7 @@ import retrofit2.http.Query;
  * The few paths without the slash resolve under the base URL's path. Calls typed
  * BaseResponse<Object> leave the data part untyped.
  */
-public interface DeviceApiService extends GalraDorApi {
+public interface DeviceApiService extends ApiService {
 
     @GET("/iot-service/user/device/country/getByCode")
     Observable<BaseResponse<CountryInfo>> getCountryByCode(@Query("countryCode") String countryCode);
