@@ -43,7 +43,7 @@ class MqttProtocol(isEventListenerCallbackInMainThread: Boolean = false) :
         endCom.dSrc = packet.dSrc.toInt().and(0xff)
         endCom.version = 19
         endCom.payloadVer = 1
-        val seq = MqttPublisher.getId()
+        val seq = MqttPublisher.nextId()
         endCom.seq = seq.toInt()
         endCom.productId = 1
         endCom.from = "Android"
@@ -103,10 +103,10 @@ class MqttProtocol(isEventListenerCallbackInMainThread: Boolean = false) :
 
                     val type = ResultType.RESPOND
                     val result = BleResult(type, packet)
-                    result.isStatusReport = packet.isStatusReport
+                    result.isStatusReport = packet.isStatusReport()
                     // No-reply packets become ACTIVE and reach listeners with code 0; the rest
                     // stay RESPOND with code 1.
-                    if (packet.isNoReplyCommand) {
+                    if (packet.isNoReplyCommand()) {
                         XlogLogger.verboseTagged(TAG, "parse: 收到设备发送给App的主动事件")
                         result.resultType = ResultType.ACTIVE
                         result.dispatchMode = dispatchMode
