@@ -85,6 +85,16 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         return isDestroyed() || isFinishing();
     }
 
+    /** The page's view model under the name its screens read (mViewModel). */
+    public VM getMViewModel() {
+        return getViewModel();
+    }
+
+    /** The page's binding under the name its screens read (mBinding). */
+    public T getMBinding() {
+        return binding;
+    }
+
     public VM getViewModel() {
        
         if (viewModel == null) {

@@ -47,6 +47,16 @@ public abstract class BaseLifeFragment<T extends ViewBinding,VM extends BaseLife
 
     public abstract void initView();
 
+    /** The page's view model under the name its screens read (mViewModel). */
+    public VM getMViewModel() {
+        return getViewModel();
+    }
+
+    /** The page's binding under the name its screens read (mBinding). */
+    public T getMBinding() {
+        return binding;
+    }
+
     public VM getViewModel() {
        
         if (viewModel == null) {
