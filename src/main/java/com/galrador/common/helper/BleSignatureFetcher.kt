@@ -7,7 +7,7 @@ import app.device2.DeviceSnUtils
 import util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.common.bean.device.BleAuthMachineBean
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 
 object BleSignatureFetcher {
@@ -34,7 +34,7 @@ object BleSignatureFetcher {
         // actual 0.
         var userId = 0L
         try {
-            userId = AccountManager.getUserId2().toLong()
+            userId = UserPrefs.userId.toLong()
         } catch (e: Exception) {
             // 解析失败时 userId 保持为 0
         }

@@ -5,7 +5,7 @@ import com.galrador.base.http.BaseResponse
 import com.galrador.common.R
 import com.galrador.common.bean.core.ble.BluetoothAuthLogBean
 import com.galrador.common.bean.device.DeviceListItemBean
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import api.BaseResponseObserver
@@ -137,7 +137,7 @@ object EFBleAuthHelper {
         BleAuthHelper.autoAuthentication(
             DeviceSnUtils.isProductGroupO1(itemBean?.productType ?: 0),
             itemBean?.bleAddress,
-            AccountManager.getDeviceIdentifier(isShareDevice, itemBean?.sn),
+            UserPrefs.getDeviceIdentifier(isShareDevice, itemBean?.sn),
             { succeedCode ->
                 if (itemBean != null) {
                     itemBean.sn?.let { sn ->

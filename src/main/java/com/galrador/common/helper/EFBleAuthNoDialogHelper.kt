@@ -13,7 +13,7 @@ import ble.auth.BleAuthHelper
 import ble.auth.BleAuthStore
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.core.ble.BluetoothAuthLogBean
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
@@ -125,7 +125,7 @@ object EFBleAuthNoDialogHelper {
         BleAuthHelper.autoAuthentication(
             isGroupO1 = DeviceSnUtils.isProductGroupO1(bean?.productType ?: 0),
             address = bean?.bleAddress,
-            identifier = AccountManager.getDeviceIdentifier(isShare, bean?.sn),
+            identifier = UserPrefs.getDeviceIdentifier(isShare, bean?.sn),
             callbackSuccess = {
                 // 写入回调成功标记位
                 bean?.sn?.let { sn ->

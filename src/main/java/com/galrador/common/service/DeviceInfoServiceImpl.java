@@ -151,7 +151,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                 // getBleAuthMachineBeanWithSn reads. That reader treats empty as absent, so the
                 // next bindDevice for this SN takes the encrypted path in bindDeviceWithRes
                 // instead. Only code "0" counts as success.
-                MmkvStore.getInstance().putValue(UserPrefs.INSTANCE.getUserId2()+"_auth_machine_secret_" + bleAuthData.getSn(), "");
+                MmkvStore.getInstance().putValue(UserPrefs.INSTANCE.getUserId()+"_auth_machine_secret_" + bleAuthData.getSn(), "");
             }else{
                 //手机app将设备同步到服务器后，需要同步到room
                 DeviceItemService deviceItemService = (DeviceItemService)ServiceLocator.getInstance().get(DeviceItemService.TAG);
@@ -513,7 +513,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // The key is userId2 + "_auth_machine_secret_" + SN. It must stay identical to the key
         // cleared in bindDeviceWithBleAuth, or a failed BLE bind would keep being retried with
         // stale auth data.
-        String bleAuthDataStr = MmkvStore.getInstance().getString(UserPrefs.INSTANCE.getUserId2()+"_auth_machine_secret_" + actualDeviceSserialNum);
+        String bleAuthDataStr = MmkvStore.getInstance().getString(UserPrefs.INSTANCE.getUserId()+"_auth_machine_secret_" + actualDeviceSserialNum);
         if (TextUtils.isEmpty(bleAuthDataStr)) {
             XlogLogger.errorTagged(TAG,"getBleAuthMachineBeanWithSn bleAuthMachineStr empty");
             return null;
@@ -703,7 +703,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // Unlike most methods here, this does not apply IoMainTransformer. The map runs on the
         // subscribeOn scheduler, and the result is not switched to the main thread.
         return ApiService.getApi().getDevice().subscribeOn(Schedulers.io()).map(data -> {
-            String cacheMatterDeviceKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId2();
+            String cacheMatterDeviceKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId();
             // A successful reply with no data at all drops any cached Matter list, so a stale list
             // is not shown after the account has no devices.
             if(data.isSuccess() && data.getData() == null && MmkvStore.getInstance().isKeyPresent(cacheMatterDeviceKey)){

@@ -15,7 +15,7 @@ class DeviceSecretCleaner {
         fun clearUserDeviceSecrets(){
             // The user id is read once, before the device list is fetched, so every key built
             // later uses this same id.
-            val userId = UserPrefs.getUserId2()
+            val userId = UserPrefs.userId
 
             // 获取IHomeDeviceService
             val homeDeviceService = ServiceLocator.instance

@@ -3,7 +3,7 @@ package com.galrador.common.ble.handler
 import com.blankj.utilcode.util.GsonUtils
 import com.galrador.common.bean.device.BleAuthMachineBean
 import com.galrador.common.helper.BleSignatureFetcher
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import app.util.MmkvStore
 import app.util.XlogLogger
@@ -33,7 +33,7 @@ class BleAuthMachineHandler : BaseBleHandler() {
                 if (sn != null) {
                     // Key combines user id and serial, so each account keeps its own secret per
                     // device.
-                    MmkvStore.getInstance().putValue(AccountManager.getUserId() + "_auth_machine_secret_" +
+                    MmkvStore.getInstance().putValue(UserPrefs.userId + "_auth_machine_secret_" +
                             sn, GsonUtils.toJson(bean, BleAuthMachineBean::class.java))
                 }
             } catch (e: Exception) {
