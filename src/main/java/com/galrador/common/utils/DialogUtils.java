@@ -3,6 +3,9 @@ package com.galrador.common.utils;
 import app.permission.AppSettingsLauncher;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +14,25 @@ import com.galrador.common.R;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 
 public class DialogUtils {
+    /**
+     * True for a dialog that is on screen and whose activity is still alive, so it can still be
+     * dismissed or acted on.
+     */
+    public static boolean isDialogValid(DialogInterface dialogInterface) {
+        if (!(dialogInterface instanceof Dialog)) {
+            return false;
+        }
+        Dialog dialog = (Dialog) dialogInterface;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return false;
+        }
+        return dialog.isShowing();
+    }
+
     /**
      * context must be an Activity because both button handlers cast it. The dialog ignores back
      * and outside touches, so only the two buttons close it.
