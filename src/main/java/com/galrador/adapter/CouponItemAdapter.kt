@@ -1,7 +1,7 @@
 package com.galrador.adapter
 
 import android.widget.TextView
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galrador.bean.CouponItemBean
@@ -12,7 +12,7 @@ import com.galrador.usermoudle.databinding.UserModuleCouponItemTitleBinding
 import com.galrador.usermoudle.databinding.UserModuleCouponItemUserBinding
 import com.galrador.usermoudle.databinding.UserModuleCouponItemUserExpiredBinding
 
-class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<CouponItemBean, BaseDataBindingHolder<*>>(list) {
+class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<CouponItemBean, BaseDataBindingHolder<*>>(list as MutableList<CouponItemBean>) {
     init {
         addItemType(1, R.layout.user_module_coupon_item_title)
         addItemType(2, R.layout.user_module_coupon_item_user)
@@ -37,27 +37,27 @@ class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<
                 if (curSiteId == "1" && !hasSelectedSite) {
                     // This overwrites the item's own text; nothing here restores it once a site is
                     // selected.
-                    item.couponCountryText = i1_2.d(R.string.select_country)
+                    item.couponCountryText = StringUtils.getString(R.string.select_country)
                 }
-                binding.h(item)
+                binding.setItem(item)
                 // Binds immediately so a recycled row never shows the previous item's values.
                 binding.executePendingBindings()
             }
             2 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemUserBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }
             3 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemAvailableBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }
             4 -> {
                 val binding = holder.dataBinding as UserModuleCouponItemUserExpiredBinding
-                binding.h(item)
+                binding.setItem(item)
                 fitWidthToText(binding.couponDescLayout.llCouponDesc, item.couponDesc)
                 binding.executePendingBindings()
             }
