@@ -90,7 +90,7 @@ public class ContactHistoryDetailAdapter extends BaseQuickAdapter<IssueBean.Issu
         }
         tv_desc.setText((content.replace("\n\n", "")));
 
-        helper.setText(R.id.tv_time, DateUtils2.convertUtcToLocalString(item.getCreatedAt()));
+        helper.setText(R.id.tv_time, DateUtils2.convertUtcToLocalDateString(item.getCreatedAt()));
 
         // The avatar and name come from local storage, not from the comment, so every own comment
         // shows the same profile.
