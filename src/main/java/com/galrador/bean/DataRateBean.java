@@ -1,6 +1,9 @@
 package com.galrador.bean;
 
-public class DataRateBean {
+import com.galrador.widget.efdashboard.circleview.model.PercentItem;
+
+/** One share of a rate chart: its value (percent) and colour; the circle chart reads it as a PercentItem. */
+public class DataRateBean implements PercentItem {
     private float itemValue;
     private int itemColor;
     /** Drawable resource drawn before the item's percentage text (LinePercentView with showDrawable). */
@@ -28,5 +31,15 @@ public class DataRateBean {
 
     public void setItemImg(int itemImg) {
         this.itemImg = itemImg;
+    }
+
+    @Override
+    public float getPercent() {
+        return itemValue;
+    }
+
+    @Override
+    public int getColor() {
+        return itemColor;
     }
 }
