@@ -63,14 +63,14 @@ import event.DeviceListChangedEvent
 import event.WifiSetUpSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import packet.Packet
+import app.ble.packet.Packet
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(
     path = "/SynchronousModule/OdmBleWifiSetUpActivity"
 )
-class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity<WifiSetUpViewModel, ActWifiSetUpBinding>(), Handler.Callback {
+class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     @JvmField
     @Autowired(name = "from")
