@@ -74,12 +74,12 @@ class UserServiceImpl : DeviceInfoService {
         val ob: Observable<BaseResponse<Any>>
         if (AppChannelHelper.isProApp()) {
             if (isChangePassword) {
-                ob = NetworkModule.getTokenService().modifyPassword(requestBody).compose(IoMainTransformer())
+                ob = NetworkModule.tokenService.modifyPassword(requestBody).compose(IoMainTransformer())
             } else {
-                ob = NetworkModule.getTokenService().modifyUserInfo(requestBody).compose(IoMainTransformer())
+                ob = NetworkModule.tokenService.modifyUserInfo(requestBody).compose(IoMainTransformer())
             }
         } else {
-            ob = NetworkModule.getTokenService().updateUserInfo(requestBody).compose(IoMainTransformer())
+            ob = NetworkModule.tokenService.updateUserInfo(requestBody).compose(IoMainTransformer())
         }
         return ob
     }
@@ -89,7 +89,7 @@ class UserServiceImpl : DeviceInfoService {
     fun getRedDotMessageList(): Observable<BaseResponse<List<RedDotMessageBean>>> {
         // Unlike setUserInfo, no IoMainTransformer is applied here, so the caller chooses the
         // threads.
-        return NetworkModule.getTokenService().getRedDotMessageList()
+        return NetworkModule.tokenService.getRedDotMessageList()
     }
 
     companion object {
@@ -100,7 +100,7 @@ class UserServiceImpl : DeviceInfoService {
      * 获取评分任务
      */
     fun getAppScoringTask(): Observable<BaseResponse<List<AppScoreTask>>> {
-        return NetworkModule.getTokenService().getAppScoringTask()
+        return NetworkModule.tokenService.getAppScoringTask()
 
     }
     /**
@@ -109,7 +109,7 @@ class UserServiceImpl : DeviceInfoService {
      */
     fun praiseAppScoringTask(scoreResult:Int):Observable<BaseResponse<Any>>{
         val body = ApiService.toRequestBody(mapOf("scoreResult" to scoreResult))
-        return NetworkModule.getTokenService().praiseAppScoringTask(body)
+        return NetworkModule.tokenService.praiseAppScoringTask(body)
     }
     /**
      *提交评分
@@ -122,7 +122,7 @@ class UserServiceImpl : DeviceInfoService {
         params["scoreResult"] = scoreResult
         params["taskId"] = taskId
         val body = ApiService.toRequestBody(params)
-        return NetworkModule.getTokenService().scoreAppScoringTask(body)
+        return NetworkModule.tokenService.scoreAppScoringTask(body)
     }
     /**
      * 提交评价
@@ -137,7 +137,7 @@ class UserServiceImpl : DeviceInfoService {
         params["advice"] = content
         params["taskId"] = taskId
         val body = ApiService.toRequestBody(params)
-        return NetworkModule.getTokenService().ratingAppSubmit(body)
+        return NetworkModule.tokenService.ratingAppSubmit(body)
     }
     /**
      * 触发展示弹窗
@@ -145,7 +145,7 @@ class UserServiceImpl : DeviceInfoService {
      */
     fun triggerAppScoringTaskShow(taskId: String):Observable<BaseResponse<Any>>{
         val body = ApiService.toRequestBody(mapOf("taskId" to taskId))
-        return NetworkModule.getTokenService().triggerAppScoringTaskShow(body)
+        return NetworkModule.tokenService.triggerAppScoringTaskShow(body)
     }
 
 

@@ -48,7 +48,7 @@ object FileUploadUtils {
     }
 
     private fun fetchOssConfig(callback: (OssPrepareBean?) -> Unit) {
-        NetworkModule.getTokenService().getOssPrepareConfig().subscribeOn(Schedulers.io())
+        NetworkModule.tokenService.getOssPrepareConfig().subscribeOn(Schedulers.io())
             .subscribe(OssConfigCallback(callback))
     }
 
