@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.core.Observable;
 public class AccountActionRepository {
 
     public Observable<BaseResponse<Object>> requestPreferences() {
-        return NetworkModule.getTokenService().getPreferences()
+        return NetworkModule.INSTANCE.getTokenService().getPreferences()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     public Observable<BaseResponse<Object>> requestAccountCancel() {
-        return NetworkModule.getTokenService().cancelAccount()
+        return NetworkModule.INSTANCE.getTokenService().cancelAccount()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 

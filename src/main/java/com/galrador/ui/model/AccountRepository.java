@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable;
 public class AccountRepository {
 
     public Observable<BaseResponse<Object>> verifyCredentials(String accountOrPhone, String password) {
-        return NetworkModule.getApiService().verifyCredentials(accountOrPhone, password);
+        return NetworkModule.INSTANCE.getApiService().verifyCredentials(accountOrPhone, password);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AccountRepository {
         } else {
             req.setScene("REGISTER");
         }
-        return NetworkModule.getApiService().checkValidCode(req);
+        return NetworkModule.INSTANCE.getApiService().checkValidCode(req);
     }
 
     /**
@@ -118,17 +118,17 @@ public class AccountRepository {
         if (AppChannelHelper.INSTANCE.isProApp()) {
             reqBean.setPassword(Base64.encodeToString(password.getBytes(), Base64.NO_WRAP));
             reqBean.setConfirmPassword(Base64.encodeToString(password.getBytes(), Base64.NO_WRAP));
-            return NetworkModule.getApiService().resetProPassword(reqBean);
+            return NetworkModule.INSTANCE.getApiService().resetProPassword(reqBean);
         } else {
             reqBean.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
             reqBean.setConfirmPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
-            return NetworkModule.getApiService().resetPassword(reqBean);
+            return NetworkModule.INSTANCE.getApiService().resetPassword(reqBean);
         }
 
     }
 
     public Observable<BaseResponse<ArrayList<CountryBean>>> getCountryList() {
-        return NetworkModule.getApiService().getCountryList();
+        return NetworkModule.INSTANCE.getApiService().getCountryList();
     }
 
     /**
@@ -158,9 +158,9 @@ public class AccountRepository {
 
     public Observable<BaseResponse<Object>> checkAccountStatus(String accountOrPhone) {
         if (AppChannelHelper.INSTANCE.isProApp()) {
-            return NetworkModule.getApiService().checkProAccountStatus(accountOrPhone);
+            return NetworkModule.INSTANCE.getApiService().checkProAccountStatus(accountOrPhone);
         } else {
-            return NetworkModule.getApiService().checkAccountStatus(accountOrPhone);
+            return NetworkModule.INSTANCE.getApiService().checkAccountStatus(accountOrPhone);
         }
     }
 
@@ -184,7 +184,7 @@ public class AccountRepository {
         }
         requestBean.setScene("IOT_APP");
         requestBean.setUserType("GALRADOR");
-        return NetworkModule.getApiService().login(requestBean);
+        return NetworkModule.INSTANCE.getApiService().login(requestBean);
     }
 
     public Observable<BaseResponse<Object>> sendVerificationCode(WeChatBean request) {
@@ -210,9 +210,9 @@ public class AccountRepository {
             requestBean.setScene("VERIFICATION_CODE_LOGIN");
         }
         if (AppChannelHelper.INSTANCE.isProApp()) {
-            return NetworkModule.getApiService().sendProVerificationCode(requestBean);
+            return NetworkModule.INSTANCE.getApiService().sendProVerificationCode(requestBean);
         } else {
-            return NetworkModule.getApiService().sendVerificationCode(requestBean);
+            return NetworkModule.INSTANCE.getApiService().sendVerificationCode(requestBean);
         }
     }
 
@@ -252,6 +252,6 @@ public class AccountRepository {
         }
         requestBean.setUserType("WECHAT");
         requestBean.setOauth(osBean);
-        return NetworkModule.getApiService().login(requestBean);
+        return NetworkModule.INSTANCE.getApiService().login(requestBean);
     }
 }

@@ -17,11 +17,11 @@ import io.reactivex.rxjava3.core.Observable;
 public class AccountSecurityRepository {
 
     public Observable<BaseResponse<Object>> bindEmail(BindEmailBean bindEmailBean) {
-        return NetworkModule.getTokenService().bindEmail(bindEmailBean);
+        return NetworkModule.INSTANCE.getTokenService().bindEmail(bindEmailBean);
     }
 
     public Observable<BaseResponse<Object>> setPassword(SetPwdBean setPwdBean) {
-        return NetworkModule.getTokenService().setPassword(setPwdBean);
+        return NetworkModule.INSTANCE.getTokenService().setPassword(setPwdBean);
     }
 
     /**
@@ -31,7 +31,7 @@ public class AccountSecurityRepository {
     public Observable<BaseResponse<Object>> verifyPassword(String password) {
         VerifyPwdBean verifyPwdBean = new VerifyPwdBean();
         verifyPwdBean.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
-        return NetworkModule.getTokenService().verifyPassword(verifyPwdBean);
+        return NetworkModule.INSTANCE.getTokenService().verifyPassword(verifyPwdBean);
     }
 
     /**
@@ -40,13 +40,13 @@ public class AccountSecurityRepository {
      */
     public Observable<BaseResponse<Object>> checkAccount(String username) {
         if (AppChannelHelper.INSTANCE.isProApp()) {
-            return NetworkModule.getApiService().checkProAccount(username);
+            return NetworkModule.INSTANCE.getApiService().checkProAccount(username);
         }
-        return NetworkModule.getApiService().checkAccount(username);
+        return NetworkModule.INSTANCE.getApiService().checkAccount(username);
     }
 
     public Observable<BaseResponse<Object>> setPasswordNoAccount(SetPwdNoAccountBean setPwdNoAccountBean) {
-        return NetworkModule.getTokenService().setPasswordNoAccount(setPwdNoAccountBean);
+        return NetworkModule.INSTANCE.getTokenService().setPasswordNoAccount(setPwdNoAccountBean);
     }
 
     /**
@@ -54,10 +54,10 @@ public class AccountSecurityRepository {
      */
     public Observable<BaseResponse<Object>> verifyAccount(String account, String code) {
         VerifyAccountParams verifyAccountParams = new VerifyAccountParams(account, code);
-        return NetworkModule.getTokenService().verifyAccount(verifyAccountParams);
+        return NetworkModule.INSTANCE.getTokenService().verifyAccount(verifyAccountParams);
     }
 
     public Observable<BaseResponse<Object>> modifyAccount(ModifyAccountParams modifyAccountParams) {
-        return NetworkModule.getTokenService().modifyAccount(modifyAccountParams);
+        return NetworkModule.INSTANCE.getTokenService().modifyAccount(modifyAccountParams);
     }
 }

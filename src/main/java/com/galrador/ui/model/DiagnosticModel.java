@@ -68,7 +68,7 @@ public class DiagnosticModel {
         XlogLogger.debug("diagnostic:" + params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 params);
-        return NetworkModule.getTokenService().uploadDiagnostic(requestBody)
+        return NetworkModule.INSTANCE.getTokenService().uploadDiagnostic(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

@@ -151,6 +151,6 @@ public class FeedbackRepository {
         multipartBodyBuilder.addFormDataPart("name", file.getName());
         RequestBody requestFile = RequestBody.create(getMimeType(file.getName()), file);
         multipartBodyBuilder.addFormDataPart("file[]", file.getName(), requestFile);
-        return NetworkModule.getTokenService().uploadFile(multipartBodyBuilder.build().g());
+        return NetworkModule.INSTANCE.getTokenService().uploadFile(multipartBodyBuilder.build().g());
     }
 }

@@ -44,16 +44,16 @@ public class HomeRepository {
     }
 
     public Observable<BaseResponse<Object>> closeBanner(CloseBannerRequest request) {
-        return NetworkModule.getTokenService().closeBanner(request);
+        return NetworkModule.INSTANCE.getTokenService().closeBanner(request);
     }
 
     public Observable<BaseResponse<UpdDeviceResponse>> getDeviceList(int page, int pageSize) {
-        return NetworkModule.getTokenService().getUpdDeviceList(1, 20)
+        return NetworkModule.INSTANCE.getTokenService().getUpdDeviceList(1, 20)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     public Observable<BaseResponse<List<BannerResultBean>>> getBanners(String client) {
-        return NetworkModule.getTokenService().getBanners("", client)
+        return NetworkModule.INSTANCE.getTokenService().getBanners("", client)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -76,21 +76,21 @@ public class HomeRepository {
     }
 
     public Observable<BaseResponse<UserPointDetailBean>> getUserPoints() {
-        return NetworkModule.getTokenService().getUserPointDetail()
+        return NetworkModule.INSTANCE.getTokenService().getUserPointDetail()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     public Observable<BaseResponse<Boolean>> queryFlag() {
-        return NetworkModule.getTokenService().queryFlag();
+        return NetworkModule.INSTANCE.getTokenService().queryFlag();
     }
 
     public Observable<BaseResponse<List<FunctionEntranceItemBean>>> getFunctionEntrances(
             AppGetFunctionEntranceRequest request) {
-        return NetworkModule.getTokenService().getFunctionEntrance(request);
+        return NetworkModule.INSTANCE.getTokenService().getFunctionEntrance(request);
     }
 
     public Observable<BaseResponse<UserSubscribeStatus>> getUserSubscribeStatus(String deviceId) {
-        return NetworkModule.getTokenService().getUserSubscribeStatus(deviceId);
+        return NetworkModule.INSTANCE.getTokenService().getUserSubscribeStatus(deviceId);
     }
 
     /**
@@ -105,7 +105,7 @@ public class HomeRepository {
 
         String json = GsonUtils.toJson(map).toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        return NetworkModule.getTokenService().correctDeviceInfo(requestBody)
+        return NetworkModule.INSTANCE.getTokenService().correctDeviceInfo(requestBody)
                 .map(baseResponse -> toDeviceInfoCorrection(baseResponse))
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

@@ -46,7 +46,7 @@ public class LoginModel {
         }
         requestBean.setScene("IOT_APP");
         requestBean.setUserType("GALRADOR");
-        return NetworkModule.getApiService().login(requestBean);
+        return NetworkModule.INSTANCE.getApiService().login(requestBean);
     }
 
     /**
@@ -83,6 +83,6 @@ public class LoginModel {
         registerRequestBean.setSource("IOT_APP");
 
 
-        return NetworkModule.getApiService().register(registerRequestBean);
+        return NetworkModule.INSTANCE.getApiService().register(registerRequestBean);
     }
 }

@@ -49,7 +49,7 @@ public class LoginRepository {
         requestBean.setOauth(authItem);
         requestBean.setScene("VERIFICATION_CODE");
         requestBean.setUserType("GALRADOR");
-        return NetworkModule.getApiService().accountLogin(headers, requestBean);
+        return NetworkModule.INSTANCE.getApiService().accountLogin(headers, requestBean);
     }
 
     /**
@@ -71,10 +71,10 @@ public class LoginRepository {
             requestBean.setScene("IOT_APP");
         }
         if (channel.isProApp()) {
-            return NetworkModule.getApiService().proLogin(requestBean)
+            return NetworkModule.INSTANCE.getApiService().proLogin(requestBean)
                     .compose(new RxSchedulerUtils.IoMainTransformer<>());
         } else {
-            return NetworkModule.getApiService().login(requestBean)
+            return NetworkModule.INSTANCE.getApiService().login(requestBean)
                     .compose(new RxSchedulerUtils.IoMainTransformer<>());
         }
     }
@@ -109,9 +109,9 @@ public class LoginRepository {
 
         requestBean.setUserType("GALRADOR");
         if (channel.isProApp()) {
-            return NetworkModule.getApiService().proPasswordLogin(headers, requestBean);
+            return NetworkModule.INSTANCE.getApiService().proPasswordLogin(headers, requestBean);
         } else {
-            return NetworkModule.getApiService().accountLogin(headers, requestBean);
+            return NetworkModule.INSTANCE.getApiService().accountLogin(headers, requestBean);
         }
     }
 }

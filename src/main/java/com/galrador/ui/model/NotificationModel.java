@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 public class NotificationModel {
 
     public Observable<BaseResponse<NotifyCationStatus>> getNotificationStatus() {
-        return NetworkModule.getTokenService().getNotificationStatus();
+        return NetworkModule.INSTANCE.getTokenService().getNotificationStatus();
     }
 
     /**
@@ -32,6 +32,6 @@ public class NotificationModel {
         String json = GsonUtils.toJson(jsonParams);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"), json);
-        return NetworkModule.getTokenService().updatePushSwitch(requestBody);
+        return NetworkModule.INSTANCE.getTokenService().updatePushSwitch(requestBody);
     }
 }

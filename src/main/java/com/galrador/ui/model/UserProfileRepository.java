@@ -27,7 +27,7 @@ public class UserProfileRepository {
     public File avatarFile;
 
     public Observable<BaseResponse<Object>> sendLoginRequest(LoginRequestBean loginRequestBean) {
-        return NetworkModule.getTokenService().sendLoginRequest(loginRequestBean)
+        return NetworkModule.INSTANCE.getTokenService().sendLoginRequest(loginRequestBean)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -36,7 +36,7 @@ public class UserProfileRepository {
     }
 
     public Observable<BaseResponse<OssPrepareBean>> prepareOssUpload() {
-        return NetworkModule.getTokenService().prepareOssUpload()
+        return NetworkModule.INSTANCE.getTokenService().prepareOssUpload()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -45,9 +45,9 @@ public class UserProfileRepository {
      */
     public Observable<BaseResponse<UserInfoResponse>> getUserInfo() {
         if (AppChannelHelper.INSTANCE.isProApp()) {
-            return NetworkModule.getTokenService().getProUserInfo();
+            return NetworkModule.INSTANCE.getTokenService().getProUserInfo();
         } else {
-            return NetworkModule.getTokenService().getUserInfo();
+            return NetworkModule.INSTANCE.getTokenService().getUserInfo();
         }
     }
 
@@ -56,7 +56,7 @@ public class UserProfileRepository {
     }
 
     public Observable<BaseResponse<Object>> unbindThirdParty(UnBindThird unBindThird) {
-        return NetworkModule.getTokenService().unbindThirdParty(unBindThird)
+        return NetworkModule.INSTANCE.getTokenService().unbindThirdParty(unBindThird)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.core.Observable;
 public class VerificationRepository {
 
     public Observable<BaseResponse<Object>> sendVerifyCode(SendVerifyCodeRequestParams params) {
-        return NetworkModule.getTokenService().sendVerifyCode(params);
+        return NetworkModule.INSTANCE.getTokenService().sendVerifyCode(params);
     }
 
     public Observable<BaseResponse<VerificationBean>> checkValidity(CheckValidityRequestParams params) {
-        return NetworkModule.getTokenService().checkValidity(params);
+        return NetworkModule.INSTANCE.getTokenService().checkValidity(params);
     }
 }

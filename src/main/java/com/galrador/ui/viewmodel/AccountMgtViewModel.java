@@ -127,7 +127,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         // Outside the installer channel no request is made, and passwordSet keeps whatever value
         // it already had.
         if (!AppChannelHelper.INSTANCE.isInstallerChannel()) return;
-        NetworkModule.getApiService().isPasswordSet()
+        NetworkModule.INSTANCE.getApiService().isPasswordSet()
                 .subscribeOn(Schedulers.io())
                 .to(RxLife.to(this))
                 .subscribe(new BaseResponseObserver<Boolean>() {
@@ -359,7 +359,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
             postIdle();
             return;
         }
-        NetworkModule.getApiService().isPhoneBound()
+        NetworkModule.INSTANCE.getApiService().isPhoneBound()
                 .subscribeOn(Schedulers.io())
                 .to(RxLife.to(this))
                 .subscribe(new BaseResponseObserver<Boolean>() {

@@ -38,7 +38,7 @@ public class MeMainViewModel extends BaseLifeViewModel {
      * throwable, so observers always receive a value for a completed call.
      */
     public void closeRedDotMessage(String msg) {
-        NetworkModule.getApi().closeRedDotMessage(new RedDotMessageCloseBean(msg)).to(RxLife.to(this)).b(new BaseResponseObserver<Boolean>() {
+        NetworkModule.getApi().closeRedDotMessage(new RedDotMessageCloseBean(msg)).to(RxLife.to(this)).subscribe(new BaseResponseObserver<Boolean>() {
             @Override
             public void onResponse(BaseResponse<Boolean> response) {
                 if (response.isSuccess()) {
@@ -58,7 +58,7 @@ public class MeMainViewModel extends BaseLifeViewModel {
 
     public void getRedDotMessageList() {
         XlogLogger.debug("MeMainViewModel", "getRedDotMessageList: \u83b7\u53d6\u7ea2\u70b9\u6d88\u606f\u5217\u8868");
-        (AppChannelHelper.INSTANCE.isDomesticChannel() ? NetworkModule.getApi().getDomesticRedDotMessages() : NetworkModule.getApi().getRedDotMessages()).to(RxLife.to(this)).b(new BaseResponseObserver<List<RedDotMessageBean>>() {
+        (AppChannelHelper.INSTANCE.isDomesticChannel() ? NetworkModule.getApi().getDomesticRedDotMessages() : NetworkModule.getApi().getRedDotMessages()).to(RxLife.to(this)).subscribe(new BaseResponseObserver<List<RedDotMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<List<RedDotMessageBean>> response) {
                 // Only successful responses are posted. Failures and throwables are just logged,

@@ -65,7 +65,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
     public void cancelAccount(AccountCancellationRequest request, Context context) {
         // doOnTerminate hides loading on success or error, but not if the subscription is disposed
         // first.
-        NetworkModule.getTokenService().cancelAccount(request)
+        NetworkModule.INSTANCE.getTokenService().cancelAccount(request)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::hideLoading)

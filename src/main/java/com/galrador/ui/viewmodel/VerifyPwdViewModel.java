@@ -54,7 +54,7 @@ public class VerifyPwdViewModel extends BaseLifeViewModel {
         verifyPwdBean.setPassword2(HmacUtils.INSTANCE.doubleHmacHex(password));
         // The scheduler transformer comes before the loading hooks here. doOnTerminate clears
         // loading on success or error, but not on disposal.
-        NetworkModule.getTokenService().verifyPassword(verifyPwdBean)
+        NetworkModule.INSTANCE.getTokenService().verifyPassword(verifyPwdBean)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::hideLoading)
