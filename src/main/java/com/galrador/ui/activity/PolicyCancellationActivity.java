@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.bumptech.glide.Glide;
 import com.galrador.common.BaseActivity;
 import com.galrador.common.config.AppConfig2;
@@ -29,7 +29,7 @@ import app.base.BaseApplication;
 
 import image.loader.ImageUtils;
 
-import y8.BindingVariables;
+import binding.BindingVariables;
 
 /**
  * First step of account cancellation. It shows the account, requires agreement to the cancellation
@@ -50,7 +50,7 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.titleBar.showBackIcon().setTitleText(R.string.privacy_cancel_account).setOnBackClickListener(view -> onNavigateBack(view));
+        binding.titleBar.showBackIcon().setTitle(R.string.privacy_cancel_account).setOnBackClickListener(view -> onNavigateBack(view));
         binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,10 +87,10 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
         if (TextUtils.isEmpty(photoUrl)) {
             binding.ivAvatar.setImageResource(R.drawable.icon_avator);
         } else {
-            Glide.with(this).s(ImageUtils.getRequestOptions()).load(photoUrl).into(binding.ivAvatar);
+            Glide.with(this).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(photoUrl).into(binding.ivAvatar);
         }
         binding.tvNickname.setText(MmkvStore.getInstance().getString("name"));
-        binding.tvAccount.setText(UserPrefs.getEmail());
+        binding.tvAccount.setText(UserPrefs.INSTANCE.getEmail());
 
         setPolicySpan(binding.tvPolicy,StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree),R.style.LoginProtocol);
     }
@@ -104,18 +104,18 @@ public class PolicyCancellationActivity extends BaseActivity<MinePolicyCancellat
      * given style. Only the title is clickable and opens the policy page.
      */
     public void setPolicySpan(TextView textView,String mPrefix,int style){
-        SpanUtils.c0(textView)
-                .a(mPrefix).G(y_2.a(com.galrador.common.R.color.color_99999))
-                .a(" ")
-                .a(StringUtils.getString(com.galrador.common.R.string.privacy_cancel_policy)).G(y_2.a(com.galrador.common.R.color.white))
-                .R(new TextAppearanceSpan(BaseApplication.getAppContext(), style))
-                .y(new ClickableSpan() {
+        SpanUtils.with(textView)
+                .append(mPrefix).setForegroundColor(ColorUtils.getColor(com.galrador.common.R.color.color_99999))
+                .append(" ")
+                .append(StringUtils.getString(com.galrador.common.R.string.privacy_cancel_policy)).setForegroundColor(ColorUtils.getColor(com.galrador.common.R.color.white))
+                .setSpans(new TextAppearanceSpan(BaseApplication.getAppContext(), style))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         openWebPage(AppConfig2.getInstance().accountCancelUrl(), StringUtils.getString(com.galrador.common.R.string.privacy_cancel_policy));
                     }
                 })
-                .p();
+                .create();
     }
 
     private void openWebPage(String url, String title) {
