@@ -240,14 +240,14 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                             if (which == 1) {
                                 AppRateHelper.onRateDialogClosed(NewVersionActivity.this, REQUEST_CODE);
                             }
-                            popup.h();
+                            popup.dismiss();
                         }
                     });
                 }
             }
         } else {
             // Without a connection, only the toast is shown and updateState is left unchanged.
-            ToastUtils.R(getResources().getString(R.string.device_user_login_err_network_error));
+            ToastUtils.showShort(getResources().getString(R.string.device_user_login_err_network_error));
         }
     }
 

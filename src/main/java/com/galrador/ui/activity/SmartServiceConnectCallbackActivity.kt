@@ -8,7 +8,7 @@ import api.BaseResponseObserver
 import com.galrador.base.http.BaseResponse
 import com.rxjava.rxlife.RxLife
 import event.DeviceState
-import gv.c
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.module.UserModule
 
@@ -24,7 +24,7 @@ public class SmartServiceConnectCallbackActivity : AppCompatActivity() {
      * 结束页面并抛出正确的状态
      */
     private fun finishWithResult(hasAuthorize: Boolean) {
-        c.f().q(DeviceState(hasAuthorize));
+        EventBus.getDefault().post(DeviceState(hasAuthorize));
         finish()
     }
 
@@ -48,9 +48,9 @@ public class SmartServiceConnectCallbackActivity : AppCompatActivity() {
         if (code != null && state != null) {
             val userService = UserModule.getService()!!
             userService.connectSmartService(code, state)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.x(this))
-                .b(object : BaseResponseObserver<String?>() {
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(object : BaseResponseObserver<String?>() {
                     override fun onSuccess(response: BaseResponse<String?>?) {
                         // Only a response code equal to connectCode (0) counts as linked; any
                         // other code reports false.
