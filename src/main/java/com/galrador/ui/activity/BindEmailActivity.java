@@ -11,12 +11,12 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.BaseActivity;
 import com.galrador.ui.viewmodel.BindEmailViewModel;
 import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.MineBindEmailActivityBinding;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.BindingVariables;
 
@@ -84,7 +84,7 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
                 } else {
                     if(binding.etEmail.getText().toString().trim().length()==0){
                         binding.tvEmailLabel.setAlpha(0f);
-                        binding.etEmail.setHint(i1_2.d(R.string.email_enter_prompt));
+                        binding.etEmail.setHint(StringUtils.getString(R.string.email_enter_prompt));
                     }
                     binding.ivClear.setVisibility(View.GONE);
                 }
@@ -160,9 +160,9 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
     @Override
     public void initView() {
         super.initView();
-        c.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         binding.etEmail.requestFocus();
         // The button starts disabled because the text watcher only updates it after the first
         // edit.
