@@ -40,9 +40,7 @@ class SyncCommands {
                     XlogLogger.infoTagged(TAG,"bluetoothRequest ecoPacket: $ecoPacket, code: $code, packet: $packet")
                     callback?.onResult(code, packet)
                 }
-            })
-            command.setTimeout(2000)
-            command.setRetry(0)
+            }, 1, 2000L)
             EFBleManager.sendCommand(mac, command)
         }
 
