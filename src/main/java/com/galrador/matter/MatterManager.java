@@ -741,7 +741,7 @@ public class MatterManager {
 
 
     public Observable<Response<ResponseBody>> fetchAllNodes() {
-        return getService().fetchAllNodes();
+        return getService().getMatterNodeGroups();
     }
 
     public void syncFabrics(LifecycleOwner owner, SyncCallback callback) {
