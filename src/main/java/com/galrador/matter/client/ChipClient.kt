@@ -185,7 +185,7 @@ class ChipClient : BaseClient() {
             val efParams = MatterManager.getFabricParams(fabricId)
                 ?: return false
             errorTagged(TAG, "efParams: $efParams")
-            val fabricProvider = FabricInitializer(
+            val fabricProvider = NormalChipClient(
                 context,
                 efParams.groupId,
                 efParams.fabricId,
