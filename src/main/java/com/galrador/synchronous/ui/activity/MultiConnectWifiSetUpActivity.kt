@@ -130,10 +130,10 @@ class MultiConnectWifiSetUpActivity :
         // 初始化Handler，处理延时操作
         handler = Handler(Looper.myLooper()!!, this)
 
-        XlogLogger.debug(TAG, "initData: from=$fromSource")
+        XlogLogger.debugTagged(TAG, "initData: from=$fromSource")
         val item = itemData
         if (item != null) {
-            XlogLogger.debug(TAG, "initData item: $item")
+            XlogLogger.debugTagged(TAG, "initData item: $item")
             // connectType 1 hides the offline option, as product 75 does in initView.
             if (item.connectType == 1) binding.tvUseWithoutNetwork.visibility = View.GONE
             // INVISIBLE keeps the tips' space so the layout does not shift for product 42.
@@ -148,7 +148,7 @@ class MultiConnectWifiSetUpActivity :
             // If the device is already connected the list is fetched at once. Otherwise it is
             // fetched from onDeviceConnected.
             if (MultiConnectManager.isConnected(item.toBleDeviceItemBean())) {
-                XlogLogger.info(TAG, "initData getWifiList")
+                XlogLogger.infoTagged(TAG, "initData getWifiList")
                 getWifiList()
             } else {
                 MultiConnectManager.connect(item.toBleDeviceItemBean())
@@ -312,7 +312,7 @@ class MultiConnectWifiSetUpActivity :
                     val bindBean = loadViewModel.createBleBindBean(true, itemData)
                     deviceItemService.insertData(bindBean, System.currentTimeMillis())
                     EventBus.getDefault().q(UseWithoutNetworkEvent())
-                    XlogLogger.debug(TAG, "from:$fromSource")
+                    XlogLogger.debugTagged(TAG, "from:$fromSource")
                     // The Pro app stops here. It skips the tab publish, the Bluetooth check and
                     // the detail page.
                     if (AppChannelHelper.isProApp()) {
@@ -331,7 +331,7 @@ class MultiConnectWifiSetUpActivity :
                         // connected.
                         bindBean.setConnected(false)
                     }
-                    XlogLogger.debug(TAG, "txExitOnClick isBleEnable: " + EFBleManager.isBleEnable() + ", deviceListItemBean: " + bindBean)
+                    XlogLogger.debugTagged(TAG, "txExitOnClick isBleEnable: " + EFBleManager.isBleEnable() + ", deviceListItemBean: " + bindBean)
                     // Product 42 devices do not open the detail page.
                     if (itemData != null && !DeviceSnUtils.isProduct42(itemData!!.productType)) {
                         ARouterJumpHelper.toDeviceDetail(
@@ -401,7 +401,7 @@ class MultiConnectWifiSetUpActivity :
     }
 
     fun getWifiList() {
-        XlogLogger.info(TAG, "getWifiList")
+        XlogLogger.infoTagged(TAG, "getWifiList")
         val item = itemData
         if (item != null) {
             NetworkConfigManager.sendBleSetting(
@@ -412,7 +412,7 @@ class MultiConnectWifiSetUpActivity :
                     override fun onResult(code: Int, packet: Packet?) = handleWifiListResult(code, packet)
                 })
         } else {
-            XlogLogger.info(TAG, "getWifiList itemData null")
+            XlogLogger.infoTagged(TAG, "getWifiList itemData null")
         }
     }
 
@@ -422,7 +422,7 @@ class MultiConnectWifiSetUpActivity :
     ) {
         // The result may arrive off the main thread, which is why list and name updates go through
         // runOnUiThread.
-        XlogLogger.info(TAG, "getWifiList onResult code: $code packet: $packet, thread:${Thread.currentThread().name}")
+        XlogLogger.infoTagged(TAG, "getWifiList onResult code: $code packet: $packet, thread:${Thread.currentThread().name}")
         if (packet != null) {
             val item = itemData
             val ssidBeans =
@@ -430,7 +430,7 @@ class MultiConnectWifiSetUpActivity :
                     item,
                     packet.getPayload()
                 )
-            XlogLogger.debug(TAG, "handleBluetoothResult: ssidBeans = $ssidBeans")
+            XlogLogger.debugTagged(TAG, "handleBluetoothResult: ssidBeans = $ssidBeans")
             itemData?.let {
                 if (DeviceSnUtils.isProduct42(it.productType)) {
                     // For product 42 results add up over every response into ssidBeanList. Entries
@@ -446,7 +446,7 @@ class MultiConnectWifiSetUpActivity :
             // For product 75 even an empty result goes to postShowWifiList. For other products an
             // empty result only tries to autofill from the saved SSIDs.
             if (ssidBeans.isEmpty() && item1 != null && !DeviceSnUtils.isProduct75(item1.productType)) {
-                XlogLogger.debug(TAG, " wifi List is empty")
+                XlogLogger.debugTagged(TAG, " wifi List is empty")
                 // 延时任务已结束时隐藏加载动画
                 if (handler != null && !handler!!.hasMessages(9)) {
                     // This runs only once the 7-second timeout has already fired or been removed,
@@ -458,7 +458,7 @@ class MultiConnectWifiSetUpActivity :
                     (viewModel as WifiSetUpViewModel).findSavedSsid(newWifiPopup.scannedSsidList)
                 postUpdateWifiName(ssidBean)
             } else {
-                XlogLogger.debug(TAG, " wifi List is not empty")
+                XlogLogger.debugTagged(TAG, " wifi List is not empty")
                 postShowWifiList(ssidBeans)
             }
             itemData?.let {
@@ -535,7 +535,7 @@ class MultiConnectWifiSetUpActivity :
                 state: Int,
                 deviceSN: String
             ) {
-                XlogLogger.debug(TAG, "onDeviceDisconnected: connectType=" + type + "reason = " + state + "key = " + deviceSN)
+                XlogLogger.debugTagged(TAG, "onDeviceDisconnected: connectType=" + type + "reason = " + state + "key = " + deviceSN)
                 viewModel.postIdle()
                 reportConnectResult(false, state, "fail")
                 // The auth dialog opens only for type 3 when no new attempt is in progress. The
@@ -553,7 +553,7 @@ class MultiConnectWifiSetUpActivity :
                 type: Int,
                 deviceSN: String
             ) {
-                XlogLogger.debug(TAG, "onDeviceConnected: connectType=" + type + "key = " + deviceSN)
+                XlogLogger.debugTagged(TAG, "onDeviceConnected: connectType=" + type + "key = " + deviceSN)
                 if (type == 3 ||
                     type == 1
                 ) {
@@ -656,7 +656,7 @@ class MultiConnectWifiSetUpActivity :
      * 刷新按钮点击
      */
     fun onRefreshClick(v: View?) {
-        XlogLogger.info(TAG, "setOnRefreshClick getWifiList")
+        XlogLogger.infoTagged(TAG, "setOnRefreshClick getWifiList")
         // A refresh tap is ignored while a refresh is running, so only one list request is made
         // per refresh.
         if (!newWifiPopup.isRefreshing) {
@@ -708,7 +708,7 @@ class MultiConnectWifiSetUpActivity :
      */
     fun updateWifiName(ssidBean: MySsidBean?) {
         val ssidName = binding.etWifiName.text.toString()
-        XlogLogger.debug(TAG, "updateWifiName:$ssidName ssidBean:$ssidBean")
+        XlogLogger.debugTagged(TAG, "updateWifiName:$ssidName ssidBean:$ssidBean")
         // A saved entry fills the fields only when the name is empty or already equals the saved
         // name. A different name typed by the user is never overwritten.
         if (TextUtils.isEmpty(ssidName)) {

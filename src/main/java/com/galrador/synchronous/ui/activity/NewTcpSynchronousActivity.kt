@@ -105,7 +105,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             connectStatus.observe(this@NewTcpSynchronousActivity) { res ->
                 deviceConnectStatus = toStatusBean(res)
                 if (res.action == "checkNetStatus") {
-                    XlogLogger.d(tag, "initObserver get network state 获取到网络诊断 ${res}")
+                    XlogLogger.debugTagged(tag, "initObserver get network state 获取到网络诊断 ${res}")
                     //重试查询设备状态，一共三次
                     if (res.data.status > 2 && queryPingStatusTimes < 3) {
                         queryPingStatusTimes++
@@ -232,7 +232,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                                 1
                             )
                         )
-                        XlogLogger.d(tag, "handleMessage setHostFail")
+                        XlogLogger.debugTagged(tag, "handleMessage setHostFail")
                     } else {
                         handleSynchronousFailed()
                     }
@@ -261,7 +261,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                             getStepHandler()?.sendEmptyMessageDelayed(24, 3000)
                         }
                     } else {
-                        XlogLogger.d(tag, "handleMessage setWifiFail")
+                        XlogLogger.debugTagged(tag, "handleMessage setWifiFail")
                         handleSynchronousFailed()
                         RequestManager.getInstance().cancel("setNetConfigInfo")
                     }
@@ -271,7 +271,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             24 -> sendDeviceConfigInfo()
             // 监听设备连接wifi状态超时
             25 -> {
-                XlogLogger.d(tag, "handleMessage 获取设备连接WIFI状态超时，开始主动获取")
+                XlogLogger.debugTagged(tag, "handleMessage 获取设备连接WIFI状态超时，开始主动获取")
                 // The Wi-Fi timeout stops the subscription and the 3 s query loop before falling
                 // back to scheduleNetworkCheck.
                 viewModel?.disposeSubscription()
@@ -280,14 +280,14 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             }
             // 监听设备连接服务器状态超时
             26 -> {
-                XlogLogger.d(tag, "handleMessage 获取设备连接服务器状态超时，开始主动获取")
+                XlogLogger.debugTagged(tag, "handleMessage 获取设备连接服务器状态超时，开始主动获取")
                 viewModel?.disposeSubscription()
                 getStepHandler()?.removeMessages(30)
                 scheduleNetworkCheck()
             }
             // 监听设备网络诊断超时
             27 -> {
-                XlogLogger.d(tag, "handleMessage 获取设备网络诊断状态超时，开始主动获取")
+                XlogLogger.debugTagged(tag, "handleMessage 获取设备网络诊断状态超时，开始主动获取")
                 viewModel?.retryDeviceStatus("checkNetStatus", 0)
             }
             // 查询设备连接wifi状态
@@ -314,7 +314,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
     override fun handleSynchronousFailed() {
         // The stack trace is logged to show which path ended the pairing.
-        XlogLogger.d(tag, "handleSynchronousFailed ${Log.getStackTraceString(Throwable())}")
+        XlogLogger.debugTagged(tag, "handleSynchronousFailed ${Log.getStackTraceString(Throwable())}")
         isPairing = false
         var title: String
         var errorInfo: String
@@ -416,7 +416,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         // Resetting here gives the next attempt another 3 diagnosis retries.
         queryPingStatusTimes = 0
         updateProgress(0)
-        XlogLogger.d(tag, "stopStepHandle postWifiLog 配网停止发送日志")
+        XlogLogger.debugTagged(tag, "stopStepHandle postWifiLog 配网停止发送日志")
         viewModel?.uploadWifiLog(
             getSsidList(),
             getWifiSsid(),
@@ -457,7 +457,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
     //接收设备反馈的状态
     private fun handleDeviceStatusChange(bean: SynchronousStatusBean?) {
-        XlogLogger.d(tag, "handlerDeviceStatusChange: ${bean ?: ""}")
+        XlogLogger.debugTagged(tag, "handlerDeviceStatusChange: ${bean ?: ""}")
         deviceConnectStatus = bean
         bean?.let {
             //1：获取设备连接WIFI状态，当前UDP状态有则维持，没有则超时获取
@@ -480,10 +480,10 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     getStepHandler()?.sendEmptyMessageDelayed(30, 3000)
                     if (getStepHandler()?.hasMessages(26) == false) {
                         failureCodes.clear()
-                        XlogLogger.d(tag, "handlerStatusChange connect wifi success 发送服务器连接超时消息")
+                        XlogLogger.debugTagged(tag, "handlerStatusChange connect wifi success 发送服务器连接超时消息")
                         getStepHandler()?.sendEmptyMessageDelayed(26, 60000)
                     } else {
-                        XlogLogger.d(tag, "handlerStatusChange has send getServerStatusTimeOut done")
+                        XlogLogger.debugTagged(tag, "handlerStatusChange has send getServerStatusTimeOut done")
                     }
                 }
                 return
@@ -495,28 +495,28 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 getStepHandler()?.removeMessages(26)
                 if (it.status != 0) {
                     if (getStepHandler()?.hasMessages(27) == false) {
-                        XlogLogger.d(tag, "handlerStatusChange connect server failed 设备连接服务器失败: ${it.status}")
+                        XlogLogger.debugTagged(tag, "handlerStatusChange connect server failed 设备连接服务器失败: ${it.status}")
                         // A server failure starts the network diagnosis after 6 s, unless a
                         // diagnosis timeout is already pending.
                         getStepHandler()?.sendEmptyMessageDelayed(27, 6000)
                     } else {
-                        XlogLogger.d(tag, "handlerStatusChange connect server failed and send getDevNetCheckStatusTimeoutMsg done")
+                        XlogLogger.debugTagged(tag, "handlerStatusChange connect server failed and send getDevNetCheckStatusTimeoutMsg done")
                     }
                 } else {
-                    XlogLogger.d(tag, "handlerStatusChange connect server success 设备连接服务器成功")
+                    XlogLogger.debugTagged(tag, "handlerStatusChange connect server success 设备连接服务器成功")
                     getDeviceStatusAndTurnOffHotSpots()
                 }
                 return
             }
             //3：获取设备网络诊断状态，当前UDP状态有则维持，没有则超时获取
             if (it.action == "checkNetStatus" && getStepHandler()?.hasMessages(27) == true) {
-                XlogLogger.d(tag, "handlerStatusChange detect network result 设备网络检测结果${it.status}")
+                XlogLogger.debugTagged(tag, "handlerStatusChange detect network result 设备网络检测结果${it.status}")
                 setCurrentStep(if (it.status == 0) 12 else 11)
                 failureCodes.add(getCurrentStep())
                 handleSynchronousFailed()
                 return
             }
-            XlogLogger.d(tag, "handlerStatusChange else: ${it.action}, step: ${it.step}")
+            XlogLogger.debugTagged(tag, "handlerStatusChange else: ${it.action}, step: ${it.step}")
         }
     }
 
@@ -531,7 +531,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     }
 
     private fun getDeviceStatusAndTurnOffHotSpots() {
-        XlogLogger.d(tag, "getDeviceStatusAndTurnOffHotSpots")
+        XlogLogger.debugTagged(tag, "getDeviceStatusAndTurnOffHotSpots")
         viewModel?.retryDeviceStatus("setStaMode", 3)
         getStepHandler()?.postDelayed(
             {
@@ -551,7 +551,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
     @SuppressLint("MissingPermission")
     override fun sendDeviceConfigInfo() {
-        XlogLogger.i(tag, "sendDeviceConfigInfo")
+        XlogLogger.infoTagged(tag, "sendDeviceConfigInfo")
         //更新配网状态
         setCurrentStep(4)
         val mmkvWifiConfig = MmkvStore.getInstance().getString("wifi_config")!!.replace("https://|http://".toRegex(), "")
@@ -568,7 +568,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     // An unparseable port is logged and the default 6500 is kept.
                     port = parts[1].toInt()
                 } catch (e: Exception) {
-                    XlogLogger.e(tag, "sendDeviceConfigInfo parse error: ${e.message}")
+                    XlogLogger.errorTagged(tag, "sendDeviceConfigInfo parse error: ${e.message}")
                 }
             } else {
                 host = "10.10.11.109"
@@ -585,7 +585,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         DeviceUdpSyncClient.getInstance().reset()
         // An array lets the callbacks append error details; the password is always masked.
         val reportLog = arrayOf("port: $port, host: $replace, ssid: ${getWifiSsid()}, password: ******")
-        XlogLogger.d(tag, "sendDeviceConfigInfo ${reportLog[0]}")
+        XlogLogger.debugTagged(tag, "sendDeviceConfigInfo ${reportLog[0]}")
         //12s内没有回调则重新发送配置信息
         getStepHandler()?.sendEmptyMessageDelayed(23, 12000)
         ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback {
@@ -598,7 +598,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     if (response != null) {
                         reportLog[0] += ", errorInfo: ${ExceptionFormatter.format(response.error)}"
                     }
-                    XlogLogger.e(tag, " setNetConfigInfo 设置url失败 newTcp ${reportLog[0]}")
+                    XlogLogger.errorTagged(tag, " setNetConfigInfo 设置url失败 newTcp ${reportLog[0]}")
                 }
             }
 
@@ -606,7 +606,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 runOnUiThread {
                     getStepHandler()?.removeMessages(23)
                     val result = response?.data?.toString()
-                    XlogLogger.d(tag, "sendDeviceConfigInfo onSuccess: $result")
+                    XlogLogger.debugTagged(tag, "sendDeviceConfigInfo onSuccess: $result")
                     // Only a response whose data text contains "success" counts. Anything else is
                     // handled as a failure and resent after 3 s.
                     if (response?.data?.toString()?.contains("success") == true) {
