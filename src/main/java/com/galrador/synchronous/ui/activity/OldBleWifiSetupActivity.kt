@@ -99,7 +99,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         super.initListeners()
         viewModel.postLoading()
         viewModel.loadLocalDevices()
-        DeviceContext.instance.deviceName = ""
+        DeviceContext.getInstance().deviceName = ""
         handler = Handler(mainLooper, this@OldBleWifiSetupActivity)
         bleConnectCallback = BleConnectCallback()
         connectCallback = ConnectListener(this@OldBleWifiSetupActivity)
@@ -144,7 +144,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
     override fun initView() {
         super.initView()
-        TrackingManager.instance.trackPage("connect_device-connect_to_devices_wifi")
+        TrackingManager.getInstance().trackPage("connect_device-connect_to_devices_wifi")
         wifiPopup = NewWifiPopup(this)
         com.gyf.immersionbar.c.Y2(this).P0()
         wifiPopup.alignToAnchor(binding.layoutContent, binding.btnContinue)
@@ -273,7 +273,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             viewModel.createBleBindBean(hasNewWifiList, itemData)
         XlogLogger.debug("DevicesListItemData:$devicesListItemBean")
         val devicesListService: DeviceItemService =
-            ServiceLocator.instance.getService(DeviceItemService.TAG) as DeviceItemService
+            ServiceLocator.getInstance().getService(DeviceItemService.TAG) as DeviceItemService
         devicesListService.insertData(devicesListItemBean, System.currentTimeMillis())
         gv.c.f().q(DeviceListChangedEvent())
         if (from == 1) {
@@ -299,10 +299,10 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             } else {
                 handler.sendEmptyMessageDelayed(12, 6000L)
             }
-            if (MmkvStore.instance.hasKey(item.sn + "WIFI_NEW")) {
-                BleCommandSender.instance.sendSystemQuery(item.bleAddress, packetCallback)
+            if (MmkvStore.getInstance().hasKey(item.sn + "WIFI_NEW")) {
+                BleCommandSender.getInstance().sendSystemQuery(item.bleAddress, packetCallback)
             } else {
-                BleCommandSender.instance.sendModeConfig(
+                BleCommandSender.getInstance().sendModeConfig(
                     item.bleAddress,
                     item.bleModel,
                     packetCallback
@@ -350,7 +350,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             "setPdHost value:" + host + ", mac:" + deviceListItemBean.bleAddress
         )
         handler.sendEmptyMessageDelayed(16, 3000L)
-        BleCommandSender.instance.setServerHost(
+        BleCommandSender.getInstance().setServerHost(
             deviceListItemBean.bleAddress,
             host
         ) { code, packet ->
@@ -428,7 +428,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 upgradeBean.version = "0.3.6"
                 upgradeBean.currentVersion = "0.3.3"
                 EFBleManager.disconnect(item.bleAddress, null)
-                MmkvStore.instance.putValue(item.sn, GsonUtils.toJson(upgradeBean))
+                MmkvStore.getInstance().putValue(item.sn, GsonUtils.toJson(upgradeBean))
                 ARouterJumpHelper.toWifiModuleUpgrade(item.sn, true)
                 dialog.dismiss()
             }.setOnDismissListener { dialog: DialogInterface -> onDialogDismiss(dialog) }
@@ -504,11 +504,11 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             .toString()
         XlogLogger.debugTagged(TAG, "BLE_WIFI_INFO:$version11")
         if ("12231".compareTo(version11) > 0) {
-            BleCommandSender.instance.sendModeConfig(itemData!!.bleAddress, itemData!!.bleModel, packetCallback)
+            BleCommandSender.getInstance().sendModeConfig(itemData!!.bleAddress, itemData!!.bleModel, packetCallback)
             handler.removeMessages(10)
             handler.sendEmptyMessageDelayed(10, 6000L)
         } else {
-            BleCommandSender.instance.sendSystemQuery(itemData!!.bleAddress, packetCallback)
+            BleCommandSender.getInstance().sendSystemQuery(itemData!!.bleAddress, packetCallback)
             handler.removeMessages(11)
             handler.sendEmptyMessageDelayed(11, 2000L)
         }
@@ -520,7 +520,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             viewModel.postIdle()
             try {
                 if (itemData!!.bleModel == 1) {
-                    if (MmkvStore.instance.hasKey(itemData!!.sn + "WIFI_NEW")) {
+                    if (MmkvStore.getInstance().hasKey(itemData!!.sn + "WIFI_NEW")) {
                         return@runOnUiThread
                     } else {
                         parseOldWifiListData(payload)
@@ -576,16 +576,16 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private fun sendWifiQuery() {
         val item = itemData!!
         if (ProductTypeUtils.isLanChannel(item.productType)) {
-            if (MmkvStore.instance.hasKey(item.sn + "WIFI_NEW")) {
+            if (MmkvStore.getInstance().hasKey(item.sn + "WIFI_NEW")) {
                 handler.sendEmptyMessageDelayed(10, 6000L)
-                BleCommandSender.instance.sendSystemQuery(item.bleAddress, packetCallback)
+                BleCommandSender.getInstance().sendSystemQuery(item.bleAddress, packetCallback)
             } else {
                 handler.sendEmptyMessageDelayed(15, 3000L)
-                BleCommandSender.instance.sendDstCommand(item.bleAddress, 50, packetCallback)
+                BleCommandSender.getInstance().sendDstCommand(item.bleAddress, 50, packetCallback)
             }
         } else {
             handler.sendEmptyMessageDelayed(12, 2000L)
-            BleCommandSender.instance.sendModeConfig(item.bleAddress, item.bleModel, packetCallback)
+            BleCommandSender.getInstance().sendModeConfig(item.bleAddress, item.bleModel, packetCallback)
         }
     }
 
@@ -605,8 +605,8 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
             11 -> {
                 val item = itemData!!
-                if (!MmkvStore.instance.hasKey(item.sn + "WIFI_NEW")) {
-                    BleCommandSender.instance.sendModeConfig(
+                if (!MmkvStore.getInstance().hasKey(item.sn + "WIFI_NEW")) {
+                    BleCommandSender.getInstance().sendModeConfig(
                         item.bleAddress,
                         item.bleModel,
                         packetCallback
@@ -620,7 +620,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 if (retryCount < 2) {
                     retryCount++
                     val item = itemData!!
-                    BleCommandSender.instance.sendModeConfig(
+                    BleCommandSender.getInstance().sendModeConfig(
                         item.bleAddress,
                         item.bleModel,
                         packetCallback
@@ -635,7 +635,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             15 -> {
                 XlogLogger.debugTagged(TAG, "BLE_WIFI_INFO fail")
                 viewModel.postIdle()
-                BleCommandSender.instance.sendModeConfig(
+                BleCommandSender.getInstance().sendModeConfig(
                     itemData!!.bleAddress,
                     itemData!!.bleModel,
                     packetCallback
@@ -660,7 +660,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private fun reportAddState(success: Boolean, code: Int, msg: String) {
         itemData?.let { bean ->
             val bindbt = bean.addState != 5
-            TrackingManager.instance.reportBleConnect(bindbt, 0, success, bean, code, msg)
+            TrackingManager.getInstance().reportBleConnect(bindbt, 0, success, bean, code, msg)
         }
     }
 
@@ -754,7 +754,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         if (packet.src == 11 && packet.cmdSet == 11 && packet.cmdId == 2
             && System.currentTimeMillis() - lastHeartbeatTime > 1000
         ) {
-            BleCommandSender.instance.sendTimeSync(itemData!!.bleAddress, 11, 2)
+            BleCommandSender.getInstance().sendTimeSync(itemData!!.bleAddress, 11, 2)
             lastHeartbeatTime = System.currentTimeMillis()
         }
     }
@@ -839,7 +839,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun parsePdWifiList(payload: ByteArray?) {
-        MmkvStore.instance.putValue(itemData!!.sn + "WIFI_NEW", true)
+        MmkvStore.getInstance().putValue(itemData!!.sn + "WIFI_NEW", true)
         if (ssidList == null) {
             ssidList = ArrayList<SSIDBean>()
         }
@@ -909,7 +909,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
     private fun retryWifiQuery() {
         /*重试机制*/
-        BleCommandSender.instance.sendSystemQuery(itemData!!.bleAddress, packetCallback)
+        BleCommandSender.getInstance().sendSystemQuery(itemData!!.bleAddress, packetCallback)
         handler.removeMessages(10)
         handler.sendEmptyMessageDelayed(10, 6000L)
     }
