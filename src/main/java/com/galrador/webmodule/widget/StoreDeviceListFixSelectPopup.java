@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.webmodule.R;
 import com.galrador.webmodule.adapter.StoreDeviceListFixSelectAdapter;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.g_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 店铺设备选择弹窗
@@ -57,31 +57,33 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
      */
     public StoreDeviceListFixSelectPopup(Context context, SelectListener listener) {
         super(context);
-        // The layout is set here, before t0 looks up views in it.
-        M0(R.layout.store_device_list_fix_select_layout);
-        // Created here so setDevices can reach the adapter before t0 runs; t0 creates one only if
-        // this is still null.
-        deviceAdapter = new StoreDeviceListFixSelectAdapter();
+        // The layout is set here, before onViewCreated looks up views in it.
+        setContentView(R.layout.store_device_list_fix_select_layout);
+        // setContentView has already run onViewCreated, which made the adapter the list shows;
+        // one is created here only if that did not happen, so setDevices fills the shown list.
+        if (deviceAdapter == null) {
+            deviceAdapter = new StoreDeviceListFixSelectAdapter();
+        }
         selectListener = listener;
     }
 
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public Animation a0() {
-        return c.a()
-                .e(h_2.D)
-                .f();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
-    public Animation e0() {
-        return c.a()
-                .d(g_2.w)
-                .h();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT)
+                .toDismiss();
     }
 
     /**
@@ -105,7 +107,7 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
      * @param isLoading true为加载中，false为加载完成
      */
     public void setLoading(boolean isLoading) {
-        // Needs t0 to have run first; progressBar and closeButton are bound there.
+        // Needs onViewCreated to have run first; progressBar and closeButton are bound there.
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         // 加载时禁用关闭按钮
         closeButton.setEnabled(!isLoading);
@@ -127,7 +129,7 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
 
         deviceAdapter.setList(devices);
 
-        if (x_2.r(devices)){
+        if (CollectionUtils.isEmpty(devices)){
             confirmLayout.setVisibility(View.GONE);
         }else {
             confirmLayout.setVisibility(View.VISIBLE);
@@ -135,10 +137,10 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         // Views are bound after the base call. setDevices, setLoading and setConfirmEnabled all
         // use these fields.
-        super.t0(contentView);
+        super.onViewCreated(contentView);
 
         closeButton = contentView.findViewById(R.id.iv_close);
         confirmLayout = contentView.findViewById(R.id.cl_confirm);
@@ -154,7 +156,7 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
         deviceAdapter.setOnItemClickListener(this::onItemClick);
         closeButton.setOnClickListener(this::onCloseClick);
         confirmLayout.setOnClickListener(this::onConfirmClick);
-        u1(false);
+        setOutSideDismiss(false);
     }
 
     /**
@@ -181,7 +183,7 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
 
     // 关闭按钮点击处理
     private void onCloseClick(View view) {
-        h();
+        dismiss();
     }
 
     // 确认按钮点击处理
