@@ -46,7 +46,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import protocol.Packet;
+import app.ble.packet.Packet;
 
 import app.ble.parser.DeviceRecordResolver;
 
@@ -154,9 +154,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
         DeviceItemService service = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
         // 从 CSA 查询设备类型
         service.queryDeviceTypeFromCsa(sn, vendorId, productId)
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(info -> onCsaInfoLoaded(key, service, info),
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(info -> onCsaInfoLoaded(key, service, info),
                         e -> logError(e));
     }
 
@@ -232,9 +232,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
      */
     public void loadMonitorData(@NonNull ResultCallback callback) {
         ((DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG)).getMonitorData()
-                .subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(s -> dispatchSelectResult(callback, s), error -> dispatchFailure(callback, error));
+                .subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(s -> dispatchSelectResult(callback, s), error -> dispatchFailure(callback, error));
     }
 
 
@@ -360,8 +360,8 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
 
     public void loadEntranceDisplay() {
         entranceRepository.getEntranceDisplay()
-                .subscribeOn(Schedulers.e())
-                .observeOn(jh.b.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EntranceDisplay>() {
                     @Override
                     public void onSuccess(BaseResponse<EntranceDisplay> response) {
@@ -386,9 +386,9 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     public void loadUserBindDevices() {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         Observable<BindDeviceListResponse> deviceSource = service.getUserBindDevices();
-        deviceSource.subscribeOn(Schedulers.e())
-                .to(RxLife.t(this))
-                .e(s->onUserBindDevicesSuccess(s)
+        deviceSource.subscribeOn(Schedulers.io())
+                .to(RxLife.toMain(this))
+                .subscribe(s->onUserBindDevicesSuccess(s)
                         , e->onUserBindDevicesError(e));
     }
 
@@ -410,13 +410,26 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     public volatile boolean loadCompleted = false;
 
     /**
+     * Whether a tapped device is being connected; scan results and disconnect prompts wait while it is.
+     */
+    public volatile boolean connecting = false;
+
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    public void setConnecting(boolean connecting) {
+        this.connecting = connecting;
+    }
+
+    /**
      * loadCompleted is set on both success and error, so filterBleDevice never waits forever.
      */
     public void loadLocalData() {
         Observable<List<DeviceListItemBean>> localSource = deviceItemService.getLocalData();
-        localSource.subscribeOn(Schedulers.e())
-                .to(RxLife.z(this))
-                .e(s->onLocalDevicesLoaded(s)
+        localSource.subscribeOn(Schedulers.io())
+                .to(RxLife.to(this))
+                .subscribe(s->onLocalDevicesLoaded(s)
                         , e->onLocalDevicesError(e));
     }
 
