@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.galrador.efdevicecard.R;
 
 /**
@@ -25,16 +26,32 @@ public final class CommonDeviceCardTouModeDescActivityBinding implements ViewBin
   public final ImageView ivBack;
 
   @NonNull
-  public final TextView lottieModeDesc;
+  public final LottieAnimationView lottieModeDesc;
+
+  @NonNull
+  public final TextView tvChargeDesc;
+
+  @NonNull
+  public final TextView tvDischargeDesc;
+
+  @NonNull
+  public final TextView tvModeDesc;
 
   @NonNull
   public final TextView tvMoreFunction;
 
-  private CommonDeviceCardTouModeDescActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView lottieModeDesc, @NonNull TextView tvMoreFunction) {
+  @NonNull
+  public final TextView tvSolarDesc;
+
+  private CommonDeviceCardTouModeDescActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull LottieAnimationView lottieModeDesc, @NonNull TextView tvChargeDesc, @NonNull TextView tvDischargeDesc, @NonNull TextView tvModeDesc, @NonNull TextView tvMoreFunction, @NonNull TextView tvSolarDesc) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.lottieModeDesc = lottieModeDesc;
+    this.tvChargeDesc = tvChargeDesc;
+    this.tvDischargeDesc = tvDischargeDesc;
+    this.tvModeDesc = tvModeDesc;
     this.tvMoreFunction = tvMoreFunction;
+    this.tvSolarDesc = tvSolarDesc;
   }
 
   @Override
@@ -70,8 +87,26 @@ public final class CommonDeviceCardTouModeDescActivityBinding implements ViewBin
       }
 
       id = R.id.lottieModeDesc;
-      TextView lottieModeDesc = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieModeDesc = ViewBindings.findChildViewById(rootView, id);
       if (lottieModeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvChargeDesc;
+      TextView tvChargeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvChargeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDischargeDesc;
+      TextView tvDischargeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDischargeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvModeDesc;
+      TextView tvModeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvModeDesc == null) {
         break missingId;
       }
 
@@ -81,10 +116,20 @@ public final class CommonDeviceCardTouModeDescActivityBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.tvSolarDesc;
+      TextView tvSolarDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvSolarDesc == null) {
+        break missingId;
+      }
+
       return new CommonDeviceCardTouModeDescActivityBinding((LinearLayout) rootView,
           ivBack,
           lottieModeDesc,
-          tvMoreFunction);
+          tvChargeDesc,
+          tvDischargeDesc,
+          tvModeDesc,
+          tvMoreFunction,
+          tvSolarDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

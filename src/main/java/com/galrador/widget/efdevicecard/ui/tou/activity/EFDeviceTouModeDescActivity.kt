@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import callbacks.DeviceCardCallbacks
+import com.galrador.widget.efdevicecard.callbacks.DeviceCardCallbacks
 import com.galrador.base.BaseLifeActivity
 import com.galrador.base.EmptyViewModel
 import com.galrador.efdevicecard.R
@@ -52,7 +52,7 @@ class EFDeviceTouModeDescActivity : BaseLifeActivity<CommonDeviceCardTouModeDesc
         }
         binding.lottieModeDesc.apply {
             setAnimation("time_of_use_mode_desc.json")
-            E()
+            playAnimation()
         }
         // 设置下划线
         val string = getString(R.string.cbb_mode_more_function_description)
