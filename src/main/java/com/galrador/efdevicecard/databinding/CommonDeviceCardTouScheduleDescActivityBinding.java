@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +24,21 @@ public final class CommonDeviceCardTouScheduleDescActivityBinding implements Vie
   @NonNull
   public final ImageView ivBack;
 
-  private CommonDeviceCardTouScheduleDescActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack) {
+  @NonNull
+  public final TextView tvEstimatedSavings;
+
+  @NonNull
+  public final TextView tvReservationForSolar;
+
+  @NonNull
+  public final TextView tvTouCapability;
+
+  private CommonDeviceCardTouScheduleDescActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvEstimatedSavings, @NonNull TextView tvReservationForSolar, @NonNull TextView tvTouCapability) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.tvEstimatedSavings = tvEstimatedSavings;
+    this.tvReservationForSolar = tvReservationForSolar;
+    this.tvTouCapability = tvTouCapability;
   }
 
   @Override
@@ -60,7 +73,29 @@ public final class CommonDeviceCardTouScheduleDescActivityBinding implements Vie
         break missingId;
       }
 
-      return new CommonDeviceCardTouScheduleDescActivityBinding((LinearLayout) rootView, ivBack);
+      id = R.id.tvEstimatedSavings;
+      TextView tvEstimatedSavings = ViewBindings.findChildViewById(rootView, id);
+      if (tvEstimatedSavings == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReservationForSolar;
+      TextView tvReservationForSolar = ViewBindings.findChildViewById(rootView, id);
+      if (tvReservationForSolar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTouCapability;
+      TextView tvTouCapability = ViewBindings.findChildViewById(rootView, id);
+      if (tvTouCapability == null) {
+        break missingId;
+      }
+
+      return new CommonDeviceCardTouScheduleDescActivityBinding((LinearLayout) rootView,
+          ivBack,
+          tvEstimatedSavings,
+          tvReservationForSolar,
+          tvTouCapability);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
