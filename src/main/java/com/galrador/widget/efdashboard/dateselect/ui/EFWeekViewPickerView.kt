@@ -120,7 +120,7 @@ class EFWeekViewPickerView : LinearLayout {
                         // keep at least one day selected
                         if (selectDays.size > 1) {
                             if (!it.isSelected) {
-                                selectDays.remove(WeekDayLookup.instance.findByDay(i))
+                                selectDays.remove(WeekDayLookup.findByDay(i))
                             }
                         } else {
                             // Undoes the toggle so the only selected day stays selected.
@@ -128,12 +128,12 @@ class EFWeekViewPickerView : LinearLayout {
                         }
                     } else {
                         if (it.isSelected) {
-                            selectDays.add(WeekDayLookup.instance.findByDay(i))
+                            selectDays.add(WeekDayLookup.findByDay(i))
                         }
                     }
                     // Fires on every click, including one where the last day was kept selected.
                     mClickListener?.OnDayPicked(
-                        WeekDayLookup.instance.findByDay(i),
+                        WeekDayLookup.findByDay(i),
                         this
                     )
                 }
