@@ -1,17 +1,17 @@
 package com.galrador.widget.efdashboard.histogram.factory
 
-import histogram.AxisFormatter
-import histogram.HistogramUnit
-import widget.base.NumberUtils
+import chart.AxisFormatter
+import chart.HistogramUnit
+import app.util.NumberUtils
 
 object DecimalAxisFormatter : AxisFormatter {
-    override fun format(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
+    override fun formatValue(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
         // ordinateUnitStep is ignored. Without a unit, the raw value is rounded to two decimals.
         val v = histogramUnit?.transferValue(value) ?: value
         return NumberUtils.decimalTwoString(NumberUtils.round2(v))
     }
 
-    override fun unitText(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {
+    override fun formatUnit(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {
         // With no unit, no unit text is shown.
         return histogramUnit?.getValueUnit(value) ?: ""
     }

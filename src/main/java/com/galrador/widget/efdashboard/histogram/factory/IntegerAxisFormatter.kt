@@ -1,11 +1,11 @@
 package com.galrador.widget.efdashboard.histogram.factory
 
-import histogram.AxisFormatter
-import histogram.HistogramUnit
-import widget.base.NumberUtils
+import chart.AxisFormatter
+import chart.HistogramUnit
+import app.util.NumberUtils
 
 object IntegerAxisFormatter : AxisFormatter {
-    override fun format(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
+    override fun formatValue(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
         // A step of 0 means no scaling, which avoids dividing by zero. For example, 1500 with step
         // 1000 gives 1.5.
         val normalized = if (ordinateUnitStep == 0) {
@@ -18,7 +18,7 @@ object IntegerAxisFormatter : AxisFormatter {
         return NumberUtils.decimalTwoAndIntZeroString(NumberUtils.round2(adjusted))
     }
 
-    override fun unitText(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {
+    override fun formatUnit(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {
         return ordinateUnit
     }
 }
