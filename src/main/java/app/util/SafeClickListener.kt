@@ -11,11 +11,12 @@ abstract class SafeClickListener @JvmOverloads constructor(
     private val interval: Long = 500L
 ) : View.OnClickListener {
 
-    private var lastClickTime = 0L
+    private var lastClickTime: Long? = null
 
     override fun onClick(v: View?) {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime < interval) {
+        val last = lastClickTime
+        if (last != null && now - last < interval) {
             return
         }
         lastClickTime = now
