@@ -1,0 +1,237 @@
+package com.galrador.common.databus
+
+import android.bluetooth.BluetoothDevice
+import androidx.lifecycle.MutableLiveData
+import app.ble.MqttProtocol
+import app.util.XlogLogger
+import ble.BleConnectionListener
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
+import com.galrador.corebiz.mqtt.MqttCallback
+import com.galrador.corebiz.mqtt.MqttClientManager
+import com.galrador.corebiz.mqtt.MqttHelper
+import com.galrador.corebiz.mqtt.MqttPublisher
+import com.galrador.corebiz.mqtt.MqttTopics
+import eco.packet.EcoPacket
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The one place that knows how the current device is reached: over BLE (by its BLE address) or
+ * over IoT, the cloud MQTT link (by its serial number). It opens the IoT link, sends packets over
+ * the link that is up and hands the device's replies to whoever asked.
+ *
+ * Connect types: [CONNECT_TYPE_IOT] for IoT, [CONNECT_TYPE_BLE] for BLE.
+ */
+object MultiConnectManager {
+
+    const val CONNECT_TYPE_IOT = 1
+    const val CONNECT_TYPE_BLE = 3
+
+    private const val TAG = "MultiConnectManager"
+
+    /** BLE addresses whose link is ready. */
+    private val bleLinks: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Serial numbers of devices whose IoT link is up (a reply came over MQTT). */
+    private val iotLinks: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** A packet sent over IoT and where its replies go. */
+    private class PendingRequest(val sn: String, val packet: EcoPacket, val result: MutableLiveData<EcoPacket>)
+
+    private val pendingRequests = CopyOnWriteArrayList<PendingRequest>()
+
+    private val mqttProtocol = MqttProtocol()
+
+    @Volatile
+    private var mqttListenerAdded = false
+
+    /**
+     * Keeps [bleLinks] in step with the BLE layer: a device is linked once it is ready and
+     * unlinked when it disconnects or fails to connect.
+     */
+    val bleConnectionListener: BleConnectionListener = object : BleConnectionListener {
+        override fun onDeviceReady(device: BluetoothDevice) {
+            bleLinks.add(device.address)
+            XlogLogger.debugTagged(TAG, "BLE ready: ${device.address}")
+        }
+
+        override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
+            bleLinks.remove(device.address)
+            XlogLogger.debugTagged(TAG, "BLE connect failed: ${device.address} reason = $reason")
+        }
+
+        override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
+            bleLinks.remove(device.address)
+            XlogLogger.debugTagged(TAG, "BLE disconnected: ${device.address} reason = $reason")
+        }
+    }
+
+    /**
+     * Replies from devices over MQTT: a reply on a device's reply topic marks its IoT link up, and
+     * each packet in it goes to the requests it answers.
+     */
+    private val mqttCallback = object : MqttCallback() {
+        override fun onStateChanged(isConnect: Boolean, msg: String?) {
+            XlogLogger.debugTagged(TAG, "MQTT state: isConnect = $isConnect msg = $msg")
+            if (!isConnect) {
+                iotLinks.clear()
+            }
+        }
+
+        override fun onMessage(topic: String, message: MqttMessage) {
+            val sn = snOfReplyTopic(topic) ?: return
+            iotLinks.add(sn)
+            for (result in mqttProtocol.parseBytes(message.payload).toList()) {
+                val packet = result.packet as? EcoPacket ?: continue
+                for (request in pendingRequests) {
+                    if (request.sn == sn && request.packet.isSameRequest(packet)) {
+                        request.result.postValue(packet)
+                        if (!packet.isStatusReport()) {
+                            pendingRequests.remove(request)
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun onSent(code: Int, msg: IMqttToken?) {
+        }
+
+        override fun onSendError(code: Int, msg: IMqttToken?, throwable: Throwable?) {
+            XlogLogger.errorTagged(TAG, "MQTT send error: code = $code ${throwable?.message}")
+        }
+
+        override fun onError2(error: Throwable?) {
+            XlogLogger.errorTagged(TAG, "MQTT error: ${error?.message}")
+        }
+    }
+
+    /** The device SN a get_reply / set_reply topic of this user names, or null for other topics. */
+    private fun snOfReplyTopic(topic: String): String? {
+        val prefix = "/app/${MqttClientManager.getInstance().userId}/"
+        if (!topic.startsWith(prefix)) {
+            return null
+        }
+        val rest = topic.substring(prefix.length)
+        val sn = rest.substringBefore('/')
+        val action = rest.substringAfter('/')
+        return if (action == "thing/property/get_reply" || action == "thing/property/set_reply") sn else null
+    }
+
+    /** Whether the device's BLE link is ready. */
+    fun isBleConnected(bean: BleDeviceItemBean?): Boolean = isConnectedByAddress(bean?.bleAddress)
+
+    /** Whether the BLE link to [address] is ready. */
+    fun isConnectedByAddress(address: String?): Boolean = !address.isNullOrEmpty() && address in bleLinks
+
+    /** Whether the device with serial number [sn] is reachable over the cloud MQTT link. */
+    fun isSnConnected(sn: String?): Boolean =
+        !sn.isNullOrEmpty() && MqttHelper.getInstance().isConnected && sn in iotLinks
+
+    /**
+     * Whether the device is reachable over IoT: the MQTT link is up and the device has answered
+     * over it, or the cloud lists it online.
+     */
+    fun isIotConnected(bean: BleDeviceItemBean?): Boolean {
+        if (bean == null) {
+            return false
+        }
+        return isSnConnected(bean.sn) || (bean.isIotOnline && MqttHelper.getInstance().isConnected)
+    }
+
+    /** Whether the device is reachable over any link. */
+    fun isConnected(bean: BleDeviceItemBean?): Boolean = isBleConnected(bean) || isIotConnected(bean)
+
+    /**
+     * Connects to the device: over IoT when the cloud lists it online, otherwise the BLE link is
+     * awaited (the BLE layer reports it through [bleConnectionListener]).
+     */
+    fun connect(bean: BleDeviceItemBean?) {
+        if (bean == null) {
+            XlogLogger.errorTagged(TAG, "connect: bean == null")
+            return
+        }
+        if (isConnected(bean)) {
+            return
+        }
+        if (bean.isIotOnline) {
+            connectRemote(bean, false)
+        } else {
+            XlogLogger.debugTagged(TAG, "connect: ${bean.sn} is not online over IoT, waiting for BLE ${bean.bleAddress}")
+        }
+    }
+
+    /** Connects, then sends [packet] once the device is reachable; its replies go to [result]. */
+    fun connect(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
+        connect(bean)
+        sendPacket(bean, result, packet)
+    }
+
+    /**
+     * Opens the IoT link: connects the MQTT client for the signed-in user when it is down and
+     * subscribes to the device's reply topics. With [force], the device's earlier IoT state is
+     * dropped first, so it counts as linked only after it answers again.
+     */
+    fun connectRemote(bean: BleDeviceItemBean?, force: Boolean) {
+        if (bean == null || bean.sn.isEmpty()) {
+            XlogLogger.errorTagged(TAG, "connectRemote: no device sn")
+            return
+        }
+        ensureMqttListener()
+        if (force) {
+            iotLinks.remove(bean.sn)
+        }
+        val helper = MqttHelper.getInstance()
+        val userId = MqttClientManager.getInstance().userId
+        if (!helper.isConnected) {
+            helper.connect(userId)
+        }
+        helper.addSubscribeTopic(String.format(MqttTopics.deviceGetReplyTopic, userId.toString(), bean.sn), null)
+        helper.addSubscribeTopic(String.format(MqttTopics.deviceSetReplyTopic, userId.toString(), bean.sn), null)
+    }
+
+    /** Reopens the device's IoT link from scratch. */
+    fun reconnectIot(bean: BleDeviceItemBean?) {
+        connectRemote(bean, true)
+    }
+
+    /**
+     * Sends [packet] to the device over IoT; each reply that answers it is posted to [result]. A
+     * device that is not reachable over IoT gets nothing sent and [result] gets null.
+     */
+    fun sendPacket(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
+        if (bean == null || !isIotConnected(bean)) {
+            XlogLogger.errorTagged(TAG, "sendPacket: device not reachable over IoT, packet = $packet")
+            result.postValue(null)
+            return
+        }
+        val bytes = mqttProtocol.packetToBytes(packet)
+        if (bytes == null) {
+            result.postValue(null)
+            return
+        }
+        ensureMqttListener()
+        pendingRequests.add(PendingRequest(bean.sn, packet, result))
+        MqttPublisher.getInstance().publishSetBytes(bean.sn, bytes)
+    }
+
+    /** After the device is unlinked from the account: its links and waiting requests are dropped. */
+    fun onUnlinkSuccess(bean: BleDeviceItemBean?) {
+        if (bean == null) {
+            return
+        }
+        iotLinks.remove(bean.sn)
+        bean.bleAddress?.let { bleLinks.remove(it) }
+        pendingRequests.removeAll { it.sn == bean.sn }
+    }
+
+    @Synchronized
+    private fun ensureMqttListener() {
+        if (!mqttListenerAdded) {
+            MqttHelper.getInstance().addListener(mqttCallback)
+            mqttListenerAdded = true
+        }
+    }
+}

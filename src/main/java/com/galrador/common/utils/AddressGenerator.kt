@@ -1,0 +1,55 @@
+package com.galrador.common.utils
+
+import app.util.MmkvStore
+import java.security.MessageDigest
+import java.util.Locale
+
+/**
+ * Maps a device serial number to the address the app uses to reach it: the BLE address recorded
+ * for the device, or, when none is known, a stable MAC-form address derived from the serial number.
+ * Also gives the local serial number that the scan side keeps per BLE address.
+ */
+object AddressGenerator {
+
+    private const val KEY_BLE_ADDRESS = "ble_address_"
+
+    /**
+     * A MAC-form address ("AA:BB:CC:DD:EE:FF") derived from [sn]: the first six bytes of the SN's
+     * MD5, marked locally administered and unicast. The same SN always gives the same address; an
+     * empty SN gives "".
+     */
+    @JvmStatic
+    fun generate(sn: String?): String {
+        if (sn.isNullOrEmpty()) {
+            return ""
+        }
+        val digest = MessageDigest.getInstance("MD5").digest(sn.toByteArray(Charsets.UTF_8))
+        digest[0] = ((digest[0].toInt() or 0x02) and 0xFE).toByte()
+        return (0 until 6).joinToString(":") { String.format(Locale.US, "%02X", digest[it].toInt() and 0xFF) }
+    }
+
+    /**
+     * The BLE address recorded for [sn]; without a record, the address [generate] derives.
+     */
+    @JvmStatic
+    fun getBleAddress(sn: String?): String {
+        if (sn.isNullOrEmpty()) {
+            return ""
+        }
+        val recorded = MmkvStore.getInstance().getString(KEY_BLE_ADDRESS + sn)
+        return if (!recorded.isNullOrEmpty()) recorded else generate(sn)
+    }
+
+    /**
+     * The serial number the local scan keeps for this device's BLE address; [sn] itself when the
+     * address has none.
+     */
+    @JvmStatic
+    fun toLocalSn(sn: String?): String? {
+        if (sn.isNullOrEmpty()) {
+            return sn
+        }
+        val localSn = MmkvStore.getInstance().getString(getBleAddress(sn))
+        return if (!localSn.isNullOrEmpty()) localSn else sn
+    }
+}
