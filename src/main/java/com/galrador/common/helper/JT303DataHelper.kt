@@ -11,11 +11,14 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 object JT303DataHelper {
 
-    /** Bus address of the D1 module. */
-    private const val ADDR_MODULE_D1 = 209
+    /** Bus address of the EV charger (the D1 module). */
+    private const val ADDR_EV_CHARGER = 209
 
-    /** Bus address of the D3 module. */
-    private const val ADDR_MODULE_D3 = 211
+    /** Bus address of the power heat (the D3 module). */
+    private const val ADDR_POWER_HEAT = 211
+
+    /** Bus address of the power glow. */
+    private const val ADDR_POWER_GLOW = 212
 
     /**
      * Told when a cached report changes. Every method has an empty default, so a screen overrides
@@ -69,21 +72,28 @@ object JT303DataHelper {
         modules.modulesList.forEach { module -> listeners.forEach { it.onDataChange(module.addr) } }
     }
 
-    /**
-     * The module that carries its own serial number (the power heat behind the JT303); null when
-     * the module list holds none.
-     */
-    fun getModuleInfo(): IotComm.ModuleInfo? = modulesData.modulesList.firstOrNull { it.moduleSn.isNotEmpty() }
+    /** The latest module list of the system. */
+    fun getModulesData(): IotComm.ModuleClusterInfo = modulesData
+
+    fun getModuleList(): List<IotComm.ModuleInfo> = modulesData.modulesList
+
+    /** The power heat module of the system; null when the module list holds none. */
+    fun getModuleInfo(): IotComm.ModuleInfo? = modulesData.modulesList.firstOrNull { it.addr == ADDR_POWER_HEAT }
+
+    fun hasPowerHeat(): Boolean = hasModule(ADDR_POWER_HEAT)
+
+    fun hasEvCharger(): Boolean = hasModule(ADDR_EV_CHARGER)
+
+    fun hasPowerGlow(): Boolean = hasModule(ADDR_POWER_GLOW)
+
+    private fun hasModule(addr: Int): Boolean = modulesData.modulesList.any { it.addr == addr }
 
     /** Whether the system is connected; a disconnect leaves no module reachable. */
     fun setDeviceConnected(connected: Boolean) {
         deviceConnected = connected
     }
 
-    fun isModuleD1Connected(): Boolean = isModuleConnected(ADDR_MODULE_D1)
+    fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
-    fun isModuleD3Connected(): Boolean = isModuleConnected(ADDR_MODULE_D3)
-
-    private fun isModuleConnected(addr: Int): Boolean =
-        deviceConnected && modulesData.modulesList.any { it.addr == addr }
+    fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
 }

@@ -64,7 +64,7 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
 
         // With no bean, deviceMac stays null.
         mItemBean?.run {
-            deviceMac = AddressGenerator.generateMacAddressFromSn(sn)
+            deviceMac = AddressGenerator.generate(sn)
             //如果获取不到bleAddress，则使用由sn构造的deviceMac
             if (bleAddress.isNullOrEmpty()) {
                 // This writes back into the bean, so later readers of mItemBean.bleAddress get the

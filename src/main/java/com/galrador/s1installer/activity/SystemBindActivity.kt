@@ -279,7 +279,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                 R.drawable.icon_system_ble_18_blue,
                 0
             )
-        } else if (MultiConnectManager.isMqttConnected(mItemData?.bleDeviceItemBean)) {
+        } else if (MultiConnectManager.isIotConnected(mItemData?.bleDeviceItemBean)) {
             XlogLogger.debugTagged(
                 TAG,
                 "setConnectState: isMqttConnected = true"
@@ -381,7 +381,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
             // With no BLE address, one is derived from the SN so connect calls have a target.
             if (mItemData?.bleAddress.isNullOrEmpty()) {
                 mItemData?.let { item ->
-                    val bleAddress = AddressGenerator.bleAddressFromSn(item.sn)
+                    val bleAddress = AddressGenerator.getBleAddress(item.sn)
                     item.setBleAddress(bleAddress)
                 }
             }

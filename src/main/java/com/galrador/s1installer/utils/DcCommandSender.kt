@@ -56,7 +56,7 @@ object DcCommandSender {
     /**
      * 设备是否 MQTT 连接
      */
-    private fun isMqttConnected() = MultiConnectManager.isOnline(mqttDeviceAddress)
+    private fun isMqttConnected() = MultiConnectManager.isSnConnected(mqttDeviceAddress)
 
     /**
      * mqttFirst 时优先通过 MQTT 发送，否则优先通过 BLE 发送；都未连接时回调失败

@@ -104,8 +104,8 @@ object EmsUpgradeHelper {
                 when {
                     // A connection by serial number is checked before BLE. With neither
                     // connection, the request type is 0.
-                    MultiConnectManager.isConnectedBySn(it.sn) -> 4
-                    MultiConnectManager.isBleConnected(it.bleAddress) -> 3
+                    MultiConnectManager.isSnConnected(it.sn) -> 4
+                    MultiConnectManager.isConnectedByAddress(it.bleAddress) -> 3
                     else -> 0
                 }
             )

@@ -89,7 +89,7 @@ class EthernetSettingsActivity :
         if (systemDevice != null) {
             // The listener is registered before connect() is called, so the connect result reaches
             // onDeviceConnected. It is removed in onDestroy.
-            MultiConnectManager.addConnectListener(multiConnectStateListener)
+            MultiConnectManager.addConnectStateListener(multiConnectStateListener)
             val isConnected =
                 MultiConnectManager.isConnected(
                     systemDevice.bleDeviceItemBean
@@ -735,7 +735,7 @@ class EthernetSettingsActivity :
         super.onDestroy()
         // Closes the timed event started in initView.
         EFEventTrackManager.getInstance().endTimedEvent("ethernet_setup_process", getTrackProperties())
-        MultiConnectManager.removeConnectListener(multiConnectStateListener)
+        MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
 
 

@@ -132,7 +132,7 @@ class SafetyCustomSettingsActivity :
 
         // Without a device, no listener is registered and no detail or parameters are loaded.
         device?.let {
-            MultiConnectManager.addListener(multiConnectStateListener)
+            MultiConnectManager.addConnectStateListener(multiConnectStateListener)
             if (!MultiConnectManager.isConnected(device.bleDeviceItemBean)) {
                 MultiConnectManager.connect(device.bleDeviceItemBean)
             }
@@ -245,7 +245,7 @@ class SafetyCustomSettingsActivity :
         super.onDestroy()
         SafetyLevelTwoAdapter.setDestroyed(true)
         // This balances the addListener call made in initData.
-        MultiConnectManager.removeListener(multiConnectStateListener)
+        MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
 
     private fun handleBackPress() {

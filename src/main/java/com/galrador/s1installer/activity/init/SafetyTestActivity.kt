@@ -54,7 +54,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
     /**
      * 监听 EMS 数据变化，刷新测试项与设备信息
      */
-    private val jtDataChangeListener = object : JT303DataHelper.OnDataChangeListener {
+    private val jtDataChangeListener = object : JT303DataHelper.DataChangeListener {
 
         override fun onEmsChanged() {
             XlogLogger.debugTagged(TAG, "onEmsChangedListener: ")

@@ -90,7 +90,7 @@ class DeviceTestingActivity :
                 eventName,
                 buildTrackParams(sn)
             )
-        MultiConnectManager.removeConnectListener(multiConnectListener)
+        MultiConnectManager.removeConnectStateListener(multiConnectListener)
     }
 
     private fun closeActivity(
@@ -113,7 +113,7 @@ class DeviceTestingActivity :
             }
             // The listener is added on both paths so connect and acknowledgement events reach this
             // screen. onDestroy removes it.
-            MultiConnectManager.addConnectListener(multiConnectListener)
+            MultiConnectManager.addConnectStateListener(multiConnectListener)
         }
         binding.contentLayout.setVisibility(View.VISIBLE)
         // This is the first guess taken from the cached system status, where any non-zero grid

@@ -32,7 +32,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
         viewModel.setErrorCodeAddr(intent.extras?.getInt("errorCodeAddr", 0x60) ?: 0x60)
 
         getSystemDeviceBean()?.apply {
-            val deviceAddress = AddressGenerator.generateDeviceAddress(sn)
+            val deviceAddress = AddressGenerator.generate(sn)
             viewModel.setDeviceAddress(deviceAddress)
             viewModel.setSn(sn)
             viewModel.setOnline(isOnline)
@@ -105,7 +105,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
     }
 
     private inner class JtDataChangeListener : JT303DataHelper.DataChangeListener {
-        override fun onErrorCodeUpdate(errorCodeType: Int) {
+        override fun onErrorCodeChange(errorCodeType: Int) {
             XlogLogger.debugTagged(TAG, "initObserver: onEvent: ---- 收到错误码更新 ---- errorCodeType = $errorCodeType curErrorCodeType = ${viewModel.getErrorCodeType()}")
             // Updates for any other error code type are ignored, so only the type this screen
             // shows triggers a refresh.

@@ -81,7 +81,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
     override fun onDestroy() {
         super.onDestroy()
         EFEventTrackManager.getInstance().onPageEnd("jt303_optimize_solar")
-        MultiConnectManager.removeListener(multiConnectStateListener)
+        MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
     
     override fun createBinding(): ActivityOptimizeSolarBinding {

@@ -128,7 +128,7 @@ class MultiConnectSynchronousActivity :
         // failure path reads the list.
         stateChanges = Collections.synchronizedList(ArrayList<Int?>())
         if (deviceItem != null) {
-            MultiConnectManager.addListener(connectListener)
+            MultiConnectManager.addConnectStateListener(connectListener)
             val bleDeviceItemBean = deviceItem!!.toBleDeviceItemBean()
             if (MultiConnectManager.isConnected(bleDeviceItemBean)) {
                 XlogLogger.debugTagged(tag, "connectWithProtocol")
@@ -692,7 +692,7 @@ class MultiConnectSynchronousActivity :
             handler!!.removeCallbacksAndMessages(null)
             handler = null
         }
-        MultiConnectManager.removeListener(connectListener)
+        MultiConnectManager.removeConnectStateListener(connectListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -144,7 +144,7 @@ class MultiConnectWifiSetUpActivity :
             newWifiPopup.startRefresh()
 
             // 触发蓝牙连接和获取WiFi列表
-            MultiConnectManager.addDeviceStateListener(connectListener)
+            MultiConnectManager.addConnectStateListener(connectListener)
             // If the device is already connected the list is fetched at once. Otherwise it is
             // fetched from onDeviceConnected.
             if (MultiConnectManager.isConnected(item.toBleDeviceItemBean())) {
@@ -382,7 +382,7 @@ class MultiConnectWifiSetUpActivity :
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().A(this)
-        MultiConnectManager.removeDeviceStateListener(connectListener)
+        MultiConnectManager.removeConnectStateListener(connectListener)
         // 移除Handler的所有消息，避免内存泄漏
         handler?.removeCallbacksAndMessages(null)
         // With the handler cleared, later handler?. calls do nothing and the hasMessages check in

@@ -569,7 +569,7 @@ class EthernetSynchronousActivity :
         errorCodeList = Collections.synchronizedList(ArrayList())
         updateConfigIcon()
         if (itemData != null) {
-            MultiConnectManager.addConnectListener(multiConnectStateListener)
+            MultiConnectManager.addConnectStateListener(multiConnectStateListener)
             initMultiConnectEventListener()
             // The connect attempt is given 7000 ms. After that, what=9 fails the flow unless
             // onDeviceConnected cancels it first.
@@ -827,7 +827,7 @@ class EthernetSynchronousActivity :
             .onPageEnd("network_setup_process", ResetTrackingParams.build(itemData?.sn))
         // Stops delayed timeouts and retries so they cannot touch views after destroy.
         clearPendingMessages()
-        MultiConnectManager.removeConnectListener(multiConnectStateListener)
+        MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -220,7 +220,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
         initObserver()
         // The connection state is read once here. Later changes arrive only through
         // onConnectChanged.
-        MultiConnectManager.isDeviceConnected(systemDeviceBean?.bleDeviceItemBean).let {
+        MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean).let {
             isConnected = it
         }
         if (!isConnected) {

@@ -88,7 +88,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
                 mActivity?.trackEvent("commission_internet_setup")
                 // Opening network setup needs a live BLE link to the bean's bleAddress; otherwise
                 // the connect dialog is shown instead.
-                if (!MultiConnectManager.isConnected(systemDeviceBean?.bleAddress)) {
+                if (!MultiConnectManager.isConnectedByAddress(systemDeviceBean?.bleAddress)) {
                     mActivity?.showConnectDialog(false)
                     return
                 }
@@ -114,7 +114,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
 
             R.id.clDeviceManagement -> {
                 //Circuit
-                if (!MultiConnectManager.isDeviceConnected(systemDeviceBean?.bleDeviceItemBean)) {
+                if (!MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean)) {
                     mActivity?.showBleNotConnected()
                     return
                 }
@@ -138,7 +138,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
             R.id.clDeviceTesting -> {
                 //Device Testing
                 systemDeviceBean?.let { bean ->
-                    if (!MultiConnectManager.isDeviceConnected(bean.bleDeviceItemBean)) {
+                    if (!MultiConnectManager.isConnected(bean.bleDeviceItemBean)) {
                         mActivity?.showBleNotConnected()
                         return
                     }
