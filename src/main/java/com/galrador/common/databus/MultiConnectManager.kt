@@ -37,6 +37,12 @@ object MultiConnectManager {
     /** Serial numbers of devices whose IoT link is up (a reply came over MQTT). */
     private val iotLinks: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** Serial numbers of the devices a connect was asked for, until they are disconnected. */
+    private val devices: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Serial numbers whose IoT link was opened and has not answered yet. */
+    private val connecting: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** A packet sent over IoT and where its replies go. */
     private class PendingRequest(val sn: String, val packet: EcoPacket, val result: MutableLiveData<EcoPacket>)
 
@@ -83,6 +89,7 @@ object MultiConnectManager {
         override fun onMessage(topic: String, message: MqttMessage) {
             val sn = snOfReplyTopic(topic) ?: return
             iotLinks.add(sn)
+            connecting.remove(sn)
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
                 for (request in pendingRequests) {
@@ -153,6 +160,7 @@ object MultiConnectManager {
             XlogLogger.errorTagged(TAG, "connect: bean == null")
             return
         }
+        devices.add(bean.sn)
         if (isConnected(bean)) {
             return
         }
@@ -179,9 +187,13 @@ object MultiConnectManager {
             XlogLogger.errorTagged(TAG, "connectRemote: no device sn")
             return
         }
-        ensureMqttListener()
+        init()
+        devices.add(bean.sn)
         if (force) {
             iotLinks.remove(bean.sn)
+        }
+        if (bean.sn !in iotLinks) {
+            connecting.add(bean.sn)
         }
         val helper = MqttHelper.getInstance()
         val userId = MqttClientManager.getInstance().userId
@@ -212,23 +224,43 @@ object MultiConnectManager {
             result.postValue(null)
             return
         }
-        ensureMqttListener()
+        init()
         pendingRequests.add(PendingRequest(bean.sn, packet, result))
         MqttPublisher.getInstance().publishSetBytes(bean.sn, bytes)
     }
 
-    /** After the device is unlinked from the account: its links and waiting requests are dropped. */
-    fun onUnlinkSuccess(bean: BleDeviceItemBean?) {
+    /** Whether a connect was asked for this device and it has not been disconnected since. */
+    fun hasDevice(bean: BleDeviceItemBean?): Boolean = bean != null && bean.sn in devices
+
+    /** Whether the device's IoT link was opened and the device has not answered yet. */
+    fun isConnecting(bean: BleDeviceItemBean?): Boolean = bean != null && bean.sn in connecting
+
+    /**
+     * Closes the device's IoT link (its reply topics are unsubscribed) and forgets its links and
+     * waiting requests.
+     */
+    fun disconnect(bean: BleDeviceItemBean?) {
         if (bean == null) {
             return
         }
+        val userId = MqttClientManager.getInstance().userId.toString()
+        MqttHelper.getInstance().unsubscribeTopic(String.format(MqttTopics.deviceGetReplyTopic, userId, bean.sn))
+        MqttHelper.getInstance().unsubscribeTopic(String.format(MqttTopics.deviceSetReplyTopic, userId, bean.sn))
+        devices.remove(bean.sn)
+        connecting.remove(bean.sn)
         iotLinks.remove(bean.sn)
         bean.bleAddress?.let { bleLinks.remove(it) }
         pendingRequests.removeAll { it.sn == bean.sn }
     }
 
+    /** After the device is unlinked from the account, it is disconnected. */
+    fun onUnlinkSuccess(bean: BleDeviceItemBean?) {
+        disconnect(bean)
+    }
+
+    /** Starts listening to device replies over MQTT; later calls do nothing. */
     @Synchronized
-    private fun ensureMqttListener() {
+    fun init() {
         if (!mqttListenerAdded) {
             MqttHelper.getInstance().addListener(mqttCallback)
             mqttListenerAdded = true
