@@ -48,6 +48,9 @@ object MultiConnectManager {
 
     private val pendingRequests = CopyOnWriteArrayList<PendingRequest>()
 
+    /** Per device SN, where every packet the device sends is posted. */
+    private val deviceData = ConcurrentHashMap<String, MutableLiveData<EcoPacket>>()
+
     private val mqttProtocol = MqttProtocol()
 
     @Volatile
@@ -92,6 +95,7 @@ object MultiConnectManager {
             connecting.remove(sn)
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
+                deviceData[sn]?.postValue(packet)
                 for (request in pendingRequests) {
                     if (request.sn == sn && request.packet.isSameRequest(packet)) {
                         request.result.postValue(packet)
@@ -229,6 +233,15 @@ object MultiConnectManager {
         MqttPublisher.getInstance().publishSetBytes(bean.sn, bytes)
     }
 
+    /** Every packet the device sends from now on is posted to [data]. */
+    fun initMultiLiveData(bean: BleDeviceItemBean?, data: MutableLiveData<EcoPacket>) {
+        if (bean == null) {
+            return
+        }
+        init()
+        deviceData[bean.sn] = data
+    }
+
     /** Whether a connect was asked for this device and it has not been disconnected since. */
     fun hasDevice(bean: BleDeviceItemBean?): Boolean = bean != null && bean.sn in devices
 
@@ -251,6 +264,7 @@ object MultiConnectManager {
         iotLinks.remove(bean.sn)
         bean.bleAddress?.let { bleLinks.remove(it) }
         pendingRequests.removeAll { it.sn == bean.sn }
+        deviceData.remove(bean.sn)
     }
 
     /** After the device is unlinked from the account, it is disconnected. */

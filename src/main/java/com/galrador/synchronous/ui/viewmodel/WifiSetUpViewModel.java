@@ -398,7 +398,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     if (item != null) {
       EcoPacket packet =
           new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x8);
-      MultiConnectManager.INSTANCE.sendCommand(item.toBleDeviceItemBean(),
+      MultiConnectManager.INSTANCE.sendPacket(item.toBleDeviceItemBean(),
           bleResultLiveData, packet);
     }
   }
