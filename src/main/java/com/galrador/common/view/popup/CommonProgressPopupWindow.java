@@ -13,7 +13,7 @@ import com.galrador.toolbar.EcoToolbar;
 
 import app.util.XlogLogger;
 
-import listener.DeviceState;
+import com.galrador.rangeseekbar.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
@@ -58,7 +58,7 @@ public class CommonProgressPopupWindow extends BasePopupWindow {
         // Indicator text shows whole numbers with a percent sign, e.g. 25 is shown as "25%".
         seekBar.setIndicatorTextDecimalFormat("0");
         seekBar.setIndicatorTextStringFormat("%s%%");
-        seekBar.setOnRangeChangedListener(new DeviceState() {
+        seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (saveListener != null) {

@@ -14,7 +14,7 @@ import com.galrador.common.exception.EcoException;
 import com.galrador.rangeseekbar.RangeSeekBar;
 import com.galrador.toolbar.EcoToolbar;
 
-import listener.DeviceState;
+import com.galrador.rangeseekbar.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
@@ -29,7 +29,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     public TextView descriptionView;
     public TextView tipView;
     public RangeSeekBar seekBar;
-    public DeviceState rangeListener;
+    public OnRangeChangedListener rangeListener;
     public TextView minView;
     public TextView maxView;
     public float progressScale = 1f;
@@ -66,7 +66,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
         maxView = contentView.findViewById(R.id.tvMax);
         seekBar = contentView.findViewById(R.id.sb_charge_setting_view);
         seekBar.setIndicatorTextDecimalFormat("0");
-        seekBar.setOnRangeChangedListener(new DeviceState() {
+        seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (saveListener != null) {
@@ -130,7 +130,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
         if (seekBar != null) {
             if (progress < seekBar.getMinProgress()) {
                 EcoException exception = new EcoException("chargeValue < MinProgress chargeValue: " + progress);
-                ReportCrashDelegate.Companion.getInstance().reportException(exception);
+                ReportCrashDelegate.Companion.getInstance().report(exception);
                 seekBar.setProgress(seekBar.getMinProgress());
             } else {
                 seekBar.setProgress(progress);
@@ -165,7 +165,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
         }
     }
 
-    public void setOnRangeChangedListener(DeviceState listener) {
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.rangeListener = listener;
     }
 

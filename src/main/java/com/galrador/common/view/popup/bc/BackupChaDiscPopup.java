@@ -13,7 +13,7 @@ import com.galrador.rangeseekbar.RangeSeekBar;
 
 import app.util.XlogLogger;
 
-import seekbar.RangeChangeListener;
+import com.galrador.rangeseekbar.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
@@ -49,7 +49,7 @@ public class BackupChaDiscPopup extends BasePopupWindow {
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
 
-        seekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Taken at touch start, so it holds the value from before this drag.
@@ -128,7 +128,7 @@ public class BackupChaDiscPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return c.a().d(razerdp.util.animation.g_2.x).h();
+        return AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
 }
