@@ -175,7 +175,10 @@ object MultiConnectManager {
         }
     }
 
-    /** Connects, then sends [packet] once the device is reachable; its replies go to [result]. */
+    /**
+     * Connects, then sends [packet] as [sendPacket] does: its replies go to [result], which gets
+     * null when the device is not reachable yet.
+     */
     fun connect(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
         connect(bean)
         sendPacket(bean, result, packet)
