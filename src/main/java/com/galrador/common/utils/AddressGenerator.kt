@@ -12,6 +12,8 @@ import java.util.Locale
 object AddressGenerator {
 
     private const val KEY_BLE_ADDRESS = "ble_address_"
+    private const val KEY_TIMEZONE = "timezone_"
+    private const val KEY_BATTERY_SAFETY_SHOW = "battery_safety_show_"
 
     /**
      * A MAC-form address ("AA:BB:CC:DD:EE:FF") derived from [sn]: the first six bytes of the SN's
@@ -52,4 +54,29 @@ object AddressGenerator {
         val localSn = MmkvStore.getInstance().getString(getBleAddress(sn))
         return if (!localSn.isNullOrEmpty()) localSn else sn
     }
+
+    /** Keeps the device's time zone id; a null id keeps the one stored before. */
+    @JvmStatic
+    fun setTimezone(sn: String?, timezone: String?) {
+        if (!sn.isNullOrEmpty() && timezone != null) {
+            MmkvStore.getInstance().putValue(KEY_TIMEZONE + sn, timezone)
+        }
+    }
+
+    /** The time zone id kept for the device; null when none was kept. */
+    @JvmStatic
+    fun getTimeZoneId(sn: String?): String? = MmkvStore.getInstance().getString(KEY_TIMEZONE + sn)
+
+    /** Keeps whether the device's battery safety item is shown; null keeps the earlier value. */
+    @JvmStatic
+    fun saveBatterySafetyShow(sn: String?, show: Boolean?) {
+        if (!sn.isNullOrEmpty() && show != null) {
+            MmkvStore.getInstance().putValue(KEY_BATTERY_SAFETY_SHOW + sn, show)
+        }
+    }
+
+    /** Whether the device's battery safety item was last shown; false when never kept. */
+    @JvmStatic
+    fun getBatterySafetyShow(sn: String?): Boolean =
+        MmkvStore.getInstance().getBoolean(KEY_BATTERY_SAFETY_SHOW + sn, false)
 }
