@@ -93,6 +93,18 @@ object JT303DataHelper {
         deviceConnected = connected
     }
 
+    fun isConnected(): Boolean = deviceConnected
+
+    /** Whether the system is connected and its module list has arrived. */
+    fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
+
+    /** Forgets every cached report and the connected state. */
+    fun clear() {
+        hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
+        modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
+        deviceConnected = false
+    }
+
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)

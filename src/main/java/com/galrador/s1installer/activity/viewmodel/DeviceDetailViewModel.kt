@@ -262,7 +262,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      *  jt303的连接状态
      **/
     fun isJt303Connected(): Boolean {
-        return JT303DataHelper.isConnect()
+        return JT303DataHelper.isConnected()
     }
 
     /**

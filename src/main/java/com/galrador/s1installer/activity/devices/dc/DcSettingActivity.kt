@@ -459,7 +459,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         } else {
             val moduleSnList = ArrayList<EFBatterySimpleInfoBean>()
             // Each module sn is wrapped with 0 as the second value for the battery safety screen.
-            JT303DataHelper.getModuleInfoList().forEach { mi ->
+            JT303DataHelper.getModuleList().forEach { mi ->
                 moduleSnList.add(EFBatterySimpleInfoBean(mi.moduleSn, 0))
             }
             val timeZone = AddressGenerator.getTimeZoneId(device.sn)
