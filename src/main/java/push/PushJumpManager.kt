@@ -258,7 +258,7 @@ object PushJumpManager {
         }
         ApiService
             .getInstance()
-            .uploadPushToken(ApiService.toRequestBody(bodyMap))
+            .saveToken(ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(PostTokenObserver())
@@ -278,7 +278,7 @@ object PushJumpManager {
         bodyMap[TOKEN] = pushToken
         ApiService
             .getInstance()
-            .removePushToken(loginToken, ApiService.toRequestBody(bodyMap))
+            .removeToken(loginToken, ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(RemoveTokenObserver())

@@ -28,4 +28,21 @@ object FileUtils {
         val dir = context.getExternalFilesDir(null) ?: context.filesDir
         return dir.absolutePath + "/download"
     }
+
+    /**
+     * The first [length] bytes of the file at [path] as text (fewer when the file is shorter);
+     * null when the file can't be read.
+     */
+    @JvmStatic
+    fun readFileHeader(path: String, length: Int): String? {
+        return try {
+            java.io.FileInputStream(path).use { input ->
+                val buffer = ByteArray(length)
+                val read = input.read(buffer)
+                if (read <= 0) null else String(buffer, 0, read, Charsets.ISO_8859_1)
+            }
+        } catch (e: java.io.IOException) {
+            null
+        }
+    }
 }

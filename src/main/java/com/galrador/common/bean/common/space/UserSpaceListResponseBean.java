@@ -1,4 +1,4 @@
 package com.galrador.common.bean.common.space;
 
-public class UserSpaceListResponseBean {
+public class UserSpaceListResponseBean<T> {
 }
