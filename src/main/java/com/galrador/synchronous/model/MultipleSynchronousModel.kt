@@ -61,7 +61,7 @@ open class MultipleSynchronousModel {
 
 
     private fun getGroupSpaceInfo(systemNo: String = "", userId: Int = 0): Observable<SpaceItem> {
-        return ApiService.getInstance().queryGroupSpaceInfo(systemNo, userId).map { deviceResponseBean ->
+        return ApiService.getInstance().getGroupSpace(systemNo, userId).map { deviceResponseBean ->
             if (deviceResponseBean.isSuccess && deviceResponseBean.data != null) {
                 deviceResponseBean.data!!
             } else {
@@ -100,7 +100,7 @@ open class MultipleSynchronousModel {
     }
 
     private fun getUserSpaceListWithSystemNoInternal(groupId: String): Observable<List<SpaceItem>> {
-        return ApiService.getInstance().queryUserSpaceList(groupId)
+        return ApiService.getInstance().getSpaceList(groupId)
             .map { deviceResponseBean ->
                 if (deviceResponseBean.isSuccess && deviceResponseBean.data != null) {
                     // Keeps only items whose spaceType FilterUtils.filter accepts against
