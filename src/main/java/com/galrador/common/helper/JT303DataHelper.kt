@@ -60,18 +60,6 @@ object JT303DataHelper {
     /** The latest heat pump UI report; the default instance until one arrives. */
     fun getHpUiReport(): JtS1Heatpump.HPUIReport = hpUiReport
 
-    /** Caches a new heat pump UI report and tells the listeners. */
-    fun updateHpUiReport(report: JtS1Heatpump.HPUIReport) {
-        hpUiReport = report
-        listeners.forEach { it.onPowerHeatUiParamChange() }
-    }
-
-    /** Caches the system's module list and tells the listeners about each module in it. */
-    fun updateModules(modules: IotComm.ModuleClusterInfo) {
-        modulesData = modules
-        modules.modulesList.forEach { module -> listeners.forEach { it.onDataChange(module.addr) } }
-    }
-
     /** The latest module list of the system. */
     fun getModulesData(): IotComm.ModuleClusterInfo = modulesData
 
