@@ -28,4 +28,18 @@ object FileUtils {
         val dir = context.getExternalFilesDir(null) ?: context.filesDir
         return dir.absolutePath + "/download"
     }
+
+    /** The first [length] bytes of the file as text (the SQLite header check); null when unreadable. */
+    @JvmStatic
+    fun readFileHeader(path: String, length: Int): String? {
+        return try {
+            java.io.FileInputStream(path).use { input ->
+                val buffer = ByteArray(length)
+                val read = input.read(buffer)
+                if (read <= 0) null else String(buffer, 0, read, Charsets.ISO_8859_1)
+            }
+        } catch (e: java.io.IOException) {
+            null
+        }
+    }
 }

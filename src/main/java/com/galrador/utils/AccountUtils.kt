@@ -1,7 +1,7 @@
 package com.galrador.utils
 
 import app.util.RegionUtils
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 
 class AccountUtils {
     companion object AccountMasker{
@@ -10,7 +10,7 @@ class AccountUtils {
          * @return 脱敏后账号
          */
         fun maskAccount(): String {
-            val email = AccountManager.getEmail()
+            val email = UserPrefs.email
             var maskedAccount = ""
             maskedAccount = if (!RegionUtils.isMainlandChina()) {
                 // Keeps the first 3 characters and everything from index 9 on, with six stars

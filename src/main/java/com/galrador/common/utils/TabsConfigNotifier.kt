@@ -2,6 +2,7 @@ package com.galrador.common.utils
 
 import com.galrador.common.config.TabsConfig
 import com.galrador.common.constants.SpaceConstants
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 object TabsConfigNotifier {
 
@@ -12,6 +13,6 @@ object TabsConfigNotifier {
     @JvmStatic
     fun publishTabConfig(config: TabsConfig) {
         // Receivers must listen on the same SpaceConstants.TAB_CHANGE key to get this config.
-        re.b.c(SpaceConstants.TAB_CHANGE).d(config)
+        LiveEventBus.get<TabsConfig>(SpaceConstants.TAB_CHANGE).post(config)
     }
 }

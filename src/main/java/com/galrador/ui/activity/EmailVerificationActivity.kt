@@ -18,7 +18,7 @@ import com.galrador.bean.WeChatBean
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.user.login.LoginRequestBean
 import com.galrador.common.config.TabsConfig
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.ui.viewmodel.EmailVerificationViewModel
 import com.galrador.usermoudle.R
@@ -259,7 +259,7 @@ class EmailVerificationActivity :
                 // The email is saved and the screen closed only when a request bean exists;
                 // otherwise the screen stays open after the toast.
                 if (reqBean != null) {
-                    AccountManager.setEmail(reqBean.email)
+                    UserPrefs.setEmail(reqBean.email)
                     finish()
                 }
             }
@@ -267,7 +267,7 @@ class EmailVerificationActivity :
 
         viewModel.verifyResult().observe(this) {
             if (it.isSuccess) {
-                AccountManager.setVerifyStatus(1)
+                UserPrefs.setVerifyStatus(1)
                 AccountNameActivity.start(this)
                 finish()
             } else {
@@ -280,7 +280,7 @@ class EmailVerificationActivity :
 
         viewModel.modifyAccountResult().observe(this){
                 if (it.isSuccess) {
-                    AccountManager.setVerifyStatus(1)
+                    UserPrefs.setVerifyStatus(1)
                     AccountNameActivity.start(this)
                     finish()
                 } else{
