@@ -37,6 +37,7 @@ import com.galrador.common.utils.RxSchedulerUtils
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.matter.ApiService
+import app.module.AuthApi
 import app.util.MmkvStore
 import app.util.RegionUtils
 import app.util.XlogLogger
@@ -257,7 +258,7 @@ object PushJumpManager {
             MmkvStore.getInstance().putValue("fcm_reg_id", token)
         }
         ApiService
-            .getInstance()
+            .create(AuthApi::class.java)
             .uploadPushToken(ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
@@ -277,7 +278,7 @@ object PushJumpManager {
         bodyMap[PUSH_CHANNEL] = pushType
         bodyMap[TOKEN] = pushToken
         ApiService
-            .getInstance()
+            .create(AuthApi::class.java)
             .removePushToken(loginToken, ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)

@@ -119,6 +119,11 @@ public class AppConfig2 {
         }
     }
 
+    /** An H5 page of the given path on the H5 base url. */
+    public String getWebUrl(String path) {
+        return getH5BaseUrl() + path;
+    }
+
     public String storeUrl() {
         return getH5BaseUrl() + "us/store/";
     }

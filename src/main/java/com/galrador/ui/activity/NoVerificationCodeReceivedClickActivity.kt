@@ -74,7 +74,7 @@ class NoVerificationCodeReceivedClickActivity : BaseLifeActivity<ActivityNoVerif
 
                 // A failure with no message shows no toast and is only logged.
                 if (!data.message.isNullOrEmpty()) {
-                    ToastUtils2.show(data.message)
+                    ToastUtils2.showShort(data.message)
                 } else {
                     XlogLogger.debugTagged(tag, "errorMsgLiveData errorMsg empty")
                 }
@@ -84,7 +84,7 @@ class NoVerificationCodeReceivedClickActivity : BaseLifeActivity<ActivityNoVerif
     }
 
     override fun initView() {
-        binding.titleBar.builder()
+        binding.titleBar
             .setTitle(
                 getString(
                     R.string.sign_up_no_receive_verification_code_title
@@ -112,7 +112,7 @@ class NoVerificationCodeReceivedClickActivity : BaseLifeActivity<ActivityNoVerif
                     2 -> {
                         // On the request path the label is set on the oauth object, not on the
                         // request bean itself.
-                        loginRequestBean?.oauth?.setLabel(label)
+                        loginRequestBean?.oauth?.label = label
                         viewModel.loginWithRequest(loginRequestBean)
                     }
                 }

@@ -18,7 +18,7 @@ import com.galrador.usermoudle.R;
  */
 public abstract class ActivityNoVerificationCodeReceivedClickBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
   public final TextView tvSkipDescription;
@@ -29,7 +29,7 @@ public abstract class ActivityNoVerificationCodeReceivedClickBinding extends Vie
   protected ActivityNoVerificationCodeReceivedClickBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      com.galrador.toolbar.EcoToolbar titleBar,
       TextView tvSkipDescription,
       Button btnSkip) {
     super(_bindingComponent, _root, _localFieldCount);

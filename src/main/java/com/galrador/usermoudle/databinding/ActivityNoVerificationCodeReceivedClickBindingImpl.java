@@ -39,7 +39,7 @@ public class ActivityNoVerificationCodeReceivedClickBindingImpl extends Activity
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (TextView) bindings[2]
       , (Button) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
