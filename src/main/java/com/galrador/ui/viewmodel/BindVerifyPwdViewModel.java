@@ -16,7 +16,7 @@ import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.exception.EcoException;
 import com.galrador.common.tracking.TrackingManager;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.ui.model.LoginRepository;
 import com.galrador.usermoudle.R;
 
@@ -75,7 +75,7 @@ public class BindVerifyPwdViewModel extends BaseLifeViewModel {
                                 } else {
                                     // The session is saved before the main screen opens, so the
                                     // main screen can read it.
-                                    AccountManager.INSTANCE.saveLoginResponse(loginResponseBeanBaseResponse.getData(), request.getEmail());
+                                    UserPrefs.INSTANCE.saveLoginResponse(loginResponseBeanBaseResponse.getData(), request.getEmail());
                                     ARouterJumpHelper.toMain("login");
                                 }
                             }
@@ -111,7 +111,7 @@ public class BindVerifyPwdViewModel extends BaseLifeViewModel {
                         }
                         // A network failure always shows code 2 with the localized network text.
                         // The exception's own message goes only to tracking and the crash report.
-                        errorMessage.postValue(new Pair<>(2, StringUtils.d(R.string.device_user_login_err_network_error))); // Default code for network error
+                        errorMessage.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error))); // Default code for network error
 
                         //崩溃上报
                         EcoException ecoException = new EcoException(errorMsg);

@@ -16,7 +16,7 @@ import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.bean.user.login.VerificationBean;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.RxSchedulerUtils;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.ui.model.AccountRepository;
 import com.galrador.usermoudle.R;
 
@@ -57,7 +57,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
         wechatModel.checkValidCode(bean)
                 .doOnSubscribe(this::showVerifyLoading)
                 .doFinally(this::postIdle)
-                .compose(new RxSchedulerUtils.SchedulerTransformer<>())
+                .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<VerificationBean>() {
                     @Override
                     public void onSuccess(BaseResponse<VerificationBean> verificationBeanBaseResponse) {
@@ -84,7 +84,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                                     TextUtils.isEmpty(verificationBeanBaseResponse.getMessage()) ? "error" : verificationBeanBaseResponse.getMessage());
                             // Every rejection shows the wrong-code text, whatever the server
                             // message says.
-                            errorMessage.postValue(StringUtils.d(R.string.device_user_signup_code_err_wrong));
+                            errorMessage.postValue(StringUtils.getString(R.string.device_user_signup_code_err_wrong));
                         }
                     }
 
@@ -94,7 +94,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                         // 网络错误，上报失败
                         TrackingManager.getInstance().trackRegister("wechat_account", false, "-1",
                                 TextUtils.isEmpty(e.getMessage()) ? "error" : e.getMessage());
-                        errorMessage.postValue(StringUtils.d(R.string.device_user_signup_get_code_err_no_network));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_signup_get_code_err_no_network));
                     }
                 });
 
@@ -120,7 +120,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
         } else {
             value.setEnable(false);
             // For example, time 45 gives "(45" plus the unit text plus ")".
-            value.setStr("(" + time + StringUtils.d(R.string.unit_second) + ")");
+            value.setStr("(" + time + StringUtils.getString(R.string.unit_second) + ")");
         }
         sendCodeState.postValue(value);
     }
@@ -137,7 +137,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                 .doFinally(() -> {
                     postIdle();
                 })
-                .compose(new RxSchedulerUtils.SchedulerTransformer<>())
+                .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> objectBaseResponse) {
@@ -148,7 +148,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                             // getMessage() must be non-null here. Any message containing "url", in
                             // any letter case, is shown as the too-many-codes text.
                             if (objectBaseResponse.getMessage().toLowerCase().contains("url")) {
-                                errorMessage.postValue(StringUtils.d(R.string.device_user_signup_get_code_too_many));
+                                errorMessage.postValue(StringUtils.getString(R.string.device_user_signup_get_code_too_many));
                             } else {
                                 errorMessage.postValue(objectBaseResponse.getMessage());
                             }
@@ -158,7 +158,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        errorMessage.postValue(StringUtils.d(R.string.device_user_signup_get_code_err_no_network));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_signup_get_code_err_no_network));
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
         wechatModel.loginWithWeChat(bean)
                 .doFinally(this::postIdle)
                 .doOnSubscribe(this::showLoginLoading)
-                .compose(new RxSchedulerUtils.SchedulerTransformer<>())
+                .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<LoginResponseBean>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginResponseBean> loginResponseBeanBaseResponse) {
@@ -198,7 +198,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                             // saved.
                             MmkvStore.getInstance().removeKey("profile_photo_bytes");
                             // In this flow the phone number is stored as the account email.
-                            AccountManager.INSTANCE.setEmail(bean.getPhone());
+                            UserPrefs.INSTANCE.setEmail(bean.getPhone());
                             if (loginResponseBeanBaseResponse.getData() != null) {
                                 if (loginResponseBeanBaseResponse.getData().getToken() != null) {
                                     String token = loginResponseBeanBaseResponse.getData().getToken();
@@ -213,7 +213,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                                 if (loginResponseBeanBaseResponse.getData().getUser() != null) {
                                     // userId must parse as a long, otherwise Long.parseLong throws
                                     // NumberFormatException.
-                                    AccountManager.INSTANCE.setAccount(Long.parseLong(loginResponseBeanBaseResponse.getData().getUser().getUserId()));
+                                    UserPrefs.INSTANCE.setAccount(Long.parseLong(loginResponseBeanBaseResponse.getData().getUser().getUserId()));
                                     MmkvStore.getInstance().putValue("name", loginResponseBeanBaseResponse.getData().getUser().getName());
                                 }
                             }
@@ -230,7 +230,7 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         TrackingManager.getInstance().trackLogin("wechat_account", false, "-1", TextUtils.isEmpty(e.getMessage()) ? "error" : e.getMessage());
-                        errorMessage.postValue(StringUtils.d(R.string.device_user_login_err_network_error));
+                        errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

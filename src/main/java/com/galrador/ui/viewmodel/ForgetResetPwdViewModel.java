@@ -16,7 +16,7 @@ import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.exception.EcoException;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.RxSchedulerUtils;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.ui.model.LoginRepository;
 import com.galrador.ui.model.AccountRepository;
 import com.galrador.usermoudle.R;
@@ -79,7 +79,7 @@ public class ForgetResetPwdViewModel extends BaseLifeViewModel {
                     // A successful response with null data is tracked as a success, but nothing is
                     // saved and no navigation happens.
                     if (response.getData() != null){
-                        AccountManager.INSTANCE.saveLoginResponse(response.getData(), loginRequest.getEmail());
+                        UserPrefs.INSTANCE.saveLoginResponse(response.getData(), loginRequest.getEmail());
                         ARouterJumpHelper.toMain("login");
                     }
                 } else {

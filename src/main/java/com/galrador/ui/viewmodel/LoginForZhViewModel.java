@@ -20,7 +20,7 @@ import com.galrador.common.exception.EcoException;
 import com.galrador.common.tracking.EFEventTrackManager;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.RxSchedulerUtils;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.ui.model.LoginRepository;
 import com.galrador.ui.model.AccountRepository;
 import com.galrador.usermoudle.R;
@@ -115,7 +115,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
      * uses postValue and can be set from any thread.
      */
     public void loginWithWechat(WeChatBean loginWx) {
-        loginRepository.loginWithWechat(loginWx).compose(new RxSchedulerUtils.SchedulerTransformer<>()).subscribe(new BaseResponseObserver<Object>() {
+        loginRepository.loginWithWechat(loginWx).compose(new RxSchedulerUtils.IoMainTransformer<>()).subscribe(new BaseResponseObserver<Object>() {
             @Override
             public void onResponse(BaseResponse<Object> response) {
                 super.onResponse(response);
@@ -183,12 +183,12 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                     LoginForZhViewModel.reportLogin(LoginForZhViewModel.this, true, 0);
                     // Clears the cached profile photo before the new account is stored. It is
                     // written back only when the account is routed to the cancel-logout screen.
-                    MmkvStore.getInstance().remove("profile_photo_bytes");
+                    MmkvStore.getInstance().removeKey("profile_photo_bytes");
                     String email = tmpLoginBean.getEmail();
-                    AccountManager accountManager = AccountManager.INSTANCE;
+                    UserPrefs accountManager = UserPrefs.INSTANCE;
                     boolean emailEmpty = StringUtils.isEmpty(email);
                     String emptyText = "";
-                    accountManager.setAccountName(emailEmpty ? "" : email);
+                    accountManager.setEmail(emailEmpty ? "" : email);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         // Ensures the token has a "Bearer " prefix. For example, "abc" becomes
@@ -201,21 +201,21 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             // The user id must be a decimal number that fits in a long, or
                             // Long.parseLong throws NumberFormatException. The raw text is stored
                             // as well.
-                            accountManager.setUserId(Long.parseLong(response.getData().getUser().getUserId()));
-                            accountManager.setUserIdText(response.getData().getUser().getUserId());
-                            MmkvStore.getInstance().put("name", response.getData().getUser().getName());
+                            accountManager.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
+                            accountManager.setUserId(response.getData().getUser().getUserId());
+                            MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         }
                         // Any state other than "NORMAL" replaces the account name with the user's
                         // phone. The token then goes only to CancelLogoutActivity and is never
                         // saved under LOGIN_TOKEN.
                         if (!TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL")) {
                             String phone = response.getData().getUser().getPhone();
-                            accountManager.setAccountName(!StringUtils.isEmpty(phone) ? phone : emptyText);
-                            MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
+                            accountManager.setEmail(!StringUtils.isEmpty(phone) ? phone : emptyText);
+                            MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
-                            MmkvStore.getInstance().put("LOGIN_TOKEN", token);
+                            MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
                             ARouterJumpHelper.toMain("login");
                         }
                     }
@@ -252,7 +252,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
         LoginForZhViewModel model = this;
         // Loading is shown on subscribe and hidden on terminate. Terminate covers success and
         // error, but not disposal.
-        phoneRepository.loginWithPhoneCode(phone, code).doOnSubscribe(disposable -> model.showLoading(disposable)).doOnTerminate(() -> model.hideLoading()).compose(new RxSchedulerUtils.SchedulerTransformer<>())
+        phoneRepository.loginWithPhoneCode(phone, code).doOnSubscribe(disposable -> model.showLoading(disposable)).doOnTerminate(() -> model.hideLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<LoginResponseBean>() {
             @Override
             public void onResponse(BaseResponse<LoginResponseBean> response) {
@@ -262,25 +262,25 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                     // Besides "login_feedback", the result is also tracked under
                     // "new_phone_number_account" with code "0".
                     TrackingManager.getInstance().trackLoginResult("new_phone_number_account", true, "0", "success");
-                    MmkvStore.getInstance().remove("profile_photo_bytes");
-                    AccountManager accountManager = AccountManager.INSTANCE;
+                    MmkvStore.getInstance().removeKey("profile_photo_bytes");
+                    UserPrefs accountManager = UserPrefs.INSTANCE;
                     // The account name is the phone argument, set before the response data is
                     // checked.
-                    accountManager.setAccountName(phone);
+                    accountManager.setEmail(phone);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         if (!token.startsWith("Bearer")) {
                             token = "Bearer " + token;
                         }
-                        accountManager.setUserId(Long.parseLong(response.getData().getUser().getUserId()));
-                        accountManager.setUserIdText(response.getData().getUser().getUserId());
-                        MmkvStore.getInstance().put("name", response.getData().getUser().getName());
+                        accountManager.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
+                        accountManager.setUserId(response.getData().getUser().getUserId());
+                        MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
-                            MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
+                            MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
-                            MmkvStore.getInstance().put("LOGIN_TOKEN", token);
+                            MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
                             // Normal accounts go to the domestic main screen on the domestic
                             // channel and to the regular main screen otherwise.
                             if (AppChannelHelper.INSTANCE.isDomesticChannel()) {
@@ -327,7 +327,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
      */
     public void loginWithPhonePassword(String phone, String code) {
         LoginForZhViewModel model = this;
-        phoneRepository.loginWithPhonePassword(phone, code).doOnSubscribe(disposable -> model.showPhoneLoading(disposable)).doOnTerminate(() -> model.hidePhoneLoading()).compose(new RxSchedulerUtils.SchedulerTransformer<>())
+        phoneRepository.loginWithPhonePassword(phone, code).doOnSubscribe(disposable -> model.showPhoneLoading(disposable)).doOnTerminate(() -> model.hidePhoneLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<LoginResponseBean>() {
             @Override
             public void onResponse(BaseResponse<LoginResponseBean> response) {
@@ -335,23 +335,23 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 if (response.isSuccess()) {
                     LoginForZhViewModel.reportLogin(LoginForZhViewModel.this, true, 0);
                     TrackingManager.getInstance().trackLoginResult("new_phone_number_account", true, "0", "success");
-                    MmkvStore.getInstance().remove("profile_photo_bytes");
-                    AccountManager accountManager = AccountManager.INSTANCE;
-                    accountManager.setAccountName(phone);
+                    MmkvStore.getInstance().removeKey("profile_photo_bytes");
+                    UserPrefs accountManager = UserPrefs.INSTANCE;
+                    accountManager.setEmail(phone);
                     if (response.getData() != null) {
                         String token = response.getData().getToken();
                         if (!token.startsWith("Bearer")) {
                             token = "Bearer " + token;
                         }
-                        accountManager.setUserId(Long.parseLong(response.getData().getUser().getUserId()));
-                        accountManager.setUserIdText(response.getData().getUser().getUserId());
-                        MmkvStore.getInstance().put("name", response.getData().getUser().getName());
+                        accountManager.setAccount(Long.parseLong(response.getData().getUser().getUserId()));
+                        accountManager.setUserId(response.getData().getUser().getUserId());
+                        MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
-                            MmkvStore.getInstance().put("profile_photo_bytes", response.getData().getUser().getIcon());
+                            MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             ARouter.getInstance().build("/UserModule/CancelLogoutActivity").withString("LOGIN_TOKEN", token)
                                     .navigation();
                         } else {
-                            MmkvStore.getInstance().put("LOGIN_TOKEN", token);
+                            MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
                             ARouterJumpHelper.toMain("login");
                         }
                     }
