@@ -37,7 +37,6 @@ import com.galrador.common.utils.RxSchedulerUtils
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.matter.ApiService
-import app.module.AuthApi
 import app.util.MmkvStore
 import app.util.RegionUtils
 import app.util.XlogLogger
@@ -258,8 +257,8 @@ object PushJumpManager {
             MmkvStore.getInstance().putValue("fcm_reg_id", token)
         }
         ApiService
-            .create(AuthApi::class.java)
-            .uploadPushToken(ApiService.toRequestBody(bodyMap))
+            .getInstance()
+            .saveToken(ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(PostTokenObserver())
@@ -278,8 +277,8 @@ object PushJumpManager {
         bodyMap[PUSH_CHANNEL] = pushType
         bodyMap[TOKEN] = pushToken
         ApiService
-            .create(AuthApi::class.java)
-            .removePushToken(loginToken, ApiService.toRequestBody(bodyMap))
+            .getInstance()
+            .removeToken(loginToken, ApiService.toRequestBody(bodyMap))
             .subscribeOn(Schedulers.io())
             .retry(2)
             .subscribe(RemoveTokenObserver())

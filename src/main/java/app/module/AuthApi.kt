@@ -23,7 +23,6 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import retrofit2.http.Header
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -34,13 +33,6 @@ interface AuthApi {
     @GET("/system/oss/fileUpload/prepareSts/v2")
     fun getOssPrepare(): Observable<BaseResponse<OssPrepareBean>>
 
-    /** The push token of this phone (PushJumpManager.postTokenToServer): api.ApiService's saveToken. */
-    @POST("/message/push/saveToken")
-    fun uploadPushToken(@Body body: RequestBody): Observable<BaseResponse<Any>>
-
-    /** Drops a push token, with the login token it was saved under: api.ApiService's removeToken. */
-    @POST("/message/push/removeToken")
-    fun removePushToken(@Header("Authorization") token: String, @Body body: RequestBody): Observable<BaseResponse<Any>>
     // Account calls of the login screens (ui/model repositories). No path for them is given
     // anywhere in the code: each is named plainly after its method.
 

@@ -29,7 +29,10 @@ object FileUtils {
         return dir.absolutePath + "/download"
     }
 
-    /** The first [length] bytes of the file as text (the SQLite header check); null when unreadable. */
+    /**
+     * The first [length] bytes of the file at [path] as text (fewer when the file is shorter);
+     * null when the file can't be read.
+     */
     @JvmStatic
     fun readFileHeader(path: String, length: Int): String? {
         return try {
