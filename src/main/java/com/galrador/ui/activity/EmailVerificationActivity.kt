@@ -36,7 +36,7 @@ import app.util.XlogLogger
  */
 class EmailVerificationActivity :
     BaseLifeActivity<EmailVerificationActivityBinding, EmailVerificationViewModel>() {
-    companion object {
+    companion object Launcher {
         const val SKIP_VERIFICATION_CODE_COUNT_THRESHOLD = 2
 
         /**

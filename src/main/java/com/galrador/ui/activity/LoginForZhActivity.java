@@ -703,7 +703,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 WeChatBean weChatBean = new WeChatBean(false);
                 weChatBean.setLoginProtocol(true);
                 weChatBean.setPhone(phone);
-                viewModel.loginWithWeChat(weChatBean);
+                viewModel.loginWithWechat(weChatBean);
                 countdownTimer = new CountdownTextHelper(binding.tvGetProtocol);
                 countdownTimer.start2();
                 binding.etProtocol.requestFocus();

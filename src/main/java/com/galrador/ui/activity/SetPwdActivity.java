@@ -270,7 +270,7 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
                     WeChatBean weiXin = new WeChatBean(false);
                     weiXin.setPhone(email);
                     weiXin.setPassword(newPassword);
-                    EmailVerificationActivity.launcher.start(SetPwdActivity.this, weiXin, requestBean, 3, 2);
+                    EmailVerificationActivity.Launcher.launch(SetPwdActivity.this, weiXin, requestBean, 3, 2);
                 }
                 if (from == 0) {
                     // The view model receives the trimmed values of both fields.

@@ -115,9 +115,9 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
      * uses postValue and can be set from any thread.
      */
     public void loginWithWechat(WeChatBean loginWx) {
-        loginRepository.loginWithWechat(loginWx).compose(new RxSchedulerUtils.IoMainTransformer<>()).subscribe(new BaseResponseObserver<Object>() {
+        loginRepository.loginWithWeChat(loginWx).compose(new RxSchedulerUtils.IoMainTransformer<>()).subscribe(new BaseResponseObserver<LoginResponseBean>() {
             @Override
-            public void onResponse(BaseResponse<Object> response) {
+            public void onResponse(BaseResponse<LoginResponseBean> response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
                     LoginForZhViewModel.this.loginSuccess.setValue(Boolean.TRUE);

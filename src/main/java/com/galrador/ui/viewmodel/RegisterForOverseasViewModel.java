@@ -116,7 +116,7 @@ public class RegisterForOverseasViewModel extends BaseLifeViewModel {
      * values.
      */
     public void openEmailVerification(Context context, WeChatBean weChatBean) {
-        EmailVerificationActivity.launcher.start(context, weChatBean, null, 1, 1);
+        EmailVerificationActivity.Launcher.launch(context, weChatBean, null, 1, 1);
     }
 
 }
