@@ -50,6 +50,36 @@ public class LoginResponseBean {
     public static class User {
         private String name;
         private String userId;
+        private String destroyed;
+        private String icon;
+        private String email;
+        private String phone;
+        private String providerId;
+        private String roleId;
+
+        public String getDestroyed() {
+            return destroyed;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getProviderId() {
+            return providerId;
+        }
+
+        public String getRoleId() {
+            return roleId;
+        }
 
         public String getName() {
             return name;
