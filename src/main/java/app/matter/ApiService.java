@@ -82,6 +82,20 @@ public final class ApiService {
         return createService(ApiUrlConfig.getHttpsUrl(), NetworkModule.createHttpClient(), service);
     }
 
+    private static volatile api.ApiService instance;
+
+    /** The cloud API service (api.ApiService), made once through {@link #create}. */
+    public static api.ApiService getInstance() {
+        if (instance == null) {
+            synchronized (ApiService.class) {
+                if (instance == null) {
+                    instance = create(api.ApiService.class);
+                }
+            }
+        }
+        return instance;
+    }
+
     /** A JSON request body of the map's entries. */
     public static RequestBody toRequestBody(Map<String, ?> params) {
         return RequestBody.create(new Gson().toJson(params), JSON);
