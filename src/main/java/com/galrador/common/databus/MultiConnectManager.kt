@@ -53,6 +53,30 @@ object MultiConnectManager {
 
     private val mqttProtocol = MqttProtocol()
 
+    /**
+     * Told when a device's link comes up or goes down and of each message that arrives over IoT.
+     * [key] is the BLE address for [CONNECT_TYPE_BLE] and the serial number for [CONNECT_TYPE_IOT].
+     */
+    interface MultiConnectListener {
+        fun onDeviceConnected(connectType: Int, key: String)
+
+        fun onDeviceDisconnected(connectType: Int, reason: Int, key: String)
+
+        fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {}
+    }
+
+    private val connectStateListeners = CopyOnWriteArrayList<MultiConnectListener>()
+
+    fun addConnectStateListener(listener: MultiConnectListener?) {
+        if (listener != null && listener !in connectStateListeners) {
+            connectStateListeners.add(listener)
+        }
+    }
+
+    fun removeConnectStateListener(listener: MultiConnectListener?) {
+        connectStateListeners.remove(listener)
+    }
+
     @Volatile
     private var mqttListenerAdded = false
 
@@ -64,16 +88,19 @@ object MultiConnectManager {
         override fun onDeviceReady(device: BluetoothDevice) {
             bleLinks.add(device.address)
             XlogLogger.debugTagged(TAG, "BLE ready: ${device.address}")
+            connectStateListeners.forEach { it.onDeviceConnected(CONNECT_TYPE_BLE, device.address) }
         }
 
         override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
             bleLinks.remove(device.address)
             XlogLogger.debugTagged(TAG, "BLE connect failed: ${device.address} reason = $reason")
+            connectStateListeners.forEach { it.onDeviceDisconnected(CONNECT_TYPE_BLE, reason, device.address) }
         }
 
         override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
             bleLinks.remove(device.address)
             XlogLogger.debugTagged(TAG, "BLE disconnected: ${device.address} reason = $reason")
+            connectStateListeners.forEach { it.onDeviceDisconnected(CONNECT_TYPE_BLE, reason, device.address) }
         }
     }
 
@@ -85,14 +112,21 @@ object MultiConnectManager {
         override fun onStateChanged(isConnect: Boolean, msg: String?) {
             XlogLogger.debugTagged(TAG, "MQTT state: isConnect = $isConnect msg = $msg")
             if (!isConnect) {
+                val lost = iotLinks.toList()
                 iotLinks.clear()
+                for (sn in lost) {
+                    connectStateListeners.forEach { it.onDeviceDisconnected(CONNECT_TYPE_IOT, -1, sn) }
+                }
             }
         }
 
         override fun onMessage(topic: String, message: MqttMessage) {
             val sn = snOfReplyTopic(topic) ?: return
-            iotLinks.add(sn)
             connecting.remove(sn)
+            if (iotLinks.add(sn)) {
+                connectStateListeners.forEach { it.onDeviceConnected(CONNECT_TYPE_IOT, sn) }
+            }
+            connectStateListeners.forEach { it.onMessageArrived(CONNECT_TYPE_IOT, topic, message) }
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
                 deviceData[sn]?.postValue(packet)

@@ -49,6 +49,16 @@ public class EFEventTrackManager {
         trackEvent(eventName, all);
     }
 
+    /** An event of one module (e.g. "pp"), sent with the module under "module". */
+    public void track(String module, String eventName, Map<String, ?> params) {
+        Map<String, Object> all = new LinkedHashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        all.put("module", module);
+        trackEvent(eventName, all);
+    }
+
     public void trackEventWithParams(String eventName, Map<String, ?> params) {
         trackEvent(eventName, params);
     }

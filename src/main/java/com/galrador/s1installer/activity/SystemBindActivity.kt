@@ -31,7 +31,7 @@ import app.installer.InstallerApp
 import app.markers.BindSystemEvent
 import errorcode.DeviceErrorMessage
 import errorcode.DeviceErrorType
-import connect.MultiConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import protocol.Packet
 
 /**
@@ -55,7 +55,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
     var mShowFailed: Boolean = false
 
     // 连接回调
-    private val multiConnectStateListener: MultiConnectStateListener = object : MultiConnectStateListener {
+    private val multiConnectStateListener: MultiConnectListener = object : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
             XlogLogger.debugTagged(TAG, "onDeviceConnected: connectType = $connectType key = $key, curBindSttaus: ${mViewModel.curBindStatus}")
             // A connect event after a successful bind (status 1) must not start a new bind. In

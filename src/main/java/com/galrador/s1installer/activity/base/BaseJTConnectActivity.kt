@@ -24,7 +24,7 @@ import eco.packet.EcoPacket
 
 import bluetooth.BluetoothStateListener
 
-import com.galrador.s1installer.activity.base.MultiConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
@@ -53,7 +53,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         const val DELAY_5000L_MILLS = 5000L
     }
 
-    private val multiConnectStateListener = object : MultiConnectStateListener {
+    private val multiConnectStateListener = object : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
             XlogLogger.debugTagged(Tag, "onDeviceConnected connectType = $connectType key = $key")
             onConnectTypeChanged(connectType)
@@ -106,7 +106,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
             return true
         }
 
-        override fun onMessage(connectType: Int, topic: String, message: MqttMessage) {
+        override fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {
             onMessageReceived(connectType, topic, message)
         }
     }

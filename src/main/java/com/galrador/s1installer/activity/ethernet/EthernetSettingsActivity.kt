@@ -28,7 +28,7 @@ import com.galrador.s1installer.databinding.ActivityEthernetSettingsBinding
 import com.galrador.s1installer.utils.IpAddressInputFilter
 import com.galrador.synchronous.popup.IPModeSettingPopupWindow
 import com.gyf.immersionbar.ImmersionBar
-import connect.MultiConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import dialog.AlertDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.gyf.immersionbar.ImmersionBar
 import api.ApiUrlConfig
 import app.command.CommandSender
-import connect.ConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.util.XlogLogger
 import com.galrador.synchronous2.NetworkConfigManager
 import task.ByteUtils
@@ -316,7 +316,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                 }
             }
         }
-    private val multiConnectStateListener = object : ConnectStateListener {
+    private val multiConnectStateListener = object : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
             XlogLogger.debugTagged(
                 tag,

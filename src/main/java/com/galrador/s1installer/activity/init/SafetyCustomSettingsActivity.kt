@@ -29,7 +29,7 @@ import com.galrador.s1installer.utils.NumberFormatUtils
 import com.galrador.widget.eftoast.EFToast
 import com.gyf.immersionbar.ImmersionBar
 import app.command.CommandSender
-import connect.DeviceConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import dialog.AlertDialog
 import protocol.Packet
 import unnamed.JtS1Sys
@@ -63,7 +63,7 @@ class SafetyCustomSettingsActivity :
     /**
      * Multi-connection state listener
      */
-    private inner class MultiConnectStateListener : DeviceConnectListener() {
+    private inner class MultiConnectStateListener : MultiConnectListener {
         /**
          * Device connected
          *

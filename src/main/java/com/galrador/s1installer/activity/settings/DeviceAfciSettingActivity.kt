@@ -20,7 +20,7 @@ import com.galrador.s1installer.utils.BelveRiaProtoHelper
 import com.gyf.immersionbar.ImmersionBar
 import app.util.ByteUtils
 import app.util.XlogLogger
-import com.galrador.s1installer.activity.settings.MultiConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import toast.ToastHelper
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
@@ -30,7 +30,7 @@ class DeviceAfciSettingActivity :
 
     private var afciSettingsListAdapter = AfciSettingsListAdapter()
 
-    private val multiConnectStateListener = object : MultiConnectStateListener {
+    private val multiConnectStateListener = object : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
             XlogLogger.debugTagged(logTag, "onDeviceConnected connectType = $connectType key = $key")
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {

@@ -15,7 +15,7 @@ import com.galrador.s1installer.activity.viewmodel.DeviceTestingViewModel
 import com.galrador.s1installer.databinding.ActivityDeviceTestingBinding
 import com.gyf.immersionbar.ImmersionBar
 import dialog.CommonDialog
-import listener.MultiConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import toast.ToastHelper
 import app.util.ByteUtils
 import app.util.XlogLogger

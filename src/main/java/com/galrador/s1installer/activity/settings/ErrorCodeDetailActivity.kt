@@ -18,7 +18,7 @@ import com.galrador.s1installer.databinding.ActivityErrorCodeDetailBinding
 import com.google.protobuf.ByteString
 import com.gyf.immersionbar.ImmersionBar
 import app.command.CommandSender
-import com.galrador.s1installer.activity.settings.MultiConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import belveria.DeviceAddressFormatter
 import app.util.XlogLogger
 import protocol.Packet
@@ -31,7 +31,7 @@ import unnamed.JtS1Sys
 class ErrorCodeDetailActivity :
     BaseSystemActivity<ActivityErrorCodeDetailBinding, ErrorCodeViewModel>() {
 
-  private val multiConnectStateListener = object : MultiConnectStateListener {
+  private val multiConnectStateListener = object : MultiConnectListener {
     override fun onDeviceConnected(connectType: Int, key: String) {
       XlogLogger.debugTagged(
         tag,

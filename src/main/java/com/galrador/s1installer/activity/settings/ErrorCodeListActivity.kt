@@ -12,7 +12,7 @@ import com.galrador.s1installer.adapter.ErrorCodeListAdapter
 import com.galrador.s1installer.databinding.ActivityErrorCodeListBinding
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import connect.ConnectStateListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.util.XlogLogger
 
 @Route(path = "/S1InstallerApp/ErrorCodeListActivity")
@@ -115,7 +115,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
         }
     }
 
-    private inner class MultiConnectStateListener : ConnectStateListener {
+    private inner class MultiConnectStateListener : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
             XlogLogger.debugTagged(TAG, "onDeviceConnected: connectType = $connectType key = $key")
             viewModel.postIdle()

@@ -16,7 +16,7 @@ import com.galrador.s1installer.activity.viewmodel.OptimizeSolarViewModel
 import com.galrador.s1installer.databinding.ActivityOptimizeSolarBinding
 import com.gyf.immersionbar.ImmersionBar
 
-import connect.MultiConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 
 import logging.Logger
 
@@ -44,7 +44,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
             }
             // The listener is registered whether or not a connection was started. It is removed in
             // onDestroy.
-            multiConnectManager.addListener(multiConnectStateListener)
+            multiConnectManager.addConnectStateListener(multiConnectStateListener)
         }
         viewModel.setProductType(getSystemDeviceBean()?.productType)
         loadSettings()

@@ -33,7 +33,7 @@ import com.galrador.synchronous.ui.viewmodel.SynchronousViewModel
 import api.ApiUrlConfig
 import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
-import connect.DeviceState
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.device2.DeviceNameHelper
 import app.device2.DeviceSnUtils
 import event.BleDisableEvent
@@ -532,7 +532,7 @@ class MultiConnectSynchronousActivity :
                 .toString())
     }
 
-    val connectListener: DeviceState = object : DeviceState {
+    val connectListener: MultiConnectListener = object : MultiConnectListener {
         override fun onDeviceConnected(type: Int, arg2: String) {
             if (!ActivityUtils.isActivityAlive(this@MultiConnectSynchronousActivity)) {
                 XlogLogger.errorTagged(tag, "connectSuccess activity not alive")

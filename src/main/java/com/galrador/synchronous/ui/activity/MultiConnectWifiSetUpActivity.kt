@@ -48,7 +48,7 @@ import app.config4.AppChannelHelper
 import com.galrador.synchronous2.NetworkConfigManager
 import eco.packet.EcoPacket
 import app.ble.packet.Packet
-import connect.DeviceState
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import wifi.UseWithoutNetworkEvent
 import wifi.WifiSetUpSuccessEvent
 import org.greenrobot.eventbus.EventBus
@@ -528,8 +528,8 @@ class MultiConnectWifiSetUpActivity :
         }
     }
 
-    private var connectListener: DeviceState =
-        object : DeviceState {
+    private var connectListener: MultiConnectListener =
+        object : MultiConnectListener {
             override fun onDeviceDisconnected(
                 type: Int,
                 state: Int,

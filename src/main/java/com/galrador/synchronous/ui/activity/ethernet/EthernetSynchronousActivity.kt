@@ -34,7 +34,7 @@ import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
 import app.command.BleCommandSender
 import app.config.HostConfig
-import app.connect.MultiConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.device2.DeviceNameHelper
 import app.device2.DeviceSnUtils
 import app.errors.EthernetErrorMessages
