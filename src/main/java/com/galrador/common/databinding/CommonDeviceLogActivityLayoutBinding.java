@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,25 +13,27 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.common.R;
+import com.galrador.toolbar.EcoToolbar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Data binding for common_device_log_activity_layout.xml.
  */
 public abstract class CommonDeviceLogActivityLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextView commonTitle;
+  public final EcoToolbar commonTitle;
 
   @NonNull
   public final RecyclerView listView;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final Button delLogBtn;
 
   @NonNull
-  public final LinearLayout errorLayout;
+  public final CommonDeviceLogErrorLayoutBinding errorLayout;
 
   @NonNull
   public final LinearLayout emptyLayout;
@@ -40,11 +41,11 @@ public abstract class CommonDeviceLogActivityLayoutBinding extends ViewDataBindi
   protected CommonDeviceLogActivityLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView commonTitle,
+      EcoToolbar commonTitle,
       RecyclerView listView,
-      LinearLayout refreshLayout,
+      SmartRefreshLayout refreshLayout,
       Button delLogBtn,
-      LinearLayout errorLayout,
+      CommonDeviceLogErrorLayoutBinding errorLayout,
       LinearLayout emptyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonTitle = commonTitle;

@@ -43,11 +43,11 @@ public class CommonDeviceLogActivityLayoutBindingImpl extends CommonDeviceLogAct
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (RecyclerView) bindings[2]
-      , (LinearLayout) bindings[3]
+      , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
       , (Button) bindings[4]
-      , (LinearLayout) bindings[5]
+      , CommonDeviceLogErrorLayoutBinding.bind((View) bindings[5])
       , (LinearLayout) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

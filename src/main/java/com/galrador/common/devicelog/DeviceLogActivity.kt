@@ -24,24 +24,24 @@ class DeviceLogActivity : BaseLifeActivity<CommonDeviceLogActivityLayoutBinding,
     }
 
     override fun initView() {
-        mBinding.commonTitle.setTitleRes(R.string.device_log).showBackIcon().setOnBackClickListener {
+        mBinding.commonTitle.setTitle(R.string.device_log).showBackIcon().setOnBackClickListener {
             finish()
         }
 
         adapter = CommonDeviceLogAdapter(mViewModel.displayList)
         mBinding.listView.setAdapter(adapter)
-        mBinding.refreshLayout.P(false)
-        mBinding.refreshLayout.i {
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setOnLoadMoreListener {
             // The page only advances when the last response reported more pages; otherwise no
             // request is made.
             if (mViewModel.pageInfo.lastResponse?.hasNext == true) {
                 mViewModel.pageInfo.page++
                 mViewModel.getDeviceLogs(page = mViewModel.pageInfo.page)
             } else {
-                mBinding.refreshLayout.V()
+                mBinding.refreshLayout.closeHeaderOrFooter()
             }
         }
-        mBinding.refreshLayout.b0 {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Resets to page 1 before reloading.
             mViewModel.pageInfo.page = 1
             mViewModel.getDeviceLogs(page = mViewModel.pageInfo.page)
@@ -95,14 +95,14 @@ class DeviceLogActivity : BaseLifeActivity<CommonDeviceLogActivityLayoutBinding,
                 mViewModel.sourceList.clear()
             }
             adapter.setList(mViewModel.displayList)
-            mBinding.refreshLayout.V()
+            mBinding.refreshLayout.closeHeaderOrFooter()
             // Exactly one of the delete button, empty view and error view ends up visible. An
             // error always wins; otherwise the choice depends on whether the adapter holds any
             // rows.
             setVisibleIf(!isError && adapter.data.size > 0, mBinding.delLogBtn)
             setVisibleIf(!isError && adapter.data.size == 0, mBinding.emptyLayout)
             setVisibleIf(isError, mBinding.errorLayout.root)
-            mBinding.refreshLayout.P(mViewModel.pageInfo.lastResponse?.hasNext ?: false)
+            mBinding.refreshLayout.setEnableLoadMore(mViewModel.pageInfo.lastResponse?.hasNext ?: false)
         }
     }
 

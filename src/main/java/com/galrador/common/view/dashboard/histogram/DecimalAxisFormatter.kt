@@ -29,7 +29,7 @@ object DecimalAxisFormatter : AxisFormatter {
         }
 
         val resultValue = NumberUtils.formatDoubleTwoDecimals(finalValue)
-        return NumberUtils.decimalTwoAndIntZeroString(resultValue)
+        return NumberUtils.stripZeroDecimal(resultValue)
     }
 
     override fun formatUnit(

@@ -15,7 +15,7 @@ object DecimalTwoStringFormatter : AxisFormatter{
     ): String {
         // The value passes through histogramUnit when present and is otherwise formatted raw, then
         // rounded and padded to two decimals.
-        return NumberUtils.decimalTwoString(
+        return NumberUtils.padToTwoDecimals(
             NumberUtils.formatDoubleTwoDecimals(histogramUnit?.transferValue(value) ?: value)
         )
     }
