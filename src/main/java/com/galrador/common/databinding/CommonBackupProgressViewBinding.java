@@ -3,7 +3,6 @@ package com.galrador.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +17,7 @@ import com.galrador.common.R;
  */
 public abstract class CommonBackupProgressViewBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressBar rangeSeekBar;
+  public final com.galrador.rangeseekbar.RangeSeekBar rangeSeekBar;
 
   @NonNull
   public final View viewLeft;
@@ -35,7 +34,7 @@ public abstract class CommonBackupProgressViewBinding extends ViewDataBinding {
   protected CommonBackupProgressViewBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      ProgressBar rangeSeekBar,
+      com.galrador.rangeseekbar.RangeSeekBar rangeSeekBar,
       View viewLeft,
       View viewRight,
       TextView tvMin,

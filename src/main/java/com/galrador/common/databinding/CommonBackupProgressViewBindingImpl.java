@@ -2,8 +2,7 @@ package com.galrador.common.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,7 +30,7 @@ public class CommonBackupProgressViewBindingImpl extends CommonBackupProgressVie
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final RelativeLayout mboundView0;
 
   public CommonBackupProgressViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -41,12 +40,12 @@ public class CommonBackupProgressViewBindingImpl extends CommonBackupProgressVie
     super(bindingComponent
       , root
       , 0
-      , (ProgressBar) bindings[1]
+      , (com.galrador.rangeseekbar.RangeSeekBar) bindings[1]
       , (View) bindings[2]
       , (View) bindings[3]
       , (TextView) bindings[4]
       , (TextView) bindings[5]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

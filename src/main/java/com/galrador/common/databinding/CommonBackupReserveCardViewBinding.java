@@ -17,7 +17,7 @@ import com.galrador.common.R;
  */
 public abstract class CommonBackupReserveCardViewBinding extends ViewDataBinding {
   @NonNull
-  public final View backupProgressView;
+  public final com.galrador.common.operatemode.view.BackupProgressView backupProgressView;
 
   @NonNull
   public final TextView backupPercentText;
@@ -40,7 +40,7 @@ public abstract class CommonBackupReserveCardViewBinding extends ViewDataBinding
   protected CommonBackupReserveCardViewBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View backupProgressView,
+      com.galrador.common.operatemode.view.BackupProgressView backupProgressView,
       TextView backupPercentText,
       TextView gridPercentText,
       TextView reserveTitleText,

@@ -42,7 +42,7 @@ public class CommonBackupReserveCardViewBindingImpl extends CommonBackupReserveC
     super(bindingComponent
       , root
       , 0
-      , (View) bindings[1]
+      , (com.galrador.common.operatemode.view.BackupProgressView) bindings[1]
       , (TextView) bindings[2]
       , (TextView) bindings[3]
       , (TextView) bindings[4]

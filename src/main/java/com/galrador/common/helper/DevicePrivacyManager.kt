@@ -36,7 +36,7 @@ object DevicePrivacyManager {
      * removed explicitly on ON_DESTROY.
      */
     private val viewModel: DevicePrivacyViewModel by lazy {
-        DevicePrivacyViewModel(BaseApplication.getApplication())
+        DevicePrivacyViewModel(BaseApplication.getInstance())
     }
 
     private fun syncProtocolBean(it: PrivacyProtocolBean) {
@@ -238,15 +238,15 @@ object DevicePrivacyManager {
         // With a null context no dialog is shown and the callback is never invoked.
         if (context != null) {
             val privacyProtocolPopup = DevicePrivacyProtocolPopup(context)
-            privacyProtocolPopup.G0(
+            privacyProtocolPopup.setBackgroundColor(
                 ContextCompat.getColor(
                     BaseApplication.getAppContext(),
                     R.color.color_000000_70
                 )
             )
-            privacyProtocolPopup.E1(Gravity.BOTTOM)
-            privacyProtocolPopup.R1()
-            privacyProtocolPopup.u1(false)
+            privacyProtocolPopup.setPopupGravity(Gravity.BOTTOM)
+            privacyProtocolPopup.showPopupWindow()
+            privacyProtocolPopup.setOutSideDismiss(false)
             privacyProtocolPopup.setOnProtocolLinkClickListener { url, titleText ->
                 // 打开设备隐私协议详情页
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity").withString("url", url)
@@ -265,14 +265,14 @@ object DevicePrivacyManager {
                 submitAgreement(
                     PrivacyProtocolRequest(System.currentTimeMillis(), 1)
                 )
-                privacyProtocolPopup.h()
+                privacyProtocolPopup.dismiss()
 
             }
             privacyProtocolPopup.setOnCancelListener {
                 XlogLogger.debugTagged(TAG, "showDevicePrivacyProtocolDialog cancel")
-                privacyProtocolPopup.h()
+                privacyProtocolPopup.dismiss()
             }
-            privacyProtocolPopup.t1 {
+            privacyProtocolPopup.setOnPopupWindowShowListener {
                 isPopupShowing = true
             }
             // 设备隐私协议弹框关闭监听

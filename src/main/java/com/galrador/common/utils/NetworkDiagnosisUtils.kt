@@ -5,7 +5,7 @@ import com.galrador.common.R
 import com.galrador.common.bean.common.network.DeviceNetworkDiagnosisBean
 import com.galrador.common.bean.common.network.NetworkCheckState
 import com.galrador.corebiz.bluetooth.EFBleManager
-import packet.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import app.util.BackgroundRunner
 import app.util.ByteUtils

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DensityUtils as DensityUtil
 import com.galrador.common.databinding.CommonBackupProgressViewBinding
 import com.galrador.rangeseekbar.RangeSeekBar
-import mathutil.MathUtil
-import seekbarlistener.RangeChangeListener
+import com.galrador.rangeseekbar.OnRangeChangedListener
+import kotlin.math.roundToInt
 
 /**
  * 备份进度view
@@ -36,10 +36,10 @@ class BackupProgressView @JvmOverloads constructor(
     }
 
     fun initRangeListener() {
-        dataBinding.rangeSeekBar.setOnRangeChangedListener(object : RangeChangeListener {
+        dataBinding.rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 // Every callback reports the left seek bar's value, whichever thumb is touched.
-                backupProgressListener?.onStartTracking(view.getLeftSeekBar().v())
+                backupProgressListener?.onStartTracking(view.leftSeekBar.progress)
             }
 
             override fun onRangeChanged(
@@ -48,11 +48,11 @@ class BackupProgressView @JvmOverloads constructor(
                 rightValue: Float,
                 isFromUser: Boolean
             ) {
-                backupProgressListener?.onProgressChanged(view.getLeftSeekBar().v())
+                backupProgressListener?.onProgressChanged(view.leftSeekBar.progress)
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-                backupProgressListener?.onStopTracking(view.getLeftSeekBar().v())
+                backupProgressListener?.onStopTracking(view.leftSeekBar.progress)
             }
         })
     }
@@ -109,8 +109,8 @@ class BackupProgressView @JvmOverloads constructor(
      * @param backupProgress Float
      */
     private fun updateLayout(min: Int, max: Int, backupProgress: Float) {
-        dataBinding.rangeSeekBar.u(min.toFloat(), max)
-        val seekBarThumbWidth = dataBinding.rangeSeekBar.leftSeekBar.E()
+        dataBinding.rangeSeekBar.setRange(min.toFloat(), max.toFloat())
+        val seekBarThumbWidth = dataBinding.rangeSeekBar.leftSeekBar.thumbWidth.roundToInt()
         val seekBarWidth = width - seekBarThumbWidth
         // Pixels per percent across the full 0..100 track. Example: width 520 and thumb 20 give
         // 500 / 100 = 5 px per percent.
@@ -118,13 +118,9 @@ class BackupProgressView @JvmOverloads constructor(
         val seekBarLayoutParams = (dataBinding.rangeSeekBar.layoutParams as RelativeLayout.LayoutParams).apply {
             // The left edge sits at min minus half a thumb, so the thumb centre lands on min.
             // Example: min 20 gives 20 * 5 - 10 = 90 px. Negative results are clamped to 0.
-            val leftMargin = MathUtil.roundToInt(
-                (min * everyProgressWidth) - (seekBarThumbWidth / 2)
-            )
+            val leftMargin = ((min * everyProgressWidth) - (seekBarThumbWidth / 2)).roundToInt()
             marginStart = if (leftMargin <= 0) 0 else leftMargin
-            val rightMargin = MathUtil.roundToInt(
-                ((defaultMax - max) * everyProgressWidth) - (seekBarThumbWidth / 2)
-            )
+            val rightMargin = (((defaultMax - max) * everyProgressWidth) - (seekBarThumbWidth / 2)).roundToInt()
             marginEnd = if (rightMargin <= 0) 0 else rightMargin
             dataBinding.rangeSeekBar.layoutParams = this
         }
@@ -146,7 +142,7 @@ class BackupProgressView @JvmOverloads constructor(
         dataBinding.tvMax.text = maxText
         val minTextWidth: Float = dataBinding.tvMax.paint.measureText(minText)
         val maxTextWidth: Float = dataBinding.tvMax.paint.measureText(maxText)
-        val totalTextWidth: Int = MathUtil.roundToInt((minTextWidth + maxTextWidth))
+        val totalTextWidth: Int = ((minTextWidth + maxTextWidth)).roundToInt()
         val seekBarContentWidth: Int = (seekBarWidth + seekBarThumbWidth - layoutParamMin.marginStart - layoutParamMax.marginEnd - DensityUtil.dp2px(6))
         val layoutParamsMinText = dataBinding.tvMin.layoutParams as RelativeLayout.LayoutParams
         val layoutParamsMaxText = dataBinding.tvMax.layoutParams as RelativeLayout.LayoutParams
@@ -154,17 +150,17 @@ class BackupProgressView @JvmOverloads constructor(
         // the shortfall so they do not overlap.
         if (totalTextWidth > seekBarContentWidth) {
             val marginStart = -((totalTextWidth - seekBarContentWidth) / 2)
-            layoutParamsMinText.marginStart = (marginStart - MathUtil.roundToInt(minTextWidth) / 2)
-            layoutParamsMaxText.marginEnd = (marginStart - MathUtil.roundToInt(maxTextWidth) / 2)
+            layoutParamsMinText.marginStart = (marginStart - (minTextWidth).roundToInt() / 2)
+            layoutParamsMaxText.marginEnd = (marginStart - (maxTextWidth).roundToInt() / 2)
         } else {
-            layoutParamsMinText.marginStart = (-MathUtil.roundToInt(minTextWidth) / 2)
+            layoutParamsMinText.marginStart = (-(minTextWidth).roundToInt() / 2)
             // A negative value means a centred max label would run past the view's end, so it is
             // shifted inward by that amount.
-            val overWidth = layoutParamMax.marginEnd - DensityUtil.dp2px(1) - MathUtil.roundToInt(maxTextWidth) / 2
+            val overWidth = layoutParamMax.marginEnd - DensityUtil.dp2px(1) - (maxTextWidth).roundToInt() / 2
             if (overWidth < 0) {
-                layoutParamsMaxText.marginEnd = (-MathUtil.roundToInt(maxTextWidth) / 2 - overWidth)
+                layoutParamsMaxText.marginEnd = (-(maxTextWidth).roundToInt() / 2 - overWidth)
             } else {
-                layoutParamsMaxText.marginEnd = (-MathUtil.roundToInt(maxTextWidth) / 2)
+                layoutParamsMaxText.marginEnd = (-(maxTextWidth).roundToInt() / 2)
             }
         }
         dataBinding.tvMax.layoutParams = layoutParamsMaxText

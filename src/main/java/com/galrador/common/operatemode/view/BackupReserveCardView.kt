@@ -33,18 +33,18 @@ class BackupReserveCardView @JvmOverloads constructor(
         // Pushes the defaults 0, 100 and 50 into the slider and texts, so the card is filled
         // before any caller sets a range.
         setBackupRange(lowLimit, highLimit, backupProgress)
-        dataBinding.backupProgressView.setBackupProgressListener(object : BackupProgressView.DeviceState {
-            override fun onProgressChanging(value: Float) {
+        dataBinding.backupProgressView.setBackupProgressListener(object : BackupProgressView.BackupProgressListener {
+            override fun onProgressChanged(value: Float) {
                 // While dragging, only the texts follow the value; the listener hears nothing
-                // until onProgressSelected.
+                // until onStopTracking.
                 backupProgress = value.roundToInt()
                 updateTexts(backupProgress, lowLimit, highLimit)
             }
 
-            override fun onTrackingStart(value: Float) {}
+            override fun onStartTracking(value: Float) {}
 
             // Final value: update the texts and report it to the listener
-            override fun onProgressSelected(value: Float) {
+            override fun onStopTracking(value: Float) {
                 backupProgress = value.roundToInt()
                 updateTexts(backupProgress, lowLimit, highLimit)
                 backupProgressListener?.onProgressChanged(backupProgress)
@@ -103,7 +103,7 @@ class BackupReserveCardView @JvmOverloads constructor(
             else -> backupProgress
         }
         // Passes the clamped field, not the raw parameter.
-        dataBinding.backupProgressView.setBackupProgress(lowLimit, highLimit, this.backupProgress)
+        dataBinding.backupProgressView.setBackupProgress(lowLimit, highLimit, this.backupProgress.toFloat())
         updateTexts(this.backupProgress, lowLimit, highLimit)
     }
 

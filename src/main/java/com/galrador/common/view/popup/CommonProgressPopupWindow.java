@@ -88,7 +88,7 @@ public class CommonProgressPopupWindow extends BasePopupWindow {
         });
         toolbar.setLeftIcon(R.drawable.common_back)
                 .setTitle(R.string.device_setting_general_gas_autostart_title)
-                .setLeftClickListener(this::onBackClick);
+                .setOnLeftIconClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

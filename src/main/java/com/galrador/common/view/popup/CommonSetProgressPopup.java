@@ -59,7 +59,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
         toolbar = contentView.findViewById(R.id.toolbar);
-        toolbar.setLeftBackIcon().setTitle(getContext().getString(R.string.device_setting_general_smart_protection_title)).setLeftClickListener(this::onBackClick);
+        toolbar.showBackIcon().setTitle(getContext().getString(R.string.device_setting_general_smart_protection_title)).setOnLeftIconClickListener(this::onBackClick);
         descriptionView = contentView.findViewById(R.id.tvDescription);
         tipView = contentView.findViewById(R.id.tvTip);
         minView = contentView.findViewById(R.id.tvMin);

@@ -14,5 +14,7 @@ data class NetworkCheckState(
     @ConnectStateEnum val wifiConnectState: Int,
     val wifiErrorCode: Int,
     @ConnectStateEnum val mqttConnectState: Int,
-    val mqttErrorCode: Int
+    val mqttErrorCode: Int,
+    /** The device that answered, when known. */
+    val deviceSn: String? = ""
 )

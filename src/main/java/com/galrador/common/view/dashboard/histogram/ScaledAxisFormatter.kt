@@ -2,7 +2,7 @@ package com.galrador.common.view.dashboard.histogram
 
 import chart.AxisFormatter
 import chart.HistogramUnit
-import mathutil.roundValue
+import kotlin.math.roundToInt
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -23,7 +23,7 @@ object ScaledAxisFormatter : AxisFormatter {
             // gives "1.01". Trailing zeros are dropped.
             return df.format(BigDecimal(transValue.toString()))
         }
-        return value.roundValue().toString()
+        return value.roundToInt().toString()
     }
 
     override fun formatUnit(
