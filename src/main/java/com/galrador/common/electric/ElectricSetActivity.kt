@@ -45,8 +45,8 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
     override fun initView() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         ImmersionBar.with(this)
-            .C2(false)
-            .P0()
+            .statusBarDarkFont(false)
+            .init()
         binding.titleBar.builder()
             .setTitle(getString(R.string.electricity_set_title))
             .setOnBackClickListener { finish() }
@@ -61,7 +61,7 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
         super.onPause()
         // Must use the same page and step names as trackPageStart in onResume so start and end
         // pair up.
-        EFEventTrackManager.instance.trackPageEnd(
+        EFEventTrackManager.getInstance().trackPageEnd(
             "yj_set", mapOf("step_name" to "yj_set_electric_view")
         )
     }
@@ -80,7 +80,7 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
             // default.
             electricSetting.queryElectricPrice(viewModel, it.sn, 1) { price -> if (price != null && price.isNotEmpty()) binding.priceText.text = price }
         }
-        EFEventTrackManager.instance.trackPageStart(
+        EFEventTrackManager.getInstance().trackPageStart(
             "yj_set", mapOf("step_name" to "yj_set_electric_view")
         )
     }

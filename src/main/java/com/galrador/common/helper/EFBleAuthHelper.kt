@@ -436,7 +436,7 @@ object EFBleAuthHelper {
         // retry(2) resubscribes on error up to two more times, so the request is tried at most
         // three times. A response whose isSuccess is false is not retried.
         ApiService
-            .instance()
+            .getInstance()
             .uploadBleAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
             .subscribeOn(Schedulers.io())

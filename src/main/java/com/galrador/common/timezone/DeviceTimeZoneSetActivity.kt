@@ -92,7 +92,7 @@ class DeviceTimeZoneSetActivity : BaseLifeActivity<CommonDeviceTimezoneActivityL
     private fun trackEvent(eventName: String) {
         val subAttrs = hashMapOf<String, String>()
         subAttrs["button_name"] = eventName
-        EFEventTrackManager.getInstance().onEvent("yj_set", "click", subAttrs)
+        EFEventTrackManager.getInstance().track("yj_set", "click", subAttrs)
     }
 
     fun onTimezoneClick(view: View) {
@@ -237,9 +237,9 @@ class DeviceTimeZoneSetActivity : BaseLifeActivity<CommonDeviceTimezoneActivityL
         val subAttrs = hashMapOf<String, String>()
         subAttrs["step_name"] = "yj_set_timezone"
         if (isShow) {
-            EFEventTrackManager.getInstance().onPageShow("yj_set", subAttrs)
+            EFEventTrackManager.getInstance().trackPageStart("yj_set", subAttrs)
         } else {
-            EFEventTrackManager.getInstance().onPageHide("yj_set", subAttrs)
+            EFEventTrackManager.getInstance().trackPageEnd("yj_set", subAttrs)
         }
     }
 }

@@ -114,7 +114,7 @@ class EleTieredSettingFragment :
     }
 
     override fun handleBackPressed(): Boolean {
-        EFEventTrackManager.getInstance().trackClick("ele_electricity_rate", "ele_use_fix_back")
+        EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fix_back")
         return super.handleBackPressed()
     }
 

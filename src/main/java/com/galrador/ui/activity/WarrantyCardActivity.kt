@@ -540,7 +540,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
     private fun trackEvent(buttonName: String, eventType: String) {
         val params = HashMap<String, String>()
         params["button_name"] = buttonName
-        EFEventTrackManager.getInstance().trackEventWithType(
+        EFEventTrackManager.getInstance().track(
             "my_warranty_card",
             eventType,
             params

@@ -226,7 +226,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     private void trackButtonEvent(String buttonName) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("button_name", buttonName);
-        EFEventTrackManager.getInstance().trackButtonClick("profile", fields);
+        EFEventTrackManager.getInstance().trackEvent("profile", fields);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         map.put("content_id", bannerResultBean.getId() != null ? bannerResultBean.getId() : "0");
         map.put("content_name", bannerResultBean.getName());
         map.put("content_type", "banner");
-        EFEventTrackManager.getInstance().trackContentEvent("profile", event, map);
+        EFEventTrackManager.getInstance().track("profile", event, map);
     }
 
     /**

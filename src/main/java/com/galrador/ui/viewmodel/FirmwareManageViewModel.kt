@@ -70,7 +70,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     fun trackButtonClick(buttonName: String) {
         val paramsMap = HashMap<String, Any?>()
         paramsMap.put("button_name", buttonName)
-        EFEventTrackManager.getInstance().trackEntityEvent(
+        EFEventTrackManager.getInstance().trackEvent(
             "firmware_management",
             paramsMap
         )
@@ -383,7 +383,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
             "iot_upgrade"
         )
         trackParamsMap.put("firmware_type", firmwareType)
-        EFEventTrackManager.getInstance().trackNamedEvent(
+        EFEventTrackManager.getInstance().track(
             "pp",
             "fw_upgrade",
             trackParamsMap

@@ -456,7 +456,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             MqttHelper.getInstance().removeListener(mqttCallback)
         }
         if (deviceItem != null) {
-            EFEventTrackManager.getInstance().trackPageEndWithParams(
+            EFEventTrackManager.getInstance().trackPageEnd(
                 "firmware_upgrade", ResetTrackingParams.create(
                     deviceItem!!.sn
                 )

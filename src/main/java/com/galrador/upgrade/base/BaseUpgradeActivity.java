@@ -107,9 +107,9 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
 
     public final void trackFirmwareNetwork(UiMode uiMode) {
         if (uiMode == UiMode.UI_MODE_NO_NETWORK) {
-            EFEventTrackManager.getInstance().startEvent("firmware_network", null);
+            EFEventTrackManager.getInstance().trackPageStart("firmware_network", null);
         } else {
-            EFEventTrackManager.getInstance().endEvent("firmware_network");
+            EFEventTrackManager.getInstance().trackPageEnd("firmware_network");
         }
     }
 

@@ -36,7 +36,7 @@ class QrCodeResetActivity : BaseLifeActivity<DeviceActivityMa100BleResetActivity
     }
 
     override fun initView() {
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         binding.titleBar.backButton().onClick { finish() }
         // Storage permission is asked first. Camera is asked only from its granted callback, so
         // the scan page opens only when both are granted.

@@ -89,7 +89,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
     }
     
     override fun initView() {
-        EFEventTrackManager.getInstance().trackEventName("jt303_ppulse_setting", null)
+        EFEventTrackManager.getInstance().trackEventWithParams("jt303_ppulse_setting", null)
         c.Y2(this).P0()
         
         binding.titleBar.initDefault()

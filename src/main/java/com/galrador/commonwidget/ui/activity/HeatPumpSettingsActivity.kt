@@ -770,6 +770,6 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
             val subString = serialNumber.substring(0, 4)
             map["product_type"] = subString
         }
-        EFEventTrackManager.getInstance().reportEvent("jt303_hp_setting", map)
+        EFEventTrackManager.getInstance().trackEvent("jt303_hp_setting", map)
     }
 }

@@ -87,7 +87,7 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().trackStart("jt303_power_heat_bind",null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_power_heat_bind",null)
         c.Y2(this).P0()
         binding.titleBar.builder().setTitle("").setOnBackClickListener { finish() }
         setupClickListeners()
@@ -239,6 +239,6 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
     override fun onDestroy() {
         super.onDestroy()
         // Closes the tracking session that initView opens under the same event name.
-        EFEventTrackManager.getInstance().trackEnd("jt303_power_heat_bind", ResetTrackingParams.build(itemBean?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_power_heat_bind", ResetTrackingParams.build(itemBean?.sn))
     }
 }

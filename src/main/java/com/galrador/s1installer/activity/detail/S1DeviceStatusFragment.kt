@@ -570,7 +570,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
 
     override fun onPause() {
         super.onPause()
-        EFEventTrackManager.getInstance().onPageEnd("function_page", getTrackParams())
+        EFEventTrackManager.getInstance().trackPageEnd("function_page", getTrackParams())
     }
 
     override fun onResume() {
@@ -583,7 +583,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             isLoad = true
         }
 
-        EFEventTrackManager.getInstance().onPageStart("function_page", getTrackParams())
+        EFEventTrackManager.getInstance().trackPageStart("function_page", getTrackParams())
     }
 
 }

@@ -63,7 +63,7 @@ class EthernetSettingsActivity :
 
     override fun initView() {
         //添加埋点事件 进入有线网络设置
-        EFEventTrackManager.getInstance().startTimedEvent("ethernet_setup_process", null)
+        EFEventTrackManager.getInstance().trackPageStart("ethernet_setup_process", null)
         ImmersionBar.with(this)
             .init()
         binding.toolbar.showBackButton()
@@ -734,7 +734,7 @@ class EthernetSettingsActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Closes the timed event started in initView.
-        EFEventTrackManager.getInstance().endTimedEvent("ethernet_setup_process", getTrackProperties())
+        EFEventTrackManager.getInstance().trackPageEnd("ethernet_setup_process", getTrackProperties())
         MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
 

@@ -60,7 +60,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("commission_home_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("commission_home_setting", null)
         ImmersionBar.with(this)
             .init()
         binding.toolbar.showBack()
@@ -462,7 +462,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().onPageEnd(
+        EFEventTrackManager.getInstance().trackPageEnd(
             "commission_home_setting",
             this.getEventTrackParams()
         )

@@ -41,7 +41,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
 
     override fun initView() {
         // The "jt303_replace" page key must match the pageEnd call in onDestroy.
-        EFEventTrackManager.getInstance().pageStart("jt303_replace", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_replace", null)
         ImmersionBar.with(this).init()
         binding.toolbar.configure().setTitle(R.string.jt303_replacement_title).setOnBackClickListener {
             finish()
@@ -81,7 +81,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
     override fun onDestroy() {
         super.onDestroy()
         // Ends the page session opened in initView under the same key.
-        EFEventTrackManager.getInstance().pageEnd("jt303_replace", trackParams(systemDeviceBean()?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_replace", trackParams(systemDeviceBean()?.sn))
     }
     override fun createBinding(): ActivityReplaceModuleBinding = ActivityReplaceModuleBinding.inflate(this.layoutInflater)
 

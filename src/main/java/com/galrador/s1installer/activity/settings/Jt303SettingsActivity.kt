@@ -195,7 +195,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("setting_page", null)
+        EFEventTrackManager.getInstance().trackPageStart("setting_page", null)
         ImmersionBar.with(this).init()
         binding.toolbar.showBack().setTitle(R.string.button_settings).setOnBackClickListener { view ->
             this.onNavBackClick(view)
@@ -277,7 +277,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
     override fun onDestroy() {
         super.onDestroy()
         // This closes the page tracking started in setupViews.
-        EFEventTrackManager.getInstance().onPageEnd("setting_page", buildTrackParams())
+        EFEventTrackManager.getInstance().trackPageEnd("setting_page", buildTrackParams())
     }
 
     override fun onResume() {

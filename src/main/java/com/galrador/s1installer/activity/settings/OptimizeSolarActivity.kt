@@ -51,7 +51,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("jt303_optimize_solar", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_optimize_solar", null)
         ImmersionBar.with(this).init()
         binding.toolbar.builder()
             .setTitle(getString(R.string.jt303_optimize_solar_title))
@@ -80,7 +80,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().onPageEnd("jt303_optimize_solar")
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_optimize_solar")
         MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
     

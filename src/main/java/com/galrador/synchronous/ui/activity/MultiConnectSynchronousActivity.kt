@@ -162,7 +162,7 @@ class MultiConnectSynchronousActivity :
 
     override fun initView() {
         TrackingManager.getInstance().startFlow("connect_device-internet_setup")
-        EFEventTrackManager.getInstance().startEvent("network_setup_process", null)
+        EFEventTrackManager.getInstance().trackPageStart("network_setup_process", null)
         com.gyf.immersionbar.c.Y2(this).D2(false, 0.2f).P0()
         if (deviceItem != null) {
             binding.titleText.text =
@@ -595,7 +595,7 @@ class MultiConnectSynchronousActivity :
             // errorCode is the step code chosen in showConnectFailure.
             extras.put("net_config_error", errorCode)
         }
-        EFEventTrackManager.getInstance().trackEventWithCategory("pp", "net_config", extras)
+        EFEventTrackManager.getInstance().track("pp", "net_config", extras)
     }
 
     private fun recordButtonEvent(buttonName: String) {
@@ -686,7 +686,7 @@ class MultiConnectSynchronousActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().endEvent("network_setup_process")
+        EFEventTrackManager.getInstance().trackPageEnd("network_setup_process")
         // Removes queued messages so no timeout runs after destroy.
         if (handler != null) {
             handler!!.removeCallbacksAndMessages(null)

@@ -95,7 +95,7 @@ class MultipleDeviceSelectActivity :
         adapter.setOnItemClickListener(this)
         adapter.setOnItemChildClickListener(this)
         mBinding.cbAllChose.setOnCheckedChangeListener(this)
-        EFEventTrackManager.getInstance().startPage("add_device_batch", null)
+        EFEventTrackManager.getInstance().trackPageStart("add_device_batch", null)
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -193,7 +193,7 @@ class MultipleDeviceSelectActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().endPage("add_device_batch")
+        EFEventTrackManager.getInstance().trackPageEnd("add_device_batch")
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

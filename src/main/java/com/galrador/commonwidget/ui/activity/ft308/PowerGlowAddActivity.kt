@@ -273,7 +273,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
     }
 
     public override fun initView() {
-        EFEventTrackManager.getInstance().logStart("jt303_power_glow_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_power_glow_setting", null)
         ImmersionBar.with(this).init()
 
         binding.titleBar.builder().setTitle(getString(R.string.jt303_powerglow_add_pg_tittle))
@@ -416,7 +416,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
     public override fun onDestroy() {
         super.onDestroy()
         // This closes the session started by logStart in initView under the same event name.
-        EFEventTrackManager.getInstance().logEnd("jt303_power_glow_setting", ResetTrackingParams.buildParams(itemBean?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_power_glow_setting", ResetTrackingParams.buildParams(itemBean?.sn))
     }
 
     /**
@@ -446,7 +446,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
         if (!sn.isNullOrEmpty() && sn.length >= 4) {
             map["product_type"] = sn.substring(0, 4)
         }
-        EFEventTrackManager.getInstance().log("jt303_power_glow_setting", map)
+        EFEventTrackManager.getInstance().trackEvent("jt303_power_glow_setting", map)
     }
 
     fun showFirmwareLowPopup() {

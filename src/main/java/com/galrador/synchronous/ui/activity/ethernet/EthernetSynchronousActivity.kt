@@ -191,7 +191,7 @@ class EthernetSynchronousActivity :
             customTrackingEventParam["net_config_result"] = "failure"
             customTrackingEventParam["net_config_error"] = errorCode
         }
-        EFEventTrackManager.getInstance().trackModuleEvent("pp", "net_config", customTrackingEventParam)
+        EFEventTrackManager.getInstance().track("pp", "net_config", customTrackingEventParam)
     }
 
     private fun trackSetupResult(
@@ -636,7 +636,7 @@ class EthernetSynchronousActivity :
     override fun initView() {
         TrackingManager.getInstance().setCurrentPage("connect_device-internet_setup")
         EFEventTrackManager.getInstance()
-            .onPageStart("network_setup_process", null)
+            .trackPageStart("network_setup_process", null)
         ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
         if (itemData != null) {
             binding.tvDeviceName.text = DeviceNameHelper.getDeviceNameHtml(itemData!!.productType, itemData!!.model)
@@ -824,7 +824,7 @@ class EthernetSynchronousActivity :
     override fun onDestroy() {
         super.onDestroy()
         EFEventTrackManager.getInstance()
-            .onPageEnd("network_setup_process", ResetTrackingParams.build(itemData?.sn))
+            .trackPageEnd("network_setup_process", ResetTrackingParams.build(itemData?.sn))
         // Stops delayed timeouts and retries so they cannot touch views after destroy.
         clearPendingMessages()
         MultiConnectManager.removeConnectStateListener(multiConnectStateListener)

@@ -76,9 +76,9 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
             val params = HashMap<String, String>()
             params["step_name"] = "yj_set_4g"
             if (isShow) {
-                EFEventTrackManager.getInstance().trackStepStart("yj_set", params)
+                EFEventTrackManager.getInstance().trackPageStart("yj_set", params)
             } else {
-                EFEventTrackManager.getInstance().trackStepEnd("yj_set", params)
+                EFEventTrackManager.getInstance().trackPageEnd("yj_set", params)
             }
         }
     }
@@ -88,7 +88,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
         if (device != null && DeviceSnUtils.isTrackedProduct(device.productType)) {
             val params = HashMap<String, String>()
             params["button_name"] = eventName
-            EFEventTrackManager.getInstance().trackButtonClick("yj_set", params)
+            EFEventTrackManager.getInstance().trackEvent("yj_set", params)
         }
     }
 
