@@ -2,6 +2,7 @@ package com.galrador.common.tracking;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -56,6 +57,84 @@ public class TrackingManager {
 
     public void trackResetPassword(boolean success, String code, String msg) {
         trackEventWithParams("reset_password", resultParams(null, success, code, msg));
+    }
+
+    public void trackRegister(String accountType, boolean success, String code, String msg) {
+        trackEventWithParams("register", resultParams(accountType, success, code, msg));
+    }
+
+    /** The outcome of cancelling the account. */
+    public void report(boolean success, String code, String msg) {
+        trackEventWithParams("account_cancellation", resultParams(null, success, code, msg));
+    }
+
+    /** A page is entered: it becomes the current page, sent with later events as "page_name". */
+    public void trackPage(String pageName) {
+        properties.put("page_name", pageName);
+        trackEventWithParams("page_view", Collections.singletonMap("page_name", pageName));
+    }
+
+    /** The page stops being the current page. */
+    public void cancelPageTracking(String pageName) {
+        if (pageName.equals(properties.get("page_name"))) {
+            properties.remove("page_name");
+        }
+    }
+
+    /** A tap on a page's button, sent as "button_name". */
+    public void trackClick(String eventName, String buttonName) {
+        trackEventWithParams(eventName, Collections.singletonMap("button_name", buttonName));
+    }
+
+    /** Whether a web page was loaded from the offline package ("offline" true) or from the network. */
+    public void recordChannel(String eventName, boolean offline) {
+        trackEventWithParams(eventName, Collections.singletonMap("offline", offline));
+    }
+
+    /** How long a web page took (milliseconds, as text). */
+    public void trackTimePeriod(String eventName, String url, String period) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("url", url);
+        params.put("time_period", period);
+        trackEventWithParams(eventName, params);
+    }
+
+    /** How long a web page took to load, and whether it finished. */
+    public void trackTimePeriod(String eventName, String url, String period, boolean finished) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("url", url);
+        params.put("time_period", period);
+        params.put("is_finish", finished);
+        trackEventWithParams(eventName, params);
+    }
+
+    /** The time spent on a page of a primary-line product. */
+    public void trackPrimaryLineStay(String pageName, long duration) {
+        trackLineStay("primary", pageName, duration);
+    }
+
+    public void trackSecondaryLineStay(String pageName, long duration) {
+        trackLineStay("secondary", pageName, duration);
+    }
+
+    public void trackTertiaryLineStay(String pageName, long duration) {
+        trackLineStay("tertiary", pageName, duration);
+    }
+
+    public void trackDefaultLineStay(String pageName, long duration) {
+        trackLineStay("default", pageName, duration);
+    }
+
+    private void trackLineStay(String line, String pageName, long duration) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("product_line", line);
+        params.put("duration", duration);
+        trackEventWithParams(pageName, params);
+    }
+
+    /** The app language changed: later events carry the new one. */
+    public void onLanguageChanged() {
+        properties.put("language", Locale.getDefault().toLanguageTag());
     }
 
     private static Map<String, Object> resultParams(String type, boolean success, String code, String msg) {

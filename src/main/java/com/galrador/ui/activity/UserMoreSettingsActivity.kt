@@ -84,7 +84,7 @@ class UserMoreSettingsActivity :
         return ActivityUserMoreSettingsBinding.inflate(layoutInflater)
     }
     fun reportButtonClick(buttonName: String?) {
-        TrackingManager.getInstance().reportEvent("basic-Me_button_click", buttonName)
+        TrackingManager.getInstance().trackClick("basic-Me_button_click", buttonName)
     }
 
 }

@@ -161,7 +161,7 @@ class MultiConnectSynchronousActivity :
     }
 
     override fun initView() {
-        TrackingManager.getInstance().startFlow("connect_device-internet_setup")
+        TrackingManager.getInstance().trackPage("connect_device-internet_setup")
         EFEventTrackManager.getInstance().trackPageStart("network_setup_process", null)
         com.gyf.immersionbar.c.Y2(this).D2(false, 0.2f).P0()
         if (deviceItem != null) {

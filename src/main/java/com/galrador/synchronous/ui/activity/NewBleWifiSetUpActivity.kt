@@ -760,7 +760,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     override fun initView() {
         super.initView()
-        TrackingManager.getInstance().trackPageView("connect_device-connect_to_devices_wifi")
+        TrackingManager.getInstance().trackPage("connect_device-connect_to_devices_wifi")
         this.wifiPopup = NewWifiPopup(this)
         com.gyf.immersionbar.c.Y2(this).P0()
         val anchor = this.binding!!.layoutContent

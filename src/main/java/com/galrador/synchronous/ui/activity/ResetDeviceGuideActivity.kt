@@ -175,7 +175,7 @@ class ResetDeviceGuideActivity :
     }
 
     override fun initView() {
-        TrackingManager.getInstance().trackPageView("connect_device-add_manually_reset_device")
+        TrackingManager.getInstance().trackPage("connect_device-add_manually_reset_device")
         ImmersionBar.with(this).init()
         ARouter.getInstance().inject(this)
         // Reads the bean and from again straight from the intent. sn and forceUpgrade come only

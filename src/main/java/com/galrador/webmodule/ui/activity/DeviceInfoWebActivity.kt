@@ -173,7 +173,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
             private fun reportLoadTime(isSuccess: Boolean) {
                 if (loadReported) return
                 val loadTime = (System.currentTimeMillis() - webInitTime).toString()
-                TrackingManager.getInstance().trackLoadTimePeriod(
+                TrackingManager.getInstance().trackTimePeriod(
                     "app_webview_load_time_period",
                     url,
                     loadTime,
@@ -228,7 +228,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
                     return
                 }
                 // 记录加载渠道为失败状态
-                TrackingManager.getInstance().recordChannelError("app_h5_load_channel", false)
+                TrackingManager.getInstance().recordChannel("app_h5_load_channel", false)
                 if (shouldHandleReceivedError(error, request)) {
                     return
                 }

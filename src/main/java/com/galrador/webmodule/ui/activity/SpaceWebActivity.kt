@@ -460,7 +460,7 @@ class SpaceWebActivity : BaseWebActivity() {
             private fun reportPageLoadTime(isFinish: Boolean) {
                 if (!reported) {
                     val loadTime = (System.currentTimeMillis() - webLoadStartTime).toString()
-                    TrackingManager.getInstance().trackLoadTimePeriod("app_webview_load_time_period", this@SpaceWebActivity.url, loadTime, isFinish)
+                    TrackingManager.getInstance().trackTimePeriod("app_webview_load_time_period", this@SpaceWebActivity.url, loadTime, isFinish)
                     reported = true
                     XlogLogger.debugTagged(loadMetricsTag, if (isFinish) "onPageFinished:" + loadTime else "onPageFinished:" + System.currentTimeMillis() + loadTime)
                 }

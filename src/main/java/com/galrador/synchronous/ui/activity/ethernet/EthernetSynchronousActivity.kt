@@ -634,7 +634,7 @@ class EthernetSynchronousActivity :
     }
 
     override fun initView() {
-        TrackingManager.getInstance().setCurrentPage("connect_device-internet_setup")
+        TrackingManager.getInstance().trackPage("connect_device-internet_setup")
         EFEventTrackManager.getInstance()
             .trackPageStart("network_setup_process", null)
         ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
