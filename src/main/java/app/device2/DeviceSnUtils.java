@@ -346,7 +346,7 @@ public class DeviceSnUtils {
         return productType == 82;
     }
 
-    public static boolean isProduct83or86(int productType) {
+    public static boolean isProduct83Or86(int productType) {
         return productType == 83 || productType == 86;
     }
 
@@ -1170,6 +1170,39 @@ public class DeviceSnUtils {
 
     public static boolean isHw5xSn(String sn) {
         return !TextUtils.isEmpty(sn) && (sn.startsWith(SN_PREFIX_HW51) || sn.startsWith(SN_PREFIX_HW52));
+    }
+
+    /**
+     * The first commit gives MR500, MH200, the BX100 test unit and the monitor no product type
+     * (neither the name table, the icon tables nor the SN table list one), so no type matches
+     * these four and their detail routes stay closed.
+     */
+    public static boolean isMr500(int productType) {
+        return false;
+    }
+
+    public static boolean isMh200(int productType) {
+        return false;
+    }
+
+    public static boolean isBxTest(int productType) {
+        return false;
+    }
+
+    public static boolean isMonitor(int productType) {
+        return false;
+    }
+
+    /**
+     * Protocol 1 is the device reached over its own hotspot (request type 1), protocol 2 request
+     * type 2.
+     */
+    public static boolean isProtocolV1(DeviceListItemBean d) {
+        return d.getRequestType() == 1;
+    }
+
+    public static boolean isProtocolV2(DeviceListItemBean d) {
+        return d.getRequestType() == 2;
     }
 
     public static boolean isProduct60Item(DeviceListItemBean deviceListItemBean) {

@@ -45,4 +45,23 @@ object FileUtils {
             null
         }
     }
+
+    /** Hears how [checkFile] ended: 0 when the file is gone, -1 with the reason otherwise. */
+    fun interface CheckFileCallback {
+        fun onResult(result: Int, errorMsg: String?)
+    }
+
+    /**
+     * Removes [file], a directory with everything under it, and reports the outcome to
+     * [callback].
+     */
+    @JvmStatic
+    fun checkFile(file: java.io.File, callback: CheckFileCallback?) {
+        val deleted = file.deleteRecursively()
+        if (deleted) {
+            callback?.onResult(0, null)
+        } else {
+            callback?.onResult(-1, "can't delete " + file.absolutePath)
+        }
+    }
 }

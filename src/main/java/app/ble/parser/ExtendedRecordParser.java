@@ -77,7 +77,7 @@ public class ExtendedRecordParser implements BleRecordParser {
             status = readPowerByte(values);
         } else if (DeviceSnUtils.isProduct48(type)) {
             status = readPowerByte(values);
-        } else if (DeviceSnUtils.isPowerByteProduct(type)) {
+        } else if (DeviceSnUtils.isProductGroupK1(type)) {
             status = readPowerByte(values);
         } else if (DeviceSnUtils.isProduct60(type)) {
             status = readModeByte(values);

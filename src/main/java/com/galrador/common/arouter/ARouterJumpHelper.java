@@ -165,7 +165,7 @@ public class ARouterJumpHelper {
         // here and in the list overload.
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
                 .withString("url", AppConfig2.getInstance().exploreUrl())
-                .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().getSnList(), "getExploreMsg"))
+                .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().buildDeviceParams(), "getExploreMsg"))
                 .withString("productType", String.valueOf(DeviceContext.getInstance().getProductType()))
                 .withString("model", String.valueOf(DeviceContext.getInstance().getModel()))
                 .withInt("showType", 0).withBoolean("isSupportHashMode", true).navigation();
@@ -234,7 +234,7 @@ public class ARouterJumpHelper {
     public static void toDeviceAbout() {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
                 .withString("url", AppConfig2.getInstance().deviceAboutUrl())
-                .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().getSnList(), "getDeviceMsg"))
+                .withString("snCode", buildSnCodeJson(DeviceContext.getInstance().buildDeviceParams(), "getDeviceMsg"))
                 .withInt("showType", 1)
                 .withString("titleText", StringUtils.getString(com.galrador.common.R.string.device_setting_header_about))
                 .withBoolean("isSupportHashMode", true).navigation();
@@ -362,7 +362,7 @@ public class ARouterJumpHelper {
         // As with the smart panel, -1 means no stored state. Initialization opens only for a
         // stored value other than 1 or -1 while the panel is connected. An offline panel always
         // gets the detail page.
-        int cfgState = MmkvStore.getInstance().getInt("pd303_key_cfg_sta" + itemData.getSn(), -1);
+        int cfgState = MmkvStore.getInstance().getIntOrDefault("pd303_key_cfg_sta" + itemData.getSn(), -1);
         XlogLogger.debug("PD303 cfg, getIsCfg(): " + cfgState);
         if (cfgState != 1 && cfgState != -1 && itemData.isConnected()) {
             ARouter.getInstance().build("/SmartPanelModule/DeviceInitializationActivity")
@@ -403,66 +403,66 @@ public class ARouterJumpHelper {
             Activity activity) {
         // The holder is chosen from the bean's own product type, while the branches below route on
         // the productType argument. Callers are expected to pass the same value for both.
-        if (DeviceSnUtils.isSmartPanel(devicesListItemBean.getProductType())) {
+        if (DeviceSnUtils.isProduct40(devicesListItemBean.getProductType())) {
             AppConfigManager.setCurrentDevice(devicesListItemBean);
         } else {
-            DeviceContext.setCurrentDevice(devicesListItemBean);
+            DeviceContext.applyDeviceListItem(devicesListItemBean);
         }
         // Routing order matters. The first matching check wins, so a product type that satisfies
         // two predicates opens the earlier branch. Styled energy storage is tested before the
         // plain energy storage families, so those types pick their page from the stored style
         // rather than going straight to the energy storage detail.
-        if (DeviceSnUtils.isDg100(productType)) {
+        if (DeviceSnUtils.isProduct20(productType)) {
             toDg100(devicesListItemBean, activity);
-        } else if (DeviceSnUtils.isMx200(productType)) {
+        } else if (DeviceSnUtils.isProduct30(productType)) {
             toMx200(devicesListItemBean, activity);
-        } else if (DeviceSnUtils.isSmartPanel(productType)) {
+        } else if (DeviceSnUtils.isProduct40(productType)) {
             toSmartPanel(devicesListItemBean, activity);
         } else if (DeviceSnUtils.isMh200(productType)) {
             toMh200Detail(devicesListItemBean, activity);
-        } else if (DeviceSnUtils.isStyledEnergyStorage(productType)) {
+        } else if (DeviceSnUtils.isProduct7Or12(productType)) {
             toEnergyStorage(devicesListItemBean, activity);
-        } else if (!DeviceSnUtils.isEnergyStorage(productType) && !DeviceSnUtils.isEnergyStorageExt(productType)
-                && !DeviceSnUtils.isEnergyStorageSystem(productType)
-                && !DeviceSnUtils.isEnergyStorageUnit(productType)) {
-            if (DeviceSnUtils.isMm100(productType)) {
+        } else if (!DeviceSnUtils.isInverterGroup(productType) && !DeviceSnUtils.isProductGroupH1(productType)
+                && !DeviceSnUtils.isProductGroupI1(productType)
+                && !DeviceSnUtils.isGroupOneProduct(productType)) {
+            if (DeviceSnUtils.isProduct60(productType)) {
                 toMm100Detail(devicesListItemBean, activity);
-            } else if (DeviceSnUtils.isMh100(productType)) {
+            } else if (DeviceSnUtils.isProduct42(productType)) {
                 toMh100Detail(devicesListItemBean, activity);
-            } else if (DeviceSnUtils.isDg200(productType)) {
+            } else if (DeviceSnUtils.isProduct25(productType)) {
                 toDg200(devicesListItemBean, activity);
-            } else if (DeviceSnUtils.isPd303(productType)) {
+            } else if (DeviceSnUtils.isProduct48(productType)) {
                 toPd303(devicesListItemBean);
-            } else if (DeviceSnUtils.isBx100(productType)) {
+            } else if (DeviceSnUtils.isProduct46(productType)) {
                 toBx100Detail(devicesListItemBean, activity);
             } else if (DeviceSnUtils.isBxTest(productType)) {
                 toBx100Test(devicesListItemBean, activity);
-            } else if (!DeviceSnUtils.isS1(productType) && !DeviceSnUtils.isS1Heat(productType)) {
-                if (DeviceSnUtils.isFd100(productType)) {
+            } else if (!DeviceSnUtils.isHj3ProductType(productType) && !DeviceSnUtils.isProduct1001(productType)) {
+                if (DeviceSnUtils.isProduct31(productType)) {
                     toFd100(devicesListItemBean, activity);
-                } else if (DeviceSnUtils.isS1Sub(productType)) {
+                } else if (DeviceSnUtils.isProduct86(productType)) {
                     toS1DeviceDetail(devicesListItemBean, activity);
-                } else if (DeviceSnUtils.isWnDevice(productType, mode)) {
+                } else if (DeviceSnUtils.isProduct75Model1(productType, mode)) {
                     toWnDevice(devicesListItemBean, activity);
-                } else if (DeviceSnUtils.isWnSocket(productType, mode)) {
+                } else if (DeviceSnUtils.isProduct75Model3(productType, mode)) {
                     toWnSocket(devicesListItemBean, 1, activity);
                 } else if (DeviceSnUtils.isMr500(productType)) {
                     toMr500(devicesListItemBean, activity);
-                } else if (DeviceSnUtils.isRnDevice(devicesListItemBean)) {
+                } else if (DeviceSnUtils.isCloudOrBleSource(devicesListItemBean)) {
                     toRnDeviceDetail(activity, devicesListItemBean);
-                } else if (DeviceSnUtils.isYj751(productType)) {
+                } else if (DeviceSnUtils.isProduct29(productType)) {
                     toYj751(devicesListItemBean);
-                } else if (DeviceSnUtils.isAc305(productType)) {
+                } else if (DeviceSnUtils.isAc3ProductType(productType)) {
                     toAc305Detail(devicesListItemBean, activity);
-                } else if (DeviceSnUtils.isDcDevice(productType)) {
+                } else if (DeviceSnUtils.isProduct85(productType)) {
                     toDcDeviceDetail(devicesListItemBean);
-                } else if (DeviceSnUtils.isMr521(productType)) {
+                } else if (DeviceSnUtils.isProduct28(productType)) {
                     toMr521(devicesListItemBean, activity);
                 } else if (DeviceSnUtils.isMonitor(productType)) {
                     toMonitorSetting(devicesListItemBean);
-                } else if (DeviceSnUtils.isFt308(productType)) {
+                } else if (DeviceSnUtils.isProduct33(productType)) {
                     toFt308Main(devicesListItemBean);
-                } else if (!DeviceSnUtils.isGe305(productType) && !DeviceSnUtils.isGe305Plus(productType)) {
+                } else if (!DeviceSnUtils.isProduct35(productType) && !DeviceSnUtils.isProduct36(productType)) {
                     toEnergyStorageDefaultDetail(devicesListItemBean, activity);
                 } else {
                     toGe305(devicesListItemBean, activity);
@@ -786,7 +786,7 @@ public class ARouterJumpHelper {
         }
         // The cached Matter list is stored per user account. A missing entry, an empty list or
         // unparseable JSON ends the method without navigating. Only JsonSyntaxException is caught.
-        String listKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserAccount();
+        String listKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId();
         String listJson = MmkvStore.getInstance().getString(listKey);
         try {
             List list = (List) GsonUtils.fromJson(listJson, new TypeToken<List<MatterDeviceItem>>() {}.getType());
@@ -801,7 +801,7 @@ public class ARouterJumpHelper {
                         break;
                     }
                     MatterDeviceItem item = (MatterDeviceItem) iterator.next();
-                    if (!DeviceSnUtils.isCentralControlSn(item.getCentralControlSn())) {
+                    if (!DeviceSnUtils.isHj3Sn(item.getCentralControlSn())) {
                         continue;
                     }
                     if (item.getOnline() == 1) {
@@ -1129,7 +1129,7 @@ public class ARouterJumpHelper {
     public static void toSmartPanel(DeviceListItemBean itemBean, Activity activity) {
         // -1 is the default for a panel with no stored state. Both -1 and 1 open the home energy
         // page, and any other stored value opens the area guide.
-        int cfgState = MmkvStore.getInstance().getInt("sp_key_cfg_sta" + itemBean.getSn(), -1);
+        int cfgState = MmkvStore.getInstance().getIntOrDefault("sp_key_cfg_sta" + itemBean.getSn(), -1);
         XlogLogger.info("devicesListItemBean.getIsCfg(): " + cfgState);
         if (cfgState != 1 && cfgState != -1) {
             // The first-guide flag is written before navigating, so the opened page reads the
@@ -1444,9 +1444,9 @@ public class ARouterJumpHelper {
         bean.setModel(model);
         bean.setProductType(productType);
         // The UK plug check runs before the CH check. Any other sn passes "" as the icon variant.
-        bean.setDrawableId(DeviceIconRes.getDrawableId(productType, model,
-                DeviceSnUtils.isUkSmartPlug(sn) ? "EFA-SmartPlug-UK"
-                : DeviceSnUtils.isChSmartPlug(sn) ? "EFA-SmartPlug-CH" : ""));
+        bean.setDrawableId(DeviceIconRes.getNewDeviceIcon(productType, model,
+                DeviceSnUtils.isHw52SnKVariant(sn) ? "EFA-SmartPlug-UK"
+                : DeviceSnUtils.isHc3Sn(sn) ? "EFA-SmartPlug-CH" : ""));
         ARouter.getInstance().build("/SynchronousModule/ResetDeviceGuideActivity").withSerializable("addDeviceBean", bean)
                 .withBoolean("isForceUpgrade", isForceUpgrade).withString("sn", sn).navigation();
     }

@@ -1,6 +1,7 @@
 package com.galrador.common.utils
 
 import app.util.MmkvStore
+import com.galrador.common.bean.device.DeviceListItemBean
 import java.security.MessageDigest
 import java.util.Locale
 
@@ -28,6 +29,17 @@ object AddressGenerator {
         val digest = MessageDigest.getInstance("MD5").digest(sn.toByteArray(Charsets.UTF_8))
         digest[0] = ((digest[0].toInt() or 0x02) and 0xFE).toByte()
         return (0 until 6).joinToString(":") { String.format(Locale.US, "%02X", digest[it].toInt() and 0xFF) }
+    }
+
+    /**
+     * Gives a scanned device that came without a BLE address the address its serial number maps
+     * to ([getBleAddress]); a device that has one keeps it.
+     */
+    @JvmStatic
+    fun generate(bean: DeviceListItemBean?) {
+        if (bean != null && bean.bleAddress.isNullOrEmpty()) {
+            bean.bleAddress = getBleAddress(bean.sn)
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galrador.corebiz.bluetooth
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,9 @@ import blehandler.BaseBleHandler
 import callback.ResultListener
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import event.EventPayload
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import scan.ScanResultEntry
 
 /**
  * Entry point of the BLE core: holds the scan rules and filters, the connection settings, the
@@ -127,6 +130,30 @@ object EFBleManager {
     }
 
     fun isBluetoothEnabled(): Boolean = getAdapter()?.isEnabled == true
+
+    /** The newest scan result per device address. */
+    private val scanCache = ConcurrentHashMap<String, ScanResultEntry>()
+
+    /** Keeps a scan result; a newer result of the same address replaces the older one. */
+    fun cacheScanResult(entry: ScanResultEntry) {
+        scanCache[entry.device.address] = entry
+    }
+
+    /** A copy of the cached scan results, one per device address. */
+    fun getScanCacheList(): MutableList<ScanResultEntry> = scanCache.values.toMutableList()
+
+    /** Whether a GATT link to the device at [mac] is up. */
+    fun isConnected(mac: String?): Boolean {
+        val ctx = context ?: return false
+        if (mac == null || !BluetoothAdapter.checkBluetoothAddress(mac)) return false
+        val manager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
+        val adapter = manager.adapter ?: return false
+        return try {
+            manager.getConnectionState(adapter.getRemoteDevice(mac), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED
+        } catch (e: SecurityException) {
+            false
+        }
+    }
 
     fun addBluetoothStateListener(listener: BluetoothStateListener) {
         stateListeners.add(listener)

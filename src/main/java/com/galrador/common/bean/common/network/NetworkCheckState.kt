@@ -1,5 +1,8 @@
 package com.galrador.common.bean.common.network
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * 是否展示网络异常（已联网但MQTT或WiFi未连接）
  */
@@ -9,10 +12,11 @@ fun DeviceNetworkDiagnosisBean.isShowNetworkException() =
 /**
  * Network check reply of a device: states use [ConnectStateEnum], codes are the device's error codes.
  */
+@Parcelize
 data class NetworkCheckState(
     val networkState: Int,
     @ConnectStateEnum val wifiConnectState: Int,
     val wifiErrorCode: Int,
     @ConnectStateEnum val mqttConnectState: Int,
     val mqttErrorCode: Int
-)
+) : Parcelable

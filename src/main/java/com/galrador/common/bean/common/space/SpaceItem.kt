@@ -4,4 +4,4 @@ data class SpaceItem(
     var spaceId: String? = null,
     var centralControlSn: String? = null,
     var online: Int = 0
-)
+) : java.io.Serializable

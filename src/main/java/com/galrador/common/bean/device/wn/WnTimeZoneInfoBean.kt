@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class WnTimeZoneInfoBean(
+data class WnTimeZoneInfoBean @JvmOverloads constructor(
     var sn: String? = null,
     var bleAddress: String? = null,
     var timeZone: Int = 0,

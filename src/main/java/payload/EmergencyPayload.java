@@ -1,0 +1,8 @@
+package payload;
+
+/**
+ * The direct link's Emergency payload slot that DeviceInfoHolder keeps for the connected device;
+ * the first commit reads and writes it whole and gives it no fields.
+ */
+public class EmergencyPayload {
+}
