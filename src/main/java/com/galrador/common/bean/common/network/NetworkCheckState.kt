@@ -1,5 +1,8 @@
 package com.galrador.common.bean.common.network
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * 是否展示网络异常（已联网但MQTT或WiFi未连接）
  */
@@ -9,6 +12,7 @@ fun DeviceNetworkDiagnosisBean.isShowNetworkException() =
 /**
  * Network check reply of a device: states use [ConnectStateEnum], codes are the device's error codes.
  */
+@Parcelize
 data class NetworkCheckState(
     val networkState: Int,
     @ConnectStateEnum val wifiConnectState: Int,
@@ -17,4 +21,4 @@ data class NetworkCheckState(
     val mqttErrorCode: Int,
     /** The device that answered, when known. */
     val deviceSn: String? = ""
-)
+) : Parcelable
