@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.view.DeviceUpgradeStatusPopup;
@@ -35,9 +35,9 @@ public abstract class BaseDetailActivity<DB extends ViewDataBinding, VM extends 
 
   @Override
   public void attachBaseContext(Context newBase) {
-    // BaseActivity.attachBaseContext also passes its argument through m0_2.h, so the context goes
+    // BaseActivity.attachBaseContext also passes its argument through LanguageUtils.attachBaseContext, so the context goes
     // through it twice.
-    super.attachBaseContext(m0_2.h(newBase));
+    super.attachBaseContext(LanguageUtils.attachBaseContext(newBase));
   }
 
   @Override

@@ -84,7 +84,7 @@ public class BaseDetailViewModel extends BaseLifeViewModel {
   public void fetchDeviceUpgradeStatus(@NonNull String sn, boolean checkAleRetry) {
     XlogLogger.debugTagged(TAG, "getDeviceUpgradeStatus checkAleRetry: "+checkAleRetry);
     ((DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG))
-        .getDeviceUpgradeStatus(sn).to(com.rxjava.rxlife.k_2.t(this)).c(
+        .getDeviceUpgradeStatus(sn).to(com.rxjava.rxlife.RxLife.to(this)).subscribe(
         new BaseResponseObserver<UpdateStatusBean>() {
           @Override
           public void onSuccess(BaseResponse<UpdateStatusBean> data) {

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.bean.device.DeviceListItemBean;
@@ -40,7 +40,7 @@ public abstract class BaseLifeDetailActivity<DB extends ViewDataBinding, VM exte
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(m0_2.h(newBase));
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase));
     }
 
     @Override

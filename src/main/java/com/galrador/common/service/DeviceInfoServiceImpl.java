@@ -2,7 +2,7 @@ package com.galrador.common.service;
 
 import android.text.TextUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.matter.ApiService;
 import api.LocalDeviceApi;
 import app.base.BaseApplication;
@@ -216,7 +216,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         currentSelect.setRelationSnList(snList);
         String json = GsonUtils.toJson(currentSelect);
         XlogLogger.debugTagged(TAG,"addDeviceToSystem currentSelectJson:" + json );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
         return ApiService.getApi().updateGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -257,7 +257,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
         String json = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("jsStr:" + json);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
         return ApiService.getApi().createGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -269,7 +269,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("data", data);
 
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), GsonUtils.toJson(jsonMap));
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap));
 
         return ApiService.getApi().postUserDeviceBound(body)
                 .flatMap(resultBean -> {
@@ -294,7 +294,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                         String data3 = RequestBodyBuilder.INSTANCE.encryptDeviceRequests(deviceRequestList);
                         Map<String, Object> jsonMap3 = new HashMap<>();
                         jsonMap3.put("data", data3);
-                        RequestBody request = RequestBody.create(MediaType.j("application/json"), GsonUtils.toJson(jsonMap3));
+                        RequestBody request = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap3));
                         return ApiService.getApi().postUserDeviceBound(request).map(data1 -> {
                             // The step 1 bean is overwritten in place. The caller sees only the
                             // code and message of the second attempt.
@@ -369,7 +369,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("data", data);
 
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), GsonUtils.toJson(jsonMap));
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap));
         return ApiService.getApi().bindDevice(body)
                 .flatMap(bindDeviceResultBean -> {
                     XlogLogger.debugTagged(TAG, "bindDevice step1 response code = " + bindDeviceResultBean.getCode());
@@ -389,7 +389,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                         String data1 = RequestBodyBuilder.INSTANCE.encryptBindRequest(bindDeviceRequestBean);
                         Map<String, Object> jsonMap1 = new HashMap<>();
                         jsonMap1.put("data", data1);
-                        RequestBody body1 = RequestBody.create(MediaType.j("application/json"), GsonUtils.toJson(jsonMap1));
+                        RequestBody body1 = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap1));
                         return ApiService.getApi().bindDevice(body1).map(bindDeviceResultBean1 -> {
                             result.setCode("" + bindDeviceResultBean1.getCode());
                             result.setMessage(bindDeviceResultBean1.getMessage());
@@ -435,7 +435,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WNCommonBigData> deviceGetLineData(DeviceGetLineData deviceGetLineData) {
         String jsStr = GsonUtils.toJson(deviceGetLineData);
         XlogLogger.debugTagged(TAG,"deviceGetLineData:" + jsStr );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().getDeviceQuotaLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -443,7 +443,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WNCommonBigData> deviceGetSavings(DeviceGetSavings deviceGetSavings) {
         String jsStr = GsonUtils.toJson(deviceGetSavings);
         XlogLogger.debugTagged(TAG,"deviceGetSavings:" + jsStr );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         // Posts to the same endpoint as groupGetSavings.
         return ApiService.getApi().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -597,7 +597,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<BaseResponse<Object>> getExtraBindInfo(ExtraBindInfoRequestBean bodyJson) {
         String bodyData = GsonUtils.toJson(bodyJson);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), bodyData);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), bodyData);
         return ApiService.getApi().jumpForward(body) .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -639,7 +639,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<MR521DashboardBean> getMR521Dashboard(MR521DashboardRequestBean param) {
         String bodyData = GsonUtils.toJson(param);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), bodyData);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), bodyData);
         // No scheduler transform is applied here. The caller must choose the threads.
         return ApiService.getApi().queryMr521Dashboard(body);
     }
@@ -656,7 +656,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         }
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("getNewMeshId:" + jsStr);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().createMeshId(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -884,7 +884,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardSystemRequestBean requestBean = new WnDashboardSystemRequestBean(configId, params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -894,7 +894,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardSystemRequestBean requestBean = new WnDashboardSystemRequestBean(configId, params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -905,7 +905,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardTotalRequestBean requestBean = new WnDashboardTotalRequestBean("WN511-System-Total", params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().queryDashboardGroupTotal(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -920,7 +920,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnForecastLineRequestBean requestBean = new WnForecastLineRequestBean(ids,params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"getWnForecastLine:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().queryForecastLines(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -928,7 +928,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WNCommonBigData> groupGetLineData(GroupGetLineData groupGetLineData) {
         String jsStr = GsonUtils.toJson(groupGetLineData);
         XlogLogger.debugTagged(TAG,"groupGetLineData:" + jsStr );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().getGroupQuotaLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -936,7 +936,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WNCommonBigData> groupGetSavings(GroupGetSavings groupGetSavings) {
         String jsStr = GsonUtils.toJson(groupGetSavings);
         XlogLogger.debugTagged(TAG,"groupGetSavings:" + jsStr );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -948,7 +948,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<String> groupUpgrade(String systemIds) {
         // systemIds is used as the raw request body, so it must already be valid JSON.
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), systemIds);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), systemIds);
         return ApiService.getApi().upgradeGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -969,7 +969,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("jsStr:" + jsStr);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().associateMeshId(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -979,7 +979,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         jsonMap.put("apList", apList);
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debugTagged(TAG,"meshLiteAp:" + jsStr);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         return ApiService.getApi().getMeshLiteAp(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -997,7 +997,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<Mr500MultiBean> mr500Multi(Mr500MultiRequestBean data) {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500Multi:" + js);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), js);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
         return ApiService.getApi().queryMr500Multi(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1005,7 +1005,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<Mr500SingleBean> mr500Single(Mr500SingleRequestBean data) {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500Single:" + js);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), js);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
         return ApiService.getApi().querySingleMr500(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1013,7 +1013,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<Mr500SingleImpactBean> mr500SingleImpact(Mr500SingleRequestWithSnBean data) {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500SingleImpact:" + js);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), js);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
         return ApiService.getApi().queryMr500Impact(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1021,7 +1021,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<Mr500SingleMainBean> mr500SingleMain(Mr500SingleMainRequestBean data) {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500SingleMain:" + js);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), js);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
         return ApiService.getApi().queryMr500Common(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1065,7 +1065,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<String> updateDeviceSystemName(String systemName, String systemNo) {
         String json = GsonUtils.toJson(new UpdateDeviceSystemNameRequest(systemName,systemNo));
         XlogLogger.debugTagged(TAG,"updateDeviceSystemName currentJson:" + json );
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
         return ApiService.getApi().updateSpaceSystemRaw(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1075,7 +1075,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         jsonMap.put("id", id);
         jsonMap.put("status", isCorrect);
         String json = GsonUtils.toJson(jsonMap).toString();
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
         // Only code and message are carried over. The response payload is dropped.
         return ApiService.getApi().updateRetrieveSn(body).map(data -> {
             DeviceInfoCorrectionBean dataBean = new DeviceInfoCorrectionBean();
@@ -1099,7 +1099,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WnShowMeterBean> wnCreateBindDeviceType(String systemStr) {
         XlogLogger.debugTagged(TAG,"wnCreateBindDeviceType:" + systemStr);
         // systemStr is posted as the raw request body and must already be JSON.
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), systemStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), systemStr);
         return ApiService.getApi().createBindDeviceType(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1111,7 +1111,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<WnForecastCheckBean> wnForecastFeedback(WnForecastFeedBackRequestBean data) {
         String js = GsonUtils.toJson(data);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), js);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
         return ApiService.getApi().postSolarFeedback(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1154,28 +1154,28 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String zone = TimeZone.getDefault().getID();
         String body = GsonUtils.toJson(new WnInitParamBean(sn, zone, 1));
         XlogLogger.debugTagged(TAG,"wnInitialization:" + body);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().initializeDevice(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationRepBean> wnSetForecastLocation(WnSetForecastLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationRepBean> wnSetLocation(WnSetLocationSnReqBean data) {
         String body = GsonUtils.toJson(data);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationV2ReqBean> wnSetLocationV2(WnSetLocationSnReqBean data) {
         String body = GsonUtils.toJson(data);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().setDevicePropertyWithPower(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1210,14 +1210,14 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<WnSetLocationRepBean> wnSetLocation(WnSetLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationV2ReqBean> wnSetLocationV2(WnSetLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
         return ApiService.getApi().setDevicePropertyWithPower(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1245,7 +1245,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardDeviceRequestBean requestBean = new WnDashboardDeviceRequestBean(configId, params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1255,7 +1255,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardDeviceRequestBean requestBean = new WnDashboardDeviceRequestBean(configId, params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
@@ -1265,7 +1265,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         WnDashboardWnRequestBean requestBean = new WnDashboardWnRequestBean(configId, params);
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG, "WnDashboardTotalRequestBean:" + jsContent);
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), jsContent);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
         return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

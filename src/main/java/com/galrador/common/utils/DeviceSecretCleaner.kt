@@ -18,7 +18,7 @@ class DeviceSecretCleaner {
             val userId = UserPrefs.userId
 
             // 获取IHomeDeviceService
-            val homeDeviceService = ServiceLocator.instance
+            val homeDeviceService = ServiceLocator.getInstance()
                 .getService("IHomeDeviceService")
                     as? IHomeDeviceService
 
@@ -37,8 +37,8 @@ class DeviceSecretCleaner {
                     // match the key the secret was stored under.
                     val machineSecretKey = userId + "_auth_machine_secret_" + device.sn
 
-                    if (MmkvStore.instance.isKeyPresent(machineSecretKey)) {
-                        MmkvStore.instance.removeKey(machineSecretKey)
+                    if (MmkvStore.getInstance().isKeyPresent(machineSecretKey)) {
+                        MmkvStore.getInstance().removeKey(machineSecretKey)
                     }
 
                 }

@@ -99,8 +99,8 @@ public class FormatUtils {
         String hexColor = Integer.toHexString(color);
         hexColor = insertSpaces(hexColor);
         hexColor = reverseWords(hexColor);
-        com.blankj.utilcode.util.z_2.D(hexColor);
-        return com.blankj.utilcode.util.z_2.D(hexColor);
+        com.blankj.utilcode.util.ColorUtils.string2Int(hexColor);
+        return com.blankj.utilcode.util.ColorUtils.string2Int(hexColor);
     }
 
     public static String dcInputModeName(int value) {

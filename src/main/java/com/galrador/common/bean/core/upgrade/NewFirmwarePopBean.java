@@ -4,6 +4,8 @@ public class NewFirmwarePopBean {
     private String title;
     private String version;
     private String note;
+    /** The device the new firmware is for. */
+    private String sn;
 
     public NewFirmwarePopBean() {
     }
@@ -36,5 +38,13 @@ public class NewFirmwarePopBean {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
     }
 }

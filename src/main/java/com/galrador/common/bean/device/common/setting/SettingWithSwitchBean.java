@@ -25,7 +25,7 @@ public class SettingWithSwitchBean {
         this.name = name;
     }
 
-    public boolean isValue() {
+    public boolean getValue() {
         return value;
     }
 
