@@ -44,7 +44,6 @@ import app.base.BaseApplication;
 import cache.AppCacheManager;
 import app.matter.ApiService;
 import app.repository.DeviceRepository;
-import util.FilePathUtils;
 import app.util.LanguageUtils;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
@@ -161,7 +160,7 @@ public class MainViewModel extends BaseLifeViewModel {
                                 // Removes a previously downloaded update package from the download
                                 // directory, because it is no longer newer than the installed
                                 // version.
-                                FileUtils.delete(FilePathUtils.getDownloadPath(BaseApplication.getInstance().getApplicationContext()) + "update.apk");
+                                FileUtils.delete(app.util.FileUtils.getUpdateApkPath());
                             } else {
                                 // 有新版本，发布LiveData通知UI
                                 appVersionLiveData.postValue(baseResponse.getData());
