@@ -1,6 +1,6 @@
 package circleview
 
-import circledata.PercentItem
+import com.galrador.widget.efdashboard.circleview.model.PercentItem
 import com.galrador.widget.efdashboard.circleview.ui.CircleValuePercentView
 
 /**

@@ -2,7 +2,6 @@ package ranges
 
 import kotlin.ExperimentalUnsignedTypes
 import kotlin.SinceKotlin
-import kotlin.WasExperimental
 
 // Static entry points that forward to RangesBase.
 public class Ranges : RangesBase() {
@@ -13,15 +12,13 @@ public class Ranges : RangesBase() {
          * Nothing checks start against endInclusive here; both values pass straight through.
          */
         @JvmStatic
-        @WasExperimental(markerClass = [ExperimentalUnsignedTypes::class])
         @SinceKotlin(version = "1.5")
-        fun longRange(start: Long, endInclusive: Long): LongValueRange
+        fun longRange(start: Long, endInclusive: Long): LongRange
             = RangesBase.longRange(start, endInclusive)
         
         @JvmStatic
-        @WasExperimental(markerClass = [ExperimentalUnsignedTypes::class])
         @SinceKotlin(version = "1.5")
-        fun intRange(start: Int, endInclusive: Int): IntValueRange
+        fun intRange(start: Int, endInclusive: Int): IntRange
             = RangesBase.intRange(start, endInclusive)
     }
 }

@@ -23,7 +23,6 @@ import okhttp3.RequestBody;
 
 import api.RequestBodies;
 import app.matter.ApiService;
-import app.matter.GalraDorApi;
 import com.galrador.common.utils.RxSchedulerUtils;
 
 public class TcpSynchronousServerModel {
@@ -81,7 +80,7 @@ public class TcpSynchronousServerModel {
         RequestBody requestBody = RequestBodies.createJsonBody(new Gson().toJson(params));
         // The address and port are fixed. Each call builds a new API client, so the request only
         // reaches a host with that address on the network the phone is currently joined to.
-        return ApiService.createApi("http://192.168.4.1:80", ApiService.getInterceptors(), GalraDorApi.class)
+        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
                 .checkConnectStatus(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -95,7 +94,7 @@ public class TcpSynchronousServerModel {
 
     }
     public Observable<DomainBean> requestDomain() {
-        return ApiService.getDomainApi().getDomain()
+        return ApiService.getInstance().getDomain()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
