@@ -1,16 +1,18 @@
 package bleconfig
 
+import android.os.ParcelUuid
+import java.util.UUID
+
 /**
  * One scan filter. A device passes when every field that is set matches: the manufacturer id of
- * its manufacturer-specific data, and its advertised name.
+ * its manufacturer-specific data, its advertised name, its service UUID and its service data UUID.
  */
-class ScanFilterConfig private constructor(val manufacturerId: Int?, val name: String?) {
-
-    fun matches(deviceName: String?, manufacturerIds: Collection<Int>): Boolean {
-        if (manufacturerId != null && !manufacturerIds.contains(manufacturerId)) return false
-        if (name != null && name != deviceName) return false
-        return true
-    }
+data class ScanFilterConfig private constructor(
+    val manufacturerId: Int?,
+    val deviceName: String?,
+    val serviceUuid: UUID?,
+    val serviceDataUuid: ParcelUuid?
+) {
 
     class Builder {
         private var manufacturerId: Int? = null
@@ -20,6 +22,12 @@ class ScanFilterConfig private constructor(val manufacturerId: Int?, val name: S
 
         fun setName(name: String) = apply { this.name = name }
 
-        fun build() = ScanFilterConfig(manufacturerId, name)
+        fun build() = ScanFilterConfig(manufacturerId, name, null, null)
+    }
+
+    companion object {
+        /** A filter with nothing set: it would let every device through, so scans skip it. */
+        @JvmStatic
+        fun emptyConfig(): ScanFilterConfig = Builder().build()
     }
 }

@@ -17,6 +17,16 @@ abstract class BaseProtocol<P : Packet, L>(val isEventListenerCallbackInMainThre
     /** Where the results' callbacks run: [DISPATCH_MAIN] or [DISPATCH_WORKER]. */
     val dispatchMode: Int = if (isEventListenerCallbackInMainThread) DISPATCH_MAIN else DISPATCH_WORKER
 
+    /** The link's session state (e.g. authenticated); a new protocol for a linked device takes it over. */
+    @Volatile
+    private var state: Int = 0
+
+    fun getState(): Int = state
+
+    fun setState(state: Int) {
+        this.state = state
+    }
+
     fun addEventListener(listener: L) {
         listeners.addIfAbsent(listener)
     }

@@ -8,7 +8,7 @@ import bleapi.BleManagerApi
 import bluetooth.callback.BleCallback
 import app.ble.packet.Packet
 import app.ble.callback.BleCommand
-import bletask.BleProtocol
+import app.ble.callback.BaseProtocol as BleProtocol
 import com.galrador.bluetooth.base.MultiBleManager
 import com.galrador.bluetooth.base.bluetooth.BleScanner
 import com.galrador.bluetooth.base.utils.BleErrorMessages

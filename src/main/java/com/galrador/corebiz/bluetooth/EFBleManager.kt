@@ -1,5 +1,6 @@
 package com.galrador.corebiz.bluetooth
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -7,13 +8,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import app.ble.callback.BaseProtocol
+import app.ble.callback.BleCommand
+import app.ble.packet.Packet
 import bleconfig.BluetoothFeature
 import bleconfig.ScanFilterConfig
 import bleconfig.ScanRuleConfig
 import blehandler.BaseBleHandler
+import bluetooth.callback.BleCallback
 import callback.ResultListener
+import com.galrador.bluetooth.base.bluetooth.BleScanner
+import com.galrador.bluetooth.protocol.ProtocolBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import event.EventPayload
+import scan.ScanResultEntry
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -92,6 +100,7 @@ object EFBleManager {
         if (this.context != null) return
         this.context = app
         app.registerReceiver(stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        (app as? Application)?.let { ProtocolBleManager.init(it) }
         log(Log.INFO, TAG, "init: bluetooth enabled = ${isBluetoothEnabled()}, filters = ${scanFilters.size}")
     }
 
@@ -147,4 +156,22 @@ object EFBleManager {
         if (!debug && level < Log.INFO) return
         logger?.log(level, tag, msg)
     }
+
+    /** Queues [command] on the link to [mac]; with no link its listener hears 1003 at once. */
+    fun sendCommand(mac: String?, command: BleCommand<out Packet>) {
+        ProtocolBleManager.sendTask(mac, command)
+    }
+
+    fun isConnected(mac: String?): Boolean = ProtocolBleManager.isConnected(mac)
+
+    /** Drops the link to [mac]. */
+    fun disconnect(mac: String?, callback: BleCallback?) {
+        ProtocolBleManager.disconnect(mac, callback)
+    }
+
+    /** The protocol the link to [mac] speaks, null with no link. */
+    fun getProtocol(mac: String?): BaseProtocol<*, *>? = ProtocolBleManager.getDeviceProtocolByMac(mac)
+
+    /** The devices the last scans saw. */
+    fun getScanCacheList(): List<ScanResultEntry> = BleScanner.getCachedScanResults()
 }

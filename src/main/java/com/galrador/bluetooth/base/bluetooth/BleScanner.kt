@@ -8,15 +8,15 @@ import bluetooth.callback.BleScanCallback
 import com.galrador.bluetooth.base.utils.BleErrorMessages
 import com.galrador.bluetooth.base.utils.BleLogger
 import com.galrador.bluetooth.protocol.ProtocolBleManager
-import config.ScanFilterConfig
-import config.ScanRuleConfig
+import bleconfig.ScanFilterConfig
+import bleconfig.ScanRuleConfig
 import listener.BluetoothStateListener
-import model.ScanResultEntry
+import scan.ScanResultEntry
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import scan.LeScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import app.util.ByteUtils
 import java.util.concurrent.ConcurrentHashMap
 
@@ -77,7 +77,7 @@ object BleScanner {
     /**
      * Batch results go only to the caller. They are not cached and do not reset the error count.
      */
-    private val normalScanCallback = object : LeScanCallback() {
+    private val normalScanCallback = object : ScanCallback() {
         override fun onBatchScanResults(results: List<ScanResult>) {
             BleLogger.debug(TAG, "onBatchScanResults: results = $results")
             bleScanCallback?.apply {
@@ -174,10 +174,10 @@ object BleScanner {
 
         // 构建扫描设置
         val settings = ScanSettings.Builder()
-            .d(false)
-            .c(ruleConfig.scanMode)
-            .k(ruleConfig.reportDelay)
-            .m(false)
+            .setLegacy(false)
+            .setScanMode(ruleConfig.scanMode)
+            .setReportDelay(ruleConfig.reportDelay)
+            .setUseHardwareBatchingIfSupported(false)
             .build()
 
         // create scan filter list
@@ -189,7 +189,7 @@ object BleScanner {
                 it.manufacturerId?.let { manufacturerId ->
                     builder.setManufacturerData(manufacturerId.toInt(), null)
                 }
-                builder.c(it.deviceName)
+                builder.setDeviceName(it.deviceName)
                 it.serviceUuid?.let { uuid ->
                     builder.setServiceUuid(ParcelUuid(uuid))
                 }

@@ -1,6 +1,7 @@
 package com.galrador.bluetooth.base.bluetooth
 
 import android.bluetooth.BluetoothDevice
+import bluetooth.callback.BleCallback
 
 /**
  * The link to one BLE device that [MultiBleController] keeps per address: the device it is bound
@@ -16,4 +17,7 @@ abstract class SingleBleManager(val bindBluetoothDevice: BluetoothDevice) {
     abstract val bleOperator: BleOperator
 
     abstract fun isConnected(): Boolean
+
+    /** Links the device: up to [retryCount] more tries, each waiting [timeout] ms; [callback] hears the outcome. */
+    abstract fun connect(callback: BleCallback?, retryCount: Int, timeout: Long, autoConnect: Boolean)
 }

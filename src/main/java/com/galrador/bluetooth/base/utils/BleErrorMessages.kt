@@ -23,4 +23,10 @@ object BleErrorMessages {
         257 -> "GATT_FAILURE"
         else -> "UNKNOWN_ERROR($code)"
     }
+
+    /**
+     * Scan failures that point at a stuck Bluetooth stack (registration failed, internal error,
+     * out of hardware resources): enough of them in a row and Bluetooth needs a restart.
+     */
+    fun shouldCountError(code: Int): Boolean = code == 2 || code == 3 || code == 5
 }

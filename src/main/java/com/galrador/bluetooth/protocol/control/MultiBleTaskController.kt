@@ -2,7 +2,7 @@ package com.galrador.bluetooth.protocol.control
 
 import android.app.Application
 import android.bluetooth.BluetoothDevice
-import protocol.BleProtocol
+import app.ble.callback.BaseProtocol as BleProtocol
 import com.galrador.bluetooth.base.bluetooth.MultiBleController
 import com.galrador.bluetooth.base.utils.BleLogger
 import com.galrador.bluetooth.protocol.ProtocolBleManager
@@ -37,7 +37,7 @@ internal class MultiBleTaskController(private val context: Application, maxConne
                 // Only one entry is removed.
                 if (bleHashMap.size >= maxConnectCount) {
                     //获取第一个连接的设备
-                    val firstMac: String = firstMac
+                    val firstMac: String = getFirstMac()
                     ProtocolBleManager.disconnect(firstMac, null)
                     bleHashMap.remove(firstMac)
                 }
