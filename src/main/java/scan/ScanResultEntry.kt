@@ -2,7 +2,10 @@ package scan
 
 import android.bluetooth.BluetoothDevice
 
-/** One device a BLE scan saw: its signal strength, raw advertisement and when it was seen (ms). */
+/**
+ * One cached BLE scan result: the device, its signal strength, the raw advertisement bytes and
+ * when it was seen (ms since the epoch).
+ */
 data class ScanResultEntry(
     val device: BluetoothDevice,
     val rssi: Int,

@@ -3,6 +3,7 @@ package com.galrador.corebiz.bluetooth
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,6 +23,7 @@ import com.galrador.bluetooth.protocol.ProtocolBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import event.EventPayload
 import scan.ScanResultEntry
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -162,7 +164,19 @@ object EFBleManager {
         ProtocolBleManager.sendTask(mac, command)
     }
 
-    fun isConnected(mac: String?): Boolean = ProtocolBleManager.isConnected(mac)
+    /** Whether the link to [mac] is up: one the BLE core holds, or any GATT link of the app. */
+    fun isConnected(mac: String?): Boolean {
+        if (ProtocolBleManager.isConnected(mac)) return true
+        val ctx = context ?: return false
+        if (mac == null || !BluetoothAdapter.checkBluetoothAddress(mac)) return false
+        val manager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
+        val adapter = manager.adapter ?: return false
+        return try {
+            manager.getConnectionState(adapter.getRemoteDevice(mac), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED
+        } catch (e: SecurityException) {
+            false
+        }
+    }
 
     /** Drops the link to [mac]. */
     fun disconnect(mac: String?, callback: BleCallback?) {
@@ -172,6 +186,18 @@ object EFBleManager {
     /** The protocol the link to [mac] speaks, null with no link. */
     fun getProtocol(mac: String?): BaseProtocol<*, *>? = ProtocolBleManager.getDeviceProtocolByMac(mac)
 
-    /** The devices the last scans saw. */
-    fun getScanCacheList(): List<ScanResultEntry> = BleScanner.getCachedScanResults()
+    /** Scan results handed in from outside the BLE core's scanner, newest per device address. */
+    private val scanCache = ConcurrentHashMap<String, ScanResultEntry>()
+
+    /** Keeps a scan result; a newer result of the same address replaces the older one. */
+    fun cacheScanResult(entry: ScanResultEntry) {
+        scanCache[entry.device.address] = entry
+    }
+
+    /** The devices the last scans saw, one result per device address. */
+    fun getScanCacheList(): MutableList<ScanResultEntry> {
+        val all = HashMap<String, ScanResultEntry>(scanCache)
+        BleScanner.getCachedScanResults().forEach { all[it.device.address] = it }
+        return all.values.toMutableList()
+    }
 }
