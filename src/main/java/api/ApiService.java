@@ -326,6 +326,13 @@ public interface ApiService {
     Observable<String> getUnreadIssueCount(@Body RequestBody issueIds);
 
     /**
+     * The app configuration (ui/model/HomeRepository.getConfig), answered as raw text. No path is
+     * given in the code: it is named after its method.
+     */
+    @POST("getConfig")
+    Observable<String> getConfig(@Body RequestBody body);
+
+    /**
      * 上传log 日志
      */
     @Multipart

@@ -1,13 +1,32 @@
 package app.module
 
 import com.galrador.base.http.BaseResponse
+import com.galrador.bean.AccountCancellationRequest
+import com.galrador.bean.AppGetFunctionEntranceRequest
+import com.galrador.bean.BannerResultBean
+import com.galrador.bean.CheckValidityRequestParams
+import com.galrador.bean.CloseBannerRequest
+import com.galrador.bean.FunctionEntranceItemBean
+import com.galrador.bean.SendVerifyCodeRequestParams
+import com.galrador.common.bean.common.notification.NotifyCationStatus
+import com.galrador.common.bean.device.common.UpdDeviceResponse
+import com.galrador.common.bean.user.UnBindThird
+import com.galrador.common.bean.user.UserInfoResponse
+import com.galrador.common.bean.user.UserSubscribeStatus
+import com.galrador.bean.AppScoreTask
 import com.galrador.bean.BindEmailBean
 import com.galrador.bean.CountryBean
 import com.galrador.bean.ModifyAccountParams
+import com.galrador.bean.PointsTaskBean
+import com.galrador.bean.RedDotMessageBean
+import com.galrador.bean.RedDotMessageCloseBean
+import com.galrador.bean.RuleWebSiteRequest
 import com.galrador.bean.SetPwdBean
 import com.galrador.bean.SetPwdNoAccountBean
 import com.galrador.bean.VerifyAccountParams
+import com.galrador.bean.UserPointDetailBean
 import com.galrador.bean.VerifyPwdBean
+import com.galrador.bean.WebSiteBean
 import com.galrador.common.bean.user.login.CheckValidCodeRequestBean
 import com.galrador.common.bean.user.login.LoginRequestBean
 import com.galrador.common.bean.user.login.LoginResponseBean
@@ -25,6 +44,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /** Cloud calls made with the token service of NetworkModule. */
@@ -102,4 +122,119 @@ interface AuthApi {
 
     @POST("modifyAccount")
     fun modifyAccount(@Body body: ModifyAccountParams): Observable<BaseResponse<Any>>
+
+    // Profile calls of http/UserServiceImpl (name, password, red dots, app rating tasks) and of
+    // ui/model/UserRepository (rule web sites, points). The password and user-info changes use
+    // the paths api.ApiService gives them; the others are named after their methods.
+
+    @PUT("/usercenter/provider/user/changePassword")
+    fun modifyPassword(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @PUT("/usercenter/provider/user")
+    fun modifyUserInfo(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("updateUserInfo")
+    fun updateUserInfo(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @GET("getRedDotMessageList")
+    fun getRedDotMessageList(): Observable<BaseResponse<List<RedDotMessageBean>>>
+
+    @GET("getRedDotMessages")
+    fun getRedDotMessages(): Observable<BaseResponse<List<RedDotMessageBean>>>
+
+    @GET("getDomesticRedDotMessages")
+    fun getDomesticRedDotMessages(): Observable<BaseResponse<List<RedDotMessageBean>>>
+
+    @POST("closeRedDotMessage")
+    fun closeRedDotMessage(@Body body: RedDotMessageCloseBean): Observable<BaseResponse<Boolean>>
+
+    @GET("getAppScoringTask")
+    fun getAppScoringTask(): Observable<BaseResponse<List<AppScoreTask>>>
+
+    @POST("praiseAppScoringTask")
+    fun praiseAppScoringTask(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("scoreAppScoringTask")
+    fun scoreAppScoringTask(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("ratingAppSubmit")
+    fun ratingAppSubmit(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("triggerAppScoringTaskShow")
+    fun triggerAppScoringTaskShow(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("getRuleWebSites")
+    fun getRuleWebSites(@Body body: RuleWebSiteRequest): Observable<BaseResponse<List<WebSiteBean>>>
+
+    @GET("getUserPointDetail")
+    fun getUserPointDetail(): Observable<BaseResponse<UserPointDetailBean>>
+
+    @GET("getPointsTaskList")
+    fun getPointsTaskList(): Observable<BaseResponse<List<PointsTaskBean>>>
+
+    // Calls of the other ui/model repositories and view models. Where api.ApiService has the same
+    // call (user info, account destroy), its path is used; the others are named after their methods.
+
+    @POST("sendVerifyCode")
+    fun sendVerifyCode(@Body body: SendVerifyCodeRequestParams): Observable<BaseResponse<Any>>
+
+    @POST("checkValidity")
+    fun checkValidity(@Body body: CheckValidityRequestParams): Observable<BaseResponse<VerificationBean>>
+
+    @POST("uploadDiagnostic")
+    fun uploadDiagnostic(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("closeBanner")
+    fun closeBanner(@Body body: CloseBannerRequest): Observable<BaseResponse<Any>>
+
+    @GET("getUpdDeviceList")
+    fun getUpdDeviceList(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<UpdDeviceResponse>>
+
+    @GET("getBanners")
+    fun getBanners(@Query("position") position: String, @Query("client") client: String): Observable<BaseResponse<List<BannerResultBean>>>
+
+    @GET("queryFlag")
+    fun queryFlag(): Observable<BaseResponse<Boolean>>
+
+    @POST("getFunctionEntrance")
+    fun getFunctionEntrance(@Body body: AppGetFunctionEntranceRequest): Observable<BaseResponse<List<FunctionEntranceItemBean>>>
+
+    @GET("getUserSubscribeStatus")
+    fun getUserSubscribeStatus(@Query("deviceId") deviceId: String): Observable<BaseResponse<UserSubscribeStatus>>
+
+    @POST("correctDeviceInfo")
+    fun correctDeviceInfo(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @GET("getPreferences")
+    fun getPreferences(): Observable<BaseResponse<Any>>
+
+    @POST("/provider-service/app/provider/destory")
+    fun cancelAccount(): Observable<BaseResponse<Any>>
+
+    @POST("cancelAccount")
+    fun cancelAccount(@Body body: AccountCancellationRequest): Observable<BaseResponse<Any>>
+
+    @GET("getNotificationStatus")
+    fun getNotificationStatus(): Observable<BaseResponse<NotifyCationStatus>>
+
+    @POST("updatePushSwitch")
+    fun updatePushSwitch(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("sendLoginRequest")
+    fun sendLoginRequest(@Body body: LoginRequestBean): Observable<BaseResponse<Any>>
+
+    @GET("/usercenter/provider/user/info")
+    fun getUserInfo(): Observable<BaseResponse<UserInfoResponse>>
+
+    @GET("getProUserInfo")
+    fun getProUserInfo(): Observable<BaseResponse<UserInfoResponse>>
+
+    @POST("unbindThirdParty")
+    fun unbindThirdParty(@Body body: UnBindThird): Observable<BaseResponse<Any>>
+
+    @GET("isPasswordSet")
+    fun isPasswordSet(): Observable<BaseResponse<Boolean>>
+
+    @GET("isPhoneBound")
+    fun isPhoneBound(): Observable<BaseResponse<Boolean>>
 }

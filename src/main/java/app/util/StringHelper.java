@@ -71,6 +71,14 @@ public class StringHelper {
                 emailRegex, email);
     }
 
+    /**
+     * 校验手机号：mainland China mobile numbers, 11 digits starting with 1 (the phone login and the
+     * forgotten-password screens of the mainland build).
+     */
+    public static boolean isValidPhone(String phone) {
+        return RegexUtils.isMatch("^1[3-9]\\d{9}$", phone);
+    }
+
     public static boolean isValidUrl(String url) {
         return RegexUtils.isURL(url);
     }

@@ -94,6 +94,10 @@ class UserServiceImpl : DeviceInfoService {
 
     companion object {
         val TAG = UserServiceImpl::class.java.simpleName
+
+        /** The key ServiceLocator serves this service under. */
+        @JvmStatic
+        fun getServiceKey(): String = "UserServiceImpl"
     }
 
     /**

@@ -112,7 +112,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
                 if (hasFocus) {
                     //没有内容，显示提示
                     if (binding.etConfirmPwd.getText().toString().trim().length() == 0) {
-                        animateHint(binding.tvPwdHint);
+                        animateHint(binding.tvPwdTip);
                         // The animated label replaces the hint while the field is focused. It is
                         // put back only when focus leaves an empty field.
                         binding.etConfirmPwd.setHint("");
@@ -120,7 +120,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
                 } else {
                     //没有内容，隐藏提示
                     if (binding.etConfirmPwd.getText().toString().trim().length() == 0) {
-                        binding.tvPwdHint.setAlpha(0);
+                        binding.tvPwdTip.setAlpha(0);
                         binding.etConfirmPwd.setHint(StringUtils.getString(R.string.user_change_password_old_prompt));
                         binding.cbCheckPwd.setVisibility(View.GONE);
                     }
@@ -366,7 +366,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
         binding.etNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         binding.etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        binding.toolbar.setTitleText(R.string.me_profile_change_pwd).showBackButton().setOnBackClickListener(this::onBackClick);
+        binding.toolbar.showTitleRes(R.string.me_profile_change_pwd).showBackIcon().setOnLeftIconClickListener(this::onBackClick);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class HomeRepository {
      */
     public static DeviceInfoCorrectionBean toDeviceInfoCorrection(BaseResponse baseResponse) throws Throwable {
         DeviceInfoCorrectionBean bean = new DeviceInfoCorrectionBean();
-        bean.setCode(baseResponse.getCode());
+        bean.setCode(String.valueOf(baseResponse.getCode()));
         bean.setMessage(baseResponse.getMessage());
         return bean;
     }
@@ -71,7 +71,7 @@ public class HomeRepository {
         String json = GsonUtils.toJson(jsonParams).toString();
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"), json);
-        return ApiService.getService().getConfig(requestBody)
+        return ApiService.getInstance().getConfig(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 

@@ -36,7 +36,7 @@ public class IssueRepository {
         // The body is labeled application/json for the issue-list endpoint.
         RequestBody requestBodyObj = RequestBody.create(MediaType.parse("application/json"), postBody);
 
-        return ApiService.getInstance().getIssueList(requestBodyObj)
+        return ApiService.getInstance().listFeedbackIssues(requestBodyObj)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

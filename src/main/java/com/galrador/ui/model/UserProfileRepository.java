@@ -36,7 +36,7 @@ public class UserProfileRepository {
     }
 
     public Observable<BaseResponse<OssPrepareBean>> prepareOssUpload() {
-        return NetworkModule.INSTANCE.getTokenService().prepareOssUpload()
+        return NetworkModule.INSTANCE.getTokenService().getOssPrepare()
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 

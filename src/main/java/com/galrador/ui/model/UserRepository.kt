@@ -6,12 +6,12 @@ import com.galrador.bean.RuleWebSiteRequest
 import com.galrador.bean.UserPointDetailBean
 import com.galrador.bean.WebSiteBean
 import com.galrador.common.utils.RxSchedulerUtils
-import lh.g0
+import io.reactivex.rxjava3.core.Observable
 import app.module.NetworkModule
 
 class UserRepository {
 
-    fun getWebSites(): g0<List<WebSiteBean?>> {
+    fun getWebSites(): Observable<List<WebSiteBean?>> {
         // Null or unsuccessful responses become an empty list, so subscribers cannot tell a failed
         // request from having no sites.
         return NetworkModule.tokenService.getRuleWebSites(RuleWebSiteRequest()).compose(RxSchedulerUtils.IoMainTransformer()).map {
@@ -27,12 +27,12 @@ class UserRepository {
     /**
      * Returns the raw response, so callers must check isSuccess themselves.
      */
-    fun getUserPointDetail(): g0<BaseResponse<UserPointDetailBean>> {
+    fun getUserPointDetail(): Observable<BaseResponse<UserPointDetailBean>> {
         return NetworkModule.tokenService.getUserPointDetail()
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
 
-    fun getPointsTasks(): g0<List<PointsTaskBean>> {
+    fun getPointsTasks(): Observable<List<PointsTaskBean>> {
         // Unlike getWebSites, no scheduler transformer is applied, so the subscriber chooses the
         // threads.
         return NetworkModule.tokenService.getPointsTaskList().map { userResponse: BaseResponse<List<PointsTaskBean>>? ->

@@ -63,10 +63,10 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
                     public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                         super.onSuccess(objectBaseResponse);
                         if (objectBaseResponse.isSuccess()) {
-                            ToastUtils.showShort(StringUtils.d(R.string.me_profile_set_pass));
-                            // On success, the activity returned by ActivityUtils.P() is finished
+                            ToastUtils.showShort(StringUtils.getString(R.string.me_profile_set_pass));
+                            // On success, the activity returned by ActivityUtils.getTopActivity() is finished
                             // after the toast.
-                            com.blankj.utilcode.util.ActivityUtils.P().finish();
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
                         } else {
                             // A non-empty server message is shown under the confirm field with the
                             // server's code. An empty message falls back to a generic toast.
@@ -74,7 +74,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
                                 XlogLogger.debug("errorCode:" + objectBaseResponse.getCode());
                                 confirmPasswordMessage.postValue(new Pair<>(objectBaseResponse.getCode(), objectBaseResponse.getMessage()));
                             } else {
-                                ToastUtils.showShort(StringUtils.d(R.string.me_profile_set_fail_server_error));
+                                ToastUtils.showShort(StringUtils.getString(R.string.me_profile_set_fail_server_error));
                             }
                         }
                     }
@@ -82,7 +82,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.d(R.string.device_user_login_err_network_error)));
+                        confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.getString(R.string.device_user_login_err_network_error)));
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
         // accepts it. setValue on the flag needs the main thread, while postValue on the message
         // is delivered later.
         if (!StringHelper.isValidPassword(confirmPassword) || confirmPassword.contains(" ")) {
-            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.d(R.string.device_user_signup_set_password_tip)));
+            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.getString(R.string.device_user_signup_set_password_tip)));
             confirmPasswordError.setValue(true);
             return false;
         }
@@ -103,7 +103,7 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
 
     public boolean validateNewPassword(String newPassword) {
         if (!StringHelper.isValidPassword(newPassword) || newPassword.contains(" ")) {
-            newPasswordMessage.postValue(StringUtils.d(R.string.device_user_signup_set_password_tip));
+            newPasswordMessage.postValue(StringUtils.getString(R.string.device_user_signup_set_password_tip));
             newPasswordError.setValue(true);
             return false;
         }
@@ -117,35 +117,35 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
      */
     public boolean validateInputs(String oldPassword, String newPassword, String confirmPassword) {
         //输入旧密码判空
-        if (StringUtils.g(oldPassword)) {
-            oldPasswordMessage.postValue(StringUtils.d(R.string.device_user_signup_set_password_tip));
+        if (StringUtils.isEmpty(oldPassword)) {
+            oldPasswordMessage.postValue(StringUtils.getString(R.string.device_user_signup_set_password_tip));
             oldPasswordError.setValue(true);
             return false;
         }
 
 
         if (!StringHelper.isValidPassword(newPassword) || newPassword.contains(" ")) {
-            newPasswordMessage.postValue(StringUtils.d(R.string.device_user_signup_set_password_tip));
+            newPasswordMessage.postValue(StringUtils.getString(R.string.device_user_signup_set_password_tip));
             newPasswordError.setValue(true);
             return false;
         }
 
         if (!StringHelper.isValidPassword(confirmPassword) || confirmPassword.contains(" ")) {
-            confirmPasswordMessage.postValue(new Pair<>(2, StringUtils.d(R.string.device_user_signup_set_password_tip)));
+            confirmPasswordMessage.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_signup_set_password_tip)));
             confirmPasswordError.setValue(true);
             return false;
         }
 
         // This runs after the format checks, so a badly formed password gets the format message
         // rather than the same-as-old message.
-        if (StringUtils.a(oldPassword, newPassword)) {
-            newPasswordMessage.postValue(StringUtils.d(R.string.device_user_login_err_same_pw));
+        if (StringUtils.equals(oldPassword, newPassword)) {
+            newPasswordMessage.postValue(StringUtils.getString(R.string.device_user_login_err_same_pw));
             newPasswordError.setValue(true);
             return false;
         }
 
-        if (!StringUtils.a(newPassword, confirmPassword)) {
-            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.d(R.string.me_profile_set_fail_new_pwd_mismatch)));
+        if (!StringUtils.equals(newPassword, confirmPassword)) {
+            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch)));
             confirmPasswordError.setValue(true);
             return false;
         }
@@ -160,8 +160,8 @@ public class ChangePwdViewModel extends BaseLifeViewModel {
      * Repeats the final check of validateInputs on its own, with the same message and flag.
      */
     public boolean validatePasswordsMatch(String newPassword, String confirmPassword) {
-        if (!StringUtils.a(newPassword, confirmPassword)) {
-            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.d(R.string.me_profile_set_fail_new_pwd_mismatch)));
+        if (!StringUtils.equals(newPassword, confirmPassword)) {
+            confirmPasswordMessage.postValue(new Pair<>(2,StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch)));
             confirmPasswordError.setValue(true);
             return false;
         }

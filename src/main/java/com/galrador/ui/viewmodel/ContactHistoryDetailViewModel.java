@@ -54,15 +54,15 @@ public class ContactHistoryDetailViewModel extends BaseLifeViewModel {
         List<Object> args = new ArrayList<>();
         args.add(Integer.parseInt(issueId));
         map.put("args",args);
-        String json = GsonUtils.v(map);
+        String json = GsonUtils.toJson(map);
         // 2. 创建请求体
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"),
                 json
         );
 
-        ApiService.getInstance().getIssueDetail(body)
-                .compose(new RxSchedulerUtils.SchedulerTransformer<>())
+        ApiService.getInstance().getFeedbackIssue(body)
+                .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::postIdle)
                 .subscribe(new BaseResponseObserver<IssueBean>() {
@@ -86,7 +86,7 @@ public class ContactHistoryDetailViewModel extends BaseLifeViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        ToastUtils.showShort(StringUtils.d(R.string.device_user_login_err_network_error));
+                        ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                     }
                 });
     }

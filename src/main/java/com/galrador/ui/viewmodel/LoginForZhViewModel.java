@@ -89,7 +89,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
     public String checkPhoneFormat(String phone) {
         // The trim applies only to the format check. An input of only spaces passes isEmpty but
         // then fails the phone check and returns the error text.
-        if (!TextUtils.isEmpty(phone) && StringHelper.isPhoneNumber(phone.trim())) {
+        if (!TextUtils.isEmpty(phone) && StringHelper.isValidPhone(phone.trim())) {
             return "";
         }
         return StringUtils.getString(R.string.device_user_login_err_phone_format);

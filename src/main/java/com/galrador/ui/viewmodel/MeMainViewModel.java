@@ -15,7 +15,7 @@ import app.util.XlogLogger;
 
 import java.util.List;
 
-import app.config4.AppChannelHelper;
+import app.util.RegionUtils;
 
 import app.module.NetworkModule;
 
@@ -38,7 +38,7 @@ public class MeMainViewModel extends BaseLifeViewModel {
      * throwable, so observers always receive a value for a completed call.
      */
     public void closeRedDotMessage(String msg) {
-        NetworkModule.getApi().closeRedDotMessage(new RedDotMessageCloseBean(msg)).to(RxLife.to(this)).subscribe(new BaseResponseObserver<Boolean>() {
+        NetworkModule.getApiService().closeRedDotMessage(new RedDotMessageCloseBean(msg)).to(RxLife.to(this)).subscribe(new BaseResponseObserver<Boolean>() {
             @Override
             public void onResponse(BaseResponse<Boolean> response) {
                 if (response.isSuccess()) {
@@ -50,15 +50,15 @@ public class MeMainViewModel extends BaseLifeViewModel {
 
             @Override
             public void onThrowable(Throwable e) {
-                XlogLogger.error("MeMainViewModel", "onThrowable: " + e.toString());
+                XlogLogger.errorTagged("MeMainViewModel", "onThrowable: " + e.toString());
                 MeMainViewModel.this.closeResult.postValue(Boolean.FALSE);
             }
         });
     }
 
     public void getRedDotMessageList() {
-        XlogLogger.debug("MeMainViewModel", "getRedDotMessageList: \u83b7\u53d6\u7ea2\u70b9\u6d88\u606f\u5217\u8868");
-        (AppChannelHelper.INSTANCE.isDomesticChannel() ? NetworkModule.getApi().getDomesticRedDotMessages() : NetworkModule.getApi().getRedDotMessages()).to(RxLife.to(this)).subscribe(new BaseResponseObserver<List<RedDotMessageBean>>() {
+        XlogLogger.debugTagged("MeMainViewModel", "getRedDotMessageList: \u83b7\u53d6\u7ea2\u70b9\u6d88\u606f\u5217\u8868");
+        (RegionUtils.isMainlandChina() ? NetworkModule.getApiService().getDomesticRedDotMessages() : NetworkModule.getApiService().getRedDotMessages()).to(RxLife.to(this)).subscribe(new BaseResponseObserver<List<RedDotMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<List<RedDotMessageBean>> response) {
                 // Only successful responses are posted. Failures and throwables are just logged,
@@ -70,7 +70,7 @@ public class MeMainViewModel extends BaseLifeViewModel {
 
             @Override
             public void onThrowable(Throwable e) {
-                XlogLogger.error("MeMainViewModel", "onThrowable: " + e.toString());
+                XlogLogger.errorTagged("MeMainViewModel", "onThrowable: " + e.toString());
             }
         });
     }
