@@ -18,7 +18,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.MineBindEmailActivityBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.binding.BindingVariables;
+import binding.BindingVariables;
 
 public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding, BindEmailViewModel> {
     /**
@@ -56,13 +56,13 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
             @Override
             public void onClick(View view) {
                 String email = binding.etEmail.getText().toString().trim();
-                String errorMsg = viewModel.validateEmail(email);
+                String errorMsg = viewModel.getEmailError(email);
                 viewModel.errorMessage.setValue(errorMsg);
                 // The error message is written on every tap, and an empty message clears a
                 // previous error. The check only runs for a non-empty trimmed email that passed
                 // validation.
                 if (email.length()>0&&TextUtils.isEmpty(errorMsg)){
-                    viewModel.checkEmail(email);
+                    viewModel.sendEmailCode(email);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
     @Override
     public void observeData() {
         super.observeData();
-        viewModel.checkResult.observe(this, new Observer<Boolean>() {
+        viewModel.bindSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean ok) {
                 // A false result does nothing on this screen. Only true moves on, passing the
@@ -167,6 +167,6 @@ public class BindEmailActivity extends BaseActivity<MineBindEmailActivityBinding
         // The button starts disabled because the text watcher only updates it after the first
         // edit.
         binding.btnNext.setEnabled(false);
-        binding.titleBar.p().i(this::onBackClick);
+        binding.titleBar.showBackIcon().setLeftIconClickListener(this::onBackClick);
     }
 }

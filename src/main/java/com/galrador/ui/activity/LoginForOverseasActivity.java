@@ -53,7 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import device.DeviceState;
 
 
 /**
@@ -434,9 +433,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         // use different binding methods over the same five views.
         if (ExceptionFormatter.isDebugMode()) {
             if (AppChannelHelper.INSTANCE.isProApp()) {
-                DeviceState.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
+                DebugLoginHelper.getHelper().bindProViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             } else {
-                DeviceState.getHelper().bindViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
+                DebugLoginHelper.getHelper().bindViews(binding.tvLocation, binding.etEmail, binding.etPassword, binding.cbProtocol, binding.tvLoginBtn);
             }
         }
     }

@@ -380,7 +380,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         ThirdLoginHelper.Companion.prepareLogin(BaseApplication.getInstance(), 1);
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        binding.llHead.getBuilder().setLeftClickListener(this::onBackClicked);
+        binding.llHead.setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         if (binding.cbShowPwd.isChecked()) {
             binding.etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -444,7 +444,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 imageView.setBackgroundResource(iconId.getDrawableId());
                 imageView.setContentDescription(getString(iconId.getContentDescId()));
                 bindIconClick(imageView, iconId.getLoginType());
-                binding.llThirdLogin.llThirdLoginIcons.addView(imageView, layoutParams);
+                binding.llThirdLogin.llThirdLogin.addView(imageView, layoutParams);
                 index++;
             }
         }

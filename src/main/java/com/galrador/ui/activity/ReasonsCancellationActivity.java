@@ -59,7 +59,7 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
     public void onInitData() {
         super.onInitData();
 
-        binding.titleBar.setTitleText(R.string.privacy_cancel_account).showBack().setOnBackClickListener(this::onBackClick);
+        binding.titleBar.setTitle(R.string.privacy_cancel_account).showBackIcon().setOnBackClickListener(this::onBackClick);
 
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
 
     private void onCancelResult(Boolean isSuccess) {
         // Push is unregistered on every emission, whether isSuccess is true or false.
-        PushDelegate.instance.unregisterPush(ReasonsCancellationActivity.this);
+        PushDelegate.INSTANCE.unregisterPush(ReasonsCancellationActivity.this);
     }
 
     private void onBackClick(View view) {
@@ -150,7 +150,7 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
 
     @Override
     public int getVariableId() {
-        return BindingVariables.REASONS_CANCELLATION;
+        return BindingVariables.viewModel;
     }
 
     public final boolean isEditTextScrollable(EditText editText) {

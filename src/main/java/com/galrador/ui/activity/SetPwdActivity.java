@@ -92,7 +92,7 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
         }
         bindListeners();
 
-        binding.titleBar.getBuilder().setOnBackClickListener(this::onBackClicked);
+        binding.titleBar.setOnBackClickListener(this::onBackClicked);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.galrador.common.room.UsersDatabase;
 import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.DeviceSecretCleaner;
-import com.galrador.common.utils.NetworkStatus;
+import com.galrador.common.utils.NetworkUtils2;
 import com.galrador.common.utils.UserPrefs;
 import com.galrador.corebiz.mqtt.MqttHelper;
 import com.galrador.http.UserServiceImpl;
@@ -126,7 +126,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
     public void checkPasswordSet() {
         // Outside the installer channel no request is made, and passwordSet keeps whatever value
         // it already had.
-        if (!AppChannelHelper.INSTANCE.isInstallerChannel()) return;
+        if (!AppChannelHelper.INSTANCE.isProApp()) return;
         NetworkModule.INSTANCE.getApiService().isPasswordSet()
                 .subscribeOn(Schedulers.io())
                 .to(RxLife.to(this))
@@ -285,7 +285,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         ServiceLocator.getInstance().removeService(DeviceItemService.TAG);
         UserPrefs.INSTANCE.logout();
 
-        if (AppChannelHelper.INSTANCE.isInstallerChannel()) {
+        if (AppChannelHelper.INSTANCE.isProApp()) {
             ARouterJumpHelper.toInstallerLoginStart(true);
         } else {
             ARouterJumpHelper.toLoginStart(true);
@@ -297,7 +297,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         MmkvStore.getInstance().putValue("home_tab_last_index", "");
 
         PushDelegate.INSTANCE.unregisterPush(activity);
-        ThirdLoginHelper.INSTANCE.logout(activity.getApplicationContext());
+        ThirdLoginHelper.Companion.handleBackPressed(activity.getApplicationContext());
     }
 
     @Override
@@ -306,10 +306,10 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
     }
 
     public void updateName(String name) {
-        boolean vNet = NetworkStatus.isNetworkValidated();
+        boolean vNet = NetworkUtils2.isNetworkValidated();
         // 本地 192.168.4.x 网段且网络未验证时视为无网络
-        if (NetworkUtils.L() &&
-                (!NetworkStatus.getIpAddressByWifi().contains("192.168.4.")
+        if (NetworkUtils.isConnected() &&
+                (!NetworkUtils2.getIpAddressByWifi().contains("192.168.4.")
                         || vNet)) {
             ((UserServiceImpl) ServiceLocator.getInstance()
                     .getService(UserServiceImpl.Companion.getServiceKey()))
@@ -355,7 +355,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
      * posts loading or idle.
      */
     public void refreshPhoneStatus() {
-        if (!AppChannelHelper.INSTANCE.isInstallerChannel()) {
+        if (!AppChannelHelper.INSTANCE.isProApp()) {
             postIdle();
             return;
         }
@@ -395,13 +395,13 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
      * application/json, so iconUrl "a.png" yields an icon field of "a.png".
      */
     public void updateAvatar(RequestBody body, String iconUrl) {
-        boolean vNet = NetworkStatus.isNetworkValidated();
+        boolean vNet = NetworkUtils2.isNetworkValidated();
         // 本地 192.168.4.x 网段且网络未验证时视为无网络
-        if (NetworkUtils.L() &&
-                (!NetworkStatus.getIpAddressByWifi().contains("192.168.4.")
+        if (NetworkUtils.isConnected() &&
+                (!NetworkUtils2.getIpAddressByWifi().contains("192.168.4.")
                         || vNet)) {
 
-            if (AppChannelHelper.INSTANCE.isInstallerChannel()) {
+            if (AppChannelHelper.INSTANCE.isProApp()) {
                 HashMap<String,Object> map = new HashMap<>();
                 map.put("icon", iconUrl);
                 String strRequestBody = GsonUtils.toJson(map);

@@ -86,7 +86,7 @@ public class ForgetResetPwdViewModel extends BaseLifeViewModel {
                     String msg = response.getMessage();
                     errorMessage.postValue(msg);
                     EcoException exception = new EcoException(msg);
-                    ReportCrashDelegate.Companion.getInstance().reportException(exception);
+                    ReportCrashDelegate.Companion.getInstance().report(exception);
                     if (loginRequest.getUserType().equals("FACEBOOK")) {
                         // The tracking code is the server code as text. The reason falls back to
                         // "error" when the message is empty.
@@ -112,7 +112,7 @@ public class ForgetResetPwdViewModel extends BaseLifeViewModel {
                 // own message.
                 errorMessage.postValue(StringUtils.getString(R.string.device_user_login_err_network_error));
                 EcoException exception = new EcoException(message);
-                ReportCrashDelegate.Companion.getInstance().reportException(exception);
+                ReportCrashDelegate.Companion.getInstance().report(exception);
             }
         });
     }

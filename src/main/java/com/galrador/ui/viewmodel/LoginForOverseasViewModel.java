@@ -226,7 +226,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                         trackLoginResult(false, response.getCode());
                         String message = response.getMessage();
                         String errorMsg = formatDiagnosticInfo("third login fail", message);
-                        ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
+                        ReportCrashDelegate.Companion.getInstance().reportMessage(errorMsg);
                         // Only this branch shows a toast; code 2012 above stays silent.
                         ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_fail_toast));
                         if (TextUtils.equals(request.getUserType(), "FACEBOOK")) {
@@ -260,7 +260,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                 errorLiveData.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
                 ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
                 String errorMsg = formatDiagnosticInfo("third login fail", message);
-                ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
+                ReportCrashDelegate.Companion.getInstance().reportMessage(errorMsg);
             }
         });
     }
@@ -335,7 +335,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                            String message = response.getMessage();
                                            errorLiveData.postValue(new Pair<>(response.getCode(), message));
                                            String errorMsg = formatDiagnosticInfo("pwd login fail", message);
-                                           ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
+                                           ReportCrashDelegate.Companion.getInstance().reportMessage(errorMsg);
                                        }
                                    }
 
@@ -353,7 +353,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                    // observer of errorLiveData handles display.
                                    errorLiveData.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
                                    String errorMsg = formatDiagnosticInfo("pwd login fail", message);
-                                   ReportCrashDelegate.Companion.getInstance().reportError(errorMsg);
+                                   ReportCrashDelegate.Companion.getInstance().reportMessage(errorMsg);
 
                                }
 

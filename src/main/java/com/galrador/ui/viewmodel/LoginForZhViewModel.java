@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.BaseResponseObserver;
-import app.config4.AppChannelHelper;
+import app.util.RegionUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -82,7 +82,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
         } else {
             map.put("login_result", code);
         }
-        EFEventTrackManager.getInstance().track("pp", "login_feedback", map);
+        EFEventTrackManager.getInstance().trackEvent("pp", "login_feedback", map);
     }
 
     // Returns an empty string for a valid phone number, otherwise the error text
@@ -96,7 +96,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
     }
 
     public String loginByPassword(String name, String pwd) {
-        return loginRepository.loginByPassword(name, pwd, null);
+        return loginRepository.validateSignupInput(name, pwd, null);
     }
 
     /**
@@ -252,7 +252,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
         LoginForZhViewModel model = this;
         // Loading is shown on subscribe and hidden on terminate. Terminate covers success and
         // error, but not disposal.
-        phoneRepository.loginWithPhoneCode(phone, code).doOnSubscribe(disposable -> model.showLoading(disposable)).doOnTerminate(() -> model.hideLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
+        phoneRepository.loginWithVerificationCode(phone, code).doOnSubscribe(disposable -> model.showLoading(disposable)).doOnTerminate(() -> model.hideLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<LoginResponseBean>() {
             @Override
             public void onResponse(BaseResponse<LoginResponseBean> response) {
@@ -283,7 +283,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             MmkvStore.getInstance().putValue("LOGIN_TOKEN", token);
                             // Normal accounts go to the domestic main screen on the domestic
                             // channel and to the regular main screen otherwise.
-                            if (AppChannelHelper.INSTANCE.isDomesticChannel()) {
+                            if (RegionUtils.isMainlandChina()) {
                                 ARouterJumpHelper.toMain("from");
                             } else {
                                 ARouterJumpHelper.toMain("login");
@@ -323,11 +323,11 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
     /**
      * Same flow as loginWithPhoneCode, except that it uses the phone loading hooks. It also always
      * navigates with jumpToMain("login"), whatever the channel. The second argument is passed to
-     * loginWithPhonePassword.
+     * LoginRepository.loginWithPassword.
      */
     public void loginWithPhonePassword(String phone, String code) {
         LoginForZhViewModel model = this;
-        phoneRepository.loginWithPhonePassword(phone, code).doOnSubscribe(disposable -> model.showPhoneLoading(disposable)).doOnTerminate(() -> model.hidePhoneLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
+        phoneRepository.loginWithPassword(phone, code).doOnSubscribe(disposable -> model.showPhoneLoading(disposable)).doOnTerminate(() -> model.hidePhoneLoading()).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<LoginResponseBean>() {
             @Override
             public void onResponse(BaseResponse<LoginResponseBean> response) {

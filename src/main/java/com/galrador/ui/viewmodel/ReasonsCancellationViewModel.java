@@ -83,7 +83,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
                             MqttHelper.getInstance().disconnect();
                             MqttHelper.getInstance().disconnectDedicated();
                             ARouterJumpHelper.toLoginStart(true);
-                            ThirdLoginHelper.Actions.clearThirdLogin(context);
+                            ThirdLoginHelper.Companion.handleBackPressed(context);
                         } else {
                             // Failures are reported with the server code, or -1 for transport
                             // errors, and with "error" when no message is present.

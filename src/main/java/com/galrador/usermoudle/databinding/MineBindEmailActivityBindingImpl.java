@@ -23,21 +23,24 @@ public class MineBindEmailActivityBindingImpl extends MineBindEmailActivityBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Views with an id but no binding expression get slots 8 to 11. Slot 0 is the root and
+        // Views with an id but no binding expression get slots 8 to 14. Slot 0 is the root and
         // slots 1 to 7 are the bound views.
-        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.titleBar, 8);
         sViewsWithIds.put(R.id.iv_login_logo, 9);
         sViewsWithIds.put(R.id.ll_account, 10);
         sViewsWithIds.put(R.id.iv_login_cancel, 11);
+        sViewsWithIds.put(R.id.ivClear, 12);
+        sViewsWithIds.put(R.id.btnNext, 13);
+        sViewsWithIds.put(R.id.tvEmailLabel, 14);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public MineBindEmailActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 12 is the size of the bindings array. It must stay above the highest slot in use
-        // (11), or the lookups below go out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // The 15 is the size of the bindings array. It must stay above the highest slot in use
+        // (14), or the lookups below go out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     public MineBindEmailActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed LiveData fields: progress is id 0 and emailText is id 1.
@@ -55,6 +58,9 @@ public class MineBindEmailActivityBindingImpl extends MineBindEmailActivityBindi
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[12]
+            , (android.widget.Button) bindings[13]
+            , (android.widget.TextView) bindings[14]
             );
         // Clears the tags used to find the bound views during mapping. The root is tagged again by
         // setRootTag.
@@ -175,8 +181,8 @@ public class MineBindEmailActivityBindingImpl extends MineBindEmailActivityBindi
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.progress
-                    viewModelProgress = viewModel.progress;
+                    // read viewModel.loading
+                    viewModelProgress = viewModel.loading;
                 }
                 // Registers on every pass so the observer follows the current LiveData. With a
                 // null view model, null is registered and the old observation is dropped.
@@ -205,8 +211,8 @@ public class MineBindEmailActivityBindingImpl extends MineBindEmailActivityBindi
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.emailText
-                    viewModelEmailText = viewModel.emailText;
+                    // read viewModel.errorMessage
+                    viewModelEmailText = viewModel.errorMessage;
                 }
                 updateLiveDataRegistration(1, viewModelEmailText);
 

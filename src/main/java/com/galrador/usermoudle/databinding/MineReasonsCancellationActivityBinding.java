@@ -20,7 +20,7 @@ import com.galrador.usermoudle.R;
  */
 public abstract class MineReasonsCancellationActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
   public final Button btnSubmit;
@@ -29,15 +29,15 @@ public abstract class MineReasonsCancellationActivityBinding extends ViewDataBin
   public final EditText etUserReasons;
 
   @NonNull
-  public final CheckBox rgReasons;
+  public final android.widget.RadioGroup rgReasons;
 
   protected MineReasonsCancellationActivityBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      com.galrador.toolbar.EcoToolbar titleBar,
       Button btnSubmit,
       EditText etUserReasons,
-      CheckBox rgReasons) {
+      android.widget.RadioGroup rgReasons) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.btnSubmit = btnSubmit;

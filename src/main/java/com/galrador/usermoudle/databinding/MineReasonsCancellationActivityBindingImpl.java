@@ -42,10 +42,10 @@ public class MineReasonsCancellationActivityBindingImpl extends MineReasonsCance
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (Button) bindings[2]
       , (EditText) bindings[3]
-      , (CheckBox) bindings[4]);
+      , (android.widget.RadioGroup) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

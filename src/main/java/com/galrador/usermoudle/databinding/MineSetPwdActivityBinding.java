@@ -29,7 +29,7 @@ public abstract class MineSetPwdActivityBinding extends ViewDataBinding {
   public final Button btnSubmit;
 
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
   public final CheckBox cbPasswordVisible;
@@ -58,7 +58,7 @@ public abstract class MineSetPwdActivityBinding extends ViewDataBinding {
       EditText etPassword,
       EditText etConfirmPassword,
       Button btnSubmit,
-      TextView titleBar,
+      com.galrador.toolbar.EcoToolbar titleBar,
       CheckBox cbPasswordVisible,
       CheckBox cbConfirmPasswordVisible,
       TextView tvPasswordHint,

@@ -52,7 +52,7 @@ public class MineSetPwdActivityBindingImpl extends MineSetPwdActivityBinding {
       , (EditText) bindings[1]
       , (EditText) bindings[2]
       , (Button) bindings[3]
-      , (TextView) bindings[4]
+      , (com.galrador.toolbar.EcoToolbar) bindings[4]
       , (CheckBox) bindings[5]
       , (CheckBox) bindings[6]
       , (TextView) bindings[7]
