@@ -13,7 +13,7 @@ import com.galrador.bean.subscription.SubscriptionDetailBean
 import com.galrador.common.utils.setGone
 import com.galrador.common.utils.setVisible
 import com.galrador.usermoudle.R
-import app.util.DateUtils2
+import app.util.DateUtils3
 import image.loader.ImageUtils
 
 class SubscriptionCardViewAdapter : BaseQuickAdapter<SubscriptionDetailBean, BaseViewHolder>(R.layout.item_subscription_card_view) {
@@ -173,8 +173,7 @@ class SubscriptionCardViewAdapter : BaseQuickAdapter<SubscriptionDetailBean, Bas
                     if (status == 4) R.drawable.bg_border_ff3d00_20_16 else R.drawable.bg_border_ffa400_20_16
                 )
             } else {
-                holder.getView<View>(R.id.errorLayout)
-                    .setGone()
+                setGone(holder.getView<View>(R.id.errorLayout))
             }
         }
 
@@ -210,6 +209,6 @@ class SubscriptionCardViewAdapter : BaseQuickAdapter<SubscriptionDetailBean, Bas
     }
 
     fun formatTime(time: Long): String {
-        return DateUtils2.formatTimestamp(time)
+        return DateUtils3.formatTimestampWithPattern(time)
     }
 }

@@ -481,7 +481,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             eventName = "login_password_login";
         }
         if (!binding.cbProtocol.isChecked()) {
-            new UserAgreementHelper().showAgreementDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
+            new UserAgreementHelper().showDisagreeDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     PrivacyConsent.Companion.acceptPrivacyPolicy();
@@ -731,7 +731,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             } else if (loginType == passwordLoginType) {
                 eventName = "login_password_login";
             }
-            new UserAgreementHelper().showAgreementDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
+            new UserAgreementHelper().showDisagreeDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     binding.cbProtocol.setChecked(true);
