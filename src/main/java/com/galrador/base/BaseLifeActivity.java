@@ -63,6 +63,10 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
 
     }
 
+    /** Loads the page's data once its views and listeners are set (called last in onCreate). */
+    public void initData() {
+    }
+
     public void initPrepare(){
         tag = getClass().getSimpleName();
         XlogLogger.debugTagged(tag,"initPrepare 当前activity:" + tag);
@@ -218,6 +222,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         initViewBinding();
         initView();
         initListeners();
+        initData();
         XlogLogger.infoTagged(TAG, tag + " onCreate");
     }
 

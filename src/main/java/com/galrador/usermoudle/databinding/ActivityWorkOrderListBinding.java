@@ -3,15 +3,18 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.galrador.usermoudle.R;
+import com.galrador.workorder.view.SearchEditText;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * View binding for activity_work_order_list.xml.
@@ -21,21 +24,21 @@ public final class ActivityWorkOrderListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final LinearLayout viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final Button backButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final Button createButton;
+  public final ImageView createButton;
 
   @NonNull
-  public final View searchView;
+  public final SearchEditText searchView;
 
-  private ActivityWorkOrderListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tabLayout, @NonNull LinearLayout viewPager, @NonNull Button backButton, @NonNull Button createButton, @NonNull View searchView) {
+  private ActivityWorkOrderListBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull ImageView backButton, @NonNull ImageView createButton, @NonNull SearchEditText searchView) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
@@ -71,31 +74,31 @@ public final class ActivityWorkOrderListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      LinearLayout viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      Button backButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.createButton;
-      Button createButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      View searchView = ViewBindings.findChildViewById(rootView, id);
+      SearchEditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -3,8 +3,8 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.usermoudle.R;
+import com.galrador.workorder.view.SearchEditText;
 
 /**
  * View binding for activity_work_order_search_result.xml.
@@ -22,15 +23,15 @@ public final class ActivityWorkOrderSearchResultBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText searchView;
+  public final SearchEditText searchView;
 
   @NonNull
-  public final View fragmentContainer;
+  public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final Button backButton;
+  public final ImageView backButton;
 
-  private ActivityWorkOrderSearchResultBinding(@NonNull LinearLayout rootView, @NonNull EditText searchView, @NonNull View fragmentContainer, @NonNull Button backButton) {
+  private ActivityWorkOrderSearchResultBinding(@NonNull LinearLayout rootView, @NonNull SearchEditText searchView, @NonNull FrameLayout fragmentContainer, @NonNull ImageView backButton) {
     this.rootView = rootView;
     this.searchView = searchView;
     this.fragmentContainer = fragmentContainer;
@@ -64,19 +65,19 @@ public final class ActivityWorkOrderSearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.searchView;
-      EditText searchView = ViewBindings.findChildViewById(rootView, id);
+      SearchEditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      View fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      Button backButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ class WorkOrderListActivity : BaseLifeActivity<ActivityWorkOrderListBinding, Wor
     binding.viewPager.getChildAt(0)?.id = R.id.LIST_VIEW
   }
 
-  fun initListeners() {
+  override fun initListeners() {
     binding.backButton.setOnClickListener(object : SafeClickListener() {
       override fun onSafeClick(v: View?) {
         onBackPressedDispatcher.onBackPressed()
@@ -113,16 +113,16 @@ class WorkOrderListActivity : BaseLifeActivity<ActivityWorkOrderListBinding, Wor
     // Dropping focus here means the next tap focuses the field again and re-triggers the focus
     // listener that opens search.
     binding.searchView.clearFocus()
-    InputMethodUtils.hideSoftInput(this)
+    InputMethodUtils.hideKeyboard(this)
     WorkOrderSearchResultActivity.start(this)
   }
 
   fun showCreatePopup() {
     CreateWorkOrderPopup(this).apply {
-      u1(true)
-      I(true)
+      setOutSideDismiss(true)
+      hideKeyboardOnShow(true)
     }.also {
-      showPopupWindow(it, Gravity.BOTTOM)
+      showPopup(it, Gravity.BOTTOM)
     }
   }
 

@@ -45,7 +45,7 @@ class WorkOrderSearchResultActivity : BaseLifeActivity<ActivityWorkOrderSearchRe
     }
   }
 
-  private fun initListeners() {
+  override fun initListeners() {
     binding.searchView.setOnEditorActionListener({ _, actionId, _ ->
       when (actionId) {
         // Search and Done both submit; returning true marks the action as handled, and other
@@ -74,7 +74,7 @@ class WorkOrderSearchResultActivity : BaseLifeActivity<ActivityWorkOrderSearchRe
   }
 
   fun submitSearch() {
-    InputMethodUtils.hideSoftInput(this)
+    InputMethodUtils.hideKeyboard(this)
     // A null text becomes an empty query, so search always receives a non-null string.
     fragment?.search(binding.searchView.text?.toString() ?: "")
   }

@@ -216,8 +216,8 @@ class MediaListViewHelper(private val context: Context) {
         val hostActivity = ActivityUtils.getActivityByContext(context)
         // The popup is shown only when the context resolves to a BaseLifeActivity. Otherwise the
         // tap does nothing.
-        if (hostActivity is BaseLifeActivity) {
-            mediaSelectWayPopup?.I(true)
+        if (hostActivity is BaseLifeActivity<*, *>) {
+            mediaSelectWayPopup?.hideKeyboardOnShow(true)
             mediaSelectWayPopup?.let {
                 hostActivity.showPopup(it, Gravity.BOTTOM)
             }
