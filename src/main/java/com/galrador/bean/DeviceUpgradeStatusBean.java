@@ -10,6 +10,8 @@ public class DeviceUpgradeStatusBean {
     private String currentVersion;
     private String newVersion;
     private String note;
+    /** Lines of the note shown in the firmware list: 2 while collapsed, Integer.MAX_VALUE expanded. */
+    private int maxLines = 2;
 
     public DeviceUpgradeStatusBean() {
     }
@@ -72,5 +74,13 @@ public class DeviceUpgradeStatusBean {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public int getMaxLines() {
+        return maxLines;
+    }
+
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.device2.DeviceNameHelper
 import app.util.ExceptionFormatter
 import app.util.XlogLogger
-import dimen.DimenUtils
+import app.util.DensityUtils as DimenUtils
 import com.galrador.bean.ForAppResponse
 import com.galrador.common.utils.TextLayoutUtils
 import java.text.ParseException
@@ -71,7 +71,7 @@ class WarrantyUtils {
                 val deviceSN = "SN:$it"
                 // The text is measured at a 172dp width. If it would wrap, it is shrunk to 12sp
                 // and kept on one line.
-                val layout = TextLayoutUtils.createStaticLayout(textView, deviceSN, DimenUtils.dp2px(context, 172))
+                val layout = TextLayoutUtils.createStaticLayout(textView, deviceSN, DimenUtils.dp2px(context, 172f))
                 if (layout.lineCount > 1) {
                     textView.textSize = 12f
                     textView.maxLines = 1

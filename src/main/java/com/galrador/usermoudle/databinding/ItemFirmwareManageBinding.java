@@ -3,6 +3,8 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,7 +37,7 @@ public abstract class ItemFirmwareManageBinding extends ViewDataBinding {
   public final View a;
 
   @NonNull
-  public final View d;
+  public final ImageView d;
 
   @NonNull
   public final TextView y;
@@ -50,10 +52,13 @@ public abstract class ItemFirmwareManageBinding extends ViewDataBinding {
   public final View f;
 
   @NonNull
-  public final View bindNote;
+  public final View F;
 
   @NonNull
-  public final View bean;
+  public final TextView B;
+
+  @NonNull
+  public final ProgressBar A;
 
   protected ItemFirmwareManageBinding(Object _bindingComponent,
       View _root,
@@ -64,13 +69,14 @@ public abstract class ItemFirmwareManageBinding extends ViewDataBinding {
       TextView r,
       TextView g,
       View a,
-      View d,
+      ImageView d,
       TextView y,
       View e,
       TextView x,
       View f,
-      View bindNote,
-      View bean) {
+      View F,
+      TextView B,
+      ProgressBar A) {
     super(_bindingComponent, _root, _localFieldCount);
     this.q = q;
     this.u = u;
@@ -83,8 +89,9 @@ public abstract class ItemFirmwareManageBinding extends ViewDataBinding {
     this.e = e;
     this.x = x;
     this.f = f;
-    this.bindNote = bindNote;
-    this.bean = bean;
+    this.F = F;
+    this.B = B;
+    this.A = A;
   }
 
   @NonNull

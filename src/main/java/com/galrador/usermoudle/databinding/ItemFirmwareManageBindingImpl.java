@@ -2,7 +2,9 @@ package com.galrador.usermoudle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,15 +35,16 @@ public class ItemFirmwareManageBindingImpl extends ItemFirmwareManageBinding {
     sViewsWithIds.put(R.id.e, 9);
     sViewsWithIds.put(R.id.x, 10);
     sViewsWithIds.put(R.id.f, 11);
-    sViewsWithIds.put(R.id.bindNote, 12);
-    sViewsWithIds.put(R.id.bean, 13);
+    sViewsWithIds.put(R.id.F, 12);
+    sViewsWithIds.put(R.id.B, 13);
+    sViewsWithIds.put(R.id.A, 14);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public ItemFirmwareManageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private ItemFirmwareManageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,13 +57,14 @@ public class ItemFirmwareManageBindingImpl extends ItemFirmwareManageBinding {
       , (TextView) bindings[4]
       , (TextView) bindings[5]
       , (View) bindings[6]
-      , (View) bindings[7]
+      , (ImageView) bindings[7]
       , (TextView) bindings[8]
       , (View) bindings[9]
       , (TextView) bindings[10]
       , (View) bindings[11]
       , (View) bindings[12]
-      , (View) bindings[13]);
+      , (TextView) bindings[13]
+      , (ProgressBar) bindings[14]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -3,6 +3,8 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +17,40 @@ import com.galrador.usermoudle.R;
  * Data binding for item_firmware_upgrade_record.xml.
  */
 public abstract class ItemFirmwareUpgradeRecordBinding extends ViewDataBinding {
+  /** Device icon. */
+  @NonNull
+  public final ImageView a;
+
+  /** Device name. */
+  @NonNull
+  public final TextView c;
+
+  /** Release note. */
+  @NonNull
+  public final TextView d;
+
+  /** Upgrade time. */
+  @NonNull
+  public final TextView e;
+
+  /** Version the device was upgraded to. */
+  @NonNull
+  public final TextView f;
+
   protected ItemFirmwareUpgradeRecordBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      ImageView a,
+      TextView c,
+      TextView d,
+      TextView e,
+      TextView f) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.a = a;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
   }
 
   @NonNull

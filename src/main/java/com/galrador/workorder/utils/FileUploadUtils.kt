@@ -48,7 +48,7 @@ object FileUploadUtils {
     }
 
     private fun fetchOssConfig(callback: (OssPrepareBean?) -> Unit) {
-        NetworkModule.tokenService.getOssPrepareConfig().subscribeOn(Schedulers.io())
+        NetworkModule.tokenService.getOssPrepare().subscribeOn(Schedulers.io())
             .subscribe(OssConfigCallback(callback))
     }
 
@@ -64,7 +64,7 @@ object FileUploadUtils {
             callback(currentService)
             return
         }
-        val apiAddress = ApiUrlConfig.getHttpsUrl()
+        val apiAddress = ApiUrlConfig.httpsUrl
         // OSSAuthCredentialsProvider requests temporary STS credentials from this address.
         val stsAddressUrl = "$apiAddress/system/oss/fileUpload/stsServer"
         val ossConfig = MmkvStore.getInstance().getString("OSS_INIT_CONFIG_KEY")
@@ -166,9 +166,9 @@ object FileUploadUtils {
         }
 
         return OssUploader(
-            oss = ossClient,
-            bucket = bucket,
-            region = region,
+            ossClient,
+            bucket,
+            region,
         )
     }
 
