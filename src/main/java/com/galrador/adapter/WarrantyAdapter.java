@@ -86,24 +86,24 @@ public class WarrantyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 if (item instanceof ForAppResponse) {
                     ForAppResponse deviceInfoResponse = (ForAppResponse)item;
                     TextView textView = helper.getView(R.id.tvDeviceName);
-                    WarrantyUtils.f(deviceInfoResponse,getContext(),textView);
+                    WarrantyUtils.formatProductName(deviceInfoResponse,getContext(),textView);
                     TextView shadipai = helper.getView(R.id.tvDeviceSN);
 
-                    WarrantyUtils.d(deviceInfoResponse,getContext(),shadipai);
+                    WarrantyUtils.parseDeviceSn(deviceInfoResponse,getContext(),shadipai);
                     // The purchase line is set only when a buy time exists. The label and date are
                     // joined with a full-width colon.
                     if (!TextUtils.isEmpty(deviceInfoResponse.getBuyTime())){
                         helper.setText(R.id.tvPurchaseDay,getContext().getString(R.string.warranty_purchase_date)+"："+
-                                WarrantyUtils.c(dateFormat, deviceInfoResponse.getBuyTime()));
+                                WarrantyUtils.formatBuyTime(dateFormat, deviceInfoResponse.getBuyTime()));
                     }
 
 
                     int deviceImageId = DeviceIconUtils.getDeviceIconRes(deviceInfoResponse.getSn(),deviceInfoResponse.getProductType(),
                             deviceInfoResponse.getModel());
-                    Glide.with(getContext()).s(ImageUtils.getRequestOptions())
-                            .load(deviceImageId).y(R.drawable.ic_device_select_unknow)
-                            .y0(R.drawable.ic_device_select_unknow)
-                            .A(R.drawable.ic_device_select_unknow).
+                    Glide.with(getContext()).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                            .load(deviceImageId).error(R.drawable.ic_device_select_unknow)
+                            .placeholder(R.drawable.ic_device_select_unknow)
+                            .fallback(R.drawable.ic_device_select_unknow).
                             into(((ImageView)helper.getView(R.id.ivDeviceIcon)));
 
                 }
@@ -120,10 +120,10 @@ public class WarrantyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     }
                     int deviceImageId = DeviceIconUtils.getDeviceIconRes(deviceInfo.getSn(),deviceInfo.getProductType(),
                             deviceInfo.getModel());
-                    Glide.with(getContext()).s(ImageUtils.getRequestOptions())
-                            .load(deviceImageId).y(R.drawable.ic_device_select_unknow)
-                            .y0(R.drawable.ic_device_select_unknow)
-                            .A(R.drawable.ic_device_select_unknow).
+                    Glide.with(getContext()).applyDefaultRequestOptions(ImageUtils.getRequestOptions())
+                            .load(deviceImageId).error(R.drawable.ic_device_select_unknow)
+                            .placeholder(R.drawable.ic_device_select_unknow)
+                            .fallback(R.drawable.ic_device_select_unknow).
                             into(((ImageView)helper.getView(R.id.ivDeviceIcon)));
                 }
                 break;

@@ -1,0 +1,79 @@
+package com.galrador.usermoudle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galrador.toolbar.EcoToolbar;
+import com.galrador.usermoudle.R;
+
+/**
+ * View binding for mine_help_center_activity.xml.
+ */
+public final class MineHelpCenterActivityBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final EcoToolbar titleBar;
+
+  @NonNull
+  public final RecyclerView rvDevices;
+
+  private MineHelpCenterActivityBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull RecyclerView rvDevices) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.rvDevices = rvDevices;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MineHelpCenterActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MineHelpCenterActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mine_help_center_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MineHelpCenterActivityBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, named in the exception when it is missing.
+    int id;
+    missingId: {
+      id = R.id.titleBar;
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rvDevices;
+      RecyclerView rvDevices = ViewBindings.findChildViewById(rootView, id);
+      if (rvDevices == null) {
+        break missingId;
+      }
+
+      return new MineHelpCenterActivityBinding((LinearLayout) rootView, titleBar, rvDevices);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
