@@ -102,7 +102,7 @@ class SafetyCustomListAdapter :
                 showModifyParamsPopup(item, adapter as SafetyLevelTwoAdapter, position)
             }
         }
-        levelTwoAdapter.setOnSwitchListener(object : SafetyLevelTwoAdapter.OnSwitchListener {
+        levelTwoAdapter.onSwitchListener = object : SafetyLevelTwoAdapter.OnSwitchListener {
             override fun onSwitch(key: String, isChecked: Boolean) {
                 if (isChecked) {
                     curModifyParamsSet.add(key)
@@ -111,7 +111,7 @@ class SafetyCustomListAdapter :
                 }
                 onChangeListener?.onModifySizeChanged(curModifyParamsSet.size)
             }
-        })
+        }
         if (curShowItem == item) {
             holder.setImageResource(R.id.ivArrow, R.drawable.ic_white_arrow_up)
             rvLevelTwo.visibility = View.VISIBLE

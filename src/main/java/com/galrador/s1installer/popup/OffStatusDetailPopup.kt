@@ -41,7 +41,7 @@ class OffStatusDetailPopup(context: Context?, private val status: Int) : BasePop
             dismiss()
         }
         showStatusText(status == 1)
-        binding.ivDesc.visibility = if (status > 1) View.VISIBLE else View.GONE
+        binding.descIcon.visibility = if (status > 1) View.VISIBLE else View.GONE
     }
 
     override fun onCreateShowAnimation(): Animation? {

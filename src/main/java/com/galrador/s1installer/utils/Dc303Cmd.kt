@@ -35,9 +35,9 @@ object Dc303Cmd {
 
         XlogLogger.debugTagged(TAG, "send data: deviceMac: $deviceMac, pack = $packet")
         val command = BleCommand(
-            pack = packet,
+            packet = packet,
             listener = result,
-            timeOut = timeOut,
+            responseTimeout = timeOut,
         )
 
         EFBleManager.sendCommand(deviceMac, command)
@@ -57,7 +57,7 @@ object Dc303Cmd {
         val decimalPart = ((currentTimeZoneHours * 100) % 100).toInt().toByte()
 
         // Payload is 6 bytes: 4 for the time, 1 for the whole-hour offset, 1 for the fraction.
-        val dataBytes = toBytes(time, 4).plus(zoomHours.toByte()).plus(decimalPart)
+        val dataBytes = time.toBytes(4).plus(zoomHours.toByte()).plus(decimalPart)
         XlogLogger.debugTagged(
             TAG,
             "setRtcTime -> $zoomHours, dataBytes: $dataBytes"

@@ -1,7 +1,7 @@
 package com.galrador.s1installer.utils
 
 import app.ble.callback.BleCommand
-import packet.Packet
+import app.ble.packet.Packet
 import app.util.XlogLogger
 
 class RtcSetCallback : BleCommand.BleCommandListener {
