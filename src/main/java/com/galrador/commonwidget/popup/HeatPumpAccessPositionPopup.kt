@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.widget.CompoundButton
-import com.galrador.clickDelay
+import com.galrador.efmap.expandClickArea
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.databinding.HeatPumpAccessPositionPopupBinding
-import com.galrador.dp2px
+import com.galrador.efmap.dpToPx
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class HeatPumpAccessPositionPopup(
     context: Context?,
@@ -29,12 +29,12 @@ class HeatPumpAccessPositionPopup(
     }
 
     private fun initListeners() {
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onCancelClick(it)
         }
 
-        binding.cbPositionMode1.clickDelay(8.dp2px())
-        binding.cbPositionMode2.clickDelay(8.dp2px())
+        binding.cbPositionMode1.expandClickArea(8.dpToPx())
+        binding.cbPositionMode2.expandClickArea(8.dpToPx())
         binding.cbPositionMode1.setOnCheckedChangeListener { buttonView, isChecked ->
             onMode1CheckedChanged(buttonView, isChecked)
         }
@@ -42,7 +42,7 @@ class HeatPumpAccessPositionPopup(
             onMode2CheckedChanged(buttonView, isChecked)
         }
 
-        binding.confirmImage.setOnClickListener {
+        binding.ivConfirm.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -84,11 +84,11 @@ class HeatPumpAccessPositionPopup(
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return c.a().e(h.z).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return c.a().e(h.D).f()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     private fun refreshCheckState() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.ClickThrottle
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.StringUtils
 import com.galrador.electric.bean.ElectricChargeType
 import com.galrador.electric.bean.ElectricUseType
 import com.galrador.electric.databinding.PriceCardViewLayoutBinding
@@ -39,7 +39,7 @@ class EFPriceView(
     var priceType: ElectricChargeType = ElectricChargeType.DYNAMIC
         set(value) {
             field = value
-            dataBinding.tvName.text = i1.d(value.typeName)
+            dataBinding.tvName.text = StringUtils.getString(value.typeName)
             // Visibility depends on both types, so each setter passes the other one's current
             // value.
             updateVisibility(value, useType)
@@ -51,7 +51,7 @@ class EFPriceView(
                 tvLabel.background =
                     tvLabel.context.getDrawable(field.bgColor)
                 tvLabel.setTextColor(tvLabel.context.resources.getColor(field.textColor))
-                tvLabel.text = i1.d(field.text)
+                tvLabel.text = StringUtils.getString(field.text)
             }
             updateVisibility(priceType, value)
         }

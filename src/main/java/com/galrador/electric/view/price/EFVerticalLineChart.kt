@@ -339,7 +339,7 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
         linearPaint.shader = null
 
         canvas?.let {
-            drawAnimatedPath(it, linePath, linePaint, this, isAnimation) { isAnimation = false }
+            it.drawAnimatedPath(linePath, linePaint, this, isAnimation) { isAnimation = false }
         }
 
         canvas?.restore()

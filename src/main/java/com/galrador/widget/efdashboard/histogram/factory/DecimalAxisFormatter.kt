@@ -8,7 +8,7 @@ object DecimalAxisFormatter : AxisFormatter {
     override fun formatValue(value: Double, ordinateUnitStep: Int, histogramUnit: HistogramUnit?): String {
         // ordinateUnitStep is ignored. Without a unit, the raw value is rounded to two decimals.
         val v = histogramUnit?.transferValue(value) ?: value
-        return NumberUtils.decimalTwoString(NumberUtils.round2(v))
+        return NumberUtils.formatDoubleTwoDecimals(NumberUtils.roundTwoDecimals(v))
     }
 
     override fun formatUnit(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {

@@ -15,7 +15,7 @@ object IntegerAxisFormatter : AxisFormatter {
         }
         // Zero and negative results are clamped to 0.01.
         val adjusted = if (normalized.compareTo(0.01) < 0) 0.01 else normalized
-        return NumberUtils.decimalTwoAndIntZeroString(NumberUtils.round2(adjusted))
+        return NumberUtils.formatDoubleSmart(NumberUtils.roundTwoDecimals(adjusted))
     }
 
     override fun formatUnit(value: Double, ordinateUnit: String, histogramUnit: HistogramUnit?): String {

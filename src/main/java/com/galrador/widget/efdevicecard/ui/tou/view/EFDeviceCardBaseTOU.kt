@@ -39,6 +39,14 @@ open class EFDeviceCardBaseTOU @JvmOverloads constructor(
         ivTouHelp.visibility = View.GONE
     }
 
+    /** Whether this card is the scheduled-task mode card (set by [EFDeviceCardScheduleTask]). */
+    var scheduleTaskCard: Boolean = false
+        private set
+
+    fun setScheduleTask(scheduleTask: Boolean) {
+        scheduleTaskCard = scheduleTask
+    }
+
     fun setIvTouType(@DrawableRes resId: Int) {
         ivTouType.setImageResource(resId)
     }
