@@ -9,14 +9,15 @@ import com.galrador.widget.efdevicecard.bean.EFDeviceTOUChargeHistoryRequest
 import com.galrador.widget.efdevicecard.bean.EFDeviceTOUChargeHistoryResponse
 import com.galrador.widget.efdevicecard.bean.EFDeviceTOUChargeSummaryRequest
 import com.galrador.widget.efdevicecard.bean.EFDeviceTOUChargeSummaryResponse
-import com.galrador.widget.efdevicecard.bean.PowerScheduleRequestBean
-import com.galrador.widget.efdevicecard.bean.PowerScheduleResponseBean
+import com.galrador.common.operatemode.bean.PowerScheduleRequestBean
+import com.galrador.common.operatemode.bean.PowerScheduleResponseBean
 import com.galrador.widget.efdevicecard.bean.RequestTime
 import com.galrador.widget.efdevicecard.http.HttpUtil
 import api.ApiUrlConfig
-import lh.g0_2
-import okhttp3.b0_2
-import okhttp3.v_2
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -104,7 +105,7 @@ class EFDevicePowerScheduleModel {
      * Plain concatenation adds no separator, so url carries its own leading slash, as the defaults
      * do.
      */
-    private fun withBaseUrl(url: String): String  = ApiUrlConfig.getHttpsUrl() + url
+    private fun withBaseUrl(url: String): String  = ApiUrlConfig.httpsUrl + url
 
     // /tou-service/tou/strategy/data
     fun fetchPowerSchedule(
@@ -112,10 +113,10 @@ class EFDevicePowerScheduleModel {
         sn: String,
         timezone: Int,
         strategyMode: Int = 0,
-    ): g0_2<BaseResponse<PowerScheduleResponseBean>> {
+    ): Observable<BaseResponse<PowerScheduleResponseBean>> {
         val requestBean = PowerScheduleRequestBean(sn, timezone, strategyMode)
         val data = GsonUtils.toJson(requestBean)
-        val params: b0_2 = b0_2.Companion.b(data, v_2.e.c("application/json;charset=utf-8"))
+        val params: RequestBody = data.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         return HttpUtil.getApiService().getPowerSchedule(withBaseUrl(url), params)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
@@ -126,10 +127,10 @@ class EFDevicePowerScheduleModel {
         sn: String,
         timezone: Int,
         strategyMode: Int = 0,
-    ): g0_2<BaseResponse<PowerScheduleResponseBean>> {
+    ): Observable<BaseResponse<PowerScheduleResponseBean>> {
         val requestBean = PowerScheduleRequestBean(sn, timezone, strategyMode)
         val data = GsonUtils.toJson(requestBean)
-        val params: b0_2 = b0_2.Companion.b(data, v_2.e.c("application/json;charset=utf-8"))
+        val params: RequestBody = data.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         return HttpUtil.getApiService().publishPowerSchedule(withBaseUrl(url), params)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
@@ -147,12 +148,11 @@ class EFDevicePowerScheduleModel {
         timezone: Int,
         beginTime: String,
         endTime: String
-    ): g0_2<BaseResponse<MutableList<EFDeviceTOUChargeHistoryResponse>>> {
+    ): Observable<BaseResponse<MutableList<EFDeviceTOUChargeHistoryResponse>>> {
         val requestBean = EFDeviceTOUChargeHistoryRequest(sn, timezone, timeRange = RequestTime(beginTime, endTime))
         val data = GsonUtils.toJson(requestBean)
-        val params: b0_2 = b0_2.Companion.b(
-            data,
-            v_2.e.c("application/json;charset=utf-8")
+        val params: RequestBody = data.toRequestBody(
+            "application/json;charset=utf-8".toMediaTypeOrNull()
         )
         return HttpUtil.getApiService().getChargeHistory(params)
             .compose(RxSchedulerUtils.IoMainTransformer())
@@ -172,12 +172,11 @@ class EFDevicePowerScheduleModel {
         timezone: Int,
         beginTime: String,
         endTime: String
-    ): g0_2<BaseResponse<MutableList<EFDeviceTOUChargeSummaryResponse>>> {
+    ): Observable<BaseResponse<MutableList<EFDeviceTOUChargeSummaryResponse>>> {
         val requestBean = EFDeviceTOUChargeSummaryRequest(sn, timezone, timeRange = RequestTime(beginTime, endTime))
         val data = GsonUtils.toJson(requestBean)
-        val params: b0_2 = b0_2.Companion.b(
-            data,
-            v_2.e.c("application/json;charset=utf-8")
+        val params: RequestBody = data.toRequestBody(
+            "application/json;charset=utf-8".toMediaTypeOrNull()
         )
         return HttpUtil.getApiService().getChargeSummary(params)
             .compose(RxSchedulerUtils.IoMainTransformer())
