@@ -241,7 +241,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // 历史按钮
         binding.i.setOnClickListener {
             EventTracker.track("firmware_upgrade", "upgrade_history")
-            UpgradeHistoryActivity.start(this, deviceSn)
+            UpgradeHistoryActivity.launch(this, deviceSn)
         }
 
         binding.d.c.setOnClickListener(object : OnSingleClickListener() {

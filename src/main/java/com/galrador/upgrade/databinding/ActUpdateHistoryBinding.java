@@ -8,17 +8,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.upgrade.R;
 
 /**
  * Data binding for act_update_history.xml.
  */
 public abstract class ActUpdateHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvHistory;
+
+  @NonNull
+  public final EcoToolbar toolbar;
+
   protected ActUpdateHistoryBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount, RecyclerView rvHistory, EcoToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvHistory = rvHistory;
+    this.toolbar = toolbar;
   }
 
   @NonNull

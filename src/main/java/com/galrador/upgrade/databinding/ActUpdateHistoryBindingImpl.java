@@ -20,20 +20,24 @@ public class ActUpdateHistoryBindingImpl extends ActUpdateHistoryBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.rvHistory, 2);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public ActUpdateHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActUpdateHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
