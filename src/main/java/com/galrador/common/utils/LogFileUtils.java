@@ -2,18 +2,18 @@ package com.galrador.common.utils;
 
 import android.app.Activity;
 
-import base.AppGlobals;
+import app.base.BaseApplication;
 import app.device.DeviceContext;
 import app.device2.DeviceSnUtils;
 import app.util.AndroidUtil;
 import app.util.DateUtils2;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.k1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.galrador.common.bean.common.log.RealTimeLogBean;
 import com.galrador.common.bean.device.common.bmsm.DirectBmsMDeltaHeartbeatPack;
 import com.galrador.common.bean.device.common.bmsm.DirectBmsMHeartbeatPack;
@@ -85,10 +85,10 @@ public class LogFileUtils {
      */
     public static String getLogDirectory() {
         String path;
-        if (z0_2.h() && AppGlobals.getApplication().getExternalFilesDir(null) != null) {
-            path = AppGlobals.getApplication().getExternalFilesDir(null) + File.separator + "log" + File.separator;
+        if (SDCardUtils.isSDCardEnableByEnvironment() && BaseApplication.getInstance().getExternalFilesDir(null) != null) {
+            path = BaseApplication.getInstance().getExternalFilesDir(null) + File.separator + "log" + File.separator;
         } else {
-            path = AppGlobals.getApplication().getFilesDir() + File.separator + "log" + File.separator;
+            path = BaseApplication.getInstance().getFilesDir() + File.separator + "log" + File.separator;
         }
         return path;
     }
@@ -197,7 +197,7 @@ public class LogFileUtils {
 
             File file = new File(currentLogFilePath);
             // If this check fails, the entry is dropped without any error.
-            if (!g0_2.m(file)) {
+            if (!FileUtils.createOrExistsFile(file)) {
                 return;
             }
 
@@ -207,11 +207,11 @@ public class LogFileUtils {
             StringBuilder contentLog = new StringBuilder();
             Activity activity = ActivityUtils.getTopActivity();
             String pageName = activity != null ? activity.getLocalClassName() : "";
-            // Each entry is a header line holding the k1_2 value and the page name, followed by
+            // Each entry is a header line holding the current time and the page name, followed by
             // the log text. No separator is added after the log text, so consecutive entries are
             // divided only by whatever the caller ends its text with.
             contentLog
-                    .append(k1_2.M())
+                    .append(TimeUtils.getNowString())
                     .append("： 当前页面:")
                     .append(pageName)
                     .append(System.lineSeparator())
@@ -353,7 +353,7 @@ public class LogFileUtils {
     public static File zipLogFiles(Collection<File> resFileList) {
         // The archive is written into the log directory itself. Returns null when creating or
         // writing it fails.
-        File zipFile = new File(getLogDirectory() + k1_2.M() + ".zip");
+        File zipFile = new File(getLogDirectory() + TimeUtils.getNowString() + ".zip");
         try (ZipOutputStream zipOutputStream = new ZipOutputStream(
                 new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE))) {
             for (File resFile : resFileList) {

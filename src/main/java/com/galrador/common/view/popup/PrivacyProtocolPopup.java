@@ -98,15 +98,15 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
      * before any link can be tapped. The same holds for the two handlers below.
      */
     public final void onUserAgreementClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getUserAgreementUrl(), StringUtils.getString(R.string.device_user_signup_ua));
+        urlClickListener.onClick(AppConfig2.getInstance().termUrl(), StringUtils.getString(R.string.device_user_signup_ua));
     }
 
     public final void onPrivacyPolicyClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp));
+        urlClickListener.onClick(AppConfig2.getInstance().privacyUrl(), StringUtils.getString(R.string.device_user_signup_pp));
     }
 
     public final void onTermsClicked(View v) {
-        urlClickListener.onClick(AppConfig2.getInstance().getTermsOfUseUrl(), StringUtils.getString(R.string.me_about_ptou));
+        urlClickListener.onClick(AppConfig2.getInstance().productTermUrl(), StringUtils.getString(R.string.me_about_ptou));
     }
 
     public void setRejectText(int resId) {
@@ -131,8 +131,8 @@ public class PrivacyProtocolPopup extends BasePopupWindow {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onShowing() {
+        super.onShowing();
     }
 
     /**
