@@ -29,7 +29,7 @@ class EcoDayHistogram(histogramItemList: List<HistogramItemBean>) : EcoHistogram
         return getLabelIndices().filter {
             it < histogramItemList.size
         }.mapNotNull {
-            histogramItemList[it].xValue.takeIf { value -> !TextUtils.isEmpty(value) }
+            histogramItemList[it].getxValue().takeIf { value -> !TextUtils.isEmpty(value) }
         }
     }
 
