@@ -102,7 +102,7 @@ public class BaseDetailViewModel extends BaseLifeViewModel {
                 // Status 1 or -1 with retry allowed is posted to the UI. Anything else saves the
                 // key, so later checks go straight to firmware info.
                 if (upgradeStatus != 1 && upgradeStatus != -1 || !ableRetry) {
-                  MmkvStore.getInstance().saveKey("device_upgrade_status_do_not_remind" + sn);
+                  MmkvStore.getInstance().putValue("device_upgrade_status_do_not_remind" + sn, true);
                   fetchFirmwareVersion();
                 } else {
                   XlogLogger.debugTagged(TAG,

@@ -310,7 +310,7 @@ object BleAuthDialogHelper {
                         ARouterJumpHelper.finishAllActivities()
                     }
                 }
-                else if (DeviceSnUtils.isProduct90Type(bean?.productType ?: 0) || DeviceSnUtils.isProduct48(bean?.productType ?: 0)) {
+                else if (DeviceSnUtils.isAc3ProductType(bean?.productType ?: 0) || DeviceSnUtils.isProduct48(bean?.productType ?: 0)) {
                     bean?.let {
                         ARouterJumpHelper.toQrCodeReset(bean)
                     }
@@ -354,7 +354,7 @@ object BleAuthDialogHelper {
                             dialog.show()
                             BackgroundRunner.postDelayed({
                                 dialog.dismiss()
-                                if (DeviceSnUtils.isProduct90Type(bean.productType)) {
+                                if (DeviceSnUtils.isAc3ProductType(bean.productType)) {
                                     // The current "from" value is read and passed on first. Only
                                     // after that is it overwritten with 1, so swapping these lines
                                     // would send 1.

@@ -184,7 +184,7 @@ public class FormatUtils {
         int deviceModel = DeviceContext.getInstance().getModel();
         // Time is in minutes. 5940 or more is capped at "99" hours except on product-14 models and
         // product-40.
-        if ((time >= 99 * 60) && !DeviceSnUtils.isProduct14Model(productType, deviceModel) && !DeviceSnUtils.isProduct40(productType)) {
+        if ((time >= 99 * 60) && !DeviceSnUtils.isProduct14WithModel(productType, deviceModel) && !DeviceSnUtils.isProduct40(productType)) {
             item.setFirstText(String.valueOf(99));
             item.setFirstUnit(StringUtils.getString(R.string.unit_hour));
         } else if (time > 1440) {

@@ -80,7 +80,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
                 // A forced update wins over the product-specific branch that follows.
                 if (updateType == UPDATE_TYPE_FORCE) {
                     ARouterJumpHelper.toMh100Upgrade(updateItemData, false);
-                } else if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct90Type(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct86(DeviceContext.getInstance().getProductType())) {
+                } else if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isAc3ProductType(DeviceContext.getInstance().getProductType()) || DeviceSnUtils.isProduct86(DeviceContext.getInstance().getProductType())) {
                     if (itemData != null) {
                         ARouterJumpHelper.toOnlyIotUpgrade(itemData);
                     } else {

@@ -104,7 +104,7 @@ public class SettingWithDialogBinder extends QuickDataBindingItemBinder<SettingW
             return 1800;
         } else if (DeviceSnUtils.isProduct15WithMode(productType, model)) {
             return 900;
-        } else if (DeviceSnUtils.isProduct14Model(productType, model)) {
+        } else if (DeviceSnUtils.isProduct14WithModel(productType, model)) {
             return 1800;
         } else {
             return 3000;

@@ -59,7 +59,7 @@ class QrCodeResetActivity : BaseLifeActivity<DeviceActivityMa100BleResetActivity
             }
             // Checked separately from the scan-button text above, so a product can get either
             // change, both or neither.
-            if (DeviceSnUtils.isProduct90Type(it.productType)) {
+            if (DeviceSnUtils.isAc3ProductType(it.productType)) {
                 binding.tvResetTip.text = resources.getString(R.string.device_bt_binding_ac305_reset)
                 binding.ivResetDevice.setImageDrawable(
                     ContextCompat.getDrawable(
