@@ -52,7 +52,7 @@ public class LegacyRecordParser implements BleRecordParser {
         byte[] bytes = new byte[2];
         System.arraycopy(scanRecord, 5, bytes, 0, 2);
         String strType = ByteUtils.toHexString(bytes);
-        return strType.equals("a8a4");
+        return strType.equalsIgnoreCase("a8a4");
     }
 
     @Override
