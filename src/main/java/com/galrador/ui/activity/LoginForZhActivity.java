@@ -380,7 +380,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         ThirdLoginHelper.Companion.prepareLogin(BaseApplication.getInstance(), 1);
         TrackingManager.getInstance().trackEvent("signup-welcome_back_log_in");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        binding.llHead.getBuilder().setLeftClickListener(this::onBackClicked);
+        binding.llHead.setOnBackClickListener(this::onBackClicked);
         binding.tvLoginBtn.setEnabled(false);
         if (binding.cbShowPwd.isChecked()) {
             binding.etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -444,7 +444,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 imageView.setBackgroundResource(iconId.getDrawableId());
                 imageView.setContentDescription(getString(iconId.getContentDescId()));
                 bindIconClick(imageView, iconId.getLoginType());
-                binding.llThirdLogin.llThirdLoginIcons.addView(imageView, layoutParams);
+                binding.llThirdLogin.llThirdLogin.addView(imageView, layoutParams);
                 index++;
             }
         }
@@ -481,7 +481,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             eventName = "login_password_login";
         }
         if (!binding.cbProtocol.isChecked()) {
-            new UserAgreementHelper().showAgreementDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
+            new UserAgreementHelper().showDisagreeDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     PrivacyConsent.Companion.acceptPrivacyPolicy();
@@ -731,7 +731,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             } else if (loginType == passwordLoginType) {
                 eventName = "login_password_login";
             }
-            new UserAgreementHelper().showAgreementDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
+            new UserAgreementHelper().showDisagreeDialog(this, R.string.button_agree, new MessageDialog.ButtonClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     binding.cbProtocol.setChecked(true);
