@@ -33,6 +33,10 @@ public class ByteUtils {
         return new byte[]{(byte) value};
     }
 
+    public static byte[] singleByteArray(byte value) {
+        return new byte[]{value};
+    }
+
     // ---- numbers from bytes (little-endian) ----
 
     /** Up to the first four bytes, low byte first, as an int; 0 for null or empty. */

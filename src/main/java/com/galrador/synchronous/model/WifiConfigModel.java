@@ -130,7 +130,7 @@ public class WifiConfigModel {
     }
 
     public Observable<BaseResponse<EntranceDisplay>> getEntranceDisplay() {
-        return SynchronousService.delegatedProperties.getRepository().fetchEntranceDisplay();
+        return SynchronousService.Companion.displayApi().fetchEntranceDisplay();
     }
 
     public Observable<DomainBean> getDomain() {
