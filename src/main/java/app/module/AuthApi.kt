@@ -173,7 +173,7 @@ interface AuthApi {
     fun getPointsTaskList(): Observable<BaseResponse<List<PointsTaskBean>>>
 
     // Calls of the other ui/model repositories and view models. Where api.ApiService has the same
-    // call (user info, account destroy), its path is used; the others are named after their methods.
+    // call (user info), its path is used; the others are named after their methods.
 
     @POST("sendVerifyCode")
     fun sendVerifyCode(@Body body: SendVerifyCodeRequestParams): Observable<BaseResponse<Any>>
@@ -208,7 +208,8 @@ interface AuthApi {
     @GET("getPreferences")
     fun getPreferences(): Observable<BaseResponse<Any>>
 
-    @POST("/provider-service/app/provider/destory")
+    /** Withdraws a pending account deletion (the undo-deletion screen). */
+    @POST("cancelAccount")
     fun cancelAccount(): Observable<BaseResponse<Any>>
 
     @POST("cancelAccount")

@@ -419,7 +419,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         final UserAgreementHelper protocolHelper = new UserAgreementHelper();
 
         final String agreeStr = StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree);
-        protocolHelper.setAgreementText(binding.tvAgreementDesc, agreeStr, R.style.LoginProtocol, eventName);
+        protocolHelper.bindAgreementText(binding.tvAgreementDesc, agreeStr, R.style.LoginProtocol, eventName);
         // endregion ###### 协议说明 ######
         addThirdLoginIcons();
     }

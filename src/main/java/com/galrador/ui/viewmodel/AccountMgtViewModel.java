@@ -283,7 +283,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         UsersDatabase.cleanDatabaseInstance();
 
         ServiceLocator.getInstance().removeService(DeviceItemService.TAG);
-        UserPrefs.INSTANCE.logout();
+        UserPrefs.INSTANCE.clearUserSession();
 
         if (AppChannelHelper.INSTANCE.isProApp()) {
             ARouterJumpHelper.toInstallerLoginStart(true);

@@ -39,7 +39,7 @@ public class CancelLogoutViewModel extends BaseLifeViewModel {
         // or error, but not on dispose.
         logoutModel.requestAccountCancel().doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::hideLoading)
-                .compose(new RxSchedulerUtils.SchedulerTransformer<>())
+                .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> objectBaseResponse) {
@@ -55,7 +55,7 @@ public class CancelLogoutViewModel extends BaseLifeViewModel {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                ToastUtils.showShort(StringUtils.d(R.string.device_user_login_err_network_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.device_user_login_err_network_error));
             }
         });
     }

@@ -312,7 +312,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                                // Reads the token from UserPrefs, so this must stay
                                                // after saveLoginResponse above.
                                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
-                                                       .withString("LOGIN_TOKEN", UserPrefs.INSTANCE.getLoginToken())
+                                                       .withString("LOGIN_TOKEN", UserPrefs.INSTANCE.getToken())
                                                        .navigation();
 
                                            }

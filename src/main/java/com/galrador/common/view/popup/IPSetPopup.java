@@ -151,7 +151,7 @@ public class IPSetPopup extends BasePopupWindow {
         // in every case, after any logout and disconnect.
         if (!TextUtils.isEmpty(oldIp) && !oldIp.equals(newIp)) {
             Log.d(TAG, "changeIp: oldIp = " + oldIp + " newIp = " + newIp);
-            UserPrefs.INSTANCE.logout();
+            UserPrefs.INSTANCE.clearUserSession();
             MqttHelper.getInstance().disconnectDedicated();
         }
         clickListener.onClick(view);
