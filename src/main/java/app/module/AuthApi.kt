@@ -37,12 +37,15 @@ import com.galrador.common.bean.user.login.VerificationBean
 import com.galrador.common.bean.user.login.VerificationCodeRequestBean
 import com.galrador.common.alioss.log.bean.OssPrepareBean
 import io.reactivex.rxjava3.core.Observable
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -238,4 +241,9 @@ interface AuthApi {
 
     @GET("isPhoneBound")
     fun isPhoneBound(): Observable<BaseResponse<Boolean>>
+
+    /** A feedback attachment (ui/model/FeedbackRepository), sent as a multipart form. */
+    @Multipart
+    @POST("uploadFile")
+    fun uploadFile(@Part parts: List<MultipartBody.Part>): Observable<BaseResponse<Any>>
 }

@@ -108,7 +108,7 @@ public class AppRateHelper {
      * The task's success is not checked here, so the show is recorded either way.
      */
     public static void onReviewFlowComplete(LifecycleOwner viewLifecycleOwner, String taskId, Task<Void> task) {
-        TrackingManager.getInstance().trackEvent("user_pp_popupdisplay", "pp");
+        TrackingManager.getInstance().trackClick("user_pp_popupdisplay", "pp");
         AppScoringHelper.triggerTaskShow(viewLifecycleOwner, taskId);
         XlogLogger.warnTagged(TAG, "task complete");
     }

@@ -89,8 +89,8 @@ public class ContactHistoryDetailActivity extends BaseLifeActivity<MineContactHi
 
     private void initSupportButton() {
 
-        binding.toolbar.setTitleRes(R.string.device_user_support_feedback)
-                .showBack().setOnBackClickListener(this::onBackClicked);
+        binding.toolbar.showTitleRes(R.string.device_user_support_feedback)
+                .showBackIcon().setOnLeftIconClickListener(this::onBackClicked);
 
         binding.textView.setOnClickListener(new SafeClickListener() {
             @Override

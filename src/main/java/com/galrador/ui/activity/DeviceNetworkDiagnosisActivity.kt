@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.DeviceNetworkDiagnosisBean
@@ -44,7 +44,7 @@ class DeviceNetworkDiagnosisActivity :
 
     override fun initView() {
         binding?.apply {
-            toolbar.setTitleRes(R.string.me_menu_network_diagnosis).showBack()
+            toolbar.setTitle(R.string.me_menu_network_diagnosis).showBackIcon()
                 .setOnBackClickListener { onBackClick(it) }
             setContactUsSpan(
                 contactServiceTv,
@@ -167,7 +167,7 @@ class DeviceNetworkDiagnosisActivity :
      * general texts.
      */
     fun getWifiErrorCodeRecommend(wifiErrorCode: Int): Pair<Int, Int> {
-        XlogLogger.d(TAG, "getWifiErrorCodeRecommend wifiErrorCode: $wifiErrorCode")
+        XlogLogger.debugTagged(TAG, "getWifiErrorCodeRecommend wifiErrorCode: $wifiErrorCode")
         when (wifiErrorCode) {
             201, 205 -> return Pair(
                 R.string.distribution_network_router_error_nolink_title,
@@ -188,7 +188,7 @@ class DeviceNetworkDiagnosisActivity :
      * Only code 6 gives the no-link texts. Every other code gives the general pair.
      */
     fun getMQTTCodeRecommend(mqttErrorCode: Int): Pair<Int, Int> {
-        XlogLogger.d(TAG, "getMQTTCodeRecommend mqttErrorCode: $mqttErrorCode")
+        XlogLogger.debugTagged(TAG, "getMQTTCodeRecommend mqttErrorCode: $mqttErrorCode")
         if (mqttErrorCode == 6) return Pair(
             R.string.distribution_network_server_error_nolink_title,
             R.string.distribution_network_server_error_nolink_content
@@ -206,12 +206,12 @@ class DeviceNetworkDiagnosisActivity :
      */
     fun setContactUsSpan(tv: TextView, start: Int, end: Int) {
         SpanUtils.with(tv)
-            .a(getString(start))
-            .a(getString(end))
-            .setClickSpan(y_2.a(com.galrador.common.R.color.color_108DE2), false) {
+            .append(getString(start))
+            .append(getString(end))
+            .setClickSpan(ColorUtils.getColor(com.galrador.common.R.color.color_108DE2), false) {
                 onContactSupportClick(
                     it
                 )
-            }.p()
+            }.create()
     }
 }

@@ -43,7 +43,7 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
     public void initView() {
         ImmersionBar.with(this).init();
 
-        binding.titleBar.setTitle(getString(R.string.profile_help_and_feedback_all_device)).showBack()
+        binding.titleBar.setTitle(getString(R.string.profile_help_and_feedback_all_device)).showBackIcon()
                 .setOnBackClickListener(v -> {
                     EventTracker.INSTANCE.track("profile_haf_all_device", "back");
                     finish();
@@ -71,7 +71,7 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
                 // Every item in the adapter data must be an AddDeviceBean, or this cast throws
                 // ClassCastException.
                 AddDeviceBean addDeviceBean = (AddDeviceBean) baseQuickAdapter.getData().get(i);
-                ARouterJumpHelper.toHelpAndFeedback(DeviceContext.toDeviceInfo(addDeviceBean), addDeviceBean.getProductType(), addDeviceBean.getModel());
+                ARouterJumpHelper.toHelpAndFeedback(DeviceContext.buildAddDeviceParams(addDeviceBean), addDeviceBean.getProductType(), addDeviceBean.getModel());
             }
         });
     }
@@ -81,13 +81,13 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
         super.onPause();
         // onPageEnd and onPageStart must use the same page name so the tracker can pair them. The
         // click events use this name too.
-        EFEventTrackManager.INSTANCE.getInstance().onPageEnd("profile_haf_all_device");
+        EFEventTrackManager.getInstance().trackPageEnd("profile_haf_all_device");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EFEventTrackManager.INSTANCE.getInstance().onPageStart("profile_haf_all_device", null);
+        EFEventTrackManager.getInstance().trackPageStart("profile_haf_all_device", null);
     }
 
 }

@@ -17,11 +17,10 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
     override fun initView() {
 
 
-        binding.titleBar.setTitleRes(R.string.me_menu_privacy_management)
+        binding.titleBar.setTitle(R.string.me_menu_privacy_management)
             .setOnBackClickListener {
                 finish()
             }
-            .applyDefaultStyle()
 
         binding.itemSystemPermissions.setOnClickListener {
             // Every click is tracked under the same "privacy_management" category as the page,
@@ -40,7 +39,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
         binding.itemPermissionList.setOnClickListener {
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_permission_list")
             ARouterJumpHelper.toDeviceInfoWeb(
-                AppConfig2.getInstance().getPermissionListUrl(),
+                AppConfig2.getInstance().systemPermissionDirectoryUrl(),
                 StringUtils.getString(R.string.me_menu_permission_list),
                 true
             )
@@ -49,7 +48,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
             //pm_personal_list
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_personal_list")
             ARouterJumpHelper.toDeviceInfoWeb(
-                AppConfig2.getInstance().getPersonalInfoListUrl(),
+                AppConfig2.getInstance().personalInformationCollectionUrl(),
                 StringUtils.getString(R.string.me_menu_personal_information_list),
                 true
             )
@@ -58,7 +57,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
             //pm_third_list
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_third_list")
             ARouterJumpHelper.toDeviceInfoWeb(
-                AppConfig2.getInstance().getThirdPartySdkListUrl(),
+                AppConfig2.getInstance().thirdPartySdkDirectoryUrl(),
                 StringUtils.getString(R.string.me_menu_third_party_sdk_list),
                 true
             )
@@ -67,7 +66,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
             //pm_pp
             EFEventTrackManager.getInstance().trackEvent("privacy_management", "pm_pp")
             ARouterJumpHelper.toDeviceInfoWeb(
-                AppConfig2.getInstance().getPrivacyPolicyUrl(),
+                AppConfig2.getInstance().privacyUrl(),
                 StringUtils.getString(R.string.device_user_signup_pp),
                 true
             )
@@ -78,7 +77,7 @@ class ZhUserPrivacyActivity : BaseLifeActivity<ActivityZhUserPrivacyBinding, Emp
             // Unlike the other entries, this one opens through OfflineResourceUtils and passes no
             // third flag.
             OfflineResourceUtils.openDeviceInfoWeb(
-                AppConfig2.getInstance().getIotPrivacyPolicyUrl(),
+                AppConfig2.getInstance().iotPrivacyUrl(),
                 StringUtils.getString(
                     R.string.eco_iot_privacy_policy
                 )

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.res.Configuration;
 
 import com.blankj.utilcode.util.DeviceUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.galrador.base.http.BaseResponse;
@@ -74,7 +74,7 @@ public class FeedbackRepository {
         // Device info is the fixed string "android", not a model name.
         clientDTO.setDeviceInfo("android");
         clientDTO.setOsInfo(DeviceUtils.getSDKVersionName());
-        clientDTO.setAppInfo(h_2.G());
+        clientDTO.setAppInfo(AppUtils.getAppVersionName());
 
         argsDTO.setClient(clientDTO);
         argsDTO.setContent(content);
@@ -85,7 +85,7 @@ public class FeedbackRepository {
 
         argsList.add(argsDTO);
         requestBean.setArgs(argsList);
-        return ApiService.getInstance().submitFeedback(requestBean);
+        return ApiService.getInstance().createFeedbackIssue(requestBean);
     }
 
     /**
@@ -140,17 +140,17 @@ public class FeedbackRepository {
         String postBody = GsonUtils.toJson(requestBody);
         RequestBody requestBodyObj = RequestBody.create(MediaType.parse("application/json"), postBody);
 
-        return ApiService.getInstance().replyFeedback(requestBodyObj)
+        return ApiService.getInstance().commentFeedbackIssue(requestBodyObj)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     public Observable<BaseResponse<Object>> uploadFeedbackFile(File file) {
         // The file name is sent twice: as the "name" field and as the filename of the "file[]"
         // part. That part's MIME type comes from getMimeType.
-        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.k);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("name", file.getName());
         RequestBody requestFile = RequestBody.create(getMimeType(file.getName()), file);
         multipartBodyBuilder.addFormDataPart("file[]", file.getName(), requestFile);
-        return NetworkModule.INSTANCE.getTokenService().uploadFile(multipartBodyBuilder.build().g());
+        return NetworkModule.INSTANCE.getTokenService().uploadFile(multipartBodyBuilder.build().parts());
     }
 }

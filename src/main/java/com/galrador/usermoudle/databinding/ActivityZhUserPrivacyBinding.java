@@ -18,7 +18,7 @@ import com.galrador.usermoudle.R;
  */
 public abstract class ActivityZhUserPrivacyBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
   public final View itemSystemPermissions;
@@ -41,7 +41,7 @@ public abstract class ActivityZhUserPrivacyBinding extends ViewDataBinding {
   protected ActivityZhUserPrivacyBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      com.galrador.toolbar.EcoToolbar titleBar,
       View itemSystemPermissions,
       RecyclerView itemPermissionList,
       RecyclerView itemPersonalInfoList,

@@ -43,7 +43,7 @@ public class ActivityZhUserPrivacyBindingImpl extends ActivityZhUserPrivacyBindi
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (View) bindings[2]
       , (RecyclerView) bindings[3]
       , (RecyclerView) bindings[4]

@@ -2,7 +2,7 @@ package com.galrador.common.bean.user.feedback;
 
 import java.util.List;
 
-public class IssueBean {
+public class IssueBean implements java.io.Serializable {
     private long id;
     private String subject;
     private String status;
@@ -67,7 +67,7 @@ public class IssueBean {
         this.comments = comments;
     }
 
-    public static class Creator {
+    public static class Creator implements java.io.Serializable {
         private long id;
 
         public long getId() {
@@ -79,7 +79,7 @@ public class IssueBean {
         }
     }
 
-    public static class IssueComment {
+    public static class IssueComment implements java.io.Serializable {
         private String content;
         private String createdAt;
         private Creator creator;
@@ -118,7 +118,7 @@ public class IssueBean {
         }
     }
 
-    public static class Images {
+    public static class Images implements java.io.Serializable {
         private String url;
 
         public String getUrl() {
