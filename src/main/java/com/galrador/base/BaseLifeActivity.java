@@ -63,7 +63,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
 
     }
 
-    /** Loads the page's data once its views and listeners are set (called last in onCreate). */
+    /** Loads the page's data once the views and listeners are set up. */
     public void initData() {
     }
 

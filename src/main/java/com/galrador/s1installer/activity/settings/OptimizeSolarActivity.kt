@@ -16,7 +16,7 @@ import com.galrador.s1installer.activity.viewmodel.OptimizeSolarViewModel
 import com.galrador.s1installer.databinding.ActivityOptimizeSolarBinding
 import com.gyf.immersionbar.ImmersionBar
 
-import connect.MultiConnectListener
+import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 
 import logging.Logger
 
@@ -44,14 +44,14 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
             }
             // The listener is registered whether or not a connection was started. It is removed in
             // onDestroy.
-            multiConnectManager.addListener(multiConnectStateListener)
+            multiConnectManager.addConnectStateListener(multiConnectStateListener)
         }
         viewModel.setProductType(getSystemDeviceBean()?.productType)
         loadSettings()
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstance().onPageStart("jt303_optimize_solar", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_optimize_solar", null)
         ImmersionBar.with(this).init()
         binding.toolbar.builder()
             .setTitle(getString(R.string.jt303_optimize_solar_title))
@@ -80,7 +80,7 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.getInstance().onPageEnd("jt303_optimize_solar")
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_optimize_solar")
         MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
     
