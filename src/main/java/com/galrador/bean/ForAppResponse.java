@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ForAppResponse {
     private String sn;
-    private String model;
+    private int model;
     private String buyTime;
     private String buyWay;
     private String specify;
@@ -23,11 +23,11 @@ public class ForAppResponse {
         this.sn = sn;
     }
 
-    public String getModel() {
+    public int getModel() {
         return model;
     }
 
-    public void setModel(String model) {
+    public void setModel(int model) {
         this.model = model;
     }
 

@@ -6,7 +6,7 @@ public class UserSilenceUpgradeRecordBean {
     private String endTime;
     private String latestVersion;
     private String note;
-    private String model;
+    private Integer model;
     private Integer productType;
 
     public String getSn() {
@@ -49,11 +49,11 @@ public class UserSilenceUpgradeRecordBean {
         this.note = note;
     }
 
-    public String getModel() {
+    public Integer getModel() {
         return model;
     }
 
-    public void setModel(String model) {
+    public void setModel(Integer model) {
         this.model = model;
     }
 
