@@ -121,7 +121,7 @@ public class AppScoringHelper {
      */
     public static void removeAppScoringTask() {
         XlogLogger.debugTagged(TAG, "removeAppScoringTask");
-        String currentUserId = UserPrefs.INSTANCE.getAccount();
+        String currentUserId = String.valueOf(UserPrefs.INSTANCE.getAccount());
         // Uses the same per-account key as loadAppScoringTasks; for example, account "42" gives
         // "APP_SCORING_TASK_LIST42". Keep both keys in step.
         String key = "APP_SCORING_TASK_LIST" + currentUserId;
@@ -338,7 +338,7 @@ public class AppScoringHelper {
      * 加载去评分任务队列
      */
     public static List<AppScoreTask> loadAppScoringTasks() {
-        String currentUserId = UserPrefs.INSTANCE.getAccount();
+        String currentUserId = String.valueOf(UserPrefs.INSTANCE.getAccount());
 
         String key = "APP_SCORING_TASK_LIST" + currentUserId;
         String value = MmkvStore.getInstance().getString(key);

@@ -178,7 +178,7 @@ object FileUploadUtils {
         attachmentList: MutableList<Attachment>,
         countDownLatch: CountDownLatch
     ) {
-        val account = UserPrefs.getAccount()
+        val account = UserPrefs.account
         val fileType = when {
             PictureMimeType.isHasVideo(item.mimeType) -> "mp4"
             item.mimeType == "application/pdf" -> "pdf"
