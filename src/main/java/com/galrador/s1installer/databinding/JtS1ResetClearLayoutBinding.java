@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -29,10 +30,10 @@ public final class JtS1ResetClearLayoutBinding implements ViewBinding {
   public final EcoToolbar titleBar;
 
   @NonNull
-  public final View lavPowerOff;
+  public final LottieAnimationView lavPowerOff;
 
   @NonNull
-  public final View lavPowerReboot;
+  public final LottieAnimationView lavPowerReboot;
 
   @NonNull
   public final ImageView ivResetImg1;
@@ -40,7 +41,7 @@ public final class JtS1ResetClearLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView ivResetImg2;
 
-  private JtS1ResetClearLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button btnReset, @NonNull EcoToolbar titleBar, @NonNull View lavPowerOff, @NonNull View lavPowerReboot, @NonNull ImageView ivResetImg1, @NonNull ImageView ivResetImg2) {
+  private JtS1ResetClearLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button btnReset, @NonNull EcoToolbar titleBar, @NonNull LottieAnimationView lavPowerOff, @NonNull LottieAnimationView lavPowerReboot, @NonNull ImageView ivResetImg1, @NonNull ImageView ivResetImg2) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.titleBar = titleBar;
@@ -89,13 +90,13 @@ public final class JtS1ResetClearLayoutBinding implements ViewBinding {
       }
 
       id = R.id.lavPowerOff;
-      View lavPowerOff = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lavPowerOff = ViewBindings.findChildViewById(rootView, id);
       if (lavPowerOff == null) {
         break missingId;
       }
 
       id = R.id.lavPowerReboot;
-      View lavPowerReboot = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lavPowerReboot = ViewBindings.findChildViewById(rootView, id);
       if (lavPowerReboot == null) {
         break missingId;
       }

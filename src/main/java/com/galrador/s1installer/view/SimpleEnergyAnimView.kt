@@ -54,12 +54,12 @@ class SimpleEnergyAnimView @JvmOverloads constructor(
         tvBatSoc.text = "${item.bpSoc}%"
         animate(lavSolar, item.pvPwr > 0)
         animate(lavLoad, item.loadPwr > 0)
-        // Grid power above 0 is drawn from the grid, below 0 fed into it.
-        animate(lavGridIn, item.gridPwr > 0)
-        animate(lavGridOut, item.gridPwr < 0)
-        // Battery power above 0 discharges the battery, below 0 charges it.
-        animate(lavBatteryOut, item.bpPwr > 0)
-        animate(lavBatteryIn, item.bpPwr < 0)
+        // As on the S1 status screen: grid power above 0 flows out to the grid, below 0 in from
+        // it; battery power above 0 charges the battery, below 0 discharges it.
+        animate(lavGridOut, item.gridPwr > 0)
+        animate(lavGridIn, item.gridPwr < 0)
+        animate(lavBatteryIn, item.bpPwr > 0)
+        animate(lavBatteryOut, item.bpPwr < 0)
     }
 
     /** Shows a system's status as its screen text gives it (powers, battery, grid off). */

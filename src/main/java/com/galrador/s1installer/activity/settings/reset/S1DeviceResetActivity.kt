@@ -29,7 +29,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
     }
 
     override fun initView() {
-        EFEventTrackManager.instance.onPageStart("jt303_reset_and_erase", null)
+        EFEventTrackManager.getInstance().trackPageStart("jt303_reset_and_erase", null)
 
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         deviceData = intent.getParcelableExtra("data")
@@ -43,7 +43,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
     override fun onDestroy() {
         super.onDestroy()
         // This pairs with the onPageStart call in initView under the same page name.
-        EFEventTrackManager.instance.onPageEnd("jt303_reset_and_erase")
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_reset_and_erase")
     }
 
     /**
@@ -109,7 +109,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
                 map["product_type"] = it.substring(startIndex = 0, endIndex = 4)
             }
         }
-        EFEventTrackManager.instance.trackEvent("jt303_reset_and_erase", map)
+        EFEventTrackManager.getInstance().trackEvent("jt303_reset_and_erase", map)
     }
 
     private fun showConfirmDialog(type: Int) {
@@ -120,7 +120,7 @@ class S1DeviceResetActivity : BaseLifeActivity<JtS1DeviceResetLayoutBinding, S1D
                     launchClearActivity(type)
                 }
             })
-            showPopup()
+            showPopupWindow()
         }
     }
 
