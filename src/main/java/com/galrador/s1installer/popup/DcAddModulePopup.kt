@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bluetooth.BaseBluetoothConfig
+import app.dc.DcChargerDataUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.s1installer.R
@@ -68,7 +68,7 @@ class DcAddModulePopup(context: Context?) : BasePopupWindow(context) {
             itemTitle = this@DcAddModulePopup.context.getString(R.string.device_ac305_product_name)
             itemDesc = this@DcAddModulePopup.context.getString(R.string.jt303_ev_charger_add_note)
             // A charger can only be added while none is present yet
-            itemEnable = !BaseBluetoothConfig.hasDcCharger()
+            itemEnable = !DcChargerDataUtil.hasDcCharger()
         }
         itemList.add(itemValue)
         showList()

@@ -137,7 +137,7 @@ class BindEnterpriseActivity :
             R.id.etSelectRole -> {
                 binding.etEnterpriseId.clearFocus()
 
-                binding.ivSelectRoleArrow.updateArrow(clockwise = false, animation = true)
+                updateArrow(binding.ivSelectRoleArrow, isExpanded = false, isAnim = true)
                 showRolePopup()
             }
         }
@@ -170,9 +170,9 @@ class BindEnterpriseActivity :
                 }
             }
         })
-        popup.q1(object : BasePopupWindow.h_2 {
+        popup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                binding.ivSelectRoleArrow.updateArrow(clockwise = true, animation = true)
+                updateArrow(binding.ivSelectRoleArrow, isExpanded = true, isAnim = true)
             }
         })
         // 更新选中状态再弹出
@@ -182,8 +182,8 @@ class BindEnterpriseActivity :
             !isActivityDestroyed &&
             !isDestroyed
         ) {
-            popup.E1(Gravity.BOTTOM)
-            popup.T1(binding.etSelectRole)
+            popup.setPopupGravity(Gravity.BOTTOM)
+            popup.showPopupWindow(binding.etSelectRole)
             popup.setItems(roleItemList)
         }
     }

@@ -27,7 +27,7 @@ class S1DeviceResetClearViewModel(application: Application) : BaseLifeViewModel(
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any>() {
-                override fun onSuccess(baseResponse: BaseResponse<Any>) {
+                override fun onResponse(baseResponse: BaseResponse<Any>) {
                     resetResult.postValue(baseResponse.isSuccess())
                 }
 
