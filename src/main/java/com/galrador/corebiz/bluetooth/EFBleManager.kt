@@ -1,5 +1,6 @@
 package com.galrador.corebiz.bluetooth
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
@@ -8,16 +9,22 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import app.ble.callback.BaseProtocol
+import app.ble.callback.BleCommand
+import app.ble.packet.Packet
 import bleconfig.BluetoothFeature
 import bleconfig.ScanFilterConfig
 import bleconfig.ScanRuleConfig
 import blehandler.BaseBleHandler
+import bluetooth.callback.BleCallback
 import callback.ResultListener
+import com.galrador.bluetooth.base.bluetooth.BleScanner
+import com.galrador.bluetooth.protocol.ProtocolBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import event.EventPayload
+import scan.ScanResultEntry
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import scan.ScanResultEntry
 
 /**
  * Entry point of the BLE core: holds the scan rules and filters, the connection settings, the
@@ -95,6 +102,7 @@ object EFBleManager {
         if (this.context != null) return
         this.context = app
         app.registerReceiver(stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        (app as? Application)?.let { ProtocolBleManager.init(it) }
         log(Log.INFO, TAG, "init: bluetooth enabled = ${isBluetoothEnabled()}, filters = ${scanFilters.size}")
     }
 
@@ -131,30 +139,6 @@ object EFBleManager {
 
     fun isBluetoothEnabled(): Boolean = getAdapter()?.isEnabled == true
 
-    /** The newest scan result per device address. */
-    private val scanCache = ConcurrentHashMap<String, ScanResultEntry>()
-
-    /** Keeps a scan result; a newer result of the same address replaces the older one. */
-    fun cacheScanResult(entry: ScanResultEntry) {
-        scanCache[entry.device.address] = entry
-    }
-
-    /** A copy of the cached scan results, one per device address. */
-    fun getScanCacheList(): MutableList<ScanResultEntry> = scanCache.values.toMutableList()
-
-    /** Whether a GATT link to the device at [mac] is up. */
-    fun isConnected(mac: String?): Boolean {
-        val ctx = context ?: return false
-        if (mac == null || !BluetoothAdapter.checkBluetoothAddress(mac)) return false
-        val manager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
-        val adapter = manager.adapter ?: return false
-        return try {
-            manager.getConnectionState(adapter.getRemoteDevice(mac), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED
-        } catch (e: SecurityException) {
-            false
-        }
-    }
-
     fun addBluetoothStateListener(listener: BluetoothStateListener) {
         stateListeners.add(listener)
     }
@@ -173,5 +157,47 @@ object EFBleManager {
     fun log(level: Int, tag: String, msg: String) {
         if (!debug && level < Log.INFO) return
         logger?.log(level, tag, msg)
+    }
+
+    /** Queues [command] on the link to [mac]; with no link its listener hears 1003 at once. */
+    fun sendCommand(mac: String?, command: BleCommand<out Packet>) {
+        ProtocolBleManager.sendTask(mac, command)
+    }
+
+    /** Whether the link to [mac] is up: one the BLE core holds, or any GATT link of the app. */
+    fun isConnected(mac: String?): Boolean {
+        if (ProtocolBleManager.isConnected(mac)) return true
+        val ctx = context ?: return false
+        if (mac == null || !BluetoothAdapter.checkBluetoothAddress(mac)) return false
+        val manager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
+        val adapter = manager.adapter ?: return false
+        return try {
+            manager.getConnectionState(adapter.getRemoteDevice(mac), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED
+        } catch (e: SecurityException) {
+            false
+        }
+    }
+
+    /** Drops the link to [mac]. */
+    fun disconnect(mac: String?, callback: BleCallback?) {
+        ProtocolBleManager.disconnect(mac, callback)
+    }
+
+    /** The protocol the link to [mac] speaks, null with no link. */
+    fun getProtocol(mac: String?): BaseProtocol<*, *>? = ProtocolBleManager.getDeviceProtocolByMac(mac)
+
+    /** Scan results handed in from outside the BLE core's scanner, newest per device address. */
+    private val scanCache = ConcurrentHashMap<String, ScanResultEntry>()
+
+    /** Keeps a scan result; a newer result of the same address replaces the older one. */
+    fun cacheScanResult(entry: ScanResultEntry) {
+        scanCache[entry.device.address] = entry
+    }
+
+    /** The devices the last scans saw, one result per device address. */
+    fun getScanCacheList(): MutableList<ScanResultEntry> {
+        val all = HashMap<String, ScanResultEntry>(scanCache)
+        BleScanner.getCachedScanResults().forEach { all[it.device.address] = it }
+        return all.values.toMutableList()
     }
 }
