@@ -1,4 +1,7 @@
 package com.galrador.s1installer.bean.dc;
 
-public class BrandInfoRsp {
+import com.galrador.commonwidget.bean.BasePagingLoadResponse;
+
+/** One page of the cloud's inverter brand list. */
+public class BrandInfoRsp extends BasePagingLoadResponse<BrandInfo> {
 }
