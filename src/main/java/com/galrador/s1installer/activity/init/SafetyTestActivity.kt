@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import app.util.XlogLogger
 import app.util.extraWithDefault
 import ble.DataCallback
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.common.databus.MultiConnectManager
@@ -430,7 +430,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
                 if ((result and 0x1F) == 16) {
                     EFToast.showIconToast(
                         BaseApplication.getAppContext(),
-                        i1.d(R.string.jt303_grid_code_err_firmware_not_compatible_country),
+                        StringUtils.getString(R.string.jt303_grid_code_err_firmware_not_compatible_country),
                         R.drawable.ic_incorrect_28_red
                     )
                 }
@@ -438,7 +438,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
             } else {
                 EFToast.showIconToast(
                     BaseApplication.getAppContext(),
-                    i1.d(R.string.dc_settings_inverter_parameter_fail_toast),
+                    StringUtils.getString(R.string.dc_settings_inverter_parameter_fail_toast),
                     R.drawable.ic_incorrect_28_red
                 )
                 XlogLogger.errorTagged("SafetyTest", "onResult: fail $code")

@@ -368,11 +368,11 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
             binding.ivNewSnPopup.visibility = View.GONE
             return
         }
-        inverterSnListPopup.E1(Gravity.BOTTOM)
+        inverterSnListPopup.setPopupGravity(Gravity.BOTTOM)
         // Skips showing the popup once the page is finishing or destroyed.
         if (!isFinishing && !isPageFinished && !isDestroyed) {
             binding.ivNewSnPopup.setImageResource(com.galrador.s1installer.R.drawable.ic_white_more_up)
-            inverterSnListPopup.T1(binding.newSnLayout)
+            inverterSnListPopup.showPopupWindow(binding.newSnLayout)
             // Items are sorted by SN value, and the one equal to the current new SN text is marked
             // selected.
             inverterSnListPopup.setDataList(tmpList.toList().sortedBy { it.second }.map {

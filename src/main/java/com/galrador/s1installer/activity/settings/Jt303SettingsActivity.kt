@@ -36,7 +36,7 @@ import com.galrador.s1installer.utils.FirmwareUpdateHelper
 import com.galrador.s1installer.utils.ProductTypeUtils
 import com.gyf.immersionbar.ImmersionBar
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import ble.BleConnectionListener
 
