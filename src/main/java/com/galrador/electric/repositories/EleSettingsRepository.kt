@@ -2,7 +2,7 @@ package com.galrador.electric.repositories
 
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.http.BaseResponse
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.electric.R
 import com.galrador.electric.api.EleApi
 import com.galrador.electric.bean.DateRange
@@ -33,7 +33,7 @@ class EleSettingsRepository {
     /**
      * The account is read once, so every cache key from this instance stays tied to that user.
      */
-    private val userId: Long = AccountManager.getAccount()
+    private val userId: Long = UserPrefs.account
 
     // Cache key per device, space, plan type and user
     private fun buildCacheKey(sn: String, spaceId: String?, type: Int): String {

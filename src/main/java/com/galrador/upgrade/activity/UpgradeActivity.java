@@ -856,7 +856,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         if (viewModel.upgradeData == null) {
             return;
         }
-        upgradeLog.setStartTime(DateUtils2.Companion.getYearStart(new Date()));
+        upgradeLog.setStartTime(DateUtils2.Companion.formatDateTime(new Date()));
         upgradeLog.setSn(viewModel.upgradeData.getSn());
         upgradeLog.setProductType(viewModel.upgradeData.getProductType());
         // The firmware package SN must equal the SN stored for the TCP connection. The stored

@@ -6,7 +6,7 @@ import com.galrador.common.bean.core.upgrade.UpgradeLogBean
 import com.galrador.common.bean.update.IOTVersionReq
 import com.galrador.common.service.LogService
 import com.galrador.common.service.ServiceLocator
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.upgrade.bean.OtaStatusInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -30,8 +30,8 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
          * Both keys are built once, when the companion is first used, so they keep the account
          * that was current at that moment even if it later changes.
          */
-        val firmwareKey = AccountManager.getAccount() + "firmware"
-        val updateVersionKey = AccountManager.getAccount() + "versionSaveKey"
+        val firmwareKey = UserPrefs.account.toString() + "firmware"
+        val updateVersionKey = UserPrefs.account.toString() + "versionSaveKey"
     }
 
     // Log of the upgrade in progress, kept in memory until it is flushed or saved
@@ -154,7 +154,7 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
                 val firmwareId = dataBean?.latestPackInfo?.id ?: 0L
                 val createUpgradeLog =
                     UpgradeLogBean(mutableListOf(), Date(), sn, productType, firmwareId)
-                createUpgradeLog.startTime = DateUtils2.getYearStart(Date())
+                createUpgradeLog.startTime = DateUtils2.formatDateTime(Date())
                 createUpgradeLog.latestVersion = dataBean?.latestPackInfo?.version
                 createUpgradeLog.oldVersion = dataBean?.cPackInfo?.version
                 createUpgradeLog.logs.add(UpgradeLogBean.LogBean("开始升级", "pack", Date()))
@@ -250,7 +250,7 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
                     productType,
                     dataBean?.latestPackInfo?.id ?: 0L
                 )
-                createUpgradeLog.startTime = DateUtils2.getYearStart(Date())
+                createUpgradeLog.startTime = DateUtils2.formatDateTime(Date())
                 createUpgradeLog.latestVersion = dataBean?.latestPackInfo?.version
                 createUpgradeLog.oldVersion = dataBean?.cPackInfo?.version
                 UpgradeLogBean.LogBean(dsc, "pack", Date()).apply {
