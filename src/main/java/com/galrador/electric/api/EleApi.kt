@@ -1,6 +1,7 @@
 package com.galrador.electric.api
 
 import app.matter.ApiService
+import com.galrador.electric.api.service.EleApi
 
 // The property below shares its name with the interface, so the class literal goes through this alias
 private typealias EleApiService = EleApi

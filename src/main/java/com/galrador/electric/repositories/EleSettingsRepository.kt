@@ -13,7 +13,8 @@ import com.galrador.electric.bean.SupportEleTypes
 import com.galrador.electric.utils.EleUtils
 import com.rxjava.rxlife.RxLife
 import com.rxjava.rxlife.Scope
-import com.rxjava.rxlife.h_2
+import com.rxjava.rxlife.ObservableLife
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.util.MmkvStore
 import app.util.XlogLogger
 import ble.ResultCallback
@@ -73,10 +74,10 @@ class EleSettingsRepository {
             return
         }
         EleApi.getElectricBill(sn, spaceId, type)
-            .subscribeOn(Schedulers.e())
-            .observeOn(jh.b.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.toMain(scope))
-            .b(object : BaseResponseObserver<ElectricBill>() {
+            .subscribe(object : BaseResponseObserver<ElectricBill>() {
                 override fun onSuccess(baseResponse: BaseResponse<ElectricBill>?) {
                     XlogLogger.debugTagged(
                         TAG,
@@ -126,11 +127,11 @@ class EleSettingsRepository {
         type: Int? = null,
         page: Int = 0,
         size: Int = 30
-    ): h_2<BaseResponse<List<ElePlanDetailInfo>>?> {
+    ): ObservableLife<BaseResponse<List<ElePlanDetailInfo>>?> {
         return EleApi.getPlanDetails(page = page, size = size, sn = sn, spaceId = spaceId, type = type)
-            .observeOn(Schedulers.e())
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.toMain(scope)) as h_2<BaseResponse<List<ElePlanDetailInfo>>?>
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.toMain(scope)) as ObservableLife<BaseResponse<List<ElePlanDetailInfo>>?>
     }
 
     fun querySupportTypes(
@@ -139,9 +140,9 @@ class EleSettingsRepository {
         block: ((code: Int) -> Unit)? = null
     ) {
         EleApi.querySupportTypes(sn = sn)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .to(RxLife.toMain(scope))
-            .b(object : BaseResponseObserver<List<SupportEleTypes>>() {
+            .subscribe(object : BaseResponseObserver<List<SupportEleTypes>>() {
                 override fun onSuccess(baseResponse: BaseResponse<List<SupportEleTypes>>) {
                     XlogLogger.debugTagged(TAG, "querySupportType  code: ${baseResponse.code} ")
                     if (baseResponse.isSuccess) {
@@ -164,10 +165,10 @@ class EleSettingsRepository {
         callback: (isSuccess: Boolean, msg: String?) -> Unit
     ) {
         EleApi.saveElectricBill(data)
-            .observeOn(Schedulers.e())
-            .subscribeOn(jh.b.e())
+            .observeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .to(RxLife.toMain(scope))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>?) {
                     XlogLogger.debugTagged(TAG, "request success -> $baseResponse")
                     if (baseResponse != null && baseResponse.isSuccess) {
