@@ -57,7 +57,7 @@ class BatteryInfoViewModel(
     /**
      * Without a repository the raw float string is shown instead of a formatted resistance.
      */
-    private fun formatBmsOhmRes(value: Float): String = mModel?.formatOhmRes(value) ?: value.toString()
+    private fun formatBmsOhmRes(value: Float): String = mModel?.formatResistance(value) ?: value.toString()
 
     private fun formatCap(value: Int): String {
         // Capacity arrives in thousandths of an Ah. For example, 2_500_000 becomes 2500 Ah and
@@ -447,7 +447,7 @@ class BatteryInfoViewModel(
         if (batterySn.isNullOrEmpty()) {
             getBatteryDetailInfoLiveData.postValue(null)
         } else {
-            mModel?.fetchBatteryDetailInfo(batterySn, getBatteryDetailInfoLiveData)
+            mModel?.getBatteryDetailInfo(batterySn, getBatteryDetailInfoLiveData)
         }
     }
 
@@ -508,7 +508,7 @@ class BatteryInfoViewModel(
             return
         }
 
-        mModel?.setBatteryUseDate(batterySn, useTimestamp, setBatteryUseDateLiveData)
+        mModel?.setUseDate(batterySn, useTimestamp, setBatteryUseDateLiveData)
     }
 
     /**
@@ -520,7 +520,7 @@ class BatteryInfoViewModel(
             return false
         }
 
-        return mModel?.checkSupportSetUseDate(batterySn) ?: false
+        return mModel?.isSupportSetUseDate(batterySn) ?: false
     }
 
     /**
@@ -532,7 +532,7 @@ class BatteryInfoViewModel(
             return
         }
 
-        mModel?.checkSupportInit(batterySn, isSupportInitLiveData)
+        mModel?.checkBatteryState(batterySn, isSupportInitLiveData)
     }
 
     fun isInstallApp(): Boolean {
@@ -558,6 +558,6 @@ class BatteryInfoViewModel(
             return
         }
 
-        mModel?.initBattery(batterySn, timestamp, initBatteryLiveData)
+        mModel?.resetBpData(batterySn, timestamp, initBatteryLiveData)
     }
 }

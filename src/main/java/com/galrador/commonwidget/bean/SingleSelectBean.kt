@@ -6,4 +6,11 @@ package com.galrador.commonwidget.bean
 data class SingleSelectBean(
     var content: String?,
     var selected: Boolean = false
-)
+) {
+    /** What the row stands for, when its text is not enough (e.g. a role id). */
+    var tag: String = ""
+
+    constructor(content: String?, isSelect: Boolean, tag: String) : this(content, isSelect) {
+        this.tag = tag
+    }
+}

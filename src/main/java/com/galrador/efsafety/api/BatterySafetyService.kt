@@ -1,0 +1,14 @@
+package com.galrador.efsafety.api
+
+import com.galrador.base.http.BaseResponse
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The cloud's battery safety endpoints (made with ApiService.create on the configured host). */
+interface BatterySafetyService {
+
+    /** Whether the installer app shows the battery safety entry for the system [sn]. */
+    @GET("/iot-service/battery/safety/pro/isShow")
+    fun getBatteryIsShowPro(@Query("sn") sn: String): Observable<BaseResponse<Boolean>>
+}
