@@ -22,6 +22,12 @@ public class ShadowTreatyEngine {
         return new byte[]{1};
     }
 
+    /** The request signer: a fixed signature stands in for the native one. */
+    @Implementation
+    protected String getSign(String text) {
+        return "sign";
+    }
+
     @Implementation
     protected FrameInfo[] aesDecryptFrame(byte[] sessionKey, byte[] iv, byte[] data) {
         return frames;

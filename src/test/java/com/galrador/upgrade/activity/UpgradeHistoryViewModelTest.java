@@ -24,24 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import com.galrador.jni.TreatyEngine;
+import protocol.ShadowTreatyEngine;
 
 /** Job 4: a device's upgrade history comes from the cloud's upgrade records for its serial. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, UpgradeHistoryViewModelTest.ShadowSigner.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class UpgradeHistoryViewModelTest {
-
-    /** The request signer is native code that does not load on the JVM. */
-    @Implements(TreatyEngine.class)
-    public static class ShadowSigner {
-        @Implementation
-        protected String getSign(String text) {
-            return "sign";
-        }
-    }
 
     @Test
     public void historyListsTheCloudsUpgradeRecordsOfTheDevice() throws Exception {
