@@ -28,7 +28,7 @@ import com.galrador.common.map.GoogleSelectPlacesActivity
 import com.galrador.common.map.bean.AddressResult
 import com.galrador.common.map.bean.GoogleAddressBean
 import com.galrador.common.map.bean.SelectPlaceBean
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.LocationUtils
 import com.galrador.dialog.MessageDialog
 import com.galrador.usermoudle.R
@@ -370,7 +370,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
     override fun initData() {
         super.initData()
         refreshData()
-        binding.emailInput.setText(AccountManager.getEmail())
+        binding.emailInput.setText(UserPrefs.email)
         chooseLocationLauncher = (activity as? ComponentActivity)?.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result ->
                 if (result.resultCode == Activity.RESULT_OK) {

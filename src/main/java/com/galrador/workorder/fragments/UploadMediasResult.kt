@@ -2,7 +2,7 @@ package com.galrador.workorder.fragments
 
 import android.text.TextUtils
 import app.util.XlogLogger
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.workorder.bean.Attachment
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -17,7 +17,7 @@ suspend fun CreateFaultFragment.uploadMediaResult(mediaList: MutableList<LocalMe
   var i = 0
   val latch = CountDownLatch(mediaList.size)
   mediaList.forEach {
-    val userAccount = AccountManager.getAccount()
+    val userAccount = UserPrefs.account
     val p =
       if (PictureMimeType.isHasVideo(it.mimeType)) "$userAccount/${it.fileName}_$i.mp4"
       else "$userAccount/${it.fileName}_$i.image"

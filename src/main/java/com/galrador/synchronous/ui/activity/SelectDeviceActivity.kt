@@ -46,7 +46,7 @@ import com.galrador.common.timezone.DeviceTimeZoneSender
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
 import com.galrador.common.ui.activity.ScanCaptureActivity
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.ConnectSourceHelper
 import com.galrador.common.utils.DebugLogger
 import com.galrador.common.utils.LocationUtils
@@ -559,7 +559,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     .checkPassword(
                         selectedDevice!!.bleAddress,
                         selectedDevice!!.productType,
-                        "" + AccountManager.getUserId()
+                        "" + UserPrefs.userId
                     ) { _, packet ->
                         runOnUiThread {
                             XlogLogger.debugTagged(TAG, "checkPassword:" + Thread.currentThread().name)

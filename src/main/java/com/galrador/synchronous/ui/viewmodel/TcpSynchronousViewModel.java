@@ -25,7 +25,7 @@ import com.galrador.common.service.DeviceInfoServiceImpl;
 import com.galrador.common.service.LogService;
 import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.utils.WifiConnectUtil;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.GatewaySearcher;
 import com.google.gson.Gson;
 
@@ -317,7 +317,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
         itemBean.setAddTime(System.currentTimeMillis());
         itemBean.setBindType(5);
         itemBean.setRecordTime(System.currentTimeMillis());
-        itemBean.setEmail(AccountManager.getEmail());
+        itemBean.setEmail(UserPrefs.getEmail());
         return itemBean;
     }
 

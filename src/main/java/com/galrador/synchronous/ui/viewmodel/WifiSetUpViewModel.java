@@ -34,7 +34,7 @@ import com.galrador.common.room.DeviceItemService;
 import com.galrador.common.service.DeviceInfoServiceImpl;
 import com.galrador.common.service.LogService;
 import com.galrador.common.service.ServiceLocator;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.GatewaySearcher;
 import com.galrador.common.utils.RxSchedulerUtils;
 import com.galrador.common.utils.WifiConnectUtil;
@@ -214,7 +214,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     bindDeviceRequest.setAddTime(System.currentTimeMillis());
     bindDeviceRequest.setBindType(5);
     bindDeviceRequest.setRecordTime(System.currentTimeMillis());
-    bindDeviceRequest.setEmail(AccountManager.INSTANCE.getEmail());
+    bindDeviceRequest.setEmail(UserPrefs.INSTANCE.getEmail());
     return bindDeviceRequest;
   }
 
