@@ -28,7 +28,7 @@ import com.galrador.common.bean.common.pay.SubscriptionProductDetail;
 import com.galrador.common.pay.PayClient;
 import com.galrador.common.pay.PayListeners;
 import com.galrador.common.utils.JsonUtils;
-import com.galrador.common.utils.NetworkStatus;
+import com.galrador.common.utils.NetworkUtils2;
 import com.galrador.common.utils.OfflineLoader;
 import com.galrador.common.utils.OfflineResourceUtils;
 import com.galrador.common.utils.ToastUtils2;
@@ -600,7 +600,7 @@ public class BaseWebActivity extends AppCompatActivity {
     public boolean shouldUseOfflinePage() {
         boolean useOfflineWebViewPage;
         if (MmkvStore.getInstance().hasKey("PRIVACY_POLICY")) {
-            String newIpAddress = NetworkStatus.getIpAddressByWifi();
+            String newIpAddress = NetworkUtils2.getIpAddressByWifi();
             useOfflineWebViewPage = newIpAddress.contains("192.168.4.") || !NetworkUtils.L() || offlineEnabled;
         } else {
             useOfflineWebViewPage = offlineEnabled;

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.common.network.CommonNetConfig
 import com.galrador.common.helper.BleAuthDialogHelper
-import com.galrador.common.utils.SnUtils
+import com.galrador.common.utils.AddressGenerator
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActivityNetHomeBinding
@@ -260,7 +260,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
         handler = Handler(this.mainLooper, this)
         isActivityVisible = true
         getDeviceBean()?.let { bean ->
-            deviceMac = SnUtils.getMacFromSn(bean.sn)
+            deviceMac = AddressGenerator.getBleAddress(bean.sn)
             XlogLogger.debugTagged(tag, "initData: deviceMac = $deviceMac")
             // Without a MAC, no timeout is armed and no connection listener is registered.
             if (deviceMac.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.helper.BleAuthDialogHelper
 import com.galrador.common.tracking.EFEventTrackManager
-import com.galrador.common.utils.BleMacUtils
+import com.galrador.common.utils.AddressGenerator
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.bean.Mobile4GConfig
@@ -149,7 +149,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
         isActivityVisible = true
         val device = currentDevice()
         if (device != null) {
-            deviceMac = BleMacUtils.getMacBySn(device.sn)
+            deviceMac = AddressGenerator.getBleAddress(device.sn)
             XlogLogger.debugTagged(logTag, "initData: deviceMac = $deviceMac")
             // With a missing or empty MAC, no listeners are registered and only the init error is
             // shown.

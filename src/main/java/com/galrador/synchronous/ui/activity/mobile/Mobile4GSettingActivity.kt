@@ -13,7 +13,7 @@ import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.bean.device.common.ListItemBean
 import com.galrador.common.helper.BleAuthDialogHelper
-import com.galrador.common.utils.BleMacUtils
+import com.galrador.common.utils.AddressGenerator
 import com.galrador.common.utils.JsonUtils
 import com.galrador.common.utils.NetworkUtils2
 import com.galrador.common.utils.ToastUtils2
@@ -376,7 +376,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
         setDeviceItem(bean)
         isActivityVisible = true
         getDeviceItem()?.let {
-            deviceMac = BleMacUtils.getMacBySn(it.sn)
+            deviceMac = AddressGenerator.getBleAddress(it.sn)
             XlogLogger.debugTagged(TAG, "initData: deviceMac = $deviceMac")
             // Without a MAC the screen hands off to handleInvalidDevice and returns before any
             // loading, connection or listener setup.
