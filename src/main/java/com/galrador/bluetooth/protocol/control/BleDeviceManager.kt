@@ -59,6 +59,7 @@ class BleDeviceManager(
 
     private val taskQueue = ArrayDeque<BleCommand<out Packet>>()
     private var currentTask: BleCommand<out Packet>? = null
+    private val pendingChunks = ArrayDeque<ByteArray>()
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<BleCommand.BleCommandListener>>()
 
     override val bleOperator: BleOperator = object : BleOperator {
@@ -160,11 +161,9 @@ class BleDeviceManager(
             finishTask(task, SEND_FAILED, null)
             return
         }
-        if (task.packet.isNoReplyCommand()) {
-            finishTask(task, 0, null)
-            return
+        if (!task.packet.isNoReplyCommand()) {
+            handler.postDelayed(responseTimeoutRunnable, task.getTimeout())
         }
-        handler.postDelayed(responseTimeoutRunnable, task.getTimeout())
     }
 
     private val responseTimeoutRunnable = Runnable {
@@ -183,6 +182,7 @@ class BleDeviceManager(
         synchronized(lock) {
             if (currentTask !== task) return
             currentTask = null
+            pendingChunks.clear()
         }
         task.getListener()?.onResult(code, packet)
         runNextTask()
@@ -199,18 +199,42 @@ class BleDeviceManager(
         pending.forEach { it.getListener()?.onResult(code, null) }
     }
 
+    /**
+     * Starts writing [bytes] in MTU-sized pieces; GATT takes one write at a time, so each next
+     * piece goes out when the previous one is confirmed (onCharacteristicWrite).
+     */
     private fun write(bytes: ByteArray): Boolean {
+        if (gatt == null || writeCharacteristic == null) return false
+        val chunk = mtu - 3
+        synchronized(lock) {
+            pendingChunks.clear()
+            var offset = 0
+            while (offset < bytes.size) {
+                val end = minOf(offset + chunk, bytes.size)
+                pendingChunks.addLast(bytes.copyOfRange(offset, end))
+                offset = end
+            }
+        }
+        return writeNextChunk()
+    }
+
+    private fun writeNextChunk(): Boolean {
         val g = gatt ?: return false
         val characteristic = writeCharacteristic ?: return false
-        val chunk = mtu - 3
-        var offset = 0
-        while (offset < bytes.size) {
-            val end = minOf(offset + chunk, bytes.size)
-            characteristic.value = bytes.copyOfRange(offset, end)
-            if (!g.writeCharacteristic(characteristic)) return false
-            offset = end
+        val next = synchronized(lock) { pendingChunks.removeFirstOrNull() } ?: return true
+        characteristic.value = next
+        return g.writeCharacteristic(characteristic)
+    }
+
+    /** A piece was written: the next one goes out, or a command that awaits no reply is done. */
+    private fun onChunkWritten(status: Int) {
+        val task = synchronized(lock) { currentTask } ?: return
+        val more = synchronized(lock) { pendingChunks.isNotEmpty() }
+        if (status != BluetoothGatt.GATT_SUCCESS || (more && !writeNextChunk())) {
+            finishTask(task, SEND_FAILED, null)
+        } else if (!more && task.packet.isNoReplyCommand()) {
+            finishTask(task, 0, null)
         }
-        return true
     }
 
     /** Hands each frame the protocol decodes to the waiting command or to the listeners. */
@@ -282,6 +306,10 @@ class BleDeviceManager(
 
         override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             onLinkReady()
+        }
+
+        override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            onChunkWritten(status)
         }
 
         override fun onCharacteristicChanged(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
