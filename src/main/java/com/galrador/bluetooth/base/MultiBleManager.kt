@@ -103,6 +103,9 @@ open class MultiBleManager {
 
     fun isConnected(mac: String?): Boolean = taskController?.getBleManagerByMac(mac)?.isConnected() == true
 
+    /** The addresses of the devices linked now. */
+    fun getConnectedAddresses(): List<String> = taskController?.getConnectedAddresses() ?: emptyList()
+
     /** Disconnects every device and stops the callback threads. */
     fun releaseAll() {
         taskController?.disconnectAll()

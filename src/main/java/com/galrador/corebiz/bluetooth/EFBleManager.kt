@@ -17,6 +17,7 @@ import bleconfig.ScanFilterConfig
 import bleconfig.ScanRuleConfig
 import blehandler.BaseBleHandler
 import bluetooth.callback.BleCallback
+import bluetooth.callback.BleScanCallback
 import callback.ResultListener
 import com.galrador.bluetooth.base.bluetooth.BleScanner
 import com.galrador.bluetooth.protocol.ProtocolBleManager
@@ -185,6 +186,84 @@ object EFBleManager {
 
     /** The protocol the link to [mac] speaks, null with no link. */
     fun getProtocol(mac: String?): BaseProtocol<*, *>? = ProtocolBleManager.getDeviceProtocolByMac(mac)
+
+    fun isBleEnable(): Boolean = isBluetoothEnabled()
+
+    /**
+     * Links the device of [bean] speaking [protocol], with the connection settings set here; once
+     * linked, the handler chain (encryption, authentication, ...) runs on it, and [callback] hears
+     * success only when every handler passed (else the failing handler's code).
+     */
+    @JvmOverloads
+    fun connect(bean: BleDeviceItemBean?, protocol: BaseProtocol<*, *>, callback: BleCallback? = null) {
+        val chained = object : BleCallback {
+            override fun onConnectSuccess(device: android.bluetooth.BluetoothDevice) {
+                if (bean == null) {
+                    callback?.onConnectSuccess(device)
+                    return
+                }
+                runHandlers(bean) { code ->
+                    if (code == 0) {
+                        callback?.onConnectSuccess(device)
+                    } else {
+                        callback?.onConnectFail(device, code, "handler chain failed: $code")
+                    }
+                }
+            }
+
+            override fun onConnectFail(device: android.bluetooth.BluetoothDevice?, state: Int, msg: String) {
+                callback?.onConnectFail(device, state, msg)
+            }
+        }
+        val feature = bluetoothFeature
+        ProtocolBleManager.connectByMac(
+            bean?.bleAddress, protocol, chained,
+            feature.retryCount, feature.connectTimeout, feature.isAutoConnect
+        )
+    }
+
+    /** Whether screens ask the user to switch Bluetooth on when it is off. */
+    var disableOffBluetooth: Boolean = true
+
+    /** The protocol object of the link to [mac] (what the device speaks over it), null with no link. */
+    fun getBleDevice(mac: String?): BaseProtocol<*, *>? = getProtocol(mac)
+
+    /** Drops the link to [mac]; a later connect makes a new one. */
+    fun disconnectDevice(mac: String?, callback: BleCallback?) {
+        disconnect(mac, callback)
+    }
+
+    /** Drops the link to [mac] and forgets the device, its protocol and listeners. */
+    @Suppress("DEPRECATION")
+    fun removeDevice(mac: String?, callback: BleCallback?) {
+        ProtocolBleManager.destroyBleManager(mac)
+    }
+
+    private val cacheOnlyScanCallback = object : BleScanCallback {
+        override fun onDeviceFound(device: android.bluetooth.BluetoothDevice, rssi: Int, scanRecord: ByteArray?) {
+        }
+
+        override fun onScanFailed(errorCode: Int, errorMessage: String) {
+            log(Log.WARN, TAG, "scan failed: $errorCode $errorMessage")
+        }
+    }
+
+    /** Scans with the rules and filters set here; results only go to the scan cache. */
+    fun startScan() {
+        startScan(cacheOnlyScanCallback)
+    }
+
+    /** Scans with the rules and filters set here; [callback] hears each device found. */
+    fun startScan(callback: BleScanCallback) {
+        BleScanner.startScan(callback, scanRule, scanFilters, ProtocolBleManager.getConnectedAddresses())
+    }
+
+    /** Stops the scan (the scanner keeps running up to its minimum scan time). */
+    fun stopScan() {
+        BleScanner.stopScan()
+    }
+
+    fun isScanning(): Boolean = !BleScanner.isScanStopped()
 
     /** Scan results handed in from outside the BLE core's scanner, newest per device address. */
     private val scanCache = ConcurrentHashMap<String, ScanResultEntry>()
