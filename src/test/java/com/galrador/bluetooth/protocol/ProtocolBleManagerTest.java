@@ -18,9 +18,7 @@ import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.corebiz.bluetooth.EFBleManager;
-import com.galrador.corebiz.mqtt.proto.Common;
 import com.galrador.synchronous2.SyncCommands;
-import com.google.protobuf.ByteString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import app.ble.MqttProtocol;
 import app.ble.packet.Packet;
+import eco.packet.EcoPacket;
+import protocol.EcoPacketEncoder;
+import protocol.EcoProtocol;
 
-/** Issue 6 job 9: a device linked over GATT gets a command written and its reply matched back to the sender. */
+/** Issue 6 job 9: a device linked over GATT speaks ECO frames: a command is written and its reply, come in pieces, matched back to the sender. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class ProtocolBleManagerTest {
@@ -58,7 +59,7 @@ public class ProtocolBleManagerTest {
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
 
-        ProtocolBleManager.INSTANCE.connectDevice(device, new MqttProtocol(false), null, 0, 10_000L, false);
+        ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
@@ -73,10 +74,13 @@ public class ProtocolBleManagerTest {
         });
         assertNotNull(shadowOf(gatt).getLatestWrittenBytes());
 
-        // the device answers command set 0x35, id 0x22 from address 0x35
-        Common.Header header = Common.Header.newBuilder().setSrc(0x35).setDest(0x21).setCmdFunc(0x35)
-                .setCmdId(0x22).setPdata(ByteString.copyFrom(new byte[]{0})).build();
-        notify.setValue(Common.Send_Header_Msg.newBuilder().addMsg(header).build().toByteArray());
+        // the device answers command set 0x35, id 0x22 from address 0x35, its frame in two notifications
+        byte[] frame = new EcoPacketEncoder().encode(
+                new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x22, new byte[]{0}), null);
+        notify.setValue(Arrays.copyOfRange(frame, 0, 7));
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        assertEquals(0, codes.size());
+        notify.setValue(Arrays.copyOfRange(frame, 7, frame.length));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
 
         assertEquals(1, codes.size());

@@ -241,14 +241,15 @@ class BleDeviceManager(
     fun onDataReceived(data: ByteArray) {
         val results: List<BleResult> = protocol?.parseBytes(data)?.toList() ?: return
         for (result in results) {
+            // the protocol's listeners hear every frame, replies and events alike
+            result.callback?.let { callback ->
+                BluetoothDispatcher.dispatch(result.dispatchMode == BleProtocol.DISPATCH_MAIN) { callback.run() }
+            }
             val task = synchronized(lock) { currentTask }
             if (result.resultType == ResultType.RESPOND && task != null && task.packet.isSameRequest(result.packet)) {
                 val code = if (task.packet.isResponseAcceptable(result.packet)) 0 else RESPONSE_NOT_ACCEPTED
                 finishTask(task, code, result.packet)
             } else {
-                result.callback?.let { callback ->
-                    BluetoothDispatcher.dispatch(result.dispatchMode == BleProtocol.DISPATCH_MAIN) { callback.run() }
-                }
                 listeners.values.forEach { list -> list.forEach { it.onResult(0, result.packet) } }
             }
         }
