@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galrador.common.R;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.arouter.LoginOutService;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 
 import app.util.XlogLogger;
 
@@ -28,13 +28,13 @@ public class LoginOutServiceImp implements LoginOutService {
     public void logout() {
         // Only a session that is still logged in gets the expired-token toast and the login
         // screen.
-        if (AccountManager.INSTANCE.isLoggedIn()) {
+        if (UserPrefs.INSTANCE.isLoggedIn()) {
             XlogLogger.errorTagged(tag, "本地存在token");
             ToastUtils.showShort(R.string.token_past_due);
             ARouterJumpHelper.toLoginStart(true);
         }
         // Runs whether or not a session existed.
-        com.galrador.common.utils.AccountManager.INSTANCE.logout();
+        com.galrador.common.utils.UserPrefs.INSTANCE.clearUserSession();
     }
 
 }

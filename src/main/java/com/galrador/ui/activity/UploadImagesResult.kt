@@ -2,7 +2,7 @@ package com.galrador.ui.activity
 
 import android.text.TextUtils
 import android.view.View
-import com.galrador.common.utils.AccountManager
+import com.galrador.common.utils.UserPrefs
 import com.luck.picture.lib.entity.LocalMedia
 import app.util.XlogLogger
 import java.util.concurrent.CountDownLatch
@@ -13,7 +13,7 @@ suspend fun uploadImagesResult(activity: RegisterWarrantyActivity, mediaList: Li
     val latch = CountDownLatch(mediaList.size)
 
     mediaList.forEachIndexed { i, media ->
-        val objectKey = "app/user/warranty/${AccountManager.account}/${System.currentTimeMillis()}$i.image"
+        val objectKey = "app/user/warranty/${UserPrefs.account}/${System.currentTimeMillis()}$i.image"
         activity.ossUploader?.uploadFromFile(
             objectKey, media.realPath
         ) {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.galrador.common.BaseFragment;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.tracking.TrackingManager;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.ui.activity.AboutActivity;
 import com.galrador.ui.activity.LanguageChangeActivity;
 import com.galrador.ui.activity.MeHelpCenterActivity;
@@ -68,7 +68,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
      */
     private void refreshUserInfo() {
         String bitmapBase64 = MmkvStore.getInstance().getString("profile_photo_bytes");
-        AccountManager accountManager = AccountManager.INSTANCE;
+        UserPrefs accountManager = UserPrefs.INSTANCE;
         String userEmail = accountManager.getEmail();
 
         // An empty or missing stored photo falls back to the bundled default avatar; otherwise the

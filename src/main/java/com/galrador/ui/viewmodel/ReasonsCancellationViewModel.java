@@ -15,7 +15,7 @@ import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.AccountCancellationRequest;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.tracking.TrackingManager;
-import com.galrador.common.utils.AccountManager;
+import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.RxSchedulerUtils;
 import com.galrador.corebiz.mqtt.MqttHelper;
 import com.galrador.usermoudle.R;
@@ -79,7 +79,7 @@ public class ReasonsCancellationViewModel extends BaseLifeViewModel {
                             // login is cleared last.
                             cancelSuccessLiveData.postValue(true);
                             TrackingManager.getInstance().report(true, "0", "success");
-                            AccountManager.INSTANCE.clearUserSession(true);
+                            UserPrefs.INSTANCE.clearUserSession(true);
                             MqttHelper.getInstance().disconnect();
                             MqttHelper.getInstance().disconnectDedicated();
                             ARouterJumpHelper.toLoginStart(true);
