@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.ReportCrashDelegate;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -31,9 +31,10 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.ActivityAboutBinding;
 import com.galrador.widget.OfficalAccountPopup;
 
-import app.base.AppGlobals;
+import app.base.BaseApplication;
 import app.config4.AppChannelHelper;
 import app.util.AndroidUtil;
+import app.util.ClickThrottle;
 import app.util.ExceptionFormatter;
 import app.util.RegionUtils;
 import app.util.SafeClickListener;
@@ -51,6 +52,8 @@ import app.util.DensityUtils;
 @Route(path = "/UserModule/AboutActivity")
 public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutViewModel> {
 
+    /** Drops the repeated taps of one burst on the logo, so the debug page opens once. */
+    private static final ClickThrottle SUPPORT_CLICKS = new ClickThrottle();
 
     /**
      * Every tap on this page is reported as the same "about" event, and only the button_name
@@ -178,7 +181,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
         binding.ivWechat.setOnClickListener(this::onWechatClick);
 
         // 连续点击 5 次触发
-        EasterEggTrigger.INSTANCE.bindTrigger(binding.ivLogo, 5, AboutActivity::onSupportClick);
+        EasterEggTrigger.INSTANCE.setEggClickListener(binding.ivLogo, 5, AboutActivity::onSupportClick);
     }
 
     /**
@@ -190,7 +193,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
     }
 
     public static void openPrivacyPolicy(View view) {
-        OfflineResourceUtils.openDeviceInfoWeb(AppConfig2.getInstance().getEcoIotPrivacyPolicyUrl(), StringUtils.getString(R.string.eco_iot_privacy_policy));
+        OfflineResourceUtils.openDeviceInfoWeb(AppConfig2.getInstance().iotPrivacyUrl(), StringUtils.getString(R.string.eco_iot_privacy_policy));
     }
 
 
@@ -200,7 +203,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * show three links, and other apps show four.
      */
     private void setupAgreementText() {
-        SpanUtils agreementText = SpanUtils.c0(binding.tvAgreement).a(StringUtils.getString(R.string.me_about_tou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+        SpanUtils agreementText = SpanUtils.with(binding.tvAgreement).append(StringUtils.getString(R.string.me_about_tou)).setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -210,9 +213,9 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
             public final void onTermsClick(View view) {
                 trackButton("terms_of_use");
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getTermsOfUseUrl(), StringUtils.getString(R.string.me_about_tou), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().termUrl(), StringUtils.getString(R.string.me_about_tou), true);
             }
-        }).a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.me_about_pp)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+        }).append(" & ").setForegroundColor(ColorUtils.getColor(R.color.color_578cff)).append(StringUtils.getString(R.string.me_about_pp)).setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -223,13 +226,13 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
             public final void onPrivacyClick(View view) {
                 trackButton("privacy_policy");
                 // The page title uses a different string resource from the link label me_about_pp.
-                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true);
+                ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().privacyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true);
             }
         });
 
 
         if (!AppChannelHelper.INSTANCE.isProApp()) {
-            agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.me_about_ptou)).x(y_2.a(R.color.color_578cff), true, new View.OnClickListener() {
+            agreementText.append(" & ").setForegroundColor(ColorUtils.getColor(R.color.color_578cff)).append(StringUtils.getString(R.string.me_about_ptou)).setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -239,12 +242,12 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
                 public final void onProductsTermsClick(View view) {
                     trackButton("products_terms_of_use");
-                    ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getProductsTermsUrl(), StringUtils.getString(R.string.me_about_ptou), true);
+                    ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().productTermUrl(), StringUtils.getString(R.string.me_about_ptou), true);
                 }
             });
         }
 
-        agreementText.a(" & ").G(y_2.a(R.color.color_578cff)).a(StringUtils.getString(R.string.eco_iot_privacy_policy)).x(y_2.a(R.color.color_578cff), true, AboutActivity::onPrivacyPolicyClick).p();
+        agreementText.append(" & ").setForegroundColor(ColorUtils.getColor(R.color.color_578cff)).append(StringUtils.getString(R.string.eco_iot_privacy_policy)).setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, AboutActivity::onPrivacyPolicyClick).create();
 
     }
 
@@ -256,7 +259,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
     private void onWechatClick(View view) {
         trackButton("wechat");
         OfficalAccountPopup officalAccountPopup = new OfficalAccountPopup(this);
-        officalAccountPopup.R1();
+        officalAccountPopup.showPopupWindow();
         String wechatNumber = "伏拓Voltaro";
         AndroidUtil.copyToClipboard(wechatNumber);
         showToast(getResources().getString(R.string.me_copied_clipboard_toast), DensityUtils.dp2px(this, 255.0F));
@@ -267,7 +270,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * isFastClick flags are dropped, so a burst of taps opens the debug page once.
      */
     private static void onSupportClick(View view) {
-        if (ExceptionFormatter.isFastClick()) {
+        if (SUPPORT_CLICKS.isFastClick()) {
             return;
         }
         ARouterJumpHelper.toDebug();
@@ -305,7 +308,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * counts as not Japanese.
      */
     public final boolean isJapaneseLocale() {
-        String language = AppGlobals.getApplication().getResources().getConfiguration().locale.getLanguage();
+        String language = BaseApplication.getAppContext().getResources().getConfiguration().locale.getLanguage();
         return !TextUtils.isEmpty(language) && language.contains("ja");
     }
 
@@ -314,19 +317,19 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * first.
      */
     public final void showToast(String msg, int margin) {
-        ToastUtils toast = ToastUtils.p();
-        toast.w(Gravity.BOTTOM, 0, margin);
+        ToastUtils toast = ToastUtils.make();
+        toast.setGravity(Gravity.BOTTOM, 0, margin);
         View view = LayoutInflater.from(this).inflate(R.layout.mine_toast_layout, null);
         TextView tv = view.findViewById(R.id.tv_toast);
         tv.setText(msg);
-        toast.J(view);
+        toast.show(view);
     }
 
 
     @Override
     public void initView() {
-        binding.tvVersion.setText("V" + h_2.G());
-        binding.titleBar.I(R.string.me_about_title).p().i(this::onBackClick);
+        binding.tvVersion.setText("V" + AppUtils.getAppVersionName());
+        binding.titleBar.showTitleRes(R.string.me_about_title).showBackIcon().setLeftIconClickListener(this::onBackClick);
 
 
         // Each branch sets every social icon explicitly, so exactly one set of four is visible.

@@ -64,7 +64,7 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
   public final TextView tvVersion;
 
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.widget.eftoolbar.EFToolbar titleBar;
 
   @NonNull
   public final TextView tvAppName;
@@ -90,7 +90,7 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
       ImageView ivLogo,
       TextView tvAgreement,
       TextView tvVersion,
-      TextView titleBar,
+      com.galrador.widget.eftoolbar.EFToolbar titleBar,
       TextView tvAppName,
       ImageView ivSupportAction) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -69,7 +69,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
       , (ImageView) bindings[13]
       , (TextView) bindings[14]
       , (TextView) bindings[15]
-      , (TextView) bindings[16]
+      , (com.galrador.widget.eftoolbar.EFToolbar) bindings[16]
       , (TextView) bindings[17]
       , (ImageView) bindings[18]);
     this.mboundView0 = (LinearLayout) bindings[0];
