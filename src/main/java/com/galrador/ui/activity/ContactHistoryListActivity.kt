@@ -15,7 +15,8 @@ import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.ui.viewmodel.ContactHistoryViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.MineContactHistoryActivityBinding
-import xf.f_2
+import com.galrador.widget.eftoolbar.EFToolbar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * formSubmit is filled both by the generated ARouter injector and again in initPrepare, under the
@@ -53,31 +54,31 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
     }
 
     override fun initView() {
-        binding.toolbar.setTitleRes(R.string.device_user_support_history).showBack().setOnBackClickListener {
-            handleBackClick(it)
-        }
+        binding.toolbar.showTitleRes(R.string.device_user_support_history).showBackIcon().setOnLeftIconClickListener(object : EFToolbar.OnToolbarClickListener {
+            override fun onIconClick(view: View?) = handleBackClick(view)
+        })
         binding.recyclerView.adapter = historyAdapter
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
         historyAdapter.setEmptyView(R.layout.mine_history_empty_view)
         bindListeners()
     }
 
     override fun onPause() {
         super.onPause()
-        EFEventTrackManager.important().trackPageEnd("feedback_history")
+        EFEventTrackManager.getInstance().trackPageEnd("feedback_history")
     }
 
     override fun onResume() {
         super.onResume()
-        EFEventTrackManager.important().trackPageStart("feedback_history",null)
+        EFEventTrackManager.getInstance().trackPageStart("feedback_history",null)
         // Reloads on every resume, so the list is fetched again when returning from the detail
         // screen.
         viewModel.refresh()
     }
 
     private fun bindListeners() {
-        binding.refreshLayout.i { onRefreshList(it) }
-        binding.refreshLayout.b0 { onLoadMoreList(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onRefreshList(it) }
+        binding.refreshLayout.setOnRefreshListener { onLoadMoreList(it) }
         historyAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -99,7 +100,7 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
             historyAdapter.setList(issueResponse.list)
         }
         // Runs whether or not rows were applied.
-        binding.refreshLayout.V()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
     fun onLoadMoreSuccess(issueResponse: IssueResponse?) {
@@ -110,15 +111,15 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
                 historyAdapter.addData(issueResponse.list)
             }
         }
-        binding.refreshLayout.V()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
     fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         trackButtonClick("feedback_history_more")
         // Clicks are ignored while either refresh-layout check is true, when the data is empty, or
         // when position is past the end. This keeps a stale position from indexing out of range.
-        if (binding.refreshLayout.d()
-            || binding.refreshLayout.a0()
+        if (binding.refreshLayout.isLoading()
+            || binding.refreshLayout.isRefreshing()
             || CollectionUtils.isEmpty(adapter.data)
             || adapter.data.size <= position
         ) {
@@ -130,11 +131,11 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
         )
     }
 
-    fun onLoadMoreList(refreshLayout: f_2?) {
+    fun onLoadMoreList(refreshLayout: RefreshLayout?) {
         viewModel.refresh()
     }
 
-    fun onRefreshList(refreshLayout: f_2?) {
+    fun onRefreshList(refreshLayout: RefreshLayout?) {
         viewModel.loadNextPage()
     }
 
@@ -152,7 +153,7 @@ open class ContactHistoryListActivity : BaseLifeActivity<MineContactHistoryActiv
     private fun trackButtonClick(name: String) {
         val args: MutableMap<String, String> = HashMap()
         args["button_name"] = name
-        EFEventTrackManager.important().trackEvent("feedback_history", args)
+        EFEventTrackManager.getInstance().trackEvent("feedback_history", args)
     }
 
 
