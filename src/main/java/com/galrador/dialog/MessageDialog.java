@@ -679,6 +679,7 @@ public class MessageDialog extends Dialog {
         // When ActivityUtils.isActivityAlive(context) returns false the dialog is not shown and onCreate never runs.
         if (!ActivityUtils.isActivityAlive(context)) return;
         super.show();
+        DialogManager.add(this);
     }
 
     /**
