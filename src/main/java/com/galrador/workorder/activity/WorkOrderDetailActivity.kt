@@ -1,0 +1,51 @@
+package com.galrador.workorder.activity
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.galrador.base.BaseLifeActivity
+import com.galrador.usermoudle.R
+import com.galrador.usermoudle.databinding.ActivityWorkOrderDetailBinding
+import com.galrador.workorder.fragments.DetailConsultFragment
+import com.galrador.workorder.fragments.DetailFaultFragment
+import com.galrador.workorder.fragments.DetailSubsidyFragment
+import com.galrador.workorder.popup.CreateWorkOrderPopup
+import com.galrador.workorder.viewmodel.WorkOrderDetailViewModel
+import app.util.SafeClickListener
+
+/**
+ * One work order ("/UserModule/WorkOrderDetailActivity", extras caseType and caseId): the page of
+ * its kind (fault, consultation or subsidy), filled from this screen's WorkOrderDetailViewModel.
+ * No cloud request for one work order (by caseId) is named in the project, so the page shows the
+ * order posted to that view model.
+ */
+@Route(path = "/UserModule/WorkOrderDetailActivity")
+class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding, WorkOrderDetailViewModel>() {
+
+    override fun createBinding(): ActivityWorkOrderDetailBinding {
+        return ActivityWorkOrderDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        val caseType = intent.getIntExtra("caseType", CreateWorkOrderPopup.CASE_TYPE_FAULT)
+        binding.tvWorkOrderTitle.setText(
+            when (caseType) {
+                CreateWorkOrderPopup.CASE_TYPE_CONSULT -> R.string.work_order_type_consult
+                CreateWorkOrderPopup.CASE_TYPE_SUBSIDY -> R.string.work_order_type_subsidy
+                else -> R.string.work_order_type_fault
+            }
+        )
+        binding.backButton.setOnClickListener(object : SafeClickListener() {
+            override fun onSafeClick(v: View?) {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        })
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            val page = when (caseType) {
+                CreateWorkOrderPopup.CASE_TYPE_CONSULT -> DetailConsultFragment()
+                CreateWorkOrderPopup.CASE_TYPE_SUBSIDY -> DetailSubsidyFragment()
+                else -> DetailFaultFragment()
+            }
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, page).commit()
+        }
+    }
+}
