@@ -1,6 +1,6 @@
 package com.galrador.popup
 
-import adapter.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -8,15 +8,15 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import app.base.BaseApplication
-import com.galrador.view.wheel.WheelView
+import com.contrarywind.view.WheelView
 import com.galrador.widgetmodule.R
 import com.galrador.widgetmodule.databinding.WidgetDashboardDateSelectPopupBinding
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.util.DateUtils2
 
 /**
@@ -75,10 +75,10 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
     }
 
     override fun onCreateShowAnimation(): Animation =
-        c.a().e(h_2.z).h()
+        AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
 
     override fun onCreateDismissAnimation(): Animation =
-        c.a().e(h_2.D).f()
+        AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
 
     private fun initData() {
         // Build wheel data

@@ -1,6 +1,6 @@
 package com.galrador.view
 
-import adapter.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

@@ -30,9 +30,9 @@ public abstract class TimeSelectPopupWindowBinding extends androidx.databinding.
     @androidx.annotation.NonNull
     public final android.widget.TextView tvTimeSave;
     @androidx.annotation.NonNull
-    public final com.galrador.view.wheel.WheelView wvDateMonth;
+    public final com.contrarywind.view.WheelView wvDateMonth;
     @androidx.annotation.NonNull
-    public final com.galrador.view.wheel.WheelView wvDateYear;
+    public final com.contrarywind.view.WheelView wvDateYear;
     /**
      * Parameters are in alphabetical field order and map by position only. Two FrameLayouts, four
      * ImageViews, two TextViews and two WheelViews share types, so a caller passing them out of
@@ -49,8 +49,8 @@ public abstract class TimeSelectPopupWindowBinding extends androidx.databinding.
         , android.widget.LinearLayout llDateCurrent
         , android.widget.TextView tvDateCurrent
         , android.widget.TextView tvTimeSave
-        , com.galrador.view.wheel.WheelView wvDateMonth
-        , com.galrador.view.wheel.WheelView wvDateYear
+        , com.contrarywind.view.WheelView wvDateMonth
+        , com.contrarywind.view.WheelView wvDateYear
     ) {
         // _localFieldCount sizes the base class's table of observed fields. It is 0 when nothing
         // is observed.

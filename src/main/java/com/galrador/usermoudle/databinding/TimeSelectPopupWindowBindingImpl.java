@@ -49,8 +49,8 @@ public class TimeSelectPopupWindowBindingImpl extends TimeSelectPopupWindowBindi
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
-            , (com.galrador.view.wheel.WheelView) bindings[11]
-            , (com.galrador.view.wheel.WheelView) bindings[12]
+            , (com.contrarywind.view.WheelView) bindings[11]
+            , (com.contrarywind.view.WheelView) bindings[12]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

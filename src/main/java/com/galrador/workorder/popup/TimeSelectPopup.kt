@@ -1,6 +1,6 @@
 package com.galrador.workorder.popup
 
-import adapter.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseApplication
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.TimeSelectPopupWindowBinding
-import com.galrador.view.wheel.WheelView
+import com.contrarywind.view.WheelView
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.util.DateUtils2
 import java.util.Calendar
 import java.util.Date
@@ -129,11 +129,11 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c.a().e(h_2.z).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c.a().e(h_2.D).f()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     fun setOnDateSelectListener(listener: OnDateSelectListener) {
