@@ -31,7 +31,7 @@ public abstract class UserModuleUserCouponLayoutBinding extends ViewDataBinding 
   public final View tvRetry;
 
   @NonNull
-  public final View shcHeader;
+  public final com.galrador.adapter.header.StickyHeaderContainer shcHeader;
 
   @NonNull
   public final RecyclerView rvCoupon;
@@ -43,7 +43,7 @@ public abstract class UserModuleUserCouponLayoutBinding extends ViewDataBinding 
       LinearLayout layoutNetworkError,
       View llNetworkError,
       View tvRetry,
-      View shcHeader,
+      com.galrador.adapter.header.StickyHeaderContainer shcHeader,
       RecyclerView rvCoupon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;

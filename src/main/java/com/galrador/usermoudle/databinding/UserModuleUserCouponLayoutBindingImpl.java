@@ -46,7 +46,7 @@ public class UserModuleUserCouponLayoutBindingImpl extends UserModuleUserCouponL
       , (LinearLayout) bindings[2]
       , (View) bindings[3]
       , (View) bindings[4]
-      , (View) bindings[5]
+      , (com.galrador.adapter.header.StickyHeaderContainer) bindings[5]
       , (RecyclerView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
