@@ -232,7 +232,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
 
     fun getRedDotMessageList() {
         XlogLogger.debugTagged(TAG, "getRedDotMessageList: 获取红点消息列表")
-        NetworkModule.getTokenService().getRedDotMessageList().to(RxLife.to(this))
+        NetworkModule.tokenService.getRedDotMessageList().to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<List<RedDotMessageBean>>() {
                 override fun onSuccess(baseResponse: BaseResponse<List<RedDotMessageBean>>) {
                     // A non-success response posts nothing, so observers keep the previous list.
