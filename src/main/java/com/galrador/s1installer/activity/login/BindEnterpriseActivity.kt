@@ -17,6 +17,7 @@ import com.galrador.s1installer.bean.BindEnterpriseReqBean
 import com.galrador.s1installer.databinding.ActivityBindEnterpriseBinding
 import com.galrador.s1installer.updateArrow
 import com.galrador.widget.eftoast.EFToast
+import com.galrador.widget.eftoolbar.EFToolbar
 import com.gyf.immersionbar.ImmersionBar
 import razerdp.basepopup.BasePopupWindow
 import app.util.XlogLogger
@@ -49,9 +50,11 @@ class BindEnterpriseActivity :
 
     override fun initView() {
         ImmersionBar.with(this).init()
-        binding.toolbar.leftButton().setOnButtonClick {
-            finish()
-        }
+        binding.toolbar.setLeftIconClickListener(object : EFToolbar.OnToolbarClickListener {
+            override fun onIconClick(view: View?) {
+                finish()
+            }
+        })
         binding.btnCommit.isEnabled = false
         bindListeners()
         initObserver()

@@ -6,5 +6,5 @@ data class BrandInfo(
     var isSelected: Boolean = false,
     var brandCode: String = "",
     var deviceCode: Int = 0,
-    var icon: String? = null
+    var icon: String = ""
 )
