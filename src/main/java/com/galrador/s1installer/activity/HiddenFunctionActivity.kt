@@ -18,7 +18,7 @@ class HiddenFunctionActivity : BaseSystemActivity<ActivityHiddenFunctionBinding,
     override fun initView() {
         ImmersionBar.with(this).init()
 
-        binding.toolbar.setLeftBackIcon().setTitle("隐藏功能").setLeftClickListener { onBackClick(it) }
+        binding.toolbar.showBackIcon().setTitle("隐藏功能").setOnLeftIconClickListener { onBackClick(it) }
         binding.btnUnbind.setOnClickListener(this)
         ClickUtils.applySingleDebouncing(arrayOf(binding.btnUnbind), this)
         initObserver()

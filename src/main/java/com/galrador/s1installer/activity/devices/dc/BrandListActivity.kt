@@ -110,11 +110,11 @@ class BrandListActivity : BaseSystemActivity< ActivityBrandListBinding  , BrandL
     }
     override fun initView() {
         binding.toolbar.run {
-            setLeftBackIcon()
-            setLeftClickListener {  onBackPressed() }
+            showBackIcon()
+            setOnLeftIconClickListener {  onBackPressed() }
             setTitle(R.string.dc_settings_inverter_product_brand)
             setRightText(getString(R.string.button_save))
-            setRightClickListener {
+            setOnRightTextClickListener {
                 // A null LiveData value counts as disabled.
                 if (viewModel.saveEnabled().value == true){
                     // The result uses the same keys as the launching intent, so the caller reads
