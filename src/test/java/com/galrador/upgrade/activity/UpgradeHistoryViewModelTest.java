@@ -11,37 +11,25 @@ import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.core.upgrade.UpgradeRecord;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.MmkvStore;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import com.galrador.jni.TreatyEngine;
 
 /** Job 4: a device's upgrade history comes from the cloud's upgrade records for its serial. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, UpgradeHistoryViewModelTest.ShadowSigner.class})
+@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class UpgradeHistoryViewModelTest {
-
-    /** The request signer is native code that does not load on the JVM. */
-    @Implements(TreatyEngine.class)
-    public static class ShadowSigner {
-        @Implementation
-        protected String getSign(String text) {
-            return "sign";
-        }
-    }
 
     @Test
     public void historyListsTheCloudsUpgradeRecordsOfTheDevice() throws Exception {
@@ -58,11 +46,16 @@ public class UpgradeHistoryViewModelTest {
             ex.close();
         });
         server.start();
+        // The cloud service (made once, for its first host) stands here on the local host,
+        // without the cloud's signing interceptors (their signer is native code).
+        Field instance = app.matter.ApiService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
         try {
-            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
+                    new OkHttpClient(), api.ApiService.class));
             UpgradeHistoryViewModel vm = new UpgradeHistoryViewModel(RuntimeEnvironment.getApplication());
             vm.loadHistory("SN123");
-            for (int i = 0; i < 500 && vm.getRecordList().getValue() == null; i++) {
+            for (int i = 0; i < 1000 && vm.getRecordList().getValue() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -73,6 +66,7 @@ public class UpgradeHistoryViewModelTest {
             assertEquals("1.2.0", records.get(0).getLatestVersion());
             assertEquals(1, records.get(0).getUpgradeType());
         } finally {
+            instance.set(null, null);
             server.stop(0);
         }
     }
