@@ -38,7 +38,7 @@ class BatteryInfoViewModel(
      * These are fed with postValue, so they can be set from background threads. Two posts before
      * the main thread runs deliver only the last one.
      */
-    val getBatteryDetailInfoLiveData = MutableLiveData<EFBatteryDetailInfoBean>()
+    val getBatteryDetailInfoLiveData = MutableLiveData<EFBatteryDetailInfoBean?>()
     val setBatteryUseDateLiveData = MutableLiveData<Pair<Boolean, EFBatteryDetailInfoBean?>>()
     val initBatteryLiveData = MutableLiveData<Pair<Boolean, EFBatteryDetailInfoBean?>>()
     val isSupportInitLiveData = MutableLiveData<Boolean>()
@@ -456,9 +456,9 @@ class BatteryInfoViewModel(
         // separate saved lists.
         if (isInstallApp()) {
             batteryModel.productionDateListPro()
-                .to(RxLife.z(this))
-                .subscribe(object : BaseResponseObserver() {
-                    override fun onSuccess(baseResponse: BaseResponse) {
+                .to(RxLife.to(this))
+                .subscribe(object : BaseResponseObserver<Any>() {
+                    override fun onSuccess(baseResponse: BaseResponse<Any>) {
                         super.onSuccess(baseResponse)
                         XlogLogger.debugTagged(TAG, "productionDateListPro :${baseResponse.data}")
                         if (baseResponse.isSuccess && baseResponse.data != null) {
@@ -475,9 +475,9 @@ class BatteryInfoViewModel(
                 })
         }else{
             batteryModel.productionDateList()
-                .to(RxLife.z(this))
-                .subscribe(object : BaseResponseObserver() {
-                    override fun onSuccess(baseResponse: BaseResponse) {
+                .to(RxLife.to(this))
+                .subscribe(object : BaseResponseObserver<Any>() {
+                    override fun onSuccess(baseResponse: BaseResponse<Any>) {
                         super.onSuccess(baseResponse)
                         XlogLogger.debugTagged(TAG, "productionDateList :${baseResponse.data}")
                         if (baseResponse.isSuccess && baseResponse.data != null) {
