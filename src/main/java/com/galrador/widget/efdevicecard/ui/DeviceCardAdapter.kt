@@ -2,13 +2,13 @@ package com.galrador.widget.efdevicecard.ui
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import multicard.MultiCardSubItem
+import multicard.EFMultiCardSubItem
 import multicard.TypeAnnotation
 
 /**
  * 리사이클러뷰 어답터
  */
-class DeviceCardAdapter : BaseMultiItemQuickAdapter<MultiCardSubItem, BaseViewHolder>(null) {
+class DeviceCardAdapter : BaseMultiItemQuickAdapter<EFMultiCardSubItem, BaseViewHolder>(null) {
     init {
         // The view type is each DeviceCardType's ordinal, so reordering the enum changes which
         // layout an item type maps to.
@@ -18,7 +18,7 @@ class DeviceCardAdapter : BaseMultiItemQuickAdapter<MultiCardSubItem, BaseViewHo
     /**
      * Views that are not TypeAnnotation are left unbound.
      */
-    override fun convert(holder: BaseViewHolder, item: MultiCardSubItem) {
+    override fun convert(holder: BaseViewHolder, item: EFMultiCardSubItem) {
         (holder.itemView as? TypeAnnotation)?.let {
             it.bindData(item)
         }
