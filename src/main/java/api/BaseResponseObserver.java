@@ -4,21 +4,17 @@ import com.galrador.base.http.BaseResponse;
 
 import app.util.XlogLogger;
 import io.reactivex.rxjava3.annotations.NonNull;
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Observer of a cloud call's {@link BaseResponse}: every response goes to {@link #onResponse},
  * which hands a successful one to {@link #onSuccess}; a failed call goes to {@link #onThrowable},
- * then {@link #onFailure}. Subclasses override the steps they need.
+ * then {@link #onFailure}. Subclasses override the steps they need. It is also the Disposable of its
+ * subscription, so subscribeWith hands back something a caller can dispose.
  */
-public abstract class BaseResponseObserver<T> implements Observer<BaseResponse<T>> {
+public abstract class BaseResponseObserver<T> extends DisposableObserver<BaseResponse<T>> {
 
     private static final String TAG = "BaseResponseObserver";
-
-    @Override
-    public void onSubscribe(@NonNull Disposable d) {
-    }
 
     @Override
     public void onNext(@NonNull BaseResponse<T> response) {

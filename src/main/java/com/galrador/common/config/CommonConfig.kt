@@ -27,7 +27,7 @@ object CommonConfig {
 
     @SuppressLint("CheckResult")
     fun fetchRemoteConfig(sn: String?, callback: (getSuccess: Boolean) -> Unit) {
-        ApiService.getApi().getDeviceProperty(sn)
+        ApiService.getInstance().getDeviceInitData(sn)
             .subscribeOn(Schedulers.io())
             .timeout(800, TimeUnit.MILLISECONDS)
             .subscribe({ rsp ->
@@ -69,7 +69,7 @@ object CommonConfig {
 
     @SuppressLint("CheckResult")
     fun uploadConfig(sn: String?, data: String) {
-        ApiService.getApi().setDeviceProperty(PropertyInfo(sn, data))
+        ApiService.getInstance().setDeviceInitData(PropertyInfo(sn, data))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 // 接口请求结果处理

@@ -245,7 +245,7 @@ public class WifiDiscoveryManager {
                         WifiVersionBean wifiVersionBean = new WifiVersionBean();
                         wifiVersionBean.setSn(wifiInfo.getData().getSn());
                         wifiVersionBean.setWifiVersion(wifiInfo.getData().getVersion().replaceAll("V",""));
-                        ApiService.getApi().uploadWifiVersion(wifiVersionBean).subscribe(new BaseResponseObserver<Object>() {
+                        ApiService.getInstance().updateWifiVersion(wifiVersionBean).subscribe(new BaseResponseObserver<Object>() {
                             @Override
                             public void onSuccess(BaseResponse<Object> t) {
                                 super.onSuccess(t);

@@ -116,8 +116,8 @@ public class H5OfflineResService extends BaseOfflineResService {
     private Observable<BaseResponse<H5OfflineVersionBean>> getH5OfflinePkgUpdateInfo() {
         String resVersion = MmkvStore.getInstance().getStringOrDefault("h5_offline_version", "");
         int type = BaseApplication.getAppContext().getPackageName().startsWith("com.galrador.monitor") ? TYPE_MONITOR : TYPE_APP;
-        return ApiService.getApi()
-                .getH5OfflineVersion(resVersion, type)
+        return ApiService.getInstance()
+                .H5OfflinePkgUpdate(resVersion, type)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

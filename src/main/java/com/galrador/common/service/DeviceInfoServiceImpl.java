@@ -144,7 +144,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
      * 使用ble认证获取的认证信息，进行用户已绑定设备的绑定
      */
     private Observable<BindDeviceResultBean> bindDeviceWithBleAuth(DeviceRequest bleAuthData) {
-        return ApiService.getApi().bindDeviceV2(bleAuthData).compose(new RxSchedulerUtils.IoMainTransformer<BindDeviceResultBean>()).flatMap(data -> {
+        return ApiService.getInstance().bindDeviceBleAuthSign(bleAuthData).compose(new RxSchedulerUtils.IoMainTransformer<BindDeviceResultBean>()).flatMap(data -> {
             //如果绑定失败需要清空本地缓存的bleAuthDataStr
             if(!TextUtils.equals("0", data.getCode())){
                 // A failed bind stores an empty string under the same key that
@@ -166,7 +166,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     }
 
     private Observable<ResultBean> modifyName(ModifyNameRequestBean modifyNameRequestBean) {
-        return ApiService.getApi().modifyDeviceName(modifyNameRequestBean).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().modifyDeviceName(modifyNameRequestBean).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     /**
@@ -217,7 +217,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String json = GsonUtils.toJson(currentSelect);
         XlogLogger.debugTagged(TAG,"addDeviceToSystem currentSelectJson:" + json );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
-        return ApiService.getApi().updateGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnUpdateGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -258,7 +258,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String json = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("jsStr:" + json);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
-        return ApiService.getApi().createGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnAddGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
         RequestBody body = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap));
 
-        return ApiService.getApi().postUserDeviceBound(body)
+        return ApiService.getInstance().userDeviceBound(body)
                 .flatMap(resultBean -> {
                     XlogLogger.debugTagged(TAG,"addToUserDevice step1 response code = " + resultBean.getCode());
                     // Step 1 of a possible two-step bind. When the server answers 7060, the body
@@ -295,7 +295,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                         Map<String, Object> jsonMap3 = new HashMap<>();
                         jsonMap3.put("data", data3);
                         RequestBody request = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap3));
-                        return ApiService.getApi().postUserDeviceBound(request).map(data1 -> {
+                        return ApiService.getInstance().userDeviceBound(request).map(data1 -> {
                             // The step 1 bean is overwritten in place. The caller sees only the
                             // code and message of the second attempt.
                             data2.setCode("" + data1.getCode());
@@ -314,7 +314,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<ResultBean> addToUserDeviceWithV2(List<DeviceRequest> deviceRequestList) {
-        return ApiService.getApi().addToUserDeviceWithV2(deviceRequestList).compose(new RxSchedulerUtils.IoMainTransformer<>())
+        return ApiService.getInstance().queryBleAuthSignList(deviceRequestList).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .map(data -> {
                     XlogLogger.debugTagged(TAG, "addToUserDeviceWithV2 success");
                     ResultBean bean = new ResultBean();
@@ -370,7 +370,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         jsonMap.put("data", data);
 
         RequestBody body = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap));
-        return ApiService.getApi().bindDevice(body)
+        return ApiService.getInstance().bindDevice(body)
                 .flatMap(bindDeviceResultBean -> {
                     XlogLogger.debugTagged(TAG, "bindDevice step1 response code = " + bindDeviceResultBean.getCode());
                     // Same two-step pattern as addToUserDeviceWithAes. Here the code is compared
@@ -390,7 +390,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                         Map<String, Object> jsonMap1 = new HashMap<>();
                         jsonMap1.put("data", data1);
                         RequestBody body1 = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap1));
-                        return ApiService.getApi().bindDevice(body1).map(bindDeviceResultBean1 -> {
+                        return ApiService.getInstance().bindDevice(body1).map(bindDeviceResultBean1 -> {
                             result.setCode("" + bindDeviceResultBean1.getCode());
                             result.setMessage(bindDeviceResultBean1.getMessage());
                             // On a retry, code, message and data all come from the second
@@ -428,7 +428,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<String> deleteGroup(int groupId) {
-        return ApiService.getApi().deleteGroup(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnDeleteGroup(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -436,7 +436,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(deviceGetLineData);
         XlogLogger.debugTagged(TAG,"deviceGetLineData:" + jsStr );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().getDeviceQuotaLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getDevicePanelLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -445,12 +445,12 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         XlogLogger.debugTagged(TAG,"deviceGetSavings:" + jsStr );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
         // Posts to the same endpoint as groupGetSavings.
-        return ApiService.getApi().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WNCommonBigData> deviceGetSummary(String systemNo) {
-        return ApiService.getApi().getPanelEnergySummary(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getDevicePanelEnergySummary(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -479,29 +479,29 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     @Override
     public Observable<GetApMeshIdBean> getApMeshId(String mac) {
         XlogLogger.debugTagged(TAG,"getApMeshId mac:" + mac);
-        return ApiService.getApi().getApMeshId(mac).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getApMeshId(mac).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<BackupHistoryBean>> getBackupHistory(String token, int pageNo, int pageSize) {
-        return ApiService.getApi().getPowerOffHistory(token, pageNo, pageSize).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPowerOffFrequency(token, pageNo, pageSize).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<BackupTotalBean>> getBackupTotal(String token) {
-        return ApiService.getApi().getPowerOffTotal(token).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPowerOffFrequencyTotal(token).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<BcLogMqBean>> getBcLog(String token, int timeStamp, boolean isMonitor) {
         // The SN comes from the configured monitor device, not from a parameter.
         String sn = AppConfigManager.getInstance().getMonitorSn();
-        return ApiService.getApi().getSp100Log(sn,token,isMonitor,timeStamp).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSP100Log(sn,token,isMonitor,timeStamp).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<PrimaryAccountResp>> getBindMainAccount(String sn) {
-        return ApiService.getApi().getPrimaryAccount(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPrimaryAccount(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -537,29 +537,29 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<BaseResponse<List<EnergyDataResp>>> getDeviceEnergyList(long beginTime, long endTime, String snValue) {
-        return ApiService.getApi().getEnergyHistory( beginTime,  endTime,snValue).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getLatestDeviceHistoryEnergy( beginTime,  endTime,snValue).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<DeviceLoctionBean>> getDeviceLocation(String sn) {
-        return ApiService.getApi().getHomeEnergyLocation(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getHomeEnergyLocation(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<List<PowerDataResp>>> getDevicePowerList(String date, String sn) {
-        return ApiService.getApi().getEnergyPowerRateList(date, sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPowerDataResp(date, sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<DeviceStatusBean> getDeviceStatus(String sn) {
         Map<String,String> map = new HashMap<>();
         map.put("sn",sn);
-        return ApiService.getApiInstance().getDeviceStatus(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getDeviceStatus(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<UpdateStatusBean>> getDeviceUpgradeStatus(String deviceSn) {
-        return ApiService.getApi().getDeviceUpgradeStatus(deviceSn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getUpgradeStatus(deviceSn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -577,33 +577,33 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<BaseResponse<DynamicSecurity>> getDynamicSecurity() {
-        return ApiService.getApi().getDynamicSecurityKey("APP_SECURITY_KEY").compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPublicKey("APP_SECURITY_KEY").compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<ElectricChargeBean> getElectricCharge(int groupId) {
-        return ApiService.getApi().getGroupElectricCharge(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnGetElectricCharge(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
     @Override
     public Observable<SummaryEnergyBean> getEnergy(String systemId) {
-        return ApiService.getApi().getGroupSummaryEnergyBySn(systemId)
+        return ApiService.getInstance().getGroupSummaryEnergyBySn(systemId)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<Object>> getEnergyByGroup(long groupId, long beginTime, long endTime) {
-        return ApiService.getApi().getGroupEnergyHistory( groupId, beginTime, endTime ).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupHistoryEnergy( groupId, beginTime, endTime ).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
     @Override
     public Observable<BaseResponse<Object>> getExtraBindInfo(ExtraBindInfoRequestBean bodyJson) {
         String bodyData = GsonUtils.toJson(bodyJson);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), bodyData);
-        return ApiService.getApi().jumpForward(body) .compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().deviceJumpForward(body) .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<GetGroupBean> getGroup() {
-        return ApiService.getApi().getUserGroup().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroup().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -621,19 +621,19 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<BaseResponse<SpaceItem>> getGroupSpaceInfo(String systemNo, int userId) {
         // No scheduler transform is applied. The caller decides which threads subscribe and
         // observe.
-        return ApiService.getApi().getGroupSpace( systemNo, userId);
+        return ApiService.getInstance().getGroupSpace( systemNo, userId);
     }
 
     @Override
     public Observable<BaseResponse<UpgradeProgressBean>> getHttpUpdateProgress() {
         // Progress is always for the device currently in DeviceContext, not for a passed SN.
         String sn = DeviceContext.getInstance().getSn();
-        return ApiService.getApi().getUpgradeProgress( sn ).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getEnterpriseDeviceUpgradeProgress( sn ).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<GroupLatestPackInfoBean> getLatestPackInfo(int groupId) {
-        return ApiService.getApi().getGroupLatestPackInfo(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupLatestPackInfo(groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -641,7 +641,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String bodyData = GsonUtils.toJson(param);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), bodyData);
         // No scheduler transform is applied here. The caller must choose the threads.
-        return ApiService.getApi().queryMr521Dashboard(body);
+        return ApiService.getInstance().queryMr521Dashboard(body);
     }
 
     @Override
@@ -657,34 +657,34 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("getNewMeshId:" + jsStr);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().createMeshId(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getNewMeshId(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<OcppUrlDomain>> getOcppUrl() {
-        return ApiService.getApi().getOcppUrlDomain().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryOcppUrlDomain().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<String>> getPackUrl(long id) {
-        return ApiService.getApi().getFirmwareDownloadUrl( id ).compose( new RxSchedulerUtils.IoMainTransformer<>() );
+        return ApiService.getInstance().getFirmwareDownloadUrl( id ).compose( new RxSchedulerUtils.IoMainTransformer<>() );
     }
 
     @Override
     public Observable<BaseResponse<List<Map<String, List<PowerDataResp>>>>> getPowerByGroup(long groupId, String page) {
-        return ApiService.getApi().getGroupPowerHistory(groupId, page).compose( new RxSchedulerUtils.IoMainTransformer<>() );
+        return ApiService.getInstance().getGroupHistoryPower(groupId, page).compose( new RxSchedulerUtils.IoMainTransformer<>() );
     }
 
     @Override
     public Observable<BaseResponse<UpgradeBean>> getProAppUpdateInfo(String sn) {
         // Returned without a scheduler transform. getUpdateInfoWithSn is the variant that applies
         // one.
-        return ApiService.getApi().getEnterpriseLatestPackInfo(sn);
+        return ApiService.getInstance().getEnterpriseDeviceUpdateInfo(sn);
     }
 
     @Override
     public Observable<BaseResponse<UpgradeBean>> getUpdateInfo(String sn) {
-        return ApiService.getApi().getLatestPackInfo(sn).compose( new RxSchedulerUtils.IoMainTransformer<>() );
+        return ApiService.getInstance().getUpgradeBean(sn).compose( new RxSchedulerUtils.IoMainTransformer<>() );
     }
 
     @Override
@@ -692,9 +692,9 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // The professional app channel asks the enterprise endpoint for packages. All other builds
         // use the regular one.
         if(AppChannelHelper.INSTANCE.isProApp()){
-            return ApiService.getApi().getEnterpriseLatestPackInfo(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+            return ApiService.getInstance().getEnterpriseDeviceUpdateInfo(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
         }else{
-            return ApiService.getApi().getLatestPackInfo(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+            return ApiService.getInstance().getUpgradeBean(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
         }
     }
 
@@ -702,7 +702,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<BindDeviceListResponse> getUserBindDevices() {
         // Unlike most methods here, this does not apply IoMainTransformer. The map runs on the
         // subscribeOn scheduler, and the result is not switched to the main thread.
-        return ApiService.getApi().getDevice().subscribeOn(Schedulers.io()).map(data -> {
+        return ApiService.getInstance().getDevice().subscribeOn(Schedulers.io()).map(data -> {
             String cacheMatterDeviceKey = "key_matter_device_item_list" + UserPrefs.INSTANCE.getUserId();
             // A successful reply with no data at all drops any cached Matter list, so a stale list
             // is not shown after the account has no devices.
@@ -870,12 +870,12 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<DomainBean> getWifiConfig() {
-        return ApiService.getApi().getDomain().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getDomain().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnConfigBean> getWnConfig(String sn) {
-        return ApiService.getApi().getDeviceProperty(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getWnConfig(sn).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -885,7 +885,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -895,7 +895,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -906,7 +906,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().queryDashboardGroupTotal(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryDashboardGroupTotal(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -921,7 +921,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"getWnForecastLine:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().queryForecastLines(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getForecastDay(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -929,7 +929,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(groupGetLineData);
         XlogLogger.debugTagged(TAG,"groupGetLineData:" + jsStr );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().getGroupQuotaLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupPanelLineData(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -937,24 +937,24 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(groupGetSavings);
         XlogLogger.debugTagged(TAG,"groupGetSavings:" + jsStr );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupPanelSavings(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WNCommonBigData> groupGetSummary(int systemNo) {
-        return ApiService.getApi().getGroupPanelEnergySummary(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPVEnergySummary(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<String> groupUpgrade(String systemIds) {
         // systemIds is used as the raw request body, so it must already be valid JSON.
         RequestBody body = RequestBody.create(MediaType.get("application/json"), systemIds);
-        return ApiService.getApi().upgradeGroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().upgradePVgroup(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<GroupUpgradeStatusBean> groupUpgradeStatus(int systemNo) {
-        return ApiService.getApi().getGroupUpgradeStatus(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupUpgradeStatus(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -970,7 +970,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debug("jsStr:" + jsStr);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().associateMeshId(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().associateMesh(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -980,7 +980,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsStr = GsonUtils.toJson(jsonMap);
         XlogLogger.debugTagged(TAG,"meshLiteAp:" + jsStr);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsStr);
-        return ApiService.getApi().getMeshLiteAp(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getConnectAp(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -998,7 +998,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500Multi:" + js);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
-        return ApiService.getApi().queryMr500Multi(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryMr500Multi(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500Single:" + js);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
-        return ApiService.getApi().querySingleMr500(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().querySingleMr500(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1014,7 +1014,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500SingleImpact:" + js);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
-        return ApiService.getApi().queryMr500Impact(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryMr500Impact(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1022,12 +1022,12 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String js = GsonUtils.toJson(data);
         XlogLogger.debugTagged(TAG,"mr500SingleMain:" + js);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
-        return ApiService.getApi().queryMr500Common(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryMr500Common(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<Object>> putCurrentVersion(PutCurrentVersion version) {
-        return ApiService.getApi().updateCurrentVersion(version).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().updateSpecifyCurrentVersion(version).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1042,7 +1042,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // The SN argument is sent as the Matter node id, matching how Matter items were given
         // their SN.
         jsonMap.put("nodeId", snValue);
-        return ApiService.getApi().unbindMatterDevice(ApiService.toRequestBody(jsonMap)).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().deleteDev(ApiService.toRequestBody(jsonMap)).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1051,14 +1051,14 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         unbindDeviceRequest.setSn(snValue);
         unbindDeviceRequest.setRecordTime(recordTIme);
         unbindDeviceRequest.setUserId(UserPrefs.INSTANCE.getAccount());
-        return ApiService.getApi().unbindDevice(unbindDeviceRequest).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().unBindDevice(unbindDeviceRequest).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<Object>> unBindThirdDevice(String snValue) {
         UnbindThirdDeviceRequest unbindThirdDeviceRequest = new UnbindThirdDeviceRequest();
         unbindThirdDeviceRequest.setSn(snValue);
-        return ApiService.getApi().unbindThirdDevice(unbindThirdDeviceRequest).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().unBindThirdDevice(unbindThirdDeviceRequest).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1066,7 +1066,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String json = GsonUtils.toJson(new UpdateDeviceSystemNameRequest(systemName,systemNo));
         XlogLogger.debugTagged(TAG,"updateDeviceSystemName currentJson:" + json );
         RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
-        return ApiService.getApi().updateSpaceSystemRaw(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().changeSystemString(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String json = GsonUtils.toJson(jsonMap).toString();
         RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
         // Only code and message are carried over. The response payload is dropped.
-        return ApiService.getApi().updateRetrieveSn(body).map(data -> {
+        return ApiService.getInstance().updateRetrieveSn(body).map(data -> {
             DeviceInfoCorrectionBean dataBean = new DeviceInfoCorrectionBean();
             dataBean.setCode(data.getCode());
             dataBean.setMessage(data.getMessage());
@@ -1087,12 +1087,12 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<WnForecastResultCommonBean> wnAgreePolicy() {
-        return ApiService.getApi().agreeSolarPrivacyPolicy().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().agreePrivacyPolicy().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnForecastResultCommonBean> wnClosePowerForecastStatus() {
-        return ApiService.getApi().closeSolarPopup().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSolarEnergyClosePopup().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1100,52 +1100,52 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         XlogLogger.debugTagged(TAG,"wnCreateBindDeviceType:" + systemStr);
         // systemStr is posted as the raw request body and must already be JSON.
         RequestBody body = RequestBody.create(MediaType.get("application/json"), systemStr);
-        return ApiService.getApi().createBindDeviceType(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnCreateBindDeviceType(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnForecastCheckBean> wnForecastCheck(int systemNo) {
-        return ApiService.getApi().getSolarAdjustPopup(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSolarEnergyAdjustPopup(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnForecastCheckBean> wnForecastFeedback(WnForecastFeedBackRequestBean data) {
         String js = GsonUtils.toJson(data);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), js);
-        return ApiService.getApi().postSolarFeedback(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().feedBack(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnForecastResultCommonBean> wnGetAgreePolicyStatus() {
-        return ApiService.getApi().getSolarPrivacyPolicy().compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSolarEnergyAgreePrivacyPolicy().compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnGetBindTypeBean> wnGetBindType(int systemNo) {
-        return ApiService.getApi().getGroupBindType(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnGetBindType(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @NonNull
     @Override
     public Observable<WnForecastShowResultBean> wnGetPowerForecastStatus(int systemNo) {
-        return ApiService.getApi().getSolarEntrance(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSolarEnergyEntrance(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnGetLocationRepBean> wnGetSnLocation(String sn, int cmdSet, String jsonArray) {
         XlogLogger.debugTagged(TAG,"deviceProperties:" + jsonArray);
-        return ApiService.getApi().getDevicePropertyByType(sn, cmdSet, jsonArray).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnGetLocationReqBean(sn, cmdSet, jsonArray).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnGetLocationRepBean> wnGetSystemLocation(int systemNo, int cmdSet, String jsonArray) {
         XlogLogger.debugTagged(TAG,"deviceProperties:" + jsonArray);
-        return ApiService.getApi().getGroupDeviceProperty(systemNo, cmdSet, jsonArray).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnGetGroupLocationReqBean(systemNo, cmdSet, jsonArray).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnForecastWeatherResultBean> wnGetWeather(int systemNo, String beginTime, String endTime) {
-        return ApiService.getApi().getSolarWeather(systemNo, beginTime, endTime).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getSolarEnergyWeather(systemNo, beginTime, endTime).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1155,49 +1155,49 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String body = GsonUtils.toJson(new WnInitParamBean(sn, zone, 1));
         XlogLogger.debugTagged(TAG,"wnInitialization:" + body);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().initializeDevice(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().initDevice(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationRepBean> wnSetForecastLocation(WnSetForecastLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnSetLocationReqBean(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationRepBean> wnSetLocation(WnSetLocationSnReqBean data) {
         String body = GsonUtils.toJson(data);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnSetLocationReqBean(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationV2ReqBean> wnSetLocationV2(WnSetLocationSnReqBean data) {
         String body = GsonUtils.toJson(data);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().setDevicePropertyWithPower(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnSetLocationV2ReqBean(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnShowMeterBean> wnShowMeter(int systemNo) {
-        return ApiService.getApi().getShowMeter(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getWnShowMeter(systemNo).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<List<PowerDataResp>>> getDevicePowerList(long beginTime, long endTime, String snValue) {
-        return ApiService.getApi().getPowerRateHistory( beginTime, endTime, snValue ).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getPowerRateHistoryList( beginTime, endTime, snValue ).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<SummaryEnergyBean> getEnergy(long groupId) {
-        return ApiService.getApi().getGroupSummaryEnergyById(groupId)
+        return ApiService.getInstance().getGroupSummaryEnergy(groupId)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<BaseResponse<List<Map<String, List<PowerDataResp>>>>> getPowerByGroup(long beginTime, long endTime, long groupId) {
-        return ApiService.getApi().getGroupPowerByTimestamp(beginTime, endTime, groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getGroupHistoryPowerByTimestamp(beginTime, endTime, groupId).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1211,14 +1211,14 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     public Observable<WnSetLocationRepBean> wnSetLocation(WnSetLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().setDeviceProperty(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnSetLocationReqBean(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
     public Observable<WnSetLocationV2ReqBean> wnSetLocationV2(WnSetLocationSystemReqBean data) {
         String body = GsonUtils.toJson(data);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body);
-        return ApiService.getApi().setDevicePropertyWithPower(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().wnSetLocationV2ReqBean(requestBody).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1236,7 +1236,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     }
     @Override
     public Observable<SummaryEnergyProductTypeBean> getEnergy(int productType, String snValue) {
-        return ApiService.getApi().getSummaryEnergyByProductType(productType, snValue).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getDeviceSummaryEnergy(productType, snValue).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1246,7 +1246,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1256,7 +1256,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG,"WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().queryCommonLine(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
     @Override
@@ -1266,6 +1266,6 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         String jsContent = GsonUtils.toJson(requestBean);
         XlogLogger.debugTagged(TAG, "WnDashboardTotalRequestBean:" + jsContent);
         RequestBody body = RequestBody.create(MediaType.get("application/json"), jsContent);
-        return ApiService.getApi().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().querySystemCommonHead(body).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 }

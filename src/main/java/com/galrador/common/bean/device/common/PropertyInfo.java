@@ -1,15 +1,16 @@
 package com.galrador.common.bean.device.common;
 
+/** A device's init config as the cloud keeps it (/iot-service/app/device/property/initData): read and uploaded whole. */
 public class PropertyInfo {
     private String sn;
-    private Object data;
+    private String initData;
 
     public PropertyInfo() {
     }
 
-    public PropertyInfo(String sn, Object data) {
+    public PropertyInfo(String sn, String initData) {
         this.sn = sn;
-        this.data = data;
+        this.initData = initData;
     }
 
     public String getSn() {
@@ -20,11 +21,11 @@ public class PropertyInfo {
         this.sn = sn;
     }
 
-    public Object getData() {
-        return data;
+    public String getInitData() {
+        return initData;
     }
 
-    public void setData(Object data) {
-        this.data = data;
+    public void setInitData(String initData) {
+        this.initData = initData;
     }
 }
