@@ -1017,4 +1017,11 @@ public interface ApiService {
 
     @PUT("/iot-service/device/event/clearLog")
     Observable<BaseResponse<Object>> clearDeviceEventLog(@Body RequestBody body);
+
+    // --- common: device calls of DeviceInfoServiceImpl ---
+
+    /** Adds the devices to the user's account; the answer's data is the list of SNs added. */
+    @Headers("Content-type:application/json")
+    @POST("/iot-devices/user/device/v2")
+    Observable<BaseResponse<Object>> addToUserDeviceWithV2(@Body List<DeviceRequest> body);
 }

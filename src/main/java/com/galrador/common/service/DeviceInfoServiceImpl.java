@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import app.matter.ApiService;
-import api.LocalDeviceApi;
 import app.base.BaseApplication;
 import app.config4.AppChannelHelper;
 import app.device.AppConfigManager;
@@ -283,7 +282,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                     ResultBean bean = new ResultBean();
                     bean.setCode(String.valueOf(resultBean.getCode()));
                     bean.setMessage(resultBean.getMessage());
-                    return Observable.create(emitter -> emitter.onNext(bean));
+                    return Observable.<ResultBean>create(emitter -> emitter.onNext(bean));
                 }).delay(3000, TimeUnit.MILLISECONDS)
                 .flatMap(data2 -> {
                     XlogLogger.debugTagged(TAG, "addToUserDevice step2");
@@ -314,7 +313,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
 
     @Override
     public Observable<ResultBean> addToUserDeviceWithV2(List<DeviceRequest> deviceRequestList) {
-        return ApiService.getInstance().queryBleAuthSignList(deviceRequestList).compose(new RxSchedulerUtils.IoMainTransformer<>())
+        return ApiService.getInstance().addToUserDeviceWithV2(deviceRequestList).compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .map(data -> {
                     XlogLogger.debugTagged(TAG, "addToUserDeviceWithV2 success");
                     ResultBean bean = new ResultBean();
@@ -378,7 +377,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                     if (bindDeviceResultBean.getCode().equals(String.valueOf(7060))) {
                         RequestBodyBuilder.INSTANCE.setNeedReAdd(true);
                     }
-                    return Observable.create(emitter -> emitter.onNext(bindDeviceResultBean));
+                    return Observable.<BindDeviceResultBean>create(emitter -> emitter.onNext(bindDeviceResultBean));
                 }).delay(3000, TimeUnit.MILLISECONDS)
                 .flatMap(result -> {
                     XlogLogger.debugTagged(TAG, "bindDevice step2");
@@ -570,7 +569,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         RequestBody request = RequestBodies.createJsonBody(data);
         // This call goes straight to the device's own local access point, not to the cloud API, so
         // it only answers while the phone is joined to the device's Wi-Fi.
-        return ApiService.createService("http://192.168.4.1:80", LocalDeviceApi.class)
+        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
                 .checkConnectStatus(request)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -846,7 +845,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                     // is stored. When neither applies, the earlier cached value is left untouched.
                     if (DeviceSnUtils.isProduct60(productType)) {
                         if (item.getUserSpaceDto()!=null && item.getUserSpaceDto().getSpaceType()!=-1) {
-                            SpaceTypeUtils spaceTypeUtils = SpaceTypeUtils.companion;
+                            SpaceTypeUtils.Companion spaceTypeUtils = SpaceTypeUtils.Companion;
                             int mm100State = spaceTypeUtils.getDefaultSpaceTypeDrawableId(item.getUserSpaceDto().getSpaceType());
                             XlogLogger.debug("UserSpaceDto mm100 config: " + mm100State);
                             MmkvStore.getInstance().putValue("m10_key_cfg_sta" + item.getSn(), mm100State);
@@ -1079,7 +1078,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // Only code and message are carried over. The response payload is dropped.
         return ApiService.getInstance().updateRetrieveSn(body).map(data -> {
             DeviceInfoCorrectionBean dataBean = new DeviceInfoCorrectionBean();
-            dataBean.setCode(data.getCode());
+            dataBean.setCode(String.valueOf(data.getCode()));
             dataBean.setMessage(data.getMessage());
             return dataBean;
         }).compose(new RxSchedulerUtils.IoMainTransformer<>());
@@ -1230,7 +1229,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // Same local device endpoint as the one-argument overload. The retry sits after compose,
         // so each retry resubscribes the whole request: a value of 2 allows up to three attempts,
         // and 0 allows exactly one.
-        return ApiService.createService("http://192.168.4.1:80", LocalDeviceApi.class)
+        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
                 .checkConnectStatus(request)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>()).retry(retry);
     }

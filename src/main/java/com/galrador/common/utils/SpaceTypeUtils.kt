@@ -99,6 +99,9 @@ class SpaceTypeUtils {
         fun getSpaceTypeIconPair(spaceType: Int) =
             spaceTypeIconMap[spaceType] ?: Pair(defaultSpaceTypeName, defaultSpaceTypeDrawableId)
 
+        /** The drawable of a space type; unlisted types get the home drawable. */
+        fun getDefaultSpaceTypeDrawableId(spaceType: Int): Int = getSpaceTypeIconPair(spaceType).second
+
         /**
          * Keeps the input order and any duplicates; every bean starts unselected.
          */

@@ -4,7 +4,7 @@ public class BindDeviceRequestBean {
     private String sn;
     private String cpuId;
     private String deviceName;
-    private String userId;
+    private long userId;
     private int bindType;
     private long recordTime;
 
@@ -32,11 +32,11 @@ public class BindDeviceRequestBean {
         this.deviceName = deviceName;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

@@ -2,7 +2,7 @@ package com.galrador.common.bean.device.common;
 
 public class UnbindDeviceRequest {
     private String sn;
-    private String userId;
+    private long userId;
     private long recordTime;
 
     public String getSn() {
@@ -13,11 +13,11 @@ public class UnbindDeviceRequest {
         this.sn = sn;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
