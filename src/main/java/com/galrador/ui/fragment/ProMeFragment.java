@@ -60,7 +60,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
      * block, so in the Pro app the row ends up hidden regardless of region.
      */
     private void updateLoginVisibility() {
-        viewDataBinding.settingCredits.setVisibility(RegionUtils.isRestrictedRegion() ? View.GONE : View.VISIBLE);
+        binding.settingCredits.setVisibility(RegionUtils.isRestrictedRegion() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -74,21 +74,21 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
         // An empty or missing stored photo falls back to the bundled default avatar; otherwise the
         // stored string is handed to Glide as the load model.
         if (TextUtils.isEmpty(bitmapBase64)) {
-            viewDataBinding.ivAvatar.setImageResource(R.drawable.icon_avator);
+            binding.ivAvatar.setImageResource(R.drawable.icon_avator);
         } else {
             Glide.with(this)
                     .load(bitmapBase64)
-                    .into(viewDataBinding.ivAvatar);
+                    .into(binding.ivAvatar);
         }
-        viewDataBinding.tvName.setText(MmkvStore.getInstance().getString("name"));
-        viewDataBinding.tvEmail.setText(userEmail);
+        binding.tvName.setText(MmkvStore.getInstance().getString("name"));
+        binding.tvEmail.setText(userEmail);
         // The email line is removed from layout when empty, so no blank row remains under the
         // name.
-        viewDataBinding.tvEmail.setVisibility(TextUtils.isEmpty(userEmail) ? View.GONE : View.VISIBLE);
+        binding.tvEmail.setVisibility(TextUtils.isEmpty(userEmail) ? View.GONE : View.VISIBLE);
     }
 
     private void trackButtonClick(String buttonName) {
-        TrackingManager.getInstance().trackEvent("basic-Me_button_click", buttonName);
+        TrackingManager.getInstance().trackClick("basic-Me_button_click", buttonName);
     }
 
     private void trackPageView() {
@@ -102,21 +102,21 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
     @Override
     public void initData() {
         super.initData();
-        viewDataBinding.settingCredits.setOnClickListener(this);
-        viewDataBinding.settingSet.setOnClickListener(this);
-        viewDataBinding.settingLanguage.setOnClickListener(this);
-        viewDataBinding.settingNetworkCheck.setOnClickListener(this);
-        viewDataBinding.settingContact.setOnClickListener(this);
-        viewDataBinding.settingAppUpdate.setOnClickListener(this);
-        viewDataBinding.settingAbout.setOnClickListener(this);
-        viewDataBinding.settingUserInfo.setOnClickListener(this);
-        viewDataBinding.settingSnHistory.setOnClickListener(this);
-        viewDataBinding.settingHelpCenter.setOnClickListener(this);
-        viewDataBinding.settingHelpCenter.setOnClickListener(this);
-        viewDataBinding.settingDeviceShare.setOnClickListener(this);
-        viewDataBinding.settingWarrantyCard.setOnClickListener(this);
-        viewDataBinding.settingWorkOrder.setOnClickListener(this);
-        ClickUtils.applySingleDebouncing(viewDataBinding.settingUserInfo, this);
+        binding.settingCredits.setOnClickListener(this);
+        binding.settingSet.setOnClickListener(this);
+        binding.settingLanguage.setOnClickListener(this);
+        binding.settingNetworkCheck.setOnClickListener(this);
+        binding.settingContact.setOnClickListener(this);
+        binding.settingAppUpdate.setOnClickListener(this);
+        binding.settingAbout.setOnClickListener(this);
+        binding.settingUserInfo.setOnClickListener(this);
+        binding.settingSnHistory.setOnClickListener(this);
+        binding.settingHelpCenter.setOnClickListener(this);
+        binding.settingHelpCenter.setOnClickListener(this);
+        binding.settingDeviceShare.setOnClickListener(this);
+        binding.settingWarrantyCard.setOnClickListener(this);
+        binding.settingWorkOrder.setOnClickListener(this);
+        ClickUtils.applySingleDebouncing(binding.settingUserInfo, this);
 
     }
 
@@ -136,13 +136,13 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
 
         XlogLogger.info("MeFragment initView");
         if (AppChannelHelper.INSTANCE.isProApp()) {
-            viewDataBinding.settingCredits.setVisibility(View.GONE);
-            viewDataBinding.settingSet.setVisibility(View.GONE);
-            viewDataBinding.settingDeviceShare.setVisibility(View.GONE);
-            viewDataBinding.settingWarrantyCard.setVisibility(View.GONE);
-            viewDataBinding.settingNetworkCheck.setVisibility(View.GONE);
-            viewDataBinding.settingHelpCenter.setVisibility(View.GONE);
-            viewDataBinding.settingSnHistory.setVisibility(View.GONE);
+            binding.settingCredits.setVisibility(View.GONE);
+            binding.settingSet.setVisibility(View.GONE);
+            binding.settingDeviceShare.setVisibility(View.GONE);
+            binding.settingWarrantyCard.setVisibility(View.GONE);
+            binding.settingNetworkCheck.setVisibility(View.GONE);
+            binding.settingHelpCenter.setVisibility(View.GONE);
+            binding.settingSnHistory.setVisibility(View.GONE);
         }
     }
 
@@ -157,7 +157,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
     }
 
     public final void setupAppBarListener() {
-        viewDataBinding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::updateHeaderOffset);
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::updateHeaderOffset);
     }
 
     /**
@@ -172,15 +172,15 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
     public final void updateHeaderOffset(AppBarLayout appBarLayout, int verticalOffset) {
         // scrollProgress = 1 - |offset| / range. With a range of 300, offset -150 gives 0.5,
         // offset 0 gives 1 and offset -300 gives 0.
-        XlogLogger.info("verticalOffset: " + verticalOffset + "  " + viewDataBinding.appBar.getTotalScrollRange());
+        XlogLogger.info("verticalOffset: " + verticalOffset + "  " + binding.appBar.getTotalScrollRange());
         // 计算滚动的进度
-        scrollProgress = 1f - (float) Math.abs(verticalOffset) / viewDataBinding.appBar.getTotalScrollRange();
+        scrollProgress = 1f - (float) Math.abs(verticalOffset) / binding.appBar.getTotalScrollRange();
 
         // 更新透明度
-        viewDataBinding.ivAvatar.setAlpha(scrollProgress);
+        binding.ivAvatar.setAlpha(scrollProgress);
         // Avatar and email fade with the header: fully opaque when expanded, transparent when
         // collapsed. The name only moves.
-        viewDataBinding.tvEmail.setAlpha(scrollProgress);
+        binding.tvEmail.setAlpha(scrollProgress);
 
         // 获取屏幕宽度
         if (screenWidth == 0) {
@@ -189,7 +189,7 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
         }
 
         // 计算标题当前中心点（相对于父容器）
-        int titleCenterX = viewDataBinding.tvName.getLeft() + viewDataBinding.tvName.getWidth() / 2;
+        int titleCenterX = binding.tvName.getLeft() + binding.tvName.getWidth() / 2;
 
         // 初始偏移量（屏幕中心到标题中心的距离）
         float initialOffset = screenWidth / 2 - titleCenterX;
@@ -198,19 +198,19 @@ public class ProMeFragment extends BaseFragment<ProMeFragmentLayoutBinding, MeVi
         float moveX = initialOffset - scrollProgress * initialOffset;
 
         // 平移标题以保持居中
-        viewDataBinding.tvName.setTranslationX(moveX);
+        binding.tvName.setTranslationX(moveX);
 
         // 计算标题当前中心点（相对于父容器）
-        int titleCenterY = viewDataBinding.tvName.getTop() + viewDataBinding.tvName.getHeight() / 2;
+        int titleCenterY = binding.tvName.getTop() + binding.tvName.getHeight() / 2;
 
         // 初始偏移量（AppBar 中心到标题中心的距离）
-        float initialOffsetY = viewDataBinding.appBar.getHeight() / 2 - titleCenterY;
+        float initialOffsetY = binding.appBar.getHeight() / 2 - titleCenterY;
 
         // 根据滚动进度计算移动量
         float moveY = initialOffsetY - scrollProgress * initialOffsetY;
 
         // 平移标题以保持居中
-        viewDataBinding.tvName.setTranslationY(moveY);
+        binding.tvName.setTranslationY(moveY);
     }
 
     /**

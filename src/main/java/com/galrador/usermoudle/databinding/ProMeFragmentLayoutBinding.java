@@ -50,6 +50,24 @@ public abstract class ProMeFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View settingNetworkCheck;
 
+  @NonNull
+  public final com.google.android.material.appbar.AppBarLayout appBar;
+
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvEmail;
+
+  @NonNull
+  public final View settingUserInfo;
+
+  @NonNull
+  public final View settingHelpCenter;
+
   @Bindable
   protected MeViewModel mViewModel;
 
@@ -66,7 +84,13 @@ public abstract class ProMeFragmentLayoutBinding extends ViewDataBinding {
       View settingAppUpdate,
       View settingDeviceShare,
       View settingAbout,
-      View settingNetworkCheck) {
+      View settingNetworkCheck,
+      com.google.android.material.appbar.AppBarLayout appBar,
+      android.widget.ImageView ivAvatar,
+      android.widget.TextView tvName,
+      android.widget.TextView tvEmail,
+      View settingUserInfo,
+      View settingHelpCenter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.settingCredits = settingCredits;
     this.settingWorkOrder = settingWorkOrder;
@@ -79,6 +103,12 @@ public abstract class ProMeFragmentLayoutBinding extends ViewDataBinding {
     this.settingDeviceShare = settingDeviceShare;
     this.settingAbout = settingAbout;
     this.settingNetworkCheck = settingNetworkCheck;
+    this.appBar = appBar;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+    this.tvEmail = tvEmail;
+    this.settingUserInfo = settingUserInfo;
+    this.settingHelpCenter = settingHelpCenter;
   }
 
   public abstract void setViewModel(@Nullable MeViewModel viewModel);

@@ -35,13 +35,19 @@ public class ProMeFragmentLayoutBindingImpl extends ProMeFragmentLayoutBinding {
     sViewsWithIds.put(R.id.setting_device_share, 9);
     sViewsWithIds.put(R.id.setting_about, 10);
     sViewsWithIds.put(R.id.setting_network_check, 11);
+    sViewsWithIds.put(R.id.app_bar, 12);
+    sViewsWithIds.put(R.id.iv_avatar, 13);
+    sViewsWithIds.put(R.id.tv_name, 14);
+    sViewsWithIds.put(R.id.tv_email, 15);
+    sViewsWithIds.put(R.id.setting_user_info, 16);
+    sViewsWithIds.put(R.id.setting_help_center, 17);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public ProMeFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private ProMeFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +64,13 @@ public class ProMeFragmentLayoutBindingImpl extends ProMeFragmentLayoutBinding {
       , (View) bindings[8]
       , (View) bindings[9]
       , (View) bindings[10]
-      , (View) bindings[11]);
+      , (View) bindings[11]
+      , (com.google.android.material.appbar.AppBarLayout) bindings[12]
+      , (android.widget.ImageView) bindings[13]
+      , (android.widget.TextView) bindings[14]
+      , (android.widget.TextView) bindings[15]
+      , (View) bindings[16]
+      , (View) bindings[17]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
