@@ -170,49 +170,49 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
                 case "auto":
                     // 跟随系统语言
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "auto");
-                    app.util.LanguageUtils.applySystemLanguage(false);
+                    com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false);
                     break;
 
                 case "en":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "en");
                     locale = java.util.Locale.ENGLISH;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "zh":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "zh");
                     locale = java.util.Locale.CHINESE;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "zh_TW":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "zh_TW");
                     locale = java.util.Locale.TRADITIONAL_CHINESE;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "ja":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "ja");
                     locale = java.util.Locale.JAPANESE;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "ko":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "ko");
                     locale = java.util.Locale.KOREAN;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "de":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "de");
                     locale = java.util.Locale.GERMAN;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "nl":
@@ -220,43 +220,43 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
                     // nl, ru, es and uk have no Locale constant, so they are built from the
                     // language code.
                     locale = new java.util.Locale("nl");
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "ru":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "ru");
                     locale = new java.util.Locale("ru");
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "fr":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "fr");
                     locale = java.util.Locale.FRENCH;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "es":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "es");
                     locale = new java.util.Locale("es");
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "it":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "it");
                     locale = java.util.Locale.ITALIAN;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "uk":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "uk");
                     locale = new java.util.Locale("uk");
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 default:
@@ -291,29 +291,29 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
                 case "auto":
                     // 跟随系统语言
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "auto");
-                    app.util.LanguageUtils.applySystemLanguage(false);
+                    com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false);
                     break;
 
                 case "en":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "en");
                     locale = java.util.Locale.ENGLISH;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "zh":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "zh");
                     locale = java.util.Locale.CHINESE;
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 case "de":
                     MmkvStore.getInstance().putValue("SP_LANGUAGE", "de");
                     // new Locale("de") equals Locale.GERMAN, which applyLanguage uses.
                     locale = new java.util.Locale("de");
-                    app.util.LanguageUtils.updateAppContextLanguage(locale, null);
-                    app.util.LanguageUtils.applyLanguage(locale, false);
+                    com.blankj.utilcode.util.LanguageUtils.updateAppContextLanguage(locale, null);
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(locale, false);
                     break;
 
                 default:

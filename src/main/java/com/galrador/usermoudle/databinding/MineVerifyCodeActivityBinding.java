@@ -15,10 +15,40 @@ import com.galrador.usermoudle.R;
  * Data binding for mine_verify_code_activity.xml.
  */
 public abstract class MineVerifyCodeActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final com.galrador.toolbar.EcoToolbar titleBar;
+
+  @NonNull
+  public final android.widget.TextView tvAccount;
+
+  @NonNull
+  public final android.widget.EditText etCode;
+
+  @NonNull
+  public final android.widget.TextView tvSendCode;
+
+  @NonNull
+  public final android.widget.TextView tvErrorTip;
+
+  @NonNull
+  public final android.widget.Button btnNext;
+
   protected MineVerifyCodeActivityBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.TextView tvAccount,
+      android.widget.EditText etCode,
+      android.widget.TextView tvSendCode,
+      android.widget.TextView tvErrorTip,
+      android.widget.Button btnNext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.tvAccount = tvAccount;
+    this.etCode = etCode;
+    this.tvSendCode = tvSendCode;
+    this.tvErrorTip = tvErrorTip;
+    this.btnNext = btnNext;
   }
 
   @NonNull

@@ -20,20 +20,32 @@ public class MineVerifyCodeActivityBindingImpl extends MineVerifyCodeActivityBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.tv_account, 2);
+    sViewsWithIds.put(R.id.et_code, 3);
+    sViewsWithIds.put(R.id.tv_send_code, 4);
+    sViewsWithIds.put(R.id.tv_error_tip, 5);
+    sViewsWithIds.put(R.id.btn_next, 6);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public MineVerifyCodeActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private MineVerifyCodeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.EditText) bindings[3]
+      , (android.widget.TextView) bindings[4]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.Button) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

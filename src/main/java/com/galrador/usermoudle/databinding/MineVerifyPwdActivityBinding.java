@@ -15,10 +15,30 @@ import com.galrador.usermoudle.R;
  * Data binding for mine_verify_pwd_activity.xml.
  */
 public abstract class MineVerifyPwdActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final com.galrador.toolbar.EcoToolbar titleBar;
+
+  @NonNull
+  public final android.widget.EditText etPassword;
+
+  @NonNull
+  public final android.widget.TextView tvErrorTip;
+
+  @NonNull
+  public final android.widget.Button btnNext;
+
   protected MineVerifyPwdActivityBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      android.widget.EditText etPassword,
+      android.widget.TextView tvErrorTip,
+      android.widget.Button btnNext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.etPassword = etPassword;
+    this.tvErrorTip = tvErrorTip;
+    this.btnNext = btnNext;
   }
 
   @NonNull

@@ -20,20 +20,28 @@ public class MineVerifyPwdActivityBindingImpl extends MineVerifyPwdActivityBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.et_password, 2);
+    sViewsWithIds.put(R.id.tv_error_tip, 3);
+    sViewsWithIds.put(R.id.btn_next, 4);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public MineVerifyPwdActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private MineVerifyPwdActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , (android.widget.EditText) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.Button) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
