@@ -109,12 +109,12 @@ class DcPVLineSetting : BaseConnectActivity<ActivityDcPvLineSettingBinding, DcPv
     override fun initView() {
         binding.toolbar.apply {
             setTitle(R.string.dc_settings_wiring)
-            setLeftBackIcon()
-            setLeftClickListener {
+            showBackIcon()
+            setOnLeftIconClickListener {
                 onBackPressed()
             }
             setRightIcon(R.drawable.ic_edit)
-            setRightClickListener {
+            setOnRightIconClickListener {
                 this.setRightIconVisible(false)
                 binding.viewPager.setCurrentItem(1)
                 // Runs after the page switch so that getCurrentFragment returns page 1.
