@@ -150,6 +150,15 @@ class DateUtils2 {
     }
 
     /**
+     * Drops the process's cached default time zone so the next TimeZone.getDefault() reads the
+     * system setting again (the user may have changed it while the app ran).
+     */
+    @JvmStatic
+    fun refreshTimeZone() {
+      TimeZone.setDefault(null)
+    }
+
+    /**
      * 获取某时区内的分钟
      */
     fun getMinuteInZone(timeZone: String): Int {
