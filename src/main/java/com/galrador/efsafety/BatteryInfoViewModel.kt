@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import api.BaseResponseObserver
-import app.AppGlobals
+import app.base.BaseApplication
 import app.util.XlogLogger
 import com.galrador.base.BaseLifeViewModel
 import com.galrador.base.http.BaseResponse
@@ -538,7 +538,7 @@ class BatteryInfoViewModel(
     fun isInstallApp(): Boolean {
         // Returns true only when running inside the "com.galrador.pro" package. A null app context
         // gives false.
-        val context = AppGlobals.getAppContext()
+        val context = BaseApplication.getAppContext()
         if (context?.packageName == "com.galrador.pro") {
             return true
         }
