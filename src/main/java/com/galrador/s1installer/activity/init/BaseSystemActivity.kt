@@ -1,7 +1,5 @@
 package com.galrador.s1installer.activity.init
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.galrador.base.BaseLifeActivity
@@ -10,8 +8,8 @@ import com.galrador.common.bean.pro.SystemDeviceBean
 
 /**
  * Base of the installer's screens for one system: the SystemDeviceBean they are opened with
- * (extra KEY_SYSTEM_DEVICE_BEAN) is read before the screen is built, so initView and initData
- * (run last by BaseLifeActivity) find it through getSystemDeviceBean.
+ * (extra KEY_SYSTEM_DEVICE_BEAN) is read before the screen is built (BaseLifeActivity's onCreate
+ * then runs initView, initListeners and initData).
  */
 abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : BaseLifeActivity<T, VM>() {
 
@@ -27,13 +25,5 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     companion object {
         const val KEY_SYSTEM_DEVICE_BEAN = "KEY_SYSTEM_DEVICE_BEAN"
-
-        /** Opens [clazz] for the system [bean]. */
-        @JvmStatic
-        fun start(context: Context, clazz: Class<*>, bean: SystemDeviceBean?) {
-            val intent = Intent(context, clazz)
-            intent.putExtra(KEY_SYSTEM_DEVICE_BEAN, bean)
-            context.startActivity(intent)
-        }
     }
 }
