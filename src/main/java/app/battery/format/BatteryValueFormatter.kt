@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.efbattery.R
 import com.galrador.widget.efbattery.TempType
-import app.util.NumberUtils
+import widget.base.NumberUtils
 
 object BatteryValueFormatter {
 
@@ -113,7 +113,7 @@ object BatteryValueFormatter {
         } else if (load < WATTS_PER_KW) {
             load.toInt().toString() + StringUtils.getString(R.string.unit_wh)
         } else {
-            NumberUtils.formatFloatTwoDecimals(load / WATTS_PER_KW) + StringUtils.getString(R.string.unit_kwh)
+            NumberUtils.formatDecimal(load / WATTS_PER_KW) + StringUtils.getString(R.string.unit_kwh)
         }
     }
 
@@ -166,7 +166,7 @@ object BatteryValueFormatter {
         } else if (load < WATTS_PER_KW) {
             load.toString() + StringUtils.getString(R.string.unit_watt)
         } else {
-            NumberUtils.formatFloatTwoDecimals(load.toFloat() / WATTS_PER_KW) + StringUtils.getString(R.string.unit_kw)
+            NumberUtils.formatDecimal(load.toFloat() / WATTS_PER_KW) + StringUtils.getString(R.string.unit_kw)
         }
     }
 }
