@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.automation.adapter.CalendarViewAdapter;
 import com.galrador.widgetmodule.R;
 
-import app.util.DateHelper;
+import app.util.DateUtils2;
 import app.util.XlogLogger;
 
 import java.util.ArrayList;
@@ -250,8 +250,8 @@ public class CalendarView extends LinearLayout {
                 if (day != null) {
                     day.setSelected(false);
                     if (showToday) {
-                        if (DateHelper.Companion.formatYmd(CalendarDay.dateOf(day))
-                                .equals(DateHelper.Companion.getTodayString())) {
+                        if (DateUtils2.Companion.formatYmd(CalendarDay.dateOf(day))
+                                .equals(DateUtils2.Companion.getTodayString())) {
                             day.setToday(true);
                         }else {
                             day.setToday(false);
@@ -295,18 +295,18 @@ public class CalendarView extends LinearLayout {
     }
 
     public final void markOneWeek(Date selectedDate) {
-        Log.d(TAG, "markOneWeekDate: " + DateHelper.Companion.formatYmd(selectedDate) + " wDaysList=" + oneWeekDates.size());
+        Log.d(TAG, "markOneWeekDate: " + DateUtils2.Companion.formatYmd(selectedDate) + " wDaysList=" + oneWeekDates.size());
         // A non-empty week list is reused as it is, and the selected date is then only used for
         // logging. Callers clear the list first when the week must end on a new date.
         if (oneWeekDates.isEmpty()) {
-            String[] previousDates = DateHelper.Companion.getPreviousDates(selectedDate, 6);
+            String[] previousDates = DateUtils2.Companion.getPreviousDates(selectedDate, 6);
             // The returned dates are added in reverse, then the selected date is appended. Index 0
             // is treated as the range start and the last index, the selected date, as the range
             // end.
             for (int i = previousDates.length - 1; i >= 0; i--) {
                 oneWeekDates.add(previousDates[i]);
             }
-            oneWeekDates.add(DateHelper.Companion.formatYmd(selectedDate));
+            oneWeekDates.add(DateUtils2.Companion.formatYmd(selectedDate));
         }
         //选定行数据
         for (CalendarDay day : days) {
@@ -319,7 +319,7 @@ public class CalendarView extends LinearLayout {
                 day.setWeekRowEnd(false);
 
                 // Dates are compared as formatted strings, so the time of day plays no part.
-                String formattedDate = DateHelper.Companion.formatYmd(day.getDate());
+                String formattedDate = DateUtils2.Companion.formatYmd(day.getDate());
 
                 for (int i = 0; i < oneWeekDates.size(); i++) {
                     String oneWeekDate = oneWeekDates.get(i);
@@ -482,8 +482,8 @@ public class CalendarView extends LinearLayout {
                 day.setEnabled(false);
             }
             if (showToday) {
-                if (DateHelper.Companion.formatYmd(CalendarDay.dateOf(day))
-                        .equals(DateHelper.Companion.getTodayString())) {
+                if (DateUtils2.Companion.formatYmd(CalendarDay.dateOf(day))
+                        .equals(DateUtils2.Companion.getTodayString())) {
                     day.setToday(true);
                 }else {
                     day.setToday(false);
@@ -513,8 +513,8 @@ public class CalendarView extends LinearLayout {
             if (d != null) {
                 d.setSelected(false);
                 if (showToday) {
-                    if (DateHelper.Companion.formatYmd(CalendarDay.dateOf(d))
-                            .equals(DateHelper.Companion.getTodayString())) {
+                    if (DateUtils2.Companion.formatYmd(CalendarDay.dateOf(d))
+                            .equals(DateUtils2.Companion.getTodayString())) {
                         d.setToday(true);
                     }else {
                         d.setToday(false);
@@ -529,12 +529,12 @@ public class CalendarView extends LinearLayout {
             if (!oneWeekDates.isEmpty() && oneWeekDates.size() > 6) {
                 //返回选择日期的一周
                 String weekLastDate = oneWeekDates.get(6);
-                String selectDate = DateHelper.Companion.formatYmd(DateHelper.buildDate(year, month, day));
+                String selectDate = DateUtils2.Companion.formatYmd(DateUtils2.buildDate(year, month, day));
                 // Selecting the week's current last day keeps the stored week as it is.
                 if (selectDate.equals(weekLastDate)) {
                     for (CalendarDay d : days) {
                         if (d != null) {
-                            if (DateHelper.Companion.formatYmd(d.getDate()).equals(weekLastDate)) {
+                            if (DateUtils2.Companion.formatYmd(d.getDate()).equals(weekLastDate)) {
                                 d.setSelected(true);
                                 weekDate = d;
                                 break;
@@ -551,13 +551,13 @@ public class CalendarView extends LinearLayout {
                     for (CalendarDay d : days) {
                         if (d != null) {
                             if (weekAnchored) {
-                                if (DateHelper.Companion.formatYmd(d.getDate()).equals(selectDate)) {
+                                if (DateUtils2.Companion.formatYmd(d.getDate()).equals(selectDate)) {
                                     d.setSelected(true);
                                     weekDate = d;
                                     break;
                                 }
                             }else {
-                                if (DateHelper.Companion.formatYmd(d.getDate()).equals(weekLastDate)) {
+                                if (DateUtils2.Companion.formatYmd(d.getDate()).equals(weekLastDate)) {
                                     d.setSelected(true);
                                     weekDate = d;
                                     break;
@@ -567,11 +567,11 @@ public class CalendarView extends LinearLayout {
                     }
                 }
                 if (null != weekDate) {
-                    Log.d(TAG, "setSelected: weekDate=" + DateHelper.Companion.formatYmd(weekDate.getDate()));
+                    Log.d(TAG, "setSelected: weekDate=" + DateUtils2.Companion.formatYmd(weekDate.getDate()));
                     markOneWeek(weekDate.getDate());
                 }else {
-                    Date temp = DateHelper.buildDate(year, month, day);
-                    Log.d(TAG, "setSelected: temp=" + DateHelper.Companion.formatYmd(temp));
+                    Date temp = DateUtils2.buildDate(year, month, day);
+                    Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(temp));
                     markOneWeek(temp);
                 }
             }else {//首次进来，默认选中当天和前面6天
@@ -579,11 +579,11 @@ public class CalendarView extends LinearLayout {
                 weekDate.setSelected(true);
             }
             if (null != weekDate) {
-                Log.d(TAG, "setSelected: weekDate=" + DateHelper.Companion.formatYmd(weekDate.getDate()));
+                Log.d(TAG, "setSelected: weekDate=" + DateUtils2.Companion.formatYmd(weekDate.getDate()));
                 markOneWeek(weekDate.getDate());
             }else {
-                Date temp = DateHelper.buildDate(year, month, day);
-                Log.d(TAG, "setSelected: temp=" + DateHelper.Companion.formatYmd(temp));
+                Date temp = DateUtils2.buildDate(year, month, day);
+                Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(temp));
                 markOneWeek(temp);
             }
         } else {
@@ -701,7 +701,7 @@ public class CalendarView extends LinearLayout {
                     if (futureSelectable) {
                         day.setEnabled(true);
                     }else {
-                        if (day.getDate().getTime() > DateHelper.Companion.toDayMillis(now)) {
+                        if (day.getDate().getTime() > DateUtils2.Companion.getDayStartMillisOfDate(now)) {
                             day.setEnabled(false);
                         }else {
                             day.setEnabled(true);

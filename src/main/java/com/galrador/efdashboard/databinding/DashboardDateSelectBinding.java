@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.efdashboard.R;
-import com.galrador.widget.efdashboard.dateselect.ui.EFCalendarView;
+import com.galrador.automation.CalendarView;
 import com.galrador.widget.efdashboard.dateselect.ui.PickerView;
 import com.galrador.widget.efdashboard.dateselect.ui.SelectTimeView;
 
@@ -23,7 +23,7 @@ import com.galrador.widget.efdashboard.dateselect.ui.SelectTimeView;
  */
 public abstract class DashboardDateSelectBinding extends ViewDataBinding {
   @NonNull
-  public final EFCalendarView calendarView;
+  public final CalendarView calendarView;
 
   @NonNull
   public final ImageView cancel;
@@ -69,7 +69,7 @@ public abstract class DashboardDateSelectBinding extends ViewDataBinding {
    * observes nothing.
    */
   public DashboardDateSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EFCalendarView calendarView, ImageView cancel, ImageView confirm, RelativeLayout content,
+      CalendarView calendarView, ImageView cancel, ImageView confirm, RelativeLayout content,
       RelativeLayout rlTitle, ImageView selectLeft, ImageView selectRight,
       SelectTimeView selectTimeView, RelativeLayout title, ImageView titleImg,
       RelativeLayout titleRl, TextView titleTv, TextView tvTitle, PickerView yearPickerView) {

@@ -52,7 +52,7 @@ public class DashboardDateSelectBindingImpl extends DashboardDateSelectBinding {
     // Each index must match sViewsWithIds, for example calendarView in slot 12 and cancel in slot
     // 2. A mismatch makes the cast fail or assigns the wrong view.
     super(bindingComponent, root, 0
-        , (com.galrador.widget.efdashboard.dateselect.ui.EFCalendarView) bindings[12]
+        , (com.galrador.automation.CalendarView) bindings[12]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.RelativeLayout) bindings[11]

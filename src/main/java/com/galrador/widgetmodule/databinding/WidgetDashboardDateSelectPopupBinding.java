@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrador.automation.CalendarView;
 import com.galrador.toolbar.EcoToolbar;
-import com.galrador.view.wheel.WheelView;
+import com.contrarywind.view.WheelView;
 import com.galrador.widgetmodule.R;
 
 /**

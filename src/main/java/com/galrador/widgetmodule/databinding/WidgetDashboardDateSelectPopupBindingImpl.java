@@ -58,8 +58,8 @@ public class WidgetDashboardDateSelectPopupBindingImpl extends WidgetDashboardDa
             , (android.widget.LinearLayout) bindings[3]
             , (com.galrador.toolbar.EcoToolbar) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (com.galrador.view.wheel.WheelView) bindings[10]
-            , (com.galrador.view.wheel.WheelView) bindings[11]
+            , (com.contrarywind.view.WheelView) bindings[10]
+            , (com.contrarywind.view.WheelView) bindings[11]
             );
         // The root LinearLayout has no field in the base class, so it is kept here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
