@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.galrador.usermoudle.DataBinderMapperImpl());
+    addMapper(new com.galrador.s1installer.DataBinderMapperImpl());
     addMapper(new com.galrador.webmodule.DataBinderMapperImpl());
     addMapper(new com.galrador.livechat.DataBinderMapperImpl());
   }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.s1installer.R;
-import com.galrador.view.wheel.WheelView;
+import com.contrarywind.view.WheelView;
 
 /**
  * 货币单位的选择框

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.s1installer.R;
-import com.galrador.view.wheel.WheelView;
+import com.contrarywind.view.WheelView;
 
 /**
  * This layout has no variables and no observed fields. setVariable stores nothing, onFieldChange
@@ -44,7 +44,7 @@ public class PopupEleUnitSelectBindingImpl extends PopupEleUnitSelectBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.galrador.view.wheel.WheelView) bindings[3]
+            , (com.contrarywind.view.WheelView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the tag that mapBindings read from the root. setRootTag then ties the root view
