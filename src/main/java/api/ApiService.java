@@ -274,6 +274,20 @@ public interface ApiService {
     Observable<BaseResponse<Object>> postAppMqttExceptionalDisConnected(@Body RequestBody body);
 
     /**
+     * 上报配网(WiFi)日志
+     */
+    @Headers("Content-type:application/json")
+    @POST("/iot-service/app/log/wifiLog")
+    Observable<BaseResponse<Object>> postWifiLog(@Body RequestBody body);
+
+    /**
+     * 上报设备控制日志
+     */
+    @Headers("Content-type:application/json")
+    @POST("/iot-service/app/log/pd303ControlLog/{sn}")
+    Observable<BaseResponse<Object>> postPd303ControlLog(@Path("sn") String sn, @Body RequestBody body);
+
+    /**
      * 查询当前设备最新拓扑链接
      */
     @GET("iot-service/device/topology")

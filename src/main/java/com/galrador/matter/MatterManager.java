@@ -164,6 +164,15 @@ public class MatterManager {
     }
 
     /**
+     * Matter nodes of this maker's own products (the VID/PID pairs of {@link #isSupportedProduct})
+     * are already listed as cloud devices under their SN, so the device list leaves their Matter
+     * entries out.
+     */
+    public static boolean isExcludedDevice(int vid, int pid) {
+        return isSupportedProduct(vid, pid);
+    }
+
+    /**
      * Check if VID/PID is whitelisted
      * @param vid Vendor ID
      * @param pid Product ID

@@ -188,11 +188,11 @@ class LogService : DeviceInfoService {
         }
         localList?.forEach { item ->
             ApiService.getInstance()
-                .uploadUpgradeLog(item)
+                .pushFirmwareUpgradeLog(item)
                 .retry(3L)
                 .compose(RxSchedulerUtils.IoMainTransformer())
-                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
-                    override fun onNext(baseResponse: BaseResponse<String>) {
+                .subscribe(object : DisposableObserver<BaseResponse<Any>>() {
+                    override fun onNext(baseResponse: BaseResponse<Any>) {
                         if (baseResponse.isSuccess) {
                             // 更新数据
                             localList.remove(item)
@@ -321,11 +321,11 @@ class LogService : DeviceInfoService {
         localList.forEach { item ->
             XlogLogger.debugTagged(TAG, "updateVersion: req = $item")
             ApiService.getInstance()
-                .checkVersion(item)
+                .updateDeviceStatus(item)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : DisposableObserver<BaseResponse<String>>() {
-                    override fun onNext(response: BaseResponse<String>) {
+                .subscribe(object : DisposableObserver<BaseResponse<Any>>() {
+                    override fun onNext(response: BaseResponse<Any>) {
                         if (response.isSuccess) {
                             // The request is removed only on success, and the remainder is written
                             // back, or an empty string once none are left.

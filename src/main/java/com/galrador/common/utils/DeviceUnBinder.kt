@@ -11,7 +11,7 @@ import com.rxjava.rxlife.Scope
 import app.device.DeviceContext
 import app.markers.UnBindEvent
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.observers.e
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.XlogLogger
 import org.greenrobot.eventbus.EventBus
@@ -50,7 +50,7 @@ class DeviceUnBinder private constructor(
             TAG,
             "deleteRoomDevice set deleteState" + " deviceSn: " + deviceSn
         )
-        val observer = object : e<Int>() {
+        val observer = object : DisposableObserver<Int>() {
             override fun onNext(resultCode: Int) {
                 XlogLogger.debugTagged(
                     TAG,
@@ -101,7 +101,7 @@ class DeviceUnBinder private constructor(
         // Without a scope the subscription is not tied to any lifecycle and runs until the request
         // ends.
         if (null != scope) {
-            observable.to(RxLife.z(scope)).subscribe(observer)
+            observable.to(RxLife.to(scope)).subscribe(observer)
         } else {
             observable.subscribe(observer)
         }
@@ -128,7 +128,7 @@ class DeviceUnBinder private constructor(
             .subscribeOn(Schedulers.io())
 
         if (null != scope) {
-            observable.to(RxLife.z(scope)).subscribe(
+            observable.to(RxLife.to(scope)).subscribe(
                 { baseResponse -> handleUnBindResponse(baseResponse) },
                 { throwable -> handleUnBindErrorResponse(throwable) })
         } else {
@@ -197,8 +197,8 @@ class DeviceUnBinder private constructor(
             // 1 is a full unbind, 2 is local-only; any other value, such as the Builder's initial
             // 0, posts nothing.
             when (unBindResult) {
-                1 -> EventBus.getDefault().q(UnBindEvent(deviceSn, true))
-                2 -> EventBus.getDefault().q(UnBindEvent(deviceSn, false))
+                1 -> EventBus.getDefault().post(UnBindEvent(deviceSn, true))
+                2 -> EventBus.getDefault().post(UnBindEvent(deviceSn, false))
             }
         }
     }

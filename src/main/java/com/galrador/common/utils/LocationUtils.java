@@ -198,7 +198,7 @@ public class LocationUtils {
     }
 
     public final void postLocation(RequestBody body) {
-        ApiService.getInstance().uploadLocation(body).compose(new RxSchedulerUtils.IoMainTransformer<>()).subscribe(new DisposableObserver<BaseResponse<Object>>() {
+        ApiService.getInstance().setUserLocation(body).compose(new RxSchedulerUtils.IoMainTransformer<>()).subscribe(new DisposableObserver<BaseResponse<Object>>() {
             @Override
             public void onNext(@NotNull BaseResponse<Object> objectBaseResponse) {
                 if (objectBaseResponse != null) {
