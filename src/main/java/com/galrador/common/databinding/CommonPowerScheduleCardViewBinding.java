@@ -24,7 +24,7 @@ public abstract class CommonPowerScheduleCardViewBinding extends ViewDataBinding
   public final ImageView ivPowerScheduleTip;
 
   @NonNull
-  public final View barPowerSchedule;
+  public final com.galrador.common.operatemode.view.PowerScheduleBarView barPowerSchedule;
 
   @NonNull
   public final TextView tvBtnElectricSetting;
@@ -46,7 +46,7 @@ public abstract class CommonPowerScheduleCardViewBinding extends ViewDataBinding
       int _localFieldCount,
       ImageView ivRefresh,
       ImageView ivPowerScheduleTip,
-      View barPowerSchedule,
+      com.galrador.common.operatemode.view.PowerScheduleBarView barPowerSchedule,
       TextView tvBtnElectricSetting,
       TextView tvBtnRecord,
       TextView tvPowerScheduleState,

@@ -46,7 +46,7 @@ public class CommonPowerScheduleCardViewBindingImpl extends CommonPowerScheduleC
       , 0
       , (ImageView) bindings[1]
       , (ImageView) bindings[2]
-      , (View) bindings[3]
+      , (com.galrador.common.operatemode.view.PowerScheduleBarView) bindings[3]
       , (TextView) bindings[4]
       , (TextView) bindings[5]
       , (TextView) bindings[6]

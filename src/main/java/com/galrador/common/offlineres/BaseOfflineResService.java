@@ -13,7 +13,9 @@ import com.galrador.common.utils.DownloadManager;
 import com.rxjava.rxlife.RxLife;
 
 import app.util.ExceptionFormatter;
-import app.util.FileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import app.util.XlogLogger;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -225,19 +227,19 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
             XlogLogger.debugTagged(TAG, "unZipOffline unzipTempDirFile = " + unzipTempDirFile.getAbsolutePath()
                     + ", unzipDirFile = " + unzipDirFile.getAbsolutePath());
             FileUtils.delete(unzipTempDirFile);
-            List<File> unzipWwwFiles = FileUtils.unzipFile(BaseOfflineResService.this.getOfflineZipFilePath(), offlineUnzipTempDirPath);
+            List<File> unzipWwwFiles = ZipUtils.unzipFile(BaseOfflineResService.this.getOfflineZipFilePath(), offlineUnzipTempDirPath);
             String versionStr = null;
             if (unzipWwwFiles != null && !unzipWwwFiles.isEmpty()) {
                 // 用新的离线包文件命名，防止重名
                 if (unzipDirFile.exists()) {
                     XlogLogger.debugTagged(TAG, "unzipDirFile exists");
-                    if (FileUtils.rename(unzipTempDirFile, BaseOfflineResService.this.getOfflineUnZipNewDirName(), true)) {
-                        versionStr = FileUtils.readFileToString(BaseOfflineResService.this.getOfflineUnzipNewDirPath() + "version.json");
+                    if (rename(unzipTempDirFile, BaseOfflineResService.this.getOfflineUnZipNewDirName(), true)) {
+                        versionStr = FileIOUtils.readFile2String(BaseOfflineResService.this.getOfflineUnzipNewDirPath() + "version.json");
                     }
                 } else {
                     XlogLogger.debugTagged(TAG, "unzipDirFile not exists");
-                    if (FileUtils.rename(unzipTempDirFile, BaseOfflineResService.this.getOfflineUnZipDirName(), true)) {
-                        versionStr = FileUtils.readFileToString(BaseOfflineResService.this.getOfflineUnzipDirPath() + "version.json");
+                    if (rename(unzipTempDirFile, BaseOfflineResService.this.getOfflineUnZipDirName(), true)) {
+                        versionStr = FileIOUtils.readFile2String(BaseOfflineResService.this.getOfflineUnzipDirPath() + "version.json");
                     }
                 }
                 XlogLogger.debugTagged(TAG, "unZipOffline versionStr = " + versionStr);
@@ -351,5 +353,20 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
                         XlogLogger.errorTagged(TAG, "checkOfflineZipFileExist error: " + e.getMessage());
                     }
                 });
+    }
+
+    /**
+     * Renames the file or folder within its parent folder; with overwrite, an existing file or
+     * folder of the new name is deleted first.
+     */
+    private static boolean rename(File file, String newName, boolean overwrite) {
+        if (file == null || !file.exists() || TextUtils.isEmpty(newName)) {
+            return false;
+        }
+        File target = new File(file.getParent(), newName);
+        if (overwrite && target.exists() && !target.equals(file)) {
+            FileUtils.delete(target);
+        }
+        return FileUtils.rename(file, newName);
     }
 }

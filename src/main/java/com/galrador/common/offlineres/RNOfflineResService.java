@@ -15,7 +15,7 @@ import com.galrador.common.utils.OfflineResourceUtils;
 import com.galrador.common.utils.RxSchedulerUtils;
 import com.rxjava.rxlife.RxLife;
 
-import event.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -124,7 +124,7 @@ public class RNOfflineResService extends BaseOfflineResService {
     public void saveOfflineResVersion(String rnOfflineVersion) {
         if (!TextUtils.isEmpty(rnOfflineVersion)) {
             MmkvStore.getInstance().putValue("rn_res_update", true);
-            AppEventBus.get("rn_res_update_event")
+            LiveEventBus.get("rn_res_update_event")
                     .post(true);
         }
 
@@ -143,7 +143,7 @@ public class RNOfflineResService extends BaseOfflineResService {
         // Package names starting with "com.galrador.monitor" send type 2; every other package sends
         // 1.
         int type = packName.startsWith("com.galrador.monitor") ? 2 : 1;
-        return ApiService.getInstance().getRnOfflineVersion(versionNumericValue, String.valueOf(type)).compose(new RxSchedulerUtils.IoMainTransformer<>());
+        return ApiService.getInstance().getRNOfflinePackage(versionNumericValue, String.valueOf(type)).compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
 }

@@ -30,8 +30,8 @@ class PowerScheduleApi {
         // Sent as UTF-8 JSON. This literal is a valid media type, so the result is not null.
         val requestBody =
             requestJson.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        return ApiService.getService()
-            .ListScheduleOperateModeForDelta(requestBody)
+        return ApiService.getInstance()
+            .queryPowerSchedule(requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
 
@@ -54,8 +54,8 @@ class PowerScheduleApi {
             requestJson.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         // Only the endpoint differs from requestPowerSchedule, so keep both bean constructions in
         // step.
-        return ApiService.getService()
-            .operateMode(requestBody)
+        return ApiService.getInstance()
+            .publishPowerSchedule(requestBody)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
 }
