@@ -59,4 +59,16 @@ public class ShadowMMKV {
         Object value = VALUES.get(key);
         return value instanceof String ? (String) value : defaultValue;
     }
+
+    @Implementation
+    protected boolean encode(String key, long value) {
+        VALUES.put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected long decodeLong(String key, long defaultValue) {
+        Object value = VALUES.get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
+    }
 }

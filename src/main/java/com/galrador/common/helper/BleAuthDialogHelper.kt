@@ -608,7 +608,7 @@ object BleAuthDialogHelper {
                 MessageDialog.Builder(it)
                     .setTitleText(titleStr)
                     .setMessage(msg)
-                    .setRightButtonRes(R.string.authenticate_home_error_button_ccs) { onCcsPairFailClicked(it) }
+                    .setRightButton(R.string.authenticate_home_error_button_ccs) { onCcsPairFailClicked(it) }
                     .setLeftButton(it.getString(R.string.button_cancel)) { onCcsCancelClicked(it) }
                     .setOnDismissListener { onCcsCleared(it) }
                     .build()

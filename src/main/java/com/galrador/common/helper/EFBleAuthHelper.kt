@@ -184,7 +184,7 @@ object EFBleAuthHelper {
                             )
                         } else if (itemBean != null && DeviceSnUtils.isHw51Sn(itemBean.sn)) {
                             if (isShowDefaultErrorWindow) {
-                                BleAuthDialogHelper.showBoundResetWindow(
+                                BleAuthDialogHelper.showBoundResetWindowWithFlag(
                                     context,
                                     itemBean,
                                     isNeedGuide

@@ -34,6 +34,17 @@ public class DialogUtils {
     }
 
     /**
+     * True when the context is (or wraps) an activity that is neither finishing nor destroyed, so
+     * a dialog can be shown on it.
+     */
+    public static boolean isActivityValid(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+    }
+
+    /**
      * context must be an Activity because both button handlers cast it. The dialog ignores back
      * and outside touches, so only the two buttons close it.
      */
