@@ -2,9 +2,9 @@ package com.galrador.common.helper
 
 import app.ble.callback.BleCommand
 import app.ble.command.BleEncryptCommand
-import packet.Packet
+import app.ble.packet.Packet
 import app.device2.DeviceSnUtils
-import util.ByteUtils
+import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.common.bean.device.BleAuthMachineBean
 import com.galrador.common.utils.UserPrefs

@@ -20,7 +20,7 @@ import ble.auth.BleAuthHelper
 import ble.auth.BleAuthStore
 import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.AuthFlagStore
-import packet.Packet
+import app.ble.packet.Packet
 
 /**
  * 蓝牙认证功能

@@ -19,7 +19,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import io.reactivex.rxjava3.schedulers.Schedulers
 import record.BleAuthRecord
-import protocol.Packet
+import app.ble.packet.Packet
 
 /**
  * 无弹窗的蓝牙认证辅助类

@@ -2,7 +2,7 @@ package com.galrador.common.helper
 
 import app.ble.callback.BleCommand
 import app.ble.command.BleEncryptCommand
-import blepacket.Packet
+import app.ble.packet.Packet
 import byteutil.subBytes
 import byteutil.subBytesFrom
 import byteutil.toHex
@@ -77,11 +77,11 @@ object EFBleEncryptHelper {
         private val appPriKey: ByteArray?,
     ) : BleCommand.BleCommandListener {
         override fun onResult(code: Int, packet: Packet?) {
-            debugTagged(TAG, "initBleSessionKey onResult code: $code, packet: " + packet?.payLoad.toHexString())
+            debugTagged(TAG, "initBleSessionKey onResult code: $code, packet: " + packet?.payload.toHexString())
             packet?.let {
                 // An empty payload is the only retried case. Each retry starts a whole new
                 // exchange with tryCount one lower, so tryCount 2 allows three attempts in all.
-                if (it.payLoad.isEmpty()) {
+                if (it.payload.isEmpty()) {
                     debugTagged(TAG, "initBleSessionKey onResult payload null")
                     if (this.tryCount > 0) {
                         debugTagged(TAG, "onResult: tryCount = ${this.tryCount} 发起重试")
@@ -93,26 +93,26 @@ object EFBleEncryptHelper {
                 }
                 // Payload layout is status at index 1, curve at index 2, device key from index 3.
                 // Fewer than 3 bytes cannot hold status and curve.
-                if (it.payLoad.size < 3) {
+                if (it.payload.size < 3) {
                     failedBlock?.invoke(19999)
                     return
                 }
-                val status = it.payLoad[1]
+                val status = it.payload[1]
                 debugTagged(TAG, "initBleSessionKey status: $status")
                 if (status.toInt() == 0x00) {
-                    val curve = it.payLoad[2]
+                    val curve = it.payload[2]
                     val curveSize = TreatyEngine.getECDHTypeSize(ecdhType)
                     // The key length comes from the local ecdhType, not from the curve byte, which
                     // is only checked to be non-negative. With curveSize n, the payload needs at
                     // least 3 + n bytes.
-                    val devPubKey = if (curve >= 0 && it.payLoad.size >= (3 + curveSize)) {
+                    val devPubKey = if (curve >= 0 && it.payload.size >= (3 + curveSize)) {
                         val devPubKey = ByteArray(curveSize)
                         for (i in 3 until (3 + curveSize)) {
-                            devPubKey[i - 3] = it.payLoad[i]
+                            devPubKey[i - 3] = it.payload[i]
                         }
                         devPubKey
                     } else {
-                        debugTagged(TAG, "getPubKeyExchangeReq curve: $curve, it.payLoad.size: ${it.payLoad.size}")
+                        debugTagged(TAG, "getPubKeyExchangeReq curve: $curve, it.payload.size: ${it.payload.size}")
                         failedBlock?.invoke(19999)
                         return
                     }
@@ -195,25 +195,25 @@ object EFBleEncryptHelper {
         private val bean: BleDeviceItemBean
     ) : BleCommand.BleCommandListener {
         override fun onResult(code: Int, packet: Packet?) {
-            infoTagged(TAG, "onResult getKeyInfoReq code: $code, packet: " + packet?.payLoad.toHexString())
+            infoTagged(TAG, "onResult getKeyInfoReq code: $code, packet: " + packet?.payload.toHexString())
             packet?.let {
-                if (it.payLoad.isEmpty()) {
+                if (it.payload.isEmpty()) {
                     failedBlock?.invoke(19999)
                     debugTagged(TAG, "onResult getKeyInfoReq payload null")
                     return
                 }
                 // Payloads under 32 bytes are rejected. Byte 0 is skipped and the rest is
                 // decrypted.
-                if (it.payLoad.size < 32) {
+                if (it.payload.size < 32) {
                     failedBlock?.invoke(19999)
                     return
                 }
                 val payloadDecrypt =
-                    TreatyEngine.getInstance().aesDecryptKey(this.shareKey, this.iv, subBytesFrom(it.payLoad, 1))
+                    TreatyEngine.getInstance().aesDecryptKey(this.shareKey, this.iv, subBytesFrom(it.payload, 1))
                 debugTagged(
                     TAG, "getKeyInfoReq onResult " +
                             "iv: " + this.iv.toHexString() +
-                            ", it.payLoad: " + it.payLoad.toHexString()
+                            ", it.payload: " + it.payload.toHexString()
                 )
                 // Decrypted layout: bytes 0–15 are sRand and bytes 16–17 are seed, so at least 18
                 // bytes are needed.

@@ -2,7 +2,7 @@ package com.galrador.common.ble.reset
 
 import android.bluetooth.BluetoothDevice
 import app.util.XlogLogger
-import bluetooth.BleCallback
+import bluetooth.callback.BleCallback
 
 class BleDisconnectCallback(
     private val activity: QrCodeVerifyActivity

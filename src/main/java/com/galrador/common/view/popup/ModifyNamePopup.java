@@ -31,7 +31,7 @@ import app.device2.DeviceSnUtils;
 
 import app.util.ByteUtils;
 
-import protocol.Packet;
+import app.ble.packet.Packet;
 
 import network.HttpResponse;
 
