@@ -90,7 +90,7 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
             ExportRouterHelper.openRateSetHome(deviceData?.sn)
         }
         binding.unitSetItem.setOnClickListener {
-            ExportRouterHelper.openUnitSet(deviceData?.sn)
+            ExportRouterHelper.openPriceUnitSettings(deviceData?.sn)
         }
     }
 }

@@ -130,7 +130,7 @@ object EFBleAuthHelper {
         val realAutoAuthIfUnAuth = if (isShareDevice != 0) {
             // A shared device ignores the caller's flag. It auto-authenticates only when
             // BleAuthStore does not hold a valid entry for its address.
-            !BleAuthStore.isValidAddress(itemBean?.bleAddress)
+            !BleAuthStore.isAuthorizedAddress(itemBean?.bleAddress)
         } else {
             autoAuthIfUnAuth
         }
@@ -235,7 +235,7 @@ object EFBleAuthHelper {
             itemBean.sn,
             {
                 /** 清楚认证标记位信息 */
-                BleAuthStore.clearAuthState(itemBean.bleAddress)
+                BleAuthStore.clearAuth(itemBean.bleAddress)
                 // The stored auth state for this address has already been cleared at this point.
                 // The success log uses code 0.
                 if (succeedBlock != null) {
@@ -437,7 +437,7 @@ object EFBleAuthHelper {
         // three times. A response whose isSuccess is false is not retried.
         ApiService
             .getInstance()
-            .uploadBleAuthLog(logBean)
+            .postBluetoothAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
             .subscribeOn(Schedulers.io())
             .compose(RxSchedulerUtils.IoMainTransformer())

@@ -119,14 +119,14 @@ object EFBleAuthNoDialogHelper {
             autoAuthIfUnAuth
         } else {
             // 未鉴权，且为共享设备：则自动鉴权
-            !BleAuthStore.isAddressBound(bean?.bleAddress)
+            !BleAuthStore.isAuthorizedAddress(bean?.bleAddress)
         }
 
         BleAuthHelper.autoAuthentication(
-            isGroupO1 = DeviceSnUtils.isProductGroupO1(bean?.productType ?: 0),
-            address = bean?.bleAddress,
-            identifier = UserPrefs.getDeviceIdentifier(isShare, bean?.sn),
-            callbackSuccess = {
+            isV3 = DeviceSnUtils.isProductGroupO1(bean?.productType ?: 0),
+            bleAddress = bean?.bleAddress,
+            secretKey = UserPrefs.getDeviceIdentifier(isShare, bean?.sn),
+            succeedBlock = {
                 // 写入回调成功标记位
                 bean?.sn?.let { sn ->
                     XlogLogger.debugTagged(TAG, "bleAuthNormal: 写入鉴权成功标记位：$sn")
@@ -142,11 +142,11 @@ object EFBleAuthNoDialogHelper {
                     uploadAuthLog(bean?.sn, it)
                 }
             },
-            callbackFail = {
+            failedBlock = {
                 failedBlock?.invoke(it)
                 uploadAuthLog(bean?.sn, it)
             },
-            autoAuthEnable = autoAuth,
+            autoAuthIfUnAuth = autoAuth,
             alreadyAuth = alreadyAuth,
             productType = bean?.productType ?: 0,
         )
@@ -161,11 +161,11 @@ object EFBleAuthNoDialogHelper {
         failedBlock: ((Int) -> Unit)? = null,
         autoAuthIfUnAuth: Boolean = false
     ) {
-        BleAuthOMOSHelper.startAuth(
+        BleAuthOMOSHelper.authenticate(
             itemBean.bleAddress,
             itemBean.sn,
             callbackSuccess = {
-                BleAuthStore.saveAddress(itemBean.bleAddress)
+                BleAuthStore.saveAuth(itemBean.bleAddress)
                 if (succeedBlock != null) {
                     succeedBlock.invoke()
                     // A successful OMOS auth is logged with status 0.
@@ -207,14 +207,14 @@ object EFBleAuthNoDialogHelper {
                     return
                 }
                 if (packet != null) {
-                    if (packet.payload().isEmpty()) {
+                    if (packet.payload.isEmpty()) {
                         failedBlock?.invoke(101)
-                    } else if (packet.payload().size >= 2 && 1 == packet.payload()[1].toInt()) {
+                    } else if (packet.payload.size >= 2 && 1 == packet.payload[1].toInt()) {
                         bleAuthOMOS(bean, succeedBlock, failedBlock, autoAuthIfUnAuth)
                     } else {
                         // The payload is known to be non-empty here. A first byte of 1 is passed
                         // on as alreadyAuth.
-                        bleAuthNormal(bean, succeedBlock, failedBlock, autoAuthIfUnAuth, packet.payload()[0] == 1.toByte())
+                        bleAuthNormal(bean, succeedBlock, failedBlock, autoAuthIfUnAuth, packet.payload[0] == 1.toByte())
                     }
                 } else {
                     XlogLogger.errorTagged(TAG, "onResult: getAuthStatus 失败 code = $code")
@@ -241,10 +241,10 @@ object EFBleAuthNoDialogHelper {
             override fun onResult(code: Int, packet: Packet?) {
                 XlogLogger.errorTagged(TAG, "onResult: getOdmAuthStatus code = $code packet = $packet")
                 if (packet != null) {
-                    if (packet.payload().isEmpty()) {
+                    if (packet.payload.isEmpty()) {
                         failedBlock?.invoke(101)
                     } else {
-                        bleAuthNormal(bean, succeedBlock, failedBlock, autoAuthIfUnAuth, packet.payload()[0] == 1.toByte())
+                        bleAuthNormal(bean, succeedBlock, failedBlock, autoAuthIfUnAuth, packet.payload[0] == 1.toByte())
                     }
                 } else {
                     XlogLogger.errorTagged(TAG, "onResult: getAuthStatus 失败 code = $code")
@@ -289,7 +289,7 @@ object EFBleAuthNoDialogHelper {
         )
         XlogLogger.debugTagged(TAG, "uploadAuthLog: logBean = $logBean")
         ApiService.getInstance()
-            .uploadBleAuthLog(logBean)
+            .postBluetoothAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
             .subscribeOn(Schedulers.io())
             .compose(RxSchedulerUtils.IoMainTransformer())

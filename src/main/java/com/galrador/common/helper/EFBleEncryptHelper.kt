@@ -3,10 +3,9 @@ package com.galrador.common.helper
 import app.ble.callback.BleCommand
 import app.ble.command.BleEncryptCommand
 import app.ble.packet.Packet
-import byteutil.subBytes
-import byteutil.subBytesFrom
-import byteutil.toHex
-import byteutil.toHexString
+import app.util.ByteUtils.subBytes
+import task.toHex
+import task.toHexString
 import com.blankj.utilcode.util.EncryptUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
@@ -77,7 +76,7 @@ object EFBleEncryptHelper {
         private val appPriKey: ByteArray?,
     ) : BleCommand.BleCommandListener {
         override fun onResult(code: Int, packet: Packet?) {
-            debugTagged(TAG, "initBleSessionKey onResult code: $code, packet: " + packet?.payload.toHexString())
+            debugTagged(TAG, "initBleSessionKey onResult code: $code, packet: " + packet?.payload.toHex())
             packet?.let {
                 // An empty payload is the only retried case. Each retry starts a whole new
                 // exchange with tryCount one lower, so tryCount 2 allows three attempts in all.
@@ -195,7 +194,7 @@ object EFBleEncryptHelper {
         private val bean: BleDeviceItemBean
     ) : BleCommand.BleCommandListener {
         override fun onResult(code: Int, packet: Packet?) {
-            infoTagged(TAG, "onResult getKeyInfoReq code: $code, packet: " + packet?.payload.toHexString())
+            infoTagged(TAG, "onResult getKeyInfoReq code: $code, packet: " + packet?.payload.toHex())
             packet?.let {
                 if (it.payload.isEmpty()) {
                     failedBlock?.invoke(19999)
@@ -209,7 +208,7 @@ object EFBleEncryptHelper {
                     return
                 }
                 val payloadDecrypt =
-                    TreatyEngine.getInstance().aesDecryptKey(this.shareKey, this.iv, subBytesFrom(it.payload, 1))
+                    TreatyEngine.getInstance().aesDecryptKey(this.shareKey, this.iv, subBytes(it.payload, 1, it.payload.size - 1))
                 debugTagged(
                     TAG, "getKeyInfoReq onResult " +
                             "iv: " + this.iv.toHexString() +
