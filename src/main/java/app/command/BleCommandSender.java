@@ -354,9 +354,9 @@ public class BleCommandSender {
 
     public void queryProductFeature(final String mac, int productType, BleCommand.BleCommandListener resultListener) {
         EcoPacket packet;
-        // Products flagged by requiresAckFlags get the constructor with the two trailing 1
+        // Products of group O1 (the V3 ones) get the constructor with the two trailing 1
         // arguments and an empty payload. Others use the header-only constructor.
-        if (DeviceSnUtils.requiresAckFlags(productType)) {
+        if (DeviceSnUtils.isProductGroupO1(productType)) {
             packet = new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x70, new byte[0], (byte) 1, (byte) 1);
         } else {
             packet = new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x70);

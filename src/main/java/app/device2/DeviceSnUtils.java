@@ -260,6 +260,15 @@ public class DeviceSnUtils {
         return productType == 160 && mode == 1;
     }
 
+    /**
+     * The products whose adverts carry a dormancy (sleep) flag, as buildBleBean reads it: 14 and
+     * 82 through isCharging, 28, 35 and 36 through isLocked.
+     */
+    public static boolean supportsSleepState(int productType) {
+        return isProduct14Or82(productType) || isProduct28(productType)
+                || isProduct35(productType) || isProduct36(productType);
+    }
+
     public static boolean isProduct28(int productType) {
         return productType == 28;
     }

@@ -24,12 +24,12 @@ object AuthCommand {
     fun sendAuthCommand(mac: String?, isV3: Boolean = false, secretKey: ByteArray, resultListener: BleCommand.BleCommandListener?, productType: Int) {
         val command = BleCommand(
             if (isV3) {
-                // V3 packets add isAck, version 1 and needAck 3. The other branch leaves these at
-                // EcoPacket's defaults.
+                // V3 packets set dSrc and dDst to 1 (a V3 header) and needAck 3. The other branch
+                // leaves these at EcoPacket's defaults.
                 EcoPacket(
                     0x21.toByte(), getPacketType(productType), 0x35.toByte(), 0x86.toByte(), secretKey,
-                    isAck = 1.toByte(),
-                    version = 1.toByte(),
+                    dSrc = 1.toByte(),
+                    dDst = 1.toByte(),
                     needAck = 3
                 )
             } else {
@@ -77,8 +77,8 @@ object AuthCommand {
                 // The status query carries no payload and, unlike the auth sends, sets no needAck.
                 EcoPacket(
                     0x21.toByte(), getPacketType(productType), 0x35.toByte(), 0x89.toByte(), byteArrayOf(),
-                    isAck = 1.toByte(),
-                    version = 1.toByte()
+                    dSrc = 1.toByte(),
+                    dDst = 1.toByte()
                 )
             } else {
                 EcoPacket(
@@ -179,8 +179,8 @@ object AuthCommand {
                 // 0x86.
                 EcoPacket(
                     0x21.toByte(), getPacketType(productType), 0x35.toByte(), 0x85.toByte(), secretKey,
-                    isAck = 1.toByte(),
-                    version = 1.toByte(),
+                    dSrc = 1.toByte(),
+                    dDst = 1.toByte(),
                     needAck = 3
                 )
             } else {
@@ -226,8 +226,8 @@ object AuthCommand {
                 // builds.
                 EcoPacket(
                     0x21.toByte(), getPacketType(productType), 0x35.toByte(), 0x84.toByte(), sn?.toByteArray() ?: byteArrayOf(),
-                    isAck = 1.toByte(),
-                    version = 1.toByte(),
+                    dSrc = 1.toByte(),
+                    dDst = 1.toByte(),
                     needAck = 3
                 )
             } else {
@@ -248,8 +248,8 @@ object AuthCommand {
             if (isV3) {
                 EcoPacket(
                     0x21.toByte(), getPacketType(productType), 0x35.toByte(), 0x84.toByte(), byteArrayOf(),
-                    isAck = 1.toByte(),
-                    version = 1.toByte(),
+                    dSrc = 1.toByte(),
+                    dDst = 1.toByte(),
                     needAck = 3
                 )
             } else {

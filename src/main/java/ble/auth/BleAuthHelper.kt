@@ -258,7 +258,7 @@ object BleAuthHelper {
         failedBlock: ((failedCode: Int) -> Unit)? = null
     ) {
         packet?.also { it ->
-            if (it.payload.isNullOrEmpty()) {
+            if (it.payload.isEmpty()) {
                 failedBlock?.invoke(103)
             } else {
                 // The byte is masked to 0..255 before the offset is applied, so a signed byte of

@@ -3,8 +3,7 @@ package app.ble.command
 import android.annotation.SuppressLint
 import app.ble.callback.BleCommand
 import app.ble.callback.BleCommand.BleCommandListener
-import app.ble.util.ByteArrayUtils
-import app.config4.ProductTypeConfig
+import app.device2.DeviceSnUtils
 import app.util.BackgroundRunner
 import app.util.ByteUtils
 import app.util.XlogLogger
@@ -12,6 +11,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import eco.packet.EncryptedPacket
+import protocol.EcoPacketEncoder
 import java.util.Arrays
 
 object BleEncryptCommand {
@@ -24,9 +24,9 @@ object BleEncryptCommand {
     fun requestKeyInfo(mac: String?, productType: Int, resultListener: BleCommandListener?) {
         //获取密匙信息
         val payload = byteArrayOf(2)
-        // Encrypted products use payload type 0x04 and all others use 0x00. requestPubKeyExchange
-        // applies the same rule.
-        val payloadType = if (ProductTypeConfig.isEncryptedProduct(productType)) 0x04 else 0x00
+        // The ODM product (90) uses payload type 0x04 and all others use 0x00.
+        // requestPubKeyExchange applies the same rule.
+        val payloadType = if (DeviceSnUtils.isProduct90(productType)) 0x04 else 0x00
         val encryptedPacket: EncryptedPacket =
             EncryptedPacket(0.toByte(), payloadType.toByte(), payload)
         XlogLogger.debugTagged(
@@ -50,18 +50,18 @@ object BleEncryptCommand {
     ) {
         val headDataBs =
             byteArrayOf(0x01.toByte(), (type ?: 0).toByte())
-        var payload = ByteArrayUtils.merge(headDataBs, appPubKey);
+        var payload = ByteUtils.concat(headDataBs, appPubKey);
         // If the merge gives null, the payload falls back to an empty array so the packet can
         // still be built and sent.
         if (payload == null) {
             payload = ByteArray(0)
         }
-        val payloadType = if (ProductTypeConfig.isEncryptedProduct(productType)) 0x04 else 0x00
+        val payloadType = if (DeviceSnUtils.isProduct90(productType)) 0x04 else 0x00
         val encryptedPacket: EncryptedPacket =
             EncryptedPacket(0.toByte(), payloadType.toByte(), payload)
         XlogLogger.debugTagged(
             TAG,
-            "getPubKeyExchangeReq mac: $mac, appPubKey: ${ByteArrayUtils.toHexString(appPubKey)}"
+            "getPubKeyExchangeReq mac: $mac, appPubKey: ${ByteUtils.toHexString(appPubKey)}"
         )
         val command = BleCommand(
             encryptedPacket,
@@ -135,7 +135,7 @@ object BleEncryptCommand {
                 payload!!
             )
         }
-        XlogLogger.debugTagged(TAG, "getSignatureInfo ecoPacket: ${ByteArrayUtils.toHexString(packet.toBytes())}")
+        XlogLogger.debugTagged(TAG, "getSignatureInfo ecoPacket: ${ByteUtils.toHexString(EcoPacketEncoder().encode(packet as EcoPacket, null))}")
         val command = BleCommand(packet, resultListener, 3, 1500, false)
         EFBleManager.sendCommand(mac, command)
     }
