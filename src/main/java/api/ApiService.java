@@ -382,6 +382,10 @@ public interface ApiService {
     @GET("/iot-service/device/status")
     Observable<DeviceStatusBean> getDeviceStatus(@Query("sn") String sn);
 
+    /** The Wi-Fi setup config of a product type (sync: WifiConfigModel.fetchDeviceConfig). */
+    @GET("/iot-service/device/config")
+    Observable<String> getDeviceConfig(@Query("productType") Long productType);
+
     @GET("/iot-service/device/latestPackInfo?supportSelfRD=1")
     Observable<BaseResponse<UpgradeBean>> getUpgradeBean(@Query("sn") String sn);
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galrador.base.BaseLifeActivity
 import com.galrador.efmap.arouter.EFMapARouterJumpHelper
 import com.galrador.efmap.bean.EFMapSelectPlaceBean
-import com.galrador.efmap.bean.EFMapTimeZoneBean
+import com.galrador.common.bean.common.location.TimeZoneBean as EFMapTimeZoneBean
 import com.galrador.efmap.bean.EFMapTimeZoneInfoBean
 import com.galrador.efmap.bean.OnEFMapSelectedPlace
 import com.galrador.efmap.databinding.ActivityEfmapTimeZoneSetBinding
@@ -35,7 +35,7 @@ abstract class EFBaseTimeZoneSetActivity :
             .setTitle(R.string.cbb_yj_set_time_title)
             .setLeftIcon(R.drawable.efmap_ic_left_arrow)
             .setRightIcon(R.drawable.efmap_ic_check_disabled)
-            .setRightClickListener {
+            .setOnRightIconClickListener {
                 // Saving is skipped when nothing differs, which matches the disabled check icon.
                 if (isZoneIdChanged()) {
                     applyTimeZone(
@@ -46,7 +46,7 @@ abstract class EFBaseTimeZoneSetActivity :
                     )
                 }
             }
-            .setLeftClickListener {
+            .setOnLeftIconClickListener {
                 if (isZoneIdChanged()) {
                     showBackConfirmDialog()
                 } else {
@@ -139,7 +139,7 @@ abstract class EFBaseTimeZoneSetActivity :
         // clock always have something to show. This rewrites currentModel, so the save icon can
         // turn active right after opening.
         if (isAuto || viewModel.currentModel.timeZoneId.isEmpty()) {
-            val offset = DateUtils2.getCurrentTimeZoneOffset()
+            val offset = DateUtils2.getCurrentTimeZoneHours()
             val iD = TimeZone.getDefault().id
             // Scaled by 100 to match the encoding used when a place is picked, so both paths
             // compare equally against originalModel.
@@ -188,7 +188,7 @@ abstract class EFBaseTimeZoneSetActivity :
         if (selectPlace != null) {
             requestTimeZone(selectPlace)
         } else {
-            ToastUtils.W("选择失败")
+            ToastUtils.showShort("选择失败")
         }
     }
 

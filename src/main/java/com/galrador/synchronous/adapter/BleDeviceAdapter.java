@@ -76,10 +76,10 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
         String sn = bean.getSn();
         CsaDeviceInfo csaDeviceInfo = null;
         if (!bean.isMatter()) {
-            String deviceName = DeviceNameHelper.getDeviceName(bean.getProductType(), bean.getModel()).toString();
+            String deviceName = DeviceNameHelper.getDeviceNameHtml(bean.getProductType(), bean.getModel()).toString();
             // Only a valid serial gets its last four characters appended. A serial ending "A1B2"
             // gives "<name>-A1B2".
-            if (DeviceSnUtils.isValidSn(sn)) {
+            if (DeviceSnUtils.isValidSnFormat(sn)) {
                 deviceName += "-" + sn.substring(sn.length() - 4);
             }
             AutoSizeText.setAutoSizeText(helper.getView(R.id.tvDevice), 12, 14, deviceName);
@@ -122,7 +122,7 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
             helper.setVisible(R.id.ivCornerMark, SpaceTypeUtils.Companion.isSystemTypeSupported(bean.getProductType()));
             helper.setGone(R.id.ivCornerMatter, true);
             helper.setImageResource(R.id.ivCornerMark, R.drawable.icon_select_system_corner_mark);
-            helper.setImageResource(R.id.ivDevice, DeviceIconMapper.getDeviceIcon(bean.getProductType(), bean.getModel(), bean.getSn()));
+            helper.setImageResource(R.id.ivDevice, DeviceIconMapper.getDeviceSelectIcon(bean.getProductType(), bean.getModel(), bean.getSn()));
             // ivDevice in the layout must be a DottedImageView, or this cast fails.
             DottedImageView dottedImageView = helper.getView(R.id.ivDevice);
             dottedImageView.setState(bean.getConnectState());

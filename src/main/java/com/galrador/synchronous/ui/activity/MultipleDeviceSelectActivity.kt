@@ -24,9 +24,8 @@ import com.galrador.synchronous.adapter.MultipleSelectAdapter
 import com.galrador.synchronous.databinding.SynchronousActivityMultipleDeviceSelectBinding
 import com.galrador.synchronous.ui.viewmodel.MultipleDeviceSelectViewModel
 
-import registry.Registrar
 
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import app.markers.ExitCurPageEvent
 import app.util.XlogLogger
 
@@ -69,8 +68,8 @@ class MultipleDeviceSelectActivity :
 
     override fun initPrepare() {
         super.initPrepare()
-        // Registration lets ExitCurPageEvent reach exitEvent, which closes this page.
-        Registrar.getInstance().register(this)
+        // BaseLifeActivity registers the page with EventBus (a second register would throw), so
+        // ExitCurPageEvent reaches exitEvent, which closes this page.
         deviceData = intent.getParcelableArrayExtra("data")
         if (deviceData == null) {
             ToastUtils2.showShort(getString(R.string.device_setting_help_center_no_data))
@@ -79,7 +78,7 @@ class MultipleDeviceSelectActivity :
     }
 
     override fun initView() {
-        mBinding.toolbar.getLeftView().setClickListener {
+        mBinding.toolbar.setOnLeftIconClickListener {
             // This uses the first item's BLE address, so the list must hold at least one item. An
             // empty list throws here and on back press.
             EFBleManager.disconnect(adapter.data[0].device.bleAddress, null)
@@ -98,7 +97,7 @@ class MultipleDeviceSelectActivity :
         EFEventTrackManager.getInstance().trackPageStart("add_device_batch", null)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun exitEvent(exitCurPageEvent: ExitCurPageEvent?) {
         finish()
     }

@@ -139,7 +139,7 @@ class ResetDeviceGuideActivity :
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 animatorSet?.start()
             }
         }
@@ -192,7 +192,7 @@ class ResetDeviceGuideActivity :
         // These products pulse the indicator and hide the light.
         if (DeviceSnUtils.isProduct40(bean.productType)
             || DeviceSnUtils.isProduct60(bean.productType)
-            || DeviceSnUtils.isProduct14Model(bean.productType, bean.model)) {
+            || DeviceSnUtils.isProduct14WithModel(bean.productType, bean.model)) {
             binding.ivLight.visibility = View.GONE
             // 核心代码：创建动画集合
             startPulseAnimation(binding.ivIndicator)
@@ -207,7 +207,7 @@ class ResetDeviceGuideActivity :
             binding.ivIndicator.layoutParams = layoutParams
             // --结束
             startPulseAnimation(binding.ivIndicator)
-        } else if (DeviceSnUtils.isProduct90Type(bean.productType)){
+        } else if (DeviceSnUtils.isProduct90(bean.productType)){
             // Bluetooth flow: there is no reset checkbox, so Next is enabled at once. The pulse
             // still runs on the hidden light so startAnimation has a set to start.
             binding.ivDevice.setImageResource(R.drawable.ac305_add_device_bg)
@@ -247,7 +247,7 @@ class ResetDeviceGuideActivity :
                 binding.cbResetDone.setText(R.string.device_bt_binding_ensure_reset)
             }
             // The checkbox is hidden for this type, so its text is left unset.
-            DeviceSnUtils.isProduct90Type(bean.productType) -> {
+            DeviceSnUtils.isProduct90(bean.productType) -> {
                 binding.tvResetTip.text = resources.getString(R.string.device_ac305_add_device_tips)
             }
             else -> {

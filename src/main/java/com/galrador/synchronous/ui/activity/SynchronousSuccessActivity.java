@@ -32,6 +32,8 @@ import app.device2.DeviceSnUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import upgrade.UpgradeStateHolder;
 
 import event.AddDeviceSuccessEvent;
@@ -122,7 +124,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
         // navigation.
         if (from == 1000) {
             AddDeviceStepHelper.INSTANCE.setStep(1);
-            gv.c.f().q(new AddDeviceSuccessEvent());
+            EventBus.getDefault().post(new AddDeviceSuccessEvent());
             finish();
         } else {
             navigateAfterSuccess();
@@ -144,7 +146,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             finish();
         } else if (from == 1000) {
             AddDeviceStepHelper.INSTANCE.setStep(1);
-            gv.c.f().q(new AddDeviceSuccessEvent());
+            EventBus.getDefault().post(new AddDeviceSuccessEvent());
             finish();
         } else {
             ARouterJumpHelper.toMain("from");
@@ -173,16 +175,16 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             // Request type 4 by default. When the BLE address is connected, it becomes 5 on both
             // the context and the item.
             DeviceContext.getInstance().setRequestType(4);
-            if (EFBleManager.Companion.isConnected(deviceItem.getBleAddress())) {
+            if (EFBleManager.INSTANCE.isConnected(deviceItem.getBleAddress())) {
                 DeviceContext.getInstance().setRequestType(5);
                 deviceItem.setRequestType(5);
             }
-            gv.c.f().q(new PairingCompleteEvent());
+            EventBus.getDefault().post(new PairingCompleteEvent());
             finish();
             return;
         } else if (AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())) {
-            gv.c.f().q(new PairingCompleteEvent());
-            gv.c.f().q(new NetConfigEvent(deviceItem.getSn()));
+            EventBus.getDefault().post(new PairingCompleteEvent());
+            EventBus.getDefault().post(new NetConfigEvent(deviceItem.getSn()));
             deviceItem.setOnline(1);
             // An upgrade in progress takes priority. Activation opens only for request type 1 with
             // add state 0.
@@ -195,7 +197,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
                 ARouterJumpHelper.toS1DeviceMain(deviceItem.toSystemDeviceBean());
             }
         } else if (AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct85(deviceItem.getProductType())) {
-            gv.c.f().q(new PairingCompleteEvent());
+            EventBus.getDefault().post(new PairingCompleteEvent());
             deviceItem.setOnline(1);
             ARouterJumpHelper.toDcMain(deviceItem.toSystemDeviceBean());
         } else if (DeviceSnUtils.isHw52Sn(deviceItem.getSn())) {
@@ -216,10 +218,10 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
         }
         DeviceContext.getInstance().setSn(deviceItem.getSn());
         deviceItem.setConnected(true);
-        // These products get type 4 when NetworkUtils.L() is true and 3 otherwise. All others
+        // These products get type 4 when NetworkUtils.isConnected() is true and 3 otherwise. All others
         // always get 4.
         if (DeviceSnUtils.isProduct85(deviceItem.getProductType()) || DeviceSnUtils.isLanCapableProduct(deviceItem.getProductType()) || DeviceSnUtils.isLanCapableSeries(deviceItem.getProductType())) {
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 deviceItem.setRequestType(4);
             } else {
                 deviceItem.setRequestType(3);
@@ -308,7 +310,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
         if (result.contains("1")) {
             if (from == 1000) {
                 AddDeviceStepHelper.INSTANCE.setStep(1);
-                gv.c.f().q(new AddDeviceSuccessEvent());
+                EventBus.getDefault().post(new AddDeviceSuccessEvent());
                 finish();
             } else {
                 navigateAfterSuccess();
