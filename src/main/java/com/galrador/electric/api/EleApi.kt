@@ -12,3 +12,6 @@ private typealias EleApiService = EleApi
 private val eleApiLazy = lazy { ApiService.create(EleApiService::class.java) }
 
 val EleApi: EleApi get() = eleApiLazy.value
+
+/** The same proxy, for callers that take it through a call. */
+fun eleApi(): EleApi = eleApiLazy.value

@@ -21,7 +21,8 @@ data class ElePlanDetailInfo(
     val startDate: String? = null,
     val endDate: String? = null,
     val settings: List<ElectricitySetting>? = null,
-    val itemTypeUi: Int = 0
+    val itemTypeUi: Int? = null,
+    val zoneId: String? = null
 ) {
     /** The plan's price settings (the cloud's "settings"). */
     val electricitySetting: List<ElectricitySetting>?

@@ -127,11 +127,11 @@ class EleSettingsRepository {
         type: Int? = null,
         page: Int = 0,
         size: Int = 30
-    ): ObservableLife<BaseResponse<List<ElePlanDetailInfo>>?> {
+    ): ObservableLife<BaseResponse<MutableList<ElePlanDetailInfo>>?> {
         return EleApi.getPlanDetails(page = page, size = size, sn = sn, spaceId = spaceId, type = type)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
-            .to(RxLife.toMain(scope)) as ObservableLife<BaseResponse<List<ElePlanDetailInfo>>?>
+            .to(RxLife.toMain(scope)) as ObservableLife<BaseResponse<MutableList<ElePlanDetailInfo>>?>
     }
 
     fun querySupportTypes(

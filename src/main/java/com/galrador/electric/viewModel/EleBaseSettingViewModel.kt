@@ -11,11 +11,11 @@ import com.galrador.electric.bean.ElectricityChargeType
 import com.galrador.electric.bean.ElectricityTimeType
 import com.galrador.electric.bean.MonthTimeRange
 import com.galrador.electric.bean.TimeRange
-import com.galrador.electric.repositories.ElectricSettingsRepository
+import com.galrador.electric.repositories.EleSettingsRepository
 import com.galrador.electric.utils.EleUtils
 import com.galrador.electric.view.data.DateBean
 import event.ElectricBillSavedEvent
-import gv.c
+import org.greenrobot.eventbus.EventBus
 
 open class EleBaseSettingViewModel(app: Application) : BaseLifeViewModel(app) {
     companion object {
@@ -43,7 +43,7 @@ open class EleBaseSettingViewModel(app: Application) : BaseLifeViewModel(app) {
     var mIsDetail = true
     var mIsPreview = false
 
-    val mRepository = ElectricSettingsRepository()
+    val mRepository = EleSettingsRepository()
     private var mOriginData: DateRange? = null
 
     open fun canSave(): Boolean {
@@ -136,7 +136,7 @@ open class EleBaseSettingViewModel(app: Application) : BaseLifeViewModel(app) {
         mSpaceId = spaceId
         mIsDetail = isDetail
         mIsPreview = isPreview
-        mRepository.loadElectricBill(this, sn, spaceId, type, object : ResultCallback<ElectricBill> {
+        mRepository.getSettingsData(this, sn, spaceId, type, object : ResultCallback<ElectricBill> {
             override fun onSuccess(localBill: ElectricBill?) {
                 // Order matters: the index is resolved first, then the snapshot is taken before
                 // any default range is appended, so a new range has no snapshot.
@@ -186,13 +186,13 @@ open class EleBaseSettingViewModel(app: Application) : BaseLifeViewModel(app) {
     fun saveData(data: ElectricBill, isDelete: Boolean = false) {
         mDataStatus.postValue(DataStatus.SAVING)
         mMsg = null
-        mRepository.saveElectricBill(this, data) { success, msg ->
+        mRepository.saveData(this, data) { success, msg ->
             mMsg = msg
             if (success) {
                 mElectricBill.postValue(data)
                 mDataStatus.postValue(DataStatus.SAVED)
                 // isDelete tells listeners whether this save removed a range.
-                c.f().q(ElectricBillSavedEvent(isDelete))
+                EventBus.getDefault().post(ElectricBillSavedEvent(isDelete))
             } else {
                 mDataStatus.postValue(DataStatus.SAVE_FAILED)
             }

@@ -11,10 +11,11 @@ import com.galrador.electric.R
 import com.galrador.electric.api.eleApi
 import com.galrador.electric.bean.DevicePropertyResponse
 import com.galrador.electric.bean.ElePlanDetailInfo
-import com.galrador.electric.repositories.ElectricSettingsRepository
+import com.galrador.electric.repositories.EleSettingsRepository
 import com.galrador.electric.utils.EleUtils
 import com.rxjava.rxlife.RxLife
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.TimeZone
 
 class EleRateListViewModel(application: Application) : BaseLifeViewModel(application) {
 
@@ -22,7 +23,7 @@ class EleRateListViewModel(application: Application) : BaseLifeViewModel(applica
         const val TAG = "EleRateListViewModel"
     }
 
-    private val repository = ElectricSettingsRepository()
+    private val repository = EleSettingsRepository()
     private var currentPage: Int = 0
 
     val rateListRsp: MutableLiveData<BaseResponse<MutableList<ElePlanDetailInfo>>> = MutableLiveData()
@@ -129,9 +130,9 @@ class EleRateListViewModel(application: Application) : BaseLifeViewModel(applica
 
     private fun fetchTimezone(sn: String?) {
         requestDeviceProperty(sn)
-            .observeOn(Schedulers.e())
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .subscribe(TimezoneCallback())
     }
 
@@ -165,7 +166,7 @@ class EleRateListViewModel(application: Application) : BaseLifeViewModel(applica
         EleUtils.rateCache().clear()
         fetchRateList(sn, spaceId, type, currentPage)
         // A null sn is sent as "", and a null type is sent as 1.
-        repository.loadBill(this, sn ?: "", spaceId, type ?: 1, null)
+        repository.getSettingsData(this, sn ?: "", spaceId, type ?: 1, null)
         fetchTimezone(sn)
     }
 }

@@ -17,11 +17,11 @@ import com.galrador.electric.bean.ElectricitySetting
 import com.galrador.electric.bean.PlanInfo
 import com.galrador.electric.bean.StateInfo
 import com.galrador.electric.bean.SupplierInfo
-import com.galrador.electric.repositories.ElectricSettingsRepository
+import com.galrador.electric.repositories.EleSettingsRepository
 import com.galrador.electric.utils.EleUtils
 import com.rxjava.rxlife.RxLife
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rx.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ConcurrentHashMap
 
 class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(application) {
@@ -29,8 +29,8 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
     /**
      * The repository is built on first use without locking. Only loadCountryList touches it.
      */
-    private val repository: ElectricSettingsRepository by lazy(LazyThreadSafetyMode.NONE) {
-        ElectricSettingsRepository()
+    private val repository: EleSettingsRepository by lazy(LazyThreadSafetyMode.NONE) {
+        EleSettingsRepository()
     }
 
     var stateListResp = MutableLiveData<BaseResponse<List<StateInfo>>?>()
