@@ -1,6 +1,8 @@
 package com.galrador;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.tencent.mmkv.MMKV;
 
@@ -58,5 +60,49 @@ public class ShadowMMKV {
     protected String decodeString(String key, String defaultValue) {
         Object value = VALUES.get(key);
         return value instanceof String ? (String) value : defaultValue;
+    }
+
+    @Implementation
+    protected long decodeLong(String key, long defaultValue) {
+        Object value = VALUES.get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
+    }
+
+    /** Kept marshalled, as MMKV keeps it, so a decode hands back a fresh copy. */
+    @Implementation
+    protected boolean encode(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        VALUES.put(key, new ParcelBytes(parcel.marshall()));
+        parcel.recycle();
+        return true;
+    }
+
+    @Implementation
+    protected <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
+        Object value = VALUES.get(key);
+        if (!(value instanceof ParcelBytes)) {
+            return defaultValue;
+        }
+        byte[] bytes = ((ParcelBytes) value).bytes;
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        try {
+            Parcelable.Creator<?> creator = (Parcelable.Creator<?>) tClass.getField("CREATOR").get(null);
+            return tClass.cast(creator.createFromParcel(parcel));
+        } catch (ReflectiveOperationException e) {
+            return defaultValue;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static final class ParcelBytes {
+        final byte[] bytes;
+
+        ParcelBytes(byte[] bytes) {
+            this.bytes = bytes;
+        }
     }
 }
