@@ -79,8 +79,8 @@ class BatteryHeaderViewModel {
         // A null soc counts as 0. For example, 37.6 rounds to frame 38.
         val socInt = Math.round(soc ?: 0f)
 
-        dataBinding.lvSoc.U(0, 100)
-        dataBinding.lvLowSoc.U(0, 100)
+        dataBinding.lvSoc.setMinAndMaxFrame(0, 100)
+        dataBinding.lvLowSoc.setMinAndMaxFrame(0, 100)
         // Above the low threshold the normal animation plays, otherwise the low one
         val lottieView = if (isAboveValue(bean.lowTemp, socInt)) {
             dataBinding.lvLowSoc.setFrame(0)
@@ -162,7 +162,7 @@ class BatteryHeaderViewModel {
 
         when (bean.chargeType) {
             BatteryChargeType.CHARGING, BatteryChargeType.FASTCHARGING -> {
-                dataBinding.lvIn.visibility = View.GONE
+                dataBinding.lvIN.visibility = View.GONE
                 dataBinding.ivCharge.visibility = View.VISIBLE
                 if (bean.chargeType == BatteryChargeType.FASTCHARGING) {
                     dataBinding.lvBattery.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class BatteryHeaderViewModel {
                 )
             }
             else -> {
-                dataBinding.lvIn.visibility = View.VISIBLE
+                dataBinding.lvIN.visibility = View.VISIBLE
                 dataBinding.lvBattery.visibility = View.INVISIBLE
                 dataBinding.lvCharge.visibility = View.GONE
                 dataBinding.ivCharge.visibility = View.GONE
@@ -212,8 +212,8 @@ class BatteryHeaderViewModel {
     fun setLottieLooping(lottieView: LottieAnimationView, play: Boolean) {
         if (play) {
             lottieView.setRepeatCount(LottieDrawable.INFINITE)
-            if (!lottieView.x()) {
-                lottieView.E()
+            if (!lottieView.isAnimating()) {
+                lottieView.playAnimation()
             }
         } else {
             // No stop call is made here. A repeat count of 1 lets the animation run out on its own
@@ -225,11 +225,11 @@ class BatteryHeaderViewModel {
     fun updateExternalTypes(dataBinding: MobleEnergyHeadLayoutBinding, bean: BatteryBean) {
         val leftType = bean.leftExternal?.externalType?.lottieName
         // The animation is reloaded only when the lottie name differs from the last one bound.
-        bindExternal(bean.leftExternal, dataBinding.clL, dataBinding.lvL, dataBinding.ivIconL, dataBinding.tvL, leftType != leftLottieName)
+        bindExternal(bean.leftExternal, dataBinding.clLeft, dataBinding.lvL, dataBinding.ivIconL, dataBinding.tvLeft, leftType != leftLottieName)
         leftLottieName = leftType
 
         val rightType = bean.rightExternal?.externalType?.lottieName
-        bindExternal(bean.rightExternal, dataBinding.clR, dataBinding.lvR, dataBinding.ivIconR, dataBinding.tvR, rightType != rightLottieName)
+        bindExternal(bean.rightExternal, dataBinding.clR, dataBinding.lvR, dataBinding.ivIconR, dataBinding.tvRight, rightType != rightLottieName)
         rightLottieName = rightType
 
         val number = IntArray(2)
@@ -237,7 +237,7 @@ class BatteryHeaderViewModel {
         val dp24 = DensityUtil.dp2px(dataBinding.root.context,24f).toFloat()
         // The left block slides to +24dp and the right one to -24dp. This happens only after the
         // count-up has finished.
-        slideOutView(dataBinding.clL, 0f, dp24)
+        slideOutView(dataBinding.clLeft, 0f, dp24)
         slideOutView(dataBinding.clR, 0f, -dp24)
     }
 
@@ -258,33 +258,33 @@ class BatteryHeaderViewModel {
         val highLimit = bean.highLimit
 
         if (backupLow != null && soc != null && highLimit != null) {
-            dataBinding.ivBackUp.visibility = View.VISIBLE
-            dataBinding.ivBackUp.clipBounds =
-                clipRect(backupLow, highLimit, dataBinding.ivBackUp)
+            dataBinding.ivBackup.visibility = View.VISIBLE
+            dataBinding.ivBackup.clipBounds =
+                clipRect(backupLow, highLimit, dataBinding.ivBackup)
             if (isFinished) {
-                fadeInView(dataBinding.ivBackUp)
+                fadeInView(dataBinding.ivBackup)
             }
 
             // The backup markers show only when soc is in [backupLow, highLimit). The upper bound
             // is exclusive.
             if (soc >= backupLow && soc < highLimit) {
-                dataBinding.lvBackupL.visibility = View.VISIBLE
-                dataBinding.lvBackupR.visibility = View.VISIBLE
+                dataBinding.lvBackUpLeft.visibility = View.VISIBLE
+                dataBinding.lvBackUpRight.visibility = View.VISIBLE
                 if (isFinished) {
-                    fadeInView(dataBinding.lvBackupL)
-                    fadeInView(dataBinding.lvBackupR)
+                    fadeInView(dataBinding.lvBackUpLeft)
+                    fadeInView(dataBinding.lvBackUpRight)
                 }
-                dataBinding.lvBackupR.setFrame(backupLow.toInt())
-                dataBinding.lvBackupL.setFrame(backupLow.toInt())
+                dataBinding.lvBackUpRight.setFrame(backupLow.toInt())
+                dataBinding.lvBackUpLeft.setFrame(backupLow.toInt())
             } else {
                 // Alpha 0 lets fadeInView play again when the markers return.
-                setViewVisibility(dataBinding.lvBackupL, View.INVISIBLE, 0f)
-                setViewVisibility(dataBinding.lvBackupR, View.INVISIBLE, 0f)
+                setViewVisibility(dataBinding.lvBackUpLeft, View.INVISIBLE, 0f)
+                setViewVisibility(dataBinding.lvBackUpRight, View.INVISIBLE, 0f)
             }
         } else {
-            setViewVisibility(dataBinding.lvBackupL, View.INVISIBLE, 0f)
-            setViewVisibility(dataBinding.lvBackupR, View.INVISIBLE, 0f)
-            setViewVisibility(dataBinding.ivBackUp, View.INVISIBLE, 0f)
+            setViewVisibility(dataBinding.lvBackUpLeft, View.INVISIBLE, 0f)
+            setViewVisibility(dataBinding.lvBackUpRight, View.INVISIBLE, 0f)
+            setViewVisibility(dataBinding.ivBackup, View.INVISIBLE, 0f)
         }
     }
     private fun setViewVisibility(
@@ -416,7 +416,7 @@ class BatteryHeaderViewModel {
 
     private fun formatFraction(value: Float?): String {
         return value?.let {
-            "." + NumberUtils.formatDecimal(2, (it % 1.0)).n5(".") + "%"
+            "." + NumberUtils.formatDecimal(2, (it % 1.0)).substringAfter(".") + "%"
         } ?: "%"
     }
 
@@ -550,18 +550,18 @@ class BatteryHeaderViewModel {
         callback: (() -> Unit)? = null
     ) {
 
-        if (view.x() || curFrame == targetFrame) {
+        if (view.isAnimating() || curFrame == targetFrame) {
             return
         }
         if (isAnimation) {
             // When the target is behind, the range is still given low-to-high and the negative
             // speed plays it backwards.
             val isNext = curFrame < targetFrame
-            view.U(
+            view.setMinAndMaxFrame(
                 if (isNext) curFrame else targetFrame,
                 if (isNext) targetFrame else curFrame
             )
-            view.i { frame ->
+            view.addAnimatorUpdateListener { frame ->
                 val progress = frame.animatedValue as Float
                 // With totalFrame 100, a progress of 0.37 maps to frame 37. The stop check
                 // compares against targetFrame in the direction of travel.
@@ -576,15 +576,15 @@ class BatteryHeaderViewModel {
                 }
             }
             view.setSpeed(if (isNext) 2f else -2f)
-            view.E()
+            view.playAnimation()
         } else {
             view.setFrame(targetFrame)
         }
     }
 
     private fun stopLottieAt(view: LottieAnimationView, frame: Int) {
-        view.m()
-        view.H()
+        view.removeAllUpdateListeners()
+        view.pauseAnimation()
         view.setFrame(frame)
         // This records where playback stopped, and the next updateSoc starts from this frame.
         lastFrame = frame
