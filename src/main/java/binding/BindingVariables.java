@@ -23,4 +23,7 @@ public class BindingVariables {
   public static final int viewmodel = 7;
 
   public static final int vm = 8;
+
+  /** The explore tab's variable (ExploreNativeFragment); after the sorted ids so that none of them moves. */
+  public static final int explore = 9;
 }

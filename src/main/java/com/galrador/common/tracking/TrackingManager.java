@@ -34,6 +34,11 @@ public class TrackingManager {
         trackEventWithParams(eventName, Collections.singletonMap("result", result));
     }
 
+    /** An event about one item (a banner, ...), sent as "content_id", as the me page's banner events are. */
+    public void trackEvent(String eventName, String contentId) {
+        trackEventWithParams(eventName, Collections.singletonMap("content_id", contentId));
+    }
+
     public void trackEventWithParams(String eventName, Map<String, Object> params) {
         Map<String, Object> all = new LinkedHashMap<>(properties);
         all.putAll(params);

@@ -40,6 +40,15 @@ public class IotBannerBean {
 
     public static class I18nText {
         private String zhCn;
+        private String enUs;
+        private String frFr;
+        private String deDe;
+        private String jaJp;
+        private String esEs;
+        private String koKr;
+        private String ruRu;
+        private String itIt;
+        private String nlNl;
 
         public String getZhCn() {
             return zhCn;
@@ -47,6 +56,42 @@ public class IotBannerBean {
 
         public void setZhCn(String zhCn) {
             this.zhCn = zhCn;
+        }
+
+        public String getEnUs() {
+            return enUs;
+        }
+
+        public String getFrFr() {
+            return frFr;
+        }
+
+        public String getDeDe() {
+            return deDe;
+        }
+
+        public String getJaJp() {
+            return jaJp;
+        }
+
+        public String getEsEs() {
+            return esEs;
+        }
+
+        public String getKoKr() {
+            return koKr;
+        }
+
+        public String getRuRu() {
+            return ruRu;
+        }
+
+        public String getItIt() {
+            return itIt;
+        }
+
+        public String getNlNl() {
+            return nlNl;
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.webmodule.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 /**
  * Data binding for explore_native_fragment_layout.xml.
@@ -26,13 +28,13 @@ public abstract class ExploreNativeFragmentLayoutBinding extends ViewDataBinding
   public final View i;
 
   @NonNull
-  public final View k;
+  public final SmartRefreshLayout k;
 
   @NonNull
   public final View f;
 
   @NonNull
-  public final RecyclerView d;
+  public final Banner d;
 
   protected ExploreNativeFragmentLayoutBinding(Object _bindingComponent,
       View _root,
@@ -40,9 +42,9 @@ public abstract class ExploreNativeFragmentLayoutBinding extends ViewDataBinding
       RecyclerView n,
       View g,
       View i,
-      View k,
+      SmartRefreshLayout k,
       View f,
-      RecyclerView d) {
+      Banner d) {
     super(_bindingComponent, _root, _localFieldCount);
     this.n = n;
     this.g = g;

@@ -44,9 +44,9 @@ public class ExploreNativeFragmentLayoutBindingImpl extends ExploreNativeFragmen
       , (RecyclerView) bindings[1]
       , (View) bindings[2]
       , (View) bindings[3]
-      , (View) bindings[4]
+      , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
       , (View) bindings[5]
-      , (RecyclerView) bindings[6]);
+      , (com.youth.banner.Banner) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

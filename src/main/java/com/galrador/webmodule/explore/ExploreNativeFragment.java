@@ -1,7 +1,8 @@
 package com.galrador.webmodule.explore;
 
-import ag.e_2;
-import ag.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.view.View;
 
@@ -19,9 +20,9 @@ import com.galrador.common.BaseFragment;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.tracking.TrackingManager;
 import com.galrador.common.utils.NetworkUtils2;
-import com.galrador.view.banner.config.IndicatorConfig;
-import com.galrador.view.banner.indicator.CircleIndicator;
-import com.galrador.view.banner.listener.OnBannerListener;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
 import com.galrador.webmodule.R;
 import com.galrador.webmodule.bean.BannerBean;
 import com.galrador.webmodule.bean.IotBannerBean;
@@ -37,14 +38,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.util.LanguageUtils;
 import app.util.XlogLogger;
 
-import bindings.BindingIds;
+import binding.BindingVariables;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DensityUtils;
 
-import xf.f_2;
 
 /**
  * Native explore page with a banner carousel and a paged video list, supporting pull-to-refresh
@@ -69,7 +69,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
 
     @Override
     public int getVariableId() {
-        return BindingIds.explore;
+        return BindingVariables.explore;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
     public void initView() {
         super.initView();
         reportPageView();
-        ImmersionBar.e3(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         // Creates bannerBeans and bannerAdapter. updateBanners uses both, so this must run before
         // any banner response is handled.
         initBanner();
@@ -103,7 +103,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
         // Replaces the no-content empty view when the Wi-Fi address contains 192.168.4. or there
         // is no network. The check runs once here, so later network changes do not swap the empty
         // view.
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
+        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
             videoAdapter.setEmptyView(R.layout.explore_no_internet);
         }
     }
@@ -117,8 +117,8 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // The same network condition is checked on each tap. Only when it passes is
                     // the item at position read and its video URL opened.
-                    if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
-                        ToastUtils.P(R.string.device_user_login_err_network_error);
+                    if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                        ToastUtils.showShort(R.string.device_user_login_err_network_error);
                     } else {
                         ItemExploreBean data = (ItemExploreBean) adapter.getData().get(position);
                         ARouterJumpHelper.toVideo(data.getItemVideoUrl());
@@ -144,21 +144,21 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 TrackingManager.getInstance().trackClick("basic-Explore_button_click", "Store");
             }
         });
-        binding.k.i(new e_2() {
+        binding.k.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // hasMore.getValue() is unboxed, so the LiveData must hold a value before the
                 // first load-more gesture.
                 if (viewModel.hasMore.getValue()) {
                     viewModel.loadMoreVideos();
                 } else {
-                    binding.k.V();
+                    binding.k.closeHeaderOrFooter();
                 }
             }
         });
-        binding.k.b0(new g_2() {
+        binding.k.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Set before the request so the response handler replaces the list instead of
                 // appending.
                 refreshing = true;
@@ -187,11 +187,11 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                     binding.f.setVisibility(View.GONE);
                 }
                 // Runs for every banner response, including null or failed ones.
-                binding.k.V();
+                binding.k.closeHeaderOrFooter();
                 // The network toast follows each banner response while the network condition
                 // holds, so it can appear together with the one after the video response.
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
-                    ToastUtils.P(R.string.device_user_login_err_network_error);
+                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 }
             }
         });
@@ -213,9 +213,9 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                     }
                     videoAdapter.setList(videoItems);
                 }
-                binding.k.V();
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
-                    ToastUtils.P(R.string.device_user_login_err_network_error);
+                binding.k.closeHeaderOrFooter();
+                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 }
             }
         });
@@ -296,8 +296,8 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             public void OnBannerClick(Object data, int position) {
                 // Taps show a toast instead of opening anything under the same network condition
                 // used elsewhere on this page.
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
-                    ToastUtils.P(R.string.device_user_login_err_network_error);
+                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 } else {
                     BannerBean bannerBean = bannerAdapter.getData(position);
                     // A null banner, or one whose link fails the StringUtils.isEmpty check, is logged and
