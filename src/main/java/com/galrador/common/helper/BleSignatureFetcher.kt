@@ -47,7 +47,7 @@ object BleSignatureFetcher {
 
         BleEncryptCommand.requestSignatureInfo(
             itemBean.bleAddress,
-            DeviceSnUtils.getProductGroup(itemBean.productType),
+            DeviceSnUtils.isProductGroupO1(itemBean.productType),
             userId,
             SignatureResultCallback(failedBlock, succeedBlock, itemBean)
         )
@@ -102,7 +102,7 @@ object BleSignatureFetcher {
             if (resultCode == 0) {
                 succeedBlock?.invoke(
                     bean.sn,
-                    BleAuthMachineBean(randomCode, signatureDigest, timeStamp, ver)
+                    BleAuthMachineBean(randomCode, signatureDigest, timeStamp.toLong(), ver.toString())
                 )
             } else {
                 failedBlock?.invoke(resultCode.toLong())

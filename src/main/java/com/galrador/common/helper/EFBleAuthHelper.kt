@@ -431,7 +431,7 @@ object EFBleAuthHelper {
             XlogLogger.debugTagged(TAG, "uploadAuthLog: 不需要上传的状态码: statusCode = $statusCode")
             return
         }
-        val logBean = BluetoothAuthLogBean(DateUtils2.getUserId(), sn, statusCode)
+        val logBean = BluetoothAuthLogBean(UserPrefs.userId, sn, statusCode)
         XlogLogger.debugTagged(TAG, "uploadAuthLog: logBean = $logBean")
         // retry(2) resubscribes on error up to two more times, so the request is tried at most
         // three times. A response whose isSuccess is false is not retried.

@@ -283,7 +283,7 @@ object EFBleAuthNoDialogHelper {
             return
         }
         val logBean = BluetoothAuthLogBean(
-            DateUtils2.getUserIdForLog(),
+            UserPrefs.userId,
             sn,
             statusCode
         )

@@ -10,7 +10,7 @@ import app.util.XlogLogger
 import app.device2.DeviceSnUtils
 import callback.ResultListener
 import blehandler.BaseBleHandler
-import annotations.ExposedApi
+import app.annotation.ExposedApi
 
 class BleAuthMachineHandler : BaseBleHandler() {
     companion object {
@@ -27,7 +27,7 @@ class BleAuthMachineHandler : BaseBleHandler() {
 
         // Fetch outcome never stops the chain: success and failure both pass on to the next
         // handler.
-        BleSignatureFetcher.fetchSignatureInfo(bleDeviceItemBean, onSuccess = { sn, bean ->
+        BleSignatureFetcher.fetchSignatureInfo(bleDeviceItemBean, succeedBlock = { sn, bean ->
             try {
                 // No serial, nothing stored.
                 if (sn != null) {
@@ -42,7 +42,7 @@ class BleAuthMachineHandler : BaseBleHandler() {
             }
 
             nextHandler()?.handle(bleDeviceItemBean, listener) ?: listener.onResult(0)
-        }, onFailure = {
+        }, failedBlock = {
             nextHandler()?.handle(bleDeviceItemBean, listener) ?: listener.onResult(0)
         })
     }
