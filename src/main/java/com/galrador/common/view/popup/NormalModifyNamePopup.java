@@ -80,12 +80,12 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             deviceName = DeviceContext.getInstance().getBleDeviceName();
         }
         if (!TextUtils.isEmpty(deviceName)) {
-            deviceName = StringHelper.limitLength(deviceName, 30);
+            deviceName = StringHelper.truncateToByteLength(deviceName, 30);
         } else {
             deviceName = "";
         }
         // The prefill is set before the byte filter is installed, so it is bounded only by
-        // limitLength(…, 30).
+        // truncateToByteLength(…, 30).
         nameEdit.setText(deviceName);
         if (!TextUtils.isEmpty(deviceName)) {
             nameEdit.setSelection(nameEdit.getText().length());
@@ -96,7 +96,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This also fires for setText, so the tip always matches the current text. The
                 // too-long check comes before the empty check.
-                long length = StringHelper.getTextLength(s.toString());
+                long length = StringHelper.getByteLength(s.toString());
                 if (length > 30) {
                     errorTipView.setText(R.string.device_setting_general_modify_devicename_fail_too_long);
                 } else if (TextUtils.isEmpty(s)) {
@@ -137,7 +137,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
             errorTipView.setText(R.string.device_setting_general_modify_devicename_fail_empty);
             return;
         }
-        if (!StringHelper.isLegalName(name)) {
+        if (!StringHelper.isValidNickname(name)) {
             ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
