@@ -499,6 +499,12 @@ public interface ApiService {
     Observable<ClassTreeBean> getClassTree();
 
     /**
+     * 根据设备ID获取设备SN
+     */
+    @GET("/iot-service/device/getDeviceSn")
+    Observable<String> getDeviceSn(@Query(value = "applianceId") long applianceId);
+
+    /**
      * 获取设备时区
      */
     @GET("/iot-service/app/device/property/timezone")
