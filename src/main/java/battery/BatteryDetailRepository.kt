@@ -46,7 +46,7 @@ class BatteryDetailRepository(val itemBean: BleDeviceItemBean?) : BatteryDetailP
                 }
                 // The payload is decoded as a protobuf message, and malformed bytes throw here
                 // before anything is posted.
-                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.getPayload())
+                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.payload)
                 XlogLogger.debugTagged(TAG, "onResult: getBatteryDetailInfo = $bpEuLawDataAck")
                 liveData.postValue(bpEuLawDataAckToEFBatteryBean(bpEuLawDataAck))
             }
@@ -90,7 +90,7 @@ class BatteryDetailRepository(val itemBean: BleDeviceItemBean?) : BatteryDetailP
                     liveData.postValue(Pair(false, null))
                     return
                 }
-                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.getPayload())
+                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.payload)
                 XlogLogger.debugTagged(TAG, "onResult: getBatteryDetailInfo = $bpEuLawDataAck")
                 // Success requires the ack to report APP_AUTO_SET. Otherwise false is posted
                 // together with the parsed bean, so current values still reach observers.
@@ -136,7 +136,7 @@ class BatteryDetailRepository(val itemBean: BleDeviceItemBean?) : BatteryDetailP
                     liveData.postValue(Pair(false, null))
                     return
                 }
-                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.getPayload())
+                val bpEuLawDataAck = JtS1Sys.AppRuquestBpEuLawDataAck.parseFrom(packet.payload)
                 XlogLogger.debugTagged(TAG, "onResult: getBatteryDetailInfo = $bpEuLawDataAck")
                 // Only HAS_RESET_VAL counts as success; any other flag posts false with the parsed
                 // bean.

@@ -105,7 +105,7 @@ class MPPTEditPopupWindow(context: Context, private val data: MpptRange) : Dialo
         mViewBinding.etInputValue1.isFocusable = true
         mViewBinding.etInputValue1.isFocusableInTouchMode = true
         mViewBinding.etInputValue1.requestFocus()
-        KeyboardUtils.s(mViewBinding.etInputValue1)
+        KeyboardUtils.showSoftInput(mViewBinding.etInputValue1)
     }
 
     private fun bindData(){

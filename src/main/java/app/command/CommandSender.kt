@@ -1,0 +1,44 @@
+package app.command
+
+import app.ble.callback.BleCommand
+import app.util.XlogLogger
+import com.galrador.corebiz.bluetooth.EFBleManager
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
+import eco.packet.EcoPacket
+import unnamed.JtS1Sys
+
+/**
+ * Sends the JT303/S1 system's protobuf commands (JtS1Sys) to its EMS over BLE: a V3 ECO frame from
+ * the app (0x21) to the EMS (address and command set 0x60, as the installer's EMS frames use), the
+ * message as payload; the EMS answers with the same command.
+ */
+object CommandSender {
+    private const val TAG = "CommandSender"
+
+    private const val APP_ADDR: Byte = 0x21
+    private const val EMS_ADDR: Byte = 0x60
+    private const val EMS_CMD_SET: Byte = 0x60
+
+    /** The battery pack's EU battery-regulation data, read and set. */
+    private const val CMD_BP_EU_LAW_DATA: Byte = 0x5B
+
+    /** Asks the pack [bpSn] to report its EU-regulation data. */
+    fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.AppRuquestBpEuLawData.newBuilder()
+            .setBpSn(bpSn)
+            .setBmsDataUploadEn(1)
+            .build()
+        sendBpEuLawData(itemBean, request, listener)
+    }
+
+    /** Sends [data] (a read, a launch date or a reset); the reply is an AppRuquestBpEuLawDataAck. */
+    fun sendBpEuLawData(itemBean: BleDeviceItemBean, data: JtS1Sys.AppRuquestBpEuLawData, listener: BleCommand.BleCommandListener?) {
+        send(itemBean.bleAddress, CMD_BP_EU_LAW_DATA, data.toByteArray(), listener)
+    }
+
+    private fun send(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, cmdId, payload, 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener))
+    }
+}
