@@ -1,6 +1,8 @@
 package com.galrador.bean;
 
 public class ThirdPlatformBean {
+    /** The platform's id, which the link calls of ThirdPlatformRepository take. */
+    private long id;
     private String thirdPlatformName;
     private String logoUrl;
     private int bindStatus;
@@ -27,5 +29,13 @@ public class ThirdPlatformBean {
 
     public void setBindStatus(int bindStatus) {
         this.bindStatus = bindStatus;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 }

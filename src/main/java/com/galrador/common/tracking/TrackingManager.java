@@ -152,4 +152,10 @@ public class TrackingManager {
     public void putBoolean(String key, boolean value) {
         properties.put(key, value);
     }
+
+    /** The signed-in user's id and region, sent with every later event; re-read after the account changes. */
+    public void updateUserProperties() {
+        properties.put("user_id", com.galrador.common.utils.UserPrefs.INSTANCE.getUserId());
+        properties.put("region", app.util.MmkvStore.getInstance().getStringOrDefault("region", ""));
+    }
 }

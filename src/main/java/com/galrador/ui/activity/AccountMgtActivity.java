@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.base.http.BaseResponse;
@@ -156,7 +156,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         // Third-party login is initialised only in the China region, while onDestroy releases it
         // in every case.
         if (RegionUtils.isChinaRegion()) {
-            ThirdLoginHelper.Actions.init(BaseApplication.getInstance(),1);
+            ThirdLoginHelper.Companion.prepareLogin(BaseApplication.getInstance(),1);
         }
     }
 
@@ -205,19 +205,19 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
 
     @Override
     public void initView() {
-        binding.titleBar.setTitle(R.string.me_account_mgt).showBackIcon().setOnBackClickListener(v -> onBackClicked(v));
+        binding.toolbar.showTitleRes(R.string.me_account_mgt).showBackIcon().setOnLeftIconClickListener(v -> onBackClicked(v));
         // Title text scales between 14 and maxTextSize (19). The region label uses minTextSize to
         // maxTextSize (16 to 19).
-        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.titleBar.getTvTitle(), 14, maxTextSize, "");
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(binding.toolbar.getTvTitle(), 14, maxTextSize, "");
         // 按地区切换账号标签与三方登录入口
         if (RegionUtils.isChinaRegion()) {
-            binding.tvAccountLabel.setText(R.string.me_profile_phone);
+            binding.email.setText(R.string.me_profile_phone);
             binding.llBindFacebook.setVisibility(View.GONE);
             binding.llBindGoogle.setVisibility(View.GONE);
             binding.llBindWechat.setVisibility(View.VISIBLE);
             binding.rlSelectRegion.setVisibility(View.GONE);
         } else {
-            binding.tvAccountLabel.setText(R.string.device_user_login_username_email);
+            binding.email.setText(R.string.device_user_login_username_email);
             binding.llBindFacebook.setVisibility(View.VISIBLE);
             binding.llBindGoogle.setVisibility(View.VISIBLE);
             binding.llBindWechat.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                     if (viewModel.userInfo.getValue() == null) {
                         return;
                     }
-                    binding.tvEmail.setText(AccountUtils.masker.getMaskedAccount());
+                    binding.tvEmail.setText(AccountUtils.AccountMasker.maskAccount());
                 }
             }
         });
@@ -345,13 +345,13 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (onlySurePopup == null) {
             onlySurePopup = new CommonNewOnlySurePopup(this);
         }
-        onlySurePopup.getTitleText().setText(title);
+        onlySurePopup.getTitleView().setText(title);
         if (TextUtils.isEmpty(content)) {
-            onlySurePopup.getContentText().setVisibility(View.GONE);
+            onlySurePopup.getContentTextView().setVisibility(View.GONE);
         } else {
-            onlySurePopup.getContentText().setVisibility(View.VISIBLE);
+            onlySurePopup.getContentTextView().setVisibility(View.VISIBLE);
         }
-        onlySurePopup.getContentText().setText(content);
+        onlySurePopup.getContentTextView().setText(content);
         onlySurePopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -366,8 +366,8 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             modifyNamePopup = new ModifyAccountNamePopup(this);
         }
         modifyNamePopup.setTitle(getString(R.string.me_profile_name_modify));
-        modifyNamePopup.v1(false);
-        modifyNamePopup.u1(false);
+        modifyNamePopup.setOutSideTouchable(false);
+        modifyNamePopup.setOutSideDismiss(false);
         modifyNamePopup.setAccountName(MmkvStore.getInstance().getString("name"));
         showPopup(modifyNamePopup, Gravity.CENTER);
         // The listener is replaced on every call, so only one modifyAccountName binding is active.
@@ -381,7 +381,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (pictureSelectPopup == null) {
             pictureSelectPopup = new PictureSelectWayPopup(this);
         }
-        pictureSelectPopup.getCameraButton().setOnClickListener(new View.OnClickListener() {
+        pictureSelectPopup.getTakeShotView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionHelper.requestCameraPermission(AccountMgtActivity.this, new PermissionHelper.PermissionCallback() {
@@ -397,7 +397,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                 });
             }
         });
-        pictureSelectPopup.getAlbumButton().setOnClickListener(new View.OnClickListener() {
+        pictureSelectPopup.getPhotoLibraryView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionHelper.requestStoragePermission(v.getContext(), new PermissionHelper.PermissionCallback() {
@@ -429,7 +429,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .freeStyleCropMode(1)// 裁剪框移动模式
-                .setCircleStrokeWidth(z_2.w(2.0F))
+                .setCircleStrokeWidth(SizeUtils.dp2px(2.0F))
                 .selectionMode(multiSelectMode)
                 .imageEngine(GlideImageEngine.getDefaultInstance())
                 .forResult(188);
@@ -447,7 +447,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .freeStyleCropMode(1)// 裁剪框移动模式
-                .setCircleStrokeWidth(z_2.w(2.0F))
+                .setCircleStrokeWidth(SizeUtils.dp2px(2.0F))
                 .selectionMode(singleSelectMode)
                 .imageEngine(GlideImageEngine.getDefaultInstance())
                 .forResult(188);
@@ -458,7 +458,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ThirdLoginHelper.Actions.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
+        ThirdLoginHelper.Companion.onActivityResult(requestCode, resultCode, data, new ThirdLoginHelper.LoginCallback() {
             @Override
             public void onLoginSuccess(@NonNull LoginRequestBean loginBody) {
                 // Every activity result is handed to the third-party helper, but a login is sent
@@ -613,7 +613,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // 绑定/解绑 Google
             trackButtonClick("google");
             // Returns before bindType is set when the Google check fails.
-            if (!ThirdLoginHelper.Actions.checkGoogleAvailable(this)) {
+            if (!ThirdLoginHelper.Companion.checkGooglePlayServices(this)) {
                 return;
             }
 
@@ -709,7 +709,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
      * @param providerType 第三方类型 {FACEBOOK, GOOGLE, WECHAT}
      */
     public final void startThirdPartyLogin(String providerType) {
-        ThirdLoginHelper.Actions.startLogin(providerType, this, new ThirdLoginHelper.LoginCallback() {
+        ThirdLoginHelper.Companion.thirdPartyLogin(providerType, this, new ThirdLoginHelper.LoginCallback() {
             @Override
             public void onLoginSuccess(@NonNull LoginRequestBean loginBody) {
                 viewModel.login(loginBody);
@@ -724,8 +724,8 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (logoutPopup == null) {
             logoutPopup = new CommonNewPopup(this);
         }
-        logoutPopup.getTitleText().setText(getString(R.string.me_profile_logout));
-        logoutPopup.getContentText().setText(getString(R.string.me_profile_logout_want));
+        logoutPopup.getTitleView().setText(getString(R.string.me_profile_logout));
+        logoutPopup.getContentTextView().setText(getString(R.string.me_profile_logout_want));
         logoutPopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -813,8 +813,8 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (onlySurePopup == null) {
             onlySurePopup = new CommonNewOnlySurePopup(this);
         }
-        onlySurePopup.getTitleText().setText(StringUtils.getString(R.string.me_account_delete_contact));
-        onlySurePopup.getContentText().setVisibility(View.GONE);
+        onlySurePopup.getTitleView().setText(StringUtils.getString(R.string.me_account_delete_contact));
+        onlySurePopup.getContentTextView().setVisibility(View.GONE);
         onlySurePopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -831,7 +831,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     public final void dismissPopupWithLoading(AlertDialog popup) {
         popup.dismiss();
         viewModel.postLoading();
-        viewModel.cancelAccount();
+        viewModel.refreshPhoneStatus();
     }
 
     /**
@@ -863,8 +863,8 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (unbindPopup == null) {
             unbindPopup = new CommonNewPopup(this);
         }
-        unbindPopup.getTitleText().setText(getString(R.string.me_email_not_bound));
-        unbindPopup.getContentText().setText(getString(R.string.me_email_not_bound_content));
+        unbindPopup.getTitleView().setText(getString(R.string.me_email_not_bound));
+        unbindPopup.getContentTextView().setText(getString(R.string.me_email_not_bound_content));
         unbindPopup.getConfirmButton().setText(getString(R.string.button_bind_now));
         unbindPopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -892,13 +892,13 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         // With no stored photo the default avatar is shown; otherwise the stored string is passed
         // to Glide as is.
         if (TextUtils.isEmpty(base64Photo)) {
-            binding.ivAvatar.setImageResource(R.drawable.icon_avator);
+            binding.ivUserIcon.setImageResource(R.drawable.icon_avator);
             return;
         }
         com.bumptech.glide.Glide.with(this)
-                .s(ImageUtils.getRequestOptions())
+                .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
                 .load(base64Photo)
-                .into(binding.ivAvatar);
+                .into(binding.ivUserIcon);
     }
 
     /**
@@ -927,8 +927,8 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         if (unbindPopup == null) {
             unbindPopup = new CommonNewPopup(this);
         }
-        unbindPopup.getTitleText().setText(getString(R.string.me_account_confim_unbind));
-        unbindPopup.getContentText().setText(getString(R.string.me_account_confirm_unbind_content));
+        unbindPopup.getTitleView().setText(getString(R.string.me_account_confim_unbind));
+        unbindPopup.getContentTextView().setText(getString(R.string.me_account_confirm_unbind_content));
         unbindPopup.getConfirmButton().setText(getString(R.string.me_third_account_unbind));
         unbindPopup.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -991,12 +991,12 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         }
     }
     public final void updateUserInfoViews(final UserInfoResponse userInfo) {
-        binding.tvName.setText(userInfo.getName());
+        binding.tvUserName.setText(userInfo.getName());
         // The Pro app always shows the change-password label, matching the branch in onClick.
         if (AppChannelHelper.INSTANCE.isProApp() || userInfo.isHasPassword()) {
-            binding.tvPasswordLabel.setText(R.string.me_profile_change_pwd);
+            binding.tvHasPwd.setText(R.string.me_profile_change_pwd);
         } else {
-            binding.tvPasswordLabel.setText(R.string.device_user_signup_set_password);
+            binding.tvHasPwd.setText(R.string.device_user_signup_set_password);
         }
     }
 
@@ -1006,9 +1006,9 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
      */
     public final void updateThirdBindViews(UserInfoResponse.BindsThird bindsThird) {
         if (bindsThird != null) {
-            binding.tvFacebookBind.setText(bindsThird.isFacebook() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
-            binding.tvGoogleBind.setText(bindsThird.isGoogle() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
-            binding.tvWechatBind.setText(bindsThird.isWechat() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
+            binding.tvBindFacebook.setText(bindsThird.isFacebook() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
+            binding.tvBindGoogle.setText(bindsThird.isGoogle() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
+            binding.tvBindWechat.setText(bindsThird.isWechat() ? R.string.me_third_account_unbind : R.string.me_third_account_bind);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThirdLoginHelper.Actions.release();
+        ThirdLoginHelper.Companion.release();
         // The RateEvent is posted only when the screen was opened with from "0401" and an avatar
         // or nickname item matched during this visit.
         if (TextUtils.equals(fromSource,"0401") && (integralTaskType == 1 || integralTaskType == 2)){

@@ -1,5 +1,6 @@
 package com.galrador.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,13 +15,12 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.h_2;
-import com.galrador.AppRateHelper;
+import com.blankj.utilcode.util.AppUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.bean.common.AppVersionBean;
 import com.galrador.common.tracking.EFEventTrackManager;
@@ -38,10 +38,7 @@ import app.util.SafeClickListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import lv.NonNull2;
-import lv.Nullable2;
-
-import z6.DeviceState;
+import download.DeviceState;
 
 /**
  * Screen that checks for an app update, then downloads and installs the APK in place, or hands off
@@ -106,7 +103,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                 binding.layoutContent.setVisibility(View.GONE);
                 binding.layoutLoading.setVisibility(View.VISIBLE);
                 startRotateAnimation();
-                viewModel.checkAppVersion2();
+                viewModel.checkAppVersion();
             }
         });
     }
@@ -121,7 +118,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                     binding.layoutContent.setVisibility(View.GONE);
                     hideProgressAndStopAnimation();
                     binding.layoutError.errorContainer.setVisibility(View.VISIBLE);
-                } else if (appVersionBean.getVerCode() > h_2.E()) {
+                } else if (appVersionBean.getVerCode() > AppUtils.getAppVersionCode()) {
                     appVersion = appVersionBean;
                     hideProgressAndStopAnimation();
                     binding.layoutContent.setVisibility(View.VISIBLE);
@@ -172,8 +169,8 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                 // other case falls back to the download button.
                 if (verCode == appVersion.getVerCode()) {
                     String md5 = MmkvStore.getInstance().getString("update_app_file_hash");
-                    if (g0_2.h0(apkFilePath) && !TextUtils.isEmpty(md5)) {
-                        String localMd5 = g0_2.Q(apkFilePath);
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(apkFilePath) && !TextUtils.isEmpty(md5)) {
+                        String localMd5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(apkFilePath);
                         if (TextUtils.equals(localMd5, md5)) {
                             updateState = 2;
                             downloadRequired = false;
@@ -212,7 +209,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     }
 
     public final void requestDownloadPermission() {
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             if (!RegionUtils.isInAppUpdateSupported()) {
                 RegionUtils.openExternalUpdate();
                 finish();
@@ -238,7 +235,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                             // Choice 1 passes REQUEST_CODE, the same code that onActivityResult
                             // and onRequestPermissionsResult act on.
                             if (which == 1) {
-                                AppRateHelper.onRateDialogClosed(NewVersionActivity.this, REQUEST_CODE);
+                                ActivityCompat.requestPermissions(NewVersionActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_CODE);
                             }
                             popup.dismiss();
                         }
@@ -262,7 +259,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
         setupObservers();
         // The spinner keeps turning until the appVersionLiveData observer hides it.
         startRotateAnimation();
-        viewModel.checkAppVersion2();
+        viewModel.checkAppVersion();
     }
 
     public final void onDownloadResult(Boolean aBoolean) {
@@ -283,7 +280,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
             }
             // This is the same call that state 2 makes, so installing starts without a tap. The
             // install button stays visible for repeat attempts.
-            h_2.L(apkFilePath);
+            AppUtils.installApp(apkFilePath);
             binding.tvNetworkHint.setVisibility(View.GONE);
             binding.btnDownload.setVisibility(View.GONE);
             binding.btnRetry.setVisibility(View.GONE);
@@ -297,7 +294,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     public void onConnected(NetworkUtils.NetworkType networkType) {
         // The connection is re-checked through NetworkUtils, and the outcome goes to
         // onNetworkChanged.
-        NetworkUtils.J(isConnected -> onNetworkChanged(isConnected));
+        NetworkUtils.isAvailableAsync(isConnected -> onNetworkChanged(isConnected));
     }
 
     public final void updateDownloadProgress(Integer progress) {
@@ -307,7 +304,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     @Override
     public void initView() {
         NetworkUtils.registerNetworkStatusChangedListener(this);
-        binding.tvCurrentVersion.setText("V" + h_2.G());
+        binding.tvCurrentVersion.setText("V" + AppUtils.getAppVersionName());
         // The hash check and both install calls use this path.
         apkFilePath = FileUtils.getUpdateApkPath();
         setupClickListeners();
@@ -353,10 +350,10 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
 
     public final void updateNetworkHint() {
         binding.tvNetworkHint.setVisibility(View.VISIBLE);
-        if (NetworkUtils.L()) {
-            if (NetworkUtils.t() == NetworkUtils.NetworkType.NETWORK_WIFI) {
+        if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
                 binding.tvNetworkHint.setText(getResources().getString(R.string.device_user_update_wifi));
-            } else if (NetworkUtils.t() == NetworkUtils.NetworkType.NETWORK_2G || NetworkUtils.t() == NetworkUtils.NetworkType.NETWORK_3G || NetworkUtils.t() == NetworkUtils.NetworkType.NETWORK_4G || NetworkUtils.t() == NetworkUtils.NetworkType.NETWORK_5G) {
+            } else if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_2G || NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_3G || NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_4G || NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_5G) {
                 binding.tvNetworkHint.setText(getResources().getString(R.string.device_user_update_data_network));
             }
         } else {
@@ -390,7 +387,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                 break;
             // 2: install the downloaded APK
             case 2:
-                h_2.L(apkFilePath);
+                AppUtils.installApp(apkFilePath);
                 break;
             default:
                 break;
@@ -398,7 +395,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             // If permission is still missing on return, nothing happens and updateState keeps the
@@ -433,7 +430,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull @NonNull String[] permissions, @NonNull @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
             // An empty grantResults counts as a denial and leads to the settings screen.

@@ -54,7 +54,7 @@ public class SmartSpeakerServiceActivity
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
 
         speakerAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getData().get(position) as SmartSpeakerServiceBean
+            val item = adapter.data.get(position) as SmartSpeakerServiceBean
             SmartServiceConnectActivity.start(this, item)
         }
     }

@@ -52,7 +52,7 @@ public class ThirdPlatformActivity :
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         itemAdapter.setOnItemClickListener { adapter, view, position ->
             val thirdPlatformBean =
-                adapter.getData().get(position) as ThirdPlatformBean
+                adapter.data.get(position) as ThirdPlatformBean
             ThirdPlatformLinkActivity.start(this, thirdPlatformBean)
         }
     }

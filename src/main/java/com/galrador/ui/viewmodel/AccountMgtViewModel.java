@@ -275,7 +275,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
      * run last and need the activity's context.
      */
     public void logout(BaseLifeActivity activity) {
-        DeviceSecretCleaner.clearDeviceSecrets();
+        DeviceSecretCleaner.clearUserDeviceSecrets();
 
         WifiDiscoveryManager.getInstance().stopTimer();
         MqttHelper.getInstance().disconnect();

@@ -6,7 +6,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.g0_2;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.AppVersionBean;
@@ -68,8 +67,8 @@ public class NewVersionViewModel extends BaseLifeViewModel {
                 downloadProgressLiveData.postValue(100);
                 // The value g0_2.Q returns for the downloaded file is saved under
                 // update_app_file_hash. It is computed only after the download completes.
-                String md5 = g0_2.Q(path);
-                MmkvStore.getInstance().putString("update_app_file_hash", md5);
+                String md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(path);
+                MmkvStore.getInstance().putValue("update_app_file_hash", md5);
                 downloadResultLiveData.postValue(true);
             }
 
@@ -78,8 +77,8 @@ public class NewVersionViewModel extends BaseLifeViewModel {
                 Log.e(TAG, "onDownloadError: ");
                 // A failed download resets the stored version code to 0 and the hash to an empty
                 // string, so nothing from this attempt stays recorded.
-                MmkvStore.getInstance().putInt("update_app_version_code", 0);
-                MmkvStore.getInstance().putString("update_app_file_hash", "");
+                MmkvStore.getInstance().putValue("update_app_version_code", 0);
+                MmkvStore.getInstance().putValue("update_app_file_hash", "");
                 downloadResultLiveData.postValue(false);
             }
 
