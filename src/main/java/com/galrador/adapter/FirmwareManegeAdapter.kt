@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galrador.bean.DeviceUpgradeStatusBean
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ItemFirmwareManageBinding
-import app.device2.DeviceIconUtils
+import app.device2.DeviceIconMapper
 import image.loader.ImageUtils
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -65,7 +65,7 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
         }
         binding.a.visibility = if (isWifiUpgradeType) View.GONE else View.VISIBLE
         binding.F.visibility = if (isWifiUpgradeType) View.VISIBLE else View.GONE
-        val iconRes = DeviceIconUtils.getDeviceIconRes(bean.upgradeBean.sn, bean.upgradeBean.productType, bean.upgradeBean.model)
+        val iconRes = DeviceIconMapper.getDeviceSelectIcon(bean.upgradeBean.productType, bean.upgradeBean.model, bean.upgradeBean.sn)
         ImageUtils.loadResourceIntoView(context, iconRes, binding.d, R.drawable.ic_device_select_unknow)
     }
     private fun bindNote(binding: ItemFirmwareManageBinding,

@@ -3,7 +3,7 @@ package com.galrador.adapter
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
-import app.device2.DeviceIconUtils
+import app.device2.DeviceIconMapper
 import app.device2.DeviceNameHelper
 import app.util.DateUtils3
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,9 +36,9 @@ class FirmwareUpgradeRecordAdapter : BaseQuickAdapter<UserSilenceUpgradeRecordBe
             // isEmpty is true for null as well as "", so a missing note hides the row rather than
             // leaving a blank gap.
             d.visibility = if (TextUtils.isEmpty(itemBean.note)) View.GONE else View.VISIBLE
-            val resId = DeviceIconUtils.getDeviceIconRes(
-                itemBean.sn, itemBean.productType ?: 0, itemBean.model
-                    ?: 0
+            val resId = DeviceIconMapper.getDeviceSelectIcon(
+                itemBean.productType ?: 0, itemBean.model
+                    ?: 0, itemBean.sn
             )
             ImageUtils.loadResourceIntoView(context, resId, a, R.drawable.ic_device_select_unknow)
         }

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -15,7 +15,7 @@ import com.galrador.usermoudle.databinding.ActivityFirmwareUpgradeRecordBinding
 import com.galrador.widget.eftoast.EFToast
 import app.util.BackgroundRunner
 import app.util.SafeClickListener
-import refreshlayout.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
 
 class FirmwareUpgradeRecordActivity :
     BaseLifeActivity<ActivityFirmwareUpgradeRecordBinding, FirmwareUpdateRecordViewModel>() {
@@ -61,8 +61,8 @@ class FirmwareUpgradeRecordActivity :
     }
 
     override fun initView() {
-        binding.titleBar.setTitleText(R.string.firmware_management_log_title)
-            .showBack().setOnBackClickListener { finish() }
+        binding.titleBar.setTitle(R.string.firmware_management_log_title)
+            .showBackIcon().setOnBackClickListener { finish() }
 
         // More pages load only on an explicit pull, not automatically at the list end.
         binding.refreshLayout.setEnableAutoLoadMore(false)

@@ -22,14 +22,14 @@ class SilenceUpgradeRepository {
     fun getUserSilenceUpgradeRecords(
         createTime: String
     ): Observable<BaseResponse<List<UserSilenceUpgradeRecordBean>>> {
-        return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, SilenceUpgradeApi::class.java)
             .getUserSilenceUpgradeRecords(createTime)
     }
 
     fun getUpgradeList(
         id: Int
     ): Observable<BaseResponse<List<UpgradeBean>>> {
-        return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, SilenceUpgradeApi::class.java)
             .getUpgradeList(id)
     }
 
@@ -44,7 +44,7 @@ class SilenceUpgradeRepository {
     }
 
     fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean>> {
-        return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, SilenceUpgradeApi::class.java)
             .getSilenceUpgradeConfig()
     }
 
@@ -52,7 +52,7 @@ class SilenceUpgradeRepository {
      * The caller builds the request body; it is sent unchanged.
      */
     fun updateSilenceUpgradeConfig(requestBody: RequestBody): Observable<BaseResponse<Boolean>> {
-        return ApiService.create(ApiUrlConfig.getBaseUrl(), SilenceUpgradeApi::class.java)
+        return ApiService.createService(ApiUrlConfig.httpsUrl, SilenceUpgradeApi::class.java)
             .updateSilenceUpgradeConfig(requestBody)
     }
 }

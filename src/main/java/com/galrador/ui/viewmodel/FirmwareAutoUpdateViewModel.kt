@@ -42,7 +42,7 @@ class FirmwareAutoUpdateViewModel(application: Application) : BaseLifeViewModel(
      * 获取可手动升级设备列表
      */
     fun loadManualUpgradeDeviceList() {
-        firmwareManageModel.getBindDevices().subscribeOn(Schedulers.io()).to(RxLife.to(this)).e({
+        firmwareManageModel.getBindDevices().subscribeOn(Schedulers.io()).to(RxLife.to(this)).subscribe({
             XlogLogger.debugTagged(TAG, "getManualUpgradeDeviceList response: ${it}")
             // Only a successful reply with a non-empty list is filtered; any other reply posts an
             // empty list, so observers never receive null from this method.
@@ -94,7 +94,7 @@ class FirmwareAutoUpdateViewModel(application: Application) : BaseLifeViewModel(
             }
         }
 
-        val json = GsonUtils.v(params).toString()
+        val json = GsonUtils.toJson(params).toString()
         val body = RequestBody.create(
             "application/json".toMediaTypeOrNull(), json
         )

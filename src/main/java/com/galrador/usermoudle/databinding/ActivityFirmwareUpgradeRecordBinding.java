@@ -3,8 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,31 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Data binding for activity_firmware_upgrade_record.xml.
  */
 public abstract class ActivityFirmwareUpgradeRecordBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout networkErrorLayout;
+  public final UserNetworkErrorLayoutBinding networkErrorLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   protected ActivityFirmwareUpgradeRecordBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      LinearLayout networkErrorLayout,
+      UserNetworkErrorLayoutBinding networkErrorLayout,
       RecyclerView recyclerView,
-      TextView titleBar,
-      LinearLayout refreshLayout) {
+      EcoToolbar titleBar,
+      SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.networkErrorLayout = networkErrorLayout;
     this.recyclerView = recyclerView;

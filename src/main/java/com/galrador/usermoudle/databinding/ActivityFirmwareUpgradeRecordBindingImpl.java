@@ -3,7 +3,6 @@ package com.galrador.usermoudle.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,7 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ActivityFirmwareUpgradeRecordBindingImpl extends ActivityFirmwareUpgradeRecordBinding {
 
@@ -40,10 +41,10 @@ public class ActivityFirmwareUpgradeRecordBindingImpl extends ActivityFirmwareUp
     super(bindingComponent
       , root
       , 0
-      , (LinearLayout) bindings[1]
+      , UserNetworkErrorLayoutBinding.bind((View) bindings[1])
       , (RecyclerView) bindings[2]
-      , (TextView) bindings[3]
-      , (LinearLayout) bindings[4]);
+      , (EcoToolbar) bindings[3]
+      , (SmartRefreshLayout) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
