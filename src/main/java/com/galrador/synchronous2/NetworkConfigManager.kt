@@ -49,13 +49,13 @@ object NetworkConfigManager {
         val dataBytes = ByteArray(1)
         dataBytes[0] = 0x00
         val packet = EcoPacket(
-            srcType = 0x21,
-            destType = 0x35,
-            operationType = 0x35,
+            src = 0x21,
+            dst = 0x35,
+            cmdSet = 0x35,
             cmdId = 0x0D,
-            dataBytes = dataBytes,
-            dsrc = 1,
-            ddest = 1,
+            payload = dataBytes,
+            dSrc = 1,
+            dDst = 1,
             version = VERSION,
         )
         // A missing packet, including the 1003 not-connected case, is reported as null.
@@ -72,8 +72,8 @@ object NetworkConfigManager {
         val command = BleCommand(
             packet,
             listener,
-            priorityLevel = 2,
-            timeout = 15_000,
+            tryCount = 2,
+            responseTimeout = 15_000,
             true
         )
         dispatchCommand(mac, command)
@@ -338,8 +338,8 @@ object NetworkConfigManager {
         val command = BleCommand(
             ethernet,
             resultListener,
-            priorityLevel = 2,
-            timeout = 20000,
+            tryCount = 2,
+            responseTimeout = 20000,
             true
         )
         dispatchCommand(config.mac, command)
@@ -352,13 +352,13 @@ object NetworkConfigManager {
     fun setServerUrl(mac: String?, url: String, resultListener: BleCommandListener?) {
         // The URL's UTF-8 bytes form the whole payload, with no length prefix or terminator.
         val packet = EcoPacket(
-            srcType = 0x21,
-            destType = 0x35,
-            operationType = 0x35,
+            src = 0x21,
+            dst = 0x35,
+            cmdSet = 0x35,
             cmdId = 0x0A,
-            dataBytes = url.toByteArray(),
-            dsrc = 1,
-            ddest = 1,
+            payload = url.toByteArray(),
+            dSrc = 1,
+            dDst = 1,
             version = VERSION,
         )
         XlogLogger.debugTagged(TAG, "setUrl -> $packet")
@@ -366,8 +366,8 @@ object NetworkConfigManager {
         val command = BleCommand(
             packet,
             resultListener,
-            priorityLevel = 1,
-            timeout = 5000
+            tryCount = 1,
+            responseTimeout = 5000
         )
         dispatchCommand(mac, command)
     }
@@ -396,28 +396,28 @@ object NetworkConfigManager {
         // operation come from bleMode.
         val ethernet = if (v3) {
             EcoPacket(
-                srcType = 0x21,
-                destType = arg1.toByte(),
-                operationType = command.toByte(),
+                src = 0x21,
+                dst = arg1.toByte(),
+                cmdSet = command.toByte(),
                 cmdId = 0x08.toByte(),
-                dataBytes = ByteArray(0),
-                dsrc = 1,
-                ddest = 1
+                payload = ByteArray(0),
+                dSrc = 1,
+                dDst = 1
             )
         } else {
             EcoPacket(
-                srcType = 0x21,
-                destType = arg1.toByte(),
-                operationType = command.toByte(),
+                src = 0x21,
+                dst = arg1.toByte(),
+                cmdSet = command.toByte(),
                 cmdId = 0x08.toByte(),
-                dataBytes = ByteArray(0)
+                payload = ByteArray(0)
             )
         }
         val command1 = BleCommand(
             ethernet,
             resultListener,
-            priorityLevel = 2,
-            timeout = 8000,
+            tryCount = 2,
+            responseTimeout = 8000,
             true
         )
         dispatchCommand(mac, command1)
@@ -435,7 +435,7 @@ object NetworkConfigManager {
         timeZoneSmall = ((timeZoneSmall * 100) % 100).toInt().toFloat()
         // The payload is 6 bytes: seconds since the epoch in 4 bytes, the whole-hour offset, then
         // the hundredths byte.
-        val dataBytes = toBytes(networkingRet, 4) + timeZone.toByte() + timeZoneSmall.toInt().toByte()
+        val dataBytes = networkingRet.toBytes(4) + timeZone.toByte() + timeZoneSmall.toInt().toByte()
         val ethernet = EcoPacket(
             (0x21).toByte(),
             (0x35).toByte(),
@@ -495,8 +495,8 @@ object NetworkConfigManager {
                     }
                 }
             },
-            priorityLevel = 2,
-            timeout = 10_000,
+            tryCount = 2,
+            responseTimeout = 10_000,
             true
         )
         dispatchCommand(mac, command)
@@ -562,7 +562,7 @@ object NetworkConfigManager {
                         listener?.onResult(null)
                     }
                 }
-            }, priorityLevel = 2, timeout = 10_000, true
+            }, tryCount = 2, responseTimeout = 10_000, true
         )
         dispatchCommand(mac, command)
     }
@@ -721,7 +721,7 @@ object NetworkConfigManager {
                     BleWifiController.sendCommand(command)
                 } else {
                     // 1003：未连接
-                    command.listener?.onResult(1003, null)
+                    command.getListener()?.onResult(1003, null)
                 }
             }
             else -> {}
@@ -797,7 +797,7 @@ object NetworkConfigManager {
                         listener?.onResult(null)
                     }
                 }
-            }, priorityLevel = 2, timeout = 10_000, true
+            }, tryCount = 2, responseTimeout = 10_000, true
         )
         dispatchCommand(mac, command)
     }

@@ -55,17 +55,17 @@ public class AddJtDevicePopup extends BasePopupWindow {
 
     public AddJtDevicePopup(Context context) {
         super(context);
-        M0(R.layout.popup_add_jt_device_result_layout);
+        setContentView(R.layout.popup_add_jt_device_result_layout);
 
     }
 
     public PopupAddJtDeviceResultLayoutBinding binding;
     private void onCloseClicked(View view) {
-        h();
+        dismiss();
     }
 
     private void onCancelClicked(View view) {
-        h();
+        dismiss();
     }
 
 
@@ -88,11 +88,11 @@ public class AddJtDevicePopup extends BasePopupWindow {
 
     // 绑定成功后拦截返回键
     @Override
-    public boolean U() {
+    public boolean onBackPressed() {
         if (succeeded) {
             return true;
         }
-        return super.U();
+        return super.onBackPressed();
     }
     private void bindClickListeners() {
         binding.ivClose.setOnClickListener(this::onCloseClicked);
@@ -111,8 +111,8 @@ public class AddJtDevicePopup extends BasePopupWindow {
         bindJtDeviceReqBean.setAuthCode(authCode);
 
         // do request
-        ApiService.getService()
-                .bindJtDevice(bindJtDeviceReqBean)
+        ApiService.getInstance()
+                .bindDeviceByAuthCode(bindJtDeviceReqBean)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<Object>(){
                     @Override
@@ -149,9 +149,9 @@ public class AddJtDevicePopup extends BasePopupWindow {
     }
 
     @Override
-    public void t0(@NonNull View contentView) {
-        super.t0(contentView);
-        E1(Gravity.CENTER);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
+        setPopupGravity(Gravity.CENTER);
         // binding is set only here. setDeviceInfo, hideLoading and showPrivacyAgreement all
         // dereference it, so they must be called after this.
         binding = (PopupAddJtDeviceResultLayoutBinding) DataBindingUtil.bind(contentView);
@@ -200,19 +200,19 @@ public class AddJtDevicePopup extends BasePopupWindow {
      * Builds the note text, a space, then a blue privacy policy link that opens the web page.
      */
     public final void showPrivacyAgreement() {
-        SpanUtils.c0(binding.tvNote)
-                .a(m().getResources().getString(R.string.jt303_add_device_pop_note))
-                .a(" ")
-                .G(ColorUtils.getColor(R.color.color_ffffff_65))
-                .a(StringUtils.getString(R.string.device_user_signup_pp))
-                .G(ColorUtils.getColor(R.color.color_578cff))
-                .x(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
+        SpanUtils.with(binding.tvNote)
+                .append(getContext().getResources().getString(R.string.jt303_add_device_pop_note))
+                .append(" ")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_ffffff_65))
+                .append(StringUtils.getString(R.string.device_user_signup_pp))
+                .setForegroundColor(ColorUtils.getColor(R.color.color_578cff))
+                .setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClickUtils.applySingleDebouncing(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.getInstance().getPrivacyPolicyUrl(), StringUtils.getString(R.string.device_user_signup_pp), true));
+                        ClickUtils.applySingleDebouncing(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.privacyPolicyUrl, StringUtils.getString(R.string.device_user_signup_pp), true));
                     }
                 })
-                .p();
+                .create();
     }
 
     public ResultListener resultListener;
@@ -230,11 +230,11 @@ public class AddJtDevicePopup extends BasePopupWindow {
         if (resultListener != null) {
             resultListener.onResult(success, dataBean);
         }
-        h();
+        dismiss();
     }
 
     public final void startRotateAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(m(), R.anim.rotate_right_anim);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_right_anim);
         LinearInterpolator lin = new LinearInterpolator();
         // A linear interpolator keeps the rotation at a steady speed, with no easing at each
         // repeat.

@@ -119,7 +119,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         // An SN that fails the format check means it is still unknown. Once internet is back while
         // the dialog shows, onInternetCheckResult leaves for the SN retrieval screen.
         if (!DeviceSnUtils.isValidSnFormat(deviceSn)) {
-            NetworkUtils.J(this::onInternetCheckResult);
+            NetworkUtils.isAvailableAsync(this::onInternetCheckResult);
         } else {
             //需要缓存一份sn
             String sn = "SN" + MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
@@ -134,7 +134,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         // settings, re-checks internet once and then clears the flag.
         if (needsNetworkRecheck) {
             needsNetworkRecheck = false;
-            NetworkUtils.J(this::resumeAfterCheck);
+            NetworkUtils.isAvailableAsync(this::resumeAfterCheck);
         }
     }
 
@@ -258,7 +258,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         }
         // When the phone has left connectSsid, WifiSetUpActivity and WifiConnectActivity are
         // passed to a_2.f before finishing.
-        if (!connectSsid.equals(NetworkUtils.u())) {
+        if (!connectSsid.equals(NetworkUtils.getSSID())) {
             ActivityUtils.finishActivity(WifiSetUpActivity.class);
             ActivityUtils.finishActivity(WifiConnectActivity.class);
         }
@@ -266,7 +266,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
     }
 
     private void onActionClick(View view) {
-        if (connectSsid.equals(NetworkUtils.u())) {
+        if (connectSsid.equals(NetworkUtils.getSSID())) {
             // The error text itself marks this failure. For it the action button closes the screen
             // instead of retrying.
             if (StringUtils.getString(R.string.error_paring_step2_content_ap_new_2).equals(binding.tvErrorTip.getText().toString())) {
@@ -297,7 +297,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
                 // in, gives up and sends message 2.
                 if (retryCount[0] < 4) {
                     retryCount[0]++;
-                    NetworkUtils.J(connected -> {
+                    NetworkUtils.isAvailableAsync(connected -> {
                         if (connected) {
                             //phone is connected
                             XlogLogger.debug("phone is connected");
@@ -697,7 +697,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
 
     @Override
     public void onConnected() {
-        if (connectSsid.equals(NetworkUtils.u())) {
+        if (connectSsid.equals(NetworkUtils.getSSID())) {
             runOnUiThread(this::showWifiIcon);
         }
     }
@@ -808,7 +808,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         String parseSn = DeviceInfoHolder.getInstance().getSnInfo().getParseSn();
         binding.tvDeviceName.setText(DeviceNameHelper.getDeviceNameHtml(parseProductType, parseModel));
         binding.ivWifi.setImageResource(R.drawable.ic_config_wifi);
-        if (!StringUtils.g(parseSn)) {
+        if (!StringUtils.isEmpty(parseSn)) {
             binding.tvSn.setText(String.format("%s: %s", StringUtils.getString(R.string.device_setting_help_center_sn), parseSn));
         }
         registerListeners();
@@ -971,7 +971,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
 
     @Override
     public void onNetworkChanged(NetworkUtils.NetworkType networkType) {
-        if (connectSsid != null && TextUtils.equals(connectSsid, NetworkUtils.u())) {
+        if (connectSsid != null && TextUtils.equals(connectSsid, NetworkUtils.getSSID())) {
             binding.ivWifi.setImageResource(R.drawable.ic_config_wifi);
         } else {
             binding.ivWifi.setImageResource(0);

@@ -163,7 +163,7 @@ class MultiConnectSynchronousActivity :
     override fun initView() {
         TrackingManager.getInstance().trackPage("connect_device-internet_setup")
         EFEventTrackManager.getInstance().trackPageStart("network_setup_process", null)
-        com.gyf.immersionbar.c.Y2(this).D2(false, 0.2f).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
         if (deviceItem != null) {
             binding.titleText.text =
                 DeviceNameHelper.getDeviceNameHtml(deviceItem!!.productType, deviceItem!!.model)
@@ -711,8 +711,8 @@ class MultiConnectSynchronousActivity :
         val basePopupWindow: BasePopupWindow? = popupWindow
         if (basePopupWindow != null) {
             // Closes the popup only if it is showing.
-            if (basePopupWindow.O()) {
-                basePopupWindow.h()
+            if (basePopupWindow.isShowing()) {
+                basePopupWindow.dismiss()
             }
         }
         // Saves the device with the time of success.

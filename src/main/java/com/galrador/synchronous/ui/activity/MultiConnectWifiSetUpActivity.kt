@@ -185,7 +185,7 @@ class MultiConnectWifiSetUpActivity :
         manualWifiPopup2 = ManuallyWifiConfigPopup(this)
         newWifiPopup = NewWifiPopup(this)
 
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
         // 设置SSID弹框锚点
         newWifiPopup.alignToAnchor(binding.layoutRoot, binding.btnNext)
@@ -311,7 +311,7 @@ class MultiConnectWifiSetUpActivity :
                     val loadViewModel = viewModel as WifiSetUpViewModel
                     val bindBean = loadViewModel.createBleBindBean(true, itemData)
                     deviceItemService.insertData(bindBean, System.currentTimeMillis())
-                    EventBus.getDefault().q(UseWithoutNetworkEvent())
+                    EventBus.getDefault().post(UseWithoutNetworkEvent())
                     XlogLogger.debugTagged(TAG, "from:$fromSource")
                     // The Pro app stops here. It skips the tab publish, the Bluetooth check and
                     // the detail page.
@@ -381,7 +381,7 @@ class MultiConnectWifiSetUpActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         MultiConnectManager.removeConnectStateListener(connectListener)
         // 移除Handler的所有消息，避免内存泄漏
         handler?.removeCallbacksAndMessages(null)

@@ -1,5 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
@@ -304,14 +305,14 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     postWifiInfoToUi((viewModel as WifiSetUpViewModel?)!!.findSavedSsid(wifiPopup!!.getScannedSsidList()))
                     wifiPopup!!.updateWifiList(wifiPopup!!.getScannedSsidList())
                 }
-                wifiPopup!!.T1(binding!!.layoutWifiName)
+                wifiPopup!!.showPopupWindow(binding!!.layoutWifiName)
             }
         })
         this.wifiPopup!!.setOtherClick(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 trackEvent("other_wifi")
-                wifiPopup!!.i(false)
-                manualWifiPopup.T1(binding!!.ivBack)
+                wifiPopup!!.dismiss(false)
+                manualWifiPopup.showPopupWindow(binding!!.ivBack)
             }
         })
         // A manual entry overwrites both fields and is prepended to the popup list by
@@ -550,8 +551,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             }
             this.fastSyncModel!!.setPasswordLimit(maxLength)
             if (this.binding!!.layoutFastSynchronous.getVisibility() == View.VISIBLE) {
-                if (this.wifiPopup != null && this.wifiPopup!!.O()) {
-                    val maxWidth = ScreenUtils.getScreenWidth() - this.wifiPopup!!.G()
+                if (this.wifiPopup != null && this.wifiPopup!!.isShowing()) {
+                    val maxWidth = ScreenUtils.getScreenWidth() - this.wifiPopup!!.getWidth()
                     // The difference is halved before conversion. For example, 300 gives 150.0f,
                     // which dp2px turns into pixels.
                     val value = maxWidth / 2.0f
@@ -621,7 +622,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         val xy = IntArray(2)
         this.binding!!.layoutWifiSelect.getLocationOnScreen(xy)
         val y = xy[1] + this.binding!!.layoutWifiSelect.getHeight() + DensityUtils.dp2px(this, 10.0f)
-        wifiPopup!!.Z1(distance, y)
+        wifiPopup!!.showPopupWindow(distance, y)
     }
 
     /**
@@ -762,7 +763,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.initView()
         TrackingManager.getInstance().trackPage("connect_device-connect_to_devices_wifi")
         this.wifiPopup = NewWifiPopup(this)
-        com.gyf.immersionbar.c.Y2(this).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).init()
         val anchor = this.binding!!.layoutContent
         this.wifiPopup!!.alignToAnchor(anchor, this.binding!!.btnNext)
 
@@ -818,7 +819,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             this.itemData
         )
         this.deviceItemService!!.insertData(bean, System.currentTimeMillis())
-        gv.c.f().q(DeviceListChangedEvent())
+        EventBus.getDefault().post(DeviceListChangedEvent())
         XlogLogger.debugTagged(tag, "handleTvExitClick from:" + fromSource)
         if (AppChannelHelper.isProApp()) {
             finish()
@@ -881,7 +882,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
      */
     override fun onDestroy() {
         super.onDestroy()
-        gv.c.f().A(this)
+        EventBus.getDefault().unregister(this)
         if (itemData != null) {
             val deviceProtocol = EFBleManager.getBleDevice(itemData.getBleAddress())
             if (deviceProtocol is EcoBleConnection) {

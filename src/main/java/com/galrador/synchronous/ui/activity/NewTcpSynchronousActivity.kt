@@ -72,7 +72,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     override fun setupClickListeners() {
         binding?.apply {
             actionButton.setOnClickListener {
-                if (ssid != null && TextUtils.equals(ssid, NetworkUtils.u())) {
+                if (ssid != null && TextUtils.equals(ssid, NetworkUtils.getSSID())) {
                     // The displayed text is used as state. When the phone is still on ssid and the
                     // step-8 error content is shown, tapping closes the page. Otherwise the UI is
                     // reset and pairing restarts.
@@ -124,8 +124,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         failedContexts.add(
                             SyncFailedContext(
                                 "checkNetStatus",
-                                NetworkUtils.u(),
-                                NetworkUtils.p(),
+                                NetworkUtils.getSSID(),
+                                NetworkUtils.getIpAddressByWifi(),
                                 res.data.status,
                                 res.msg
                             )
@@ -164,8 +164,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         failedContexts.add(
                             SyncFailedContext(
                                 "getWifiConnectStatus",
-                                NetworkUtils.u(),
-                                NetworkUtils.p(),
+                                NetworkUtils.getSSID(),
+                                NetworkUtils.getIpAddressByWifi(),
                                 response.data.status,
                                 response.msg
                             )
@@ -186,8 +186,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         failedContexts.add(
                             SyncFailedContext(
                                 "getServerConnectStatus",
-                                NetworkUtils.u(),
-                                NetworkUtils.p(),
+                                NetworkUtils.getSSID(),
+                                NetworkUtils.getIpAddressByWifi(),
                                 response.data.status,
                                 response.msg
                             )
@@ -227,8 +227,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         failedContexts.add(
                             SyncFailedContext(
                                 "connectWifi",
-                                NetworkUtils.u(),
-                                NetworkUtils.p(),
+                                NetworkUtils.getSSID(),
+                                NetworkUtils.getIpAddressByWifi(),
                                 1
                             )
                         )

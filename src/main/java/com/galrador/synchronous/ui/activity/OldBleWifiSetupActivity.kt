@@ -1,5 +1,6 @@
 package com.galrador.synchronous.ui.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -146,7 +147,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         super.initView()
         TrackingManager.getInstance().trackPage("connect_device-connect_to_devices_wifi")
         wifiPopup = NewWifiPopup(this)
-        com.gyf.immersionbar.c.Y2(this).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).init()
         wifiPopup.alignToAnchor(binding.layoutContent, binding.btnContinue)
 
         binding.etWifiName.filters = arrayOf(
@@ -215,7 +216,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             val popup = wifiPopup
             popup.updateWifiList(popup.scannedSsidList)
         }
-        wifiPopup.T1(binding.layoutWifi)
+        wifiPopup.showPopupWindow(binding.layoutWifi)
         if (pdHostState == 1) {
             showWifiPopup(itemData)
         }
@@ -264,8 +265,8 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun onOtherWifiClick(view: View) {
-        wifiPopup.h()
-        manualWifiPopup.T1(binding.ivBack)
+        wifiPopup.dismiss()
+        manualWifiPopup.showPopupWindow(binding.ivBack)
     }
 
     private fun onDoneClick(view: View) {
@@ -275,9 +276,9 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         val devicesListService: DeviceItemService =
             ServiceLocator.getInstance().getService(DeviceItemService.TAG) as DeviceItemService
         devicesListService.insertData(devicesListItemBean, System.currentTimeMillis())
-        gv.c.f().q(DeviceListChangedEvent())
+        EventBus.getDefault().post(DeviceListChangedEvent())
         if (from == 1) {
-            gv.c.f().q(ExitEvent())
+            EventBus.getDefault().post(ExitEvent())
             finish()
         } else {
             ARouterJumpHelper.toMain()
@@ -452,8 +453,8 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         popup.setSubtitle(subTitle)
         popup.setMessage(message)
         val current: BasePopupWindow? = popupWindow
-        if (current is SyncTipPopup && current.O()) {
-            XlogLogger.debugTagged(TAG, "showDisconnectPopup:${popupWindow is SyncTipPopup} ${current.O()}")
+        if (current is SyncTipPopup && current.isShowing()) {
+            XlogLogger.debugTagged(TAG, "showDisconnectPopup:${popupWindow is SyncTipPopup} ${current.isShowing()}")
         } else {
             showPopup(popup, Gravity.CENTER)
         }

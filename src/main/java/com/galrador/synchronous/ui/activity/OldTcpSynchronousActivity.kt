@@ -75,8 +75,8 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             actionButton.setOnClickListener(object : SafeClickListener {
                 override fun onSafeClick(v: View?) {
                     // The check restarts in place only when savedSsid is non-null and equals
-                    // NetworkUtils.u(). Otherwise the reset guide opens.
-                    if (savedSsid != null && TextUtils.equals(savedSsid, NetworkUtils.u())) {
+                    // NetworkUtils.getSSID(). Otherwise the reset guide opens.
+                    if (savedSsid != null && TextUtils.equals(savedSsid, NetworkUtils.getSSID())) {
                         configLayout.reset()
                         dividerView.visibility = View.GONE
                         actionButton.visibility = View.GONE
@@ -203,7 +203,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         // 23 in 3 s.
         if (!TcpConnectionManager.getInstance().isConnected()) {
             errorCodes.add(1)
-            failedContexts.add(SyncFailedContext("connectWifi", NetworkUtils.u(), NetworkUtils.p(), 1))
+            failedContexts.add(SyncFailedContext("connectWifi", NetworkUtils.getSSID(), NetworkUtils.getIpAddressByWifi(), 1))
             getHandler()?.sendEmptyMessageDelayed(23, 3000)
             return
         }
@@ -233,9 +233,9 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                             // This cancels any queued Wi-Fi retry so a late message 23 cannot
                             // resend the config.
                             getHandler()?.removeMessages(23)
-                            // When StringUtils.g(wifiVersion) is true, sync ends with no version
+                            // When StringUtils.isEmpty(wifiVersion) is true, sync ends with no version
                             // handling.
-                            if (StringUtils.g(wifiVersion)) {
+                            if (StringUtils.isEmpty(wifiVersion)) {
                                 // 直接切换连接WiFi
                                 onSyncFinished()
                             } else {
@@ -291,7 +291,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         getHandler()?.sendEmptyMessageDelayed(21, 3000)
 
                         errorCodes.add(1)
-                        failedContexts.add(SyncFailedContext("connectWifi", NetworkUtils.u(), NetworkUtils.p(), 1))
+                        failedContexts.add(SyncFailedContext("connectWifi", NetworkUtils.getSSID(), NetworkUtils.getIpAddressByWifi(), 1))
                     } else {
                         // 断开连接，弹错误弹窗
                         showErrorDialog()
@@ -330,7 +330,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         // Past the window, the error dialog shows only when this callback reports
                         // true. Otherwise the recorded errors are cleared and sync is treated as
                         // finished.
-                        NetworkUtils.J { isAvailable ->
+                        NetworkUtils.isAvailableAsync { isAvailable ->
                             if (isAvailable) {
                                 showErrorDialog()
                             } else {
@@ -363,7 +363,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             it.message = StringUtils.getString(com.galrador.synchronous.R.string.pop_tips_ver_three_restart_device_note)
             it.titleView.setText(com.galrador.synchronous.R.string.button_next)
             it.titleView.setOnClickListener {
-                popup?.h()
+                popup?.dismiss()
             }
             it.setOnDismissListener(
                 object : BasePopupWindow.OnDismissListener() {
@@ -372,11 +372,11 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     }
                 },
             )
-            it.u1(false)
-            it.E1(
+            it.setOutSideDismiss(false)
+            it.setPopupGravity(
                 Gravity.CENTER,
             )
-            it.R1()
+            it.showPopupWindow()
         }
     }
 

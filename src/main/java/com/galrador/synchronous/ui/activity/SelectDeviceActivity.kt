@@ -86,13 +86,13 @@ import org.greenrobot.eventbus.ThreadMode
 import parser.CpuIdParser
 import app.direct.SnInfoParser
 import app.permission.PermissionHelper
-import permission.PermissionSettingHelper
+import com.blankj.utilcode.util.PermissionUtils
 import app.device2.DeviceSnUtils
 import protocol.CommonBleProtocol
 import protocol.OdmBleProtocol
 import razerdp.basepopup.BasePopupWindow
-import request.PermissionRequest
-import request.PermissionResultCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import app.command.BleCommandSender
 import sort.DeviceComparator
 import app.util.AutoSizeText
@@ -199,7 +199,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 ARouterJumpHelper.toDeviceDetail(selectedDevice!!, selectedDevice!!.productType, selectedDevice!!.model)
                 finish()
             } else if (AppChannelHelper.isSystemEdition()) {
-                if (!NetworkUtils.L()) {
+                if (!NetworkUtils.isConnected()) {
                     EFBleManager.disconnect(device.address, null)
                     BleAuthDialogHelper.showNetworkErrorDialog(this@SelectDeviceActivity)
                     if (!handler!!.hasMessages(MSG_TIME_OUT)) {
@@ -316,7 +316,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         ActSelectDeviceBinding.inflate(layoutInflater)
 
     override fun initView() {
-        ImmersionBar.with(this).D2(false, 0.2f).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
         binding!!.titleBar.showBack().setOnBackClickListener { v -> onBackClicked(v) }
         if (!AppChannelHelper.isSystemEdition()) {
             binding!!.titleBar.setRightIcon(R.drawable.icon_scan_24).setOnRightClickListener { v -> onScanClicked(v) }
@@ -505,9 +505,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     }
 
     private fun requestCameraAndScan() {
-        PermissionRequest.with(this@SelectDeviceActivity)
+        XXPermissions.with(this@SelectDeviceActivity)
             .permission("android.permission.CAMERA")
-            .request(object : PermissionResultCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(deniedList: List<String>, never: Boolean) {
                     super.onDenied(deniedList, never)
                     showPermissionSettingDialog(
@@ -1004,9 +1004,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             pendingBleRetry = false
         }
         if (pendingCameraRetry) {
-            PermissionRequest.with(this@SelectDeviceActivity)
+            XXPermissions.with(this@SelectDeviceActivity)
                 .permission("android.permission.CAMERA")
-                .request(object : PermissionResultCallback {
+                .request(object : OnPermissionCallback {
                     override fun onDenied(deniedList: List<String>, never: Boolean) {
                     }
 
@@ -1076,11 +1076,11 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     override fun onDestroy() {
         // Popups and the location dialog are closed and the connect listener unregistered before
         // super.onDestroy.
-        if (popupWindow != null && popupWindow!!.O()) {
-            popupWindow!!.h()
+        if (popupWindow != null && popupWindow!!.isShowing()) {
+            popupWindow!!.dismiss()
         }
-        if (turnOffBlePopup != null && turnOffBlePopup!!.O()) {
-            turnOffBlePopup!!.h()
+        if (turnOffBlePopup != null && turnOffBlePopup!!.isShowing()) {
+            turnOffBlePopup!!.dismiss()
         }
         EFBleManager.unregisterConnectListener(this.connectCallback)
         if (locationDialog != null && locationDialog!!.isShowing) {
@@ -1149,10 +1149,10 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         syncTipPopup!!.setContentText(content)
         // A SyncTipPopup already showing is not shown again. Its texts are still updated on the
         // shared instance.
-        if (popupWindow != null && popupWindow is SyncTipPopup && popupWindow!!.O()) {
+        if (popupWindow != null && popupWindow is SyncTipPopup && popupWindow!!.isShowing()) {
             XlogLogger.errorTagged(
                 TAG,
-                "showDisconnectPopup:" + (popupWindow is SyncTipPopup) + " " + popupWindow!!.O()
+                "showDisconnectPopup:" + (popupWindow is SyncTipPopup) + " " + popupWindow!!.isShowing()
             )
         } else {
             this.showPopup(syncTipPopup, Gravity.CENTER)
@@ -1194,12 +1194,12 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             secondOnlySurePopup = SecondOnlySurePopup(this)
         }
         resetDeviceStates()
-        secondOnlySurePopup!!.E1(Gravity.CENTER)
-        secondOnlySurePopup!!.R1()
+        secondOnlySurePopup!!.setPopupGravity(Gravity.CENTER)
+        secondOnlySurePopup!!.showPopupWindow()
     }
 
     private fun showTurnOffBlePopup() {
-        if (turnOffBlePopup != null && turnOffBlePopup!!.O()) {
+        if (turnOffBlePopup != null && turnOffBlePopup!!.isShowing()) {
             return
         }
         turnOffBlePopup = TurnOffBlePopup(this)
@@ -1234,14 +1234,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             override fun onDismiss() {
             }
         })
-        turnOffBlePopup!!.R1()
+        turnOffBlePopup!!.showPopupWindow()
     }
 
     private fun onSettingDialogConfirm(from: Int, m: MessageDialog?) {
         if (!isFinishing) {
             m!!.dismiss()
         }
-        PermissionSettingHelper.openSettings(this)
+        PermissionUtils.launchAppDetailsSettings()
         // Only the camera request sets a retry, which onResume runs after returning from settings.
         if (from == REQUEST_CODE_SCAN) {
             pendingCameraRetry = true
@@ -1572,7 +1572,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .to(RxLife.x<DeviceDetailInfoResult>(this))
+            .to(RxLife.to<DeviceDetailInfoResult>(this))
             .subscribe(
                 { deviceDetailInfoResult: DeviceDetailInfoResult ->
                     this.onDeviceDetailInfo(

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.RomUtils;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
@@ -103,7 +103,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
     /** Handle connect button click: check network and VPN, then connect. */
     private void onConnectClicked(View v) {
         // Shows the turn-on-Wi-Fi hint and stops here.
-        if (!NetworkUtils.w()) {
+        if (!NetworkUtils.getWifiEnabled()) {
             tipPopup.showPopupWindow();
             return;
         }
@@ -169,11 +169,11 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).P0();
-        // Wi-Fi callbacks are used only on platforms above P and only when y0_2.n() and y0_2.u()
+        ImmersionBar.with(this).init();
+        // Wi-Fi callbacks are used only on platforms above P and only when RomUtils.isHuawei() and RomUtils.isXiaomi()
         // are both false. Otherwise the user connects through system settings and onResume picks
         // it up.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !y0_2.n() && !y0_2.u()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             // Start WiFi listening
             WifiConnectUtil.listener = this;
         }
@@ -240,7 +240,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 // error dialog.
                 handler.sendEmptyMessageDelayed(MSG_OBTAIN_SN_TIMEOUT, CPU_ID_TIMEOUT_MS);
             }else{
-                WifiSetUpActivity.launch(this, NetworkUtils.u(),deviceItem);
+                WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
             }
         } else {
             waitForSn();
@@ -260,7 +260,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         // flag left by an earlier settings fallback.
         wifiSettingsOpened = false;
         pendingSettingsReturn = true;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !y0_2.n() && !y0_2.u()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             // Stop WiFi listening
             WifiConnectUtil.release();
             PermissionUtils.requestLocationPermission(this, new PermissionCallback() {
@@ -424,13 +424,13 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                     if (!isFinishing())
                         errorDialog.show();
                 } else {
-                    WifiSetUpActivity.launch(this, NetworkUtils.u(),deviceItem);
+                    WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
                 }
                 break;
             case MSG_CPU_ID_CHECK:
                 String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
                 if (!StringUtils.isEmpty(cpuId)) {
-                    WifiSetUpActivity.launch(this, NetworkUtils.u(),deviceItem);
+                    WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_CPU_ID_CHECK, DELAY_SHORT_MS);
                 }
@@ -459,7 +459,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !y0_2.n() && !y0_2.u()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             // The listener is dropped on pause only after a hotspot was seen. onResume registers
             // it again on the same platform condition.
             if (hotspotDetected) {
@@ -482,7 +482,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         // cleared at the end of every onResume. On newer platforms it also needs
         // wifiSettingsOpened, which is set only when the delayed IP re-check failed and system
         // settings were opened.
-        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || y0_2.n() || y0_2.u() || wifiSettingsOpened)
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || RomUtils.isHuawei() || RomUtils.isXiaomi() || wifiSettingsOpened)
                 && pendingSettingsReturn) {
             if (deviceItem != null&&  AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())) {
                 proceedWithWifi();
@@ -490,7 +490,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 proceedWithWifi();
             }
         }
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !y0_2.n() && !y0_2.u()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             WifiConnectUtil.listener = this;
         }
         // Outside the expected subnet after a connect attempt, product 14 is offered the
@@ -507,7 +507,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
     public final void requestCpuId() {
         // On this path no discovery packet is sent. Only the timeout is moved to 3000 ms, and the
         // timeout handler then decides from the stored CPU ID alone.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !y0_2.n() && !y0_2.u()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             handler.removeMessages(MSG_OBTAIN_SN_TIMEOUT);
             handler.sendEmptyMessageDelayed(MSG_OBTAIN_SN_TIMEOUT, DELAY_LONG_MS);
             return;

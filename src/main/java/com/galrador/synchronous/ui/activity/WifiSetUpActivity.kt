@@ -165,7 +165,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.initView()
         TrackingManager.getInstance().trackEvent("connect_device-connect_to_devices_wifi")
         wifiPopup = NewWifiPopup(this)
-        com.gyf.immersionbar.c.Y2(this).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).init()
 
 
         // An 802.11 SSID is at most 32 bytes, so the limit counts bytes rather than characters.
@@ -245,7 +245,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // before the device page opens.
         val bean = saveAndGetDevice()
         // 刷新设备列表
-        EventBus.getDefault().q(DeviceListRefreshEvent())
+        EventBus.getDefault().post(DeviceListRefreshEvent())
 
         // 显示设备Tab
         TabsConfigNotifier.publishTabConfig(TabsConfig.DEVICE_FRAGMENT)
@@ -655,7 +655,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // Rechecks on every resume, including the return from Wi-Fi settings.
         if (!DeviceSnUtils.isValidSnFormat(sn)) {
             // SN 无效
-            NetworkUtils.J { success ->
+            NetworkUtils.isAvailableAsync { success ->
                 onNetworkChecked(
                     success
                 )

@@ -259,7 +259,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
         if (statusBean != null) {
             json = new Gson().toJson(statusBean);
         }
-        source.postWifiLog(wifiData, sn, cpuId, bindType, json, null, DateUtils2.Companion.getCurrentTime());
+        source.postWifiLog(wifiData, sn, cpuId, bindType, json, null, DateUtils2.Companion.getCurrentDateTime());
     }
 
 }

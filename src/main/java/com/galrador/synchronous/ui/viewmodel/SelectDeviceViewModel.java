@@ -182,7 +182,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     public void requestAuthCode(String authCode) {
         AuthCodeReqBean reqBean = new AuthCodeReqBean();
         reqBean.setAuthCode(authCode);
-        ApiService.getInstance().verifyAuthCode(reqBean)
+        ApiService.getInstance().getAuthCodeDeviceInfo(reqBean)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new BaseResponseObserver<AuthCodeResBean>() {
                     @Override

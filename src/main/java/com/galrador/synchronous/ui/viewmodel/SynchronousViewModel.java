@@ -310,6 +310,6 @@ public class SynchronousViewModel extends BaseLifeViewModel {
         // Gson turns a null bean into the string "null", so the log always carries a non-null
         // snInfo here.
         String snInfo=new Gson().toJson(synchronousStatusBean);
-        logService.postWifiLog(ssidBeans,curWifi,sn,step,snInfo,null, DateUtils2.INSTANCE.getNowTime());
+        logService.postWifiLog(ssidBeans,curWifi,sn,step,snInfo,null, DateUtils2.Companion.getCurrentDateTime());
     }
 }

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.AppContext;
+import app.base.BaseApplication;
 
 /**
  * The polling methods share the single disposable field. Each start replaces the reference, so
@@ -255,7 +255,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
      */
     public DeviceListItemBean buildLocalDevice() {
         DeviceListItemBean itemBean = new DeviceListItemBean();
-        itemBean.setSsid(WifiConnectUtil.getConnectedWifiSSID(AppContext.getContext()));
+        itemBean.setSsid(WifiConnectUtil.getConnectedWifiSSID(BaseApplication.getAppContext()));
         int productType = DeviceInfoHolder.getInstance().getSnInfo().getParseProductType();
         itemBean.setProductType(productType);
         itemBean.setModel(DeviceInfoHolder.getInstance().getSnInfo().getParseModel());

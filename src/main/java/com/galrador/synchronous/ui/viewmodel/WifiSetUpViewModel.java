@@ -165,30 +165,30 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
   public DeviceListItemBean createBindBean(DeviceListItemBean bindDeviceBean) {
     DeviceListItemBean bindDeviceRequest = new DeviceListItemBean();
     bindDeviceRequest.setSsid(WifiConnectUtil.getConnectedWifiSSID(BaseApplication.getAppContext()));
-    int productType = DeviceInfoHolder.getInstance().getParseInfo().getParseProductType();
+    int productType = DeviceInfoHolder.getInstance().getSnInfo().getParseProductType();
     bindDeviceRequest.setProductType(productType);
-    bindDeviceRequest.setModel(DeviceInfoHolder.getInstance().getParseInfo().getParseModel());
-    String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID", "");
+    bindDeviceRequest.setModel(DeviceInfoHolder.getInstance().getSnInfo().getParseModel());
+    String cpuId = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_CPU_ID", "");
     bindDeviceRequest.setCpuId(cpuId);
     // When no SN is stored, the SN is built from the stored cpu id with the prefix "NA".
-    String sn = MmkvStore.getInstance().getString("DEVICE_TCP_SN", "NA" + cpuId);
+    String sn = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_SN", "NA" + cpuId);
     bindDeviceRequest.setSn(sn);
     if (sn.length() == 16) {//app端带的sn就是bleSN
       bindDeviceRequest.setBleSn(sn);
     } else {
       bindDeviceRequest.setBleSn(DeviceSnUtils.buildBleSn(productType, sn));
     }
-    byte[] pv = DeviceInfoHolder.getInstance().getPowerInfo().getWatts_in_sum();
-    byte[] bat = DeviceInfoHolder.getInstance().getPowerInfo().getWatts_out_sum();
+    byte[] pv = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_in_sum();
+    byte[] bat = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_out_sum();
     // Charging is true only when the input sum is greater than the output sum. For example, 300 in
     // and 120 out gives true, while equal sums give false.
     bindDeviceRequest.setCharge(ByteUtils.bytesToInt(pv) - ByteUtils.bytesToInt(bat) > 0);
     bindDeviceRequest.setConnected(true);
     bindDeviceRequest.setRequestType(1);
-    byte[] soc = DeviceInfoHolder.getInstance().getPowerInfo().getSoc();
+    byte[] soc = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getSoc();
     // For product-20 types, SOC comes from the oil value instead of the power info SOC.
     bindDeviceRequest.setSoc(ByteUtils.bytesToInt(
-        DeviceSnUtils.isProduct20(productType) ? DeviceInfoHolder.getInstance().getOilInfo().getOilVal() : soc));
+        DeviceSnUtils.isProduct20(productType) ? DeviceInfoHolder.getInstance().getOilHeartbeatPack().getOilVal() : soc));
     bindDeviceRequest.setDormancy(false);
     String deviceName = bindDeviceBean.getDeviceName();
     // A device name that is empty or exactly "c" is cleared before the lookup in the local list
@@ -205,7 +205,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     }
     bindDeviceRequest.setDeviceName(deviceName);
     bindDeviceRequest.setAddState(5);
-    String version = MmkvStore.getInstance().getString("WIFI_VERSION", "");
+    String version = MmkvStore.getInstance().getStringOrDefault("WIFI_VERSION", "");
     // Every "V" is removed before the comparison, so both "V0.3.3" and "0.3.3" match.
     if (DeviceSnUtils.isProduct14(bindDeviceRequest.getProductType())
         && version.replaceAll("V", "").equals("0.3.3")) {
@@ -301,12 +301,12 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
    * Must be called on the main thread, because the no-network path calls setValue directly.
    */
   public void fetchFirmwareVersion() {
-    boolean isConnected = NetworkUtils.L();
+    boolean isConnected = NetworkUtils.isConnected();
     if (!isConnected) {
       XlogLogger.errorTagged(TAG, "getFirmwareVersion check your network");
       // null is published so that observers handle no network the same way as a failed request.
       upgradeLiveData.setValue(null);
-      ToastUtils.T(R.string.device_user_update_no_netwok);
+      ToastUtils.showShort(R.string.device_user_update_no_netwok);
       return;
     }
     XlogLogger.debugTagged(TAG, "getFirmwareVersion");
@@ -372,12 +372,12 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
   }
 
   public String getSn2() {
-    String sn = DeviceInfoHolder.getInstance().getParseInfo().getParseSn();
+    String sn = DeviceInfoHolder.getInstance().getSnInfo().getParseSn();
     // When the parsed SN has an invalid format, the SN stored under "SN" plus the cpu id is used.
     // If that is missing, "NA" plus the cpu id is used.
     if (!DeviceSnUtils.isValidSnFormat(sn)) {
-      String cpuId = MmkvStore.getInstance().readString("DEVICE_TCP_CPU_ID");
-      sn = MmkvStore.getInstance().getString("SN" + cpuId, "NA" + cpuId);
+      String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
+      sn = MmkvStore.getInstance().getStringOrDefault("SN" + cpuId, "NA" + cpuId);
     }
     return sn;
   }
@@ -464,7 +464,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     LogService service =
         (LogService) ServiceLocator.getInstance().getService(LogService.TAG);
     service.postWifiLog(Collections.emptyList(), "", "", 12, "", "",
-        DateUtils2.Companion.getTimestampString());
+        DateUtils2.Companion.getCurrentDateTime());
   }
 
   public void saveWifiInfo(String name, String pass) {
@@ -472,7 +472,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     // instead of being saved.
     if (TextUtils.isEmpty(name) || name.equals(
         StringUtils.getString(R.string.pairing_step_2_wifi_name))) {
-      String myWifiInfo = MmkvStore.getInstance().decodeString("SP_WIFI_INFO", "");
+      String myWifiInfo = MmkvStore.getInstance().getStringOrDefault("SP_WIFI_INFO", "");
       if (TextUtils.isEmpty(myWifiInfo)) {
         return;
       }
@@ -491,16 +491,16 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
           break;
         }
       }
-      MmkvStore.getInstance().encodeString("SP_WIFI_INFO", GsonUtils.toJson(mySsidBeanList));
+      MmkvStore.getInstance().putValue("SP_WIFI_INFO", GsonUtils.toJson(mySsidBeanList));
     } else {
       List<MySsidBean> mySsids = new ArrayList<>();
       MySsidBean mySsidBean = new MySsidBean();
       mySsidBean.setSsidName(name);
       mySsidBean.setPassWord(pass);
-      String myWifiInfo = MmkvStore.getInstance().decodeString("SP_WIFI_INFO", "");
+      String myWifiInfo = MmkvStore.getInstance().getStringOrDefault("SP_WIFI_INFO", "");
       if (TextUtils.isEmpty(myWifiInfo)) {
         mySsids.add(mySsidBean);
-        MmkvStore.getInstance().encodeString("SP_WIFI_INFO", GsonUtils.toJson(mySsids));
+        MmkvStore.getInstance().putValue("SP_WIFI_INFO", GsonUtils.toJson(mySsids));
       } else {
         try {
           List<MySsidBean> mySsidBeanList =
@@ -525,12 +525,12 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
             // [C, B, A].
             Collections.swap(mySsidBeanList, index, 0);
           }
-          MmkvStore.getInstance().encodeString("SP_WIFI_INFO", GsonUtils.toJson(mySsidBeanList));
+          MmkvStore.getInstance().putValue("SP_WIFI_INFO", GsonUtils.toJson(mySsidBeanList));
         } catch (Exception e) {
           // If the stored JSON cannot be handled, the stored value is overwritten with a list that
           // holds only this network.
           mySsids.add(mySsidBean);
-          MmkvStore.getInstance().encodeString("SP_WIFI_INFO", GsonUtils.toJson(mySsids));
+          MmkvStore.getInstance().putValue("SP_WIFI_INFO", GsonUtils.toJson(mySsids));
         }
       }
     }

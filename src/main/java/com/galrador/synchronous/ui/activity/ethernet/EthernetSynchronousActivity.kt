@@ -1012,7 +1012,7 @@ class EthernetSynchronousActivity :
         EventBus.getDefault().post(ExitCurPageEvent())
         if (!AppChannelHelper.isProApp()) {
             // Runs after saveDeviceRecord, so the stored record keeps the previous requestType.
-            itemData?.requestType = if (NetworkUtils.L()) 4 else 3
+            itemData?.requestType = if (NetworkUtils.isConnected()) 4 else 3
         }
         SynchronousSuccessActivity.start(
             this,

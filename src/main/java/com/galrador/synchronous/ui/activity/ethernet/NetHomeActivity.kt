@@ -311,7 +311,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
     }
 
     override fun initViews() {
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
         binding.titleBar.getBuilder()
             .setTitle(getString(R.string.network_settings))
             .setOnBackClickListener { view -> onBackClicked(view) }
