@@ -12,6 +12,7 @@ import android.util.Log
 import app.ble.callback.BaseProtocol
 import app.ble.callback.BleCommand
 import app.ble.packet.Packet
+import ble.BleConnectionListener
 import bleconfig.BluetoothFeature
 import bleconfig.ScanFilterConfig
 import bleconfig.ScanRuleConfig
@@ -179,9 +180,38 @@ object EFBleManager {
         }
     }
 
-    /** Drops the link to [mac]. */
+    /** Drops the link to [mac]; its connection listeners hear the disconnect. */
     fun disconnect(mac: String?, callback: BleCallback?) {
         ProtocolBleManager.disconnect(mac, callback)
+        if (mac != null) {
+            remoteDevice(mac)?.let { device -> notifyConnection(mac) { it.onDeviceDisconnected(device, 0) } }
+        }
+    }
+
+    /** Connection listeners, each with the device address it listens to (empty: every device). */
+    private val connectionListeners = ConcurrentHashMap<BleConnectionListener, String>()
+
+    /**
+     * [listener] hears the connection states (connecting, connected, ready once the handler chain
+     * passed, failed, disconnected) of the device at [mac], or of every device with a null [mac].
+     */
+    fun addConnectionListener(mac: String?, listener: BleConnectionListener?) {
+        connectionListeners[listener ?: return] = mac ?: ""
+    }
+
+    fun removeConnectionListener(listener: BleConnectionListener?) {
+        connectionListeners.remove(listener ?: return)
+    }
+
+    private fun notifyConnection(mac: String, event: (BleConnectionListener) -> Unit) {
+        connectionListeners.forEach { (listener, address) ->
+            if (address.isEmpty() || address.equals(mac, ignoreCase = true)) event(listener)
+        }
+    }
+
+    private fun remoteDevice(mac: String): android.bluetooth.BluetoothDevice? {
+        if (!BluetoothAdapter.checkBluetoothAddress(mac)) return null
+        return getAdapter()?.getRemoteDevice(mac)
     }
 
     /** The protocol the link to [mac] speaks, null with no link. */
@@ -198,22 +228,32 @@ object EFBleManager {
     fun connect(bean: BleDeviceItemBean?, protocol: BaseProtocol<*, *>, callback: BleCallback? = null) {
         val chained = object : BleCallback {
             override fun onConnectSuccess(device: android.bluetooth.BluetoothDevice) {
+                notifyConnection(device.address) { it.onDeviceConnected(device) }
                 if (bean == null) {
                     callback?.onConnectSuccess(device)
+                    notifyConnection(device.address) { it.onDeviceReady(device) }
                     return
                 }
                 runHandlers(bean) { code ->
                     if (code == 0) {
                         callback?.onConnectSuccess(device)
+                        notifyConnection(device.address) { it.onDeviceReady(device) }
                     } else {
                         callback?.onConnectFail(device, code, "handler chain failed: $code")
+                        notifyConnection(device.address) { it.onDeviceFailedToConnect(device, code) }
                     }
                 }
             }
 
             override fun onConnectFail(device: android.bluetooth.BluetoothDevice?, state: Int, msg: String) {
                 callback?.onConnectFail(device, state, msg)
+                if (device != null) {
+                    notifyConnection(device.address) { it.onDeviceFailedToConnect(device, state) }
+                }
             }
+        }
+        bean?.bleAddress?.let { mac ->
+            remoteDevice(mac)?.let { device -> notifyConnection(mac) { it.onDeviceConnecting(device) } }
         }
         val feature = bluetoothFeature
         ProtocolBleManager.connectByMac(

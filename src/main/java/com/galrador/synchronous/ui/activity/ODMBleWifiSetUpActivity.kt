@@ -150,7 +150,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             EFBleAuthNoDialogHelper.setBleReAuthCallback(SnShareChecker(it))
             // The listener is registered before the connection starts so that an onReady from a
             // link that is already up or quick to come up is not missed.
-            EFBleManager.addConnectListener(it.bleAddress, connectCallback!!)
+            EFBleManager.addConnectionListener(it.bleAddress, connectCallback!!)
             XlogLogger.infoTagged(TAG6, "dealWithOdmConnectBle")
             connectOdmBle()
         } ?: run {
@@ -394,7 +394,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // page. The re-auth callback and connect listener set in initListeners are released next.
         handler?.removeCallbacksAndMessages(null)
         EFBleAuthNoDialogHelper.setBleReAuthCallback(null)
-        connectCallback?.run { EFBleManager.removeConnectListener(this) }
+        connectCallback?.run { EFBleManager.removeConnectionListener(this) }
     }
 
     override fun onPause() {

@@ -110,7 +110,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         val item = itemData
         if (item != null) {
             val bleManager = EFBleManager
-            bleManager.addConnectListener(item.bleAddress, bleConnectCallback)
+            bleManager.addConnectionListener(item.bleAddress, bleConnectCallback)
             XlogLogger.debugTagged(TAG, "Ble needConnected")
             wifiPopup.startRefresh()
             val connected = bleManager.isConnected(item.bleAddress)
@@ -468,7 +468,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         // 在页面销毁时清空队列
         handler.removeCallbacksAndMessages(null)
         bleConnectCallback?.let {
-            EFBleManager.removeConnectListener(it)
+            EFBleManager.removeConnectionListener(it)
         }
         binding.etWifiName.removeTextChangedListener(passwordWatcher)
         binding.etPassword.removeTextChangedListener(passwordWatcher)

@@ -630,7 +630,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     private fun addMultipleJtDevices(list: MutableList<DeviceListItemBean>?) {
         // Unregistered first, so later disconnect events for this device no longer reach this
         // screen once it hands over.
-        EFBleManager.unregisterConnectListener(this.connectCallback)
+        EFBleManager.removeConnectionListener(this.connectCallback)
         selectedDevice!!.setBindType(2)
         selectedDevice!!.setAddState(5)
         deviceItemService.insertData(selectedDevice, System.currentTimeMillis())
@@ -1082,7 +1082,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         if (turnOffBlePopup != null && turnOffBlePopup!!.isShowing()) {
             turnOffBlePopup!!.dismiss()
         }
-        EFBleManager.unregisterConnectListener(this.connectCallback)
+        EFBleManager.removeConnectionListener(this.connectCallback)
         if (locationDialog != null && locationDialog!!.isShowing) {
             locationDialog!!.dismiss()
         }
@@ -1470,7 +1470,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         }
         // Registered after every branch, including the already-connected one, where adding has
         // already started above.
-        bleManager.registerConnectListener(bleAddress, this.connectCallback)
+        bleManager.addConnectionListener(bleAddress, this.connectCallback)
     }
 
     /**

@@ -37,7 +37,7 @@ import com.galrador.dialog.MessageDialog;
 import com.galrador.synchronous.R;
 import com.galrador.synchronous.databinding.ActWifiConnectBinding;
 import com.galrador.synchronous.popup.WifiPwdPopup;
-import com.galrador.synchronous.ui.viewmodel.ResetDeviceViewModel;
+import com.galrador.synchronous.ui.viewmodel.ResetGuideViewModel;
 import com.galrador.synchronous.widget.LocationPermissionPopup;
 import com.galrador.synchronous.widget.SyncTipPopup;
 import com.gyf.immersionbar.ImmersionBar;
@@ -56,12 +56,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * WiFi direct connection activity
  */
-public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding, ResetDeviceViewModel>
+public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding, ResetGuideViewModel>
         implements WifiConnectUtil.WifiConnectListener, Handler.Callback {
 
     public String serialNumber;
@@ -110,7 +110,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         // A proxy or VPN needs explicit confirmation before connecting.
         if (NetworkUtils2.isProxyOrVpn(this)) {
             new MessageDialog.Builder(this)
-                    .setTitle2(R.string.pop_title_notice)
+                    .setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.network_set_up_vpn)
                     .setLeftButton(R.string.button_cancel, dialog -> dialog.dismiss())
                     .setRightButton(R.string.button_continue, dialog -> onVpnConfirmed(dialog))
@@ -263,7 +263,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !RomUtils.isHuawei() && !RomUtils.isXiaomi()) {
             // Stop WiFi listening
             WifiConnectUtil.release();
-            PermissionUtils.requestLocationPermission(this, new PermissionCallback() {
+            PermissionUtils.requestLocationPermission(this, new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     new LocationPermissionPopup(WifiConnectActivity.this).showPopupWindow();
@@ -416,7 +416,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 if (StringUtils.isEmpty(checkCpuId)) {
                     handler.removeMessages(MSG_CPU_ID_CHECK);
                     errorDialog = new MessageDialog.Builder(this)
-                            .setTitle2(R.string.error_paring_obtain_sn_title)
+                            .setTitle(R.string.error_paring_obtain_sn_title)
                             .setMessage(R.string.error_paring_obtain_sn_content)
                             .setRightButton(R.string.button_ok, Dialog::dismiss)
                             .build();

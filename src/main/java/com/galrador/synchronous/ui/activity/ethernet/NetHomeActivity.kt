@@ -248,7 +248,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
         if (mEcoProtocol != null) {
             mEcoProtocol!!.removeEventListener(mEcoActiveEventListener)
         }
-        EFBleManager.unregisterConnectionListener(mBleConnectionStateCallback)
+        EFBleManager.removeConnectionListener(mBleConnectionStateCallback)
         // Drops both pending timeouts so neither can touch the views after release.
         handler.removeCallbacksAndMessages(null)
     }
@@ -279,7 +279,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                     }
                 }
                 //事件监听
-                EFBleManager.registerConnectionListener(deviceMac, mBleConnectionStateCallback)
+                EFBleManager.addConnectionListener(deviceMac, mBleConnectionStateCallback)
                 // The protocol may still be null if a connection was only just requested. Retry
                 // looks it up again.
                 mEcoProtocol = EFBleManager.getProtocol(deviceMac) as EcoProtocol?

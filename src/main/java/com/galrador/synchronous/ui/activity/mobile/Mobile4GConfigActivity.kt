@@ -279,7 +279,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
             }
         }
 
-        override fun onDeviceConnectFailed(device: BluetoothDevice, status: Int) {
+        override fun onDeviceFailedToConnect(device: BluetoothDevice, status: Int) {
             lifeViewModel.postIdle()
         }
 

@@ -554,7 +554,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                 fetchApnConfig()
         }
 
-        override fun onDeviceConnectFailed(
+        override fun onDeviceFailedToConnect(
             bleDevice: BluetoothDevice,
             reason: Int
         ) {
