@@ -181,7 +181,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                        ReportCrashDelegate.Companion.getInstance().report("新ap配网失败: " + ExceptionFormatter.format(e));
+                        ReportCrashDelegate.Companion.getInstance().reportMessage("新ap配网失败: " + ExceptionFormatter.format(e));
                         XlogLogger.errorTagged(TAG, "bindDevice onError:" + e.getMessage());
                         BindDeviceResultBean resultBean = new BindDeviceResultBean();
                         resultBean.setCode("-1");
