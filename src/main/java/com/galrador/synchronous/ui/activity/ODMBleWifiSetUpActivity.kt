@@ -294,7 +294,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             XlogLogger.errorTagged(TAG6, "isNeedDisconnected itemBean null")
             false
         }else{
-            DeviceSnUtils.isProduct90Type(itemBean.productType)
+            DeviceSnUtils.isProduct90(itemBean.productType)
         }
     }
 

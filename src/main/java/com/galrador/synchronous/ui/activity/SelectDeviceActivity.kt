@@ -398,7 +398,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 }
             )
         } else {
-            PermissionHelper.requestLocationPermission(
+            PermissionHelper.requestLocationPermissionWithRetry(
                 this@SelectDeviceActivity,
                 false,
                 true,
@@ -890,10 +890,10 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         }
         locationDialog = MessageDialog.Builder(this)
             .setMessage(getString(R.string.location_turn_on_explain_and))
-            .setNegativeButton(R.string.button_cancel) { m -> m.dismiss() }
-            .setPositiveButton(R.string.button_turn_on) { m -> openLocationSettings(m) }
+            .setLeftButton(R.string.button_cancel) { m -> m.dismiss() }
+            .setRightButton(R.string.button_turn_on) { m -> openLocationSettings(m) }
             .setCancelable(false)
-            .create()
+            .build()
         locationDialog!!.show()
     }
 
@@ -905,9 +905,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     private fun showPermissionSettingDialog(from: Int, message: String) {
         MessageDialog.Builder(this)
             .setMessage(message)
-            .setNegativeButton(R.string.common_cancel) { m -> dismissDialogIfAlive(m) }
-            .setPositiveButton(R.string.device_setting_header) { m -> onSettingDialogConfirm(from, m) }
-            .create()
+            .setLeftButton(R.string.common_cancel) { m -> dismissDialogIfAlive(m) }
+            .setRightButton(R.string.device_setting_header) { m -> onSettingDialogConfirm(from, m) }
+            .build()
             .show()
     }
 
