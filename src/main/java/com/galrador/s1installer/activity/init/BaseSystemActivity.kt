@@ -1,5 +1,7 @@
 package com.galrador.s1installer.activity.init
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.galrador.base.BaseLifeActivity
@@ -25,5 +27,13 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     companion object {
         const val KEY_SYSTEM_DEVICE_BEAN = "KEY_SYSTEM_DEVICE_BEAN"
+
+        /** Opens the system screen [clazz] for [bean]. */
+        @JvmStatic
+        fun start(context: Context, clazz: Class<*>, bean: SystemDeviceBean?) {
+            val intent = Intent(context, clazz)
+            intent.putExtra(KEY_SYSTEM_DEVICE_BEAN, bean)
+            context.startActivity(intent)
+        }
     }
 }

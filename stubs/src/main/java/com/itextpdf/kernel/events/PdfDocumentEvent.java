@@ -1,0 +1,10 @@
+/* Stand-in for iText 7 (not used here: AGPL), only what ExportFileUtil calls; the PDF itself is written by OpenPDF (com.github.librepdf:openpdf). */
+package com.itextpdf.kernel.events;
+
+public class PdfDocumentEvent extends Event {
+    public static final String END_PAGE = "EndPdfPage";
+
+    public PdfDocumentEvent(String type) {
+        super(type);
+    }
+}

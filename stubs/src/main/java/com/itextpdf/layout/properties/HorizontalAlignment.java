@@ -1,0 +1,4 @@
+/* Stand-in for iText 7 (not used here: AGPL), only what ExportFileUtil calls; the PDF itself is written by OpenPDF (com.github.librepdf:openpdf). */
+package com.itextpdf.layout.properties;
+
+public enum HorizontalAlignment { LEFT, CENTER, RIGHT }
