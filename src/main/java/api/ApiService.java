@@ -274,6 +274,20 @@ public interface ApiService {
     Observable<BaseResponse<Object>> postAppMqttExceptionalDisConnected(@Body RequestBody body);
 
     /**
+     * 上报配网(WiFi)日志
+     */
+    @Headers("Content-type:application/json")
+    @POST("/iot-service/app/log/wifiLog")
+    Observable<BaseResponse<Object>> postWifiLog(@Body RequestBody body);
+
+    /**
+     * 上报设备控制日志
+     */
+    @Headers("Content-type:application/json")
+    @POST("/iot-service/app/log/pd303ControlLog/{sn}")
+    Observable<BaseResponse<Object>> postPd303ControlLog(@Path("sn") String sn, @Body RequestBody body);
+
+    /**
      * 查询当前设备最新拓扑链接
      */
     @GET("iot-service/device/topology")
@@ -381,6 +395,10 @@ public interface ApiService {
      */
     @GET("/iot-service/device/status")
     Observable<DeviceStatusBean> getDeviceStatus(@Query("sn") String sn);
+
+    /** The Wi-Fi setup config of a product type (sync: WifiConfigModel.fetchDeviceConfig). */
+    @GET("/iot-service/device/config")
+    Observable<String> getDeviceConfig(@Query("productType") Long productType);
 
     @GET("/iot-service/device/latestPackInfo?supportSelfRD=1")
     Observable<BaseResponse<UpgradeBean>> getUpgradeBean(@Query("sn") String sn);
