@@ -32,7 +32,7 @@ import app.markers.BindSystemEvent
 import errorcode.DeviceErrorMessage
 import errorcode.DeviceErrorType
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
-import protocol.Packet
+import app.ble.packet.Packet
 
 /**
  * Drives binding in four steps: StartBind to the device, requestBind to the server (bindResult),
@@ -209,7 +209,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                         "onResult: code = $code packet = $packet"
                     )
                     if (packet != null) {
-                        val moduleClusterInfo = IotComm.ConfirmBindAck.parseFrom(packet.payload())
+                        val moduleClusterInfo = IotComm.ConfirmBindAck.parseFrom(packet.payload)
                         XlogLogger.errorTagged(
                             TAG,
                             "confirmBind onResult: result = ${moduleClusterInfo.result} msg = ${DeviceErrorMessage.messageOf(moduleClusterInfo.result)}"
@@ -329,7 +329,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                     mViewModel.isBinding.set(false)
                     XlogLogger.debugTagged(TAG, "onResult: code = $code packet = $packet")
                     if (packet != null) {
-                        val moduleClusterInfo = IotComm.StartBindAck.parseFrom(packet.payload())
+                        val moduleClusterInfo = IotComm.StartBindAck.parseFrom(packet.payload)
                         XlogLogger.errorTagged(TAG,
                             "onResult: moduleClusterInfo = $moduleClusterInfo"
                         )

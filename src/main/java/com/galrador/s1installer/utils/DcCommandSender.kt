@@ -22,7 +22,7 @@ import com.galrador.s1installer.proto.dc303.Dc303Sys.EcologyDevGet
 import com.galrador.s1installer.proto.dc303.Dc303Sys.EnergyStreamSwitch
 import app.ble.callback.BleCommand
 import app.device.DeviceContext
-import message.Packet
+import app.ble.packet.Packet
 import eco.packet.EcoPacket
 import ble.ResultCallback
 import unnamed.Dc303Ev.EVChargingParamSet
@@ -164,7 +164,7 @@ object DcCommandSender {
                 return
             }
 
-            val res = packet?.payload()
+            val res = packet?.payload
             if (res != null) {
                 val ack = EMSGetConfigAck.parseFrom(res)
                 callback.onSuccess(parseEmsConfig(ack))
@@ -232,7 +232,7 @@ object DcCommandSender {
         BleCommand.BleCommandListener {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "setDcEMSConfig: $rspCode, $packet")
-            val res = packet?.payload()
+            val res = packet?.payload
             // The outcome depends only on the payload's result field, where 0 means success. A
             // non-zero result reports code 1, and a missing payload reports 256.
             if (res != null) {
@@ -297,7 +297,7 @@ object DcCommandSender {
     ) : BleCommand.BleCommandListener {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "setMpptRangeV: $rspCode, $packet")
-            val res = packet?.payload()
+            val res = packet?.payload
             if (res != null) {
                 val ack = DCDCSetConfigAck.parseFrom(res)
                 if (ack.result == 0) {
@@ -342,7 +342,7 @@ object DcCommandSender {
             XlogLogger.debugTagged(TAG, "getMpptRangeV: $rspCode, $packet")
             // A failed transfer or missing payload never reaches onFailed. The caller gets success
             // with the cached range, or 150 to 800 if nothing is cached.
-            val res = if (rspCode == 0) packet?.payload() else null
+            val res = if (rspCode == 0) packet?.payload else null
             if (res != null) {
                 val ack = EMSGetConfigAck.parseFrom(res)
                 // The range is cached before the callback runs, so a loadMpptRange call made from
@@ -417,7 +417,7 @@ object DcCommandSender {
 
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "getDebugState: $rspCode, $packet")
-            val res = packet?.payload()
+            val res = packet?.payload
             if (res != null) {
                 callback.onSuccess(DebugStateSyncAck.parseFrom(res))
             } else callback.onFailed(256, "repose is empty")
@@ -442,7 +442,7 @@ object DcCommandSender {
     ) : BleCommand.BleCommandListener {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "sendDebugControl: $rspCode, $packet")
-            val res = packet?.payload()
+            val res = packet?.payload
             if (res != null) {
                 val ack = DebugControlAck.parseFrom(res)
                 if (ack.result == 0) {
@@ -473,7 +473,7 @@ object DcCommandSender {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "getUpgradeStatus: $rspCode, $packet")
             if (rspCode == 0) {
-                val res = AppQueryUpgradeBeAllowedAck.parseFrom(packet?.payload())
+                val res = AppQueryUpgradeBeAllowedAck.parseFrom(packet?.payload)
                 callback.onSuccess(res)
             } else callback.onFailed(256, "repose is empty")
         }

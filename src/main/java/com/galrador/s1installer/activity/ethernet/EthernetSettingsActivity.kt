@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.AddressUtils
 import com.galrador.synchronous2.NetworkConfigManager
-import protocol.Packet
+import app.ble.packet.Packet
 import task.ByteUtils
 import app.util.StringHelper
 import app.util.XlogLogger
@@ -239,7 +239,7 @@ class EthernetSettingsActivity :
                 // A failure is a null packet, an empty payload or a first payload byte other than
                 // 0. In that case the mode is left unchanged and only the loading state is
                 // cleared.
-                if (packet == null || packet.getPayload().isEmpty() || packet.getPayload()[0].toInt() != 0) {
+                if (packet == null || packet.payload.isEmpty() || packet.payload[0].toInt() != 0) {
                     viewModel.postIdle()
                     ToastUtils2.show(resources.getString(R.string.toast_settings_failed))
                     return
@@ -283,7 +283,7 @@ class EthernetSettingsActivity :
                 // Set true only when a packet arrives with a non-empty payload whose first byte is
                 // 0. A null packet, an empty payload or any other first byte leaves it false, so
                 // the next config read sends the URL again.
-                isSetUrlComplete = packet?.getPayload()?.isNotEmpty() == true && packet.getPayload()[0].toInt() == 0
+                isSetUrlComplete = packet?.payload?.isNotEmpty() == true && packet.payload[0].toInt() == 0
 
 
             }

@@ -31,7 +31,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.command.CommandSender
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import dialog.AlertDialog
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 import app.util.DateUtils2
 import app.util.LanguageUtils
@@ -568,7 +568,7 @@ class SafetyCustomSettingsActivity :
                 // needReceiverCount is reached.
                 viewModel.postIdle()
                 if (packet != null) {
-                    val ack = JtS1Sys.EmsSafetyParamSetAck.parseFrom(packet.getPayload())
+                    val ack = JtS1Sys.EmsSafetyParamSetAck.parseFrom(packet.payload)
                     val result = ack.result
                     XlogLogger.debugTagged(logTag, "onResult: ack = $ack ack.result = $result")
                     // Only the low five bits of the ack result are compared. For example, 0x30 and

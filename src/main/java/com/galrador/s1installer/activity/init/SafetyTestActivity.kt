@@ -31,7 +31,7 @@ import com.galrador.s1installer.utils.JtVersionCompatibleUtils
 import com.galrador.widget.eftoast.EFToast
 import com.google.android.material.tabs.TabLayout
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import packet.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 import java.lang.ref.WeakReference
 

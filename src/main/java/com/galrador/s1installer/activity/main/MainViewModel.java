@@ -457,7 +457,7 @@ public class MainViewModel extends BaseLifeViewModel {
         }
 
         for (WifiUpgradeLogBean log : logs) {
-            ApiService.getInstance().uploadWifiUpgradeLog(log).subscribeOn(Schedulers.io())
+            ApiService.getInstance().pushWifiLog(log).subscribeOn(Schedulers.io())
                     .to(RxLife.to(this))
                     .subscribe(new BaseResponseObserver<Object>() {
                         @Override

@@ -21,7 +21,7 @@ import app.command.CommandSender
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import belveria.DeviceAddressFormatter
 import app.util.XlogLogger
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 
 /**
@@ -219,7 +219,7 @@ class ErrorCodeDetailActivity :
             showToast(R.string.toast_settings_failed)
           } else {
             // An ack result of 0 means the erase succeeded, and the screen closes.
-            val ack = JtS1Sys.ErrorCodeEraseAck.parseFrom(packet.payload())
+            val ack = JtS1Sys.ErrorCodeEraseAck.parseFrom(packet.payload)
             if (ack.result == 0) {
               showToast(R.string.toast_settings_succeeded)
               finish()

@@ -14,7 +14,7 @@ import com.galrador.common.helper.JT303DataHelper
 import com.galrador.commonwidget.bean.ModifyParamItem
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 
-import packet.Packet
+import app.ble.packet.Packet
 
 import unnamed.JtS1Sys
 

@@ -11,7 +11,7 @@ import com.rxjava.rxlife.RxLife
 import app.command.CommandSender
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.ApiClientFactory
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 import app.util.XlogLogger
 
@@ -72,7 +72,7 @@ class DeviceTestingViewModel(application: Application) : BaseLifeViewModel(appli
                 // A null packet posts null so observers can tell the query failed; the result code
                 // is only logged.
                 if (packet != null) {
-                    val sysParamGetAck = JtS1Sys.SysParamGetAck.parseFrom(packet.payload())
+                    val sysParamGetAck = JtS1Sys.SysParamGetAck.parseFrom(packet.payload)
                     XlogLogger.debugTagged(tag, "onResult: sysParamGetAck = $sysParamGetAck")
                     sysParamsLiveData.postValue(sysParamGetAck)
                 } else {
@@ -95,7 +95,7 @@ class DeviceTestingViewModel(application: Application) : BaseLifeViewModel(appli
                 // acknowledgement arrived.
                 postIdle()
                 if (packet != null) {
-                    val sysOffGridSetAck = JtS1Sys.SysOffGridSetAck.parseFrom(packet.payload())
+                    val sysOffGridSetAck = JtS1Sys.SysOffGridSetAck.parseFrom(packet.payload)
                     XlogLogger.debugTagged(tag, "onResult: setSysOffGridStatus = $sysOffGridSetAck")
                     sysOffGridStatusLiveData.postValue(sysOffGridSetAck)
                 } else {

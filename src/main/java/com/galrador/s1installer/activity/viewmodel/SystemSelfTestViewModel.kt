@@ -12,7 +12,7 @@ import com.galrador.common.helper.DeviceNameHelper
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import app.command.CommandSender
 import eco.packet.EcoPacket
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 import app.util.XlogLogger
 

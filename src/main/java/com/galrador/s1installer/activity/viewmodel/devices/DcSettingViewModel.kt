@@ -28,7 +28,7 @@ import com.galrador.s1installer.bean.dc.DcSettingItemBean
 import com.rxjava.rxlife.RxLife
 import eco.packet.EcoPacket
 import io.reactivex.rxjava3.schedulers.Schedulers
-import packet.Packet
+import app.ble.packet.Packet
 import api.BaseResponseObserver
 
 class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {

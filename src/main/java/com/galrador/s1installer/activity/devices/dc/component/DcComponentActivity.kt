@@ -22,7 +22,7 @@ import com.galrador.s1installer.databinding.JtDcSystemComponentLayoutBinding
 import com.galrador.s1installer.popup.DcAddModulePopup
 import com.galrador.s1installer.utils.DcCommandSender
 import belveria.FeedUpperLimitUtils
-import protocol.Packet
+import app.ble.packet.Packet
 import java.lang.ref.WeakReference
 
 class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding, DcComponentViewModel>() {
