@@ -124,7 +124,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                     changeBindStatus(1, 0, true)
                     XlogLogger.debugTagged(TAG, "initObserver: ")
                     gv.c.f().q(InstallerApp())
-                    if (mItemData?.isDcDevice == true) {
+                    if (mItemData?.isDcDevice() == true) {
                         // DC devices also get their clock synced once the bind is complete.
                         Dc303Cmd.syncRtcTime(mItemData?.bleAddress)
                     }
@@ -454,7 +454,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                 if (mBinding.btnFinish.text == getString(R.string.button_finish)) {
                     if (!shouldSkipDevicePage()) {
                         mItemData?.let { data ->
-                            if (data.isDcDevice) {
+                            if (data.isDcDevice()) {
                                 BaseSystemActivity.start(this, DcMainActivity::class.java, data)
                             } else {
                                 BaseSystemActivity.start(this, S1DeviceMainActivity::class.java, data)

@@ -92,7 +92,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
             bindDevice(it)
             // DC devices never show the 4G entry, and they get the device URL as soon as the page
             // sets up.
-            if (it.isDcDevice) {
+            if (it.isDcDevice()) {
                 binding.ll4GSettings.visibility = View.GONE
                 setDeviceUrl()
             }
@@ -327,7 +327,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (connectType == 1 || connectType == 3) {
                     getSystemDeviceBean()?.let { bean ->
-                        if (bean.isDcDevice) {
+                        if (bean.isDcDevice()) {
                             setDeviceUrl()
                         }
                     }

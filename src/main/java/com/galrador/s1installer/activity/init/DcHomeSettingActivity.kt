@@ -192,9 +192,9 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         super.onDeviceLoaded()
         getSystemDeviceBean()?.let {
             viewModel.requestSystemProperty(it.sn)
-            if (it.isDcDevice) {
+            if (it.isDcDevice()) {
                 // Only DC devices are locked, and only when both bound and fully set up.
-                updateViewsForBoundState(it.isBound && it.isAllSetupComplete)
+                updateViewsForBoundState(it.isBound() && it.isAllSetupComplete())
             }
         }
     }

@@ -105,7 +105,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
                 } else {
                     // A bound device gets its currency row locked (dimmed to 0.6 and not
                     // clickable); an unbound one can still change it.
-                    val canModify = systemDeviceBean?.isBound  ?: false
+                    val canModify = systemDeviceBean?.isBound() ?: false
                     val unit = CurrencyUnit(entity.monetaryUnit, entity.monetarySymbol)
                     bindCurrencyUnit(unit, !canModify)
                 }

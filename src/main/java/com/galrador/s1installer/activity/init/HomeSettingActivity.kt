@@ -52,9 +52,9 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         super.refreshDeviceState()
         getSystemDeviceBean()?.let {
             viewModel.requestSystemProperty(it.sn)
-            if (it.isDcDevice) {
+            if (it.isDcDevice()) {
                 // Fields are locked only for DC devices that are both bound and fully set up.
-                updateViewsForBindState(it.isBound && it.isAllSetupComplete)
+                updateViewsForBindState(it.isBound() && it.isAllSetupComplete())
             }
         }
     }
@@ -195,7 +195,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
             viewModel.postIdle()
             if (success == true) {
                 getSystemDeviceBean()?.let { bean ->
-                    if (bean.isDcDevice) {
+                    if (bean.isDcDevice()) {
                         val intent = Intent(this, ElectricityCostPlusActivity::class.java)
                         intent.putExtra("KEY_SYSTEM_DEVICE_BEAN", getSystemDeviceBean())
                         startActivity(intent)

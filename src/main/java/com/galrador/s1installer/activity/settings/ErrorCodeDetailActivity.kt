@@ -75,7 +75,7 @@ class ErrorCodeDetailActivity :
     if (systemDeviceBean != null) {
       // The device address comes from the system SN and is the target of the direct erase command.
       mViewModel.deviceAddress = AddressGenerator.generate(systemDeviceBean.sn)
-      mViewModel.isOnline = systemDeviceBean.isOnline
+      mViewModel.isOnline = systemDeviceBean.isOnline()
       // Offline devices need a direct connection for the erase command
       if (!mViewModel.isOnline) {
         // Only offline devices register this listener; onDestroy removes it in every case.

@@ -35,7 +35,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
             val deviceAddress = AddressGenerator.generate(sn)
             viewModel.setDeviceAddress(deviceAddress)
             viewModel.setSn(sn)
-            viewModel.setOnline(isOnline)
+            viewModel.setOnline(isOnline())
             // The BLE connect is tried only when the device is offline; the loading state posted
             // here is cleared by onDeviceConnected, and a disconnect never clears it.
             if (!viewModel.isOnline()) {

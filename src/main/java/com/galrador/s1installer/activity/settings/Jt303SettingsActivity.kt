@@ -166,7 +166,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
         val systemDeviceBean = getSystemDeviceBean()
         if (systemDeviceBean != null) {
             // Component replacement is hidden for isJt321 systems.
-            binding.llReplaceComponents.isVisible = !systemDeviceBean.isJt321
+            binding.llReplaceComponents.isVisible = !systemDeviceBean.isJt321()
             binding.tvSystemName.text =
                 systemDeviceBean.systemName ?: getString(R.string.devicename_jt303)
 

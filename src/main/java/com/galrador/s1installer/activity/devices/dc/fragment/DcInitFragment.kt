@@ -168,7 +168,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
 
     private fun refreshDeviceState() {
         systemDeviceBean?.run {
-            switchShowType(this.setupComplete, this.isOnline, this.isBound)
+            switchShowType(this.setupComplete, this.isOnline(), this.isBound())
         }
     }
 
