@@ -43,7 +43,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
         val dialog = SelectRegionDialog(this, getEleDataBean()?.copy(state = selectStateInfo?.state), mViewModel).apply {
             // Touching outside does not dismiss the dialog.
             setCanceledOnTouchOutside(false)
-            setOnStateSelectedListener {
+            setOnStateSelected {
                 selectStateInfo = it
                 binding.k.run {
                     text = it.stateName
@@ -74,7 +74,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
             mViewModel
         ).apply {
             setCanceledOnTouchOutside(false)
-            setOnSupplierSelectedListener {
+            setOnSupplierSelected {
                 selectUtilityInfo = it
                 XlogLogger.debugTagged(tag, "select region => ${it.utilityName}")
                 binding.i.run {
