@@ -63,6 +63,12 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected boolean encode(String key, long value) {
+        VALUES.put(key, value);
+        return true;
+    }
+
+    @Implementation
     protected long decodeLong(String key, long defaultValue) {
         Object value = VALUES.get(key);
         return value instanceof Long ? (Long) value : defaultValue;
