@@ -15,3 +15,6 @@ val EleApi: EleApi get() = eleApiLazy.value
 
 /** The same proxy, for callers that take it through a call. */
 fun eleApi(): EleApi = eleApiLazy.value
+
+/** The same proxy, under the name the plan-type lookups use. */
+fun getService(): EleApi = eleApiLazy.value

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -26,6 +27,9 @@ public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvMonthRange;
 
+  @NonNull
+  public final RecyclerView rvWeek;
+
   @Bindable
   protected Boolean mIsExpire;
 
@@ -34,11 +38,13 @@ public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
       int _localFieldCount,
       TextView tvTitle,
       TextView tvMonth,
-      TextView tvMonthRange) {
+      TextView tvMonthRange,
+      RecyclerView rvWeek) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
     this.tvMonth = tvMonth;
     this.tvMonthRange = tvMonthRange;
+    this.rvWeek = rvWeek;
   }
 
   public abstract void setIsExpire(@Nullable Boolean isExpire);

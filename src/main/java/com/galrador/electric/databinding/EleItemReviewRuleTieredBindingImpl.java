@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,13 +28,14 @@ public class EleItemReviewRuleTieredBindingImpl extends EleItemReviewRuleTieredB
     sViewsWithIds.put(R.id.tvTitle, 1);
     sViewsWithIds.put(R.id.tvMonth, 2);
     sViewsWithIds.put(R.id.tvMonthRange, 3);
+    sViewsWithIds.put(R.id.rvWeek, 4);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public EleItemReviewRuleTieredBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private EleItemReviewRuleTieredBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +44,8 @@ public class EleItemReviewRuleTieredBindingImpl extends EleItemReviewRuleTieredB
       , 0
       , (TextView) bindings[1]
       , (TextView) bindings[2]
-      , (TextView) bindings[3]);
+      , (TextView) bindings[3]
+      , (RecyclerView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,13 +37,21 @@ public final class EleItemRuleTieredBinding implements ViewBinding {
   @NonNull
   public final TextView tvShowType;
 
-  private EleItemRuleTieredBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView ivIcon, @NonNull View layoutHeader, @NonNull TextView tvDate, @NonNull TextView tvShowType) {
+  @NonNull
+  public final RecyclerView rvPrice;
+
+  @NonNull
+  public final View touchArea;
+
+  private EleItemRuleTieredBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView ivIcon, @NonNull View layoutHeader, @NonNull TextView tvDate, @NonNull TextView tvShowType, @NonNull RecyclerView rvPrice, @NonNull View touchArea) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.ivIcon = ivIcon;
     this.layoutHeader = layoutHeader;
     this.tvDate = tvDate;
     this.tvShowType = tvShowType;
+    this.rvPrice = rvPrice;
+    this.touchArea = touchArea;
   }
 
   @Override
@@ -101,12 +110,26 @@ public final class EleItemRuleTieredBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rvPrice;
+      RecyclerView rvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (rvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.touchArea;
+      View touchArea = ViewBindings.findChildViewById(rootView, id);
+      if (touchArea == null) {
+        break missingId;
+      }
+
       return new EleItemRuleTieredBinding((LinearLayout) rootView,
           tvTitle,
           ivIcon,
           layoutHeader,
           tvDate,
-          tvShowType);
+          tvShowType,
+          rvPrice,
+          touchArea);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,7 @@ class EleSeasonPreViewItemView(val binding: EleItemReviewRuleTieredBinding) :
         } else {
             binding.tvTitle.visibility = View.GONE
         }
-        binding.setIsExpired(isTimeOut)
+        binding.setIsExpire(isTimeOut)
         // Label is 1-based: position 0 shows season 1.
         binding.tvMonth.text = StringUtils.getString(R.string.electricity_set_time_period_month_generate, position + 1)
         binding.tvMonthRange.text = EleUtils.formatMonthRange(currentYear, startInt, endInt)

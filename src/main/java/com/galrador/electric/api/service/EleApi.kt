@@ -124,4 +124,21 @@ interface EleApi {
     /** The same properties from the provider service (DeviceApiService's path). */
     @GET("/provider-service/app/device/property")
     fun getDevicePropertyAlt(@Query("sn") sn: String?): Observable<BaseResponse<DevicePropertyResponse>>
+
+    /** The states of a country (by its ISO3 code) with utility plans of a kind. */
+    @GET("/iot-service/electricity/component/state/list")
+    fun getStates(
+        @Query("sn") sn: String?,
+        @Query("countryCode") iso3: String?,
+        @Query("planType") planType: String?
+    ): Observable<BaseResponse<MutableList<StateInfo>>>
+
+    /** The utilities of a state. */
+    @GET("/iot-service/electricity/component/supplier/list")
+    fun getSuppliers(
+        @Query("sn") sn: String?,
+        @Query("countryCode") iso3: String?,
+        @Query("planType") planType: String?,
+        @Query("state") state: String?
+    ): Observable<BaseResponse<MutableList<SupplierInfo>>>
 }
