@@ -56,7 +56,7 @@ class EleSelectCustomRuleActivity : EleBaseActivity<EleActivityRatePlanListBindi
                     EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", trackKey)
                     // A missing device type falls back to 1; the other arguments are passed as
                     // fixed values.
-                    ExportRouterHelper.instance.openSettingEdit(
+                    ExportRouterHelper.openSettingEdit(
                         eleDataBean?.sn,
                         eleDataBean?.spaceId,
                         eleDataBean?.type ?: 1,

@@ -6,8 +6,8 @@ import android.view.View
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galrador.dp2px
-import com.galrador.expandTouchArea
+import com.galrador.dpToPxInt
+import com.galrador.expandClickAreaSides
 import com.galrador.electric.R
 import com.galrador.electric.bean.EleDetailData
 import com.galrador.electric.bean.ElePlanDetailInfo
@@ -115,7 +115,7 @@ class ElePlanDetailAdapter : BaseMultiItemQuickAdapter<EleDetailData, BaseViewHo
         }
         // Enlarges the toggle's hit area by the given dp amounts so the small label is easier to
         // tap.
-        binding.tvControl.expandTouchArea(dp2px(10), dp2px(200), dp2px(10), dp2px(10))
+        binding.tvControl.expandClickAreaSides(10.dpToPxInt, 200.dpToPxInt, 10.dpToPxInt, 10.dpToPxInt)
         binding.tvControl.setOnClickListener {
             // The expanded or collapsed state is kept only on the view, not on the item.
             binding.llWeekList.visibility = if(binding.llWeekList.visibility == View.VISIBLE) View.GONE else View.VISIBLE

@@ -95,7 +95,7 @@ class EleSelectPlanTypesViewModel(application: Application) : BaseLifeViewModel(
                 }
 
                 override fun onFailure(e: Throwable?) {
-                    XlogLogger.error(TAG, "prepareEleData failed $e")
+                    XlogLogger.errorTagged(TAG, "prepareEleData failed $e")
                     prepareData.postValue(null)
                 }
             })
@@ -134,7 +134,7 @@ class EleSelectPlanTypesViewModel(application: Application) : BaseLifeViewModel(
                 }
 
                 override fun onFailure(e: Throwable?) {
-                    XlogLogger.error(TAG, "request service failed $e")
+                    XlogLogger.errorTagged(TAG, "request service failed $e")
                     prepareData.postValue(null)
                 }
 
