@@ -25,6 +25,7 @@ import com.galrador.common.bean.common.notification.NotificationBean;
 import com.galrador.common.bean.common.notification.NotifyCationStatus;
 import com.galrador.common.bean.common.pay.OrderBindDeviceRequest;
 import com.galrador.common.bean.common.pay.StoreLockStatus;
+import com.galrador.webmodule.bean.StoreCanEffectiveDeviceInfo;
 import com.galrador.common.bean.common.security.DynamicSecurity;
 import com.galrador.common.bean.common.space.AddGroupResultBean;
 import com.galrador.common.bean.common.space.BindDeviceData;
@@ -884,6 +885,9 @@ public interface ApiService {
 
     @GET("/app/store/order/device/func/unlock/")
     Observable<BaseResponse<StoreLockStatus>> getDeviceLockStatus(@Query("sn") String sn);
+
+    @GET("/app/store/order/device/func/effective/list")
+    Observable<BaseResponse<List<StoreCanEffectiveDeviceInfo>>> getDeviceListWithEffectiveFunction(@Query("page") long page, @Query("size") long size);
 
     @GET("/app/provider/message/history/deviceInfo")
     Observable<BaseResponse<List<DeviceSelectBean>>> appSelectDevice();

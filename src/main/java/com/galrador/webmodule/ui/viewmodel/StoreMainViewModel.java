@@ -17,11 +17,11 @@ import app.util.XlogLogger;
 import repository.StoreRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Results are published with postValue, so the Rx callbacks may run on any thread and observers
@@ -49,7 +49,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
         storeApi.getLockStatus(sn)
                 .doOnSubscribe(this::showLockStatusLoading)
                 .doFinally(this::postIdle)
-                .subscribe(new e_2<BaseResponse<StoreLockStatus>>() {
+                .subscribe(new DisposableObserver<BaseResponse<StoreLockStatus>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<StoreLockStatus> response) {
                         DeviceLockStatus status = new DeviceLockStatus();
@@ -102,7 +102,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
         storeApi.getDeviceListWithEffectiveFunction(currentPage, pageSize)
                 .doOnSubscribe(this::showDeviceListLoading)
                 .doFinally(this::postIdle)
-                .subscribe(new e_2<BaseResponse<List<StoreCanEffectiveDeviceInfo>>>() {
+                .subscribe(new DisposableObserver<BaseResponse<List<StoreCanEffectiveDeviceInfo>>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<List<StoreCanEffectiveDeviceInfo>> response) {
                         if (response.isSuccess() && response.getData() != null) {
@@ -143,7 +143,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
         // Unlike the two load methods, this posts no loading or idle state. The only output is
         // orderBindResult.
         storeApi.setOrderBindDevice(request)
-                .subscribe(new e_2<BaseResponse<String>>() {
+                .subscribe(new DisposableObserver<BaseResponse<String>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<String> response) {
                         XlogLogger.debug("setStoreOrderBindDevice = " + response.getCode());
