@@ -32,7 +32,7 @@ import com.galrador.common.utils.JsonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.RxSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -128,11 +128,11 @@ public class OnlyIoTUpgradeViewModel extends BaseLifeViewModel {
     /**
      * 检查升级结果
      */
-    public RxSource<BaseResponse<Object>> queryUpgradeRecord(long jobId) {
+    public Observable<BaseResponse<Object>> queryUpgradeRecord(long jobId) {
         return api.queryUpgradeRecord(jobId, DeviceContext.getInstance().getSn());
     }
 
-    public RxSource<BaseResponse<Object>> queryUpgradeDetail(long jobId) {
+    public Observable<BaseResponse<Object>> queryUpgradeDetail(long jobId) {
         return api.queryUpgradeDetail(jobId, DeviceContext.getInstance().getSn());
     }
 
