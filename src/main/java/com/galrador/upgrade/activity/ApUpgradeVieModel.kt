@@ -24,14 +24,14 @@ import com.galrador.upgrade.bean.OtaGetStateRsp
 import com.galrador.upgrade.bean.OtaStatusInfo
 import com.galrador.upgrade.utils.UpgradeLogRecord
 import com.galrador.upgrade.utils.UpgradeScheduler
-import com.rxjava.rxlife.k_2
+import com.rxjava.rxlife.RxLife
 import device.BleWifiController
 import model.UpgradeApi
 import app.matter.ApiService
 import okhttp3.RequestBody
 import eco.packet.EcoPacket
 import app.util.ByteUtils
-import util.JsonUtils
+import app.util.JsonUtils
 import app.util.MmkvStore
 import app.util.XlogLogger
 
@@ -281,7 +281,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
 
         // 请求接口获取信息
         val deviceInfoService = ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
-        deviceInfoService.getUpdateInfo().to(k_2.t(this)).b(object :
+        deviceInfoService.getUpdateInfo().to(RxLife.to(this)).subscribe(object :
             BaseResponseObserver<UpgradeBean?>() {
             override fun onSuccess(baseResponse: BaseResponse<UpgradeBean?>) {
                 XlogLogger.debug("Upgrade:getUpdateInfo: " + baseResponse.code)
@@ -346,9 +346,9 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
         val req =
             IOTVersionReq(sn, mcuVersion, moduleAppVer, params)
         XlogLogger.debugTagged(TAG, "syncVersionToServer: req = $req")
-        ApiService.get().syncIotVersion(req)
-            .observeOn(io.reactivex.rxjava3.schedulers.b.e())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.b.e())
+        ApiService.getInstance().updateDeviceStatus(req)
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(object : BaseResponseObserver<Any?>() {
                 override fun onNext(baseResponse: BaseResponse<Any?>?) {
                     XlogLogger.debugTagged(TAG, "sync: success")

@@ -47,8 +47,8 @@ import app.device.DeviceContext
 import app.markers.BleBindEvent
 import event.DeviceInfoUpdateEvent
 import app.markers.UnbindDeviceEvent
-import gv.l_2
-import io.reactivex.rxjava3.observers.e_2
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.nio.charset.StandardCharsets
 import app.ble.DeviceTopicHandler
 import org.greenrobot.eventbus.ThreadMode
@@ -57,8 +57,8 @@ import util.DateUtils
 import app.util.MmkvStore
 import util.OnSingleClickListener
 import app.util.XlogLogger
-import yu.h_2
-import yu.p_2
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 @Route(path = "/UpgradeModule/OnlyIoTUpgradeActivity")
 class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
@@ -432,12 +432,12 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     /* JT303 end */
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMr330IotBean(n: IOTDataBean?) {
         viewModel.iotData = n
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateDeviceInfo(event: DeviceInfoUpdateEvent?) {
         if (event != null && event.data != null) {
             viewModel.updateDeviceInfo(event.data)
@@ -1056,7 +1056,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         if (wifiPack != null) {
             XlogLogger.debugTagged(TAG, "Upgrade:升级WIFI")
             viewModel.queryUpgradeDetail(wifiPack!!.getWifiFirmwareId())
-                .subscribe(object : e_2<BaseResponse<Any?>>() {
+                .subscribe(object : DisposableObserver<BaseResponse<Any?>>() {
                     override fun onNext(response: BaseResponse<Any?>) {
                         XlogLogger.debug("upgrade:" + response.message)
                         // Set on any response, even a failed one, so updateUpgradeUi keeps the
@@ -1084,7 +1084,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         } else if (latestPackList != null) {
             XlogLogger.debugTagged(TAG, "Upgrade:升级大包")
             viewModel.queryUpgradeRecord(latestPackList!!.getId())
-                .subscribe(object : e_2<BaseResponse<Any?>>() {
+                .subscribe(object : DisposableObserver<BaseResponse<Any?>>() {
                     override fun onNext(response: BaseResponse<Any?>) {
                         XlogLogger.debug("upgrade:" + response.message)
                         isDeviceUpgradeStarted = true
@@ -1241,7 +1241,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     }
 
     private inner class UpgradeMqttCallback(sn: String?) : DeviceTopicHandler(sn) {
-        override fun onMessage(topic: String, mqttMessage: p_2) {
+        override fun onMessage(topic: String, mqttMessage: MqttMessage) {
             Log.d(TAG, "upgrade_messageArrived: topic=$topic")
             if (!topic.contains("/app/device/progress")) return
             if (!topic.contains(deviceSn!!)) {
@@ -1293,8 +1293,8 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
         override fun onDeviceUpdate(sn: String, online: Boolean) {
         }
-        override fun onSent(topic: Int, token: h_2) {}
-        override fun onSendError(topic: Int, token: h_2, error: Throwable) {}
+        override fun onSent(topic: Int, token: IMqttToken) {}
+        override fun onSendError(topic: Int, token: IMqttToken, error: Throwable) {}
     }
 
     companion object {

@@ -68,8 +68,8 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import yu.MqttMessage;
-import yu.h_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import events.UpgradeFinishAckEvent;
 import events.FirmwareDownloadedEvent;
@@ -767,7 +767,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             case MSG_CONNECT_TIMEOUT:
                 viewModel.postIdle();
                 inUpgradeMode = false;
-                ToastUtils.T(R.string.device_setting_link_fail);
+                ToastUtils.showShort(R.string.device_setting_link_fail);
                 break;
             case MSG_ENTER_MODE_RETRY:
                 item = viewModel.encFiles.get(viewModel.currentIndex);
@@ -821,7 +821,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.Y2(this).P0();
+        ImmersionBar.with(this).init();
         binding.d.C.setVisibility(View.INVISIBLE);
         binding.d.D.setVisibility(View.INVISIBLE);
         TcpConnectionManager.getInstance().needsRefresh = true;
@@ -893,7 +893,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         } else {
             upgradeLog.getLogs().add(new UpgradeLogBean.LogBean("固件sn" + viewModel.upgradeData.getSn() + "设备sn号" + tcpSn, "", new Date()));
             upgradeLog.setResult(18);
-            ToastUtils.R(getResources().getString(R.string.device_setting_upgrade_hotspot) + "\n sn:" + viewModel.upgradeData.getSn() + "\n tcp:" + tcpSn);
+            ToastUtils.showShort(getResources().getString(R.string.device_setting_upgrade_hotspot) + "\n sn:" + viewModel.upgradeData.getSn() + "\n tcp:" + tcpSn);
             finishUpgradeAttempt(null, true, getString(R.string.firmware_upgrade_ap_failed_retry_explain), "ap_upgrade");
             updateButtons(UpgradeState.UPGRADE_STATE_RETRY);
         }
@@ -957,9 +957,9 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             if (!NetworkUtils2.hasInternetCapability()) {
                 showShortToastRes(R.string.device_user_signup_get_code_err_no_network);
             } else {
-                // When NetworkUtils.N() is true, the mobile-data tip popup is shown first and the
+                // When NetworkUtils.isMobileData() is true, the mobile-data tip popup is shown first and the
                 // download runs through its callback.
-                if (NetworkUtils.N()) {
+                if (NetworkUtils.isMobileData()) {
                     showMobileDataTipPopup(this::downloadOfflinePackage);
                 } else {
                     downloadOfflinePackage();
@@ -1093,12 +1093,12 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         }
 
         @Override
-        public void onSendError(int msgId, h_2 asyncActionToken, Throwable exception) {
+        public void onSendError(int msgId, IMqttToken asyncActionToken, Throwable exception) {
 
         }
 
         @Override
-        public void onSent(int msgId, h_2 asyncActionToken) {
+        public void onSent(int msgId, IMqttToken asyncActionToken) {
         }
     }
 }

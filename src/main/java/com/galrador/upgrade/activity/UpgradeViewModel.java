@@ -64,7 +64,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lh.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 升级

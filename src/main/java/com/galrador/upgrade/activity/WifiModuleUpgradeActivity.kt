@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.galrador.common.arouter.ARouterJumpHelper
@@ -42,8 +42,8 @@ import com.galrador.upgrade.R
 import com.galrador.upgrade.base.BaseUpgradeActivity
 import com.galrador.upgrade.bean.UiMode
 import com.google.gson.reflect.TypeToken
-import oe.b0_2
-import oe.c
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.util.ArrayList
 import java.util.Date
 
@@ -53,7 +53,7 @@ import java.util.Date
 @Route(path = "/UpgradeModule/WifiModuleUpgradeActivity")
 open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeModel>(), SocketEventListener, View.OnClickListener,
     Handler.Callback,
-    NetworkUtils.j_2 {
+    NetworkUtils.OnNetworkStatusChangedListener {
 
     /**
      * 升级数据传输中
@@ -104,7 +104,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             )
             handler.sendEmptyMessageDelayed(MSG_START_OTA, 50000)
         } else {
-            ToastUtils.R(
+            ToastUtils.showShort(
                 resources.getString(R.string.device_setting_upgrade_hotspot) + "\n sn:" +
                         viewModel.upgradeInfo.value!!.sn + "\n tcp:" +
                         TcpConnectionManager.getInstance().isConnected() + " " +
@@ -150,15 +150,15 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO"
             )
-            b0_2.a0(this).q(permissionGroup).s(object : c {
-                override fun a(list: MutableList<String?>?, z: Boolean) {
+            XXPermissions.with(this).permission(*permissionGroup).request(object : OnPermissionCallback {
+                override fun onDenied(list: MutableList<String?>?, z: Boolean) {
                     DialogUtils.showPermissionDialog(
                         this@WifiModuleUpgradeActivity,
                         StringUtils.getString(R.string.NSLocalStoreUsageDescription)
                     )
                 }
 
-                override fun b(list: MutableList<String?>?, z: Boolean) {
+                override fun onGranted(list: MutableList<String?>?, z: Boolean) {
                     isDownloading2 = true
                     binding.layoutUpgradeContent.progressUpgrade.setStateText(
                         StringUtils.getString(R.string.device_user_update_downloading)
@@ -176,7 +176,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 }
             })
         } else {
-            ToastUtils.P(R.string.device_user_signup_get_code_err_no_network)
+            ToastUtils.showShort(R.string.device_user_signup_get_code_err_no_network)
         }
     }
 
@@ -291,9 +291,9 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         //记录网络与设备信息
         try {
             val sb = StringBuilder()
-            sb.append("当前网络类型：").append(NetworkUtils.t().name)
-            sb.append("当前SSID：").append(NetworkUtils.u())
-            sb.append("APP版本号：").append(h_2.G())
+            sb.append("当前网络类型：").append(NetworkUtils.getNetworkType().name)
+            sb.append("当前SSID：").append(NetworkUtils.getSSID())
+            sb.append("APP版本号：").append(AppUtils.getAppVersionName())
             sb.append("设备型号：").append(AndroidUtil.getModel())
             sb.append("Android版本：").append(AndroidUtil.getAndroidOSVersion())
             sb.append("手机厂商：").append(AndroidUtil.getBoard())
@@ -310,7 +310,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         upgradeStage = 0
     }
 
-    override fun a(type: NetworkUtils.NetworkType) {
+    override fun onConnected(type: NetworkUtils.NetworkType) {
         upgradeLog?.logs?.add(WifiUpgradeLogBean.LogBean("WIFI连接成功", Date()))
     }
 
@@ -367,7 +367,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             MSG_LINK_TIMEOUT -> {
                 viewModel.postIdle()
                 viewModel.trackUpgradeResult(false, upgradeStage)
-                ToastUtils.T(R.string.device_setting_link_fail)
+                ToastUtils.showShort(R.string.device_setting_link_fail)
             }
 
             MSG_SEND_NEXT_PACKET -> {
@@ -386,7 +386,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
 
     override fun initView() {
         super.initView()
-        com.gyf.immersionbar.c.Y2(this).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).init()
         showUiMode(UiMode.UI_MODE_MAIN)
         val sn = intent.getStringExtra("sn")
         forceUpgrade = intent.getBooleanExtra("isForceUpgrade", false)
@@ -424,7 +424,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         when (v.id) {
             R.id.btnUpgradeConfirm -> {
                 if ((viewModel.downloadProgress.value != 100) && !forceUpgrade) {
-                    if (NetworkUtils.N()) {
+                    if (NetworkUtils.isMobileData()) {
                         showDownloadConfirm()
                     } else {
                         requestPermissionsAndDownload()
@@ -581,7 +581,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 binding.ivBack.visibility = View.VISIBLE
                 //记录设备信息
                 val sb = StringBuilder()
-                sb.append("APP版本号：").append(h_2.G())
+                sb.append("APP版本号：").append(AppUtils.getAppVersionName())
                 sb.append("设备型号：").append(AndroidUtil.getModel())
                 sb.append("Android版本：").append(AndroidUtil.getAndroidOSVersion())
                 logs.add(WifiUpgradeLogBean.LogBean(sb.toString(), Date()))
@@ -596,7 +596,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 forceUpgrade = false
                 isUpgrading = false
                 upgradeInProgress = false
-                ToastUtils.T(R.string.firmware_upgrade_upgrade_success)
+                ToastUtils.showShort(R.string.firmware_upgrade_upgrade_success)
                 WifiDiscoveryManager.getInstance().updateWifiVersion(
                     upgradeLog!!.sn,
                     upgradeLog!!.latest_version,

@@ -18,8 +18,8 @@ import com.galrador.webmodule.databinding.ExploreFragmentLayoutBinding;
 import com.google.gson.JsonObject;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.g1_2;
-import com.just.agentweb.x0_2;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.WebChromeClient;
 
 import app.util.AndroidUtil;
 import app.util.LanguageUtils;
@@ -55,8 +55,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
      * Titles arrive after each navigation, so this callback is where the back control and title
      * alignment follow the primary view's history.
      */
-    private x0_2 chromeClient() {
-        return new x0_2() {
+    private WebChromeClient chromeClient() {
+        return new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -75,8 +75,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         };
     }
 
-    private g1_2 createPrimaryWebViewClient() {
-        return new g1_2() {
+    private WebViewClient createPrimaryWebViewClient() {
+        return new WebViewClient() {
 
             // Built when the client is created, so primaryWeb must already be assigned. initView
             // creates primaryWeb before building this client.
@@ -114,8 +114,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         };
     }
 
-    private x0_2 createAssetChromeClient() {
-        return new x0_2() {
+    private WebChromeClient createAssetChromeClient() {
+        return new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -131,8 +131,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         };
     }
 
-    private g1_2 createAssetWebViewClient() {
-        return new g1_2() {
+    private WebViewClient createAssetWebViewClient() {
+        return new WebViewClient() {
 
             // The same ordering rule as the primary client applies: loadAssetWeb assigns assetWeb
             // before building this client.
@@ -192,17 +192,17 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         if (primaryWeb.getView() instanceof WebView) {
             // This view uses the strict security check, while the bundled fallback uses the
             // default check.
-            agentWeb = AgentWeb.B(this)
-                    .n0(binding.a, new LinearLayout.LayoutParams(-1, -1))
-                    .c()
-                    .p(chromeClient())
-                    .s(createPrimaryWebViewClient())
-                    .r((WebView) primaryWeb.getView())
-                    .o(AgentWeb.SecurityType.STRICT_CHECK)
-                    .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                    .e()
-                    .c()
-                    .b(url);
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(binding.a, new LinearLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .setWebChromeClient(chromeClient())
+                    .setWebViewClient(createPrimaryWebViewClient())
+                    .setWebView((WebView) primaryWeb.getView())
+                    .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                    .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         }
         binding.f.setOnClickListener(this::updatePrimaryBackButton);
 
@@ -225,17 +225,17 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         // The fallback container is made visible before the page is attached to it.
         binding.g.setVisibility(View.VISIBLE);
         if (assetWeb.getView() instanceof WebView) {
-            assetAgentWeb = AgentWeb.B(this)
-                    .n0(binding.g, new LinearLayout.LayoutParams(-1, -1))
-                    .c()
-                    .p(createAssetChromeClient())
-                    .s(createAssetWebViewClient())
-                    .r((WebView) assetWeb.getView())
-                    .o(AgentWeb.SecurityType.DEFAULT_CHECK)
-                    .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                    .e()
-                    .c()
-                    .b(url);
+            assetAgentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(binding.g, new LinearLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .setWebChromeClient(createAssetChromeClient())
+                    .setWebViewClient(createAssetWebViewClient())
+                    .setWebView((WebView) assetWeb.getView())
+                    .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)
+                    .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         }
     }
 
@@ -243,31 +243,31 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Once the fallback exists, back keys go only to it and the primary view no longer
         // receives them.
-        if (assetAgentWeb != null) return assetAgentWeb.x(keyCode, event);
-        return agentWeb.x(keyCode, event);
+        if (assetAgentWeb != null) return assetAgentWeb.handleKeyEvent(keyCode, event);
+        return agentWeb.handleKeyEvent(keyCode, event);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        agentWeb.u().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         // The fallback exists only after a load error, hence the null checks here and in onPause
         // and onResume.
-        if (assetAgentWeb != null) assetAgentWeb.u().onDestroy();
+        if (assetAgentWeb != null) assetAgentWeb.getWebLifeCycle().onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        agentWeb.u().onPause();
-        if (assetAgentWeb != null) assetAgentWeb.u().onPause();
+        agentWeb.getWebLifeCycle().onPause();
+        if (assetAgentWeb != null) assetAgentWeb.getWebLifeCycle().onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        agentWeb.u().onResume();
-        if (assetAgentWeb != null) assetAgentWeb.u().onResume();
+        agentWeb.getWebLifeCycle().onResume();
+        if (assetAgentWeb != null) assetAgentWeb.getWebLifeCycle().onResume();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
      * click.
      */
     private void updatePrimaryBackButton(View view) {
-        XlogLogger.debug("title  isBack: " + agentWeb.c());
+        XlogLogger.debug("title  isBack: " + agentWeb.back());
         if (primaryWeb.canGoBack()) {
             binding.f.setVisibility(View.VISIBLE);
             binding.k.setGravity(Gravity.CENTER);

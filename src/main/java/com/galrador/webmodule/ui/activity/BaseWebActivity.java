@@ -514,7 +514,7 @@ public class BaseWebActivity extends AppCompatActivity {
             if (agentWeb != null) {
                 resumedFromOffline = true;
                 LogUtils.debug(TAG, "checkNewOfflineResourceExist onResume");
-                agentWeb.u().onResume();
+                agentWeb.getWebLifeCycle().onResume();
             }
         });
     }

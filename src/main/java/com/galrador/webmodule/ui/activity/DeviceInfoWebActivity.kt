@@ -49,8 +49,8 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.g1_2
-import com.just.agentweb.x0_2
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.WebChromeClient
 
 import app.base.BaseApplication
 import app.config4.AppChannelHelper
@@ -162,8 +162,8 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         return ((pauseTime - resumeTime) / 1000).coerceAtLeast(0L)
     }
 
-    private fun createWebClient(): g1_2 {
-        return object : g1_2() {
+    private fun createWebClient(): WebViewClient {
+        return object : WebViewClient() {
 
             private val pageLoadListener = PageLoadListener(bridgeWeb)
 
@@ -275,11 +275,11 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         }
     }
 
-    private fun createChromeClient(): x0_2 {
-        return object : x0_2() {
+    private fun createChromeClient(): WebChromeClient {
+        return object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                if (!NetworkUtils.L() && !showTitle) {
+                if (!NetworkUtils.isConnected() && !showTitle) {
                     title_textView.visibility = View.GONE
                     return
                 }
@@ -463,8 +463,8 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         }
     }
 
-    fun createOfflineChromeClient(): x0_2 {
-        return object : x0_2() {
+    fun createOfflineChromeClient(): WebChromeClient {
+        return object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 title_textView?.let {
@@ -477,8 +477,8 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         }
     }
 
-    fun createOfflineWebClient(): g1_2 {
-        return object : g1_2() {
+    fun createOfflineWebClient(): WebViewClient {
+        return object : WebViewClient() {
 
             private val pageLoadListener = PageLoadListener(bridgeWeb)
 
@@ -706,7 +706,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(com.blankj.utilcode.util.m0_2.h(newBase))
+        super.attachBaseContext(com.blankj.utilcode.util.LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun getAssets(): AssetManager {

@@ -26,8 +26,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.galrador.button.EcoButton
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.jsb.MainJsbFun
@@ -39,8 +39,8 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.g1_2
-import com.just.agentweb.x0_2
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.WebChromeClient
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util.AndroidUtil
 import app.util.AutoSizeText
@@ -149,7 +149,7 @@ class SpaceWebActivity : BaseWebActivity() {
     }
 
     private fun onBackClick(v: View?) {
-        val handled = agentWeb?.l()?.a() ?: false
+        val handled = agentWeb?.iEventHandler?.back() ?: false
         XlogLogger.debugTagged(loadMetricsTag, "title  isBack: $handled")
         if (!handled) {
             finish()
@@ -266,7 +266,7 @@ class SpaceWebActivity : BaseWebActivity() {
     }
 
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(m0_2.h(context))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(context))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -303,17 +303,17 @@ class SpaceWebActivity : BaseWebActivity() {
         XlogLogger.debugTagged(TAG, "loadOnlineWeb url:$loadedUrl, isSupportHashMode: $offlineEnabled, ${File(loadedUrl).exists()}")
 
         if (bridgeWeb.getView() is WebView) {
-            agentWeb = AgentWeb.A(this)
-                .n0(containerLayout, LinearLayout.LayoutParams(-1, -1))
-                .c()
-                .p(createWebChromeClient())
-                .s(createWebViewClient())
-                .r(bridgeWeb.getView() as WebView?)
-                .o(AgentWeb.SecurityType.STRICT_CHECK)
-                .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                .e()
-                .c()
-                .b(loadedUrl)
+            agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(containerLayout, LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(createWebChromeClient())
+                .setWebViewClient(createWebViewClient())
+                .setWebView(bridgeWeb.getView() as WebView?)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                .createAgentWeb()
+                .ready()
+                .go(loadedUrl)
         } else if (bridgeWeb.getView() != null) {
             // 非 WebView 实现，直接添加到容器
             containerLayout.addView(bridgeWeb.getView())
@@ -367,17 +367,17 @@ class SpaceWebActivity : BaseWebActivity() {
                 isWebViewMatchScreen -> {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     if (!needsStatusBarFix) {
-                        ImmersionBar.Y2(this).N0(BarHide.FLAG_HIDE_NAVIGATION_BAR).P0()
+                        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
                     }
                 }
                 !showTitle -> {
                     if (needsStatusBarFix) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     } else {
-                        ImmersionBar.Y2(this).N0(BarHide.FLAG_HIDE_STATUS_BAR).P0()
+                        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
                     }
                 }
-                else -> ImmersionBar.Y2(this).P0()
+                else -> ImmersionBar.with(this).init()
             }
         }
         createdTime = System.currentTimeMillis()
@@ -398,7 +398,7 @@ class SpaceWebActivity : BaseWebActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (agentWeb != null && agentWeb!!.x(keyCode, event)) {
+        if (agentWeb != null && agentWeb!!.handleKeyEvent(keyCode, event)) {
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -406,7 +406,7 @@ class SpaceWebActivity : BaseWebActivity() {
 
     override fun onPause() {
         try {
-            agentWeb?.u()?.onPause()
+            agentWeb?.getWebLifeCycle()?.onPause()
         } catch (throwable: Throwable) {
             XlogLogger.errorTagged(TAG, "onPause error: ${ExceptionFormatter.formatWithType(throwable)}")
         }
@@ -417,7 +417,7 @@ class SpaceWebActivity : BaseWebActivity() {
         val agentWeb = agentWeb
         if (!resumedFromOffline && agentWeb != null) {
             XlogLogger.debugTagged(TAG, "onResume mAgentWeb")
-            agentWeb.u().onResume()
+            agentWeb.getWebLifeCycle().onResume()
         }
         super.onResume()
         XlogLogger.debugTagged(TAG, "onResume")
@@ -432,13 +432,13 @@ class SpaceWebActivity : BaseWebActivity() {
 
     private fun destroyAgentWeb(agentWeb: AgentWeb?) {
         agentWeb?.apply {
-            d()
-            u().onDestroy()
+            destroy()
+            getWebLifeCycle().onDestroy()
         }
     }
 
-    private fun createWebChromeClient(): x0_2 {
-        return object : x0_2() {
+    private fun createWebChromeClient(): WebChromeClient {
+        return object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 if (!this@SpaceWebActivity::titleView.isInitialized) return
@@ -452,8 +452,8 @@ class SpaceWebActivity : BaseWebActivity() {
         }
     }
 
-    private fun createWebViewClient(): g1_2 {
-        return object : g1_2() {
+    private fun createWebViewClient(): WebViewClient {
+        return object : WebViewClient() {
 
             private val pageLoadListener = PageLoadListener(bridgeWeb)
             private var reported = false
@@ -501,7 +501,7 @@ class SpaceWebActivity : BaseWebActivity() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 if (super.a() != null) {
                     // 活动不是存活状态 不处理证书错误
-                    if (!a_2.R(this@SpaceWebActivity)) {
+                    if (!ActivityUtils.isActivityAlive(this@SpaceWebActivity)) {
                         return
                     }
                 }
@@ -695,9 +695,9 @@ class SpaceWebActivity : BaseWebActivity() {
             XlogLogger.debugTagged(TAG, "handleH5SetPageConfigCallback navigationBarBackgroundColor: $navigationBarBackgroundColor")
             if (!TextUtils.isEmpty(navigationBarBackgroundColor)) {
                 try {
-                    ImmersionBar.Y2(this)
-                        .s2(navigationBarBackgroundColor)
-                        .P0()
+                    ImmersionBar.with(this)
+                        .statusBarColor(navigationBarBackgroundColor)
+                        .init()
                 } catch (e: Exception) {
                     XlogLogger.errorTagged(TAG, "handleH5SetPageConfigCallback navigationBarBgColor error: ${ExceptionFormatter.formatWithType(e)}")
                 }
@@ -717,7 +717,7 @@ class SpaceWebActivity : BaseWebActivity() {
     }
 
     fun handleH5SetRightCallback(jsonData: String?) {
-        if (!a_2.R(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             XlogLogger.errorTagged(TAG, "handleH5SetRightCallback activity not alive")
             return
         }

@@ -38,8 +38,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.g1_2
-import com.just.agentweb.x0_2
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.WebChromeClient
 
 import app.util.AndroidUtil
 import app.util.LanguageUtils
@@ -112,7 +112,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     override fun getAssets(): AssetManager = super.getAssets()
 
 
-    private fun createWebChromeClient() = object : x0_2() {
+    private fun createWebChromeClient() = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView, title: String?) {
             super.onReceivedTitle(view, title)
             XlogLogger.debug("title: $title")
@@ -126,7 +126,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     }
 
 
-    fun createWebViewClient() = object : g1_2() {
+    fun createWebViewClient() = object : WebViewClient() {
 
         private val pageHandler = PageLoadListener(webHelper)
 
@@ -143,7 +143,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             XlogLogger.debug("onPageStarted")
-            if (!NetworkUtils.L()) {
+            if (!NetworkUtils.isConnected()) {
                 binding.f.c.visibility = View.VISIBLE
             } else {
                 binding.f.c.visibility = View.GONE
@@ -183,22 +183,22 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         }
         val helper = webHelper!!
         if (helper.view is WebView) {
-            agentWeb = AgentWeb.A(this)
-                .n0(
+            agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(
                     binding.a, LinearLayout.LayoutParams(  // 取得父容器 LayoutParams
                         LinearLayout.LayoutParams.MATCH_PARENT,  // 子西部宽
                         LinearLayout.LayoutParams.MATCH_PARENT
                     ) // 子西部高
                 )
-                .c()
-                .p(createWebChromeClient())
-                .s(createWebViewClient())
-                .r(helper.view as WebView)
-                .o(AgentWeb.SecurityType.STRICT_CHECK)  // 严格模式
-                .m(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                .e()
-                .c()
-                .b(url)
+                .useDefaultIndicator()
+                .setWebChromeClient(createWebChromeClient())
+                .setWebViewClient(createWebViewClient())
+                .setWebView(helper.view as WebView)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)  // 严格模式
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                .createAgentWeb()
+                .ready()
+                .go(url)
         } else if (helper.view != null) {
             binding.a.addView(helper.view)
         }
@@ -292,7 +292,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     }
 
     private fun onBackClick(view: View?) {
-        if (!agentWeb!!.c()) {
+        if (!agentWeb!!.back()) {
             finish()
         }
     }
@@ -384,25 +384,25 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
 
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb?.u()?.onDestroy()
+        agentWeb?.getWebLifeCycle()?.onDestroy()
         jsbFun?.release()
         handler.removeCallbacksAndMessages(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (agentWeb?.x(keyCode, event) == true) {
+        if (agentWeb?.handleKeyEvent(keyCode, event) == true) {
             return true
         }
         return super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {
-        agentWeb?.u()?.onPause()
+        agentWeb?.getWebLifeCycle()?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        agentWeb?.u()?.onResume()
+        agentWeb?.getWebLifeCycle()?.onResume()
         super.onResume()
     }
 
