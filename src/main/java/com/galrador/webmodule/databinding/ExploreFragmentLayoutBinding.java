@@ -3,6 +3,7 @@ package com.galrador.webmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,10 +30,10 @@ public abstract class ExploreFragmentLayoutBinding extends ViewDataBinding {
   public final TextView i;
 
   @NonNull
-  public final View a;
+  public final LinearLayout a;
 
   @NonNull
-  public final View g;
+  public final LinearLayout g;
 
   protected ExploreFragmentLayoutBinding(Object _bindingComponent,
       View _root,
@@ -41,8 +42,8 @@ public abstract class ExploreFragmentLayoutBinding extends ViewDataBinding {
       TextView k,
       View e,
       TextView i,
-      View a,
-      View g) {
+      LinearLayout a,
+      LinearLayout g) {
     super(_bindingComponent, _root, _localFieldCount);
     this.f = f;
     this.k = k;

@@ -45,8 +45,8 @@ public class ExploreFragmentLayoutBindingImpl extends ExploreFragmentLayoutBindi
       , (TextView) bindings[2]
       , (View) bindings[3]
       , (TextView) bindings[4]
-      , (View) bindings[5]
-      , (View) bindings[6]);
+      , (LinearLayout) bindings[5]
+      , (LinearLayout) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -169,7 +169,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
     public void initView() {
         super.initView();
         // Use the bundled page on the 192.168.4.x subnet or without network
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.L()) {
+        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
             url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
         } else {
             url = AppConfig2.getInstance().getExploreUrl();

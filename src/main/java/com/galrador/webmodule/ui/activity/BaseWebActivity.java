@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.common.bean.common.pay.SubscriptionPricePhase;
 import com.galrador.common.bean.common.pay.SubscriptionProductDetail;
 import com.galrador.common.pay.PayClient;
@@ -316,7 +316,7 @@ public class BaseWebActivity extends AppCompatActivity {
                         String productId = product.getProductId();
                         detailObj.put("productId", productId);
                         List<SubscriptionPricePhase> phaseList = product.getPricePhase();
-                        if (x_2.t(phaseList)) {
+                        if (CollectionUtils.isNotEmpty(phaseList)) {
                             detailObj.put("price", phaseList.get(0).getFormattedPrice());
                         }
                         jsonArray.put(detailObj);
@@ -594,14 +594,14 @@ public class BaseWebActivity extends AppCompatActivity {
 
     /**
      * Before the PRIVACY_POLICY key exists, only offlineEnabled counts and the network helpers are
-     * not called. After that, a WiFi address containing "192.168.4." or a false NetworkUtils.L()
+     * not called. After that, a WiFi address containing "192.168.4." or a false NetworkUtils.isConnected()
      * also selects the offline page.
      */
     public boolean shouldUseOfflinePage() {
         boolean useOfflineWebViewPage;
         if (MmkvStore.getInstance().hasKey("PRIVACY_POLICY")) {
             String newIpAddress = NetworkUtils2.getIpAddressByWifi();
-            useOfflineWebViewPage = newIpAddress.contains("192.168.4.") || !NetworkUtils.L() || offlineEnabled;
+            useOfflineWebViewPage = newIpAddress.contains("192.168.4.") || !NetworkUtils.isConnected() || offlineEnabled;
         } else {
             useOfflineWebViewPage = offlineEnabled;
         }

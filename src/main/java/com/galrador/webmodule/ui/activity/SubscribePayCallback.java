@@ -3,7 +3,7 @@ package com.galrador.webmodule.ui.activity;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.MapUtils;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.pay.PayCallback;
 import com.galrador.common.pay.PayClient;
@@ -42,7 +42,7 @@ public class SubscribePayCallback implements PayCallback {
         // dashboard, energyReport and subscription only finish, while blade keeps the page open.
         // Any other value, a null value, a missing key or extraParams rejected by o0_2.c all
         // finish and, for this group id, open subscription management.
-        if (o0_2.c(activity.extraParams) && activity.extraParams.containsKey("subscriptionFrom")) {
+        if (MapUtils.isNotEmpty(activity.extraParams) && activity.extraParams.containsKey("subscriptionFrom")) {
             String subscriptionFrom = activity.extraParams.get("subscriptionFrom");
             if (subscriptionFrom != null) {
                 switch (subscriptionFrom) {
