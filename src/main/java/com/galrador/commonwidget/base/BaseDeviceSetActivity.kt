@@ -60,7 +60,7 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
         // This is null when the extra is missing, and the cast throws if the extra holds another
         // type.
         mItemBean = intent.extras?.get(KEY_DEVICE_ITEM_BEAN) as DeviceListItemBean?
-        XlogLogger.d(tag, "initData: deviceListItemBean = $mItemBean")
+        XlogLogger.debugTagged(tag, "initData: deviceListItemBean = $mItemBean")
 
         // With no bean, deviceMac stays null.
         mItemBean?.run {
@@ -81,7 +81,7 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
      * @param bleData 蓝牙设备数据，可为null
      */
     open fun requestScanPermission(isScan: Boolean, bleData: DeviceListItemBean?) {
-        if (!com.blankj.utilcode.util.a_2.R(this)) return
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) return
 
         // Below Android 12, Bluetooth scanning also needs location permission, so that request
         // includes it.
@@ -122,11 +122,11 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
         // skipped, so onScan runs only when both are on.
         when {
             !EFBleManager.isBleEnable() -> {
-                ToastUtils.P(R.string.authority_bluetooth_scan_prompt_title)
+                ToastUtils.showShort(R.string.authority_bluetooth_scan_prompt_title)
             }
             else -> {
-                if (!LocationUtils.getInstance().isLocationServiceEnabled()) {
-                    ToastUtils.P(R.string.authorization_location)
+                if (!LocationUtils.getInstance().isGpsEnabled()) {
+                    ToastUtils.showShort(R.string.authorization_location)
                     return
                 }
                 onScan(isScan, bleData)
