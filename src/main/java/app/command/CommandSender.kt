@@ -22,6 +22,12 @@ object CommandSender {
     /** The battery pack's EU battery-regulation data, read and set. */
     private const val CMD_BP_EU_LAW_DATA: Byte = 0x5B
 
+    /** The system's parameters (SysParamGet / SysParamGetAck). */
+    private const val CMD_SYS_PARAM_GET: Byte = 0x5C
+
+    /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
+    private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
+
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.AppRuquestBpEuLawData.newBuilder()
@@ -33,10 +39,21 @@ object CommandSender {
 
     /** Sends [data] (a read, a launch date or a reset); the reply is an AppRuquestBpEuLawDataAck. */
     fun sendBpEuLawData(itemBean: BleDeviceItemBean, data: JtS1Sys.AppRuquestBpEuLawData, listener: BleCommand.BleCommandListener?) {
-        send(itemBean.bleAddress, CMD_BP_EU_LAW_DATA, data.toByteArray(), listener)
+        sendFrame(itemBean.bleAddress, CMD_BP_EU_LAW_DATA, data.toByteArray(), listener)
     }
 
-    private fun send(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
+    /** Asks the system at [mac] for its parameters; the reply is a SysParamGetAck. */
+    fun getSysParams(mac: String?, listener: BleCommand.BleCommandListener?) {
+        sendFrame(mac, CMD_SYS_PARAM_GET, JtS1Sys.SysParamGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** Switches the system at [mac] off the grid ([offGrid] true) or onto it; the reply is a SysOffGridSetAck. */
+    fun setSysOffGrid(mac: String?, offGrid: Boolean, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.SysOffGridSet.newBuilder().setSysGridDisconnectMode(offGrid).build()
+        sendFrame(mac, CMD_SYS_OFF_GRID_SET, request.toByteArray(), listener)
+    }
+
+    private fun sendFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
         val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, cmdId, payload, 1, 1, 3)
         XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
         EFBleManager.sendCommand(mac, BleCommand(packet, listener))
