@@ -17,6 +17,7 @@ import com.galrador.bean.AppScoreTask
 import com.galrador.bean.BindEmailBean
 import com.galrador.bean.CountryBean
 import com.galrador.bean.ModifyAccountParams
+import com.galrador.bean.NotifiMessageConfigBean
 import com.galrador.bean.PointsTaskBean
 import com.galrador.bean.RedDotMessageBean
 import com.galrador.bean.RedDotMessageCloseBean
@@ -246,4 +247,14 @@ interface AuthApi {
     @Multipart
     @POST("uploadFile")
     fun uploadFile(@Part parts: List<MultipartBody.Part>): Observable<BaseResponse<Any>>
+
+    // The push notification switches of NotificationSettingActivity (ui/viewmodel/
+    // NotificationSettingViewModel). No path for them is given in the code: each is named after its
+    // method.
+
+    @GET("getNotifyConfig")
+    fun getNotifyConfig(): Observable<BaseResponse<NotifiMessageConfigBean>>
+
+    @POST("saveNotifyConfig")
+    fun saveNotifyConfig(@Body body: NotifiMessageConfigBean): Observable<BaseResponse<Any>>
 }

@@ -2,7 +2,7 @@ package com.galrador.bean;
 
 import java.util.List;
 
-public class ForAppResponse {
+public class ForAppResponse implements java.io.Serializable {
     private String sn;
     private int model;
     private String buyTime;

@@ -2,6 +2,8 @@ package com.galrador.bean;
 
 public class UserSilenceUpgradeRecordBean {
     private String sn;
+    /** When the update started; the records screen asks for the next page from the last one's. */
+    private String startTime;
     private String deviceName;
     private String endTime;
     private String latestVersion;
@@ -63,5 +65,13 @@ public class UserSilenceUpgradeRecordBean {
 
     public void setProductType(Integer productType) {
         this.productType = productType;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 }

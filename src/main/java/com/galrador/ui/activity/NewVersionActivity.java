@@ -308,7 +308,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
         // The hash check and both install calls use this path.
         apkFilePath = FileUtils.getUpdateApkPath();
         setupClickListeners();
-        binding.titleBar.setTitleText(R.string.device_user_check_update).showBackIcon().setOnBackClickListener(view -> onBackClick(view));
+        binding.titleBar.setTitle(R.string.device_user_check_update).showBackIcon().setOnBackClickListener(view -> onBackClick(view));
     }
 
     public final void onNetworkChanged(Boolean isConnected) {

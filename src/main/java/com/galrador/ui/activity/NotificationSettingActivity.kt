@@ -18,7 +18,7 @@ import com.galrador.ui.viewmodel.NotificationSettingViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityNotificationSettingBinding
 import com.galrador.widget.SettingFrameLayout
-import permission.PermissionUtils
+import com.hjq.permissions.XXPermissions as PermissionUtils
 
 /**
  * 通知设置界面
@@ -109,9 +109,9 @@ class NotificationSettingActivity :
      */
     private fun initViews() {
         // 1. 配置 CheckBox
-        DensityUtil.setDensityPxBuilder(binding.cbSystem, DensityUtil.dp2px(16))
-        DensityUtil.setDensityPxBuilder(binding.cbSecond, DensityUtil.dp2px(16))
-        DensityUtil.setDensityPxBuilder(binding.cbDevice, DensityUtil.dp2px(16))
+        DensityUtil.expandTouchArea(binding.cbSystem, DensityUtil.dp2px(16))
+        DensityUtil.expandTouchArea(binding.cbSecond, DensityUtil.dp2px(16))
+        DensityUtil.expandTouchArea(binding.cbDevice, DensityUtil.dp2px(16))
 
         // 2. 设置 CheckBox 状态监听器
         binding.cbSystem.setOnCheckedChangeListener(cbOnCheckedChangeListener)
@@ -240,7 +240,7 @@ class NotificationSettingActivity :
      * 请求通知权限
      */
     fun requestNotificationPermission() {
-        PermissionUtils.requestPermission(this, "android.permission.NOTIFICATION_SERVICE")
+        PermissionUtils.startPermissionActivity(this, "android.permission.NOTIFICATION_SERVICE")
     }
 
     /**
@@ -307,7 +307,7 @@ class NotificationSettingActivity :
     /**
      * 创建视图绑定
      */
-    override fun createViewBinding(): ActivityNotificationSettingBinding {
+    override fun createBinding(): ActivityNotificationSettingBinding {
         return ActivityNotificationSettingBinding.inflate(layoutInflater)
     }
 
@@ -340,7 +340,7 @@ class NotificationSettingActivity :
         setContentView(binding.root)
 
         // 设置 TitleBar
-        binding.titleBar.config()
+        binding.titleBar.showBackIcon()
             .setTitle(getString(R.string.notification_settings))
             .setOnBackClickListener { view -> onBackClicked(view) }
 

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.device2.DeviceIconUtils
+import app.device2.DeviceIconMapper
 import app.util.DateUtils3
 import app.util.RegionUtils
 import app.util.XlogLogger
@@ -53,7 +53,7 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         properties["button_name"] = buttonName
         com.galrador.common.tracking.EFEventTrackManager
             .getInstance()
-            .trackPageEvent(
+            .track(
             "my_warranty_card_detail",
             "click",
             properties
@@ -83,7 +83,7 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
 
     override fun initView() {
         setContentView(binding.root)
-        binding.titleBar.showBackIcon().setTitleRes(com.galrador.usermoudle.R.string.warranty_card_detail_pagetitle).setBackClickListener {
+        binding.titleBar.showBackIcon().setTitle(com.galrador.usermoudle.R.string.warranty_card_detail_pagetitle).setOnBackClickListener {
             // 导航栏返回按钮点击触发的
             trackClick("back")
             this.finish();
@@ -131,19 +131,19 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
      * @param order 需要展示的质保信息
      * */
     fun bindWarranty(order: ForAppResponse) {
-        val iconRes = DeviceIconUtils.getDeviceIcon(
-            order.sn,
-            order.productType, order.model
+        val iconRes = DeviceIconMapper.getDeviceSelectIcon(
+            order.productType, order.model,
+            order.sn
         )
         Glide.with(this)
-            .s(ImageUtils.requestOptions)
+            .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
             .load(iconRes)
-            .y(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
-            .y0(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
-            .A(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
+            .error(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
+            .placeholder(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
+            .fallback(com.galrador.usermoudle.R.drawable.ic_device_select_unknow)
             .into(binding.image)
 
-        val formatter = WarrantyUtils.Companion
+        val formatter = WarrantyUtils.WarrantyFormatter
         formatter.formatProductName(order, this, binding.tvName)
         formatter.parseDeviceSn(order, this, binding.tvSN)
 
@@ -199,7 +199,7 @@ class WarrantyDetailActivity : BaseLifeActivity<MineWarrantyDetailActivityBindin
         } else {
             val pictureAdapter = PictureAdapter()
             // The pictures are only shown, so the delete control is hidden.
-            pictureAdapter.hideDelete(true)
+            pictureAdapter.setHideDelete(true)
 
             val localMediaList = mutableListOf<LocalMedia?>()
 

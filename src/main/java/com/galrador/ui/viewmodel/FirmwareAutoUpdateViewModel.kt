@@ -75,7 +75,7 @@ class FirmwareAutoUpdateViewModel(application: Application) : BaseLifeViewModel(
         val params = HashMap<String, Any?>()
         params["winterSummerTime"] = TimeZone.getDefault().id
 
-        params["zoneOffset"] = DateUtils2.currentZoneOffset()
+        params["zoneOffset"] = DateUtils2.getTimeZoneOffsetString()
 
         // 1: switch status, 2: time window, 3: notice flag, otherwise per-device status
         when(configType) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.galrador.toolbar.EcoToolbar;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.usermoudle.R;
@@ -54,7 +55,7 @@ public final class ActivityNotificationSettingBinding implements ViewBinding {
   public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final View layoutCustomerService;
@@ -62,7 +63,7 @@ public final class ActivityNotificationSettingBinding implements ViewBinding {
   @NonNull
   public final Button btnNew;
 
-  private ActivityNotificationSettingBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbSystem, @NonNull CheckBox cbSecond, @NonNull CheckBox cbDevice, @NonNull CheckBox ivCustomerService, @NonNull SettingFrameLayout sflCustomerService, @NonNull SettingFrameLayout sflSystem, @NonNull SettingFrameLayout sflUpdate, @NonNull TextView tvSecondTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull TextView titleBar, @NonNull View layoutCustomerService, @NonNull Button btnNew) {
+  private ActivityNotificationSettingBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbSystem, @NonNull CheckBox cbSecond, @NonNull CheckBox cbDevice, @NonNull CheckBox ivCustomerService, @NonNull SettingFrameLayout sflCustomerService, @NonNull SettingFrameLayout sflSystem, @NonNull SettingFrameLayout sflUpdate, @NonNull TextView tvSecondTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull EcoToolbar titleBar, @NonNull View layoutCustomerService, @NonNull Button btnNew) {
     this.rootView = rootView;
     this.cbSystem = cbSystem;
     this.cbSecond = cbSecond;
@@ -166,7 +167,7 @@ public final class ActivityNotificationSettingBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

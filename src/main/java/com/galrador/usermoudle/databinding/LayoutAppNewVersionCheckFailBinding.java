@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,10 +18,21 @@ import com.galrador.usermoudle.R;
  * Data binding for layout_app_new_version_check_fail.xml.
  */
 public abstract class LayoutAppNewVersionCheckFailBinding extends ViewDataBinding {
+  /** The root: the panel shown when the version check failed. */
+  @NonNull
+  public final LinearLayout errorContainer;
+
+  @NonNull
+  public final TextView btnRetry;
+
   protected LayoutAppNewVersionCheckFailBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      LinearLayout errorContainer,
+      TextView btnRetry) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.errorContainer = errorContainer;
+    this.btnRetry = btnRetry;
   }
 
   @NonNull

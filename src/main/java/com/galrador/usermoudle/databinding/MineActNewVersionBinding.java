@@ -14,97 +14,94 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrador.common.view.UpgradeProgressView;
 import com.galrador.usermoudle.R;
-import com.galrador.widget.eftoolbar.EFToolbar;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
- * Holds the views of mine_act_new_version, including the binding of the included check-fail
- * layout.
+ * Holds the views of mine_act_new_version as NewVersionActivity names them, including the binding
+ * of the included check-fail layout.
  */
 public abstract class MineActNewVersionBinding extends ViewDataBinding {
   /**
-   * This is the binding object of the included layout, not a View. Its own views are reached
-   * through it.
+   * The binding of the included check-fail layout (its error container and retry button), not a
+   * View.
    */
   @NonNull
-  public final LayoutAppNewVersionCheckFailBinding checkFailLayout;
+  public final LayoutAppNewVersionCheckFailBinding layoutError;
 
   @NonNull
-  public final View divider;
+  public final EcoToolbar titleBar;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final LinearLayout layoutLoading;
 
   @NonNull
-  public final LinearLayout versionInfoLayout;
+  public final ImageView ivLoading;
 
   @NonNull
-  public final TextView actionText;
+  public final LinearLayout layoutContent;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final TextView tvCurrentVersion;
 
   @NonNull
-  public final TextView currentVersionText;
+  public final LinearLayout layoutLatest;
 
   @NonNull
-  public final TextView newVersionText;
+  public final LinearLayout layoutNewVersion;
 
   @NonNull
-  public final TextView releaseNoteText;
+  public final TextView tvNewVersion;
 
   @NonNull
-  public final TextView sizeText;
+  public final TextView tvUpdateNote;
 
   @NonNull
-  public final EFToolbar toolbar;
+  public final TextView tvNetworkHint;
 
   @NonNull
-  public final TextView tipText;
+  public final UpgradeProgressView downloadProgress;
 
   @NonNull
-  public final LinearLayout upgradeTipLayout;
+  public final TextView btnDownload;
 
   @NonNull
-  public final UpgradeProgressView upgradeProgress;
+  public final TextView btnInstall;
 
   @NonNull
-  public final TextView updateTimeText;
+  public final TextView btnRetry;
 
-  @NonNull
-  public final TextView versionCodeText;
-
-  @NonNull
-  public final TextView versionNameText;
-
-  /**
-   * The parameter order differs from the field order, with divider last. A subclass must follow
-   * the parameter order.
-   */
   public MineActNewVersionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutAppNewVersionCheckFailBinding checkFailLayout, ImageView statusIcon,
-      LinearLayout versionInfoLayout, LinearLayout contentLayout, LinearLayout upgradeTipLayout,
-      EFToolbar toolbar, TextView actionText, TextView currentVersionText,
-      TextView newVersionText, TextView releaseNoteText, TextView sizeText, TextView tipText,
-      TextView updateTimeText, TextView versionCodeText, TextView versionNameText,
-      UpgradeProgressView upgradeProgress, View divider) {
+      LayoutAppNewVersionCheckFailBinding layoutError,
+      EcoToolbar titleBar,
+      LinearLayout layoutLoading,
+      ImageView ivLoading,
+      LinearLayout layoutContent,
+      TextView tvCurrentVersion,
+      LinearLayout layoutLatest,
+      LinearLayout layoutNewVersion,
+      TextView tvNewVersion,
+      TextView tvUpdateNote,
+      TextView tvNetworkHint,
+      UpgradeProgressView downloadProgress,
+      TextView btnDownload,
+      TextView btnInstall,
+      TextView btnRetry) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkFailLayout = checkFailLayout;
-    this.divider = divider;
-    this.statusIcon = statusIcon;
-    this.versionInfoLayout = versionInfoLayout;
-    this.actionText = actionText;
-    this.contentLayout = contentLayout;
-    this.currentVersionText = currentVersionText;
-    this.newVersionText = newVersionText;
-    this.releaseNoteText = releaseNoteText;
-    this.sizeText = sizeText;
-    this.toolbar = toolbar;
-    this.tipText = tipText;
-    this.upgradeTipLayout = upgradeTipLayout;
-    this.upgradeProgress = upgradeProgress;
-    this.updateTimeText = updateTimeText;
-    this.versionCodeText = versionCodeText;
-    this.versionNameText = versionNameText;
+    this.layoutError = layoutError;
+    this.titleBar = titleBar;
+    this.layoutLoading = layoutLoading;
+    this.ivLoading = ivLoading;
+    this.layoutContent = layoutContent;
+    this.tvCurrentVersion = tvCurrentVersion;
+    this.layoutLatest = layoutLatest;
+    this.layoutNewVersion = layoutNewVersion;
+    this.tvNewVersion = tvNewVersion;
+    this.tvUpdateNote = tvUpdateNote;
+    this.tvNetworkHint = tvNetworkHint;
+    this.downloadProgress = downloadProgress;
+    this.btnDownload = btnDownload;
+    this.btnInstall = btnInstall;
+    this.btnRetry = btnRetry;
   }
 
   @NonNull

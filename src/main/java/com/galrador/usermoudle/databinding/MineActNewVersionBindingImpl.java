@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrador.common.view.UpgradeProgressView;
 import com.galrador.usermoudle.R;
-import com.galrador.widget.eftoolbar.EFToolbar;
+import com.galrador.toolbar.EcoToolbar;
 
 public class MineActNewVersionBindingImpl extends MineActNewVersionBinding {
 
@@ -23,55 +23,56 @@ public class MineActNewVersionBindingImpl extends MineActNewVersionBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    // Slots: the root at 0, the FrameLayout at 1 that hosts the include, the included check-fail
+    // binding at 2, and the id-mapped views from 3 on.
+    sIncludes = new ViewDataBinding.IncludedLayouts(17);
+    sIncludes.setIncludes(1,
+            new String[] {"layout_app_new_version_check_fail"},
+            new int[] {2},
+            new int[] {R.layout.layout_app_new_version_check_fail});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.checkFailLayout, 1);
-    sViewsWithIds.put(R.id.statusIcon, 2);
-    sViewsWithIds.put(R.id.versionInfoLayout, 3);
-    sViewsWithIds.put(R.id.contentLayout, 4);
-    sViewsWithIds.put(R.id.upgradeTipLayout, 5);
-    sViewsWithIds.put(R.id.toolbar, 6);
-    sViewsWithIds.put(R.id.actionText, 7);
-    sViewsWithIds.put(R.id.currentVersionText, 8);
-    sViewsWithIds.put(R.id.newVersionText, 9);
-    sViewsWithIds.put(R.id.releaseNoteText, 10);
-    sViewsWithIds.put(R.id.sizeText, 11);
-    sViewsWithIds.put(R.id.tipText, 12);
-    sViewsWithIds.put(R.id.updateTimeText, 13);
-    sViewsWithIds.put(R.id.versionCodeText, 14);
-    sViewsWithIds.put(R.id.versionNameText, 15);
-    sViewsWithIds.put(R.id.upgradeProgress, 16);
-    sViewsWithIds.put(R.id.divider, 17);
+    sViewsWithIds.put(R.id.titleBar, 3);
+    sViewsWithIds.put(R.id.layoutLoading, 4);
+    sViewsWithIds.put(R.id.ivLoading, 5);
+    sViewsWithIds.put(R.id.layoutContent, 6);
+    sViewsWithIds.put(R.id.tvCurrentVersion, 7);
+    sViewsWithIds.put(R.id.layoutLatest, 8);
+    sViewsWithIds.put(R.id.layoutNewVersion, 9);
+    sViewsWithIds.put(R.id.tvNewVersion, 10);
+    sViewsWithIds.put(R.id.tvUpdateNote, 11);
+    sViewsWithIds.put(R.id.tvNetworkHint, 12);
+    sViewsWithIds.put(R.id.downloadProgress, 13);
+    sViewsWithIds.put(R.id.btnDownload, 14);
+    sViewsWithIds.put(R.id.btnInstall, 15);
+    sViewsWithIds.put(R.id.btnRetry, 16);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public MineActNewVersionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private MineActNewVersionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
       , 0
-      , (bindings[1] != null) ? LayoutAppNewVersionCheckFailBinding.bind((View) bindings[1]) : null
-      , (ImageView) bindings[2]
-      , (LinearLayout) bindings[3]
+      , (LayoutAppNewVersionCheckFailBinding) bindings[2]
+      , (EcoToolbar) bindings[3]
       , (LinearLayout) bindings[4]
-      , (LinearLayout) bindings[5]
-      , (EFToolbar) bindings[6]
+      , (ImageView) bindings[5]
+      , (LinearLayout) bindings[6]
       , (TextView) bindings[7]
-      , (TextView) bindings[8]
-      , (TextView) bindings[9]
+      , (LinearLayout) bindings[8]
+      , (LinearLayout) bindings[9]
       , (TextView) bindings[10]
       , (TextView) bindings[11]
       , (TextView) bindings[12]
-      , (TextView) bindings[13]
+      , (UpgradeProgressView) bindings[13]
       , (TextView) bindings[14]
       , (TextView) bindings[15]
-      , (UpgradeProgressView) bindings[16]
-      , (View) bindings[17]);
+      , (TextView) bindings[16]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -10,9 +10,12 @@ package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -22,6 +25,9 @@ import java.util.List;
 public final class XXPermissions {
 
     private static final int REQUEST_CODE = 1025;
+
+    /** The library's Permission.NOTIFICATION_SERVICE. */
+    private static final String NOTIFICATION_SERVICE = "android.permission.NOTIFICATION_SERVICE";
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -46,6 +52,14 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
+            // The library's special permission for posting notifications is the app's notification
+            // switch, not a runtime grant.
+            if (NOTIFICATION_SERVICE.equals(permission)) {
+                if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                    return false;
+                }
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -75,5 +89,24 @@ public final class XXPermissions {
         if (!denied.isEmpty()) {
             callback.onDenied(denied, false);
         }
+    }
+
+    /**
+     * Opens the system page where the user turns the permissions on: the app's notification settings
+     * for the notification permission, the app's details page otherwise.
+     */
+    public static void startPermissionActivity(Context context, String... permissions) {
+        Intent intent;
+        if (Arrays.asList(permissions).contains(NOTIFICATION_SERVICE)) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.getPackageName(), null));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
