@@ -1,0 +1,67 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.usermoudle.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 7 (notification settings): with notifications allowed, the switches show the account's settings in the cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class NotificationSettingActivityTest {
+
+    @Test
+    public void switchesFollowTheCloudSettings() throws Exception {
+        // A stand-in of the cloud API on this machine answers the settings call.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/getNotifyConfig", exchange -> {
+            byte[] reply = ("{\"code\":0,\"data\":{\"systemNotifySwitch\":true,"
+                    + "\"activityNotifySwitch\":false,\"deviceNotifySwitch\":true}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            shadowOf(manager).setNotificationsEnabled(true);
+
+            NotificationSettingActivity activity = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+            CheckBox system = activity.findViewById(R.id.cbSystem);
+            for (int i = 0; i < 100 && !system.isChecked(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(system.isChecked());
+            assertFalse(((CheckBox) activity.findViewById(R.id.cbSecond)).isChecked());
+            assertTrue(((CheckBox) activity.findViewById(R.id.cbDevice)).isChecked());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
