@@ -130,7 +130,7 @@ object EFBleAuthHelper {
         val realAutoAuthIfUnAuth = if (isShareDevice != 0) {
             // A shared device ignores the caller's flag. It auto-authenticates only when
             // BleAuthStore does not hold a valid entry for its address.
-            !BleAuthStore.isValidAddress(itemBean?.bleAddress)
+            !BleAuthStore.isAuthorizedAddress(itemBean?.bleAddress)
         } else {
             autoAuthIfUnAuth
         }
@@ -235,7 +235,7 @@ object EFBleAuthHelper {
             itemBean.sn,
             {
                 /** 清楚认证标记位信息 */
-                BleAuthStore.clearAuthState(itemBean.bleAddress)
+                BleAuthStore.clearAuth(itemBean.bleAddress)
                 // The stored auth state for this address has already been cleared at this point.
                 // The success log uses code 0.
                 if (succeedBlock != null) {
@@ -431,13 +431,13 @@ object EFBleAuthHelper {
             XlogLogger.debugTagged(TAG, "uploadAuthLog: 不需要上传的状态码: statusCode = $statusCode")
             return
         }
-        val logBean = BluetoothAuthLogBean(DateUtils2.getUserId(), sn, statusCode)
+        val logBean = BluetoothAuthLogBean(UserPrefs.userId, sn, statusCode)
         XlogLogger.debugTagged(TAG, "uploadAuthLog: logBean = $logBean")
         // retry(2) resubscribes on error up to two more times, so the request is tried at most
         // three times. A response whose isSuccess is false is not retried.
         ApiService
             .getInstance()
-            .uploadBleAuthLog(logBean)
+            .postBluetoothAuthLog(logBean)
             .retry(LOG_UPLOAD_RETRY_TIME)
             .subscribeOn(Schedulers.io())
             .compose(RxSchedulerUtils.IoMainTransformer())

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.AppContext;
+import app.base.BaseApplication;
 
 /**
  * The polling methods share the single disposable field. Each start replaces the reference, so
@@ -181,7 +181,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                        ReportCrashDelegate.Companion.getInstance().report("新ap配网失败: " + ExceptionFormatter.format(e));
+                        ReportCrashDelegate.Companion.getInstance().reportMessage("新ap配网失败: " + ExceptionFormatter.format(e));
                         XlogLogger.errorTagged(TAG, "bindDevice onError:" + e.getMessage());
                         BindDeviceResultBean resultBean = new BindDeviceResultBean();
                         resultBean.setCode("-1");
@@ -255,7 +255,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
      */
     public DeviceListItemBean buildLocalDevice() {
         DeviceListItemBean itemBean = new DeviceListItemBean();
-        itemBean.setSsid(WifiConnectUtil.getConnectedWifiSSID(AppContext.getContext()));
+        itemBean.setSsid(WifiConnectUtil.getConnectedWifiSSID(BaseApplication.getAppContext()));
         int productType = DeviceInfoHolder.getInstance().getSnInfo().getParseProductType();
         itemBean.setProductType(productType);
         itemBean.setModel(DeviceInfoHolder.getInstance().getSnInfo().getParseModel());
