@@ -69,7 +69,7 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
 
     lateinit var passwordFilter: ByteLengthInputFilter
 
-    var manualWifiPopup: ManuallyWifiConfigPopup? = null
+    lateinit var manualWifiPopup: ManuallyWifiConfigPopup
 
     /**
      *           WIFI 密码长度标志，
@@ -86,7 +86,7 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
      * These product types come from the stored config and are set in onConfigsLoaded. For them, a
      * flag of 2 becomes 3, which shows the upgrade hint.
      */
-    var supportThroughUpgradeTypes: List<Int>? = null
+    var supportThroughUpgradeTypes: List<Int?>? = null
 
     /**
      * 根据设备配置确定密码可输入的长度
@@ -274,8 +274,8 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         // The filter starts at 63, and setPasswordLengthLimit narrows it later. The callback shows
         // or hides the hint on each length check.
         passwordFilter = ByteLengthInputFilter(63)
-        passwordFilter.setCallback(object : ByteLengthInputFilter.Callback {
-            override fun onExceedMaxLength(exceeded: Boolean) {
+        passwordFilter.setCallback(object : ByteLengthInputFilter.InputLimitCallback {
+            override fun onLimitChanged(exceeded: Boolean) {
                 activity.showPasswordLengthHint(exceeded)
             }
         })

@@ -317,7 +317,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         })
         // A manual entry overwrites both fields and is prepended to the popup list by
         // applyWifiSelection.
-        this.manualWifiPopup.setInputConfirmListener { selectName, selectPwd ->
+        this.manualWifiPopup.setSaveListener { selectName, selectPwd ->
             applyWifiSelection(selectName, selectPwd)
         }
 
@@ -582,7 +582,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // For other products the manual SSID is prepended with auth 1 when CollectionUtils.isEmpty(ssidList)
             // holds, or when the first entry is non-null with a different SSID. A null first entry
             // never gets it prepended.
-            val ssid = manualWifiPopup.getManualSsid()
+            val ssid = manualWifiPopup.getSsid()
             if (!StringUtils.isEmpty(ssid)) {
                 val bean: SSIDBean? = SSIDBean()
                 bean!!.setSsid(ssid)

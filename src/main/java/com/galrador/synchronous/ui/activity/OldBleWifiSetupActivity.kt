@@ -171,7 +171,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         binding.ivBack.setOnClickListener { onBackClick(it) }
         binding.layoutSelectWifi.setOnClickListener { onAddWifiClick(it) }
         wifiPopup.setOtherClick { onOtherWifiClick(it) }
-        manualWifiPopup.setOnSaveClickListener { wifiName, inputPassword -> onSaveClick(wifiName, inputPassword) }
+        manualWifiPopup.setSaveListener { wifiName, inputPassword -> onSaveClick(wifiName, inputPassword) }
         wifiPopup.setSsidSelectListener { ssidBean -> onSsidSelected(ssidBean) }
         wifiPopup.setOnRefreshClick { onRefreshClick(it) }
         binding.btnContinue.setOnClickListener { onContinueClick(it) }
@@ -889,7 +889,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 }
             }
         }
-        val etWifi = manualWifiPopup.getWifiName()
+        val etWifi = manualWifiPopup.getSsid()
         if (!StringUtils.isEmpty(etWifi)) {
             val ssidBean = SSIDBean()
             ssidBean.ssid = etWifi

@@ -189,7 +189,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         wifiPopup.setOtherClick { onWifiPopupOtherClick(it) }
 
         // 设置手动输入弹窗的确认监听器
-        manualWifiPopup.setOnConfirmListener { ssid: String?, password: String? ->
+        manualWifiPopup.setSaveListener { ssid: String?, password: String? ->
             fillWifiInfo(
                 ssid,
                 password
@@ -237,7 +237,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     private fun onWifiPopupOtherClick(v: View?) {
         wifiPopup.dismiss()
-        manualWifiPopup.showAtAnchor(binding.ivBack)
+        manualWifiPopup.showPopupWindow(binding.ivBack)
     }
 
     private fun onOpenDeviceClick(v: View?) {
@@ -381,12 +381,12 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     private fun onShowWifiPopupClick(v: View?) {
-        wifiPopup.showAtAnchor(binding.llSsid)
+        wifiPopup.showPopupWindow(binding.llSsid)
     }
 
     private fun onWifiListChanged(ssidList: MutableList<SSIDBean>?) {
         // 获取当前手动添加的 SSID（如果有）
-        val currentSsid = manualWifiPopup.currentSsid
+        val currentSsid = manualWifiPopup.ssid
 
 
 
@@ -455,7 +455,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     (viewModel as WifiSetUpViewModel).uploadWifiLog()
 
                     // 显示弹窗
-                    syncTipPopup!!.show()
+                    syncTipPopup!!.showPopupWindow()
                 }
             } else {
                 // An SN is present, so the entered credentials are saved before the sync screen
@@ -495,7 +495,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                         password,
                         this.ssid,
                         this.wifiVersion,
-                        wifiPopup.adapterData as ArrayList<SSIDBean>
+                        wifiPopup.adapterData as ArrayList<SSIDBean?>
                     )
                 }
             }
