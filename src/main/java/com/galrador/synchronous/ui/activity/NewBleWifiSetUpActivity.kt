@@ -84,7 +84,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     var bleOpCallback: BleConnectionCallback? = null
     var bleBleEventListener: BleEventListener? = null
     val deviceItemService = ServiceLocator.getInstance()
-        .getService<DeviceItemService?>(DeviceItemService.TAG)
+        .getService(DeviceItemService.TAG) as DeviceItemService?
 
     /**
      * This is read once in initView when the name field's byte-length filter is built. Changing it
@@ -116,7 +116,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         (this.viewModel as WifiSetUpViewModel).savedSsids
         // Messages are delivered to handleMessage on the looper of the thread that calls
         // initListeners.
-        this.handler = Handler(Looper.myLooper(), this)
+        this.handler = Handler(Looper.myLooper()!!, this)
 
         XlogLogger.debugTagged(this.tag, "initData: from=" + this.fromSource)
         this.bleOpCallback = BleConnectionCallback(this)
@@ -226,7 +226,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             val ssidBeanList =
                 (this.viewModel as WifiSetUpViewModel?)!!.buildSecret(
                     this.itemData,
-                    response.getPayloadBytes()
+                    response.payload
                 )
             // Product 42 accumulates results from every response into ssidList, skipping entries
             // already present by equals. onSsidsLoaded shows that accumulated list, not the latest
@@ -254,7 +254,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     this.viewModel!!.postIdle()
                 }
                 this.postWifiInfoToUi((this.viewModel as WifiSetUpViewModel?)!!.findSavedSsid(this.wifiPopup!!.getScannedSsidList()))
-                if (this.isCurShow) {
+                if (this.resumed) {
                     XlogLogger.infoTagged(this.tag, "getWifiList invoke self")
                     this.requestWifiList()
                 }
@@ -678,12 +678,12 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     private fun onConnectSuccess(connectMsg: String?) {
         XlogLogger.debugTagged(
             this@NewBleWifiSetUpActivity.tag,
-            "connectSuccess getWifiList isCurShow: " + this@NewBleWifiSetUpActivity.isCurShow
+            "connectSuccess getWifiList isCurShow: " + this@NewBleWifiSetUpActivity.resumed
         )
         // This cancels a pending MSG_TIMEOUT from an earlier failure, so the connect-failed window
         // does not appear after a successful reconnect.
         this@NewBleWifiSetUpActivity.handler!!.removeMessages(NewBleWifiSetUpActivity.Companion.MSG_TIMEOUT)
-        if (this@NewBleWifiSetUpActivity.isCurShow) {
+        if (this@NewBleWifiSetUpActivity.resumed) {
             this@NewBleWifiSetUpActivity.setPasswordLengthLimit()
             this@NewBleWifiSetUpActivity.requestWifiList()
         }
@@ -696,7 +696,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // The result is tracked before the visibility check, so hidden pages still report
         // disconnects.
         this@NewBleWifiSetUpActivity.reportConnectResult(false, stateCode, "fail")
-        if (!this@NewBleWifiSetUpActivity.isCurShow) {
+        if (!this@NewBleWifiSetUpActivity.resumed) {
             XlogLogger.errorTagged(
                 this@NewBleWifiSetUpActivity.tag,
                 "current not show, disconnected:" + Thread.currentThread()
@@ -770,8 +770,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // setFilters replaces any filters already on the field. The limit is in bytes, not
         // characters.
         this.binding!!.etWifiName.setFilters(arrayOf<InputFilter?>(ByteLengthInputFilter(this.wifiNameMaxLength)))
-        this.binding!!.etWifiName.addTextChangedListener(this.watcher)
-        this.binding!!.etPassword.addTextChangedListener(this.watcher)
+        this.binding!!.etWifiName.addTextChangedListener(this.passwordWatcher)
+        this.binding!!.etPassword.addTextChangedListener(this.passwordWatcher)
         TextFontHelper.setTypefaceByWeight(this.binding!!.etPassword, 3)
         this.bindListeners()
     }
@@ -828,12 +828,12 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         TabsConfigNotifier.publishTabConfig(TabsConfig.DEVICE_FRAGMENT)
         val bleBase = EFBleManager
         // The bean is marked disconnected when Bluetooth is off, before it opens the device page.
-        if (!bleBase.isBleEnabled()) {
+        if (!bleBase.isBleEnable()) {
             bean.setConnected(false)
         }
         XlogLogger.debugTagged(
             tag,
-            "txExitOnClick isBleEnable: " + bleBase.isBleEnabled() + ", value: " + bean + ", itemData: " + itemData
+            "txExitOnClick isBleEnable: " + bleBase.isBleEnable() + ", value: " + bean + ", itemData: " + itemData
         )
         // From source 1, this page just finishes, and product 60 stops there. From other sources,
         // product 60 is bound through bindDevice6 without finishing, and the rest close all
@@ -897,8 +897,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         if (bleOpCallback != null) {
             EFBleManager.removeListener(bleOpCallback)
         }
-        binding!!.etWifiName.removeTextChangedListener(watcher)
-        binding!!.etPassword.removeTextChangedListener(watcher)
+        binding!!.etWifiName.removeTextChangedListener(passwordWatcher)
+        binding!!.etPassword.removeTextChangedListener(passwordWatcher)
         if (fastSyncModel != null) {
             fastSyncModel!!.unobserveLifecycle(this.lifecycle)
             fastSyncModel!!.release()
@@ -986,11 +986,11 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             }
             // Payloads are parsed on the callback thread. Only the UI updates are moved to the
             // main thread.
-            if (message.getCmdSet() == 53) {
-                if (message.getCmdId() == 8) {
+            if (message.cmdSet.toInt() == 53) {
+                if (message.cmdId.toInt() == 8) {
                     val ssidList = (activity.viewModel as WifiSetUpViewModel?)!!.buildSecret(
                         activity.itemData,
-                        message.getPayloadBytes()
+                        message.payload
                     )
                     BackgroundRunner.runOnMainThread(object : Runnable {
                         override fun run() {
@@ -1000,7 +1000,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                             )
                         }
                     })
-                } else if (message.getCmdId() == 36) {
+                } else if (message.cmdId.toInt() == 36) {
                     BackgroundRunner.runOnMainThread(object : Runnable {
                         override fun run() {
                             handleZeroConfigWifi(
@@ -1042,7 +1042,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 message: EcoPacket,
                 activity: NewBleWifiSetUpActivity
             ) {
-                val mySsidBean = SyncModuleFacade.parseSsidInfo(message.getPayloadBytes())
+                val mySsidBean = SyncModuleFacade.parseSsidInfo(message.payload)
                 XlogLogger.debugTagged(
                     activity.tag,
                     "onEvent setZeroConfigWifi: " + mySsidBean.getSsid()
