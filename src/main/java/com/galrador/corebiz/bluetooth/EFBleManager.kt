@@ -234,7 +234,7 @@ object EFBleManager {
                     notifyConnection(device.address) { it.onDeviceReady(device) }
                     return
                 }
-                runHandlers(bean) { code ->
+                runHandlers(deviceItems[device.address] ?: bean) { code ->
                     if (code == 0) {
                         callback?.onConnectSuccess(device)
                         notifyConnection(device.address) { it.onDeviceReady(device) }
@@ -253,11 +253,25 @@ object EFBleManager {
             }
         }
         bean?.bleAddress?.let { mac ->
+            deviceItems[mac] = bean
             remoteDevice(mac)?.let { device -> notifyConnection(mac) { it.onDeviceConnecting(device) } }
         }
         val feature = bluetoothFeature
         ProtocolBleManager.connectByMac(
             bean?.bleAddress, protocol, chained,
+            feature.retryCount, feature.connectTimeout, feature.isAutoConnect
+        )
+    }
+
+    /**
+     * Links the device at [mac] speaking [protocol] without a device item, so no handler chain
+     * runs on it: [callback] hears the link itself.
+     */
+    @JvmOverloads
+    fun connectDirect(mac: String?, protocol: BaseProtocol<*, *>, callback: BleCallback? = null) {
+        val feature = bluetoothFeature
+        ProtocolBleManager.connectByMac(
+            mac, protocol, callback,
             feature.retryCount, feature.connectTimeout, feature.isAutoConnect
         )
     }
@@ -295,7 +309,31 @@ object EFBleManager {
 
     /** Scans with the rules and filters set here; [callback] hears each device found. */
     fun startScan(callback: BleScanCallback) {
+        lastScanCallback = callback
         BleScanner.startScan(callback, scanRule, scanFilters, ProtocolBleManager.getConnectedAddresses())
+    }
+
+    private var lastScanCallback: BleScanCallback? = null
+
+    /**
+     * The app came back to the foreground: a scan still running is stopped for real and started
+     * again with its callback, since the system throttles scans started in the background.
+     */
+    fun onAppRestart() {
+        val callback = lastScanCallback ?: return
+        if (BleScanner.isScanStopped()) return
+        log(Log.INFO, TAG, "onAppRestart: restarting the scan")
+        BleScanner.realStopScan()
+        startScan(callback)
+    }
+
+    /** The device items of the links, by address: the handler chain runs on the latest one. */
+    private val deviceItems = ConcurrentHashMap<String, BleDeviceItemBean>()
+
+    /** Replaces the device item of [bean]'s address (e.g. its verification support changed). */
+    fun updateDeviceItem(bean: BleDeviceItemBean?) {
+        val mac = bean?.bleAddress ?: return
+        deviceItems[mac] = bean
     }
 
     /** Stops the scan (the scanner keeps running up to its minimum scan time). */

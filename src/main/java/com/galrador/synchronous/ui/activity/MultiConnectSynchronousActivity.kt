@@ -37,7 +37,7 @@ import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.device2.DeviceNameHelper
 import app.device2.DeviceSnUtils
 import event.BleDisableEvent
-import event.BleDisconnectEvent
+import app.markers.BleDisconnectEvent
 import event.BleEnableEvent
 import event.ExitConfigEvent
 import org.greenrobot.eventbus.EventBus

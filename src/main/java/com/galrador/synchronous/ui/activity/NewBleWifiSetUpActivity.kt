@@ -145,7 +145,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             EFBleAuthNoDialogHelper.setAuthChecker(ShareDeviceMatcher(item))
             // This registration lets onReady, onDisconnected and onConnectFailed reach this page.
             // It is removed in onDestroy.
-            EFBleManager.addEventListener(item.getBleAddress(), this.bleOpCallback)
+            EFBleManager.addConnectionListener(item.getBleAddress(), this.bleOpCallback)
             var protoEcoProtocol: EcoBleConnection?
             if (EFBleManager.isConnected(item.getBleAddress())) {
                 protoEcoProtocol =
@@ -895,7 +895,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         this.handler?.removeCallbacksAndMessages(null)
         EFBleAuthNoDialogHelper.setAuthChecker(null)
         if (bleOpCallback != null) {
-            EFBleManager.removeListener(bleOpCallback)
+            EFBleManager.removeConnectionListener(bleOpCallback)
         }
         binding!!.etWifiName.removeTextChangedListener(passwordWatcher)
         binding!!.etPassword.removeTextChangedListener(passwordWatcher)

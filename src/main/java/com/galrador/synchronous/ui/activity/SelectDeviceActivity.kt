@@ -1435,7 +1435,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 TAG,
                 "is an odm product!!! " + deviceListItemBean.productType
             )
-            bleManager.connectOdm(
+            bleManager.connect(
                 deviceListItemBean.toBleDeviceItemBean(true),
                 OdmBleProtocol(),
                 ProtocolConnectCallback()
@@ -1461,7 +1461,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     ProtocolConnectCallback()
                 )
             } else {
-                bleManager.connectWithProtocol(
+                bleManager.connect(
                     deviceListItemBean.toBleDeviceItemBean(true),
                     CommonBleProtocol(),
                     ProtocolConnectCallback()
@@ -1817,14 +1817,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
      * registered separately.
      */
     class ProtocolConnectCallback() : BleCallback {
-        override fun onSucceed(device: BluetoothDevice) {
+        override fun onConnectSuccess(device: BluetoothDevice) {
             XlogLogger.infoTagged(
                 TAG,
                 "connectWithProtocol onSucceed: " + device.getAddress()
             )
         }
 
-        override fun onFailed(device: BluetoothDevice?, errCode: Int, errMsg: String) {
+        override fun onConnectFail(device: BluetoothDevice?, errCode: Int, errMsg: String) {
             XlogLogger.errorTagged(
                 TAG,
                 "connectWithProtocol onFailed failedCode: " + errCode + ", failedMsg: " + errMsg

@@ -30,7 +30,7 @@ import eco.packet.BleEventListener
 import eco.packet.EcoPacket
 import protocol.EcoProtocol
 import ble.BleConnectionListener
-import bus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/SynchronousModule/NetHomeActivity")
@@ -444,7 +444,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
      * Only records the change. The refetch is deferred to onResume so it runs once the screen is
      * in front again.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetModeChange(event: NetModeChangeEvent): Unit {
         netModeChangeFlag = true
     }
