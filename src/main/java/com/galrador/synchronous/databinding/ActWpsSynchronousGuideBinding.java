@@ -13,13 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.synchronous.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * Data binding for act_wps_synchronous_guide.xml.
  */
 public abstract class ActWpsSynchronousGuideBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final Button btnNext;
@@ -30,7 +31,7 @@ public abstract class ActWpsSynchronousGuideBinding extends ViewDataBinding {
   protected ActWpsSynchronousGuideBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      EcoToolbar titleBar,
       Button btnNext,
       ImageView ivHandDevice) {
     super(_bindingComponent, _root, _localFieldCount);

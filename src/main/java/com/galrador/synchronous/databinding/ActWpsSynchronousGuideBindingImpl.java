@@ -40,7 +40,7 @@ public class ActWpsSynchronousGuideBindingImpl extends ActWpsSynchronousGuideBin
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (Button) bindings[2]
       , (ImageView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -415,7 +415,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             return
         }
         failDialog = MessageDialog.Builder(this)
-            .setTitle2(R.string.device_setting_upgrade_title)
+            .setTitle(R.string.device_setting_upgrade_title)
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .setMessage(R.string.device_deltapro_bluetoothupdate_copyone)
@@ -721,20 +721,20 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             XlogLogger.debugTagged(TAG, "packet is null code:$code")
             return
         }
-        if (packet.cmdId == 5) {
+        if (packet.cmdId.toInt() == 5) {
             onWifiInfoPayload(packet.payload)
         }
         if (ByteUtils.toUnsignedInt(packet.cmdId) == 162) {
             XlogLogger.debugTagged(TAG, "onResult getNew payload: " + ByteUtils.bytesToHex(packet.payload))
             onGetNewWifiPayload(packet.payload)
         }
-        if (packet.cmdId == 47) {
+        if (packet.cmdId.toInt() == 47) {
             XlogLogger.debugTagged(
                 TAG, "onResult get payload: " + ByteUtils.bytesToHex(packet.payload)
             )
             onGetWifiPayload(packet.payload)
         }
-        if (packet.cmdId == 8) {
+        if (packet.cmdId.toInt() == 8) {
             handler.removeMessages(12)
             val realByte = packet.payload
             updateWifiList(realByte)
@@ -752,7 +752,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun sendBleKeepAlive(packet: EcoPacket) {
-        if (packet.src == 11 && packet.cmdSet == 11 && packet.cmdId == 2
+        if (packet.src.toInt() == 11 && packet.cmdSet.toInt() == 11 && packet.cmdId.toInt() == 2
             && System.currentTimeMillis() - lastHeartbeatTime > 1000
         ) {
             BleCommandSender.getInstance().sendTimeSync(itemData!!.bleAddress, 11, 2)
