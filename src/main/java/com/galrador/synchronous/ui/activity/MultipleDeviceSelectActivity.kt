@@ -78,7 +78,7 @@ class MultipleDeviceSelectActivity :
     }
 
     override fun initView() {
-        mBinding.toolbar.setOnLeftIconClickListener {
+        mBinding.toolbar.showBackIcon().setOnLeftIconClickListener {
             // This uses the first item's BLE address, so the list must hold at least one item. An
             // empty list throws here and on back press.
             EFBleManager.disconnect(adapter.data[0].device.bleAddress, null)

@@ -37,7 +37,7 @@ class WPSSynchronousGuideActivity : BaseLifeActivity<ActWpsSynchronousGuideBindi
     }
 
     override fun initView() {
-        binding?.titleBar?.setOnBackClickListener { onBackClicked(this, it) }
+        binding?.titleBar?.showBackIcon()?.setOnBackClickListener { onBackClicked(this, it) }
         postHandAnimation()
         setupNextButton()
     }
