@@ -69,7 +69,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         // failure reaches the callback.
         deviceInfoService.getDeviceUpgradeStatus(sn).retry(2)
             .subscribeOn(Schedulers.io()).to(RxLife.to(this))
-            .b(UpdateStatusCallback(checkAbleRetry, this, sn))
+            .subscribe(UpdateStatusCallback(checkAbleRetry, this, sn))
     }
 
     /**
@@ -188,7 +188,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoService.getProAppUpdateInfo(sn).retry(2).subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
-            .b(UpgradeInfoCallback(sn, this))
+            .subscribe(UpgradeInfoCallback(sn, this))
     }
 
     /**
@@ -199,7 +199,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         ApiClientFactory.createApi()
             .getSystemProperty(sn)
             .subscribeOn(Schedulers.io()).to(RxLife.to(this))
-            .b(object : BaseResponseObserver<DevicePropertyBean>() {
+            .subscribe(object : BaseResponseObserver<DevicePropertyBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<DevicePropertyBean>) {
                     if (baseResponse.isSuccess) {
                         getSystemPropertyLiveData.postValue(baseResponse.data)
@@ -228,7 +228,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         ApiClientFactory.createApi()
             .getTimezone(latitude, longitude, timestamp, coordinateType)
             .subscribeOn(Schedulers.io()).to(RxLife.to(this))
-            .b(object : BaseResponseObserver<TimezoneBean>() {
+            .subscribe(object : BaseResponseObserver<TimezoneBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<TimezoneBean>) {
                     if (baseResponse.isSuccess) {
                         getTimezoneLiveData.postValue(baseResponse.data)
@@ -293,7 +293,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
             .setDeviceLocation(locationBean)
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
                         postLocationLiveData.postValue(true)
@@ -327,7 +327,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
             .subscribeOn(Schedulers.io())
             .retry(1)
             .to(RxLife.to(this))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
                         // This LiveData carries three states: true for success, false for a
@@ -355,7 +355,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
             .postInitializationDevice(initializationBean)
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
                         postInitDeviceLiveData.postValue(true)

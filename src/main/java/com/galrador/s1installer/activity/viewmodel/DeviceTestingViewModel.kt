@@ -48,7 +48,7 @@ class DeviceTestingViewModel(application: Application) : BaseLifeViewModel(appli
             .subscribeOn(Schedulers.io())
             .retry(1)
             .to(RxLife.to(this))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
                         appEventReportLiveData.postValue(true)

@@ -12,7 +12,7 @@ import com.rxjava.rxlife.RxLife
 import app.command.CommandSender
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.ApiClientFactory
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.util.MmkvStore
 import app.util.XlogLogger
 
@@ -46,9 +46,9 @@ open class S1DeviceMainViewModel(application: Application) : DeviceDetailViewMod
         // postValue.
         ApiClientFactory.createApi().getDeviceConfigParam()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.toMain(this))
-            .b(object : BaseResponseObserver<Any>() {
+            .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     super.onSuccess(response)
                     // true is set after a null response, a successful response or a failure, but
