@@ -33,6 +33,7 @@ import errorcode.DeviceErrorMessage
 import errorcode.DeviceErrorType
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.ble.packet.Packet
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives binding in four steps: StartBind to the device, requestBind to the server (bindResult),
@@ -123,7 +124,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                     }
                     changeBindStatus(1, 0, true)
                     XlogLogger.debugTagged(TAG, "initObserver: ")
-                    gv.c.f().q(InstallerApp())
+                    EventBus.getDefault().post(InstallerApp())
                     if (mItemData?.isDcDevice() == true) {
                         // DC devices also get their clock synced once the bind is complete.
                         Dc303Cmd.syncRtcTime(mItemData?.bleAddress)
@@ -462,7 +463,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                         }
                     }
                     // BindSystemEvent is sent with the SN even when the device page is skipped.
-                    gv.c.f().q(BindSystemEvent(mItemData?.sn))
+                    EventBus.getDefault().post(BindSystemEvent(mItemData?.sn))
                     finish()
                 } else {
                     mItemData?.let { data ->

@@ -25,6 +25,7 @@ import com.galrador.s1installer.databinding.ActivityElectricityCostPlusBinding
 import com.galrador.s1installer.utils.MoneyEditTextWatcher
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.CurrencyPopup
+import org.greenrobot.eventbus.EventBus
 
 class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPlusBinding, ElectricityCostVideModel>(), View.OnClickListener {
 
@@ -85,9 +86,9 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
                         setupComplete = 1
                     }
                 }
-                gv.c.f().q(DeviceUpdateEvent(systemDeviceBean))
+                EventBus.getDefault().post(DeviceUpdateEvent(systemDeviceBean))
 
-                ThreadUtils.s0 {
+                ThreadUtils.runOnUiThread {
                     finishWithToast()
                 }
             } else {

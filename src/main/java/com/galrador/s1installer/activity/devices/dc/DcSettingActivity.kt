@@ -40,6 +40,7 @@ import api.BaseResponseObserver
 import app.api.ApiClientFactory
 import app.markers.DeviceSnEvent
 import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
 
 class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSettingViewModel>() {
 
@@ -237,8 +238,8 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                 // with the sn, or an empty string when no device is present, and the app returns
                 // to the installer main screen.
                 MultiConnectManager.onUnlinkSuccess(getSystemDeviceBean()?.bleDeviceItemBean)
-                gv.c.f()
-                    .q(DeviceSnEvent(getSystemDeviceBean()?.sn ?: ""))
+                EventBus.getDefault()
+                    .post(DeviceSnEvent(getSystemDeviceBean()?.sn ?: ""))
                 EFToast.showResToast(
                     BaseApplication.getAppContext(),
                     R.string.jt303_toast_unlink_successful
