@@ -63,7 +63,7 @@ class DcLogAdapter(
 
         // Position 0 has no previous item to look at.
         if (adapterPosition > 0) {
-            val isPreItemIsHeader = this.data[adapterPosition - 1].isHeader()
+            val isPreItemIsHeader = this.data[adapterPosition - 1].isHeader
             holder.setGone(R.id.vLineTop, isPreItemIsHeader)
         }
 
@@ -74,8 +74,8 @@ class DcLogAdapter(
         } else {
             // A following header means this entry ends its day group: show the separator, hide the
             // connector.
-            holder.setVisible(R.id.vLine, this.data[adapterPosition + 1].isHeader())
-            holder.setGone(R.id.vLineBottom, this.data[adapterPosition + 1].isHeader())
+            holder.setVisible(R.id.vLine, this.data[adapterPosition + 1].isHeader)
+            holder.setGone(R.id.vLineBottom, this.data[adapterPosition + 1].isHeader)
         }
 
         bean.logBean.run {
