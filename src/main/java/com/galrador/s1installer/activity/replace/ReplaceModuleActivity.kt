@@ -19,7 +19,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
      */
     private val map: MutableMap<String, Any> = HashMap()
 
-    private fun reportReplaceEvent(buttonName: String, sn: String? = systemDeviceBean()?.sn) {
+    private fun reportReplaceEvent(buttonName: String, sn: String? = getSystemDeviceBean()?.sn) {
         // Clearing stops a product_type from an earlier event from being sent with a later one
         // whose serial is missing or shorter than four characters.
         map.clear()
@@ -36,7 +36,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
 
     override fun initData() {
         super.initData()
-        systemDeviceBean()
+        getSystemDeviceBean()
     }
 
     override fun initView() {
@@ -53,11 +53,11 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
     fun openDeviceManagement() {
         // Leaves with only a toast when the device is not connected, so device management never
         // opens for an offline device.
-        if (!MultiConnectManager.isConnected(systemDeviceBean()?.bleDeviceItemBean)) {
+        if (!MultiConnectManager.isConnected(getSystemDeviceBean()?.bleDeviceItemBean)) {
             showToast(R.string.device_list_offline)
             return
         }
-        val deviceBean = systemDeviceBean()
+        val deviceBean = getSystemDeviceBean()
         if (deviceBean != null) {
             BaseSystemActivity.start(this, DeviceManagementActivity::class.java, deviceBean)
         } else {
@@ -81,7 +81,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
     override fun onDestroy() {
         super.onDestroy()
         // Ends the page session opened in initView under the same key.
-        EFEventTrackManager.getInstance().trackPageEnd("jt303_replace", trackParams(systemDeviceBean()?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_replace", trackParams(getSystemDeviceBean()?.sn))
     }
     override fun createBinding(): ActivityReplaceModuleBinding = ActivityReplaceModuleBinding.inflate(this.layoutInflater)
 
