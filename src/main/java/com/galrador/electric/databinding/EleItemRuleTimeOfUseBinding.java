@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.electric.R;
+import com.galrador.electric.view.EleTimeBarView;
 
 /**
  * View binding for ele_item_rule_time_of_use.xml.
@@ -35,7 +36,7 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final View timeBar;
+  public final EleTimeBarView timeBar;
 
   @NonNull
   public final TextView tvDate;
@@ -46,7 +47,7 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
   @NonNull
   public final TextView tvShowType;
 
-  private EleItemRuleTimeOfUseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPrice, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull ImageView ivIcon, @NonNull View timeBar, @NonNull TextView tvDate, @NonNull View layoutHeader, @NonNull TextView tvShowType) {
+  private EleItemRuleTimeOfUseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPrice, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull ImageView ivIcon, @NonNull EleTimeBarView timeBar, @NonNull TextView tvDate, @NonNull View layoutHeader, @NonNull TextView tvShowType) {
     this.rootView = rootView;
     this.rvPrice = rvPrice;
     this.tvTitle = tvTitle;
@@ -109,7 +110,7 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
       }
 
       id = R.id.timeBar;
-      View timeBar = ViewBindings.findChildViewById(rootView, id);
+      EleTimeBarView timeBar = ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
