@@ -13,7 +13,7 @@ import com.galrador.expandTouchArea
 import java.util.Calendar
 import k0.b
 import kotlin.collections.j
-import log.LogUtil
+import app.util.XlogLogger
 import o0.c
 
 class TimePickerHelper {
@@ -31,7 +31,7 @@ class TimePickerHelper {
         // A second call is ignored while r() is true, so one field never holds two date pickers at
         // once.
         if (mDatePicker?.r() == true) return
-        LogUtil.d(TAG, "showDatePicker: timeRage = $timeRange")
+        XlogLogger.debugTagged(TAG, "showDatePicker: timeRage = $timeRange")
         val currCalendar = Calendar.getInstance()
         // With an empty currentTime the picker opens on today's date.
         if (currentTime.isNotEmpty()) {
