@@ -34,6 +34,11 @@ public class TrackingManager {
         trackEventWithParams(eventName, Collections.singletonMap("result", result));
     }
 
+    /** An event about one item (a banner, ...), sent as "content_id", as the me page's banner events are. */
+    public void trackEvent(String eventName, String contentId) {
+        trackEventWithParams(eventName, Collections.singletonMap("content_id", contentId));
+    }
+
     public void trackEventWithParams(String eventName, Map<String, Object> params) {
         Map<String, Object> all = new LinkedHashMap<>(properties);
         all.putAll(params);
@@ -151,5 +156,11 @@ public class TrackingManager {
     /** A property sent with every later event. */
     public void putBoolean(String key, boolean value) {
         properties.put(key, value);
+    }
+
+    /** The signed-in user's id and region, sent with every later event; re-read after the account changes. */
+    public void updateUserProperties() {
+        properties.put("user_id", com.galrador.common.utils.UserPrefs.INSTANCE.getUserId());
+        properties.put("region", app.util.MmkvStore.getInstance().getStringOrDefault("region", ""));
     }
 }
