@@ -11,7 +11,7 @@ import com.galrador.electric.databinding.EleActivitySelectInfoBinding
 import com.galrador.electric.popup.SelectRegionDialog
 import com.galrador.electric.popup.SelectUtilityDialog
 import com.galrador.electric.viewModel.EleSelectInfoViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import event.EleDataEvent
 
