@@ -18,7 +18,7 @@ import com.galrador.common.service.DeviceInfoServiceImpl
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.utils.FirmwareVersionCache
-import com.galrador.common.utils.JsonConverter
+import com.galrador.common.utils.JsonUtils as JsonConverter
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.upgrade.bean.OtaGetStateRsp
 import com.galrador.upgrade.bean.OtaStatusInfo

@@ -141,7 +141,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             binding.d.r.text = getString(R.string.firmware_before_notice_bx100)
         } else if (DeviceSnUtils.isProduct45(DeviceContext.getInstance().productType)) {
             binding.d.r.text = getString(R.string.firmware_before_notice_kt305)
-        } else if (DeviceSnUtils.isProduct90Type(DeviceContext.getInstance().productType)) {         //AC305
+        } else if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().productType)) {         //AC305
             binding.d.r.text = getString(R.string.device_ac305_settings_firmware_tip)
         } else if (DeviceSnUtils.isProduct14(DeviceContext.getInstance().productType)
             || DeviceSnUtils.isProductGroupX0(DeviceContext.getInstance().productType)

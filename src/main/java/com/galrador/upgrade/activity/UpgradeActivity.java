@@ -225,7 +225,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     private void showUpgradeInProgress() {
         upgrading = true;
         updateButtons(UpgradeState.UPGRADE_STATE_PROGRESS);
-        if (DeviceSnUtils.isProduct90Type(DeviceContext.getInstance().getProductType())) {
+        if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
             binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
         } else {
             binding.d.r.setText(getString(R.string.firmware_upgrade_notice));
@@ -448,12 +448,12 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
     public final void onUpdateInfo(UpgradeBean updateInfo) {
         if (updateInfo != null) {
-            if (!DeviceSnUtils.isProduct14Model(productType, model) && !DeviceSnUtils.isProduct13(productType)) {
+            if (!DeviceSnUtils.isProduct14WithModel(productType, model) && !DeviceSnUtils.isProduct13(productType)) {
                 if (DeviceSnUtils.isProduct46(DeviceContext.getInstance().getProductType())) {
                     binding.d.r.setText(getString(R.string.firmware_before_notice_bx100));
                 } else if (DeviceSnUtils.isProduct45(DeviceContext.getInstance().getProductType())) {
                     binding.d.r.setText(getString(R.string.firmware_before_notice_kt305));
-                } else if (DeviceSnUtils.isProduct90Type(DeviceContext.getInstance().getProductType())) {
+                } else if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
                     binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
                 } else {
                     binding.d.r.setText(getString(R.string.firmware_before_notice));

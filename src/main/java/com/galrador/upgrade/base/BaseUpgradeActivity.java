@@ -183,7 +183,7 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
         if (state != UpgradeState.UPGRADE_STATE_CONFIRM) {
             if (DeviceSnUtils.isProduct83Or86(productType) || DeviceSnUtils.isProduct86(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.jt303_firmware_upgrade_note));
-            } else if (DeviceSnUtils.isProduct90Type(productType)) {
+            } else if (DeviceSnUtils.isProduct90(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
             } else if (DeviceSnUtils.isProduct85(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.device_dc_firmwware_update_note));
@@ -195,13 +195,13 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
         } else {
             // In the confirm state the first matching check wins, so products matching more than
             // one check get the earlier text.
-            if (DeviceSnUtils.isProduct14Model(productType, model) || DeviceSnUtils.isDeltaProFamily(productType) || DeviceSnUtils.isProduct13(productType)) {
+            if (DeviceSnUtils.isProduct14WithModel(productType, model) || DeviceSnUtils.isDeltaProFamily(productType) || DeviceSnUtils.isProduct13(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_deltapro));
             } else if (DeviceSnUtils.isProduct46(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_bx100));
             } else if (DeviceSnUtils.isProduct45(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_kt305));
-            } else if (DeviceSnUtils.isProduct90Type(productType)) {
+            } else if (DeviceSnUtils.isProduct90(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
             } else if (DeviceSnUtils.isProduct83Or86(productType) || DeviceSnUtils.isProduct86(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.jt303_firmware_upgrade_note));
@@ -298,7 +298,7 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
         }
         // Order matters. Product 40, and product 14 models with request type 3, must reach the old
         // BLE page before the general request-type-3 branch below.
-        if (DeviceSnUtils.isProduct40(itemBean.getProductType()) || (DeviceSnUtils.isProduct14Model(itemBean.getProductType(), itemBean.getModel()) && itemBean.getRequestType() == 3)) {
+        if (DeviceSnUtils.isProduct40(itemBean.getProductType()) || (DeviceSnUtils.isProduct14WithModel(itemBean.getProductType(), itemBean.getModel()) && itemBean.getRequestType() == 3)) {
             //旧蓝牙配网页面
             ARouter.getInstance().build("/SynchronousModule/OldBleWifiSetupActivity").withParcelable("data", itemBean).navigation();
         } else if (DeviceSnUtils.isProduct75(itemBean.getProductType()) && itemBean.getRequestType() == 3) {

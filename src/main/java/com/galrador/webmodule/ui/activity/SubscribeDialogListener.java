@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import dialog.AlertDialog;
 
-public class SubscribeDialogListener implements AlertDialog.OnConfirmListener {
+public class SubscribeDialogListener implements AlertDialog.ButtonCallback {
 
     public final SubscribePayCallback owner;
 
@@ -13,7 +13,7 @@ public class SubscribeDialogListener implements AlertDialog.OnConfirmListener {
     }
 
     @Override
-    public void onDialogConfirm(@Nullable AlertDialog dialog) {
+    public void onClick(@Nullable AlertDialog dialog) {
         // The retry passes an empty discountId and answers the same page callback.
         owner.activity.startSubscribePay(owner.groupId, owner.productId, "", owner.iccid, owner.sn, owner.callback);
     }
