@@ -21,7 +21,7 @@ import app.command.CommandSender
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import belveria.DeviceAddressFormatter
 import app.util.XlogLogger
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 
 /**
@@ -75,7 +75,7 @@ class ErrorCodeDetailActivity :
     if (systemDeviceBean != null) {
       // The device address comes from the system SN and is the target of the direct erase command.
       mViewModel.deviceAddress = AddressGenerator.generate(systemDeviceBean.sn)
-      mViewModel.isOnline = systemDeviceBean.isOnline
+      mViewModel.isOnline = systemDeviceBean.isOnline()
       // Offline devices need a direct connection for the erase command
       if (!mViewModel.isOnline) {
         // Only offline devices register this listener; onDestroy removes it in every case.
@@ -219,7 +219,7 @@ class ErrorCodeDetailActivity :
             showToast(R.string.toast_settings_failed)
           } else {
             // An ack result of 0 means the erase succeeded, and the screen closes.
-            val ack = JtS1Sys.ErrorCodeEraseAck.parseFrom(packet.payload())
+            val ack = JtS1Sys.ErrorCodeEraseAck.parseFrom(packet.payload)
             if (ack.result == 0) {
               showToast(R.string.toast_settings_succeeded)
               finish()
