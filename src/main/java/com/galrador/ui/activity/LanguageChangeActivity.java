@@ -58,7 +58,7 @@ public class LanguageChangeActivity extends BaseLifeActivity<ActLangListLayoutBi
         ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         binding.titleBar.setTitle(R.string.me_menu_language)
-                .getBackView().setOnClick(this::onBackClicked);
+                .showBackIcon().setOnBackClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {
