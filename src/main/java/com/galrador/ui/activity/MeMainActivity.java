@@ -22,7 +22,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.MineModuleMeLayoutBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import gv.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class MeMainActivity extends BaseLifeActivity<MineModuleMeLayoutBinding, 
     public void onResume() {
         super.onResume();
         if (!AppChannelHelper.INSTANCE.isProApp()) {
-            viewModel.fetchRedDotMessages();
+            viewModel.getRedDotMessageList();
         }
     }
 
@@ -108,7 +108,7 @@ public class MeMainActivity extends BaseLifeActivity<MineModuleMeLayoutBinding, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivePushMessage(PushMessageEvent event) {
-        viewModel.fetchRedDotMessages();
+        viewModel.getRedDotMessageList();
     }
 
     /**
