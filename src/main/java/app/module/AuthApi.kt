@@ -18,6 +18,7 @@ import com.galrador.bean.BindEmailBean
 import com.galrador.bean.CountryBean
 import com.galrador.bean.ModifyAccountParams
 import com.galrador.bean.NotifiMessageConfigBean
+import com.galrador.bean.SharingReceivedBean
 import com.galrador.bean.PointsTaskBean
 import com.galrador.bean.RedDotMessageBean
 import com.galrador.bean.RedDotMessageCloseBean
@@ -257,4 +258,14 @@ interface AuthApi {
 
     @POST("saveNotifyConfig")
     fun saveNotifyConfig(@Body body: NotifiMessageConfigBean): Observable<BaseResponse<Any>>
+
+    // The device shares this account received (ShareDeviceReceivedActivity, ui/viewmodel/
+    // ShareDeviceReceivedViewModel). No path for them is given in the code: each is named after
+    // its method.
+
+    @GET("getReceivedShareList")
+    fun getReceivedShareList(): Observable<BaseResponse<List<SharingReceivedBean>>>
+
+    @POST("acceptShare")
+    fun acceptShare(@Query("id") id: Long): Observable<BaseResponse<Any>>
 }

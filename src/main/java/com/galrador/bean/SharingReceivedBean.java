@@ -1,6 +1,8 @@
 package com.galrador.bean;
 
 public class SharingReceivedBean {
+    /** The share's id, which accepting it names. */
+    private long id;
     private String sn;
     private String deviceName;
     private String email;
@@ -72,5 +74,13 @@ public class SharingReceivedBean {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 }

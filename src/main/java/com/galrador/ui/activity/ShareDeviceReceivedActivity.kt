@@ -26,14 +26,14 @@ import com.galrador.ui.viewmodel.ShareDeviceReceivedViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityShareDeviceReceivedBinding
 import com.galrador.widget.efbutton.EFButton
-import app.device2.DeviceIconUtils
+import app.device2.DeviceIconMapper
 import app.device2.DeviceNameHelper
 import app.util.ExceptionFormatter
 import app.util.RegionUtils
 import image.loader.ImageUtils
-import ag.g
-import gv.l
-import xf.f
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 收到的共享列表
@@ -54,8 +54,8 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
     // 显示空状态
     private fun showEmptyState(text: String, @DrawableRes res: Int) {
         binding.layoutEmpty.root.visibility = View.VISIBLE
-        binding.layoutEmpty.ivEmpty.setImageResource(res)
-        binding.layoutEmpty.tvEmpty.text = text
+        binding.layoutEmpty.ivEmptyState.setImageResource(res)
+        binding.layoutEmpty.tvEmptyState.text = text
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -80,9 +80,9 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
         // 列表
         viewModel.receivedList().observe(this) {
             // A reload started by pull-to-refresh must end the refresh animation.
-            if (binding.refreshLayout.a0()) {
+            if (binding.refreshLayout.isRefreshing) {
                 // 停止刷新状态
-                binding.refreshLayout.W(true)
+                binding.refreshLayout.finishRefresh(true)
             }
             dismissLoadingDialog()
             if (!it.isNullOrEmpty()) {
@@ -109,15 +109,15 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
     override fun initView() {
         setContentView(binding.root)
         // 标题栏
-        binding.titleBar.builder().setTitle(getString(R.string.device_accept)).setOnBackClickListener {
+        binding.titleBar.showBackIcon().setTitle(getString(R.string.device_accept)).setOnBackClickListener {
             finish()
         }
         // Touching outside must not dismiss the loading dialog while a request is running.
         mLoadingDialog.setCanceledOnTouchOutside(false)
-        showLoadingDialog()
-        binding.refreshLayout.b0(object : g {
+        showDelayedLoadingDialog()
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             // Pull-to-refresh reruns initData, which ends by reloading the received list.
-            override fun i(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 initData()
             }
         })
@@ -158,22 +158,22 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
         }
         return super.onKeyDown(keyCode, event)
     }
-    @l
+    @Subscribe
     fun onRefreshDeviceShareEvent(event: RefreshDeviceShareEvent) {
         initData()
     }
     override fun onStop() {
         super.onStop()
         // Stops the refresh animation when the screen is left mid-refresh.
-        if (binding.refreshLayout.a0()) {
+        if (binding.refreshLayout.isRefreshing) {
             // 停止刷新状态
-            binding.refreshLayout.W(true)
+            binding.refreshLayout.finishRefresh(true)
         }
     }
     fun acceptItem(position: Int) {
         mCurrentIndex = position
         datas?.get(mCurrentIndex)?.let {
-            showLoadingDialog()
+            showDelayedLoadingDialog()
             viewModel.acceptShare(it.id)
         }
     }
@@ -195,9 +195,9 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
                 item.deviceName?.let {
                     holder.setText(R.id.tvDeviceName, it)
                 } ?: holder.setText(R.id.tvDeviceName, DeviceNameHelper.getDeviceNameHtml(item.productType.toInt(), item.model.toInt()))
-                DeviceIconUtils.getDeviceIcon(item.sn, item.productType.toInt(), item.model.toInt()).let { iconUrl ->
+                DeviceIconMapper.getDeviceSelectIcon(item.productType.toInt(), item.model.toInt(), item.sn).let { iconUrl ->
                     Glide.with(this@ShareDeviceReceivedActivity)
-                        .s(ImageUtils.getRequestOptions())
+                        .applyDefaultRequestOptions(ImageUtils.getRequestOptions())
                         .load(iconUrl)
                         .into(holder.getView<ImageView>(R.id.ivDeviceIcon))
                 }
@@ -241,7 +241,7 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
     private fun hideEmptyState() {
         binding.layoutEmpty.root.visibility = View.GONE
     }
-    private fun showLoadingDialog() {
+    private fun showDelayedLoadingDialog() {
         fastRequest = true
         // 延迟显示，请求在此之前完成则不显示
         Handler(Looper.getMainLooper()).postDelayed({
@@ -249,9 +249,9 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
             // so quick requests never flash it; the finishing and destroyed checks stop it from
             // showing on a closing screen.
             if (!this@ShareDeviceReceivedActivity.isFinishing && !this@ShareDeviceReceivedActivity.isDestroyed && fastRequest) {
-                ExceptionFormatter.runSafely {
+                ExceptionFormatter.runWithErrorHandler({
                     mLoadingDialog.show()
-                }
+                }, {})
             }
         }, 300)
     }

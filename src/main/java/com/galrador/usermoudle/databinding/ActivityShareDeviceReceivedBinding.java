@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View binding for activity_share_device_received.xml.
@@ -22,18 +24,18 @@ public final class ActivityShareDeviceReceivedBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View layoutEmpty;
+  public final MineDeviceShareCommonEmptyStateBinding layoutEmpty;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityShareDeviceReceivedBinding(@NonNull LinearLayout rootView, @NonNull View layoutEmpty, @NonNull LinearLayout refreshLayout, @NonNull TextView titleBar, @NonNull RecyclerView recyclerView) {
+  private ActivityShareDeviceReceivedBinding(@NonNull LinearLayout rootView, @NonNull MineDeviceShareCommonEmptyStateBinding layoutEmpty, @NonNull SmartRefreshLayout refreshLayout, @NonNull EcoToolbar titleBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.layoutEmpty = layoutEmpty;
     this.refreshLayout = refreshLayout;
@@ -74,13 +76,13 @@ public final class ActivityShareDeviceReceivedBinding implements ViewBinding {
       }
 
       id = R.id.refreshLayout;
-      LinearLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -92,7 +94,7 @@ public final class ActivityShareDeviceReceivedBinding implements ViewBinding {
       }
 
       return new ActivityShareDeviceReceivedBinding((LinearLayout) rootView,
-          layoutEmpty,
+          MineDeviceShareCommonEmptyStateBinding.bind(layoutEmpty),
           refreshLayout,
           titleBar,
           recyclerView);
