@@ -132,6 +132,14 @@ public class DeviceSnUtils {
         return productType == 83 || productType == 86 || productType == 85;
     }
 
+    /**
+     * Products whose network is set up over their 4G module (the network-with-4G home page): the
+     * group H devices, which speak the IoT protocol that carries the 4G APN and module info.
+     */
+    public static boolean isProductNetWith4G(int productType) {
+        return isProductGroupH(productType);
+    }
+
     public static boolean isProduct15(int productType) {
         return productType == 15;
     }

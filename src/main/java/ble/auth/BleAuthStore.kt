@@ -23,6 +23,15 @@ object BleAuthStore {
         MmkvStore.getInstance().removeKey(KEY_PREFIX + address)
     }
 
+    private const val KEY_SN_PREFIX = "ble_auth_sn_"
+
+    /** Marks the device with serial number [sn] as authenticated (or not) by this user. */
+    @JvmStatic
+    fun setAuthFlag(sn: String?, authed: Boolean) {
+        if (sn.isNullOrEmpty()) return
+        MmkvStore.getInstance().putValue(KEY_SN_PREFIX + sn, authed)
+    }
+
     /** Whether the device at [address] has accepted this user's authentication. */
     @JvmStatic
     fun isAuthorizedAddress(address: String?): Boolean {

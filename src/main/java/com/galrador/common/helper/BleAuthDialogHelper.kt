@@ -16,8 +16,8 @@ import com.galrador.common.utils.SettingsHelper
 import com.galrador.dialog.LoadingDialog
 import com.galrador.dialog.MessageDialog
 import app.device2.DeviceSnUtils
-import events.BindFailureConfirmedEvent
-import events.WifiReconfigureEvent
+import event.ExitEvent
+import app.markers.ExitCurPageEvent
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import app.util.BackgroundRunner
@@ -112,7 +112,7 @@ object BleAuthDialogHelper {
             dialog.dismiss()
             // The event is posted only when the dialog passes the validity check, so a tap on an
             // invalid dialog does nothing.
-            EventBus.getDefault().post(BindFailureConfirmedEvent())
+            EventBus.getDefault().post(ExitEvent())
         }
     }
 
@@ -323,7 +323,7 @@ object BleAuthDialogHelper {
                 if (DeviceSnUtils.isHw5xSn(bean?.sn)) {
                     // The event is posted even when bean is null, but navigation happens only with
                     // a bean.
-                    EventBus.getDefault().post(WifiReconfigureEvent())
+                    EventBus.getDefault().post(ExitCurPageEvent())
                     // The setup guide takes an array, so the single bean is wrapped as a
                     // one-element array.
                     val beans = ArrayList<DeviceListItemBean>()
@@ -361,7 +361,7 @@ object BleAuthDialogHelper {
                                     ARouterJumpHelper.startOdmBleWifiSetUp(bean, SettingsHelper.currentFrom())
                                     SettingsHelper.setFrom(1)
                                 } else {
-                                    if (DeviceSnUtils.isProductGroupR(bean.productType)) {
+                                    if (DeviceSnUtils.isProductNetWith4G(bean.productType)) {
                                         ARouterJumpHelper.toNetWith4GHome(bean, true, false, 3, 0,true)
                                     } else {
                                         ARouterJumpHelper.toNewBleWifiSetUp(bean)

@@ -15,11 +15,10 @@ import app.matter.ApiService
 import app.util.DateUtils2
 import app.util.XlogLogger
 import ble.auth.AuthCommand
-import ble.auth.AuthResultCode
 import ble.auth.BleAuthHelper
 import ble.auth.BleAuthStore
 import io.reactivex.rxjava3.schedulers.Schedulers
-import storage.AuthFlagStore
+import errorcode.DeviceErrorType
 import app.ble.packet.Packet
 
 /**
@@ -144,7 +143,7 @@ object EFBleAuthHelper {
                         XlogLogger.debugTagged(TAG, "bleAuthNormal: 写入鉴权成功标记位：" + sn)
                         // The auth flag is written on every success, even when no succeedBlock is
                         // given. The log upload below is not.
-                        AuthFlagStore.setAuthFlag(sn, true)
+                        BleAuthStore.setAuthFlag(sn, true)
                     }
                 }
                 // The success code is uploaded only when a succeedBlock exists. This mirrors the
@@ -247,7 +246,7 @@ object EFBleAuthHelper {
 
                 // The raw code is mapped to a packet type only to choose the dialog. failedBlock
                 // and the log upload still get the raw code.
-                when (AuthResultCode.getPacketType(it)) {
+                when (DeviceErrorType.typeOf(it)) {
                     -2 -> {
                         // 移除设备并提示无网络
                         EFBleManager.removeDevice(itemBean.bleAddress, null)

@@ -18,7 +18,6 @@ import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import io.reactivex.rxjava3.schedulers.Schedulers
-import record.BleAuthRecord
 import app.ble.packet.Packet
 
 /**
@@ -132,7 +131,7 @@ object EFBleAuthNoDialogHelper {
                     XlogLogger.debugTagged(TAG, "bleAuthNormal: 写入鉴权成功标记位：$sn")
                     // The authed mark is written before succeedBlock runs, so the success block
                     // can already see it.
-                    BleAuthRecord.markAuthed(sn, true)
+                    BleAuthStore.setAuthFlag(sn, true)
                 }
 
                 if (succeedBlock != null) {

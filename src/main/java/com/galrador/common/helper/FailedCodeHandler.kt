@@ -1,7 +1,7 @@
 package com.galrador.common.helper
 
 import android.app.Activity
-import errorcode.FailedCodeMapper
+import errorcode.DeviceErrorType
 
 /**
  * Error types other than -2, 2, 3, 4 and 5 fall through the when and show no dialog, so unmapped
@@ -13,7 +13,7 @@ object FailedCodeHandler{
      */
     fun handleFailedCode(context: Activity?,failedCode: Int){
         //失败码类型转换
-        when(FailedCodeMapper.toErrorType(failedCode)){
+        when(DeviceErrorType.typeOf(failedCode)){
             //请检查网络
             -2 -> BleAuthDialogHelper.showNoInternetWindow(context)
             //设备内部错误
