@@ -245,4 +245,8 @@ public interface DeviceApiService extends ApiService {
 
     @GET("/provider-service/app/device/userBindInfo")
     Observable<BaseResponse<BindInfoBean>> getUserBindInfo(@Query("sn") String snCode);
+
+    /** The device data parameters the installer's screens show (kept as JSON by their callers). */
+    @GET("/provider-service/app/device/configParam")
+    Observable<BaseResponse<Object>> getDeviceConfigParam();
 }

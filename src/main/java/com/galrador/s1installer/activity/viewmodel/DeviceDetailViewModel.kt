@@ -2,6 +2,7 @@ package com.galrador.s1installer.activity.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import api.ApiService
 import api.BaseResponseObserver
 import app.api.ApiClientFactory
 import app.util.MmkvStore
@@ -197,7 +198,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     fun requestSystemProperty(sn: String) {
         XlogLogger.debugTagged(TAG, "getSystemProperty: sn = $sn")
         ApiClientFactory.createApi()
-            .getSystemProperty(sn)
+            .getDeviceProperty2(sn)
             .subscribeOn(Schedulers.io()).to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<DevicePropertyBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<DevicePropertyBean>) {
@@ -226,7 +227,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     fun requestTimezone(latitude: String?, longitude: String?, timestamp: Long?, coordinateType: String? = null) {
         XlogLogger.debugTagged(TAG, "getTimezone: latitude = $latitude longitude = $longitude timestamp = $timestamp")
         ApiClientFactory.createApi()
-            .getTimezone(latitude, longitude, timestamp, coordinateType)
+            .getTimezoneByLocation(latitude, longitude, timestamp, coordinateType)
             .subscribeOn(Schedulers.io()).to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<TimezoneBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<TimezoneBean>) {
@@ -290,7 +291,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      */
     fun postDeviceLocation(locationBean: LocationBean) {
         ApiClientFactory.createApi()
-            .setDeviceLocation(locationBean)
+            .setHomeAddress(locationBean)
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any>() {
@@ -322,7 +323,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     }
 
     fun postAppEventReports(appEventReportList: List<AppEventReport>) {
-        ApiClientFactory.createApi()
+        ApiService.getInstance()
             .reportAppEvents(appEventReportList)
             .subscribeOn(Schedulers.io())
             .retry(1)
@@ -352,7 +353,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     fun postInitializationDevice(initializationBean: InitializationBean) {
         XlogLogger.debugTagged(TAG, "postInitializationDevice: ")
         ApiClientFactory.createApi()
-            .postInitializationDevice(initializationBean)
+            .initializeDevice(initializationBean)
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any>() {

@@ -300,7 +300,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
     }
 
     fun loadDeviceVersion(sn: String?) {
-        ApiClientFactory.createApi().getSystemDeviceInfo(sn)
+        ApiClientFactory.createApi().getSystemInfo(sn)
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
             .subscribe(object :
