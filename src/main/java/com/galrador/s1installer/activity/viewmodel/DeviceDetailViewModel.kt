@@ -2,7 +2,6 @@ package com.galrador.s1installer.activity.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
 import api.BaseResponseObserver
 import app.api.ApiClientFactory
 import app.util.MmkvStore
@@ -323,7 +322,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
     }
 
     fun postAppEventReports(appEventReportList: List<AppEventReport>) {
-        ApiService.getInstance()
+        ApiClientFactory.createApi()
             .reportAppEvents(appEventReportList)
             .subscribeOn(Schedulers.io())
             .retry(1)

@@ -2,7 +2,6 @@ package com.galrador.s1installer.activity.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
 import api.BaseResponseObserver
 import app.ble.callback.BleCommand
 import com.galrador.base.BaseLifeViewModel
@@ -44,7 +43,7 @@ class DeviceTestingViewModel(application: Application) : BaseLifeViewModel(appli
         // An error triggers one resubscription, so the report is sent at most twice before onError
         // runs. There is no observeOn, so callbacks may run off the main thread, which is why
         // postValue is used.
-        ApiService.getInstance()
+        ApiClientFactory.createApi()
             .reportAppEvents(appEventReportList)
             .subscribeOn(Schedulers.io())
             .retry(1)
