@@ -52,7 +52,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
     private var hasAddressSystemProperty: Boolean? = null
 
     private fun initObservers() {
-        viewModel.timezoneLiveData.observe(this) {
+        viewModel.getTimezoneLiveData.observe(this) {
             if (it != null) {
                 binding.tvTimeZone.text = it.displayTimezone
             } else {
@@ -127,7 +127,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
             }
         }
 
-        viewModel.systemPropertyLiveData.observe(this) {
+        viewModel.getSystemPropertyLiveData.observe(this) {
             if (it != null) {
                 val tempStr = it.getCountryProvinceCityShowText()
                 if (tempStr.isNotEmpty()) {

@@ -162,7 +162,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     private fun initObservers() {
         // A null result shows the failure dialog and falls back to the phone's default zone, so
         // Continue can still become enabled.
-        viewModel.timezoneLiveData.observe(this) { deviceSystemPropertyBean ->
+        viewModel.getTimezoneLiveData.observe(this) { deviceSystemPropertyBean ->
             if (deviceSystemPropertyBean != null) {
                 binding.tvTimeZone.setText(deviceSystemPropertyBean.displayTimezone)
             } else {
@@ -208,7 +208,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
             }
         }
 
-        viewModel.systemPropertyLiveData.observe(this) { systemPropertyBean ->
+        viewModel.getSystemPropertyLiveData.observe(this) { systemPropertyBean ->
             if (systemPropertyBean != null) {
                 val locationText = systemPropertyBean.getCountryProvinceCityShowText()
                 if (locationText.isNotEmpty()) {
