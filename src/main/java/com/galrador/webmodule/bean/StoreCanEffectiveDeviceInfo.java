@@ -4,6 +4,10 @@ public class StoreCanEffectiveDeviceInfo {
     private String sn;
     private int valid;
     private boolean choose;
+    private int productType;
+    private int model;
+    private String skuName;
+    private String deviceSkuId;
 
     public String getSn() {
         return sn;
@@ -27,5 +31,37 @@ public class StoreCanEffectiveDeviceInfo {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public int getProductType() {
+        return productType;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+
+    public int getModel() {
+        return model;
+    }
+
+    public void setModel(int model) {
+        this.model = model;
+    }
+
+    public String getSkuName() {
+        return skuName;
+    }
+
+    public void setSkuName(String skuName) {
+        this.skuName = skuName;
+    }
+
+    public String getDeviceSkuId() {
+        return deviceSkuId;
+    }
+
+    public void setDeviceSkuId(String deviceSkuId) {
+        this.deviceSkuId = deviceSkuId;
     }
 }
