@@ -303,8 +303,8 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_010101)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onInitData() {
+        super.onInitData()
         binding.e.setOnClickListener { view: View ->
             onBackClick(view)
         }
@@ -312,8 +312,8 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         binding.d.setOnClickListener { this.onOrderClick(it) }
     }
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun observeData() {
+        super.observeData()
         url = intent.getStringExtra("url")
         if (url == null) {
             XlogLogger.errorTagged(logTag, "url error!")
@@ -412,7 +412,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
                 onDeviceSelected(item)
             }.also { deviceListPopup = it }
 
-        popup.show()
+        popup.showPopupWindow()
         popup.setDevices(devices)
     }
 
@@ -432,6 +432,6 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
             redeemPopup?.setTitleText(getString(R.string.store_tiips_redeem_succeed))
             redeemPopup?.setContentText(getString(R.string.store_tiips_redeem_succeed_description))
         }
-        redeemPopup?.show()
+        redeemPopup?.showPopupWindow()
     }
 }
