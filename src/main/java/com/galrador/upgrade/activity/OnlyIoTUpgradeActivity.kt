@@ -294,13 +294,13 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun onScheduleUpgradeClick(view: View?) {
         EventTracker.track("firmware_upgrade", "scheduled_upgrade")
         val popup = TimeScheduleConfigPopup(this)
-        popup.showPopup()
+        popup.showPopupWindow()
         val bean = viewModel.timingUpgradeLiveData.value
         // Falls back to 02:00:00–06:00:00 when nothing is saved or either end is empty.
         if (bean == null || TextUtils.isEmpty(bean.fromTime) || TextUtils.isEmpty(bean.toTime)) {
-            popup.setTimeRange("02:00:00", "06:00:00")
+            popup.initWheelViews("02:00:00", "06:00:00")
         } else {
-            popup.setTimeRange(bean.fromTime, bean.toTime)
+            popup.initWheelViews(bean.fromTime, bean.toTime)
         }
         popup.setOnTimeItemSelectListener { startTime, endTime ->
             saveTimingUpgrade(startTime, endTime)
@@ -343,12 +343,12 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun onScheduleClick(view: View?) {
         EventTracker.track("firmware_upgrade", "scheduled_upgrade")
         val popup = TimeScheduleConfigPopup(this)
-        popup.showPopup()
+        popup.showPopupWindow()
         val bean = viewModel.timingUpgradeLiveData.value
         if (bean == null || TextUtils.isEmpty(bean.fromTime) || TextUtils.isEmpty(bean.toTime)) {
-            popup.setTimeRange("02:00:00", "06:00:00")
+            popup.initWheelViews("02:00:00", "06:00:00")
         } else {
-            popup.setTimeRange(bean.fromTime, bean.toTime)
+            popup.initWheelViews(bean.fromTime, bean.toTime)
         }
         popup.setOnTimeItemSelectListener { startTime, endTime ->
             saveTimingUpgradeFromPopup(startTime, endTime)
