@@ -361,9 +361,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     private fun showGridConnectDialog() {
         MessageDialog.Builder(this)
-            .setTitle(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_title))
+            .setTitleText(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_title))
             .setMessage(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_note))
-            .setRightButtonRes(R.string.button_ok) { m -> m.dismiss() }
+            .setRightButton(R.string.button_ok) { m -> m.dismiss() }
             .build().show()
     }
 
@@ -833,9 +833,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 if (soc < MIN_BATTERY_SOC) {
                     MessageDialog.Builder(this)
                         .setCancelable(false)
-                        .setTitleRes(R.string.device_mh1_upgrade_error_battery_title)
-                        .setMessageRes(R.string.upgrade_error_battery_concent)
-                        .setRightButtonRes(R.string.button_ok) { m -> m.dismiss() }
+                        .setTitle(R.string.device_mh1_upgrade_error_battery_title)
+                        .setMessage(R.string.upgrade_error_battery_concent)
+                        .setRightButton(R.string.button_ok) { m -> m.dismiss() }
                         .build().show()
                     return false
                 }
@@ -1157,10 +1157,10 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // DG200(SG)
         if (DeviceSnUtils.isProduct25(DeviceContext.getInstance().productType) && !viewModel.isMatchUpdateCondition) {
             MessageDialog.Builder(this)
-                .setTitleRes(R.string.device_setting_upgrade_popup_tip)
-                .setMessageRes(R.string.device_sg_firmware_upgrade_tips)
-                .setLeftButtonRes(R.string.button_cancel) { m -> m.dismiss() }
-                .setRightButtonRes(R.string.button_turn_on, object : MessageDialog.ButtonClickListener {
+                .setTitle(R.string.device_setting_upgrade_popup_tip)
+                .setMessage(R.string.device_sg_firmware_upgrade_tips)
+                .setLeftButton(R.string.button_cancel) { m -> m.dismiss() }
+                .setRightButton(R.string.button_turn_on, object : MessageDialog.ButtonClickListener {
                     override fun onClick(m: MessageDialog) {
                         m.dismiss()
                         if (deviceItem == null) {
