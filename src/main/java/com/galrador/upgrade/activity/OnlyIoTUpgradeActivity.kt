@@ -89,7 +89,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     override fun initView() {
         super.initView()
-        setLayoutType(1)
+        setUpgradeMode(1)
         EFEventTrackManager.getInstance().trackPageStart("firmware_upgrade", null)
 
         com.gyf.immersionbar.c.Y2(this).C2(false).P0()
