@@ -1281,7 +1281,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         }
 
         override fun onError2(cause: Throwable?) {
-            MqttHelper.getInstance().connect(UserPrefs.getAccount())
+            MqttHelper.getInstance().connect(UserPrefs.account)
 
             // Outside the Pro app, HTTP polling every 15 s takes over after an MQTT error. Any
             // queued poll is removed first so only one is pending.
