@@ -26,7 +26,7 @@ import com.galrador.common.bean.pro.UpgradeProgressBean;
 import com.galrador.common.service.DeviceInfoServiceImpl;
 import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.tracking.EFEventTrackManager;
-import com.galrador.common.utils.AddressGenerator;
+import com.galrador.common.utils.FirmwareVersionCache;
 import com.galrador.common.utils.JsonUtils;
 
 import java.util.HashMap;
@@ -327,7 +327,7 @@ public class OnlyIoTUpgradeViewModel extends BaseLifeViewModel {
                     // The version is saved only when the bean, its cPackInfo and the version are
                     // all present. The data is posted either way, even when it is null.
                     if (upgradeBean != null && upgradeBean.getcPackInfo() != null && upgradeBean.getcPackInfo().getVersion() != null) {
-                        AddressGenerator.INSTANCE.saveVersion(DeviceContext.getInstance().getSn(), upgradeBean.getcPackInfo().getVersion());
+                        FirmwareVersionCache.saveVersion(DeviceContext.getInstance().getSn(), upgradeBean.getcPackInfo().getVersion());
                     }
                     upgradeLiveData.setValue(response.getData());
                 } else {
