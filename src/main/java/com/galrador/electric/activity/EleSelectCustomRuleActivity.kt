@@ -18,8 +18,8 @@ class EleSelectCustomRuleActivity : EleBaseActivity<EleActivityRatePlanListBindi
 
     override fun initView() {
         binding.toolbar.apply {
-            setLeftBackIcon()
-            setOnLeftClickListener {
+            showBackIcon()
+            setOnLeftIconClickListener {
                 onBackPressedDispatcher.onBackPressed()
             }
         }

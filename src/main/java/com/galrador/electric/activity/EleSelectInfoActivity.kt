@@ -97,8 +97,8 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
 
     override fun initViews() {
         binding.d.run {
-            setLeftBackIcon()
-            setOnLeftClickListener {
+            showBackIcon()
+            setOnLeftIconClickListener {
                 onBackClick(it)
             }
         }

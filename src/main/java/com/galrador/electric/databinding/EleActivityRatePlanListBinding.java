@@ -4,29 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galrador.electric.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for ele_activity_rate_plan_list.xml.
  */
 public final class EleActivityRatePlanListBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final EcoToolbar toolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private EleActivityRatePlanListBinding(@NonNull LinearLayout rootView, @NonNull View toolbar, @NonNull RecyclerView recyclerView) {
+  private EleActivityRatePlanListBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar toolbar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
@@ -59,7 +58,7 @@ public final class EleActivityRatePlanListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -3,38 +3,39 @@ package com.galrador.electric.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galrador.electric.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for ele_activity_select_info.xml.
  */
 public final class EleActivitySelectInfoBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final Button c;
 
   @NonNull
-  public final View k;
+  public final TextView k;
 
   @NonNull
-  public final View i;
+  public final TextView i;
 
   @NonNull
-  public final View d;
+  public final EcoToolbar d;
 
   @NonNull
-  public final View f;
+  public final TextView f;
 
-  private EleActivitySelectInfoBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View k, @NonNull View i, @NonNull View d, @NonNull View f) {
+  private EleActivitySelectInfoBinding(@NonNull LinearLayout rootView, @NonNull Button c, @NonNull TextView k, @NonNull TextView i, @NonNull EcoToolbar d, @NonNull TextView f) {
     this.rootView = rootView;
     this.c = c;
     this.k = k;
@@ -70,41 +71,36 @@ public final class EleActivitySelectInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      Button c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.k;
-      View k = ViewBindings.findChildViewById(rootView, id);
+      TextView k = ViewBindings.findChildViewById(rootView, id);
       if (k == null) {
         break missingId;
       }
 
       id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
+      TextView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      TextView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
 
-      return new EleActivitySelectInfoBinding((LinearLayout) rootView,
-          c,
-          k,
-          i,
-          d,
-          f);
+      return new EleActivitySelectInfoBinding((LinearLayout) rootView, c, k, i, d, f);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
