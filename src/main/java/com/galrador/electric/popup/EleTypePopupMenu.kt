@@ -13,8 +13,8 @@ import com.galrador.electric.bean.EleDataBean
 import com.galrador.electric.databinding.ElePopupMenuBinding
 import com.galrador.electric.utils.EleUtils
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.util.SafeClickListener
 
 /**
@@ -25,36 +25,36 @@ class EleTypePopupMenu(context: Context, private val eleDataBean: EleDataBean?) 
      * eleDataBean may be null and is passed unchanged to whichever screen is opened.
      */
     init {
-        M0(R.layout.ele_popup_menu)
+        setContentView(R.layout.ele_popup_menu)
     }
 
-    override fun a0(): Animation {
-        return c.a().e(h_2.B).h()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
     }
 
-    override fun e0(): Animation {
-        return c.a().e(h_2.x).h()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss()
     }
 
-    override fun t0(contentView: View) {
-        super.t0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // The binding is attached to the content view handed to t0, after super.t0 has run.
         val binding = ElePopupMenuBinding.bind(contentView)
         binding.addRatePlan.setOnClickListener(object : SafeClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onSafeClick(view: View?) {
                 //select electricity country埋点
                 EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_set_click")
-                EleBaseActivity.launch(m(), EleSelectCountryActivity::class.java, eleDataBean)
-                h()
+                EleBaseActivity.launch(context, EleSelectCountryActivity::class.java, eleDataBean)
+                dismiss()
             }
         })
 
         binding.customize.setOnClickListener(object : SafeClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onSafeClick(view: View?) {
                 //customize埋点
                 EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_customize_click")
-                EleBaseActivity.launch(m(), EleSelectCustomRuleActivity::class.java, eleDataBean)
-                h()
+                EleBaseActivity.launch(context, EleSelectCustomRuleActivity::class.java, eleDataBean)
+                dismiss()
             }
         })
 

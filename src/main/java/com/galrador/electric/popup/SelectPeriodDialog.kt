@@ -24,7 +24,7 @@ class SelectPeriodDialog(context: Context, private val dateBean: DateBean) : Dia
     private lateinit var mBinding: EleDialogSelectDateBinding
     private fun initClickListener() {
         mBinding.ivRight.setOnClickListener(object : SafeClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onSafeClick(view: View?) {
                 // The callback gets the view's current selection, not the original dateBean. With
                 // no callback set, the button only dismisses.
                 onChoseDateCallback?.invoke(mBinding.dateSelectView.getSelectData())
