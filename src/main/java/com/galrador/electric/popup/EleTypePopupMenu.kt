@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.electric.R
 import com.galrador.electric.activity.EleBaseActivity
-import com.galrador.electric.activity.EleSelectCountryActivity
+import com.galrador.electric.activity.EleSelectInfoActivity
 import com.galrador.electric.activity.EleSelectCustomRuleActivity
 import com.galrador.electric.bean.EleDataBean
 import com.galrador.electric.databinding.ElePopupMenuBinding
@@ -44,7 +44,7 @@ class EleTypePopupMenu(context: Context, private val eleDataBean: EleDataBean?) 
             override fun onSafeClick(view: View?) {
                 //select electricity country埋点
                 EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_set_click")
-                EleBaseActivity.launch(context, EleSelectCountryActivity::class.java, eleDataBean)
+                EleBaseActivity.launch(context, EleSelectInfoActivity::class.java, eleDataBean)
                 dismiss()
             }
         })

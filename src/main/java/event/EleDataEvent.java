@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * EventBus event posted when the electricity-price data has been set: the price pickers still open close.
+ */
+public class EleDataEvent {
+}
