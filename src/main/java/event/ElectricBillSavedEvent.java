@@ -13,4 +13,9 @@ public class ElectricBillSavedEvent {
     public boolean isDelete() {
         return isDelete;
     }
+
+    /** A deleted bill closes the setting screens that show it; a saved one has them reload. */
+    public boolean shouldFinish() {
+        return isDelete;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.util.BackgroundRunner
-import util.ReflectUtil
+import app.util.GenericTypeUtils
 import app.util.XlogLogger
 import com.galrador.base.utils.State
 import com.galrador.common.tracking.EFEventTrackManager
@@ -25,9 +25,9 @@ import com.galrador.electric.view.data.DateBean
 import com.galrador.electric.viewModel.DataStatus
 import com.galrador.electric.viewModel.EleBaseSettingViewModel
 import com.galrador.toolbar.EcoToolbar
-import gv.c
-import gv.l
-import event.DeviceState
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import event.ElectricBillSavedEvent
 
 abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewModel> : Fragment(), OnBackPressedHandler {
     val TAG = BaseSettingFragment::class.java.simpleName
@@ -57,7 +57,7 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
         // the view model class is the second type argument of this fragment
         return ViewModelProvider(
             this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-        )[ReflectUtil.getTypeArgument(this, 1) as Class<VM>]
+        )[GenericTypeUtils.getGenericClass(this, 1) as Class<VM>]
     }
 
     private fun initBindingAndModel() {
@@ -180,8 +180,8 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
     }
 
 
-    @l
-    fun eleDataChanged(data: DeviceState) {
+    @Subscribe
+    fun eleDataChanged(data: ElectricBillSavedEvent) {
         // Subclasses override onDataChanged rather than this annotated entry point.
         this.onDataChanged(data)
     }
@@ -190,7 +190,7 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
     /**
      * Reload from the remote source unless the device state asks the screen to close.
      */
-    open fun onDataChanged(data: DeviceState) {
+    open fun onDataChanged(data: ElectricBillSavedEvent) {
         XlogLogger.debugTagged(TAG, "data changed ")
         if (data.shouldFinish()) {
             activity?.finish()
@@ -261,7 +261,7 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -283,7 +283,7 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
         // window.
         hideLoading()
         mLoadingDialog = null
-        c.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

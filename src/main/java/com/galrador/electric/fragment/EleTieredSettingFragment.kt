@@ -15,7 +15,7 @@ import com.galrador.electric.databinding.EleItemStageHeaderBinding
 import com.galrador.electric.utils.EleUtils
 import com.galrador.electric.viewModel.EleSettingAdvancedViewModel
 import com.galrador.toolbar.EcoToolbar
-import device.DeviceState
+import event.ElectricBillSavedEvent
 
 class EleTieredSettingFragment :
     BaseSettingFragment<EleFragmentAdvancedSettingBinding, EleSettingAdvancedViewModel>() {
@@ -37,7 +37,7 @@ class EleTieredSettingFragment :
         }
     }
 
-    override fun onDataChanged(data: DeviceState) {
+    override fun onDataChanged(data: ElectricBillSavedEvent) {
         XlogLogger.debugTagged(TAG, "data changed ")
         // Any device state change closes the whole screen, discarding unsaved edits.
         activity?.finish()

@@ -13,7 +13,7 @@ import com.galrador.electric.databinding.EleItemWeekEditBinding
 import com.galrador.electric.utils.WeekConstants
 import com.galrador.electric.view.WeekViewPickerView
 import com.galrador.electric.viewModel.EleSettingSeasonViewModel
-import tips.DeviceState
+import toast.ToastHelper
 
 class WeekViewHolder(
     val binding: EleItemWeekEditBinding
@@ -92,7 +92,7 @@ class WeekViewHolder(
             if (position == 0) {
                 // Each range needs at least one weekday, so there can be at most seven.
                 if (dataList.size >= 7) {
-                    DeviceState.show(
+                    ToastHelper.show(
                         BaseApplication.getAppContext(),
                         R.string.electricity_set_time_period_week_add_no
                     )
