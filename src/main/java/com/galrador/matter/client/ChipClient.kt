@@ -233,9 +233,9 @@ class ChipClient : BaseClient() {
             )
 
             // Both URLs are built from the same HTTPS base that ApiUrlConfig returns.
-            val cloudCommunicateUrl = ApiUrlConfig.getHttpsUrl() + "/iot-service"
+            val cloudCommunicateUrl = ApiUrlConfig.httpsUrl + "/iot-service"
             val deviceCertUrl =
-                String.format("%s/iot-auth/device/certification", ApiUrlConfig.getHttpsUrl())
+                String.format("%s/iot-auth/device/certification", ApiUrlConfig.httpsUrl)
             val authorizeResult = authorize(
                 resultEndpoint, cloudCommunicateUrl, deviceCertUrl
             )

@@ -114,7 +114,7 @@ class MultiConnectSynchronousActivity :
         record += (", currentState: " + viewModel.pendingCount)
         XlogLogger.debugTagged(tag, "handleQueryDeviceConnectState $record")
         if (code != 0) {
-            ReportCrashDelegate.getInstance().reportCrash("配网 获取设备连接状态失败 $record")
+            ReportCrashDelegate.getInstance().reportMessage("配网 获取设备连接状态失败 $record")
         }
     }
 
@@ -318,7 +318,7 @@ class MultiConnectSynchronousActivity :
         binding.configLayout.setStepState(1, 0)
         viewModel.setProgress(2)
         // The device receives this certification endpoint together with the SSID and password.
-        val url: String = ApiUrlConfig.getHttpsUrl() + "/iot-auth/device/certification"
+        val url: String = ApiUrlConfig.httpsUrl + "/iot-auth/device/certification"
         NetworkConfigManager.setWifiInfo(true, deviceItem!!.getBleAddress(), url,
             ssid,
             password,
@@ -340,7 +340,7 @@ class MultiConnectSynchronousActivity :
         // A null packet means the command got no reply. The callback may run off the main thread,
         // hence runOnUiThread for the UI work.
         if (packet == null) {
-            ReportCrashDelegate.getInstance().reportCrash("配网 设置url失败 $record")
+            ReportCrashDelegate.getInstance().reportMessage("配网 设置url失败 $record")
             runOnUiThread { showConnectFailure() }
         } else {
             getWifiInfoIot(packet.payload)
@@ -496,7 +496,7 @@ class MultiConnectSynchronousActivity :
                 viewModel.setProgress(6)
                 binding.configLayout.setStepState(3, 0)
                 // Pro builds skip the account bind and finish right away.
-                if (AppChannelHelper.getIsProApp()) {
+                if (AppChannelHelper.isProApp()) {
                     onConnectSuccess()
                 } else {
                     viewModel.bindDevice4(deviceItem!!.sn,
@@ -520,7 +520,7 @@ class MultiConnectSynchronousActivity :
         clearPopupAndSaveRecord()
         EventBus.getDefault().post(ConnectSuccessEvent())
         EventBus.getDefault().post(ExitConfigEvent())
-        if (!AppChannelHelper.getIsProApp()) {
+        if (!AppChannelHelper.isProApp()) {
             WifiConnectUtil.release()
         }
         // This screen finishes before the success screen opens, so back from that screen does not
@@ -734,7 +734,7 @@ class MultiConnectSynchronousActivity :
                 onWifiNetStateChanged(state)
             }
         })
-        if (!AppChannelHelper.getIsProApp()) {
+        if (!AppChannelHelper.isProApp()) {
             viewModel.bindResult.observe(this, object : Observer<BindDeviceResultBean> {
                 override fun onChanged(it: BindDeviceResultBean) {
                     XlogLogger.debugTagged(tag, "initObserver onChanged resultCode:" + it.code)
@@ -743,7 +743,7 @@ class MultiConnectSynchronousActivity :
                     if ("0" == it.code) {
                         deviceItem!!.requestType = 4
                     } else {
-                        ReportCrashDelegate.getInstance().reportCrash("配网 绑定失败 " + it.message)
+                        ReportCrashDelegate.getInstance().reportMessage("配网 绑定失败 " + it.message)
                     }
                     if (DeviceSnUtils.isProduct60(deviceItem!!.productType) || DeviceSnUtils.isProduct80(
                             deviceItem!!.productType) || DeviceSnUtils.isProduct70(

@@ -60,7 +60,7 @@ import kotlin.math.min
 
 @Route(path = "/SynchronousModule/MultiConnectWifiSetUpActivity")
 class MultiConnectWifiSetUpActivity :
-    BaseWifiSetUpActivity<ActWifiSetUpBinding>(),
+    BaseWifiSetUpActivity(),
     Handler.Callback {
     /**
      * This is nullable because onDestroy clears it after removing all pending messages.
