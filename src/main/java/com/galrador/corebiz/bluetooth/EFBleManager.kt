@@ -234,7 +234,7 @@ object EFBleManager {
                     notifyConnection(device.address) { it.onDeviceReady(device) }
                     return
                 }
-                runHandlers(deviceItems[device.address] ?: bean) { code ->
+                runHandlers(deviceItems[device.address.uppercase()] ?: bean) { code ->
                     if (code == 0) {
                         callback?.onConnectSuccess(device)
                         notifyConnection(device.address) { it.onDeviceReady(device) }
@@ -253,7 +253,7 @@ object EFBleManager {
             }
         }
         bean?.bleAddress?.let { mac ->
-            deviceItems[mac] = bean
+            deviceItems[mac.uppercase()] = bean
             remoteDevice(mac)?.let { device -> notifyConnection(mac) { it.onDeviceConnecting(device) } }
         }
         val feature = bluetoothFeature
@@ -291,6 +291,7 @@ object EFBleManager {
     @Suppress("DEPRECATION")
     fun removeDevice(mac: String?, callback: BleCallback?) {
         ProtocolBleManager.destroyBleManager(mac)
+        mac?.let { deviceItems.remove(it.uppercase()) }
     }
 
     private val cacheOnlyScanCallback = object : BleScanCallback {
@@ -333,7 +334,7 @@ object EFBleManager {
     /** Replaces the device item of [bean]'s address (e.g. its verification support changed). */
     fun updateDeviceItem(bean: BleDeviceItemBean?) {
         val mac = bean?.bleAddress ?: return
-        deviceItems[mac] = bean
+        deviceItems[mac.uppercase()] = bean
     }
 
     /** Stops the scan (the scanner keeps running up to its minimum scan time). */
