@@ -232,7 +232,7 @@ class NetWith4GViewModel(application: Application) : EthernetViewModel(applicati
                             // 网络配置
                             13 -> {
                                 val pData = header.pdata.toByteArray()
-                                val commonNetConfig = NetworkConfigManager.parseNetConfig(pData)
+                                val commonNetConfig = NetworkConfigManager.parseNetConfigData(pData)
                                 XlogLogger.debugTagged(
                                     TAG, "parseNetConfig="
                                             + JsonUtils.getInstance().toJson(commonNetConfig)

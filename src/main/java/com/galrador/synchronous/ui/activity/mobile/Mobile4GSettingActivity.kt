@@ -112,19 +112,19 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
         var item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
         item.itemValue = "1"
-        item.checked = isIpType(1)
+        item.isChecked = isIpType(1)
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
         item.itemValue = "2"
-        item.checked = isIpType(2)
+        item.isChecked = isIpType(2)
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
         item.itemValue = "3"
-        item.checked = isIpType(3)
+        item.isChecked = isIpType(3)
         dataList.add(item)
 
         val chooseModelPopup = ListItemPopup(this).apply { showPopupWindow() }
@@ -157,19 +157,19 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
         var item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4)
         item.itemValue = "1"
-        item.checked = false
+        item.isChecked = false
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv6)
         item.itemValue = "2"
-        item.checked = false
+        item.isChecked = false
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_apn_protocol_ipv4_ipv6)
         item.itemValue = "3"
-        item.checked = true
+        item.isChecked = true
         dataList.add(item)
 
         val chooseModelPopup = ListItemPopup(this).apply { showPopupWindow() }
@@ -259,25 +259,25 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
         var item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_1)
         item.itemValue = "0"
-        item.checked = isAuthType(0)
+        item.isChecked = isAuthType(0)
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_2)
         item.itemValue = "1"
-        item.checked = isAuthType(1)
+        item.isChecked = isAuthType(1)
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_3)
         item.itemValue = "2"
-        item.checked = isAuthType(2)
+        item.isChecked = isAuthType(2)
         dataList.add(item)
 
         item = ListItemBean()
         item.itemText = StringUtils.getString(R.string.jt303_4g_setup_apn_authentication_type_4)
         item.itemValue = "3"
-        item.checked = isAuthType(3)
+        item.isChecked = isAuthType(3)
         dataList.add(item)
 
         val chooseModelPopup = ListItemPopup(this).apply { showPopupWindow() }
@@ -309,13 +309,13 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
             return
         }
         viewModel.postLoading()
-        NetworkConfigManager.saveApnConfig(
+        NetworkConfigManager.setApnInfo(
             deviceMac,
             curMobile4GApnInfo,
-            object : NetworkConfigManager.SetApnCallback {
+            object : NetworkConfigManager.AckCallback {
                 override
 
-                fun onAck(ack: Int?) {
+                fun onResult(ack: Int?) {
                     XlogLogger.debugTagged(TAG, "saveApnConfig ack=$ack")
                     viewModel.postIdle()
                     // Only an ack of exactly 0 counts as success. A null ack or any other value
@@ -427,9 +427,9 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     private fun fetchApnConfig() {
         XlogLogger.debugTagged(TAG, "get4GApnConfig start")
         viewModel.postLoading()
-        NetworkConfigManager.get4GApnConfig(deviceMac,
+        NetworkConfigManager.queryApnInfo(deviceMac,
             object : NetworkConfigManager.ApnInfoCallback {
-                override fun onApnInfo(info: Mobile4GApnInfo?) {
+                override fun onResult(info: Mobile4GApnInfo?) {
                     XlogLogger.debugTagged(TAG, "get4GApnConfig -> $info")
                     viewModel.postIdle()
                     // Defaults match what isAuthType and isIpType treat as checked when no info
