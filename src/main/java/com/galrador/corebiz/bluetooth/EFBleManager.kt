@@ -220,12 +220,19 @@ object EFBleManager {
     fun isBleEnable(): Boolean = isBluetoothEnabled()
 
     /**
-     * Links the device of [bean] speaking [protocol], with the connection settings set here; once
-     * linked, the handler chain (encryption, authentication, ...) runs on it, and [callback] hears
-     * success only when every handler passed (else the failing handler's code).
+     * Links the device of [bean] speaking [protocol], with the connection settings set here (or
+     * the given tries and timeout); once linked, the handler chain (encryption, authentication,
+     * ...) runs on it, and [callback] hears success only when every handler passed (else the
+     * failing handler's code).
      */
     @JvmOverloads
-    fun connect(bean: BleDeviceItemBean?, protocol: BaseProtocol<*, *>, callback: BleCallback? = null) {
+    fun connect(
+        bean: BleDeviceItemBean?,
+        protocol: BaseProtocol<*, *>,
+        callback: BleCallback? = null,
+        retryCount: Int = bluetoothFeature.retryCount,
+        timeout: Long = bluetoothFeature.connectTimeout,
+    ) {
         val chained = object : BleCallback {
             override fun onConnectSuccess(device: android.bluetooth.BluetoothDevice) {
                 notifyConnection(device.address) { it.onDeviceConnected(device) }
@@ -259,7 +266,7 @@ object EFBleManager {
         val feature = bluetoothFeature
         ProtocolBleManager.connectByMac(
             bean?.bleAddress, protocol, chained,
-            feature.retryCount, feature.connectTimeout, feature.isAutoConnect
+            retryCount, timeout, feature.isAutoConnect
         )
     }
 

@@ -160,12 +160,12 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 EFBleManager.connect(
                     item.toBleDeviceItemBean(true),
                     protoEcoProtocol,
-                    object : BleCallback() {
-                        override fun onConnected(device: BluetoothDevice) {
+                    object : BleCallback {
+                        override fun onConnectSuccess(device: BluetoothDevice) {
                             viewModel!!.postIdle()
                         }
 
-                        override fun onConnectFailed(device: BluetoothDevice?, i: Int, errorMsg: String) {
+                        override fun onConnectFail(device: BluetoothDevice?, i: Int, errorMsg: String) {
                             viewModel!!.postIdle()
                         }
                     },
