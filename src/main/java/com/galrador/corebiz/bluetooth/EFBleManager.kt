@@ -220,12 +220,19 @@ object EFBleManager {
     fun isBleEnable(): Boolean = isBluetoothEnabled()
 
     /**
-     * Links the device of [bean] speaking [protocol], with the connection settings set here; once
-     * linked, the handler chain (encryption, authentication, ...) runs on it, and [callback] hears
-     * success only when every handler passed (else the failing handler's code).
+     * Links the device of [bean] speaking [protocol], with the connection settings set here (or
+     * the given tries and timeout); once linked, the handler chain (encryption, authentication,
+     * ...) runs on it, and [callback] hears success only when every handler passed (else the
+     * failing handler's code).
      */
     @JvmOverloads
-    fun connect(bean: BleDeviceItemBean?, protocol: BaseProtocol<*, *>, callback: BleCallback? = null) {
+    fun connect(
+        bean: BleDeviceItemBean?,
+        protocol: BaseProtocol<*, *>,
+        callback: BleCallback? = null,
+        retryCount: Int = bluetoothFeature.retryCount,
+        timeout: Long = bluetoothFeature.connectTimeout,
+    ) {
         val chained = object : BleCallback {
             override fun onConnectSuccess(device: android.bluetooth.BluetoothDevice) {
                 notifyConnection(device.address) { it.onDeviceConnected(device) }
@@ -234,7 +241,7 @@ object EFBleManager {
                     notifyConnection(device.address) { it.onDeviceReady(device) }
                     return
                 }
-                runHandlers(deviceItems[device.address] ?: bean) { code ->
+                runHandlers(deviceItems[device.address.uppercase()] ?: bean) { code ->
                     if (code == 0) {
                         callback?.onConnectSuccess(device)
                         notifyConnection(device.address) { it.onDeviceReady(device) }
@@ -253,13 +260,13 @@ object EFBleManager {
             }
         }
         bean?.bleAddress?.let { mac ->
-            deviceItems[mac] = bean
+            deviceItems[mac.uppercase()] = bean
             remoteDevice(mac)?.let { device -> notifyConnection(mac) { it.onDeviceConnecting(device) } }
         }
         val feature = bluetoothFeature
         ProtocolBleManager.connectByMac(
             bean?.bleAddress, protocol, chained,
-            feature.retryCount, feature.connectTimeout, feature.isAutoConnect
+            retryCount, timeout, feature.isAutoConnect
         )
     }
 
@@ -291,6 +298,7 @@ object EFBleManager {
     @Suppress("DEPRECATION")
     fun removeDevice(mac: String?, callback: BleCallback?) {
         ProtocolBleManager.destroyBleManager(mac)
+        mac?.let { deviceItems.remove(it.uppercase()) }
     }
 
     private val cacheOnlyScanCallback = object : BleScanCallback {
@@ -333,7 +341,7 @@ object EFBleManager {
     /** Replaces the device item of [bean]'s address (e.g. its verification support changed). */
     fun updateDeviceItem(bean: BleDeviceItemBean?) {
         val mac = bean?.bleAddress ?: return
-        deviceItems[mac] = bean
+        deviceItems[mac.uppercase()] = bean
     }
 
     /** Stops the scan (the scanner keeps running up to its minimum scan time). */
