@@ -1,6 +1,7 @@
 package com.galrador.common.utils;
 
 import app.base.BaseApplication;
+import app.util.MmkvStore;
 import app.util.XlogLogger;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -151,6 +152,65 @@ public class DownloadManager {
         if (task != null) {
             task.pause();
         }
+    }
+
+    /**
+     * The URL of the last download(...) call; cancel() acts on it.
+     */
+    public volatile String currentUrl;
+
+    /**
+     * Whether an offered app update starts downloading without a tap (stored under
+     * update_app_auto_download; off unless set).
+     */
+    public boolean isAutoDownloadEnabled() {
+        return MmkvStore.getInstance().getBoolean("update_app_auto_download", false);
+    }
+
+    /**
+     * startDownload for one current download, its events handed to a DownloadCallback.
+     */
+    public void download(String downloadUrl, String saveFilePath, DownloadCallback callback) {
+        currentUrl = downloadUrl;
+        startDownload(downloadUrl, saveFilePath, new DownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+                callback.onProgress(progress);
+            }
+
+            @Override
+            public void onCompleted() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+
+            @Override
+            public void onPaused() {
+                callback.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Stops the current download and drops its listener, so no further events reach the caller.
+     */
+    public void cancel() {
+        String url = currentUrl;
+        if (url != null) {
+            pauseDownload(url);
+            removeListener(url);
+        }
+    }
+
+    public interface DownloadCallback {
+        void onProgress(int progress);
+        void onComplete();
+        void onError();
+        void onCancel();
     }
 
     public interface DownloadListener {

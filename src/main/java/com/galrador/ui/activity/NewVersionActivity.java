@@ -38,7 +38,7 @@ import app.util.SafeClickListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import download.DeviceState;
+import com.galrador.common.utils.DownloadManager;
 
 /**
  * Screen that checks for an app update, then downloads and installs the APK in place, or hands off
@@ -135,7 +135,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                     } else {
                         // With auto download on, the download starts at once. Otherwise a stored
                         // APK may let the user skip the download.
-                        if (DeviceState.getInstance().isAutoDownloadEnabled()) {
+                        if (DownloadManager.getInstance().isAutoDownloadEnabled()) {
                             showInstallProgress();
                             viewModel.startDownload();
                         } else {

@@ -22,7 +22,7 @@ import api.BaseResponseObserver;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import download.DeviceState;
+import com.galrador.common.utils.DownloadManager;
 
 /**
  * Exposes app update state: the latest version info from the server, download progress as an
@@ -44,7 +44,7 @@ public class NewVersionViewModel extends BaseLifeViewModel {
     }
 
     public void cancelDownload() {
-        DeviceState.getInstance().cancel();
+        DownloadManager.getInstance().cancel();
     }
 
     /**
@@ -53,7 +53,7 @@ public class NewVersionViewModel extends BaseLifeViewModel {
      */
     public void startDownload() {
         String path = FileUtils.getUpdateApkPath();
-        DeviceState.getInstance().download(getDownloadUrl(), path, new DeviceState.DownloadCallback() {
+        DownloadManager.getInstance().download(getDownloadUrl(), path, new DownloadManager.DownloadCallback() {
             @Override
             public void onProgress(int progress) {
                 downloadProgressLiveData.postValue(progress);
