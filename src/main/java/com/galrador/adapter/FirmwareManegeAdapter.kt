@@ -65,7 +65,7 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
         }
         binding.a.visibility = if (isWifiUpgradeType) View.GONE else View.VISIBLE
         binding.F.visibility = if (isWifiUpgradeType) View.VISIBLE else View.GONE
-        val iconRes = DeviceIconMapper.getDeviceSelectIcon(bean.upgradeBean.productType, bean.upgradeBean.model, bean.upgradeBean.sn)
+        val iconRes = DeviceIconMapper.getDeviceSelectIcon(bean.upgradeBean.productType, bean.upgradeBean.model?.toIntOrNull() ?: 0, bean.upgradeBean.sn)
         ImageUtils.loadResourceIntoView(context, iconRes, binding.d, R.drawable.ic_device_select_unknow)
     }
     private fun bindNote(binding: ItemFirmwareManageBinding,

@@ -173,13 +173,13 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
     }
 
     private fun onCloseClick(view: View) {
-        h()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
         // The listener gets the date before the popup is closed.
         confirmSelection()
-        h()
+        dismiss()
     }
 
     private fun onYearMonthToggleClick(view: View) {
@@ -241,7 +241,7 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
         val currentYear = Calendar.getInstance()[Calendar.YEAR]
         val currentMonth = Calendar.getInstance()[Calendar.MONTH]
         val currentDay = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
-        binding.cvDate.showDisplayMonth(currentYear, currentMonth)
+        binding.cvDate.setYearMonth(currentYear, currentMonth)
         binding.cvDate.setSelectedDate(currentYear, currentMonth, currentDay)
     }
 
@@ -288,7 +288,7 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
             binding.cvDate.visibility = View.VISIBLE
             // The calendar returns to the month chosen on the wheels, not the one it showed
             // before.
-            binding.cvDate.showDisplayMonth(selectYear, selectMonth)
+            binding.cvDate.setYearMonth(selectYear, selectMonth)
             binding.cvDate.setSelectedDate(selectYear, selectMonth, selectDay)
 
             binding.ivDateNext.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
     }
 
     private fun selectPreviousMonth() {
-        val previousMonth = binding.cvDate.preMonth()
+        val previousMonth = binding.cvDate.previousMonth()
         selectYear = previousMonth[Calendar.YEAR]
         selectMonth = previousMonth[Calendar.MONTH]
         val calendar = Calendar.getInstance()
@@ -345,9 +345,9 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
                 }
             }
         } else if (timeType == 2) {
-            // In year-month mode the day sent comes from DateUtils2.getMonthDays for the selected
+            // In year-month mode the day sent comes from DateUtils2.getDaysInMonth for the selected
             // year and month, not from the calendar.
-            selectDay = DateUtils2.getMonthDays(selectYear, selectMonth)
+            selectDay = DateUtils2.getDaysInMonth(selectYear, selectMonth)
         }
 
         if (onDateSelectListener != null) {
@@ -400,7 +400,7 @@ class TimeSelectPopup(val context: Context) : BasePopupWindow(context) {
         // Stops at the current month. Past that point nothing changes and the arrows keep their
         // state.
         if (currentYear >= maxYear && currentMonth >= maxMonth) return
-        val nextMonth = binding.cvDate.getCalendar()
+        val nextMonth = binding.cvDate.nextMonth()
         selectYear = nextMonth[Calendar.YEAR]
         selectMonth = nextMonth[Calendar.MONTH]
         selectDay =

@@ -12,6 +12,16 @@ public class UpgradeBean {
     private LatestPackList latestPackList;
     private CPackInfo cPackInfo;
     private WifiPack wifiPack;
+    /** Name shown for the device in the firmware list (filled in by the firmware screen when the server sends none). */
+    private String deviceName;
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
 
     public String getSn() {
         return sn;
