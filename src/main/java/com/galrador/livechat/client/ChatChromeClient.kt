@@ -27,7 +27,7 @@ import com.galrador.livechat.LiveChatActivity
 import com.galrador.livechat.R
 import com.galrador.livechat.bean.SelectChannel
 import com.galrador.livechat.popup.ChooseChannelPopup
-import com.just.agentweb.x0_2
+import com.just.agentweb.WebChromeClient as AgentWebChromeClient
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -36,7 +36,7 @@ import java.util.UUID
  * Every path after onShowFileChooser must end with exactly one answer to the stored callback,
  * either a Uri array or null via cancelFileChooser.
  */
-class ChatChromeClient(private val activity: ComponentActivity) : x0_2() {
+class ChatChromeClient(private val activity: ComponentActivity) : AgentWebChromeClient() {
 
     private var mUriArrayUploadCallback: ValueCallback<Array<Uri>>? = null
     private var mUri: Uri? = null
@@ -306,7 +306,7 @@ class ChatChromeClient(private val activity: ComponentActivity) : x0_2() {
 
     private fun showPermissionDenialDialog() {
         MessageDialog.Builder(activity)
-            .setTitle2(R.string.pop_title_notice)
+            .setTitle(R.string.pop_title_notice)
             .setMessage(R.string.authority_camera_prompt)
             .setLeftButton(R.string.button_cancel) { dialog -> dismissDialog(dialog) }
             .setRightButton(R.string.button_settings) { dialog -> onSettingsClick(dialog) }

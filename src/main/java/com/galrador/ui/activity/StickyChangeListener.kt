@@ -2,14 +2,14 @@ package com.galrador.ui.activity
 
 import android.view.View
 
-import sticky.DeviceState
+import com.galrador.adapter.decoration.OnStickyChangeListener
 
 import com.galrador.adapter.header.StickyHeaderContainer
 
 /**
  * Shows, hides and shifts the sticky header in response to StickyItemDecoration callbacks.
  */
-class StickyChangeListener(private val mTopLayout: StickyHeaderContainer) : DeviceState {
+class StickyChangeListener(private val mTopLayout: StickyHeaderContainer) : OnStickyChangeListener {
     override fun onHide(){
         mTopLayout.reset()
         // INVISIBLE rather than GONE, so the header keeps its layout space.
