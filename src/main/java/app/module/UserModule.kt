@@ -13,5 +13,10 @@ class UserModule {
                 ApiUrlConfig.httpsUrl, UserService::class.java
             )
         }
+
+        @JvmStatic
+        fun getService(): UserService? {
+            return provideUserService()
+        }
     }
 }

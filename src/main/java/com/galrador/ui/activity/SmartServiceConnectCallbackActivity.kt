@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import api.BaseResponseObserver
 import com.galrador.base.http.BaseResponse
 import com.rxjava.rxlife.RxLife
-import event.DeviceState
+import com.galrador.bean.SmartServiceAuthorizeEvent
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.module.UserModule
@@ -24,7 +24,7 @@ public class SmartServiceConnectCallbackActivity : AppCompatActivity() {
      * 结束页面并抛出正确的状态
      */
     private fun finishWithResult(hasAuthorize: Boolean) {
-        EventBus.getDefault().post(DeviceState(hasAuthorize));
+        EventBus.getDefault().post(SmartServiceAuthorizeEvent(hasAuthorize));
         finish()
     }
 
