@@ -1,5 +1,6 @@
 package com.galrador.common.utils
 
+import app.util.XlogLogger
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
@@ -16,4 +17,10 @@ object DeviceUtils {
     @JvmStatic
     fun isSharePageShowing(): Boolean =
         ActivityUtils.getTopActivity()?.javaClass?.simpleName == "ShareDeviceReceivedActivity"
+
+    /** Reports the sns of the devices the user's systems hold to the app's log stream. */
+    @JvmStatic
+    fun reportDeviceSnList(snList: List<String>) {
+        XlogLogger.infoTagged("DeviceSnReport", "device sn list: " + snList.joinToString(","))
+    }
 }
