@@ -69,7 +69,7 @@ data class SystemDeviceBean(
     fun isJt321() = productType == 86
 
 
-    fun getBleDeviceItemBean(): BleDeviceItemBean {
+    val bleDeviceItemBean: BleDeviceItemBean get() {
         // An empty serial number gives product type 0 without calling DeviceSnUtils, unlike the
         // productType property.
         val productType = if (sn.isNotEmpty()) {
@@ -91,7 +91,7 @@ data class SystemDeviceBean(
         )
     }
 
-    fun getDeviceListItemBean(): DeviceListItemBean {
+    val deviceListItemBean: DeviceListItemBean get() {
         val productType = if (sn.isNotEmpty()) {
             DeviceSnUtils.getProductTypeBySn(sn)
         } else {

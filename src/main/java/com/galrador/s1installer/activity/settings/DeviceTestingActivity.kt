@@ -103,11 +103,11 @@ class DeviceTestingActivity :
     override fun loadDeviceState() {
         super.loadDeviceState()
         getSystemDeviceBean()?.let {
-            if (!MultiConnectManager.isConnected(it.getBleDeviceItemBean())) {
+            if (!MultiConnectManager.isConnected(it.bleDeviceItemBean)) {
                 // When not yet connected, the query is left to onDeviceConnected once the link is
                 // up.
                 viewModel.postLoading()
-                MultiConnectManager.connect(it.getBleDeviceItemBean())
+                MultiConnectManager.connect(it.bleDeviceItemBean)
             } else {
                 viewModel.querySysParams(getSystemDeviceBean()?.getBleAddress())
             }

@@ -455,7 +455,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
 
     private fun openBatterySafety() {
         val device = getSystemDeviceBean() ?: return
-        if (!MultiConnectManager.isBleConnected(device.getBleDeviceItemBean())) {
+        if (!MultiConnectManager.isBleConnected(device.bleDeviceItemBean)) {
             showDeviceNotConnected()
         } else {
             val moduleSnList = ArrayList<EFBatterySimpleInfoBean>()
