@@ -355,6 +355,16 @@ public class DeviceSnUtils {
         return productType == 82;
     }
 
+    /** Products whose IoT data carries the AC / car / DC output flags (14 and 82). */
+    public static boolean supportsOutputFlags(int productType) {
+        return isProduct14Or82(productType);
+    }
+
+    /** Products whose AC flag is read from the inverter config rather than the MPPT config (14). */
+    public static boolean usesInverterAcConfig(int productType) {
+        return isProduct14(productType);
+    }
+
     public static boolean isProduct83Or86(int productType) {
         return productType == 83 || productType == 86;
     }

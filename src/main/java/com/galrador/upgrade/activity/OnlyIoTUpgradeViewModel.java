@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
-import upgradeapi.UpgradeApi;
+import model.UpgradeApi;
 
 import api.BaseResponseObserver;
 import api.RequestBodies;
