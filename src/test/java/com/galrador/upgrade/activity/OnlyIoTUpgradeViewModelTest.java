@@ -1,0 +1,71 @@
+package com.galrador.upgrade.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.device.DeviceContext;
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.core.upgrade.TimingUpgradeBean;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 2: the IoT-only upgrade screen reads the device's timed upgrade window from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+public class OnlyIoTUpgradeViewModelTest {
+
+    @Test
+    public void timedUpgradeWindowComesFromTheCloudForTheCurrentDevice() throws Exception {
+        AtomicReference<String> query = new AtomicReference<>();
+        byte[] body = ("{\"code\":0,\"data\":{\"id\":\"7\",\"sn\":\"SN9\",\"fromTime\":\"02:00\","
+                + "\"toTime\":\"04:00\",\"status\":1}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/iot-service/silence/upgradeConfig", ex -> {
+            query.set(ex.getRequestURI().getQuery());
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        // The cloud service stands on the local host, without the cloud's signing interceptors.
+        Field instance = app.matter.ApiService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        try {
+            instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
+                    new OkHttpClient(), api.ApiService.class));
+            DeviceContext.getInstance().setSn("SN9");
+            OnlyIoTUpgradeViewModel vm = new OnlyIoTUpgradeViewModel(RuntimeEnvironment.getApplication());
+            vm.requestTimingUpgradeConfig();
+            for (int i = 0; i < 1000 && vm.timingUpgradeLiveData.getValue() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            TimingUpgradeBean timing = vm.timingUpgradeLiveData.getValue();
+            assertNotNull(timing);
+            assertEquals("sn=SN9", query.get());
+            assertEquals("02:00", timing.getFromTime());
+            assertEquals("04:00", timing.getToTime());
+        } finally {
+            instance.set(null, null);
+            server.stop(0);
+        }
+    }
+}
