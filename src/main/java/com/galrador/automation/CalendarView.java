@@ -109,6 +109,14 @@ public class CalendarView extends LinearLayout {
             return date;
         }
 
+        public Date date() {
+            return date;
+        }
+
+        public boolean isCurrentMonth() {
+            return inMonth;
+        }
+
         public boolean isInMonth() {
             return inMonth;
         }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.efdashboard.R
-import com.galrador.widget.efdashboard.dateselect.ui.EFCalendarView.CalendarDay
+import com.galrador.automation.CalendarView.CalendarDay
 import date.DateTimeUtils
 import java.util.Calendar
 import java.util.Date
