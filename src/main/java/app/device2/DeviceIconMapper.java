@@ -143,4 +143,24 @@ public class DeviceIconMapper {
         }
         return R.drawable.ic_device_select_unknow;
     }
+
+    /**
+     * Icon for a Matter device by its CSA device type id (Matter spec device library): plug-in
+     * units get the socket icon, the lighting types the light icon, anything else the unknown
+     * icon. {@code select} asks for the picker-list icon; only that set exists, so both use it.
+     */
+    public static int getDeviceTypeIcon(int deviceTypeId, boolean select) {
+        switch (deviceTypeId) {
+            case 0x010A: // On/Off Plug-in Unit
+            case 0x010B: // Dimmable Plug-In Unit
+                return R.drawable.ic_uk_socket_new;
+            case 0x0100: // On/Off Light
+            case 0x0101: // Dimmable Light
+            case 0x010C: // Color Temperature Light
+            case 0x010D: // Extended Color Light
+                return R.drawable.ic_light;
+            default:
+                return R.drawable.ic_device_select_unknow;
+        }
+    }
 }

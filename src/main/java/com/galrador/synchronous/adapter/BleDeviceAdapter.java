@@ -16,7 +16,6 @@ import com.galrador.view.DottedImageView;
 import app.util.AutoSizeText;
 import app.util.MmkvStore;
 
-import app.device2.DeviceIconUtils;
 import app.device2.DeviceIconMapper;
 import app.device2.DeviceNameHelper;
 import app.device2.DeviceSnUtils;
@@ -109,7 +108,7 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
         helper.setVisible(R.id.ivDeviceOther, bean.isMatter());
         if (bean.isMatter()) {
             if (csaDeviceInfo != null) {
-                int res = DeviceIconUtils.getDeviceTypeIcon(csaDeviceInfo.getDeviceTypeId(), true);
+                int res = DeviceIconMapper.getDeviceTypeIcon(csaDeviceInfo.getDeviceTypeId(), true);
                 helper.setImageResource(R.id.ivDeviceOther, res);
             } else {
                 helper.setImageResource(R.id.ivDeviceOther, R.drawable.ic_device_select_unknow);

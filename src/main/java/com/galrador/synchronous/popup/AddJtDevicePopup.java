@@ -26,7 +26,7 @@ import com.galrador.synchronous.databinding.PopupAddJtDeviceResultLayoutBinding;
 
 import app.util.XlogLogger;
 
-import app.device2.DeviceIconUtils;
+import app.device2.DeviceIconMapper;
 import app.device2.DeviceNameHelper;
 import app.matter.ApiService;
 import app.config4.ApNetworkChecker;
@@ -182,7 +182,7 @@ public class AddJtDevicePopup extends BasePopupWindow {
 
         binding.tvDeviceName.setText(DeviceNameHelper.getDeviceNameHtml(type, version));
 
-        binding.ivDevice.setImageResource(DeviceIconUtils.getDeviceIcon(sn,type, version));
+        binding.ivDevice.setImageResource(DeviceIconMapper.getDeviceSelectIcon(type, version, sn));
 
         // 隐藏loading动画, 显示设备信息
         hideLoading();
