@@ -105,7 +105,7 @@ open class MultipleSynchronousModel {
                 if (deviceResponseBean.isSuccess && deviceResponseBean.data != null) {
                     // Keeps only items whose spaceType FilterUtils.filter accepts against
                     // SpaceSupportEnum.values().
-                    deviceResponseBean.data?.filter { item ->
+                    deviceResponseBean.data!!.filter { item ->
                         FilterUtils.filter(item.spaceType, SpaceSupportEnum.values())
                     }
                 } else {
