@@ -89,7 +89,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     override fun initView() {
         super.initView()
-        setLayoutType(1)
+        setUpgradeMode(1)
         EFEventTrackManager.getInstance().trackPageStart("firmware_upgrade", null)
 
         com.gyf.immersionbar.c.Y2(this).C2(false).P0()
@@ -294,13 +294,13 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun onScheduleUpgradeClick(view: View?) {
         EventTracker.track("firmware_upgrade", "scheduled_upgrade")
         val popup = TimeScheduleConfigPopup(this)
-        popup.showPopup()
+        popup.showPopupWindow()
         val bean = viewModel.timingUpgradeLiveData.value
         // Falls back to 02:00:00–06:00:00 when nothing is saved or either end is empty.
         if (bean == null || TextUtils.isEmpty(bean.fromTime) || TextUtils.isEmpty(bean.toTime)) {
-            popup.setTimeRange("02:00:00", "06:00:00")
+            popup.initWheelViews("02:00:00", "06:00:00")
         } else {
-            popup.setTimeRange(bean.fromTime, bean.toTime)
+            popup.initWheelViews(bean.fromTime, bean.toTime)
         }
         popup.setOnTimeItemSelectListener { startTime, endTime ->
             saveTimingUpgrade(startTime, endTime)
@@ -343,12 +343,12 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     private fun onScheduleClick(view: View?) {
         EventTracker.track("firmware_upgrade", "scheduled_upgrade")
         val popup = TimeScheduleConfigPopup(this)
-        popup.showPopup()
+        popup.showPopupWindow()
         val bean = viewModel.timingUpgradeLiveData.value
         if (bean == null || TextUtils.isEmpty(bean.fromTime) || TextUtils.isEmpty(bean.toTime)) {
-            popup.setTimeRange("02:00:00", "06:00:00")
+            popup.initWheelViews("02:00:00", "06:00:00")
         } else {
-            popup.setTimeRange(bean.fromTime, bean.toTime)
+            popup.initWheelViews(bean.fromTime, bean.toTime)
         }
         popup.setOnTimeItemSelectListener { startTime, endTime ->
             saveTimingUpgradeFromPopup(startTime, endTime)
@@ -361,9 +361,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     private fun showGridConnectDialog() {
         MessageDialog.Builder(this)
-            .setTitle(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_title))
+            .setTitleText(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_title))
             .setMessage(StringUtils.getString(R.string.jt303_firmware_upgrade_grid_connect_note))
-            .setRightButtonRes(R.string.button_ok) { m -> m.dismiss() }
+            .setRightButton(R.string.button_ok) { m -> m.dismiss() }
             .build().show()
     }
 
@@ -833,9 +833,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 if (soc < MIN_BATTERY_SOC) {
                     MessageDialog.Builder(this)
                         .setCancelable(false)
-                        .setTitleRes(R.string.device_mh1_upgrade_error_battery_title)
-                        .setMessageRes(R.string.upgrade_error_battery_concent)
-                        .setRightButtonRes(R.string.button_ok) { m -> m.dismiss() }
+                        .setTitle(R.string.device_mh1_upgrade_error_battery_title)
+                        .setMessage(R.string.upgrade_error_battery_concent)
+                        .setRightButton(R.string.button_ok) { m -> m.dismiss() }
                         .build().show()
                     return false
                 }
@@ -1157,10 +1157,10 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // DG200(SG)
         if (DeviceSnUtils.isProduct25(DeviceContext.getInstance().productType) && !viewModel.isMatchUpdateCondition) {
             MessageDialog.Builder(this)
-                .setTitleRes(R.string.device_setting_upgrade_popup_tip)
-                .setMessageRes(R.string.device_sg_firmware_upgrade_tips)
-                .setLeftButtonRes(R.string.button_cancel) { m -> m.dismiss() }
-                .setRightButtonRes(R.string.button_turn_on, object : MessageDialog.ButtonClickListener {
+                .setTitle(R.string.device_setting_upgrade_popup_tip)
+                .setMessage(R.string.device_sg_firmware_upgrade_tips)
+                .setLeftButton(R.string.button_cancel) { m -> m.dismiss() }
+                .setRightButton(R.string.button_turn_on, object : MessageDialog.ButtonClickListener {
                     override fun onClick(m: MessageDialog) {
                         m.dismiss()
                         if (deviceItem == null) {
@@ -1281,7 +1281,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         }
 
         override fun onError2(cause: Throwable?) {
-            MqttHelper.getInstance().connect(UserPrefs.getAccount())
+            MqttHelper.getInstance().connect(UserPrefs.account)
 
             // Outside the Pro app, HTTP polling every 15 s takes over after an MQTT error. Any
             // queued poll is removed first so only one is pending.
