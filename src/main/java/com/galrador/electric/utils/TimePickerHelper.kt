@@ -11,15 +11,14 @@ import com.galrador.dp2px
 import com.galrador.electric.R
 import com.galrador.expandTouchArea
 import java.util.Calendar
-import k0.b
-import kotlin.collections.j
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.util.XlogLogger
-import o0.c
+import com.bigkoo.pickerview.view.TimePickerView
 
 class TimePickerHelper {
 
-    private var mDatePicker: c? = null
-    private var mMothPicker: c? = null
+    private var mDatePicker: TimePickerView? = null
+    private var mMothPicker: TimePickerView? = null
 
     fun showDatePicker(
         context: Context,
@@ -30,18 +29,18 @@ class TimePickerHelper {
     ) {
         // A second call is ignored while r() is true, so one field never holds two date pickers at
         // once.
-        if (mDatePicker?.r() == true) return
+        if (mDatePicker?.isShowing() == true) return
         XlogLogger.debugTagged(TAG, "showDatePicker: timeRage = $timeRange")
         val currCalendar = Calendar.getInstance()
         // With an empty currentTime the picker opens on today's date.
         if (currentTime.isNotEmpty()) {
             currCalendar.time = EleUtils.parseDate(currentTime)
         }
-        mDatePicker = b(context) { date, _ ->
+        mDatePicker = TimePickerBuilder(context) { date, _ ->
             if (date != null) {
                 selectCallback.invoke(EleUtils.formatDate(date))
             }
-        }.s(R.layout.ele_dialog_choose_date) { v: View? ->
+        }.setLayoutRes(R.layout.ele_dialog_choose_date) { v: View? ->
             v?.findViewById<TextView>(R.id.tvTitle)?.text = title
             v?.findViewById<View>(R.id.ivLeft)?.let {
                 expandTouchArea(it, dp2px(9))
@@ -50,32 +49,32 @@ class TimePickerHelper {
             // H() runs before dismissDatePicker() because dismissing sets mDatePicker to null,
             // after which the safe call would skip H().
             v?.findViewById<View>(R.id.ivRight)?.setOnClickListener {
-                mDatePicker?.H()
+                mDatePicker?.returnData()
                 dismissDatePicker()
             }
-        }.f(true)
-            .L(booleanArrayOf(true, true, true, false, false, false))
-            .r("", "", "", "", "", "")
-            .k(20)
-            .y(timeRange?.first, timeRange?.second)
-            .l(currCalendar)
-            .v(j.Jy(EleUtils.getPickerLabels()))
-            .C(ColorUtils.getColor(R.color.widget_color_ff578cff))
-            .h(0)
-            .n(0)
-            .x(0)
-            .w(true)
-            .q(5)
-            .c(false)
-            .t(2f)
-            .b()
-        mDatePicker?.j()?.window?.apply {
+        }.isDialog(true)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("", "", "", "", "", "")
+            .setContentTextSize(20)
+            .setRangDate(timeRange?.first, timeRange?.second)
+            .setDate(currCalendar)
+            .setLabels(EleUtils.getPickerLabels().toList())
+            .setTextColorCenter(ColorUtils.getColor(R.color.widget_color_ff578cff))
+            .setBgColor(0)
+            .setDividerColor(0)
+            .setTitleBgColor(0)
+            .isCenterLabel(true)
+            .setItemVisibleCount(5)
+            .isCyclic(false)
+            .setLineSpacingMultiplier(2f)
+            .build()
+        mDatePicker?.getDialog()?.window?.apply {
             attributes.gravity = Gravity.BOTTOM
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
-            (mDatePicker?.k()?.layoutParams
+            (mDatePicker?.getDialogContainerLayout()?.layoutParams
                     as FrameLayout.LayoutParams).apply {
                 // Zero side margins let the content span the full MATCH_PARENT width of the bottom
                 // window.
@@ -84,7 +83,7 @@ class TimePickerHelper {
             }
             setWindowAnimations(R.style.BottomDialogAnim)
         }
-        mDatePicker?.x()
+        mDatePicker?.show()
     }
 
     /**
@@ -92,7 +91,7 @@ class TimePickerHelper {
      * returning early.
      */
     private fun dismissDatePicker() {
-        mDatePicker?.f()
+        mDatePicker?.dismiss()
         mDatePicker = null
     }
 
@@ -102,13 +101,13 @@ class TimePickerHelper {
         title: String,
         selectCallback: (selectMonth: Int) -> Unit,
     ) {
-        if (mMothPicker?.r() == true) return
+        if (mMothPicker?.isShowing() == true) return
         val calendar = Calendar.getInstance()
         // Day 1 keeps a short month from rolling over into the next one
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         // selectMonth is 1-based and Calendar.MONTH is 0-based, so 3 (March) is stored as 2.
         calendar.set(Calendar.MONTH, selectMonth - 1)
-        mMothPicker = b(context) { date, _ ->
+        mMothPicker = TimePickerBuilder(context) { date, _ ->
             if (date != null) {
                 // Converts back to the 1-based month the caller passed in, so Calendar.MONTH 11 is
                 // reported as 12.
@@ -117,7 +116,7 @@ class TimePickerHelper {
                         .apply { time = date }[Calendar.MONTH] + 1,
                 )
             }
-        }.s(R.layout.ele_dialog_choose_date) { v: View? ->
+        }.setLayoutRes(R.layout.ele_dialog_choose_date) { v: View? ->
             v?.findViewById<TextView>(R.id.tvTitle)?.text = title
             v?.findViewById<View>(R.id.ivLeft)?.let {
                 expandTouchArea(it, dp2px(9))
@@ -125,42 +124,42 @@ class TimePickerHelper {
             }
             // H() must come before dismissMonthPicker(), which sets mMothPicker to null.
             v?.findViewById<View>(R.id.ivRight)?.setOnClickListener {
-                mMothPicker?.H()
+                mMothPicker?.returnData()
                 dismissMonthPicker()
             }
-        }.f(true)
-            .L(booleanArrayOf(false, true, false, false, false, false))
-            .r("", "", "", ":00", "", "")
-            .k(20)
-            .l(calendar)
-            .v(j.Jy(EleUtils.getPickerLabels()))
-            .C(ColorUtils.getColor(R.color.widget_color_ff578cff))
-            .h(0)
-            .n(0)
-            .x(0)
-            .w(true)
-            .q(5)
-            .c(false)
-            .t(2f)
-            .b()
-        mMothPicker?.j()?.window?.apply {
+        }.isDialog(true)
+            .setType(booleanArrayOf(false, true, false, false, false, false))
+            .setLabel("", "", "", ":00", "", "")
+            .setContentTextSize(20)
+            .setDate(calendar)
+            .setLabels(EleUtils.getPickerLabels().toList())
+            .setTextColorCenter(ColorUtils.getColor(R.color.widget_color_ff578cff))
+            .setBgColor(0)
+            .setDividerColor(0)
+            .setTitleBgColor(0)
+            .isCenterLabel(true)
+            .setItemVisibleCount(5)
+            .isCyclic(false)
+            .setLineSpacingMultiplier(2f)
+            .build()
+        mMothPicker?.getDialog()?.window?.apply {
             attributes.gravity = Gravity.BOTTOM
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
-            (mMothPicker?.k()?.layoutParams
+            (mMothPicker?.getDialogContainerLayout()?.layoutParams
                     as FrameLayout.LayoutParams).run {
                 leftMargin = 0
                 rightMargin = 0
             }
             setWindowAnimations(R.style.BottomDialogAnim)
         }
-        mMothPicker?.x()
+        mMothPicker?.show()
     }
 
     private fun dismissMonthPicker() {
-        mMothPicker?.f()
+        mMothPicker?.dismiss()
         mMothPicker = null
     }
 
