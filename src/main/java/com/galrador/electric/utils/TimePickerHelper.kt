@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
-import com.galrador.dp2px
+import com.galrador.dpToPxInt
 import com.galrador.electric.R
-import com.galrador.expandTouchArea
+import com.galrador.expandClickArea
 import java.util.Calendar
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.util.XlogLogger
@@ -43,7 +43,7 @@ class TimePickerHelper {
         }.setLayoutRes(R.layout.ele_dialog_choose_date) { v: View? ->
             v?.findViewById<TextView>(R.id.tvTitle)?.text = title
             v?.findViewById<View>(R.id.ivLeft)?.let {
-                expandTouchArea(it, dp2px(9))
+                it.expandClickArea(9.dpToPxInt)
                 it.setOnClickListener { dismissDatePicker() }
             }
             // H() runs before dismissDatePicker() because dismissing sets mDatePicker to null,
@@ -119,7 +119,7 @@ class TimePickerHelper {
         }.setLayoutRes(R.layout.ele_dialog_choose_date) { v: View? ->
             v?.findViewById<TextView>(R.id.tvTitle)?.text = title
             v?.findViewById<View>(R.id.ivLeft)?.let {
-                expandTouchArea(it, dp2px(9))
+                it.expandClickArea(9.dpToPxInt)
                 it.setOnClickListener { dismissMonthPicker() }
             }
             // H() must come before dismissMonthPicker(), which sets mMothPicker to null.
