@@ -1232,6 +1232,24 @@ public class DeviceSnUtils {
         return d.getRequestType() == 2;
     }
 
+    /** Product types of the R-prefixed serials (R33, R35, R51, R60, R61, R62; see getProductTypeBySn). */
+    public static boolean isProductR(int productType) {
+        return productType == 70 || productType == 71 || productType == 72
+                || productType == 80 || productType == 81 || productType == 82;
+    }
+
+    /** Products whose Wi-Fi setup always takes passwords up to 63 bytes, without asking config or device. */
+    public static final int[] LONG_PASSWORD_PRODUCT_TYPES = {83, 85, 86};
+
+    public static boolean isLongPasswordProduct(int productType) {
+        for (int type : LONG_PASSWORD_PRODUCT_TYPES) {
+            if (type == productType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isProduct60Item(DeviceListItemBean deviceListItemBean) {
         return deviceListItemBean != null && deviceListItemBean.getProductType() == 60;
     }

@@ -141,6 +141,7 @@ public class SnInfoParser {
             startPos = DeviceSnUtils.copyBytesAndAdvance(pData, startPos, cpuid);
             String parseSn = snInfo.getParseSn();
             MmkvStore.getInstance().putValue("DEVICE_TCP_SN", parseSn);
+            EventBus.getDefault().post(new event.DirectTcpDataUpdateSnEvent());
             // History is stored per account, keyed by the signed-in email.
             String key = "SN_LIST" + UserPrefs.INSTANCE.getEmail();
             List<SnHistoryItemBean> snHistoryItemBeanList = GsonUtils.fromJson(MmkvStore.getInstance().getString(key), new TypeToken<ArrayList<SnHistoryItemBean>>() {

@@ -23,7 +23,7 @@ open class BleCommand<T : Packet> @JvmOverloads constructor(
         "BleCommand(packet=$packet, tryCount=$tryCount, responseTimeout=$responseTimeout, needResponse=$needResponse)"
 
     /** The result of a command: code 0 with the reply on success, another code otherwise. */
-    interface BleCommandListener {
+    fun interface BleCommandListener {
         fun onResult(code: Int, packet: Packet?)
 
         /** A command that could not be sent at all; reported as its result code. */

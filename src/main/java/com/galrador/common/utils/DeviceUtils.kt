@@ -18,9 +18,18 @@ object DeviceUtils {
     fun isSharePageShowing(): Boolean =
         ActivityUtils.getTopActivity()?.javaClass?.simpleName == "ShareDeviceReceivedActivity"
 
+    /** The sns last reported by [reportDeviceSnList]: the devices the user's systems hold. */
+    private val boundSnList = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     /** Reports the sns of the devices the user's systems hold to the app's log stream. */
     @JvmStatic
     fun reportDeviceSnList(snList: List<String>) {
         XlogLogger.infoTagged("DeviceSnReport", "device sn list: " + snList.joinToString(","))
+        boundSnList.clear()
+        boundSnList.addAll(snList)
     }
+
+    /** Whether [sn] is a device one of the user's systems already holds (see [reportDeviceSnList]). */
+    @JvmStatic
+    fun isBoundDevice(sn: String?): Boolean = sn != null && boundSnList.contains(sn)
 }

@@ -67,31 +67,37 @@ public class ActWifiSetUpBindingImpl extends ActWifiSetUpBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
 
+  /**
+   * The Wi-Fi setup screens sharing this layout name its fields differently (SSID: etSsid /
+   * etWifiName; password: etPassword / etWifiPwd / etWifiPassword; next: btnNext / btnContinue /
+   * btnConnect; show password: cbPwdVisible / cbShowPassword / cbPasswordVisible), while
+   * BaseWifiSetUpActivity reads one set: each group is bound to one view.
+   */
   private ActWifiSetUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
       , 0
       , (View) bindings[1]
-      , (Button) bindings[2]
+      , (Button) bindings[20]
       , (EditText) bindings[3]
       , (EditText) bindings[4]
       , (ImageView) bindings[5]
       , (View) bindings[6]
-      , (CheckBox) bindings[7]
+      , (CheckBox) bindings[24]
       , (TextView) bindings[8]
       , (View) bindings[9]
       , (LinearLayout) bindings[10]
-      , (Button) bindings[11]
-      , (EditText) bindings[12]
+      , (Button) bindings[20]
+      , (EditText) bindings[3]
       , (ImageView) bindings[13]
-      , (CheckBox) bindings[14]
+      , (CheckBox) bindings[24]
       , (TextView) bindings[15]
       , (LinearLayout) bindings[16]
       , (TextView) bindings[17]
       , (TextView) bindings[18]
       , (View) bindings[19]
       , (Button) bindings[20]
-      , (EditText) bindings[21]
+      , (EditText) bindings[4]
       , (ImageView) bindings[22]
       , (TextView) bindings[23]
       , (CheckBox) bindings[24]
@@ -100,7 +106,7 @@ public class ActWifiSetUpBindingImpl extends ActWifiSetUpBinding {
       , (View) bindings[27]
       , (View) bindings[28]
       , (ConstraintLayout) bindings[29]
-      , (EditText) bindings[30]
+      , (EditText) bindings[4]
       , (TextView) bindings[31]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

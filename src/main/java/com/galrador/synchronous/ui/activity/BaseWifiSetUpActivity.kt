@@ -338,7 +338,7 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         wifiSecretRequester.requestPasswordLimit(
             item.requestType,
             item.bleAddress,
-            DeviceSnUtils.protocolFlagOf(item.productType),
+            DeviceSnUtils.isProductGroupO1(item.productType),
             LimitCallback(this)
         )
     }

@@ -45,7 +45,7 @@ import com.galrador.synchronous2.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
-import com.galrador.corebiz.bluetooth.BleConnectUtils
+import com.galrador.corebiz.bluetooth.BleStateCode
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding
@@ -56,7 +56,7 @@ import com.galrador.utils.TextFontHelper
 import app.device2.DeviceSnUtils
 import app.util.DensityUtils
 import eco.packet.BleEventListener
-import eco.packet.EcoBleConnection
+import protocol.EcoProtocol as EcoBleConnection
 import eco.packet.EcoPacket
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -142,7 +142,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // wifiPopup is created in initView. This `!!` throws if initListeners runs before it.
             this.wifiPopup!!.startRefresh()
             // This checker is process-wide and is cleared again in onDestroy.
-            EFBleAuthNoDialogHelper.setAuthChecker(ShareDeviceMatcher(item))
+            EFBleAuthNoDialogHelper.bleReAuthCallback = ShareDeviceMatcher(item)
             // This registration lets onReady, onDisconnected and onConnectFailed reach this page.
             // It is removed in onDestroy.
             EFBleManager.addConnectionListener(item.getBleAddress(), this.bleOpCallback)
@@ -186,7 +186,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             if (this.bleBleEventListener == null) {
                 this.bleBleEventListener = createEventListener()
             }
-            protoEcoProtocol.addEventListener(this.bleBleEventListener)
+            protoEcoProtocol.addEventListener(this.bleBleEventListener!!)
 
             // 9: the Wi-Fi list wait has timed out
             this.handler!!.sendEmptyMessageDelayed(9, 4000L)
@@ -205,8 +205,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             XlogLogger.infoTagged(this.tag, "getWifiList itemData null")
             return
         }
-        BleCommandSender.getInstance().queryWifiListWithModel(
-            DeviceSnUtils.getProtocolVersion(
+        BleCommandSender.getInstance().sendModeConfigWithFlag(
+            DeviceSnUtils.isProductGroupO1(
                 item.getProductType()
             ), item.getBleAddress(), item.getBleModel(),
             NewBleWifiSetUpActivity.WifiListCallback(this)
@@ -284,7 +284,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         }
     }
 
-    private fun trackEvent(event: String?) {
+    private fun trackEvent(event: String) {
         SyncModuleFacade.trackButton(event)
     }
 
@@ -441,18 +441,18 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             "initListener onChanged resultCode:" + bean!!.getCode()
         )
         this.viewModel!!.postIdle()
-        this.itemData.setRequestType(3)
+        this.itemData!!.setRequestType(3)
         if ("0" == bean.getCode()) {
             val data = bean.getData()
             // A missing data object, or a system-created one, continues with Wi-Fi connection. Any
             // other result leaves setup for space selection.
             if (data == null || data.isSystemCreated()) {
-                (this.viewModel as WifiSetUpViewModel?)!!.connectWifi(this.itemData.getSn(), true)
+                (this.viewModel as WifiSetUpViewModel?)!!.connectWifi(this.itemData!!.getSn(), true)
             } else {
                 ARouterJumpHelper.finishAllActivities()
                 ARouterJumpHelper.toSpaceSelect(
                     this,
-                    this.itemData.getSn(),
+                    this.itemData!!.getSn(),
                     null,
                     -1,
                     true,
@@ -473,8 +473,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 ARouterJumpHelper.finishAllActivities()
                 ARouterJumpHelper.toDeviceDetail(
                     this.itemData,
-                    this.itemData.getProductType(),
-                    this.itemData.getModel(),
+                    this.itemData!!.getProductType(),
+                    this.itemData!!.getModel(),
                     this
                 )
             }
@@ -494,7 +494,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     ARouterJumpHelper.finishAllActivities()
                     ARouterJumpHelper.toSpaceSettings(
                         null,
-                        this.itemData.getSn(),
+                        this.itemData!!.getSn(),
                         false,
                         false,
                         SpaceConstants.FROM_MM100,
@@ -507,7 +507,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                     ARouterJumpHelper.finishAllActivities()
                     ARouterJumpHelper.toSpaceSelect(
                         this,
-                        this.itemData.getSn(),
+                        this.itemData!!.getSn(),
                         null,
                         -1,
                         true,
@@ -671,7 +671,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     fun requestLocationPermission() {
         // This avoids stacking a second connect-failed window when one is already showing.
         if (BleAuthDialogHelper.isPopupShowing().not()) {
-            BleAuthDialogHelper.showConnectFailedWindow(this)
+            BleAuthDialogHelper.showDeviceConnectFailedWindow(this)
         }
     }
 
@@ -710,11 +710,11 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         )
         // Connect-failure codes wait 3 s before the failure window. Any onReady in that window
         // cancels it. All other codes go to BleAuthDialogHelper2.
-        if (BleConnectUtils.isConnectFailed(stateCode)) {
+        if (BleStateCode.isConnectFailed(stateCode)) {
             this@NewBleWifiSetUpActivity.handler!!.sendEmptyMessageDelayed(NewBleWifiSetUpActivity.Companion.MSG_TIMEOUT, 3000L)
         } else {
             val item = this@NewBleWifiSetUpActivity.itemData
-            BleAuthDialogHelper2.handleDisconnect(
+            BleAuthDialogHelper2.showFailedDialog(
                 this@NewBleWifiSetUpActivity,
                 item,
                 stateCode,
@@ -741,7 +741,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // Nothing is tracked without device data. The first argument is true unless addState is 5.
         val item = this.itemData
         if (item != null) {
-            TrackingManager.getInstance().trackConnectResult(
+            TrackingManager.getInstance().reportPairingResult(
                 item.getAddState() != 5,
                 0,
                 success,
@@ -870,7 +870,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // The link is dropped only for sources other than 1 and only outside pro builds.
         if (this.fromSource != 1 && this.itemData != null) {
             if (!AppChannelHelper.isProApp()) {
-                EFBleManager.disconnect(itemData.getBleAddress(), null)
+                EFBleManager.disconnect(itemData!!.getBleAddress(), null)
             }
         }
         super.onBackPressed()
@@ -884,7 +884,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         if (itemData != null) {
-            val deviceProtocol = EFBleManager.getBleDevice(itemData.getBleAddress())
+            val deviceProtocol = EFBleManager.getBleDevice(itemData!!.getBleAddress())
             if (deviceProtocol is EcoBleConnection) {
                 val listener = bleBleEventListener
                 if (listener != null) {
@@ -893,7 +893,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             }
         }
         this.handler?.removeCallbacksAndMessages(null)
-        EFBleAuthNoDialogHelper.setAuthChecker(null)
+        EFBleAuthNoDialogHelper.bleReAuthCallback = null
         if (bleOpCallback != null) {
             EFBleManager.removeConnectionListener(bleOpCallback)
         }

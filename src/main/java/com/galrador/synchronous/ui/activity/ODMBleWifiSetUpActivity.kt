@@ -37,7 +37,7 @@ import com.galrador.synchronous2.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
-import com.galrador.corebiz.bluetooth.BleConnectUtils
+import com.galrador.corebiz.bluetooth.BleStateCode
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.bean.SyncConfigBean
@@ -51,16 +51,16 @@ import app.util.SafeClickListener
 import app.util.XlogLogger
 import app.device2.DeviceSnUtils
 import app.ble.callback.BleCommand
-import app.ble.callback.BleConnection
+import protocol.OdmProtocol as BleConnection
 import app.command.BleCommandSender
 import app.config4.AppChannelHelper
 import app.markers.ExitCurPageEvent
 import ble.BleBaseListener
 import bluetooth.callback.BleCallback
-import eco.packet.AppSession
-import eco.packet.BleStateListener
-import event.DeviceListChangedEvent
-import event.WifiSetUpSuccessEvent
+import protocol.OdmProtocol as AppSession
+import protocol.OdmProtocol.Listener as BleStateListener
+import syncevent.DeviceListChangedEvent
+import syncevent.WifiSetUpSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ble.packet.Packet
@@ -130,7 +130,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.initData()
+        viewModel.loadLocalDevices()
         viewModel.savedSsids
         // 创建Handler（处理超时与重连消息）
         handler = Handler(Looper.myLooper(), this)
@@ -147,7 +147,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // or this line throws.
             wifiPopup.startRefresh()
 
-            EFBleAuthNoDialogHelper.setBleReAuthCallback(SnShareChecker(it))
+            EFBleAuthNoDialogHelper.bleReAuthCallback = SnShareChecker(it)
             // The listener is registered before the connection starts so that an onReady from a
             // link that is already up or quick to come up is not missed.
             EFBleManager.addConnectionListener(it.bleAddress, connectCallback!!)
@@ -219,7 +219,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         val pwd = binding.etWifiPassword.text.toString()
         // 名称不为空，且密码为空或长度大于7时可点击下一步
         val enabled = !StringUtils.isEmpty(ssidName) && (StringUtils.isEmpty(pwd) || !StringUtils.isEmpty(pwd) && pwd.length > 7)
-        onPasswordInput(pwd)
+        checkPasswordLength(pwd)
         binding.btnNext.isEnabled = enabled
     }
 
@@ -249,7 +249,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         viewModel.progress.observe(this) { integer ->
             onOtherSpaceResult(integer)
         }
-        viewModel.checkHasOtherSpace(itemData!!.sn, true)
+        viewModel.connectWifi(itemData!!.sn, true)
     }
 
     fun onOtherSpaceResult(integer: Int?) {
@@ -345,7 +345,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 val session = AppSession()
                 proto = session
                 EFBleManager.connect(item.toBleDeviceItemBean(true), session,
-                    object : BleCallback() {
+                    object : BleCallback {
                         override fun onConnectSuccess(device: BluetoothDevice) {
                             viewModel.postIdle()
                         }
@@ -384,7 +384,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         itemData?.apply {
-            val proto: BleConnection? = EFBleManager.getProtocol(bleAddress)
+            val proto: BleConnection? = EFBleManager.getProtocol(bleAddress) as? BleConnection
             val listener = eventListener
             if (proto != null && listener != null) {
                 proto.removeEventListener(listener)
@@ -393,7 +393,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // This drops pending retry and timeout messages so that they cannot fire on a destroyed
         // page. The re-auth callback and connect listener set in initListeners are released next.
         handler?.removeCallbacksAndMessages(null)
-        EFBleAuthNoDialogHelper.setBleReAuthCallback(null)
+        EFBleAuthNoDialogHelper.bleReAuthCallback = null
         connectCallback?.run { EFBleManager.removeConnectionListener(this) }
     }
 
@@ -440,17 +440,17 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 return
             }
             XlogLogger.debugTagged(TAG6, "disconnected:${Thread.currentThread().name}, stateCode: $stateCode")
-            if (BleConnectUtils.isConnectFailed(stateCode)) {
+            if (BleStateCode.isConnectFailed(stateCode)) {
                 handler?.sendEmptyMessageDelayed(RETRY_CONNECT_WHAT, 3000L)
             }else {
-                BleAuthDialogHelper2.handleDisconnected(this@ODMBleWifiSetUpActivity, itemData, stateCode, true, true)
+                BleAuthDialogHelper2.showFailedDialog(this@ODMBleWifiSetUpActivity, itemData, stateCode, true, true)
             }
         }
     }
 
     private fun trackConnectResult(result: Boolean, statusCode: Int, statusMessage: String) {
         itemData?.let {
-            TrackingManager.getInstance().trackBleConnectResult(
+            TrackingManager.getInstance().reportPairingResult(
                 it.addState != 5, 0, result, it, statusCode, statusMessage)
         }
     }
@@ -462,7 +462,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             return
         }
 
-        BleAuthDialogHelper.showConnectFailedWindow(this)
+        BleAuthDialogHelper.showDeviceConnectFailedWindow(this)
     }
 
     private fun requestWifiList() {
@@ -632,8 +632,8 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         })
 
         // 设置刷新按钮点击事件
-        wifiPopup.setOnRefreshClick(object : NewWifiPopup.OnRefreshClick {
-            override fun onRefreshDeviceClick(v: View?) {
+        wifiPopup.setOnRefreshClick(object : View.OnClickListener {
+            override fun onClick(v: View?) {
                 onRefreshClick(v)
             }
         })
@@ -743,7 +743,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     private fun handleUseWithoutNetwork() {
         trackButtonClick("use_without_network")
-        val bean = viewModel.buildDeviceItem(true, itemData)
+        val bean = viewModel.createBleBindBean(true, itemData)
         // The device is stored locally and the list is notified before leaving, so the device page
         // opens with the new entry.
         deviceItemService.insertData(bean, System.currentTimeMillis())

@@ -34,7 +34,7 @@ import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.TrackingManager
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.view.popup.CommonBottomFailPopup
-import com.galrador.corebiz.bluetooth.BleConnectUtils
+import com.galrador.corebiz.bluetooth.BleStateCode
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.dialog.MessageDialog
 import com.galrador.synchronous.R
@@ -52,11 +52,11 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ble.packet.Packet
 import app.direct.ProductInfoParser
 import product.ProductTypeUtils
-import protocol.BleConnector
+import protocol.EcoProtocol as BleConnector
 import eco.packet.BleEventListener
 import eco.packet.EcoPacket
 import razerdp.basepopup.BasePopupWindow
-import refresh.DeviceListChangedEvent
+import syncevent.DeviceListChangedEvent
 import app.command.BleCommandSender
 import app.util.BackgroundRunner
 import app.util.ByteUtils
@@ -106,7 +106,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         connectCallback = ConnectListener(this@OldBleWifiSetupActivity)
         packetCallback = PacketListener(this@OldBleWifiSetupActivity)
         bleConnector = BleConnector()
-        bleConnector.addListener(connectCallback)
+        bleConnector.addEventListener(connectCallback!!)
         val item = itemData
         if (item != null) {
             val bleManager = EFBleManager
@@ -206,13 +206,13 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         val ssid = binding.etWifiName.text.toString()
         val password = binding.etPassword.text.toString()
         val enable = !StringUtils.isEmpty(ssid) && (StringUtils.isEmpty(password) || !StringUtils.isEmpty(password) && password.length > 7)
-        onPasswordChanged(password)
+        checkPasswordLength(password)
         binding.btnContinue.isEnabled = enable
     }
 
     private fun onAddWifiClick(view: View) {
         if (wifiPopup.adapterData.size == 0) {
-            showWifiList(viewModel.buildSsidList(wifiPopup.scannedSsidList))
+            updateWifiInfo(viewModel.findSavedSsid(wifiPopup.scannedSsidList))
             val popup = wifiPopup
             popup.updateWifiList(popup.scannedSsidList)
         }
@@ -422,7 +422,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             .setRightButton(R.string.pairing_step_2_ok) { dialog: MessageDialog ->
                 val upgradeBean = DataBean()
                 upgradeBean.productType = item!!.productType
-                upgradeBean.model = item.model
+                upgradeBean.model = item.model.toString()
                 upgradeBean.sn = item.sn
                 upgradeBean.deviceName = item.deviceName
                 upgradeBean.note = ""
@@ -496,7 +496,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
 
     private fun onWifiInfoPayload(payload: ByteArray) {
         handler.removeMessages(15)
-        val info: DirectProductInfo = ProductInfoParser.parse(payload, null)
+        val info: DirectProductInfo = ProductInfoParser.fillProductInfo(payload, null)
         val version11 = StringBuilder()
             .append(ByteUtils.bytesToInt(info.appMainVer))
             .append(ByteUtils.bytesToInt(info.appSubVer))
@@ -542,7 +542,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
                 XlogLogger.error("ssidBeans is null or size =0")
             } else {
                 wifiPopup.updateWifiList(ssidBeans)
-                showWifiList(viewModel.buildSsidList(ssidBeans))
+                updateWifiInfo(viewModel.findSavedSsid(ssidBeans))
             }
         }
     }
@@ -661,13 +661,13 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private fun reportAddState(success: Boolean, code: Int, msg: String) {
         itemData?.let { bean ->
             val bindbt = bean.addState != 5
-            TrackingManager.getInstance().reportBleConnect(bindbt, 0, success, bean, code, msg)
+            TrackingManager.getInstance().reportPairingResult(bindbt, 0, success, bean, code, msg)
         }
     }
 
     private fun checkAndShowGuide() {
         if (!BleAuthDialogHelper.isPopupShowing()) {
-            BleAuthDialogHelper.showConnectFailedWindow(this@OldBleWifiSetupActivity)
+            BleAuthDialogHelper.showDeviceConnectFailedWindow(this@OldBleWifiSetupActivity)
         }
     }
 
@@ -683,11 +683,11 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
         override fun onDisconnected(address: String, errorCode: Int) {
             XlogLogger.debugTagged(TAG, "disconnected:" + Thread.currentThread().name)
             reportAddState(false, errorCode, "fail")
-            if (BleConnectUtils.isConnectFailed(errorCode)) {
+            if (BleStateCode.isConnectFailed(errorCode)) {
                 handler.sendEmptyMessageDelayed(20, 3000L)
             } else {
                 viewModel.postIdle()
-                BleAuthDialogHelper2.handleDisconnect(
+                BleAuthDialogHelper2.showFailedDialog(
                     this@OldBleWifiSetupActivity,
                     itemData,
                     errorCode,

@@ -39,10 +39,10 @@ import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.synchronous.widget.SyncTipPopup
 import com.google.gson.reflect.TypeToken
 import app.device.DeviceContext
-import devicelist.DeviceListRefreshEvent
+import syncevent.DeviceListChangedEvent as DeviceListRefreshEvent
 import event.DirectTcpDataUpdateSnEvent
-import event.TcpConnectFailEvent
-import event.TcpConnectSuccessEvent
+import event.ConnectFailedEvent as TcpConnectFailEvent
+import event.ConnectedEvent as TcpConnectSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,7 +132,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         DeviceContext.getInstance().setDeviceName("")
         (viewModel as WifiSetUpViewModel).discoverDevices()
         wifiPopup.apply {
-            alignToAnchor(binding.llPassword, binding.btnConnect)
+            alignToAnchor(this@WifiSetUpActivity.binding.llPassword, this@WifiSetUpActivity.binding.btnConnect)
 
             startRefresh()
             (viewModel as WifiSetUpViewModel).fetchSsidList(scannedSsidList)
@@ -263,7 +263,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // Tracking happens only when a bind bean is produced. An addState of 5 reports false as
         // the first argument.
         if (viewModel != null) {
-            TrackingManager.getInstance().trackConnectResult(
+            TrackingManager.getInstance().reportPairingResult(
                 viewModel.addState != 5,
                 1,
                 success,
@@ -560,7 +560,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             snDialog = MessageDialog.Builder(this)
         }
         val dialogBuilder = snDialog
-        val userEmail = UserPrefs.getEmail()
+        val userEmail = UserPrefs.email
         val snHistoryString =
             MmkvStore.getInstance().getStringOrDefault("SN_LIST$userEmail", "")
         val snHistoryBeens: List<SnHistoryItemBean>? =

@@ -315,7 +315,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     disposable = (Disposable) service.getUpdateInfo(DeviceContext.getInstance().getSn())
         .compose(new RxSchedulerUtils.IoMainTransformer<>())
         .to(RxLife.toMain(this))
-        .subscribe(new BaseResponseObserver<UpgradeBean>() {
+        .subscribeWith(new BaseResponseObserver<UpgradeBean>() {
 
           @Override public void onNext(BaseResponse<UpgradeBean> response) {
             super.onNext(response);
@@ -440,16 +440,17 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
         } else {
           ssidListLiveData.postValue(ssidList);
         }
+        onFinish();
       }
 
-      @Override public void onError(HttpResponse response) {
-        super.onError(response);
+      @Override public void onFailure(HttpResponse response) {
+        super.onFailure(response);
         // On an HTTP error, the caller's list is published unchanged.
         ssidListLiveData.postValue(ssidList);
+        onFinish();
       }
 
-      @Override public void onFinish() {
-        super.onFinish();
+      public void onFinish() {
         // Idle is posted after both success and error.
         postIdle();
       }
