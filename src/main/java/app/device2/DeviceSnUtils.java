@@ -140,6 +140,37 @@ public class DeviceSnUtils {
         return isProductGroupH(productType);
     }
 
+    /**
+     * A text field read from a device frame without its padding: NUL and other control
+     * characters are removed and the rest is trimmed (null gives "").
+     */
+    public static String filtration(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= 0x20 && c != 0x7f) {
+                out.append(c);
+            }
+        }
+        return out.toString().trim();
+    }
+
+    /**
+     * Products reached over the local network as well as the cloud (the group H systems with their
+     * Ethernet port): after setup they are used locally while the phone has no internet.
+     */
+    public static boolean isLanCapableProduct(int productType) {
+        return isProductGroupH(productType);
+    }
+
+    /** Product series that join the local network through a group-H system (group O1). */
+    public static boolean isLanCapableSeries(int productType) {
+        return isProductGroupO1(productType);
+    }
+
     public static boolean isProduct15(int productType) {
         return productType == 15;
     }

@@ -5,11 +5,25 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import api.ApiUrlConfig;
 import api.HttpClientConfig;
+import api.StringCallback;
 import app.module.NetworkModule;
+import app.util.MmkvStore;
+import http.HttpResponse;
+import network.RequestManager;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -99,5 +113,104 @@ public final class ApiService {
     /** A JSON request body of the map's entries. */
     public static RequestBody toRequestBody(Map<String, ?> params) {
         return RequestBody.create(new Gson().toJson(params), JSON);
+    }
+
+    /**
+     * MMKV key of the base url of the device's own HTTP service on its hotspot; when unset the
+     * address the device serves on its access point is used.
+     */
+    public static final String DEVICE_AP_URL_KEY = "device_ap_url";
+
+    public static final String DEFAULT_DEVICE_AP_URL = "http://192.168.4.1:80";
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static volatile OkHttpClient deviceClient;
+
+    public static String getDeviceApUrl() {
+        return MmkvStore.getInstance().getStringOrDefault(DEVICE_AP_URL_KEY, DEFAULT_DEVICE_AP_URL);
+    }
+
+    /** New hotspot protocol: the cloud TCP host and port and the home Wi-Fi in one request. */
+    public static void setNetConfigInfo(int port, String host, String ssid, String password, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("port", port);
+        params.put("host", host);
+        params.put("ssid", ssid);
+        params.put("password", password);
+        postDeviceAction("setNetConfigInfo", params, callback);
+    }
+
+    /** Old hotspot protocol, first request: the cloud TCP host and port. */
+    public static void setHost(int port, String host, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("port", port);
+        params.put("host", host);
+        postDeviceAction("setHost", params, callback);
+    }
+
+    /** Old hotspot protocol, second request: the home Wi-Fi the device joins. */
+    public static void setSsidAndPassword(String ssid, String password, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("ssid", ssid);
+        params.put("password", password);
+        postDeviceAction("setDeviceWifiConfig", params, callback);
+    }
+
+    /** Old hotspot protocol: announces the configuration (with the device name) before it is sent. */
+    public static void prepareSendDeviceConfigInfo(String deviceName, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("name", deviceName);
+        postDeviceAction("prepareSendDeviceConfigInfo", params, callback);
+    }
+
+    /**
+     * POSTs {"action": action, ...params} to the device's HTTP service, as checkConnectStatus
+     * does; the call is kept in RequestManager under the action name and the callback runs on
+     * the main thread.
+     */
+    public static void postDeviceAction(String action, Map<String, Object> params, StringCallback callback) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("action", action);
+        body.putAll(params);
+        if (deviceClient == null) {
+            deviceClient = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
+        }
+        String url = getDeviceApUrl();
+        Request request = new Request.Builder().url(url.endsWith("/") ? url : url + "/").post(toRequestBody(body)).build();
+        Call call = deviceClient.newCall(request);
+        RequestManager.getInstance().add(action, call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call c, IOException e) {
+                RequestManager.getInstance().remove(action, c);
+                if (callback != null && !c.isCanceled()) {
+                    HttpResponse response = new HttpResponse(action, -1, null, e);
+                    MAIN.post(() -> callback.onFailure(response));
+                }
+            }
+
+            @Override
+            public void onResponse(Call c, Response r) throws IOException {
+                RequestManager.getInstance().remove(action, c);
+                String text = r.body() != null ? r.body().string() : null;
+                int code = r.code();
+                r.close();
+                if (callback == null) {
+                    return;
+                }
+                HttpResponse response = new HttpResponse(action, code, text, null);
+                MAIN.post(() -> {
+                    if (response.isSuccess()) {
+                        callback.onSuccess(response);
+                    } else {
+                        callback.onFailure(response);
+                    }
+                });
+            }
+        });
     }
 }

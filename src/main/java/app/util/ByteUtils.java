@@ -18,6 +18,23 @@ public class ByteUtils {
         return result;
     }
 
+    /** The parts one after another; null parts are skipped. */
+    public static byte[] concat(byte[]... parts) {
+        int length = 0;
+        for (byte[] part : parts) {
+            length += part == null ? 0 : part.length;
+        }
+        byte[] result = new byte[length];
+        int pos = 0;
+        for (byte[] part : parts) {
+            if (part != null) {
+                System.arraycopy(part, 0, result, pos, part.length);
+                pos += part.length;
+            }
+        }
+        return result;
+    }
+
     public static byte[] concatBytes(byte[] first, byte[] second) {
         return concat(first, second);
     }

@@ -156,6 +156,16 @@ public class TcpConnectionManager {
   }
 
   /**
+   * Closes the link on purpose: it is not reconnected and no DisconnectedEvent is posted.
+   */
+  public void close() {
+    userDisconnect = true;
+    if (socketClient != null) {
+      socketClient.disconnect();
+    }
+  }
+
+  /**
    * 设置V3协议标志
    *
    * @param isV3 true表示使用V3协议

@@ -73,6 +73,23 @@ public class TrackingManager {
         trackEventWithParams("account_cancellation", resultParams(null, success, code, msg));
     }
 
+    /**
+     * The outcome of adding a device (network setup then binding): isNewDevice, the setup type
+     * (1 hotspot, 2 new hotspot protocol), the device's sn and product, and the error.
+     */
+    public void reportPairingResult(boolean isNewDevice, int pairingType, boolean success,
+                                    com.galrador.common.bean.device.DeviceListItemBean device, int errorCode, String errorMessage) {
+        Map<String, Object> params = resultParams(null, success, String.valueOf(errorCode), errorMessage);
+        params.put("is_new_device", isNewDevice);
+        params.put("pairing_type", pairingType);
+        if (device != null) {
+            params.put("sn", device.getSn());
+            params.put("product_type", device.getProductType());
+            params.put("model", device.getModel());
+        }
+        trackEventWithParams("device_pairing_result", params);
+    }
+
     /** A page is entered: it becomes the current page, sent with later events as "page_name". */
     public void trackPage(String pageName) {
         properties.put("page_name", pageName);

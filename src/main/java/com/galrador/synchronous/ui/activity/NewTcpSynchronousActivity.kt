@@ -23,8 +23,8 @@ import com.galrador.synchronous.bean.SyncFailedContext
 import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import java.lang.ref.WeakReference
 import app.matter.ApiService
-import net.HttpResult
-import request.RequestManager
+import http.HttpResponse
+import network.RequestManager
 import app.util.DateUtils2
 import app.util.ExceptionFormatter
 import app.util.MmkvStore
@@ -103,7 +103,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         viewModel?.apply {
             // 观察网络诊断与模式设置结果
             connectStatus.observe(this@NewTcpSynchronousActivity) { res ->
-                deviceConnectStatus = toStatusBean(res)
+                this@NewTcpSynchronousActivity.deviceConnectStatus = toStatusBean(res)
                 if (res.action == "checkNetStatus") {
                     XlogLogger.debugTagged(tag, "initObserver get network state 获取到网络诊断 ${res}")
                     //重试查询设备状态，一共三次
@@ -143,8 +143,8 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             }
 
             // 观察设备连接状态
-            deviceStatus.observe(this@NewTcpSynchronousActivity) { response ->
-                deviceConnectStatus = viewModel?.toStatusBean(response)
+            deviceConnectStatus.observe(this@NewTcpSynchronousActivity) { response ->
+                this@NewTcpSynchronousActivity.deviceConnectStatus = viewModel?.toStatusBean(response)
                 // 检查是否已连接到wifi
                 if (response.action == "getWifiConnectStatus") {
                     if (response.isSuccess && response.data.status == 0) {
@@ -205,7 +205,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         // With the step-8 error content shown, the phone stays on its current network; otherwise
         // it is disconnected before the UDP client stops.
         if (StringUtils.getString(R.string.error_paring_step2_content_ap_new_2) != binding?.descText?.text?.toString()) {
-            WifiConnectUtil.disconnect()
+            WifiConnectUtil.release()
         }
         DeviceUdpSyncClient.getInstance().stop()
     }
@@ -253,7 +253,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 } else {
                     //一分钟内继续尝试
                     if (System.currentTimeMillis() - (viewModel?.startTime ?: 0L) < 60000) {
-                        if (WifiConnectUtil.isConnected()) {
+                        if (WifiConnectUtil.isConnectedToDevice()) {
                             viewModel?.sendDiscoveryRequest()
                             getStepHandler()?.sendEmptyMessageDelayed(24, 3000)
                         } else {
@@ -263,7 +263,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     } else {
                         XlogLogger.debugTagged(tag, "handleMessage setWifiFail")
                         handleSynchronousFailed()
-                        RequestManager.getInstance().cancel("setNetConfigInfo")
+                        RequestManager.getInstance().cancelTag("setNetConfigInfo")
                     }
                 }
             }
@@ -330,7 +330,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 } else {
                     title = getString(R.string.pairing_step_2_err_disconnect)
                     errorInfo = getString(R.string.error_paring_disconnect_content)
-                    WifiConnectUtil.disconnect()
+                    WifiConnectUtil.release()
                 }
                 stage = if (getCurrentStep() == 1) {
                     12
@@ -424,7 +424,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             serverConnected,
             deviceConnectStatus,
             getLogExtra(),
-            DateUtils2.now()
+            DateUtils2.getCurrentDateTime()
         )
         reportFailureStage(serverConnected)
     }
@@ -446,7 +446,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
          * finished activity alive. Callbacks arriving after it is gone are dropped.
          */
         private val weakReference: WeakReference<NewTcpSynchronousActivity> = WeakReference(activity)
-        override fun onSynchronousStatusChanged(bean: SynchronousStatusBean) {
+        override fun onStatusReceived(bean: SynchronousStatusBean) {
             val activity = weakReference.get() ?: return
             activity.handleDeviceStatusChange(bean)
         }
@@ -540,9 +540,9 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 // Above API 28 the phone only drops the device hotspot. On 28 and below it
                 // explicitly joins the home Wi-Fi with the stored credentials.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                    WifiConnectUtil.disconnect()
+                    WifiConnectUtil.release()
                 } else {
-                    WifiHelper.getInstance().connect(getWifiSsid(), getWifiPassword())
+                    WifiHelper.getInstance().connectWithPassword(getWifiSsid(), getWifiPassword())
                 }
                 onHotspotReleased()
             }, 2000
@@ -574,42 +574,42 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                 host = "10.10.11.109"
             }
         } else {
-            host = if (RegionUtils.isChina()) {
+            host = if (RegionUtils.isChinaRegion()) {
                 "iot-tcp-cn.device-cloud.example"
             } else {
                 "tcp.device-cloud.example"
             }
         }
         replace = host.replace("https://|http://|:8086".toRegex(), "")
-        TcpConnectionManager.getInstance().prepareForConfig()
-        DeviceUdpSyncClient.getInstance().reset()
+        TcpConnectionManager.getInstance().sendPing()
+        DeviceUdpSyncClient.getInstance().initSocket()
         // An array lets the callbacks append error details; the password is always masked.
         val reportLog = arrayOf("port: $port, host: $replace, ssid: ${getWifiSsid()}, password: ******")
         XlogLogger.debugTagged(tag, "sendDeviceConfigInfo ${reportLog[0]}")
         //12s内没有回调则重新发送配置信息
         getStepHandler()?.sendEmptyMessageDelayed(23, 12000)
-        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback {
-            override fun onFailure(response: HttpResult<*>?) {
+        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback() {
+            override fun onFailure(response: HttpResponse?) {
                 runOnUiThread {
                     getStepHandler()?.removeMessages(23)
                     getStepHandler()?.sendEmptyMessageDelayed(23, 3000)
                     handleRequestFailure(response, "setNetConfigInfo")
 
                     if (response != null) {
-                        reportLog[0] += ", errorInfo: ${ExceptionFormatter.format(response.error)}"
+                        reportLog[0] += ", errorInfo: ${ExceptionFormatter.format(response.exception)}"
                     }
                     XlogLogger.errorTagged(tag, " setNetConfigInfo 设置url失败 newTcp ${reportLog[0]}")
                 }
             }
 
-            override fun onSuccess(response: HttpResult<*>?) {
+            override fun onSuccess(response: HttpResponse?) {
                 runOnUiThread {
                     getStepHandler()?.removeMessages(23)
-                    val result = response?.data?.toString()
+                    val result = response?.body
                     XlogLogger.debugTagged(tag, "sendDeviceConfigInfo onSuccess: $result")
                     // Only a response whose data text contains "success" counts. Anything else is
                     // handled as a failure and resent after 3 s.
-                    if (response?.data?.toString()?.contains("success") == true) {
+                    if (response?.body?.contains("success") == true) {
                         failureCodes.clear()
                         failedContexts.clear()
                         binding?.configLayout?.apply {

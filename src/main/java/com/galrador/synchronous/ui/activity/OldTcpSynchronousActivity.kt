@@ -30,11 +30,10 @@ import com.galrador.common.utils.WifiHelper
 import com.galrador.synchronous.bean.SyncFailedContext
 import com.galrador.synchronous.widget.SyncTipPopup
 
-import net.ApiResponse
+import http.HttpResponse
 
 import razerdp.basepopup.BasePopupWindow
 
-import socket.SocketClient
 
 /**
  * 旧TCP同步页面
@@ -60,30 +59,30 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         }
     }
 
-    override fun stopScan() {
+    override fun cancelPairingHandling() {
         WifiConnectUtil.release()
     }
 
-    override fun onIdle() {
+    override fun onCreateHook() {
 
     }
 
-    override fun getStepType() = 1
+    override fun getPairingType() = 1
 
-    override fun bindListeners() {
+    override fun setupClickListeners() {
         binding?.apply {
-            actionButton.setOnClickListener(object : SafeClickListener {
+            actionButton.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     // The check restarts in place only when savedSsid is non-null and equals
                     // NetworkUtils.getSSID(). Otherwise the reset guide opens.
-                    if (savedSsid != null && TextUtils.equals(savedSsid, NetworkUtils.getSSID())) {
+                    if (ssid != null && TextUtils.equals(ssid, NetworkUtils.getSSID())) {
                         configLayout.reset()
                         dividerView.visibility = View.GONE
                         actionButton.visibility = View.GONE
-                        startWifiCheck()
+                        restartPairing()
                         return
                     }
-                    ARouterJumpHelper.toResetDeviceGuide(fromStep, toStep, null)
+                    ARouterJumpHelper.toResetDeviceGuide(deviceType, deviceSubType, null)
                 }
             })
         }
@@ -93,12 +92,12 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         ApiService.prepareSendDeviceConfigInfo(
             DeviceContext.getInstance().deviceName,
             object : StringCallback() {
-                override fun onError(response: ApiResponse<*>?) {
-                    val message = response?.error?.message
+                override fun onFailure(response: HttpResponse?) {
+                    val message = response?.exception?.message
                     XlogLogger.errorTagged(logTag, "prepareSendDeviceConfigInfo error: $message")
                 }
 
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: HttpResponse?) {
                     XlogLogger.debugTagged(logTag, "prepareSendDeviceConfigInfo: ${response?.isSuccess}")
                 }
             },
@@ -107,10 +106,10 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
     override fun sendDeviceConfigInfo() {
         // 设置状态
-        setStep(2)
+        setCurrentStep(2)
 
         // The default host depends on region. A stored "wifi_config" value overrides it.
-        val defaultHost = if (RegionUtils.isChina()) {
+        val defaultHost = if (RegionUtils.isChinaRegion()) {
             "iot-tcp-cn.device-cloud.example"
         } else {
             "tcp.device-cloud.example"
@@ -157,23 +156,23 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             finalPort,
             cleanHost,
             object : StringCallback() {
-                override fun onError(response: ApiResponse<*>?) {
+                override fun onFailure(response: HttpResponse?) {
                     // Callbacks switch to the UI thread before touching the handler and views.
                     runOnUiThread {
                         logApiError(response, "setHost")
                         getHandler()?.sendEmptyMessageDelayed(21, 3000)
                         response?.let {
-                            info[0] += ", errorInfo: ${ExceptionFormatter.format(it.error)}"
+                            info[0] += ", errorInfo: ${ExceptionFormatter.format(it.exception)}"
                         }
                         XlogLogger.errorTagged(logTag, "sendDeviceConfigInfo error: ${info[0]}")
                     }
                 }
 
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: HttpResponse?) {
                     runOnUiThread {
                         // Success requires the response data text to contain "success". Anything
                         // else is retried through message 21 like an error.
-                        if (response?.data != null && response.data?.toString()?.contains("success") == true) {
+                        if (response?.body != null && response.body?.toString()?.contains("success") == true) {
                             errorCodes.clear()
                             failedContexts.clear()
                             // The pending host retry is cancelled so it cannot fire after success.
@@ -198,7 +197,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
 
     private fun connectDeviceWifi() {
         // 设置状态
-        setStep(3)
+        setCurrentStep(3)
         // Without a live TCP link, error code 1 is recorded and the attempt is retried via message
         // 23 in 3 s.
         if (!TcpConnectionManager.getInstance().isConnected()) {
@@ -212,20 +211,20 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
             targetSsid,
             targetPassword,
             object : StringCallback() {
-                override fun onError(response: ApiResponse<*>?) {
-                    super.onError(response)
+                override fun onFailure(response: HttpResponse?) {
+                    super.onFailure(response)
                     runOnUiThread {
                         logApiError(response, "setDeviceWifiConfig")
                         getHandler()?.sendEmptyMessageDelayed(23, 3000)
-                        XlogLogger.errorTagged(logTag, "setSsidAndPassword onError: ${ExceptionFormatter.format(response?.error)}")
+                        XlogLogger.errorTagged(logTag, "setSsidAndPassword onError: ${ExceptionFormatter.format(response?.exception)}")
                     }
                 }
 
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: HttpResponse?) {
                     XlogLogger.debugTagged(logTag, "setSsidAndPassword 设置设备的WIFI信息成功")
 
                     runOnUiThread {
-                        if (response?.data != null && response.data.toString().contains("success")) {
+                        if (response?.body != null && response.body.toString().contains("success")) {
                             binding?.configLayout?.setStepState(1, 1)
                             binding?.configLayout?.setStepState(2, 0)
                             errorCodes.clear()
@@ -278,7 +277,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         when (msg.what) {
             21 -> {
                 if (TcpConnectionManager.getInstance().isConnected()) {
-                    retryWifiConfig()
+                    onTcpConnected()
                 } else {
                     // 60秒重试
                     val nowTime = System.currentTimeMillis()
@@ -294,9 +293,9 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         failedContexts.add(SyncFailedContext("connectWifi", NetworkUtils.getSSID(), NetworkUtils.getIpAddressByWifi(), 1))
                     } else {
                         // 断开连接，弹错误弹窗
-                        showErrorDialog()
+                        handleSynchronousFailed()
                         // The socket is closed after the dialog so no further retries reuse it.
-                        SocketClient.getInstance().close()
+                        TcpConnectionManager.getInstance().close()
                     }
                 }
             }
@@ -332,7 +331,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                         // finished.
                         NetworkUtils.isAvailableAsync { isAvailable ->
                             if (isAvailable) {
-                                showErrorDialog()
+                                handleSynchronousFailed()
                             } else {
                                 errorCodes.clear()
                                 failedContexts.clear()
@@ -359,8 +358,8 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         }
 
         popup?.let {
-            it.subtitle = StringUtils.getString(com.galrador.synchronous.R.string.pop_tips_ver_three_restart_device)
-            it.message = StringUtils.getString(com.galrador.synchronous.R.string.pop_tips_ver_three_restart_device_note)
+            it.setSubtitle(StringUtils.getString(com.galrador.synchronous.R.string.pop_tips_ver_three_restart_device))
+            it.setMessage(StringUtils.getString(com.galrador.synchronous.R.string.pop_tips_ver_three_restart_device_note))
             it.titleView.setText(com.galrador.synchronous.R.string.button_next)
             it.titleView.setOnClickListener {
                 popup?.dismiss()
@@ -381,7 +380,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     }
 
     private fun onSyncFinished() {
-        setStep(5)
+        setCurrentStep(5)
         // Above Android P (API 28) the Wi-Fi helper is only released. On P and below the phone is
         // reconnected to targetSsid with its password.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -389,14 +388,14 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         } else {
             WifiHelper.getInstance().connectWithPassword(targetSsid, targetPassword)
         }
-        exitPage()
+        onHotspotReleased()
     }
 
     /**
      * Product types 5, 7, 8, 9, 12 and 18 get the restart tip.
      */
     private fun isSpecialProductType(): Boolean {
-        return when (DeviceInfoHolder.getInstance().productInfo.parseProductType) {
+        return when (DeviceInfoHolder.getInstance().snInfo.parseProductType) {
             5, 7, 8,
             9, 12, 18,
             ->
@@ -406,15 +405,15 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         }
     }
 
-    override fun showErrorDialog() {
+    override fun handleSynchronousFailed() {
         // syncing is cleared first so the error path is not treated as an active sync.
-        syncing = false
+        isPairing = false
         val errMessage: String
         val errDesc: String
         val errorType: Int
         // Steps 2 and 3 share text but report different error types. An unknown step gives empty
         // strings and type -1.
-        when (getErrorStep()) {
+        when (getCurrentStep()) {
             1 -> {
                 errMessage = getString(com.galrador.synchronous.R.string.pairing_step_2_err_disconnect)
                 errDesc = getString(com.galrador.synchronous.R.string.error_paring_disconnect_content)
@@ -459,8 +458,8 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         }
         // The Wi-Fi helper is released before the error is shown, as in stopScan.
         WifiConnectUtil.release()
-        showErrorMessage(errMessage, errDesc, errorType)
-        updateErrorState(false, -1, errDesc)
+        showPairingError(errMessage, errDesc, errorType)
+        onPairingResult(false, -1, errDesc)
     }
 
     /**

@@ -189,7 +189,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
             // An upgrade in progress takes priority. Activation opens only for request type 1 with
             // add state 0.
             if (UpgradeStateHolder.INSTANCE.isUpgrading()) {
-                ARouterJumpHelper.toMergeSystemUpgrade(deviceItem, UpgradeStateHolder.INSTANCE.getUpgradeInfo());
+                ARouterJumpHelper.toMergeSystemUpgrade(deviceItem, UpgradeStateHolder.INSTANCE.getUpgradeData());
             } else if (deviceItem.getRequestType() == 1&&deviceItem.getAddState()==0){
                 ARouterJumpHelper.toMain();
                 ARouterJumpHelper.toSystemBind(deviceItem);
