@@ -393,6 +393,10 @@ class DateUtils2 {
       return calendar.timeInMillis
     }
 
+    /** The phone's current offset from UTC, in hours (e.g. 5.5 for UTC+05:30). */
+    @JvmStatic
+    fun getCurrentTimeZoneOffset(): Float = getCurrentTimeZoneHours()
+
     @JvmStatic
     fun getCurrentTimeZoneHours(): Float {
       return try {

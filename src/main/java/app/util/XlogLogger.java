@@ -81,6 +81,11 @@ public class XlogLogger {
         Log.d(tag, message);
     }
 
+    /** Same as {@link #debugTagged}. */
+    public static void d(String tag, String message) {
+        debugTagged(tag, message);
+    }
+
     public static void infoIfEnabled(String tag, String message) {
         if (ExceptionFormatter.isLogDisabled()) {
             return;

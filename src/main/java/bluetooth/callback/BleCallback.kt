@@ -1,8 +1,18 @@
 package bluetooth.callback
 
+import android.bluetooth.BluetoothDevice
+
 /**
- * Adds no members, so implementers get only what DeviceState declares.
+ * The outcome of connecting to a BLE device (see [DeviceState]) and of dropping the link: the
+ * device disconnected, or the disconnect failed with a code and a message.
  */
 interface BleCallback : DeviceState {
 
+    override fun onConnectSuccess(device: BluetoothDevice) {}
+
+    override fun onConnectFail(device: BluetoothDevice?, state: Int, msg: String) {}
+
+    fun onDeviceDisconnected(device: BluetoothDevice) {}
+
+    fun onDisconnectFailed(device: BluetoothDevice?, failedCode: Int, failedMsg: String) {}
 }

@@ -95,6 +95,11 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
     }
 
     /** The page's binding under the name its screens read (mBinding). */
+    /** The page's binding (same as {@link #binding}). */
+    public T getVb() {
+        return binding;
+    }
+
     public T getMBinding() {
         return binding;
     }

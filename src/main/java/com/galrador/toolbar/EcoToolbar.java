@@ -332,4 +332,26 @@ public class EcoToolbar extends LinearLayout {
         updateRightIcon();
         return this;
     }
+
+    /**
+     * Starts a chain of setters on this bar, with the back icon shown (the screens set the title
+     * and the back action next).
+     */
+    public EcoToolbar builder() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar showBack() {
+        return showBackIcon();
+    }
+
+    /** The bar with its back icon shown, for setting what a tap on it does ({@link #onClick}). */
+    public EcoToolbar backButton() {
+        return showBackIcon();
+    }
+
+    /** What a tap on the back icon does. */
+    public EcoToolbar onClick(OnIconClickListener listener) {
+        return setOnBackClickListener(listener);
+    }
 }

@@ -95,10 +95,20 @@ open class MultiBleManager {
         manager.connect(callback, retryCount, timeout, autoConnect)
     }
 
-    /** Drops the link to [mac]; the manager stays for a later connect. */
+    /**
+     * Drops the link to [mac] (if any); the manager stays for a later connect. [callback] hears
+     * that the device is disconnected, or the failure when [mac] names no device.
+     */
     fun disconnect(mac: String?, callback: BleCallback?) {
         BleLogger.info(TAG, "disconnect: mac = $mac")
-        taskController?.getBleManagerByMac(mac)?.bleOperator?.disconnect()
+        val manager = taskController?.getBleManagerByMac(mac)
+        manager?.bleOperator?.disconnect()
+        val device = if (mac != null && BluetoothAdapter.checkBluetoothAddress(mac)) getBluetoothAdapter()?.getRemoteDevice(mac) else null
+        if (device != null) {
+            callback?.onDeviceDisconnected(device)
+        } else {
+            callback?.onDisconnectFailed(null, -1, "no device at $mac")
+        }
     }
 
     fun isConnected(mac: String?): Boolean = taskController?.getBleManagerByMac(mac)?.isConnected() == true

@@ -11,13 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.common.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * Data binding for common_device_electric_setting_activity_layout.xml.
  */
 public abstract class CommonDeviceElectricSettingActivityLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final TextView unitText;
@@ -34,7 +35,7 @@ public abstract class CommonDeviceElectricSettingActivityLayoutBinding extends V
   protected CommonDeviceElectricSettingActivityLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      EcoToolbar titleBar,
       TextView unitText,
       TextView priceText,
       View rateSetItem,

@@ -40,7 +40,7 @@ public class CommonDeviceElectricSettingActivityLayoutBindingImpl extends Common
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (TextView) bindings[2]
       , (TextView) bindings[3]
       , (View) bindings[4]

@@ -13,13 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.common.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * Data binding for device_activity_ma100_ble_reset_activity.xml.
  */
 public abstract class DeviceActivityMa100BleResetActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final Button btnScan;
@@ -33,7 +34,7 @@ public abstract class DeviceActivityMa100BleResetActivityBinding extends ViewDat
   protected DeviceActivityMa100BleResetActivityBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
+      EcoToolbar titleBar,
       Button btnScan,
       TextView tvResetTip,
       ImageView ivResetDevice) {

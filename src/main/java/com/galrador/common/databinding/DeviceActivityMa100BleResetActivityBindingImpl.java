@@ -41,7 +41,7 @@ public class DeviceActivityMa100BleResetActivityBindingImpl extends DeviceActivi
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (Button) bindings[2]
       , (TextView) bindings[3]
       , (ImageView) bindings[4]);

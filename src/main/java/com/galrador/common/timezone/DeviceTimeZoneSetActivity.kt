@@ -209,6 +209,7 @@ class DeviceTimeZoneSetActivity : BaseLifeActivity<CommonDeviceTimezoneActivityL
             viewModel.deviceState.setTimezoneId(timeZoneInfo.timezoneId ?: "")
             viewModel.deviceState.setDstOffset(timeZoneInfo.dstOffset)
             viewModel.deviceState.setRawOffset(timeZoneInfo.rawOffset)
+            viewModel.deviceState.setAutoTimezone(timeZoneInfo.timezoneSetAuto)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galrador.common.ble.reset
 
-import packet.OdmProtocol
+import protocol.OdmProtocol
 import function.NullaryFunction
 
 /**

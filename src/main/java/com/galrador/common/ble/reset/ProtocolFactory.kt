@@ -1,6 +1,6 @@
 package com.galrador.common.ble.reset
 
-import packet.DeviceProtocol
+import protocol.EcoProtocol as DeviceProtocol
 import function.NullaryFunction
 
 /**

@@ -1,6 +1,6 @@
 package com.galrador.common.ble.reset
 
-import protocol.Protocol
+import protocol.EcoProtocol as Protocol
 
 /**
  * Each call builds a new Protocol; no instance is shared.
