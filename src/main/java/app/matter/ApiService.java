@@ -5,12 +5,20 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiUrlConfig;
 import api.HttpClientConfig;
 import app.module.NetworkModule;
+import api.StringCallback;
+import network.HttpResponse;
 import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -99,5 +107,37 @@ public final class ApiService {
     /** A JSON request body of the map's entries. */
     public static RequestBody toRequestBody(Map<String, ?> params) {
         return RequestBody.create(new Gson().toJson(params), JSON);
+    }
+
+    /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */
+    public static volatile String deviceApUrl = "http://192.168.4.1:80/";
+
+    /**
+     * Renames the device reached over its hotspot: one POST of {"action": "setDeviceName",
+     * "name": name} to the device's local API (the form its connect-status request takes);
+     * {@link StringCallback#onResponse} hears the answer, {@link StringCallback#onComplete} the end.
+     */
+    public static void modifyName(String name, StringCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "setDeviceName");
+        params.put("name", name);
+        Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(params)).build();
+        getDefaultClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                HttpResponse response = new HttpResponse(-1, "", "error: " + e.getMessage());
+                callback.onResponse(response);
+                callback.onComplete(response);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                HttpResponse result = new HttpResponse(response.code(), body, null);
+                response.close();
+                callback.onResponse(result);
+                callback.onComplete(result);
+            }
+        });
     }
 }

@@ -1576,6 +1576,10 @@ class DateUtils2 {
       return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
     }
 
+    /** Same as [getWeekDayOfString]: 1 (Sunday) to 7 (Saturday), -1 for no date. */
+    @JvmStatic
+    fun getDayOfWeek(date: String?): Int = getWeekDayOfString(date)
+
     @JvmStatic
     fun getWeekDayOfString(date: String?): Int {
       // This returns −1 for empty input, otherwise 1 (Sunday) to 7 (Saturday). Unparsable text

@@ -25,6 +25,11 @@ public class HistogramItemBean implements Comparable<HistogramItemBean>{
         return xValue;
     }
 
+    /** Same as {@link #getxValue()} (the Kotlin property name xValue). */
+    public String getXValue() {
+        return xValue;
+    }
+
     public double getyValue() {
         return yValue;
     }

@@ -94,7 +94,7 @@ public class ModifyNamePopup extends BasePopupWindow {
             deviceName = DeviceContext.getInstance().getBleDeviceName();
         }
         if (!TextUtils.isEmpty(deviceName)) {
-            deviceName = StringHelper.limitLength(deviceName, 30);
+            deviceName = StringHelper.truncateToByteLength(deviceName, 30);
         } else {
             deviceName = DeviceContext.getInstance().getSn();
         }
@@ -136,8 +136,8 @@ public class ModifyNamePopup extends BasePopupWindow {
     private void limitNameLength(Editable s) {
         confirmButton.setEnabled(!TextUtils.isEmpty(s));
         if (!TextUtils.isEmpty(s)) {
-            if (StringHelper.getNameLength(s.toString()) > 30) {
-                String name = StringHelper.truncateName(s.toString(), 30);
+            if (StringHelper.getByteLength(s.toString()) > 30) {
+                String name = StringHelper.truncateToByteLength(s.toString(), 30);
 
                 s.clear();
                 s.append(name);
@@ -155,7 +155,7 @@ public class ModifyNamePopup extends BasePopupWindow {
             ToastUtils.showLong(R.string.device_setting_general_modify_devicename_fail_empty);
             return;
         }
-        if (!StringHelper.isLegalName(name)) {
+        if (!StringHelper.isValidNickname(name)) {
             ToastUtils.showLong(R.string.general_name_error_illegality);
             return;
         }
@@ -206,8 +206,8 @@ public class ModifyNamePopup extends BasePopupWindow {
             ApiService.modifyName(name, new StringCallback() {
                 @Override
                 public void onResponse(HttpResponse response) {
-                    XlogLogger.error("设置设备名称:" + response.a().toString());
-                    if (response.a().toString().contains("error")) {
+                    XlogLogger.error("设置设备名称:" + response.getBody());
+                    if (response.getBody().contains("error")) {
 
                         XlogLogger.debug("modifyName error");
                     } else {

@@ -1,5 +1,6 @@
 package com.galrador.common.view.dashboard.histogram
 
+import chart.LineStyle
 import android.text.TextUtils
 import com.galrador.bean.HistogramItemBean
 
@@ -14,6 +15,9 @@ abstract class EcoHistogramType(val histogramItemList: List<HistogramItemBean>) 
 
     /** The bars that get a label under them. */
     open fun getLabelIndices(): List<Int> = histogramItemList.indices.toList()
+
+    /** Guide lines drawn dotted (or in another style), by the bar index they stand at. */
+    open fun getDottedLines(): List<Pair<Int, LineStyle>> = emptyList()
 
     /** Space between the bars and their labels, in pixels. */
     open fun getLabelMargin(): Int = 0

@@ -1,0 +1,38 @@
+package network;
+
+/**
+ * The answer of the device's local HTTP API: the HTTP status code and the body text (empty when
+ * the request failed before an answer came, with the failure's message in {@link #getError()}).
+ */
+public class HttpResponse {
+    private final int code;
+    private final String body;
+    private final String error;
+
+    public HttpResponse(int code, String body, String error) {
+        this.code = code;
+        this.body = body == null ? "" : body;
+        this.error = error;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public boolean isSuccessful() {
+        return error == null && code >= 200 && code < 300;
+    }
+
+    @Override
+    public String toString() {
+        return "HttpResponse(code=" + code + ", body=" + body + ", error=" + error + ")";
+    }
+}
