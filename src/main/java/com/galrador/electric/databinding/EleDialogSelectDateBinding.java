@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.electric.R;
+import com.galrador.electric.view.EffectiveDatePickerView2;
 
 /**
  * View binding for ele_dialog_select_date.xml.
@@ -25,7 +26,7 @@ public final class EleDialogSelectDateBinding implements ViewBinding {
   public final ImageView ivRight;
 
   @NonNull
-  public final View dateSelectView;
+  public final EffectiveDatePickerView2 dateSelectView;
 
   @NonNull
   public final ImageView ivClose;
@@ -33,7 +34,7 @@ public final class EleDialogSelectDateBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private EleDialogSelectDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivRight, @NonNull View dateSelectView, @NonNull ImageView ivClose, @NonNull TextView tvTitle) {
+  private EleDialogSelectDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivRight, @NonNull EffectiveDatePickerView2 dateSelectView, @NonNull ImageView ivClose, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivRight = ivRight;
     this.dateSelectView = dateSelectView;
@@ -74,7 +75,7 @@ public final class EleDialogSelectDateBinding implements ViewBinding {
       }
 
       id = R.id.dateSelectView;
-      View dateSelectView = ViewBindings.findChildViewById(rootView, id);
+      EffectiveDatePickerView2 dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }

@@ -70,6 +70,12 @@ public final class EleLayoutEffectiveDate2Binding implements ViewBinding {
 
   @NonNull
   public static EleLayoutEffectiveDate2Binding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
+  }
+
+  @NonNull
+  public static EleLayoutEffectiveDate2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.ele_layout_effective_date2, parent, false);
     if (attachToParent) {

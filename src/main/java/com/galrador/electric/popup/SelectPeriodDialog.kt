@@ -27,11 +27,11 @@ class SelectPeriodDialog(context: Context, private val dateBean: DateBean) : Dia
             override fun onSafeClick(view: View?) {
                 // The callback gets the view's current selection, not the original dateBean. With
                 // no callback set, the button only dismisses.
-                onChoseDateCallback?.invoke(mBinding.dateSelectView.getSelectData())
+                onChoseDateCallback?.invoke(mBinding.dateSelectView.selectData)
                 dismiss()
             }
         })
-        mBinding.dateSelectView.setDataChangeListener {
+        mBinding.dateSelectView.dataChangeListener = {
             mBinding.ivRight.isInvisible = !ErrorHandler.isValid(dateBean)
         }
         mBinding.ivClose.setOnClickListener { dismiss() }
@@ -45,7 +45,7 @@ class SelectPeriodDialog(context: Context, private val dateBean: DateBean) : Dia
         // isInvisible keeps the button's space, so the header layout does not shift when it
         // toggles.
         mBinding.ivRight.isInvisible = !ErrorHandler.isValid(dateBean)
-        mBinding.dateSelectView.setDate(dateBean)
+        mBinding.dateSelectView.setDateBean(dateBean)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -254,8 +254,8 @@ class EffectiveDatePickerView2 : LinearLayoutCompat {
     private fun trackDateClick() {
         // Checks run in order, so a bean that is both valid and pending is tracked as valid.
         val trackName = when {
-            curDate.isValid() -> "ele_use_active_detail_manual_time_edit_date_click"
-            curDate.isPending() -> "ele_use_future_detai_date_click"
+            curDate.isActive -> "ele_use_active_detail_manual_time_edit_date_click"
+            curDate.isPending -> "ele_use_future_detai_date_click"
             else -> "ele_use_invalid_detail_date_click"
         }
 

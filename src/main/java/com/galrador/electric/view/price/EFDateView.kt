@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DateUtils3
 import com.galrador.electric.databinding.DateViewLayoutBinding
 import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup
-import date.TimeUtils
+import app.util.DateUtils2 as TimeUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -56,7 +56,7 @@ class EFDateView(
                 value > maxTimeStamp -> todayTimeStamp
                 else -> value
             }
-            dataBinding.tvDate.text = DateUtils3.formatWithTimeZone(Date(field), 3, timeZone)
+            dataBinding.tvDate.text = DateUtils3.formatDateTime(Date(field), 3, timeZone)
             updateButtons(field)
         }
     var minTimeStamp: Long = 0
@@ -146,7 +146,7 @@ class EFDateView(
 
     private class DateFormatter : EFDateSelectPopup.DateFormatCallback {
         override fun formatDate(date: Date?, dateFormatStyle: Int): String? {
-            return DateUtils3.format(date, dateFormatStyle)
+            return DateUtils3.formatDate(date, dateFormatStyle)
         }
     }
 
