@@ -33,6 +33,12 @@ object BackgroundRunner {
         if (isMainThread()) runnable.run() else handler.post(runnable)
     }
 
+    /** Gives the calling thread a Looper if it has none, so it can build dialogs and handlers. */
+    @JvmStatic
+    fun prepare() {
+        if (Looper.myLooper() == null) Looper.prepare()
+    }
+
     @JvmStatic
     fun getHandler(): Handler = handler
 

@@ -3,6 +3,7 @@ package com.galrador.electric.activity
 import com.galrador.base.BaseLifeViewModel
 import com.galrador.electric.R
 import com.galrador.electric.databinding.EleActivitySettingBinding
+import com.galrador.electric.fragment.OnBackPressedHandler
 import app.util.XlogLogger
 
 /**
@@ -30,5 +31,12 @@ class ElectricSettingActivity : EleBaseActivity<EleActivitySettingBinding, BaseL
         }
         fragment.arguments = intent.extras
         supportFragmentManager.beginTransaction().add(R.id.flContainer, fragment, tag).commit()
+    }
+
+    /** The editor fragment answers back first (it asks before dropping unsaved edits). */
+    override fun onBackPressed() {
+        val editor = supportFragmentManager.findFragmentById(R.id.flContainer)
+        if (editor is OnBackPressedHandler && editor.handleBackPressed()) return
+        super.onBackPressed()
     }
 }

@@ -91,7 +91,7 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
 
     open fun setupToolbar() {
         getToolbar().apply {
-            setLeftBackIcon()
+            showBackIcon()
             setOnLeftIconClickListener {
                 activity?.onBackPressed()
             }
@@ -141,9 +141,9 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
         mViewModel.rightIconAvailable.observe(viewLifecycleOwner) { color ->
             XlogLogger.debugTagged(TAG, "color  -> $color")
             if (mViewModel.dataStatus.value == DataStatus.EDIT_STEP_1)
-                getToolbar().setRightIconRes(if (color) R.drawable.ele_icon_next_enable else R.drawable.ele_icon_next_disable)
+                getToolbar().setRightIconResource(if (color) R.drawable.ele_icon_next_enable else R.drawable.ele_icon_next_disable)
             else
-                getToolbar().setRightIconRes(if (color) R.drawable.ele_icon_save_enable else R.drawable.ele_icon_save_disable)
+                getToolbar().setRightIconResource(if (color) R.drawable.ele_icon_save_enable else R.drawable.ele_icon_save_disable)
         }
     }
 

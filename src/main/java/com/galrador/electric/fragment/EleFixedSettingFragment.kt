@@ -32,8 +32,8 @@ class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBindi
         mViewDataBinding.titleBar.setTitle(getString(R.string.electricity_type_add_constant))
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initToolbarListener() {
+        super.initToolbarListener()
         mViewDataBinding.edPrice.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
@@ -62,14 +62,14 @@ class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBindi
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initObservers() {
+        super.initObservers()
         mViewModel.electricBill.observe(this) { it ->
             val list = it.dateRangeList ?: return@observe
             // currentIndex must point inside dateRangeList; otherwise the error is logged and the
             // view keeps its previous state.
             if (list.size <= (mViewModel.currentIndex)) {
-                XlogLogger.errorTagged(logTag, "data is invalid")
+                XlogLogger.errorTagged(TAG, "data is invalid")
                 return@observe
             }
             mViewDataBinding.dateRangeView.bindViewModel(mViewModel)
@@ -119,7 +119,7 @@ class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBindi
 
     override fun onDestroy() {
         activity?.let { activity ->
-            KeyboardUtils.v(activity.window)
+            KeyboardUtils.unregisterSoftInputChangedListener(activity.window)
         }
         super.onDestroy()
     }
@@ -153,7 +153,7 @@ class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBindi
         super.onStop()
         // A type of 1 reports the manual fixed result; any other type reports the feed fixed
         // result.
-        EFEventTrackManager.getInstance().trackPageEnd("ele_electricity_rate", mapOf("result" to if(mViewModel.type == 1) "ele_manual_fixed" else "ele_feed_fixed"))
+        EFEventTrackManager.getInstance().trackPageEnd("ele_electricity_rate", mapOf("result" to if(mViewModel.getType() == 1) "ele_manual_fixed" else "ele_feed_fixed"))
     }
 
     companion object {

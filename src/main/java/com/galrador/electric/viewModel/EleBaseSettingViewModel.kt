@@ -126,8 +126,14 @@ open class EleBaseSettingViewModel(app: Application) : BaseLifeViewModel(app) {
         mElectricBill.postValue(mElectricBill.value)
     }
 
-    fun getDataStatus() = mDataStatus
-    fun getElectricBill() = mElectricBill
+    val dataStatus get() = mDataStatus
+    val electricBill get() = mElectricBill
+    val rightIconAvailable get() = mIsRightIconAvailable
+    val msg get() = mMsg
+    val isDetail get() = mIsDetail
+    val isPreview get() = mIsPreview
+    val currentIndex get() = mIndexOfCurrent
+    fun getType() = mType
 
     fun initData(sn: String, spaceId: String?, index: Int, isDetail: Boolean, type: Int, dateBean: DateBean?, isPreview: Boolean = true, isLocalOnly: Boolean = true) {
         mIndexOfCurrent = index
