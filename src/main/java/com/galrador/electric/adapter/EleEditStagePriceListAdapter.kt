@@ -67,7 +67,7 @@ class EleEditStagePriceListAdapter :
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is EleEditStageTimeItemView) {
-            com.blankj.utilcode.util.a.x(holder.itemView.context)?.let {
+            com.blankj.utilcode.util.ActivityUtils.getActivityByContext(holder.itemView.context)?.let {
                 KeyboardUtils.registerSoftInputChangedListener(it) { height ->
                     clearFocusIfFirst(holder, height)
                 }
@@ -78,7 +78,7 @@ class EleEditStagePriceListAdapter :
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is EleEditStageTimeItemView) {
-            com.blankj.utilcode.util.a.x(holder.itemView.context)?.let {
+            com.blankj.utilcode.util.ActivityUtils.getActivityByContext(holder.itemView.context)?.let {
                 KeyboardUtils.unregisterSoftInputChangedListener(it.window)
             }
         }
@@ -203,7 +203,7 @@ class EleEditStagePriceListAdapter :
 
             // 校验数据
             if (!adapter.isValidInput(position, inputContent)) {
-                ToastUtils.P(R.string.electricity_type_add_stage_inputbox_conflict_toast)
+                ToastUtils.showShort(R.string.electricity_type_add_stage_inputbox_conflict_toast)
                 if (position < mStageList.size) {
                     val range = mStageList[position]
                     val rangeEnd = range.endElectricityConsumption

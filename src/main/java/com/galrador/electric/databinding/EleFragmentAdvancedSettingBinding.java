@@ -7,9 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galrador.electric.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for ele_fragment_advanced_setting.xml.
@@ -18,8 +21,17 @@ public final class EleFragmentAdvancedSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  private EleFragmentAdvancedSettingBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final EcoToolbar titleBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private EleFragmentAdvancedSettingBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -45,10 +57,24 @@ public final class EleFragmentAdvancedSettingBinding implements ViewBinding {
 
   @NonNull
   public static EleFragmentAdvancedSettingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The id of the view being looked up, named in the exception when it is missing.
+    int id;
+    missingId: {
+      id = R.id.titleBar;
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
 
-    return new EleFragmentAdvancedSettingBinding((LinearLayout) rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new EleFragmentAdvancedSettingBinding((LinearLayout) rootView, titleBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

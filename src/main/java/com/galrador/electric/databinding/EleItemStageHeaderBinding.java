@@ -10,18 +10,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.electric.R;
+import com.galrador.electric.view.EffectiveDatePickerView;
 
 /**
  * Data binding for ele_item_stage_header.xml.
  */
 public abstract class EleItemStageHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final View stageHeader;
+  public final EffectiveDatePickerView stageHeader;
 
   protected EleItemStageHeaderBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View stageHeader) {
+      EffectiveDatePickerView stageHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.stageHeader = stageHeader;
   }

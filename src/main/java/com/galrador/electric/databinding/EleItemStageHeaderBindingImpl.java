@@ -35,7 +35,7 @@ public class EleItemStageHeaderBindingImpl extends EleItemStageHeaderBinding {
     super(bindingComponent
       , root
       , 0
-      , (View) bindings[1]);
+      , (com.galrador.electric.view.EffectiveDatePickerView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -9,16 +9,40 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.galrador.electric.R;
 
 /**
  * Data binding for ele_item_time_price_picker.xml.
  */
 public abstract class EleItemTimePricePickerBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvStartValue;
+
+  @NonNull
+  public final EditText etEndValue;
+
+  @NonNull
+  public final EditText etPrice;
+
+  @NonNull
+  public final ImageView ivEdit;
+
   protected EleItemTimePricePickerBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      TextView tvStartValue,
+      EditText etEndValue,
+      EditText etPrice,
+      ImageView ivEdit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvStartValue = tvStartValue;
+    this.etEndValue = etEndValue;
+    this.etPrice = etPrice;
+    this.ivEdit = ivEdit;
   }
 
   @NonNull

@@ -20,20 +20,28 @@ public class EleItemTimePricePickerBindingImpl extends EleItemTimePricePickerBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvStartValue, 1);
+    sViewsWithIds.put(R.id.etEndValue, 2);
+    sViewsWithIds.put(R.id.etPrice, 3);
+    sViewsWithIds.put(R.id.ivEdit, 4);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public EleItemTimePricePickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private EleItemTimePricePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.EditText) bindings[2]
+      , (android.widget.EditText) bindings[3]
+      , (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -88,7 +88,7 @@ class EleTieredSettingFragment :
                 setHeaderView(headView.root)
 
                 mViewModel.updateRightIconAvailable()
-                onDateRangeChanged(mViewModel.getCurrentEditData())
+                mViewModel.getCurrentEditData()?.let { onDateRangeChanged(it) }
 
             }
         }
@@ -141,11 +141,11 @@ class EleTieredSettingFragment :
                 getToolbar().setRightIconVisible(false)
             }
 
-            mAdapter.updateStageList(mViewModel.getStagePriceList(), mViewModel, isNeedAddNewRange || mViewModel.isPreview)
+            mAdapter.bindStageList(mViewModel.getStagePriceList(), mViewModel, isNeedAddNewRange || mViewModel.isPreview)
         }
     }
 
-    override fun onCreateViewBinding(): EleFragmentAdvancedSettingBinding {
+    override fun createViewBinding(): EleFragmentAdvancedSettingBinding {
         return EleFragmentAdvancedSettingBinding.inflate(layoutInflater)
     }
 
