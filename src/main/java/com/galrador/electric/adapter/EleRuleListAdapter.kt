@@ -66,7 +66,7 @@ class EleRuleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     mViewModel?.let {
                         val name = EleFixedSettingFragment::class.java.name
                         // Opens the fixed-rate editor for this rule index, with deletion allowed.
-                        ExportRouterHelper.openSettingEdit(it.sn, it.spaceId, it.type, position, name, canDelete = true)
+                        ExportRouterHelper.openSettingEdit(it.sn, it.spaceId, it.type, position, name, isDetail = true)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class EleRuleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.itemView.setOnClickListener {
                     mViewModel?.let {
                         val name = EleTieredSettingFragment::class.java.name
-                        ExportRouterHelper.openSettingEdit(it.sn, it.spaceId, it.type, position, name, canDelete = true)
+                        ExportRouterHelper.openSettingEdit(it.sn, it.spaceId, it.type, position, name, isDetail = true)
                     }
                 }
                 holder.binding.touchArea.setOnTouchListener { view_, motionEvent ->

@@ -47,7 +47,10 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
   @NonNull
   public final TextView tvShowType;
 
-  private EleItemRuleTimeOfUseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPrice, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull ImageView ivIcon, @NonNull EleTimeBarView timeBar, @NonNull TextView tvDate, @NonNull View layoutHeader, @NonNull TextView tvShowType) {
+  @NonNull
+  public final View touchArea;
+
+  private EleItemRuleTimeOfUseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPrice, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull ImageView ivIcon, @NonNull EleTimeBarView timeBar, @NonNull TextView tvDate, @NonNull View layoutHeader, @NonNull TextView tvShowType, @NonNull View touchArea) {
     this.rootView = rootView;
     this.rvPrice = rvPrice;
     this.tvTitle = tvTitle;
@@ -57,6 +60,7 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
     this.tvDate = tvDate;
     this.layoutHeader = layoutHeader;
     this.tvShowType = tvShowType;
+    this.touchArea = touchArea;
   }
 
   @Override
@@ -133,6 +137,12 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.touchArea;
+      View touchArea = ViewBindings.findChildViewById(rootView, id);
+      if (touchArea == null) {
+        break missingId;
+      }
+
       return new EleItemRuleTimeOfUseBinding((LinearLayout) rootView,
           rvPrice,
           tvTitle,
@@ -141,7 +151,8 @@ public final class EleItemRuleTimeOfUseBinding implements ViewBinding {
           timeBar,
           tvDate,
           layoutHeader,
-          tvShowType);
+          tvShowType,
+          touchArea);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
