@@ -2,6 +2,8 @@ package app.command
 
 import app.ble.callback.BleCommand
 import app.util.XlogLogger
+import ble.auth.BleBindCommands
+import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
@@ -51,6 +53,19 @@ object CommandSender {
     fun setSysOffGrid(mac: String?, offGrid: Boolean, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.SysOffGridSet.newBuilder().setSysGridDisconnectMode(offGrid).build()
         sendFrame(mac, CMD_SYS_OFF_GRID_SET, request.toByteArray(), listener)
+    }
+
+    /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */
+    fun startBind(mac: String?, listener: BleCommand.BleCommandListener) {
+        BleBindCommands.bindRequest(mac, listener)
+    }
+
+    /**
+     * Confirms the bind with the cloud's answer (ConfirmBind); the reply is an IotComm.ConfirmBindAck
+     * carrying the device's user token.
+     */
+    fun confirmBind(mac: String?, bindResponseBean: BindResponseBean, listener: BleCommand.BleCommandListener) {
+        BleBindCommands.bindConfirmV2(mac, bindResponseBean, listener)
     }
 
     private fun sendFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ble.MqttProtocol
 import app.util.XlogLogger
 import ble.BleConnectionListener
+import com.galrador.common.helper.TcpConnectionManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import com.galrador.corebiz.mqtt.MqttCallback
 import com.galrador.corebiz.mqtt.MqttClientManager
@@ -185,6 +186,13 @@ object MultiConnectManager {
         }
         return isSnConnected(bean.sn) || (bean.isIotOnline && MqttHelper.getInstance().isConnected)
     }
+
+    /**
+     * Whether the app is linked to the device over the device's own access point (the TCP session
+     * on its hotspot).
+     */
+    fun isApConnected(bean: BleDeviceItemBean?): Boolean =
+        bean != null && TcpConnectionManager.getInstance().isConnected
 
     /** Whether the device is reachable over any link. */
     fun isConnected(bean: BleDeviceItemBean?): Boolean = isBleConnected(bean) || isIotConnected(bean)

@@ -118,7 +118,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                     mCurBindResponseBean = response.data
                     // The item is marked verified and pushed to EFBleManager before the success
                     // page is shown.
-                    mItemData?.setSupportVerified(true)
+                    mItemData?.isSupportVerified = true
                     mItemData?.let {
                         EFBleManager.updateDeviceItem(it.bleDeviceItemBean)
                     }
@@ -155,7 +155,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
      */
     fun showErrorPage(code: Int, forceRefresh: Boolean, isDeviceError: Boolean = false) {
         if (forceRefresh || !mShowFailed) {
-            val error = if (isDeviceError) code.applyOmosOffset() else code
+            val error = if (isDeviceError) applyOmosOffset(code) else code
             when (DeviceErrorType.typeOf(error)) {
                 3 -> {
                     mBinding.tvBindFailedReason.text =
@@ -383,7 +383,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
             if (mItemData?.bleAddress.isNullOrEmpty()) {
                 mItemData?.let { item ->
                     val bleAddress = AddressGenerator.getBleAddress(item.sn)
-                    item.setBleAddress(bleAddress)
+                    item.bleAddress = bleAddress
                 }
             }
             mBinding.tvSN.text = "SN:${mItemData?.sn}"
@@ -397,7 +397,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
             } else if (mItemData?.requestType == 1) {
                 MultiConnectManager.connectRemote(mItemData?.bleDeviceItemBean, true)
             } else {
-                mItemData?.setSupportVerified(false)
+                mItemData?.isSupportVerified = false
                 MultiConnectManager.connect(mItemData?.bleDeviceItemBean)
             }
             setConnectState()
@@ -414,7 +414,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
 
     override fun initView() {
         ImmersionBar.with(this).init()
-        mBinding.toolbar.titleBar().setLeftClickListener {
+        mBinding.toolbar.setOnBackClickListener {
             onBackClicked(it)
         }
         mBinding.btnStartBind.setOnClickListener(this)
@@ -477,7 +477,7 @@ class SystemBindActivity : BaseSystemActivity<ActivitySystemBindBinding, SystemB
                                     true
                                 )
                             } else {
-                                data.setSupportVerified(false)
+                                data.isSupportVerified = false
                                 MultiConnectManager.connect(data.bleDeviceItemBean)
                             }
                         }

@@ -20,6 +20,9 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     fun getSystemDeviceBean(): SystemDeviceBean? = systemDeviceBean
 
+    /** Whether the caller asked not to open the device's page when this screen is done (extra NO_JUMP_WHEN_DONE). */
+    fun shouldSkipDevicePage(): Boolean = intent.getBooleanExtra(KEY_NO_JUMP_WHEN_DONE, false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         systemDeviceBean = intent.getParcelableExtra(KEY_SYSTEM_DEVICE_BEAN)
         super.onCreate(savedInstanceState)
@@ -27,6 +30,7 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     companion object {
         const val KEY_SYSTEM_DEVICE_BEAN = "KEY_SYSTEM_DEVICE_BEAN"
+        const val KEY_NO_JUMP_WHEN_DONE = "NO_JUMP_WHEN_DONE"
 
         /** Opens the system screen [clazz] for [bean]. */
         @JvmStatic
