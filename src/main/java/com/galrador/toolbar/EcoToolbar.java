@@ -108,6 +108,11 @@ public class EcoToolbar extends LinearLayout {
         updateDescription();
     }
 
+    /** The usual set-up of a page's toolbar: the back icon shown. */
+    public EcoToolbar initDefault() {
+        return showBackIcon();
+    }
+
     // 左侧控制
     public EcoToolbar showBackIcon() {
         showLeftIcon = true;

@@ -2,6 +2,7 @@ package com.galrador.common.helper
 
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
+import unnamed.JtS1Sys
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -86,10 +87,21 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest running status (grid state). */
+    private var sysStatus: JtS1Sys.SysStatus = JtS1Sys.SysStatus.getDefaultInstance()
+
+    fun getSysStatus(): JtS1Sys.SysStatus = sysStatus
+
+    /** Caches the system's running status from its report. */
+    fun updateSysStatus(status: JtS1Sys.SysStatus) {
+        sysStatus = status
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
+        sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         deviceConnected = false
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.galrador.toolbar.EcoToolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +23,7 @@ public final class ActivityDeviceTestingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final FrameLayout flOnGrid;
@@ -39,7 +40,7 @@ public final class ActivityDeviceTestingBinding implements ViewBinding {
   @NonNull
   public final View offGridContent;
 
-  private ActivityDeviceTestingBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull FrameLayout flOnGrid, @NonNull FrameLayout flOffGrid, @NonNull LinearLayout contentLayout, @NonNull View onGridContent, @NonNull View offGridContent) {
+  private ActivityDeviceTestingBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull FrameLayout flOnGrid, @NonNull FrameLayout flOffGrid, @NonNull LinearLayout contentLayout, @NonNull View onGridContent, @NonNull View offGridContent) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.flOnGrid = flOnGrid;
@@ -76,7 +77,7 @@ public final class ActivityDeviceTestingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -23,6 +23,35 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
     /** Whether the caller asked not to open the device's page when this screen is done (extra NO_JUMP_WHEN_DONE). */
     fun shouldSkipDevicePage(): Boolean = intent.getBooleanExtra(KEY_NO_JUMP_WHEN_DONE, false)
 
+    /** The screen's log tag: its class name. */
+    val logTag: String
+        get() = javaClass.simpleName
+
+    /** Loads the device's state once the page's data is set up (end of initData); screens override it. */
+    protected open fun loadDeviceState() {}
+
+    /** Refreshes the device's state each time the page comes to the front (onResume); screens override it. */
+    protected open fun refreshDeviceState() {}
+
+    /** Tracking parameters of this system's page: its product type, the SN's first four characters. */
+    fun buildTrackParams(sn: String? = systemDeviceBean?.sn): HashMap<String, Any> {
+        val params = HashMap<String, Any>()
+        if (!sn.isNullOrEmpty() && sn.length >= 4) {
+            params["product_type"] = sn.substring(0, 4)
+        }
+        return params
+    }
+
+    override fun initData() {
+        super.initData()
+        loadDeviceState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshDeviceState()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         systemDeviceBean = intent.getParcelableExtra(KEY_SYSTEM_DEVICE_BEAN)
         super.onCreate(savedInstanceState)

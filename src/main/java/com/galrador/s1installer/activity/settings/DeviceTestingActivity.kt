@@ -14,7 +14,7 @@ import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.s1installer.activity.viewmodel.DeviceTestingViewModel
 import com.galrador.s1installer.databinding.ActivityDeviceTestingBinding
 import com.gyf.immersionbar.ImmersionBar
-import dialog.CommonDialog
+import dialog.AlertDialog as CommonDialog
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import toast.ToastHelper
 import app.util.ByteUtils
@@ -32,7 +32,7 @@ class DeviceTestingActivity :
             // Connection can finish while the screen is paused; parameters are only queried while
             // it is in the foreground.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                viewModel.querySysParams(getSystemDeviceBean()?.getBleAddress())
+                viewModel.querySysParams(getSystemDeviceBean()?.bleAddress)
             }
         }
 
@@ -52,7 +52,7 @@ class DeviceTestingActivity :
             // The template becomes "/ep/<account>/<sn>/thing/property/set_reply", so only that
             // acknowledgement topic is logged. Other messages are ignored here.
             if (topic.contains(formatTopic("/ep/%s/%s/thing/property/set_reply"))) {
-                XlogLogger.debugTagged(logTag, "messageArrived: 收到了ackTopic ${ByteUtils.bytesToString(message.d())}")
+                XlogLogger.debugTagged(logTag, "messageArrived: 收到了ackTopic ${ByteUtils.bytesToString(message.payload)}")
                 XlogLogger.debugTagged(logTag, "onMessageArrived: ")
             }
         }
@@ -84,7 +84,7 @@ class DeviceTestingActivity :
     override fun onDestroy() {
         super.onDestroy()
         val eventName = "post_commission_testing"
-        val sn = getSystemDeviceBean()?.getSn()
+        val sn = getSystemDeviceBean()?.sn
         EFEventTrackManager.getInstance()
             .trackPageEnd(
                 eventName,
@@ -109,7 +109,7 @@ class DeviceTestingActivity :
                 viewModel.postLoading()
                 MultiConnectManager.connect(it.bleDeviceItemBean)
             } else {
-                viewModel.querySysParams(getSystemDeviceBean()?.getBleAddress())
+                viewModel.querySysParams(getSystemDeviceBean()?.bleAddress)
             }
             // The listener is added on both paths so connect and acknowledgement events reach this
             // screen. onDestroy removes it.
@@ -161,7 +161,7 @@ class DeviceTestingActivity :
                             getString(R.string.toast_settings_succeeded)
                         )
                         viewModel.querySysParams(
-                            getSystemDeviceBean()?.getBleAddress()
+                            getSystemDeviceBean()?.bleAddress
                         )
                     }
                     else -> {
@@ -211,7 +211,7 @@ class DeviceTestingActivity :
         // "successful" or "failed".
         trackTestingEvent("off_on_grid")
         activity.viewModel.setSysOffGridStatus(
-            activity.getSystemDeviceBean()?.getBleAddress(),
+            activity.getSystemDeviceBean()?.bleAddress,
             offGrid
         )
         // The app event is reported only when a device bean exists, whereas the command above is
@@ -219,7 +219,7 @@ class DeviceTestingActivity :
         activity.getSystemDeviceBean()?.let {
             activity.viewModel.reportAppEvent(
                 AppEventReport(
-                    it.getSn(),
+                    it.sn,
                     "JT303_SYSTEM_DEBUG"
                 )
             )
@@ -251,7 +251,7 @@ class DeviceTestingActivity :
         }
     }
 
-    private fun trackTestingEvent(buttonName: String, sn: String? = getSystemDeviceBean()?.getSn()) {
+    private fun trackTestingEvent(buttonName: String, sn: String? = getSystemDeviceBean()?.sn) {
         // The map is shared between calls and cleared first, so a product_type from an earlier
         // call never lingers.
         trackParams.clear()
@@ -271,6 +271,6 @@ class DeviceTestingActivity :
     private fun formatTopic(topic: String): String {
         val account = UserPrefs.account
         // A null serial is formatted as the text "null".
-        return String.format(topic, *arrayOf<Any?>(account, getSystemDeviceBean()?.getSn()))
+        return String.format(topic, *arrayOf<Any?>(account, getSystemDeviceBean()?.sn))
     }
 }
