@@ -16,4 +16,14 @@ object DeviceStatusStore {
     }
 
     fun isConnected(): Boolean = deviceConnected
+
+    /** The system's EMS firmware version (packed, one byte per part), 0 until the system reports it. */
+    @Volatile
+    private var emsVersion = 0
+
+    fun setEmsVersion(version: Int) {
+        emsVersion = version
+    }
+
+    fun getEmsVersion(): Int = emsVersion
 }

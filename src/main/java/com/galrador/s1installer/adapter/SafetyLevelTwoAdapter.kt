@@ -279,7 +279,7 @@ class SafetyLevelTwoAdapter(
     }
 
     private fun formatTime(timeStamp: Long): String {
-        return DateUtils2.formatMillisWithOptionalPattern(
+        return DateUtils2.formatMillis(
             timeStamp,
             DateUtils2.timeFormatByCountry()
         )
