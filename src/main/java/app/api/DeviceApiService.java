@@ -130,6 +130,16 @@ public interface DeviceApiService extends ApiService {
     Observable<BaseResponse<BindResponseBean>> bindDevice(@Body BindBean bean);
 
     /**
+     * The device's current bind info (random code and encrypted user info), which the device must
+     * accept before the cloud unbinds it.
+     */
+    @GET(BIND_INFO_PATH)
+    Observable<BaseResponse<BindResponseBean>> getBindInfo(@Query("sn") String sn);
+
+    /** Path guessed from the method name beside preBind/bind: no file names it. */
+    String BIND_INFO_PATH = "/provider-service/app/device/bindInfo";
+
+    /**
      * Retrofit leaves null query values out, so a null startTime or endTime sends no bound at all.
      * userType, page and size are primitives and are always sent.
      */

@@ -33,7 +33,7 @@ object DcChargerDataUtil {
     fun isChargerOnline(chargerSn: String?): Boolean {
         // A null or unknown serial number gives false. If a serial number appears twice, the first
         // entry is used.
-        return JT303DataHelper.getEvChargingParams().firstOrNull { it.evSn == chargerSn }?.let {
+        return JT303DataHelper.getEvChargingParamReports().firstOrNull { it.evSn == chargerSn }?.let {
             it.onlineBits > 0
         } ?: false
     }
@@ -41,7 +41,7 @@ object DcChargerDataUtil {
     fun getChargerOnlineBits(chargerSn: String?): Int {
         // An unknown charger gives 0, so isChargerOnline is the same as this value being above
         // zero.
-        return JT303DataHelper.getEvChargingParams().firstOrNull { it.evSn == chargerSn }?.let {
+        return JT303DataHelper.getEvChargingParamReports().firstOrNull { it.evSn == chargerSn }?.let {
             it.onlineBits
         } ?: 0
     }

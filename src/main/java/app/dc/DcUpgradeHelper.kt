@@ -41,7 +41,7 @@ object DcUpgradeHelper {
         }
         
         // Get module information report
-        val moduleInfoReport = JT303DataHelper.getModuleInfoReport()
+        val moduleInfoReport = JT303DataHelper.getModulesData()
         val bpModuleList = moduleInfoReport.modulesList.filter {
             it.addr == 3
         }

@@ -96,6 +96,11 @@ public final class ApiService {
         return instance;
     }
 
+    /** The installer's device API (app.api.DeviceApiService), as ApiClientFactory makes it. */
+    public static app.api.DeviceApiService getDeviceApi() {
+        return app.api.ApiClientFactory.createApi();
+    }
+
     /** A JSON request body of the map's entries. */
     public static RequestBody toRequestBody(Map<String, ?> params) {
         return RequestBody.create(new Gson().toJson(params), JSON);

@@ -1,5 +1,6 @@
 package com.galrador.common.helper
 
+import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import java.util.concurrent.CopyOnWriteArraySet
@@ -96,4 +97,22 @@ object JT303DataHelper {
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
+
+    @Volatile
+    private var evChargingParamReports: List<JtS1Ev.EVChargingParamReport> = emptyList()
+
+    /** The last charging parameter report of each EV charger, in the order they first came. */
+    fun getEvChargingParamReports(): List<JtS1Ev.EVChargingParamReport> = evChargingParamReports
+
+    /** Keeps [report] as its charger's latest (by ev_sn), then tells the listeners of the EV charger. */
+    fun updateEvChargingParamReport(report: JtS1Ev.EVChargingParamReport) {
+        val list = evChargingParamReports.toMutableList()
+        val index = list.indexOfFirst { it.evSn == report.evSn }
+        if (index >= 0) list[index] = report else list.add(report)
+        evChargingParamReports = list
+        listeners.forEach { it.onDataChange(ADDR_EV_CHARGER) }
+    }
+
+    /** The EV chargers' charging power together (W). */
+    fun getEvPower(): Float = evChargingParamReports.fold(0f) { sum, report -> sum + report.evPwr }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.s1installer.R
 import com.galrador.s1installer.bean.LogContentDataBean
-import app.util.DateFormatUtils
+import app.util.DateUtils3 as DateFormatUtils
 import app.util.TimeUtils
 import java.util.Date
 

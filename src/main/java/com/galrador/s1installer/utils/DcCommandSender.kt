@@ -160,7 +160,7 @@ object DcCommandSender {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "getDcEMSConfig: $rspCode, $packet")
             if (rspCode != 0) {
-                callback.onFailed(rspCode, "transfer failed")
+                callback.onFailure(rspCode, "transfer failed")
                 return
             }
 
@@ -168,7 +168,7 @@ object DcCommandSender {
             if (res != null) {
                 val ack = EMSGetConfigAck.parseFrom(res)
                 callback.onSuccess(parseEmsConfig(ack))
-            } else callback.onFailed(rspCode, "pay load is empty")
+            } else callback.onFailure(rspCode, "pay load is empty")
         }
     }
 
@@ -239,8 +239,8 @@ object DcCommandSender {
                 val ack = DCDCSetConfigAck.parseFrom(res)
                 if (ack.result == 0) {
                     callback.onSuccess(true)
-                } else callback.onFailed(1, "set failed ${ack.result}")
-            } else callback.onFailed(256, "repose is empty")
+                } else callback.onFailure(1, "set failed ${ack.result}")
+            } else callback.onFailure(256, "repose is empty")
         }
     }
 
@@ -302,8 +302,8 @@ object DcCommandSender {
                 val ack = DCDCSetConfigAck.parseFrom(res)
                 if (ack.result == 0) {
                     callback.onSuccess(true)
-                } else callback.onFailed(rspCode, "set failed ${ack.result}")
-            } else callback.onFailed(256, "repose is empty")
+                } else callback.onFailure(rspCode, "set failed ${ack.result}")
+            } else callback.onFailure(256, "repose is empty")
         }
     }
 
@@ -321,7 +321,7 @@ object DcCommandSender {
 
     fun loadMpptRange(): Pair<Float, Float> {
         val key = buildMpptKey(DeviceContext.getInstance().sn)
-        val value = MmkvStore.getInstance().getString(key, "")!!
+        val value = MmkvStore.getInstance().getStringOrDefault(key, "")!!
         if (value.isNotEmpty()) {
             val range = value.split(",")
             // The value is stored as "first,second", for example "150.0,800.0". Fewer than two
@@ -332,7 +332,7 @@ object DcCommandSender {
     }
 
     fun saveMpptRange(data: Pair<Float, Float>) {
-        MmkvStore.getInstance().putString(buildMpptKey(DeviceContext.getInstance().sn), "${data.first},${data.second}")
+        MmkvStore.getInstance().putValue(buildMpptKey(DeviceContext.getInstance().sn), "${data.first},${data.second}")
     }
 
     private class MpptRangeCallback(
@@ -340,7 +340,7 @@ object DcCommandSender {
     ) : BleCommand.BleCommandListener {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "getMpptRangeV: $rspCode, $packet")
-            // A failed transfer or missing payload never reaches onFailed. The caller gets success
+            // A failed transfer or missing payload never reaches onFailure. The caller gets success
             // with the cached range, or 150 to 800 if nothing is cached.
             val res = if (rspCode == 0) packet?.payload else null
             if (res != null) {
@@ -420,7 +420,7 @@ object DcCommandSender {
             val res = packet?.payload
             if (res != null) {
                 callback.onSuccess(DebugStateSyncAck.parseFrom(res))
-            } else callback.onFailed(256, "repose is empty")
+            } else callback.onFailure(256, "repose is empty")
         }
     }
 
@@ -449,8 +449,8 @@ object DcCommandSender {
                     // Success reports the value that was requested, not a state read back from the
                     // device.
                     callback.onSuccess(isDebug)
-                } else callback.onFailed(rspCode, "set failed ${ack.result}")
-            } else callback.onFailed(256, "repose is empty")
+                } else callback.onFailure(rspCode, "set failed ${ack.result}")
+            } else callback.onFailure(256, "repose is empty")
         }
     }
 
@@ -475,7 +475,7 @@ object DcCommandSender {
             if (rspCode == 0) {
                 val res = AppQueryUpgradeBeAllowedAck.parseFrom(packet?.payload)
                 callback.onSuccess(res)
-            } else callback.onFailed(256, "repose is empty")
+            } else callback.onFailure(256, "repose is empty")
         }
     }
     // ================= 主动查询 DC 设备升级状态 end  =======================

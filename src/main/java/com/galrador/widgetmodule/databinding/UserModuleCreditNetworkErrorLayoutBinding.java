@@ -3,6 +3,7 @@ package com.galrador.widgetmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +16,15 @@ import com.galrador.widgetmodule.R;
  * Data binding for user_module_credit_network_error_layout.xml.
  */
 public abstract class UserModuleCreditNetworkErrorLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnRetry;
+
   protected UserModuleCreditNetworkErrorLayoutBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      TextView btnRetry) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnRetry = btnRetry;
   }
 
   @NonNull

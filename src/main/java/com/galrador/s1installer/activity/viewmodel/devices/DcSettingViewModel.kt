@@ -27,6 +27,7 @@ import com.galrador.s1installer.bean.UnbindBean
 import com.galrador.s1installer.bean.dc.DcSettingItemBean
 import com.rxjava.rxlife.RxLife
 import eco.packet.EcoPacket
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ble.packet.Packet
 import api.BaseResponseObserver
@@ -105,7 +106,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         list.add(DcSettingItemBean(
             1, "modifyName",
             StringUtils.getString(R.string.device_setting_general_modify_devicename_title),
-            systemDevice?.getSystemName() ?: StringUtils.getString(R.string.devicename_dc303)
+            systemDevice?.systemName ?: StringUtils.getString(R.string.devicename_dc303)
         ))
         list.add(DcSettingItemBean(
             1, "composition",
@@ -177,7 +178,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
                 // An empty or missing version is not cached, so the previously saved version
                 // stays.
                 if (upgradeBean.cPackInfo?.version.isNullOrEmpty().not()) {
-                    AddressGenerator.saveFirmwareVersion(deviceSn, upgradeBean.cPackInfo.version)
+                    AddressGenerator.setFirmwareVersion(deviceSn, upgradeBean.cPackInfo.version)
                 }
                 // Either a Wi-Fi pack or a package list alone marks an upgrade as needed. Only
                 // when both are null does the cPackInfo upgrading flag decide.
@@ -228,7 +229,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
     fun requestBindInfo(sn: String) {
         ApiService.getDeviceApi().getBindInfo(sn)
             .subscribeOn(Schedulers.io())
-            .observeOn(jh.b.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<BindResponseBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<BindResponseBean>) {
                     XlogLogger.debugTagged(
