@@ -1,6 +1,8 @@
 package app.dc
 
+import app.util.NumberUtils
 import com.galrador.s1installer.proto.dc303.Dc303Sys
+import kotlin.math.roundToInt
 
 /**
  * The DC303 system's state as the app last heard it, beside JT303DataHelper for the JT303: whether
@@ -48,4 +50,55 @@ object DeviceStatusStore {
     fun updateBpStatusReport(report: Dc303Sys.BpStatusReport) {
         bpStatusReport = report
     }
+
+    @Volatile
+    private var emsHeartbeatReport: Dc303Sys.EMSHeartbeatReport = Dc303Sys.EMSHeartbeatReport.getDefaultInstance()
+
+    @Volatile
+    private var dcChangeReport: Dc303Sys.DcChangeReport = Dc303Sys.DcChangeReport.getDefaultInstance()
+
+    @Volatile
+    private var cloudBmsInfoReport: Dc303Sys.CloudBmsInfoReport = Dc303Sys.CloudBmsInfoReport.getDefaultInstance()
+
+    @Volatile
+    private var energyStreamItem: Dc303Sys.EnergyStreamItem = Dc303Sys.EnergyStreamItem.getDefaultInstance()
+
+    @Volatile
+    private var bpReportList: List<Dc303Sys.BpHeartbeatReport> = emptyList()
+
+    fun getEmsHeartbeatReport(): Dc303Sys.EMSHeartbeatReport = emsHeartbeatReport
+
+    fun updateEmsHeartbeatReport(report: Dc303Sys.EMSHeartbeatReport) {
+        emsHeartbeatReport = report
+    }
+
+    fun getDcChangeReport(): Dc303Sys.DcChangeReport = dcChangeReport
+
+    fun updateDcChangeReport(report: Dc303Sys.DcChangeReport) {
+        dcChangeReport = report
+    }
+
+    fun getCloudBmsInfoReport(): Dc303Sys.CloudBmsInfoReport = cloudBmsInfoReport
+
+    fun updateCloudBmsInfoReport(report: Dc303Sys.CloudBmsInfoReport) {
+        cloudBmsInfoReport = report
+    }
+
+    /** The system's last power flows; all 0 until an energy stream report arrives. */
+    fun getEnergyStreamItem(): Dc303Sys.EnergyStreamItem = energyStreamItem
+
+    fun updateEnergyStreamItem(item: Dc303Sys.EnergyStreamItem) {
+        energyStreamItem = item
+    }
+
+    /** Each battery pack's last heartbeat, one per bp_sn. */
+    fun getBpReportList(): List<Dc303Sys.BpHeartbeatReport> = bpReportList
+
+    fun updateBpReport(report: Dc303Sys.BpHeartbeatReport) {
+        bpReportList = bpReportList.filter { it.bpSn != report.bpSn } + report
+    }
+
+    /** A power in W for display: "1.25kW" (two decimals, zeros dropped) with [isKw], else "850W". */
+    fun formatPower(value: Float, isKw: Boolean): String =
+        if (isKw) NumberUtils.formatTwoDecimals((value / 1000f).toString()) + "kW" else "${value.roundToInt()}W"
 }

@@ -18,4 +18,8 @@ open class Packet(val cmdId: Byte, val payload: ByteArray) {
 
     /** Whether [recvPacket] is the reply to this request: by default the same command id. */
     open fun isSameRequest(recvPacket: Packet?): Boolean = recvPacket != null && recvPacket.cmdId == cmdId
+
+    /** For logs: the command id and the payload in hex. */
+    fun describe(): String =
+        "cmdId=${cmdId.toInt() and 0xFF}, payload(${payload.size})=" + payload.joinToString("") { "%02X".format(it.toInt() and 0xFF) }
 }

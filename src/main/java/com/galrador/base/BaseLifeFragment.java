@@ -57,6 +57,11 @@ public abstract class BaseLifeFragment<T extends ViewBinding,VM extends BaseLife
         return binding;
     }
 
+    /** The page's binding under the name its screens read (viewBinding); null before the view exists. */
+    public T getViewBinding() {
+        return binding;
+    }
+
     public VM getViewModel() {
        
         if (viewModel == null) {

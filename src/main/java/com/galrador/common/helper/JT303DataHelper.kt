@@ -89,6 +89,7 @@ object JT303DataHelper {
 
     /** Forgets every cached report and the connected state. */
     fun clear() {
+        evChargingParamReports = emptyList()
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         deviceConnected = false

@@ -5,8 +5,8 @@ internal class ModelSelected(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The tag holds the selected string and the label shows the same value.
-        settings.binding.modelValue.tag = it
-        settings.binding.modelValue.text = it
+        settings.binding.tvModel.tag = it
+        settings.binding.tvModel.text = it
 
         // Refresh after the tag is set.
         settings.refreshState()

@@ -5,8 +5,8 @@ internal class PowerSelected(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The tag keeps the bare value and the label adds the power unit.
-        settings.binding.outputPowerValue.tag = it
-        settings.binding.outputPowerValue.text = "$it${settings.powerUnit()}"
+        settings.binding.tvOutputPower.tag = it
+        settings.binding.tvOutputPower.text = "$it${settings.powerUnit()}"
 
         settings.refreshState()
     }

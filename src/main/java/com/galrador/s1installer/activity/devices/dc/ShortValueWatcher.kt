@@ -22,7 +22,7 @@ class ShortValueWatcher(
         val value = editable?.toString()?.let { FirmwareUpdateHelper.parseValue(it) } ?: 0
 
         // The value may not be below the upper end of the selected voltage range
-        val range = settings.binding.voltageRangeValue.tag as? PopupItem
+        val range = settings.binding.tvVoltageRange.tag as? PopupItem
         // With no range selected the floor is 0. For a range ending at "100", a value of 90 is
         // rejected even inside the voltage limits.
         val min = range?.to?.let { FirmwareUpdateHelper.parseValue(it) } ?: 0

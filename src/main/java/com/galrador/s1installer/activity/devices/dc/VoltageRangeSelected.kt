@@ -7,9 +7,9 @@ internal class VoltageRangeSelected(
 ) : (PopupItem) -> Unit {
     override fun invoke(data: PopupItem) {
         // The tag keeps the whole PopupItem. ShortValueWatcher reads its `to` as the minimum.
-        settings.binding.voltageRangeValue.tag = data
+        settings.binding.tvVoltageRange.tag = data
         // The label is the from value and the to value, each with the unit, joined by a dash.
-        settings.binding.voltageRangeValue.text = "${data.from}${settings.voltageUnit()}-" +
+        settings.binding.tvVoltageRange.text = "${data.from}${settings.voltageUnit()}-" +
                 "${data.to}${settings.voltageUnit()}"
 
         settings.refreshState()

@@ -5,8 +5,8 @@ internal class VoltageSelected(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The tag keeps the bare value and the label adds the unit.
-        settings.binding.voltageValue.tag = it
-        settings.binding.voltageValue.text = "$it${settings.voltageUnit()}"
+        settings.binding.tvVoltage.tag = it
+        settings.binding.tvVoltage.text = "$it${settings.voltageUnit()}"
 
         settings.refreshState()
     }

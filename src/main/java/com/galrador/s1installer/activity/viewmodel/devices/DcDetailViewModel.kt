@@ -25,10 +25,10 @@ import com.galrador.s1installer.proto.dc303.Dc303Sys
 import com.rxjava.rxlife.RxLife
 import api.BaseResponseObserver
 import app.api.ApiClientFactory
-import base.AppGlobals
+import app.base.BaseApplication as AppGlobals
 import app.dc.DcChargerDataUtil
 import app.dc.DeviceStatusStore
-import toast.ToastUtils
+import toast.ToastHelper as ToastUtils
 import app.util.LanguageUtils
 import app.util.MmkvStore
 import app.util.NumberUtils
@@ -182,7 +182,7 @@ class DcDetailViewModel(application: Application) :
      * 蓝牙解析
      */
     fun refreshByBleData() {
-        val dcParseData = JT303DataHelper.getDcParseData()
+        val dcParseData = JT303DataHelper.getModulesData()
         val moduleInfoList = dcParseData.getModulesList()
         // An empty module list is ignored so the cache and UI keep the last known modules instead
         // of being cleared.
@@ -591,7 +591,7 @@ class DcDetailViewModel(application: Application) :
             else -> ""
         }
         if (NumberUtils.isNumeric(strValue)) {
-            strValue = NumberUtils.decimalTwoAndIntZeroString(strValue)
+            strValue = NumberUtils.formatTwoDecimals(strValue)
         }
         return strValue
     }

@@ -167,7 +167,7 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
                 // The expanded flag is set on the item and mirrored into the view model keyed by
                 // itemSn. childRefreshAnim marks the row for its expand animation.
                 item.isChildExpanded = !item.isChildExpanded
-                item.childRefreshAnim = true
+                item.isChildRefreshAnim = true
                 viewModel.updateChildExpanded(item.itemSn, item.isChildExpanded)
                 // Only the tapped row is rebound.
                 moduleAdapter.notifyItemChanged(position)

@@ -21,8 +21,8 @@ class DcPvLinePreviewFragment :
     // Deferred render, replayed in onResume when the binding was not ready yet
     private var pendingAction: Runnable? = null
     override fun initView() {
-        viewBinding.networkError.retryButton.setOnClickListener(
-                object : SafeClickListener {
+        viewBinding.networkError.btnRetry.setOnClickListener(
+                object : SafeClickListener() {
                     override fun onSafeClick(v: View?) {
                         viewModel.reloadSettings()
                     }
@@ -76,19 +76,19 @@ class DcPvLinePreviewFragment :
         val invWiringType = bean.invWiringType
         when (pvWiringType) {
             Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_1_VALUE -> {
-                viewBinding.llPvDetail.tvInverter.setText(R.string.dc_settings_wiring_pv1)
+                viewBinding.llPvDetail.tvTitle.setText(R.string.dc_settings_wiring_pv1)
                 viewBinding.llPvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_pv_1)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_2_VALUE -> {
-                viewBinding.llPvDetail.tvInverter.setText(R.string.dc_settings_wiring_pv2)
+                viewBinding.llPvDetail.tvTitle.setText(R.string.dc_settings_wiring_pv2)
                 viewBinding.llPvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_pv_2)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_PARALLEL_VALUE -> {
-                viewBinding.llPvDetail.tvInverter.setText(R.string.dc_settings_wiring_pv1_pv2_y)
+                viewBinding.llPvDetail.tvTitle.setText(R.string.dc_settings_wiring_pv1_pv2_y)
                 viewBinding.llPvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_pv_y)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_BOTH_VALUE -> {
-                viewBinding.llPvDetail.tvInverter.setText(R.string.dc_settings_wiring_pv1_pv2)
+                viewBinding.llPvDetail.tvTitle.setText(R.string.dc_settings_wiring_pv1_pv2)
                 viewBinding.llPvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_pv_all)
             }
             else -> {
@@ -98,19 +98,19 @@ class DcPvLinePreviewFragment :
 
         when (invWiringType) {
             Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_1_VALUE -> {
-                viewBinding.llInvDetail.tvInverter.setText(R.string.dc_settings_wiring_inv1)
+                viewBinding.llInvDetail.tvTitle.setText(R.string.dc_settings_wiring_inv1)
                 viewBinding.llInvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_inv_1)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_2_VALUE -> {
-                viewBinding.llInvDetail.tvInverter.setText(R.string.dc_settings_wiring_inv2)
+                viewBinding.llInvDetail.tvTitle.setText(R.string.dc_settings_wiring_inv2)
                 viewBinding.llInvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_inv_2)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_PARALLEL_VALUE -> {
-                viewBinding.llInvDetail.tvInverter.setText(R.string.dc_settings_wiring_inv1_inv2_y)
+                viewBinding.llInvDetail.tvTitle.setText(R.string.dc_settings_wiring_inv1_inv2_y)
                 viewBinding.llInvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_inv_y)
             }
             Dc303Sys.WiringTypedef.WIRING_TYPE_BOTH_VALUE -> {
-                viewBinding.llInvDetail.tvInverter.setText(R.string.dc_settings_wiring_inv1_inv2)
+                viewBinding.llInvDetail.tvTitle.setText(R.string.dc_settings_wiring_inv1_inv2)
                 viewBinding.llInvDetail.ivDesc.setImageResource(R.drawable.image_dc_pre_inv_all)
             }
             else -> {
