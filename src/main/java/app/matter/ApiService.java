@@ -137,7 +137,15 @@ public final class ApiService {
 
     public static final String DEFAULT_DEVICE_AP_URL = "http://192.168.4.1:80";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static volatile Handler mainHandler;
+
+    /** Made on first use, so loading this class needs no Android main looper (plain JVM tests). */
+    private static Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
 
     private static volatile OkHttpClient deviceClient;
 
@@ -203,7 +211,7 @@ public final class ApiService {
                 RequestManager.getInstance().remove(action, c);
                 if (callback != null && !c.isCanceled()) {
                     HttpResponse response = new HttpResponse(action, -1, null, e);
-                    MAIN.post(() -> callback.onFailure(response));
+                    mainHandler().post(() -> callback.onFailure(response));
                 }
             }
 
@@ -217,7 +225,7 @@ public final class ApiService {
                     return;
                 }
                 HttpResponse response = new HttpResponse(action, code, text, null);
-                MAIN.post(() -> {
+                mainHandler().post(() -> {
                     if (response.isSuccess()) {
                         callback.onSuccess(response);
                     } else {

@@ -36,10 +36,10 @@ import app.config4.AppChannelHelper
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.device2.DeviceNameHelper
 import app.device2.DeviceSnUtils
-import event.BleDisableEvent
+import app.markers.BleCloseEvent as BleDisableEvent
 import app.markers.BleDisconnectEvent
-import event.BleEnableEvent
-import event.ExitConfigEvent
+import app.markers.BleOpenEvent as BleEnableEvent
+import app.markers.ExitCurPageEvent as ExitConfigEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.galrador.synchronous2.NetworkConfigManager
@@ -49,7 +49,7 @@ import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
-import wifi.WifiNetState
+import eco.packet.EcoPacket as WifiNetState
 import org.greenrobot.eventbus.ThreadMode
 import razerdp.basepopup.BasePopupWindow
 import java.lang.ref.WeakReference
@@ -152,8 +152,8 @@ class MultiConnectSynchronousActivity :
         initObservers()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initPrepare() {
+        super.initPrepare()
         deviceItem = intent.getParcelableExtra("deviceListItemBean")
         ssid = intent.getStringExtra("ssid")
         password = intent.getStringExtra("password")
@@ -320,8 +320,8 @@ class MultiConnectSynchronousActivity :
         // The device receives this certification endpoint together with the SSID and password.
         val url: String = ApiUrlConfig.httpsUrl + "/iot-auth/device/certification"
         NetworkConfigManager.setWifiInfo(true, deviceItem!!.getBleAddress(), url,
-            ssid,
-            password,
+            ssid ?: "",
+            password ?: "",
             deviceItem!!.getBleModel()) { code: Int, packet: Packet? ->
             onSetWifiInfoResult(url, code, packet)
         }
@@ -581,7 +581,7 @@ class MultiConnectSynchronousActivity :
     private fun reportConnectResult(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
         if (deviceItem != null) {
             // The first flag is true unless addState is 5.
-            TrackingManager.getInstance().trackConfigResult((deviceItem!!.addState != 5), 0, isSuccess, deviceItem, errorCode, errorMsg)
+            TrackingManager.getInstance().reportPairingResult((deviceItem!!.addState != 5), 0, isSuccess, deviceItem, errorCode, errorMsg)
         }
     }
 
@@ -673,7 +673,7 @@ class MultiConnectSynchronousActivity :
                         handler!!.removeMessages(9)
                         handler!!.sendEmptyMessageDelayed(9, 7 * 1000L)
                         MultiConnectManager
-                            .reconnect(deviceItem!!.toBleDeviceItemBean(),
+                            .connectRemote(deviceItem!!.toBleDeviceItemBean(),
                                 deviceItem!!.requestType == 1)
                     } else {
                         XlogLogger.debugTagged(tag, "ble isConnected")
@@ -729,9 +729,10 @@ class MultiConnectSynchronousActivity :
     }
 
     private fun initObservers() {
-        viewModel.statusResult.observe(this, object : Observer<WifiNetState> {
-            override fun onChanged(state: WifiNetState) {
-                onWifiNetStateChanged(state)
+        viewModel.statusResult.observe(this, object : Observer<WifiNetState?> {
+            override fun onChanged(state: WifiNetState?) {
+                // null: the device is not reachable yet (MultiConnectManager.sendPacket)
+                if (state != null) onWifiNetStateChanged(state)
             }
         })
         if (!AppChannelHelper.isProApp()) {

@@ -43,14 +43,15 @@ import com.gyf.immersionbar.ImmersionBar
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import app.device2.DeviceSnUtils
-import page.ExitPageEvent
+import app.markers.ExitCurPageEvent as ExitPageEvent
 import app.config4.AppChannelHelper
 import com.galrador.synchronous2.NetworkConfigManager
 import eco.packet.EcoPacket
+import app.ble.callback.BleCommand
 import app.ble.packet.Packet
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
-import wifi.UseWithoutNetworkEvent
-import wifi.WifiSetUpSuccessEvent
+import syncevent.DeviceListChangedEvent as UseWithoutNetworkEvent
+import syncevent.WifiSetUpSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,7 +126,7 @@ class MultiConnectWifiSetUpActivity :
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.prepare()
+        viewModel.postLoading()
         (viewModel as WifiSetUpViewModel).getSavedSsids()
         // 初始化Handler，处理延时操作
         handler = Handler(Looper.myLooper()!!, this)
@@ -181,7 +182,7 @@ class MultiConnectWifiSetUpActivity :
         super.initView()
         TrackingManager
             .getInstance()
-            .trackPageView("connect_device-connect_to_devices_wifi")
+            .trackPage("connect_device-connect_to_devices_wifi")
         manualWifiPopup2 = ManuallyWifiConfigPopup(this)
         newWifiPopup = NewWifiPopup(this)
 
@@ -275,7 +276,7 @@ class MultiConnectWifiSetUpActivity :
                     val ssid = binding.etWifiName.text.toString()
                     val pwd = binding.etWifiPwd.text.toString()
                     (viewModel as WifiSetUpViewModel).saveWifiInfo(ssid, pwd)
-                    MultiConnectSynchronousActivity.start(
+                    MultiConnectSynchronousActivity.launch(
                         this@MultiConnectWifiSetUpActivity,
                         itemData,
                         ssid,
@@ -428,7 +429,7 @@ class MultiConnectWifiSetUpActivity :
             val ssidBeans =
                 (viewModel as WifiSetUpViewModel).buildSecret(
                     item,
-                    packet.getPayload()
+                    packet.payload
                 )
             XlogLogger.debugTagged(TAG, "handleBluetoothResult: ssidBeans = $ssidBeans")
             itemData?.let {
@@ -487,7 +488,7 @@ class MultiConnectWifiSetUpActivity :
         itemData?.let {
             TrackingManager
                 .getInstance()
-                .trackConnectResult(
+                .reportPairingResult(
                     it.addState != 5,
                     0,
                     connSuccess,
@@ -543,8 +544,8 @@ class MultiConnectWifiSetUpActivity :
                 if (type == 3 &&
                     !MultiConnectManager.isConnecting(itemData!!.toBleDeviceItemBean())
                 ) {
-                    if (!BleAuthDialogHelper.isDialogShowing()) {
-                        BleAuthDialogHelper.showDialog(this@MultiConnectWifiSetUpActivity)
+                    if (!BleAuthDialogHelper.isPopupShowing()) {
+                        BleAuthDialogHelper.showDeviceConnectFailedWindow(this@MultiConnectWifiSetUpActivity)
                     }
                 }
             }

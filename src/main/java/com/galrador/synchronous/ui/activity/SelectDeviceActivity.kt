@@ -38,7 +38,7 @@ import com.galrador.common.bean.device.common.add.AddDeviceBean
 import com.galrador.common.bean.device.jt.AuthCodeResBean
 import com.galrador.common.exception.EcoException
 import com.galrador.common.helper.BleAuthDialogHelper
-import com.galrador.common.helper.BleDisconnectDialogHelper
+import com.galrador.common.helper.BleAuthDialogHelper2
 import com.galrador.common.helper.DevicePrivacyManager
 import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
@@ -48,7 +48,6 @@ import com.galrador.common.tracking.TrackingManager
 import com.galrador.common.ui.activity.ScanCaptureActivity
 import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.ConnectSourceHelper
-import com.galrador.common.utils.DebugLogger
 import com.galrador.common.utils.LocationUtils
 import com.galrador.common.view.helper.RebootBluetoothHelper
 import com.galrador.common.view.popup.SecondOnlySurePopup
@@ -88,8 +87,8 @@ import app.direct.SnInfoParser
 import app.permission.PermissionHelper
 import com.blankj.utilcode.util.PermissionUtils
 import app.device2.DeviceSnUtils
-import protocol.CommonBleProtocol
-import protocol.OdmBleProtocol
+import protocol.EcoProtocol as CommonBleProtocol
+import protocol.OdmProtocol as OdmBleProtocol
 import razerdp.basepopup.BasePopupWindow
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
@@ -165,7 +164,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             activity.onBleScanError(errorCode, errorMessage)
         }
 
-        override fun onScanResult(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray?) {
+        override fun onDeviceFound(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray?) {
             val activity = activityRef.get() ?: return
             activity.onScanResult(device, rssi, scanRecord)
         }
@@ -198,10 +197,10 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 resetDeviceStates()
                 ARouterJumpHelper.toDeviceDetail(selectedDevice!!, selectedDevice!!.productType, selectedDevice!!.model)
                 finish()
-            } else if (AppChannelHelper.isSystemEdition()) {
+            } else if (AppChannelHelper.isProApp()) {
                 if (!NetworkUtils.isConnected()) {
                     EFBleManager.disconnect(device.address, null)
-                    BleAuthDialogHelper.showNetworkErrorDialog(this@SelectDeviceActivity)
+                    BleAuthDialogHelper.showNoInternetWindow(this@SelectDeviceActivity)
                     if (!handler!!.hasMessages(MSG_TIME_OUT)) {
                         binding!!.tvRefresh.visibility = View.VISIBLE
                     }
@@ -228,7 +227,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 "onDeviceFailedToConnect:" + Thread.currentThread().name + ",errCode:" + errCode + ",mac:" + device.address
             )
             // Ignored while the auth dialog is showing or the screen is not resumed.
-            if (BleAuthDialogHelper.isDialogShowing() || !this@SelectDeviceActivity.isResumed) return
+            if (BleAuthDialogHelper.isPopupShowing() || !this@SelectDeviceActivity.isResumed) return
             this@SelectDeviceActivity.showBleConnectError()
         }
 
@@ -254,7 +253,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             // The dialog appears only for a device listed on this screen, and only then is
             // connecting cleared.
             if (containsDevice(device)) {
-                BleDisconnectDialogHelper.showDisconnectDialog(
+                BleAuthDialogHelper2.showFailedDialog(
                     this@SelectDeviceActivity,
                     selectedDevice,
                     stateCode,
@@ -293,7 +292,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             }
         })
 
-        obtainViewModel()!!.entranceDisplay.observe(this, object : Observer<EntranceDisplay?> {
+        viewModel!!.entranceDisplay.observe(this, object : Observer<EntranceDisplay?> {
             override fun onChanged(entranceDisplay: EntranceDisplay?) {
                 // entranceDisplay!! throws on null. The third-party entry needs both the platform
                 // flag and the manual list.
@@ -312,14 +311,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         }
     }
 
-    override fun createViewBinding(): ActSelectDeviceBinding =
+    override fun createBinding(): ActSelectDeviceBinding =
         ActSelectDeviceBinding.inflate(layoutInflater)
 
     override fun initView() {
         ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
         binding!!.titleBar.showBack().setOnBackClickListener { v -> onBackClicked(v) }
-        if (!AppChannelHelper.isSystemEdition()) {
-            binding!!.titleBar.setRightIcon(R.drawable.icon_scan_24).setOnRightClickListener { v -> onScanClicked(v) }
+        if (!AppChannelHelper.isProApp()) {
+            binding!!.titleBar.setRightIcon(R.drawable.icon_scan_24).setOnRightIconClickListener { v -> onScanClicked(v) }
         }
 
         // Injection must happen before sn, from and isShowManually are read below.
@@ -345,7 +344,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 // Item type 0 takes one of the three columns; any other type spans the full row.
                 override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
                     val addDeviceBean = manuallyAdapter!!.data[position] as AddDeviceBean
-                    return if (addDeviceBean.getItemType() == 0) 1 else 3
+                    return if (addDeviceBean.itemType == 0) 1 else 3
                 }
             })
         binding!!.rvManually.adapter = manuallyAdapter
@@ -373,7 +372,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         }
 
         initViewListeners()
-        obtainViewModel()!!.requestEntranceDisplay()
+        viewModel!!.loadEntranceDisplay()
     }
 
     /**
@@ -565,7 +564,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                             XlogLogger.debugTagged(TAG, "checkPassword:" + Thread.currentThread().name)
                             handler!!.removeMessages(MSG_ADD_SUCCESS)
                             if (packet != null) {
-                                val content = packet.getPayload()
+                                val content = packet.payload
                                 // Only a non-empty payload whose first byte is 0 counts as a
                                 // passed check. Any other payload drops the link and shows the
                                 // password failure popup.
@@ -700,7 +699,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             // Product 85 is listed only in the system edition, and product 1001 only when the
             // manual list is hidden.
             if (DeviceSnUtils.isProduct85(deviceListItemBean.getProductType())
-                && !AppChannelHelper.isSystemEdition()
+                && !AppChannelHelper.isProApp()
             ) {
                 return
             }
@@ -745,7 +744,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             }
 
             // The batch entrance appears only when more than one product-83 device is listed.
-            if (AppChannelHelper.isSystemEdition()) {
+            if (AppChannelHelper.isProApp()) {
                 val count = intArrayOf(0)
                 bleAdapter!!.data.forEach { item ->
                     if (DeviceSnUtils.isProduct83(item.productType)) {
@@ -772,7 +771,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             onBleDataFailed()
             return
         }
-        val cpuId = CpuIdParser.parse(cpuIdResult.getPayload())
+        val cpuId = CpuIdParser.parse(cpuIdResult.payload)
         if (TextUtils.isEmpty(cpuId)) {
             XlogLogger.infoTagged(TAG, "getCpuId cpuId empty")
             onBleDataFailed()
@@ -785,7 +784,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             onBleDataFailed()
             return
         }
-        val sn = SnInfoParser.parse(selectedDevice!!.bleAddress, snResult.getPayload())
+        val sn = SnInfoParser.parseSnForMac(selectedDevice!!.bleAddress, snResult.payload)
         if (!DeviceSnUtils.isValidSn(sn)) {
             XlogLogger.infoTagged(TAG, "getSn sn not correct: $sn")
             onBleDataFailed()
@@ -794,10 +793,10 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         selectedDevice!!.setSn(sn)
         val packet = deviceDetailInfoResult.getNameResult().getPacket()
         if (packet != null) {
-            XlogLogger.debugTagged(TAG, "bluetoothName:" + ByteUtils.toHexString(packet.getPayload()))
+            XlogLogger.debugTagged(TAG, "bluetoothName:" + ByteUtils.toHexString(packet.payload))
             // The name payload is decoded differently for protocol type 45
             val deviceName = if (packet.getProtocolType() == 45)
-                viewModel!!.parseDeviceNameByProto(packet.getPayload()) else viewModel!!.parseDeviceName(packet.getPayload())
+                viewModel!!.parseMx200Name(packet.payload) else viewModel!!.parseHeartbeatName(packet.payload)
             if (!TextUtils.isEmpty(deviceName)) {
                 selectedDevice!!.setDeviceName(deviceName)
             } else {
@@ -831,7 +830,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 ARouterJumpHelper.toMatterVersionLow()
                 return
             }
-            viewModel!!.checkMatterSupport { isMatter ->
+            viewModel!!.loadMonitorData { isMatter ->
                 jumpToMatterPairing(
                     matterCode,
                     isMatter
@@ -1145,8 +1144,8 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         if (syncTipPopup == null) {
             syncTipPopup = SyncTipPopup(this)
         }
-        syncTipPopup!!.setTitleText(title)
-        syncTipPopup!!.setContentText(content)
+        syncTipPopup!!.setSubtitle(title)
+        syncTipPopup!!.setMessage(content)
         // A SyncTipPopup already showing is not shown again. Its texts are still updated on the
         // shared instance.
         if (popupWindow != null && popupWindow is SyncTipPopup && popupWindow!!.isShowing()) {
@@ -1168,9 +1167,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     }
 
     private fun logDeviceList() {
-        if (AppChannelHelper.isSystemEdition()) {
+        if (AppChannelHelper.isProApp()) {
             val log = bleAdapter!!.data.toString()
-            DebugLogger.log(TAG, "" + log)
+            XlogLogger.debugTagged(TAG, "" + log)
         }
     }
 
@@ -1297,7 +1296,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         } else {
                             0
                         }
-                    OldBleWifiSetupActivity.start(
+                    OldBleWifiSetupActivity.launch(
                         this@SelectDeviceActivity,
                         data,
                         from
@@ -1322,7 +1321,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         TAG,
                         "run: deviceListItemBean = $data"
                     )
-                    if (AppChannelHelper.isSystemEdition()) {
+                    if (AppChannelHelper.isProApp()) {
                         ARouterJumpHelper.toInstallerNetHome(data)
                         finish()
                     } else {
@@ -1332,7 +1331,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     XlogLogger.debugTagged(
                         TAG, "run: to netHome = $data"
                     )
-                    if (AppChannelHelper.isSystemEdition()) {
+                    if (AppChannelHelper.isProApp()) {
                         ARouterJumpHelper.toInstallerNetHome(data)
                         finish()
                     } else {
@@ -1340,7 +1339,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                         finish()
                     }
                 } else if (DeviceSnUtils.isOdmProduct(data.getProductType())) {
-                    ODMBleWifiSetUpActivity.start(
+                    ODMBleWifiSetUpActivity.startWithFrom(
                         this@SelectDeviceActivity, data,
                         this@SelectDeviceActivity.from
                     )
@@ -1361,7 +1360,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     )
                     finish()
                 } else {
-                    NewBleWifiSetUpActivity.start(
+                    NewBleWifiSetUpActivity.launch(
                         this@SelectDeviceActivity,
                         data, false
                     )
@@ -1387,7 +1386,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             data.setBindType(2)
         }
         data.setRecordTime(System.currentTimeMillis())
-        if (AppChannelHelper.isSystemEdition() && isSupportVerifiedType(data.productType) && !TextUtils.isEmpty(
+        if (AppChannelHelper.isProApp() && isSupportVerifiedType(data.productType) && !TextUtils.isEmpty(
                 data.bleAddress
             )
         ) {
@@ -1451,7 +1450,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             // address.
             pendingBleAddress = deviceListItemBean.bleAddress
             pendingSupportVerified = deviceListItemBean.isSupportVerified
-            if (AppChannelHelper.isSystemEdition() && isSupportVerifiedType(deviceListItemBean.productType)) {
+            if (AppChannelHelper.isProApp() && isSupportVerifiedType(deviceListItemBean.productType)) {
                 deviceListItemBean.setSupportVerified(false)
             }
             if (DeviceSnUtils.isProduct1001(deviceListItemBean.productType)) {
@@ -1626,7 +1625,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         binding!!.layoutThirdParty.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View?) {
                 EFEventTrackManager.getInstance()
-                    .trackEventValue("third_party_entrance", "device_addition")
+                    .trackEvent("third_party_entrance", "device_addition")
                 ARouterJumpHelper.toThirdPlatform()
             }
         })
@@ -1674,14 +1673,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 } else {
                     val addDeviceBean = adapter.data[position] as AddDeviceBean
                     // Only item type 0 starts an add flow; other types fill a whole row.
-                    if (addDeviceBean.getItemType() == 0) {
+                    if (addDeviceBean.itemType == 0) {
                         this@SelectDeviceActivity.runAfterPrivacyAgreed(
                             { this@SelectDeviceActivity.runAddDeviceTask(addDeviceBean) })
                     }
                 }
             }
         }
-        if (AppChannelHelper.isSystemEdition()) {
+        if (AppChannelHelper.isProApp()) {
             binding!!.tvAddSystem.setText(R.string.home_add_system)
             // The Wi-Fi entry is hidden when the only requested product type is 1001.
             if (productTypeList != null && productTypeList!!.size == 1 && productTypeList!!.get(0) == 1001) {
@@ -1754,13 +1753,13 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         } else if (DeviceSnUtils.isProduct85(addDeviceBean.getProductType())) {
             requestCameraAndScan()
         } else {
-            ResetDeviceGuideActivity.start(this@SelectDeviceActivity, addDeviceBean, from)
+            ResetDeviceGuideActivity.start3(this@SelectDeviceActivity, addDeviceBean, from)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginMonitor(loginMonitorEvent: LoginMonitorEvent?) {
-        viewModel!!.onLoginChanged()
+        viewModel!!.loadLocalData()
     }
 
     /**

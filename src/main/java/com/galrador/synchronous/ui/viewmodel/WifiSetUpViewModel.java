@@ -468,6 +468,13 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
         DateUtils2.Companion.getCurrentDateTime());
   }
 
+  /** The device being set up (multi-connect Wi-Fi setup). */
+  public DeviceListItemBean deviceItem;
+
+  public void setDeviceItem(DeviceListItemBean item) {
+    deviceItem = item;
+  }
+
   public void saveWifiInfo(String name, String pass) {
     // An empty name or the placeholder text means the network is removed from the stored list
     // instead of being saved.

@@ -30,7 +30,7 @@ public class NewBleWifiSetUpActivityTest {
         DeviceListItemBean item = new DeviceListItemBean();
         item.setProductType(13);
         item.setSn("R331ZEB4ZE7K0001");
-        item.setBleAddress("AA:BB:CC:DD:EE:01");
+        item.setBleAddress("5A:C3:00:00:0B:31");
         item.setRequestType(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBleWifiSetUpActivity.class);
         intent.putExtra("data", (Parcelable) item);
