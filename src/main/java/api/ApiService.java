@@ -916,6 +916,22 @@ public interface ApiService {
     @GET("/app/provider/message/history/deviceInfo")
     Observable<BaseResponse<List<DeviceSelectBean>>> appSelectDevice();
 
+    /** The newest system (messageType 1) and activity (messageType 2) notification and whether each was read. */
+    @GET("/app/provider/message/history/overview")
+    Observable<BaseResponse<List<com.galrador.bean.NotifiMessageBean>>> getMessageOverview();
+
+    /** One page of device messages, of one device when sn is given. */
+    @GET("/app/provider/message/history/device")
+    Observable<BaseResponse<com.galrador.bean.DeviceNotifiMessageBean>> getDeviceMessages(@Query("page") int page, @Query("size") int size, @Query("sn") String sn);
+
+    /** One page of the system (messageType 1) or activity (messageType 2) notifications. */
+    @GET("/app/provider/message/history/list")
+    Observable<BaseResponse<com.galrador.bean.DeviceNotifiMessageBean>> getTypeMessages(@Query("messageType") int messageType, @Query("page") int page, @Query("size") int size);
+
+    /** Marks the device messages as read (they have been shown). */
+    @PUT("/app/provider/message/history/status")
+    Observable<BaseResponse<Object>> updateMessageStatus();
+
     @POST("/iot-service/device/user/space")
     Observable<BaseResponse<Object>> addUserSpace(@Body RequestBody body);
 

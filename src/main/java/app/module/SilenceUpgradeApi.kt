@@ -26,7 +26,7 @@ interface SilenceUpgradeApi {
     fun getUpgradeList(@Query("id") id: Int): Observable<BaseResponse<List<UpgradeBean>>>
 
     @GET("getSilenceUpgradeConfig")
-    fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean>>
+    fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean?>>
 
     @POST("updateSilenceUpgradeConfig")
     fun updateSilenceUpgradeConfig(@Body body: RequestBody): Observable<BaseResponse<Boolean>>

@@ -67,4 +67,12 @@ object RegionUtils {
             )
         }
     }
+
+    /**
+     * Opens this app's store page, where the user rates it (the "like" answer of the rating dialog).
+     */
+    @JvmStatic
+    fun openRatingPage() {
+        openExternalUpdate()
+    }
 }

@@ -1,10 +1,12 @@
 package com.galrador.bean;
 
+import com.galrador.view.banner.BannerDataBean;
+
 public class BannerResultBean {
     private String id;
     private String name;
-    private String content;
-    private String jumpType;
+    private BannerDataBean content;
+    private int jumpType;
 
     public String getId() {
         return id;
@@ -22,19 +24,19 @@ public class BannerResultBean {
         this.name = name;
     }
 
-    public String getContent() {
+    public BannerDataBean getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(BannerDataBean content) {
         this.content = content;
     }
 
-    public String getJumpType() {
+    public int getJumpType() {
         return jumpType;
     }
 
-    public void setJumpType(String jumpType) {
+    public void setJumpType(int jumpType) {
         this.jumpType = jumpType;
     }
 }

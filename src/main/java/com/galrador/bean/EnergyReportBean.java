@@ -2,14 +2,14 @@ package com.galrador.bean;
 
 public class EnergyReportBean {
     private Integer status;
-    private int chargingStrategy;
+    private Integer chargingStrategy;
     private Boolean showPoint;
     private int verifyFlag;
 
     public EnergyReportBean() {
     }
 
-    public EnergyReportBean(Integer status, int chargingStrategy, Boolean showPoint, int verifyFlag) {
+    public EnergyReportBean(Integer status, Integer chargingStrategy, Boolean showPoint, int verifyFlag) {
         this.status = status;
         this.chargingStrategy = chargingStrategy;
         this.showPoint = showPoint;
@@ -24,11 +24,11 @@ public class EnergyReportBean {
         this.status = status;
     }
 
-    public int getChargingStrategy() {
+    public Integer getChargingStrategy() {
         return chargingStrategy;
     }
 
-    public void setChargingStrategy(int chargingStrategy) {
+    public void setChargingStrategy(Integer chargingStrategy) {
         this.chargingStrategy = chargingStrategy;
     }
 

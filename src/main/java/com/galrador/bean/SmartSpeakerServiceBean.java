@@ -1,8 +1,12 @@
 package com.galrador.bean;
 
-public class SmartSpeakerServiceBean {
+import java.io.Serializable;
+
+public class SmartSpeakerServiceBean implements Serializable {
     private String name;
     private String logo;
+    // the service's account-linking (authorization) page; it returns to SmartServiceConnectCallbackActivity
+    private String authUrl;
 
     public String getName() {
         return name;
@@ -18,5 +22,13 @@ public class SmartSpeakerServiceBean {
 
     public void setLogo(String logo) {
         this.logo = logo;
+    }
+
+    public String getAuthUrl() {
+        return authUrl;
+    }
+
+    public void setAuthUrl(String authUrl) {
+        this.authUrl = authUrl;
     }
 }

@@ -12,7 +12,7 @@ import com.galrador.common.tracking.EventTracker
 import com.galrador.common.utils.PageStateRecorder
 import com.galrador.livechat.databinding.ChatActivityMainBinding
 import com.galrador.livechat.fragment.ChatWindowFragment
-import util.extra
+import app.util.extra
 
 @Route(path = "/chat/LiveChatActivity")
 class LiveChatActivity : BaseLifeActivity<ChatActivityMainBinding, ChatViewModel>() {

@@ -120,8 +120,8 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
         binding.toolbar
             .setRightText(context?.getString(R.string.common_save))
             .setLeftIcon(R.drawable.ic_close_ffffff_80)
-            .setOnLeftClickListener({ v: View? -> this.onCancelClick(v) })
-            .setOnRightClickListener({ v: View? -> this.onConfirmClick(v) })
+            .setOnLeftIconClickListener({ v: View? -> this.onCancelClick(v) })
+            .setOnRightTextClickListener({ v: View? -> this.onConfirmClick(v) })
 
         // Current date layout click (toggle expand)
         binding.currentDateLayout.setOnClickListener { v: View? -> this.onPickerToggleClick(v) }
@@ -212,17 +212,17 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
     }
 
     private fun onCancelClick(view: View?) {
-        h()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View?) {
         confirmSelection()
-        h()
+        dismiss()
     }
 
     private fun onConfirmPickerClick(view: View?) {
         confirmSelection()
-        h()
+        dismiss()
     }
 
     // ── Navigation ──────────────────────────────────────────────
@@ -376,10 +376,10 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
             }
         } else if (timeType == 2) { // Month
             // Month mode takes the year and month from the wheels, and the day from
-            // DateUtils2.getMonthDays for that year and month.
+            // DateUtils2.getDaysInMonth for that year and month.
             finalChooseYear = selectYear
             finalChooseMon = selectMonth
-            finalChooseDay = DateUtils2.getMonthDays(finalChooseYear, finalChooseMon)
+            finalChooseDay = DateUtils2.getDaysInMonth(finalChooseYear, finalChooseMon)
         } else if (timeType == 3) { // Year
             finalChooseYear = selectYear
             finalChooseMon = 11

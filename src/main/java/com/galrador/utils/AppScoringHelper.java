@@ -258,7 +258,7 @@ public class AppScoringHelper {
         }
 
         AppRatingsPopup appRatingsPopup = new AppRatingsPopup(context, taskId);
-        appRatingsPopup.setOnClickItemListener(new AppRatingsPopup.OnClickItemListener() {
+        appRatingsPopup.setOnClickItemListener(new AppRatingsPopup.RatingListener() {
             @Override
             public void onSubmit(@NonNull String rank, @NonNull String content) {
                 // This is an exact string match. Any other rank, including "5.0", takes the branch
@@ -278,7 +278,7 @@ public class AppScoringHelper {
             }
         });
 
-        appRatingsPopup.showPopup();
+        appRatingsPopup.showPopupWindow();
 
         if (isScoringTask) {
             // 调用接口通知服务端任务系统 触发自定义评分任务的触发展示

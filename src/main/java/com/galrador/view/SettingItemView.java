@@ -79,6 +79,13 @@ public class SettingItemView extends RelativeLayout {
     }
 
     /**
+     * The red dot of an entrance is the same "new" mark.
+     */
+    public void setRedDotVisible(boolean visible) {
+        setNewVisible(visible);
+    }
+
+    /**
      * The int is a string resource id; the row is shown only for ids above 0.
      */
     public void setContent(int content) {

@@ -14,14 +14,14 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.AppGlobals
+import app.base.BaseApplication as AppGlobals
 import com.contrarywind.view.WheelView
 import com.galrador.bean.TimerSetBean
 import com.galrador.dialog.MessageDialog
 import com.galrador.widgetmodule.R
 import widget.timer.TimerItemListener
 import widget.timer.TimerSetListener
-import timer.TimerTouchListener
+import widget.timer.TimerTouchListener
 import app.util.DateUtils2
 import app.util.DisplayUtils
 

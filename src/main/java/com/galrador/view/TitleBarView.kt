@@ -106,6 +106,12 @@ class TitleBarView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, de
         return this
     }
 
+    /** Shows the back icon (the layout's own image). */
+    fun showBackIcon(): TitleBarView {
+        backIv.visibility = View.VISIBLE
+        return this
+    }
+
     fun setBackClickListener(listener: View.OnClickListener?): TitleBarView {
         // Replaces any earlier listener. A null listener still installs a wrapper, so clicks are
         // consumed and do nothing.

@@ -18,6 +18,9 @@ class DeviceSelectPopupWindow(context: Context) : BasePopupWindow(context) {
 
     interface Listener {
         fun onItemSelected(item: DeviceSelectBean)
+
+        /** The list closed, by a pick or otherwise. */
+        fun onDismiss() {}
     }
 
     private var listener: Listener? = null
@@ -41,6 +44,11 @@ class DeviceSelectPopupWindow(context: Context) : BasePopupWindow(context) {
             adapter.data.getOrNull(position)?.let { listener?.onItemSelected(it) }
             dismiss()
         }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        listener?.onDismiss()
     }
 
     fun setDeviceList(list: List<DeviceSelectBean>?) {

@@ -12,7 +12,6 @@ import app.util.MmkvStore;
 import app.util.RegionUtils;
 
 import app.device2.DeviceIconRes;
-import app.device2.DeviceIconUtils;
 import app.device2.DeviceNameHelper;
 
 import java.lang.reflect.Type;
@@ -132,12 +131,12 @@ public class DeviceListHelper {
         addDeviceBeanList.add(addDeviceBean);
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA1000),
                 R.drawable.ic_device_select_delta2, 80, 1));
-        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA_PRO), DeviceIconUtils.getSelectIcon("", 14, 1), 14, 1));
+        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA_PRO), DeviceIconRes.getDeviceSelectIcon(14, 1, ""), 14, 1));
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA_MAX), R.drawable.ic_device_select_delta_max,
                 13, 1));
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA_MINI),
                 R.drawable.ic_device_select_delta_mini, 15, 1));
-        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA2_MAX_EFD350), DeviceIconUtils.getSelectIcon("", 81, 1), 14,
+        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA2_MAX_EFD350), DeviceIconRes.getDeviceSelectIcon(81, 1, ""), 14,
                 1));
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_RIVER600PRO), R.drawable.ic_device_select_river_pro,
                 12, 1));

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilKt")
+
 package com.galrador.common.utils
 
 import android.app.Activity

@@ -1,6 +1,6 @@
 package com.galrador.ui.activity
 
-import listener.RefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshCallback
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.format.DateUtils
@@ -21,19 +21,19 @@ import com.galrador.ui.viewmodel.NotificationViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityNotificationBinding
 import com.galrador.widget.DeviceSelectPopupWindow
-import bus.Subscribe
-import event.PushMessageEvent
+import org.greenrobot.eventbus.Subscribe
+import app.markers.PushMessageEvent
 import widget.base.AutoSizeTextHelper
 import util.TimeFormatUtils
 import app.util.XlogLogger
 import app.device2.DeviceNameHelper
 import app.config4.AppChannelHelper
-import strings.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.util.DensityUtils as DensityUtil
 import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
 import java.util.Date
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/UserModule/NotificationActivity")
 class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,NotificationViewModel>(){
@@ -105,10 +105,10 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
     private fun onDeviceItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         trackButtonClick("device_record")
         // Ignores clicks whose position lies outside the loaded data.
-        if(position>=deviceNotificationAdapter.getData().size){
+        if(position>=deviceNotificationAdapter.data.size){
             return
         }
-        val itemData = deviceNotificationAdapter.getData()[position] as DeviceNotifiMessageBean.Content
+        val itemData = deviceNotificationAdapter.data[position] as DeviceNotifiMessageBean.Content
         XlogLogger.debugTagged(
             TAG,
             "initListener: itemData = $itemData"
@@ -144,14 +144,14 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
 
     override fun initView() {
         setContentView(binding.root)
-        binding.titleBar.builder()
+        binding.titleBar
             .setRightIcon(R.drawable.ic_notice_settings)
             .setTitle(getString(R.string.notification_title))
             .setOnBackClickListener { v -> onBackClick(v) }
-            .setOnRightClickListener { v -> onSettingsClick(v) }
+            .setOnRightIconClickListener { v -> onSettingsClick(v) }
         // Paging starts only on an explicit pull; whether it is allowed is set from each
         // response's hasNext.
-        binding.refreshLayout.setAutoLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
 
         binding.content.rvDeviceNotification.layoutManager = LinearLayoutManager(this)
         binding.content.rvDeviceNotification.adapter = deviceNotificationAdapter
@@ -170,7 +170,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
                 // An empty device name is replaced by the default name for its product type and
                 // model.
                 selectedDeviceName = if(StringUtils.isEmpty(item.deviceName))
-                    DeviceNameHelper.getDefaultName(
+                    DeviceNameHelper.getDeviceNameHtml(
                         item.productType,
                         item.model
                     ).toString() else item.deviceName
@@ -220,7 +220,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
         binding.content.layoutActivityNotice.setOnClickListener { v -> onActivityNoticeClick(v) }
         binding.content.layoutCustomerService.setOnClickListener { v -> onCustomerServiceClick(v) }
         binding.content.tvSelectDevice.setOnClickListener { v -> onSelectDeviceClick(v) }
-        binding.refreshLayout.setRefreshCallback(object : RefreshCallback {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshCallback {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 trackButtonClick("refresh")
                 curPage = FIRST_PAGE_INDEX
@@ -287,7 +287,7 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
                 // page to fetch, so a failed request leaves it unchanged and the next load-more
                 // retries the same page.
                 curPage++
-                binding.refreshLayout.setLoadMoreEnabled(data.hasNext )
+                binding.refreshLayout.setEnableLoadMore(data.hasNext )
             }
             if (!AppChannelHelper.isProApp()){
                 binding.content.rvDeviceNotification.visibility = View.VISIBLE

@@ -60,9 +60,9 @@ public class SmartSpeakerServiceActivity
     }
 
     override fun initView() {
-        binding.toolbar.setTitleRes(R.string.third_party_voice_service)
-            .hideSetting()
-            .setOnLeftClickListener {
+        binding.toolbar.setDeviceName(R.string.third_party_voice_service)
+            .setSettingVisible(false)
+            .setOnBackClickListener {
                 finish()
             }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.c1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.galrador.bean.BannerResultBean;
@@ -44,11 +44,11 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.MeFragmentLayoutBinding;
 import com.galrador.utils.AccountUtils;
 import com.galrador.utils.AppScoringHelper;
-import com.galrador.view.banner.BannerAdapter.ImageAdapter;
+import com.galrador.view.banner.ImageAdapter;
 import com.galrador.view.banner.BannerDataBean;
-import com.galrador.view.banner.indicator.CircleIndicator;
-import com.galrador.view.banner.listener.OnBannerListener;
-import com.galrador.view.banner.listener.OnPageChangeListener;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
 import app.util.ClickThrottle;
 import app.util.DisplayUtils;
@@ -63,7 +63,7 @@ import app.markers.RateEvent;
 
 import image.loader.ImageUtils;
 
-import gv.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ import java.util.Map;
 
 import app.util.DensityUtils;
 
-import lv.d_2;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -165,7 +165,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
                 @Override
                 public void onSafeClick(@Nullable View view) {
                     trackButtonEvent("ecocredits");
-                    ARouterJumpHelper.toDeviceInfoWebWithTitle(AppConfig2.getInstance().getPointCenterUrl(), getResources().getString(R.string.point_center), true);
+                    ARouterJumpHelper.toDeviceInfoWebWithTitle(AppConfig2.getInstance().creditsUrl(), getResources().getString(R.string.point_center), true);
                 }
             });
             binding.deviceSharing.setOnClickListener(new SafeClickListener() {
@@ -284,7 +284,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         }
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShowRateDialog(RateEvent event) {
         XlogLogger.debugTagged(TAG7, "onShowRateDialog event: " + event);
         // Only a RateEvent with source "0101" and an attached activity shows the rate dialog, and
@@ -360,7 +360,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     /**
      * Bind banner data to the banner view
      */
-    public final void initBannerView(@d_2 List<BannerResultBean> banners) {
+    public final void initBannerView(@NonNull List<BannerResultBean> banners) {
         // getActivity is needed below for dp2px and the indicator, so binding stops without it.
         if (getActivity() == null) {
             XlogLogger.errorTagged(TAG7, "initBannerView activity null");
@@ -379,9 +379,9 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         binding.banner.setVisibility(View.VISIBLE);
         binding.banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.banner.getLayoutParams();
-        // Integer arithmetic, multiplying before dividing. If c1_2.i() returns 1080 and 25dp is
+        // Integer arithmetic, multiplying before dividing. If ScreenUtils.getScreenWidth() returns 1080 and 25dp is
         // 75px, the height is (1080 - 150) * 3 / 7 = 2790 / 7 = 398, and the fraction is dropped.
-        layoutParams.height = (c1_2.i() - DensityUtils.dp2px(getActivity(), 25) * 2) * 3 / 7;
+        layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getActivity(), 25) * 2) * 3 / 7;
         binding.banner.setIndicator(new CircleIndicator(getActivity()));
         binding.banner.setAdapter(new ImageAdapter(bannerDataBeans));
         binding.banner.setOnBannerListener((OnBannerListener<BannerDataBean>) (data, position) -> onBannerClick(banners, data, position));
@@ -414,7 +414,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         if (TextUtils.isEmpty(localPic)) {
             binding.userAvator.setImageResource(R.drawable.icon_avator);
         } else {
-            com.bumptech.glide.b.G(this).s(ImageUtils.getRequestOptions()).r(localPic).p1(binding.userAvator);
+            com.bumptech.glide.Glide.with(this).applyDefaultRequestOptions(ImageUtils.getRequestOptions()).load(localPic).into(binding.userAvator);
         }
         binding.tvUserName.setText(MmkvStore.getInstance().getString("name"));
         binding.tvUserContent.setText(userEmail);
@@ -436,7 +436,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
     public final Boolean shouldShowBindEmailPrompt() {
         // The key is per user id and defaults to true, so each account sees the prompt the first
         // time it has no email.
-        return MmkvStore.getInstance().getBoolean("is_show_bind_email_" + UserPrefs.INSTANCE.getUserId2(), true);
+        return MmkvStore.getInstance().getBoolean("is_show_bind_email_" + UserPrefs.INSTANCE.getUserId(), true);
     }
 
     /**
@@ -454,7 +454,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
                 }).build().show();
         // The flag is cleared as soon as the dialog is shown, whatever button the user taps. So
         // the prompt appears at most once per user id.
-        MmkvStore.getInstance().putValue("is_show_bind_email_" + UserPrefs.INSTANCE.getUserId2(), false);
+        MmkvStore.getInstance().putValue("is_show_bind_email_" + UserPrefs.INSTANCE.getUserId(), false);
     }
 
     /**
@@ -475,7 +475,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
             // Resets the prompt styling, so switching from the no-email state back leaves no pill
             // background or padding.
             binding.tvUserContent.setBackground(null);
-            binding.tvUserContent.setText(AccountUtils.INSTANCE.getMaskedEmail());
+            binding.tvUserContent.setText(AccountUtils.AccountMasker.maskAccount());
             binding.tvUserContent.setTextSize(14);
             binding.tvUserContent.setPadding(0, 0, 0, 0);
         }
@@ -504,7 +504,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         // whether or not access is granted.
         if (energyReport.getShowPoint()) viewModel.clearEnergyReportRedDot();
         if (canAccessEnergyReport()) {
-            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getEnergyReportUrl(), true, StringUtils.getString(R.string.energy_report_entrance), true);
+            ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().energyReportUrl(), true, StringUtils.getString(R.string.energy_report_entrance), true);
         } else { // 订阅
             // The dialog cannot be cancelled by the user, so it closes only through one of the two
             // buttons, and both of them dismiss it.
@@ -524,7 +524,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         EFEventTrackManager.getInstance().trackEvent("energy_report_entrance", "subscribe");
         HashMap<String, String> params = new HashMap<>();
         params.put("subscriptionFrom", "energyReport");
-        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().getSubscriptionUrl(), true, StringUtils.getString(R.string.subscription_agreement), true, params);
+        ARouterJumpHelper.toSpaceWeb(AppConfig2.getInstance().subscriptionPlanUrl(), true, StringUtils.getString(R.string.subscription_agreement), true, params);
         messageDialog.dismiss();
     }
 
@@ -600,7 +600,7 @@ public class MeFragment extends BaseFragment<MeFragmentLayoutBinding, MeViewMode
         }
         XlogLogger.debugTagged(TAG7, "initBannerView linkUrl: " + bannerBean.getLinkUrl() + ", position: " + currentIndex);
         if (bannerBean.getJumpType() == 2) {
-            String url = AppConfig2.getInstance().buildBannerUrl(bannerBean.getLinkUrl());
+            String url = AppConfig2.getInstance().buildUrl(bannerBean.getLinkUrl());
             // For jump type 2 the suffix goes after the built URL: a link "abc" becomes
             // buildBannerUrl("abc") followed by "/?source_from=2". Every other jump type opens the
             // raw link unchanged.

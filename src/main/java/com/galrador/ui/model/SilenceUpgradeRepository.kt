@@ -43,7 +43,7 @@ class SilenceUpgradeRepository {
             .getUserBindDevices()
     }
 
-    fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean>> {
+    fun getSilenceUpgradeConfig(): Observable<BaseResponse<SilenceUpgradeConfigBean?>> {
         return ApiService.createService(ApiUrlConfig.httpsUrl, SilenceUpgradeApi::class.java)
             .getSilenceUpgradeConfig()
     }

@@ -96,7 +96,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
     fun queryDeviceUpgradeStatus(upgradeStatueBean: DeviceUpgradeStatusBean) {
         XlogLogger.debugTagged(TAG, "getDeviceUpgradeStatus")
         val deviceInfoService: DeviceInfoServiceImpl = ServiceLocator.getInstance()
-            .getService<DeviceInfoServiceImpl?>(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
+            .getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoService.getDeviceUpgradeStatus(upgradeStatueBean.upgradeBean.sn)
             .subscribe(object : BaseResponseObserver<UpdateStatusBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<UpdateStatusBean?>) {
@@ -144,8 +144,8 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
                 }
             }
             .to(RxLife.to(this))
-            .subscribe(object : BaseResponseObserver<MutableList<UpgradeBean>>() {
-                override fun onSuccess(baseResponse: BaseResponse<MutableList<UpgradeBean>>) {
+            .subscribe(object : BaseResponseObserver<List<UpgradeBean>>() {
+                override fun onSuccess(baseResponse: BaseResponse<List<UpgradeBean>>) {
                     super.onSuccess(baseResponse)
                     XlogLogger.debugTagged(TAG, "getManualUpgradeDeviceList response: $baseResponse")
                     if (baseResponse.isSuccess()) {
@@ -165,7 +165,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
                                         upgradeBean.deviceName =
                                             DeviceNameHelper.getDeviceNameHtml(
                                                 upgradeBean.productType,
-                                                upgradeBean.model
+                                                upgradeBean.model?.toIntOrNull() ?: 0
                                             )
                                                 .toString()
                                     }
@@ -228,7 +228,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
      * 固件升级 - 请求静默升级配置
      */
     fun querySilenceUpgradeConfig() {
-        firmwareManageModel.silenceUpgradeConfig
+        firmwareManageModel.getSilenceUpgradeConfig()
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<SilenceUpgradeConfigBean?>() {

@@ -18,20 +18,20 @@ import com.galrador.usermoudle.R;
  */
 public abstract class ActivityNotificationBinding extends ViewDataBinding {
   @NonNull
-  public final View content;
+  public final ActivityNotificationContentBinding content;
 
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   protected ActivityNotificationBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View content,
-      TextView titleBar,
-      LinearLayout refreshLayout) {
+      ActivityNotificationContentBinding content,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.titleBar = titleBar;

@@ -38,9 +38,9 @@ public class ActivityNotificationBindingImpl extends ActivityNotificationBinding
     super(bindingComponent
       , root
       , 0
-      , (View) bindings[1]
-      , (TextView) bindings[2]
-      , (LinearLayout) bindings[3]);
+      , ActivityNotificationContentBinding.bind((View) bindings[1])
+      , (com.galrador.toolbar.EcoToolbar) bindings[2]
+      , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

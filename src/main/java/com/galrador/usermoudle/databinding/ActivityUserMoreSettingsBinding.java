@@ -29,7 +29,7 @@ public abstract class ActivityUserMoreSettingsBinding extends ViewDataBinding {
   public final View language;
 
   @NonNull
-  public final TextView layoutTitle;
+  public final com.galrador.view.TitleBarView layoutTitle;
 
   protected ActivityUserMoreSettingsBinding(Object _bindingComponent,
       View _root,
@@ -38,7 +38,7 @@ public abstract class ActivityUserMoreSettingsBinding extends ViewDataBinding {
       View network,
       View appSettings,
       View language,
-      TextView layoutTitle) {
+      com.galrador.view.TitleBarView layoutTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.localVersion = localVersion;
     this.network = network;

@@ -44,7 +44,7 @@ public class ActivityUserMoreSettingsBindingImpl extends ActivityUserMoreSetting
       , (View) bindings[2]
       , (View) bindings[3]
       , (View) bindings[4]
-      , (TextView) bindings[5]);
+      , (com.galrador.view.TitleBarView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -19,6 +19,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.view.CircleImageView;
 import com.galrador.view.SettingItemView;
 import com.galrador.view.banner.BannerView;
+import com.youth.banner.Banner;
 
 /**
  * Data binding for me_fragment_layout.xml, with the variable viewModel.
@@ -93,6 +94,34 @@ public abstract class MeFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View vSmartSpeakerService;
 
+  // Views of the page that carry no binding expression: looked up by id.
+  @NonNull
+  public final SettingItemView settingContact;
+
+  @NonNull
+  public final SettingItemView settingAppUpdate;
+
+  @NonNull
+  public final SettingItemView settingSnHistory;
+
+  @NonNull
+  public final LinearLayout entranceLayout;
+
+  @NonNull
+  public final Banner banner;
+
+  @NonNull
+  public final View pointCenter;
+
+  @NonNull
+  public final View deviceSharing;
+
+  @NonNull
+  public final View warrantyRegistration;
+
+  @NonNull
+  public final ImageView userAvator;
+
   @Bindable
   protected MeViewModel mViewModel;
 
@@ -146,6 +175,15 @@ public abstract class MeFragmentLayoutBinding extends ViewDataBinding {
     this.tvUserContent = tvUserContent;
     this.tvUserName = tvUserName;
     this.vSmartSpeakerService = vSmartSpeakerService;
+    this.settingContact = _root.findViewById(R.id.setting_contact);
+    this.settingAppUpdate = _root.findViewById(R.id.setting_app_update);
+    this.settingSnHistory = _root.findViewById(R.id.setting_sn_history);
+    this.entranceLayout = _root.findViewById(R.id.entranceLayout);
+    this.banner = _root.findViewById(R.id.banner);
+    this.pointCenter = _root.findViewById(R.id.pointCenter);
+    this.deviceSharing = _root.findViewById(R.id.deviceSharing);
+    this.warrantyRegistration = _root.findViewById(R.id.warrantyRegistration);
+    this.userAvator = _root.findViewById(R.id.userAvator);
   }
 
   public abstract void setViewModel(@Nullable MeViewModel viewModel);

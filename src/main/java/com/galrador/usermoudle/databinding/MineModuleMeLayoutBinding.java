@@ -24,12 +24,12 @@ public final class MineModuleMeLayoutBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivNotification;
+  public final com.galrador.imageview.DotImageView ivNotification;
 
   @NonNull
   public final View viewHeader;
 
-  private MineModuleMeLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivNotification, @NonNull View viewHeader) {
+  private MineModuleMeLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull com.galrador.imageview.DotImageView ivNotification, @NonNull View viewHeader) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivNotification = ivNotification;
@@ -69,7 +69,7 @@ public final class MineModuleMeLayoutBinding implements ViewBinding {
       }
 
       id = R.id.ivNotification;
-      ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
+      com.galrador.imageview.DotImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }

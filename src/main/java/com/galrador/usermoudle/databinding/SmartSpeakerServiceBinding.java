@@ -20,13 +20,13 @@ public abstract class SmartSpeakerServiceBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View toolbar;
+  public final com.galrador.toolbar.DeviceToolbar toolbar;
 
   protected SmartSpeakerServiceBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       RecyclerView recyclerView,
-      View toolbar) {
+      com.galrador.toolbar.DeviceToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;

@@ -38,7 +38,7 @@ public class SmartSpeakerServiceBindingImpl extends SmartSpeakerServiceBinding {
       , root
       , 0
       , (RecyclerView) bindings[1]
-      , (View) bindings[2]);
+      , (com.galrador.toolbar.DeviceToolbar) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -1,0 +1,65 @@
+package com.galrador.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galrador.adapter.FirmwareManegeAdapter
+import com.galrador.base.BaseLifeActivity
+import com.galrador.ui.viewmodel.FirmwareManageViewModel
+import com.galrador.usermoudle.R
+import com.galrador.usermoudle.databinding.ActivityFirmwareManageBinding
+
+/**
+ * Firmware management of the Me page (the "silence-upgrade" entrance): the user's devices that
+ * have a firmware or Wi-Fi module pack to install, each with its update button, and the link to
+ * the upgrade records.
+ */
+class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, FirmwareManageViewModel>() {
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, FirmwareManageActivity::class.java))
+        }
+    }
+
+    private val adapter = FirmwareManegeAdapter()
+
+    override fun createBinding(): ActivityFirmwareManageBinding {
+        return ActivityFirmwareManageBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        val root = binding.root
+        root.findViewById<TextView>(R.id.tvFirmwareManageBack).setOnClickListener { finish() }
+        root.findViewById<TextView>(R.id.tvFirmwareManageRecords).setOnClickListener {
+            startActivity(Intent(this, FirmwareUpgradeRecordActivity::class.java))
+        }
+        val recyclerView = root.findViewById<RecyclerView>(R.id.rvFirmwareManage)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        adapter.upgradeButtonClickListener = object : FirmwareManegeAdapter.UpgradeButtonClickListener {
+            override fun onUpgradeButtonClick(textView: TextView?, position: Int) {
+                val item = adapter.data[position]
+                viewModel.upgradeFirmware(item.upgradeType ?: "", item)
+            }
+        }
+        val emptyView = root.findViewById<TextView>(R.id.tvFirmwareManageEmpty)
+        viewModel.manualUpgradeDeviceListLiveData.observe(this) { list ->
+            adapter.setList(list)
+            emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.startUpgradeResultLiveData.observe(this) { result ->
+            viewModel.queryDeviceUpgradeStatus(result.deviceUpgradeStatusBean)
+        }
+        viewModel.updateStatusLiveData.observe(this) { adapter.notifyDataSetChanged() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.queryManualUpgradeDeviceList(true)
+    }
+}
