@@ -393,6 +393,10 @@ class DateUtils2 {
       return calendar.timeInMillis
     }
 
+    /** The phone's current offset from UTC, in hours (e.g. 5.5 for UTC+05:30). */
+    @JvmStatic
+    fun getCurrentTimeZoneOffset(): Float = getCurrentTimeZoneHours()
+
     @JvmStatic
     fun getCurrentTimeZoneHours(): Float {
       return try {
@@ -1571,6 +1575,10 @@ class DateUtils2 {
       // MEDIUM style follows the default locale, so the text differs across devices.
       return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
     }
+
+    /** Same as [getWeekDayOfString]: 1 (Sunday) to 7 (Saturday), -1 for no date. */
+    @JvmStatic
+    fun getDayOfWeek(date: String?): Int = getWeekDayOfString(date)
 
     @JvmStatic
     fun getWeekDayOfString(date: String?): Int {
