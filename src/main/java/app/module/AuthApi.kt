@@ -27,6 +27,7 @@ import com.galrador.bean.SetPwdBean
 import com.galrador.bean.SetPwdNoAccountBean
 import com.galrador.bean.VerifyAccountParams
 import com.galrador.bean.UserPointDetailBean
+import com.galrador.bean.UserPointsRecordBean
 import com.galrador.bean.VerifyPwdBean
 import com.galrador.bean.WebSiteBean
 import com.galrador.common.bean.user.login.CheckValidCodeRequestBean
@@ -173,6 +174,9 @@ interface AuthApi {
 
     @GET("getUserPointDetail")
     fun getUserPointDetail(): Observable<BaseResponse<UserPointDetailBean>>
+
+    @GET("getUserPointsRecords")
+    fun getUserPointsRecords(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponse<UserPointsRecordBean>>
 
     @GET("getPointsTaskList")
     fun getPointsTaskList(): Observable<BaseResponse<List<PointsTaskBean>>>

@@ -1,13 +1,37 @@
 package com.galrador.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the user's points records and whether more pages follow.
+ */
 public class UserPointsRecordBean {
+    private List<UserPointsRecordItem> content = new ArrayList<>();
+    private Boolean hasNext;
+
+    public List<UserPointsRecordItem> getContent() {
+        return content;
+    }
+
+    public void setContent(List<UserPointsRecordItem> content) {
+        this.content = content;
+    }
+
+    public Boolean getHasNext() {
+        return hasNext;
+    }
+
+    public void setHasNext(Boolean hasNext) {
+        this.hasNext = hasNext;
+    }
 
     public static class UserPointsRecordItem {
         private Long createTimeStamp;
         private String points;
         private String source2;
         private String sourceDesc;
-        private Boolean rewardStatus;
+        private Integer rewardStatus;
 
         public Long getCreateTimeStamp() {
             return createTimeStamp;
@@ -41,11 +65,11 @@ public class UserPointsRecordBean {
             this.sourceDesc = sourceDesc;
         }
 
-        public Boolean getRewardStatus() {
+        public Integer getRewardStatus() {
             return rewardStatus;
         }
 
-        public void setRewardStatus(Boolean rewardStatus) {
+        public void setRewardStatus(Integer rewardStatus) {
             this.rewardStatus = rewardStatus;
         }
     }

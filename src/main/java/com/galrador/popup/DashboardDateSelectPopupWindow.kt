@@ -488,10 +488,10 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
             binding.currentDateIcon.setImageResource(R.drawable.widget_icon_next_24_blue)
             binding.yearMonthLayout.setVisibility(View.GONE)
             // Collapsing rebinds the save action to onConfirmPickerClick, which confirms and calls
-            // h() in the same way as onConfirmClick.
+            // dismiss() in the same way as onConfirmClick.
             binding.toolbar
                 .setRightText(context?.getString(R.string.common_save))
-                .setOnRightClickListener({ v: View? -> this.onConfirmPickerClick(v) })
+                .setOnRightTextClickListener({ v: View? -> this.onConfirmPickerClick(v) })
             binding.calendarView.setVisibility(View.VISIBLE)
             binding.calendarView.showMonth(selectYear, selectMonth)
             if (selectYear == finalChooseYear && selectMonth == finalChooseMon) {

@@ -24,7 +24,7 @@ import com.galrador.widget.DeviceSelectPopupWindow
 import org.greenrobot.eventbus.Subscribe
 import app.markers.PushMessageEvent
 import widget.base.AutoSizeTextHelper
-import util.TimeFormatUtils
+import app.util.DateUtils3
 import app.util.XlogLogger
 import app.device2.DeviceNameHelper
 import app.config4.AppChannelHelper
@@ -312,13 +312,13 @@ class NotificationActivity : BaseLifeActivity<ActivityNotificationBinding,Notifi
      */
     @SuppressLint("SimpleDateFormat")
     private val todayFormat = SimpleDateFormat(
-        TimeFormatUtils.getPattern(14)
+        DateUtils3.getDatePattern(14)
     )
 
     @SuppressLint("SimpleDateFormat")
     private val oldDayFormat =
         SimpleDateFormat(
-            TimeFormatUtils.getPattern(0)
+            DateUtils3.getDatePattern(0)
         )
     private fun formatTime( time:Long):String{
         var timeStr = "";

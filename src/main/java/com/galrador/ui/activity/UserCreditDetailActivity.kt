@@ -159,7 +159,7 @@ class UserCreditDetailActivity : BaseActivity<UserModuleUserCreditDetailLayoutBi
     }
 
     fun loadData() {
-        if(NetworkUtils.L()) {
+        if(NetworkUtils.isConnected()) {
             viewModel.loadPointDetail()
             viewModel.loadPointsRecords(page, size, isNeedLoading)
             // Only the first load passes true. Retries, refreshes and load-more calls made
@@ -266,6 +266,6 @@ class UserCreditDetailActivity : BaseActivity<UserModuleUserCreditDetailLayoutBi
     }
 
     private fun formatTime(timeStamp: Long): String {
-        return DateUtils2.formatMillisWithOptionalPattern(timeStamp, DateUtils2.timeFormatByCountry())
+        return DateUtils2.formatMillis(timeStamp, DateUtils2.timeFormatByCountry())
     }
 }

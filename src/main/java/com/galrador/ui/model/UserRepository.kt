@@ -4,6 +4,7 @@ import com.galrador.base.http.BaseResponse
 import com.galrador.bean.PointsTaskBean
 import com.galrador.bean.RuleWebSiteRequest
 import com.galrador.bean.UserPointDetailBean
+import com.galrador.bean.UserPointsRecordBean
 import com.galrador.bean.WebSiteBean
 import com.galrador.common.utils.RxSchedulerUtils
 import io.reactivex.rxjava3.core.Observable
@@ -29,6 +30,14 @@ class UserRepository {
      */
     fun getUserPointDetail(): Observable<BaseResponse<UserPointDetailBean>> {
         return NetworkModule.tokenService.getUserPointDetail()
+            .compose(RxSchedulerUtils.IoMainTransformer())
+    }
+
+    /**
+     * One page of the points records (raw response, like getUserPointDetail).
+     */
+    fun getUserPointsRecords(page: Int, size: Int): Observable<BaseResponse<UserPointsRecordBean>> {
+        return NetworkModule.tokenService.getUserPointsRecords(page, size)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
 

@@ -23,10 +23,10 @@ public abstract class UserModuleUserCreditDetailLayoutBinding extends ViewDataBi
   public final EcoToolbar titleBar;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout networkErrorLayout;
+  public final UserModuleCreditNetworkErrorBinding networkErrorLayout;
 
   @NonNull
   public final View listContainer;
@@ -38,18 +38,18 @@ public abstract class UserModuleUserCreditDetailLayoutBinding extends ViewDataBi
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final UserModuleCreditEmptyBinding emptyLayout;
 
   protected UserModuleUserCreditDetailLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       EcoToolbar titleBar,
-      LinearLayout refreshLayout,
-      LinearLayout networkErrorLayout,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
+      UserModuleCreditNetworkErrorBinding networkErrorLayout,
       View listContainer,
       TextView tvFrozenPoints,
       RecyclerView recyclerView,
-      LinearLayout emptyLayout) {
+      UserModuleCreditEmptyBinding emptyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.refreshLayout = refreshLayout;

@@ -45,12 +45,12 @@ public class UserModuleUserCreditDetailLayoutBindingImpl extends UserModuleUserC
       , root
       , 0
       , (EcoToolbar) bindings[1]
-      , (LinearLayout) bindings[2]
-      , (LinearLayout) bindings[3]
+      , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+      , UserModuleCreditNetworkErrorBinding.bind((View) bindings[3])
       , (View) bindings[4]
       , (TextView) bindings[5]
       , (RecyclerView) bindings[6]
-      , (LinearLayout) bindings[7]);
+      , UserModuleCreditEmptyBinding.bind((View) bindings[7]));
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
