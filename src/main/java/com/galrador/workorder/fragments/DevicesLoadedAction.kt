@@ -23,7 +23,7 @@ internal class DevicesLoadedAction(
         fragment.binding.etDevice.text?.toString()
       )
     } else {
-      XlogLogger.debug(fragment.logTag, "获取数据失败了")
+      XlogLogger.debugTagged(fragment.logTag, "获取数据失败了")
     }
   }
 }

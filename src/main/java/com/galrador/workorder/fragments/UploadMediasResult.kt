@@ -25,11 +25,11 @@ suspend fun CreateFaultFragment.uploadMediaResult(mediaList: MutableList<LocalMe
     val index = i
     ossUploader?.uploadFromFile("app/user/workorder/$p", it.realPath) { p ->
       if (TextUtils.isEmpty(p)) {
-        XlogLogger.info(logTag, "upload fail image index=$index!")
+        XlogLogger.infoTagged(logTag, "upload fail image index=$index!")
       } else {
         val attachment = Attachment(it.mimeType, p, it.size)
         attachments.add(attachment)
-        XlogLogger.info(logTag, "upload success image index=$index!, attachment = $attachment")
+        XlogLogger.infoTagged(logTag, "upload success image index=$index!, attachment = $attachment")
       }
       // This also runs on failure, so the latch counts finished callbacks, not successful ones.
       latch.countDown()
@@ -40,12 +40,12 @@ suspend fun CreateFaultFragment.uploadMediaResult(mediaList: MutableList<LocalMe
     latch.await(120, TimeUnit.SECONDS)
     if (latch.count > 0) {
       // Some pictures failed to upload
-      XlogLogger.info(logTag, "the number of pictures that failed to upload：${latch.count}")
+      XlogLogger.infoTagged(logTag, "the number of pictures that failed to upload：${latch.count}")
       return false
     }
-    XlogLogger.info(logTag, "all pictures uploaded")
+    XlogLogger.infoTagged(logTag, "all pictures uploaded")
   } catch (e: InterruptedException) {
-    XlogLogger.error(logTag, "upload fail $e")
+    XlogLogger.errorTagged(logTag, "upload fail $e")
     viewModel.postIdle()
     return false
   }

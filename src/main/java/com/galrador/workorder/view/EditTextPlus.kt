@@ -41,6 +41,10 @@ class EditTextPlus : ConstraintLayout {
 
     val editText: EditText
 
+    /** The field's text input (the same view as editText). */
+    val inputEditText: EditText
+        get() = editText
+
     @SuppressLint("CustomViewStyleable")
     private fun applyAttributes(attrs: AttributeSet?) {
         attrs ?: return

@@ -1,0 +1,30 @@
+package com.galrador.workorder.api
+
+import com.galrador.base.http.BaseResponse
+import com.galrador.workorder.bean.CountryInfo
+import com.galrador.workorder.bean.TagBean
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The cloud calls of the work-order forms (CreateFaultFragment and its kinds): the consult tags,
+ * the countries of the region picker and the creation of a work order. Paths are resolved from
+ * the root of the cloud API's host, as api.ApiService's are.
+ */
+interface WorkOrderApi {
+    /** The tags a work order of the given case type can carry. */
+    @GET("/app/workorder/tags")
+    fun getTags(@Query("caseType") caseType: Int): Observable<BaseResponse<List<TagBean>>>
+
+    /** The countries a work order can be filed for. */
+    @GET("/app/workorder/countries")
+    fun getCountries(): Observable<BaseResponse<List<CountryInfo>>>
+
+    /** Files a work order: the form's WorkOrderDetailBean fields plus its uploaded attachments. */
+    @POST("/app/workorder/create")
+    fun createWorkOrder(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+}
