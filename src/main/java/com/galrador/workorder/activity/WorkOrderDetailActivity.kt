@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.galrador.base.BaseLifeActivity
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityWorkOrderDetailBinding
+import com.galrador.workorder.fragments.CreateConsultFragment
+import com.galrador.workorder.fragments.CreateFaultFragment
 import com.galrador.workorder.fragments.DetailConsultFragment
 import com.galrador.workorder.fragments.DetailFaultFragment
 import com.galrador.workorder.fragments.DetailSubsidyFragment
@@ -16,7 +18,8 @@ import app.util.SafeClickListener
  * One work order ("/UserModule/WorkOrderDetailActivity", extras caseType and caseId): the page of
  * its kind (fault, consultation or subsidy), filled from this screen's WorkOrderDetailViewModel.
  * No cloud request for one work order (by caseId) is named in the project, so the page shows the
- * order posted to that view model.
+ * order posted to that view model. Without a caseId it shows the form that creates an order of
+ * that kind (fault or consultation; the subsidy form is not in the build yet).
  */
 @Route(path = "/UserModule/WorkOrderDetailActivity")
 class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding, WorkOrderDetailViewModel>() {
@@ -40,10 +43,13 @@ class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding,
             }
         })
         if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            // Opened without a caseId (the create choices, ARouterJumpHelper.toWorkOrderDetail(caseType)),
+            // the screen shows the form that files a new order of that kind.
+            val creating = intent.getStringExtra("caseId") == null
             val page = when (caseType) {
-                CreateWorkOrderPopup.CASE_TYPE_CONSULT -> DetailConsultFragment()
+                CreateWorkOrderPopup.CASE_TYPE_CONSULT -> if (creating) CreateConsultFragment() else DetailConsultFragment()
                 CreateWorkOrderPopup.CASE_TYPE_SUBSIDY -> DetailSubsidyFragment()
-                else -> DetailFaultFragment()
+                else -> if (creating) CreateFaultFragment() else DetailFaultFragment()
             }
             supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, page).commit()
         }
