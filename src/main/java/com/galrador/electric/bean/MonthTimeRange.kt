@@ -12,6 +12,9 @@ data class MonthTimeRange(
     var endMonth: Int,
     var timeRange: MutableList<TimeRange>?,
 ) : Parcelable {
+    /** Whether the editor shows this season's week rules; not parcelled, restores as false. */
+    var isExpand: Boolean = false
+
 
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

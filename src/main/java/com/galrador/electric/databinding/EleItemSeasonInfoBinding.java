@@ -9,16 +9,43 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.TextView;
+
 import com.galrador.electric.R;
 
 /**
  * Data binding for ele_item_season_info.xml.
  */
 public abstract class EleItemSeasonInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvSeason;
+
+  @NonNull
+  public final TextView tvMonthRange;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvWeek;
+
+  @NonNull
+  public final android.widget.ImageView tvControl;
+
+  @NonNull
+  public final View vDivider;
+
   protected EleItemSeasonInfoBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      TextView tvSeason,
+      TextView tvMonthRange,
+      androidx.recyclerview.widget.RecyclerView rvWeek,
+      android.widget.ImageView tvControl,
+      View vDivider) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvSeason = tvSeason;
+    this.tvMonthRange = tvMonthRange;
+    this.rvWeek = rvWeek;
+    this.tvControl = tvControl;
+    this.vDivider = vDivider;
   }
 
   @NonNull

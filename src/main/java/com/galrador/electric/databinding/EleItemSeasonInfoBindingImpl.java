@@ -20,20 +20,30 @@ public class EleItemSeasonInfoBindingImpl extends EleItemSeasonInfoBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvSeason, 1);
+    sViewsWithIds.put(R.id.tvMonthRange, 2);
+    sViewsWithIds.put(R.id.rvWeek, 3);
+    sViewsWithIds.put(R.id.tvControl, 4);
+    sViewsWithIds.put(R.id.vDivider, 5);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public EleItemSeasonInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private EleItemSeasonInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
       , root
-      , 0);
+      , 0
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+      , (android.widget.ImageView) bindings[4]
+      , (View) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

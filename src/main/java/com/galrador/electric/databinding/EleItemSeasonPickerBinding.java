@@ -22,14 +22,29 @@ public abstract class EleItemSeasonPickerBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvEndMonth;
 
+  @NonNull
+  public final android.widget.ImageView ivAction;
+
+  @NonNull
+  public final View viewSeasonColor;
+
+  @NonNull
+  public final TextView tvSeason;
+
   protected EleItemSeasonPickerBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       TextView tvStartMonth,
-      TextView tvEndMonth) {
+      TextView tvEndMonth,
+      android.widget.ImageView ivAction,
+      View viewSeasonColor,
+      TextView tvSeason) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvStartMonth = tvStartMonth;
     this.tvEndMonth = tvEndMonth;
+    this.ivAction = ivAction;
+    this.viewSeasonColor = viewSeasonColor;
+    this.tvSeason = tvSeason;
   }
 
   @NonNull

@@ -24,13 +24,16 @@ public class EleItemSeasonPickerBindingImpl extends EleItemSeasonPickerBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tvStartMonth, 1);
     sViewsWithIds.put(R.id.tvEndMonth, 2);
+    sViewsWithIds.put(R.id.ivAction, 3);
+    sViewsWithIds.put(R.id.viewSeasonColor, 4);
+    sViewsWithIds.put(R.id.tvSeason, 5);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public EleItemSeasonPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private EleItemSeasonPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +41,10 @@ public class EleItemSeasonPickerBindingImpl extends EleItemSeasonPickerBinding {
       , root
       , 0
       , (TextView) bindings[1]
-      , (TextView) bindings[2]);
+      , (TextView) bindings[2]
+      , (android.widget.ImageView) bindings[3]
+      , (View) bindings[4]
+      , (TextView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

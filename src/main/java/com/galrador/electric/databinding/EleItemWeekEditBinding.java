@@ -11,27 +11,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.electric.R;
-import com.galrador.widget.efdevicecard.ui.EFDeviceCardInputCell;
 
 /**
  * Data binding for ele_item_week_edit.xml.
  */
 public abstract class EleItemWeekEditBinding extends ViewDataBinding {
   @NonNull
-  public final View weekPickerView;
+  public final com.galrador.electric.view.WeekViewPickerView weekPickerView;
 
   @NonNull
   public final TextView tvAddDelete;
 
   @NonNull
-  public final EFDeviceCardInputCell timeRangeView;
+  public final com.galrador.electric.view.TimeRangePriceView timeRangeView;
 
   protected EleItemWeekEditBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View weekPickerView,
+      com.galrador.electric.view.WeekViewPickerView weekPickerView,
       TextView tvAddDelete,
-      EFDeviceCardInputCell timeRangeView) {
+      com.galrador.electric.view.TimeRangePriceView timeRangeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.weekPickerView = weekPickerView;
     this.tvAddDelete = tvAddDelete;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.electric.R;
-import com.galrador.widget.efdevicecard.ui.EFDeviceCardInputCell;
 
 public class EleItemWeekEditBindingImpl extends EleItemWeekEditBinding {
 
@@ -39,9 +38,9 @@ public class EleItemWeekEditBindingImpl extends EleItemWeekEditBinding {
     super(bindingComponent
       , root
       , 0
-      , (View) bindings[1]
+      , (com.galrador.electric.view.WeekViewPickerView) bindings[1]
       , (TextView) bindings[2]
-      , (EFDeviceCardInputCell) bindings[3]);
+      , (com.galrador.electric.view.TimeRangePriceView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

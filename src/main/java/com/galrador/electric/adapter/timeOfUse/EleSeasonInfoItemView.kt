@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.electric.R
@@ -31,7 +31,7 @@ class EleSeasonInfoItemView constructor(val binding: EleItemSeasonInfoBinding) :
                 StringUtils.getString(R.string.electricity_set_time_period_month_generate, position + 1)
             // With no view model the month format type falls back to 0.
             tvMonthRange.text = EleUtils.getMonthRangeText(viewModel?.getMonthFormatType() ?: 0,
-                data.getStartMonth(), data.getEndMonth()
+                data.startMonth, data.endMonth
             )
 
             //week
@@ -46,7 +46,7 @@ class EleSeasonInfoItemView constructor(val binding: EleItemSeasonInfoBinding) :
 
             // Expansion is read from the data item, not the view, so recycled holders show each
             // row's own state.
-            if (!data.isExpand()) {
+            if (!data.isExpand) {
                 tvControl.setImageResource(R.drawable.ele_icon_arrow_down)
                 rvWeek.visibility = View.GONE
             } else {
@@ -54,8 +54,8 @@ class EleSeasonInfoItemView constructor(val binding: EleItemSeasonInfoBinding) :
                 rvWeek.visibility =  View.VISIBLE
             }
 
-            // Only this extent depends on c1_2.i(), less 60dp; the others are 10dp.
-            val paddingR: Int = c1_2.i() - DensityUtil.dp2px(60)
+            // Only this extent depends on the screen width, less 60dp; the others are 10dp.
+            val paddingR: Int = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(60)
             DensityUtil.expandTouchArea(
                 tvControl, DensityUtil.dp2px(10),
                 paddingR, DensityUtil.dp2px(10), DensityUtil.dp2px(10)
@@ -63,7 +63,7 @@ class EleSeasonInfoItemView constructor(val binding: EleItemSeasonInfoBinding) :
 
             tvControl.setOnClickListener {
                 // The toggle writes back to the data item so the state survives rebinding.
-                data.isExpand = !data.isExpand()
+                data.isExpand = !data.isExpand
                 tvControl.setImageResource(if (data.isExpand) R.drawable.ele_icon_arrow_up else R.drawable.ele_icon_arrow_down)
                 rvWeek.visibility =  if (data.isExpand) View.VISIBLE else View.GONE
             }

@@ -43,12 +43,12 @@ class EleSeasonItemView constructor(val binding: EleItemSeasonPickerBinding) :
             //start month
             tvStartMonth.text = EleUtils.getMonthText(
                viewModel?.getMonthFormatType(),
-               data.getStartMonth(), true
+               data.startMonth, true
             )
             //end month
             tvEndMonth.text = EleUtils.getMonthText(
                 viewModel?.getMonthFormatType(),
-                data.getEndMonth(),
+                data.endMonth,
                 false
             )
         }
