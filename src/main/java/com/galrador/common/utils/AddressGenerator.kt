@@ -15,6 +15,7 @@ object AddressGenerator {
     private const val KEY_BLE_ADDRESS = "ble_address_"
     private const val KEY_TIMEZONE = "timezone_"
     private const val KEY_BATTERY_SAFETY_SHOW = "battery_safety_show_"
+    private const val KEY_FIRMWARE_VERSION = "firmware_version_"
 
     /**
      * A MAC-form address ("AA:BB:CC:DD:EE:FF") derived from [sn]: the first six bytes of the SN's
@@ -91,4 +92,16 @@ object AddressGenerator {
     @JvmStatic
     fun getBatterySafetyShow(sn: String?): Boolean =
         MmkvStore.getInstance().getBoolean(KEY_BATTERY_SAFETY_SHOW + sn, false)
+
+    /** Keeps the device's firmware version as the cloud last reported it. */
+    @JvmStatic
+    fun setFirmwareVersion(sn: String?, version: String?) {
+        if (!sn.isNullOrEmpty() && !version.isNullOrEmpty()) {
+            MmkvStore.getInstance().putValue(KEY_FIRMWARE_VERSION + sn, version)
+        }
+    }
+
+    /** The firmware version kept for the device; null when none was kept. */
+    @JvmStatic
+    fun getFirmwareVersion(sn: String?): String? = MmkvStore.getInstance().getString(KEY_FIRMWARE_VERSION + sn)
 }

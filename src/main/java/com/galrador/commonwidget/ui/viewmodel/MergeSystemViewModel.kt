@@ -19,8 +19,8 @@ import com.galrador.common.utils.AddressGenerator
 import com.galrador.commonwidget.bean.BasePagingLoadResponse
 import com.rxjava.rxlife.RxLife
 import eco.packet.EcoPacket
-import f5.FilterDeviceStatus
-import g5.DeviceApi
+import status.DeviceStatus as FilterDeviceStatus
+import app.api.DeviceApiService as DeviceApi
 import io.reactivex.rxjava3.schedulers.Schedulers
 import belveria.FeedUpperLimitUtils
 
@@ -70,13 +70,13 @@ class MergeSystemViewModel(
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoServiceImpl.getProAppUpdateInfo(sn)
             .retry(2)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .to(
-                RxLife.z(
+                RxLife.to(
                     this
                 )
             )
-            .b(UpgradeInfoObserver(sn, this))
+            .subscribe(UpgradeInfoObserver(sn, this))
     }
 
     /**
@@ -92,13 +92,13 @@ class MergeSystemViewModel(
             TAG, "getSystemList: page = " + page + " size = " + size +
                     " searchKey = " + search
         )
-        ApiService.create(DeviceApi::class.java).getSystemList(page, size, deviceStatus, search)
+        ApiService.create(DeviceApi::class.java).getDeviceList(page, size, deviceStatus, search)
             .to(
-                RxLife.z(
+                RxLife.to(
                     this
                 )
             )
-            .b(object :
+            .subscribe(object :
                 BaseResponseObserver<BasePagingLoadResponse<SystemDeviceBean>>() {
                 public override fun onSuccess(baseResponse: BaseResponse<BasePagingLoadResponse<SystemDeviceBean>>) {
                     if (baseResponse.isSuccess()) {
@@ -161,7 +161,7 @@ class MergeSystemViewModel(
                 // Only a non-empty version is passed to saveVersion, so an empty one never
                 // replaces what is stored for this sn.
                 if (!upgradeBean.cPackInfo.getVersion().isNullOrEmpty()) {
-                    AddressGenerator.saveVersion(this.sn, upgradeBean.getCPackInfo().getVersion())
+                    AddressGenerator.setFirmwareVersion(this.sn, upgradeBean.getCPackInfo().getVersion())
                 }
                 viewModel.needUpgradeLiveData.setValue(
                     !viewModel.isSupportMergeVersion(

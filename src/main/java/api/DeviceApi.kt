@@ -1,0 +1,27 @@
+package api
+
+import com.galrador.base.http.BaseResponse
+import com.galrador.commonwidget.bean.EcoUserDeviceBean
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The cloud's device calls that the device-setting view models make from coroutines (the
+ * Observable ones are in app.api.DeviceApiService; Retrofit does not let one interface extend
+ * another, so the suspend calls stand here).
+ */
+interface DeviceApi {
+
+    /** The user's devices of [productType] attached to the system [belveRiaSn], optionally only online ones. */
+    @GET(USER_DEVICE_LIST_BY_JT_SN)
+    suspend fun getUserDeviceList(
+        @Query("sn") belveRiaSn: String,
+        @Query("productType") productType: Int,
+        @Query("online") online: Int?,
+    ): BaseResponse<List<EcoUserDeviceBean>>
+
+    companion object {
+        /** Path not named by any file: taken from the method name in the style of DeviceApiService. */
+        const val USER_DEVICE_LIST_BY_JT_SN = "/provider-service/app/device/userDeviceList"
+    }
+}
