@@ -75,6 +75,15 @@ object JT303DataHelper {
 
     fun hasPowerGlow(): Boolean = hasModule(ADDR_POWER_GLOW)
 
+    /** Set while the system's network is being set up again (not first set-up). */
+    private var reconfigNetwork = false
+
+    fun setReconfigNetwork(reconfig: Boolean) {
+        reconfigNetwork = reconfig
+    }
+
+    fun isReconfigNetwork(): Boolean = reconfigNetwork
+
     private fun hasModule(addr: Int): Boolean = modulesData.modulesList.any { it.addr == addr }
 
     /** Whether the system is connected; a disconnect leaves no module reachable. */

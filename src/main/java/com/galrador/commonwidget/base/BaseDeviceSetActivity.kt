@@ -46,6 +46,8 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
      */
     var mItemBean: DeviceListItemBean? = null
 
+    fun getItemBean(): DeviceListItemBean? = mItemBean
+
     /**
      * 设备Mac地址
      */

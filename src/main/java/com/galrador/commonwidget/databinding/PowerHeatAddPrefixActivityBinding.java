@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.commonwidget.R;
+import com.galrador.toolbar.EcoToolbar;
+import com.galrador.widget.efbutton.EFButton;
 
 /**
  * View binding for power_heat_add_prefix_activity.xml.
@@ -22,12 +24,12 @@ public final class PowerHeatAddPrefixActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnNext;
+  public final EFButton btnNext;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
-  private PowerHeatAddPrefixActivityBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext, @NonNull TextView titleBar) {
+  private PowerHeatAddPrefixActivityBinding(@NonNull LinearLayout rootView, @NonNull EFButton btnNext, @NonNull EcoToolbar titleBar) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.titleBar = titleBar;
@@ -60,13 +62,13 @@ public final class PowerHeatAddPrefixActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      EFButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.galrador.commonwidget.ui.powerheat
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.tracking.EFEventTrackManager
@@ -12,9 +12,9 @@ import com.galrador.commonwidget.base.BaseDeviceSetActivity
 import com.galrador.commonwidget.databinding.PowerHeatAddPrefixActivityBinding
 import com.galrador.commonwidget.ui.viewmodel.PowerHeatViewModel
 import com.galrador.widget.efbutton.EFButton
-import com.gyf.immersionbar.c
-import eventbus.Subscribe
-import events.ExitCurPageEvent
+import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.Subscribe
+import app.markers.ExitCurPageEvent
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 
@@ -27,7 +27,7 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
      * 绑定按钮
      */
     private fun bindButtons() {
-        t_2.t(arrayOf<EFButton>(binding.btnNext), this)
+        ClickUtils.applySingleDebouncing(arrayOf<EFButton>(binding.btnNext), this)
     }
 
     private fun initExtra() {
@@ -49,11 +49,11 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
                 map["product_type"] = substring
             }
         }
-        EFEventTrackManager.getInstances().trackEvent("jt303_power_heat_add", map)
+        EFEventTrackManager.getInstance().trackEvent("jt303_power_heat_add", map)
     }
     fun getTitleResId():Int{
         // Reconfiguring the network reuses this screen with the connection title.
-        return if (JT303DataHelper.getInstances().isReconfigNetwork()){
+        return if (JT303DataHelper.isReconfigNetwork()){
             R.string.jt303_settings_internet_connection
         }else{
             R.string.jt303_powerheat_add_ph_title
@@ -79,9 +79,9 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
     }
 
     override fun initView() {
-        EFEventTrackManager.getInstances().trackPageStart("jt303_power_heat_add", null)
-        c.Y2(this).P0()
-        binding.titleBar.config().setTitle(getTitleResId()).setOnBackClickListener { finish() }
+        EFEventTrackManager.getInstance().trackPageStart("jt303_power_heat_add", null)
+        ImmersionBar.with(this).init()
+        binding.titleBar.initDefault().setTitle(getTitleResId()).setOnBackClickListener { finish() }
         bindButtons()
         initExtra()
     }
@@ -103,7 +103,7 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
     override fun onDestroy() {
         super.onDestroy()
         // This closes the page opened by trackPageStart in initView and must use the same event name.
-        EFEventTrackManager.getInstances().trackPageEnd("jt303_power_heat_add", ResetTrackingParams.createParams(getItemBean()?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_power_heat_add", ResetTrackingParams.createParams(getItemBean()?.sn))
     }
 
 
