@@ -2,7 +2,11 @@ package api
 
 import com.galrador.base.http.BaseResponse
 import com.galrador.commonwidget.bean.EcoUserDeviceBean
+import com.galrador.commonwidget.bean.UnBindBean
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -19,6 +23,10 @@ interface DeviceApi {
         @Query("productType") productType: Int,
         @Query("online") online: Int?,
     ): BaseResponse<List<EcoUserDeviceBean>>
+
+    /** Tells the cloud that the sub-device [UnBindBean.subSn] left the system [UnBindBean.mainSn]. */
+    @POST("/provider-service/app/device/unbind")
+    fun unbindDevice(@Body bean: UnBindBean): Observable<BaseResponse<Any>>
 
     companion object {
         /** Path not named by any file: taken from the method name in the style of DeviceApiService. */

@@ -7,6 +7,7 @@ import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
+import com.galrador.common.proto.JtS1Ev
 import unnamed.JtS1Sys
 
 /**
@@ -29,6 +30,14 @@ object CommandSender {
 
     /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
     private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
+
+    /** EV charger module (address 209) as the command set of the EV commands. */
+    private const val EV_CMD_SET: Byte = 0xD1.toByte()
+
+    /** EV charger commands: ids not named by any file; 0x63 is DcCommandSender's EV parameter set. */
+    private const val CMD_EV_BIND: Byte = 0x62
+    private const val CMD_EV_PARAM_SET: Byte = 0x63
+    private const val CMD_EV_485_LIST_GET: Byte = 0x64
 
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
@@ -66,6 +75,43 @@ object CommandSender {
      */
     fun confirmBind(mac: String?, bindResponseBean: BindResponseBean, listener: BleCommand.BleCommandListener) {
         BleBindCommands.bindConfirmV2(mac, bindResponseBean, listener)
+    }
+
+    /**
+     * Binds ([bind] true) or unbinds the EV charger [evSn] to the system; the reply is a
+     * JtS1Ev.EVChargingBindAck.
+     */
+    fun sendEvChargingBind(
+        itemBean: BleDeviceItemBean, evSn: String, bind: Boolean, commuteType: Int,
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Ev.EVChargingBind.newBuilder().setEvSn(evSn).setBind(bind).setCommuteType(commuteType).build()
+        sendEvFrame(itemBean.bleAddress, CMD_EV_BIND, request.toByteArray(), listener)
+    }
+
+    /**
+     * Sets the charger's expected energy (kWh) and stop SOC (%); a null SOC is left unchanged. The
+     * reply is a JtS1Ev.EVChargingBindAck.
+     */
+    fun sendEvChargingParam(
+        itemBean: BleDeviceItemBean, evSn: String, expectEnergy: Float, stopSoc: Int?,
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Ev.EVChargingParamSet.newBuilder().setEvSn(evSn).setExpectChargingEnergy(expectEnergy)
+        stopSoc?.let { request.setStopChargingSoc(it) }
+        sendEvFrame(itemBean.bleAddress, CMD_EV_PARAM_SET, request.build().toByteArray(), listener)
+    }
+
+    /** Asks for the chargers on the system's RS-485 bus; the reply is a JtS1Ev.EVChargingListAck. */
+    fun sendEv485ChargingList(itemBean: BleDeviceItemBean?, listener: BleCommand.BleCommandListener?) {
+        sendEvFrame(itemBean?.bleAddress, CMD_EV_485_LIST_GET, JtS1Ev.EVChargingListGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** A frame to the EMS for its EV charger module (command set 209, as DcCommandSender's EV settings). */
+    private fun sendEvFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EV_CMD_SET, cmdId, payload, 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send ev: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener))
     }
 
     private fun sendFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {

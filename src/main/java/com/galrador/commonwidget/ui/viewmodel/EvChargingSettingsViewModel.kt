@@ -8,7 +8,7 @@ import app.ble.callback.BleCommand
 import app.ble.packet.Packet
 import app.command.CommandSender
 import app.matter.ApiService
-import app.retrofit.DeviceApi
+import api.DeviceApi
 import app.util.XlogLogger
 import com.galrador.base.BaseLifeViewModel
 import com.galrador.base.http.BaseResponse
@@ -240,8 +240,8 @@ class EvChargingSettingsViewModel(application: Application) :
     private fun unbindFromServer(mainSn: String?, subSn: String?) {
         val bean = UnBindBean(mainSn, subSn)
         ApiService.create(DeviceApi::class.java).unbindDevice(bean)
-            .subscribeOn(Schedulers.e())
-            .to(RxLife.z(this))
+            .subscribeOn(Schedulers.io())
+            .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onNext(tBaseResponse: BaseResponse<Any>) {
                     super.onNext(tBaseResponse)
