@@ -31,6 +31,9 @@ object CommandSender {
     /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
     private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
 
+    /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system commands above. */
+    private const val CMD_EMS_SG_READY_SET: Byte = 0x5E
+
     /** EV charger module (address 209) as the command set of the EV commands. */
     private const val EV_CMD_SET: Byte = 0xD1.toByte()
 
@@ -62,6 +65,19 @@ object CommandSender {
     fun setSysOffGrid(mac: String?, offGrid: Boolean, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.SysOffGridSet.newBuilder().setSysGridDisconnectMode(offGrid).build()
         sendFrame(mac, CMD_SYS_OFF_GRID_SET, request.toByteArray(), listener)
+    }
+
+    /**
+     * Turns the EMS's SG-Ready heat pump control on with [param], or off; the reply is a
+     * JtS1Sys.EmsSgReadySetAck.
+     */
+    fun setEmsSgReady(
+        mac: String?, enable: Boolean,
+        param: JtS1Sys.SgReadyParam = JtS1Sys.SgReadyParam.getDefaultInstance(),
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Sys.EmsSgReadySet.newBuilder().setEmsSgReadyEn(enable).setEmsSgReadyParam(param).build()
+        sendFrame(mac, CMD_EMS_SG_READY_SET, request.toByteArray(), listener)
     }
 
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */

@@ -7,7 +7,7 @@ import com.galrador.base.BaseLifeViewModel
 import com.galrador.common.helper.JT303DataHelper
 import app.command.CommandSender
 import app.util.XlogLogger
-import protocol.Packet
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 
 /**
@@ -115,7 +115,7 @@ class HeatPumpSettingsViewModel(application: Application) : BaseLifeViewModel(ap
      * module list.
      */
     fun hasHeatPumpModule(): Boolean {
-        return JT303DataHelper.getDeviceInfo().modulesList.any {
+        return JT303DataHelper.getModulesData().modulesList.any {
             it.addr == 208
         }
     }
