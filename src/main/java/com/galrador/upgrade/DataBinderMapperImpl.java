@@ -15,6 +15,7 @@ import com.galrador.upgrade.databinding.IncludeUpgradeGetVersionFailBindingImpl;
 import com.galrador.upgrade.databinding.IncludeUpgradeLoadingBindingImpl;
 import com.galrador.upgrade.databinding.IncludeUpgradeMainBindingImpl;
 import com.galrador.upgrade.databinding.IncludeUpgradeNoNetworkBindingImpl;
+import com.galrador.upgrade.databinding.IncludeUpgradeTitleBindingImpl;
 import com.galrador.upgrade.databinding.IncludeUpgradeUpToDateBindingImpl;
 import com.galrador.upgrade.databinding.PopupTimeScheduleConfigLayoutBindingImpl;
 
@@ -50,11 +51,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_POPUPTIMESCHEDULECONFIGLAYOUT = 9;
 
+  public static final int LAYOUT_INCLUDEUPGRADETITLE = 10;
+
   /**
    * Maps R.layout ids to the local ids above. An unknown key reads as 0, which getDataBinder
    * treats as "not handled here".
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_update_history, LAYOUT_ACTUPDATEHISTORY);
@@ -66,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_upgrade_no_network, LAYOUT_INCLUDEUPGRADENONETWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_upgrade_up_to_date, LAYOUT_INCLUDEUPGRADEUPTODATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_time_schedule_config_layout, LAYOUT_POPUPTIMESCHEDULECONFIGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_upgrade_title, LAYOUT_INCLUDEUPGRADETITLE);
   }
 
   @Override
@@ -134,6 +138,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PopupTimeScheduleConfigLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for popup_time_schedule_config_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEUPGRADETITLE: {
+          if ("layout/include_upgrade_title_0".equals(tag)) {
+            return new IncludeUpgradeTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_upgrade_title is invalid. Received: " + tag);
         }
       }
     }
@@ -227,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/include_upgrade_no_network_0", R.layout.include_upgrade_no_network);
       sKeys.put("layout/include_upgrade_up_to_date_0", R.layout.include_upgrade_up_to_date);
       sKeys.put("layout/popup_time_schedule_config_layout_0", R.layout.popup_time_schedule_config_layout);
+      sKeys.put("layout/include_upgrade_title_0", R.layout.include_upgrade_title);
     }
   }
 }

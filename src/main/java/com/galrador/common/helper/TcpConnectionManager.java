@@ -44,7 +44,7 @@ public class TcpConnectionManager {
   private static final String TAG = "n0";
 
   // 是否发送心跳轮询
-  private boolean autoReconnect = true;
+  public boolean autoReconnect = true;
 
   // 用户是否主动断开连接
   private boolean userDisconnect;
@@ -62,7 +62,7 @@ public class TcpConnectionManager {
   private long lastDisconnectTime;
 
   // 是否需要刷新任务
-  private boolean needsRefresh = false;
+  public boolean needsRefresh = false;
 
   // WiFi连接模式
   private int connectMode = 0;

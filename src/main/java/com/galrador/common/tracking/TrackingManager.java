@@ -3,6 +3,7 @@ package com.galrador.common.tracking;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +28,16 @@ public class TrackingManager {
 
     public void trackEvent(String eventName) {
         trackEventWithParams(eventName, Collections.emptyMap());
+    }
+
+    /** A failed firmware upgrade of one device, with the reason it stopped. */
+    public void trackUpgradeFailure(String sn, int productType, int model, String reason) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("product_type", productType);
+        params.put("model", model);
+        params.put("reason", reason);
+        trackEventWithParams("upgrade_failure", params);
     }
 
     /** An event with its outcome, sent as the "result" parameter. */

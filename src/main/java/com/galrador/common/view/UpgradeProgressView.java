@@ -348,6 +348,11 @@ public class UpgradeProgressView extends View {
         invalidate();
     }
 
+    /** Shows the done tick left of the state text, or clears it. */
+    public void setShowDrawableLeft(boolean show) {
+        setStateImage(show ? R.drawable.icon_green_checked_24 : 0);
+    }
+
     public void setStateImage(int imgResId) {
         // Resource id 0 clears the image.
         if (imgResId == 0) {

@@ -45,7 +45,7 @@ import app.config4.AppChannelHelper
 import app.config4.ApNetworkChecker
 import app.device.DeviceContext
 import app.markers.BleBindEvent
-import event.DeviceInfoUpdateEvent
+import app.markers.DeviceCurBeanHolder
 import app.markers.UnbindDeviceEvent
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.observers.DisposableObserver
@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets
 import app.ble.DeviceTopicHandler
 import org.greenrobot.eventbus.ThreadMode
 import app.device2.DeviceSnUtils
-import util.DateUtils
+import app.util.DateUtils2
 import app.util.MmkvStore
 import util.OnSingleClickListener
 import app.util.XlogLogger
@@ -92,8 +92,8 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         setUpgradeMode(1)
         EFEventTrackManager.getInstance().trackPageStart("firmware_upgrade", null)
 
-        com.gyf.immersionbar.c.Y2(this).C2(false).P0()
-        binding.d.w.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
+        binding.mainLayout.tvSkip.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         deviceSn = intent.getStringExtra("sn")
         deviceItem = intent.getParcelableExtra("data")
         isBackToDeviceList = intent.getBooleanExtra("isBackToDeviceList", false)
@@ -111,7 +111,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         if (deviceSn == null && deviceItem != null) {
             deviceSn = deviceItem?.sn
         }
-        binding.e.c.setOnClickListener(object : OnSingleClickListener() {
+        binding.noNetworkLayout.btnSetupNetwork.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 EventTracker.track("firmware_network", "firmware_network_setup")
                 startWifiSetup()
@@ -128,9 +128,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             }
             return
         }
-        if (!ApNetworkChecker.isRealAvailable) {
+        if (!ApNetworkChecker.isRealAvailable()) {
             showUiMode(UiMode.UI_MODE_NO_NETWORK)
-            binding.e.c.visibility = View.GONE
+            binding.noNetworkLayout.btnSetupNetwork.visibility = View.GONE
             return
         }
         viewModel.requestUpdateInfo()
@@ -138,38 +138,38 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // The first matching branch sets the note, and later branches are not checked. Some
         // branches test DeviceContext's product type and others deviceItem's.
         if (DeviceSnUtils.isProduct46(DeviceContext.getInstance().productType)) {
-            binding.d.r.text = getString(R.string.firmware_before_notice_bx100)
+            binding.mainLayout.noticeText.text = getString(R.string.firmware_before_notice_bx100)
         } else if (DeviceSnUtils.isProduct45(DeviceContext.getInstance().productType)) {
-            binding.d.r.text = getString(R.string.firmware_before_notice_kt305)
+            binding.mainLayout.noticeText.text = getString(R.string.firmware_before_notice_kt305)
         } else if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().productType)) {         //AC305
-            binding.d.r.text = getString(R.string.device_ac305_settings_firmware_tip)
+            binding.mainLayout.noticeText.text = getString(R.string.device_ac305_settings_firmware_tip)
         } else if (DeviceSnUtils.isProduct14(DeviceContext.getInstance().productType)
             || DeviceSnUtils.isProductGroupX0(DeviceContext.getInstance().productType)
             || DeviceSnUtils.isProduct13(DeviceContext.getInstance().productType)
         ) {
-            binding.d.r.text = getString(R.string.firmware_before_notice_deltapro)
+            binding.mainLayout.noticeText.text = getString(R.string.firmware_before_notice_deltapro)
         } else if (DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)) {
-            binding.d.r.text = getString(R.string.jt303_firmware_upgrade_note)
+            binding.mainLayout.noticeText.text = getString(R.string.jt303_firmware_upgrade_note)
         } else if (DeviceSnUtils.isProduct85(deviceItem!!.productType)) {
-            binding.d.r.text = getString(R.string.device_dc_firmwware_update_note)
+            binding.mainLayout.noticeText.text = getString(R.string.device_dc_firmwware_update_note)
         } else if (DeviceSnUtils.isProduct83(deviceItem!!.productType)) {
-            binding.d.r.text = getString(R.string.jt303_firmware_upgrade_note)
-        } else if (DeviceSnUtils.isFt308Product(deviceItem!!.productType)) {     // FT308
-            binding.d.r.text = getString(R.string.ft308_firmware_update_note)
+            binding.mainLayout.noticeText.text = getString(R.string.jt303_firmware_upgrade_note)
+        } else if (DeviceSnUtils.isProduct33(deviceItem!!.productType)) {     // FT308
+            binding.mainLayout.noticeText.text = getString(R.string.ft308_firmware_update_note)
         } else if (DeviceSnUtils.isProduct32(productType)) {             // FT307
-            binding.d.r.text = getString(R.string.firmware_before_notice_ft307)
+            binding.mainLayout.noticeText.text = getString(R.string.firmware_before_notice_ft307)
         } else if (DeviceSnUtils.isProduct75Model1(
                 DeviceContext.getInstance().productType,
                 DeviceContext.getInstance().model
             )
         ) {    // WN511 WN
-            binding.d.r.text = getString(R.string.wn511_wn_firmware_hint)
+            binding.mainLayout.noticeText.text = getString(R.string.wn511_wn_firmware_hint)
         } else if (DeviceSnUtils.isProduct75Model3(
                 DeviceContext.getInstance().productType,
                 DeviceContext.getInstance().model
             )
         ) {    // WN511 SP
-            binding.d.r.text = getString(R.string.wn511_sp_firmware_hint)
+            binding.mainLayout.noticeText.text = getString(R.string.wn511_sp_firmware_hint)
         }
     }
 
@@ -192,18 +192,18 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     override fun onInitData() {
         super.onInitData()
         // 跳过按钮
-        binding.f.a.setOnClickListener {
+        binding.layoutTitle.btnSkip.setOnClickListener {
             org.greenrobot.eventbus.EventBus.getDefault().post(UnbindDeviceEvent(deviceItem!!.sn))
             if (!noJumpWhenDone) navigateAfterDone()
             finish()
         }
         // 右上角x
-        binding.d.w.setOnClickListener {
+        binding.mainLayout.tvSkip.setOnClickListener {
             navigateAfterDone()
             finish()
         }
         // 返回箭头按钮
-        binding.g.setOnClickListener {
+        binding.backButton.setOnClickListener {
             if (isUpgrading) {
                 EventTracker.track("firmware_upgrade", "process_back")
             } else {
@@ -224,33 +224,33 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // noJumpWhenDone always shows the skip button, whatever showSkip says.
         if (AppChannelHelper.isProApp()) {
             if (noJumpWhenDone) {
-                binding.i.visibility = View.INVISIBLE
-                binding.f.a.visibility = View.VISIBLE
+                binding.btnHistory.visibility = View.INVISIBLE
+                binding.layoutTitle.btnSkip.visibility = View.VISIBLE
             } else {
                 if (showSkip) {
                     // 显示跳过按钮 不显示历史
-                    binding.i.visibility = View.INVISIBLE
-                    binding.f.a.visibility = View.VISIBLE
+                    binding.btnHistory.visibility = View.INVISIBLE
+                    binding.layoutTitle.btnSkip.visibility = View.VISIBLE
                 } else {
                     // 隐藏跳过按钮 显示历史
-                    binding.i.visibility = View.VISIBLE
-                    binding.f.a.visibility = View.GONE
+                    binding.btnHistory.visibility = View.VISIBLE
+                    binding.layoutTitle.btnSkip.visibility = View.GONE
                 }
             }
         }
         // 历史按钮
-        binding.i.setOnClickListener {
+        binding.btnHistory.setOnClickListener {
             EventTracker.track("firmware_upgrade", "upgrade_history")
             UpgradeHistoryActivity.launch(this, deviceSn)
         }
 
-        binding.d.c.setOnClickListener(object : OnSingleClickListener() {
+        binding.mainLayout.confirmView.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 EventTracker.track("firmware_upgrade", "upgrade")
                 checkInterceptAndUpgrade()
             }
         })
-        binding.d.d.setOnClickListener(object : OnSingleClickListener() {
+        binding.mainLayout.actionButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 EventTracker.track("firmware_upgrade", "retry")
                 // The Pro app re-runs the intercept checks on retry; other builds start the
@@ -262,32 +262,32 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 }
             }
         })
-        binding.d.z.setOnClickListener {
+        binding.mainLayout.layoutUpgradeDetail.setOnClickListener {
             EventTracker.track("firmware_upgrade", "upgrade_detail")
-            UpgradeContentDetailActivity.start(
+            UpgradeContentDetailActivity.launch(
                 this,
-                binding.d.q.text.toString(),
-                binding.d.p.text.toString(),
-                binding.d.y.text.toString(),
-                binding.d.C.visibility == View.VISIBLE
+                binding.mainLayout.tvNewVersion.text.toString(),
+                binding.mainLayout.tvCurrentVersion.text.toString(),
+                binding.mainLayout.tipText.text.toString(),
+                binding.mainLayout.newVersionTag.visibility == View.VISIBLE
             )
         }
 
-        binding.d.z.setOnClickListener {
+        binding.mainLayout.layoutUpgradeDetail.setOnClickListener {
             EventTracker.track("firmware_upgrade", "upgrade_detail")
-            UpgradeContentDetailActivity.start(
+            UpgradeContentDetailActivity.launch(
                 this,
-                binding.d.q.text.toString(),
-                binding.d.p.text.toString(),
-                binding.d.y.text.toString(),
-                binding.d.C.visibility == View.VISIBLE
+                binding.mainLayout.tvNewVersion.text.toString(),
+                binding.mainLayout.tvCurrentVersion.text.toString(),
+                binding.mainLayout.tipText.text.toString(),
+                binding.mainLayout.newVersionTag.visibility == View.VISIBLE
             )
         }
-        binding.d.u.setOnClickListener { onCancelUpgradeClick(it) }
-        binding.d.a.setOnClickListener { onScheduleClick(it) }
-        binding.d.z.setOnClickListener { onViewDetailClick(it) }
-        binding.d.u.setOnClickListener { onCancelScheduleClick(it) }
-        binding.d.a.setOnClickListener { onScheduleUpgradeClick(it) }
+        binding.mainLayout.tvCancelSchedule.setOnClickListener { onCancelUpgradeClick(it) }
+        binding.mainLayout.btnScheduleUpgrade.setOnClickListener { onScheduleClick(it) }
+        binding.mainLayout.layoutUpgradeDetail.setOnClickListener { onViewDetailClick(it) }
+        binding.mainLayout.tvCancelSchedule.setOnClickListener { onCancelScheduleClick(it) }
+        binding.mainLayout.btnScheduleUpgrade.setOnClickListener { onScheduleUpgradeClick(it) }
     }
 
     /* JT303 start */
@@ -313,12 +313,12 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     private fun onViewDetailClick(view: View?) {
         EventTracker.track("firmware_upgrade", "upgrade_detail")
-        UpgradeContentDetailActivity.start(
+        UpgradeContentDetailActivity.launch(
             this,
-            binding.d.q.text.toString(),
-            binding.d.p.text.toString(),
-            binding.d.y.text.toString(),
-            binding.d.C.visibility == View.VISIBLE
+            binding.mainLayout.tvNewVersion.text.toString(),
+            binding.mainLayout.tvCurrentVersion.text.toString(),
+            binding.mainLayout.tipText.text.toString(),
+            binding.mainLayout.newVersionTag.visibility == View.VISIBLE
         )
     }
 
@@ -368,19 +368,19 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     }
 
     /**
-     * Only products 83 and 86 show this entry. binding.d.a and binding.d.g are kept so that at
+     * Only products 83 and 86 show this entry. binding.mainLayout.btnScheduleUpgrade and binding.mainLayout.layoutScheduleInfo are kept so that at
      * most one is visible.
      */
     private fun updateTimingUpgradeEntry(timingBean: TimingUpgradeBean?) {
         if (!DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)) return
         if (isUpgrading || AppChannelHelper.isProApp()) {
-            binding.d.a.visibility = View.GONE
-            binding.d.g.visibility = View.GONE
+            binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+            binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
             return
         }
         if (timingBean == null) {
-            binding.d.a.visibility = View.VISIBLE
-            binding.d.g.visibility = View.GONE
+            binding.mainLayout.btnScheduleUpgrade.visibility = View.VISIBLE
+            binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
             return
         }
         if (timingBean.isTimingUpgradeOn) {
@@ -399,7 +399,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 // The day part goes through toInt, so "05" is passed as "5", and a non-numeric day
                 // throws.
                 if (parts.size >= 3) {
-                    formattedDate = DateUtils.formatYearMonthDay(
+                    formattedDate = DateUtils2.formatYearMonthDay(
                         parts[0], parts[1],
                         parts[2].toInt().toString()
                     )
@@ -413,20 +413,20 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 StringUtils.getString(R.string.jt303_scheduled_update_note),
                 content
             )
-            binding.d.v.text = content
-            binding.d.a.visibility = View.GONE
-            binding.d.g.visibility = View.VISIBLE
+            binding.mainLayout.tvScheduleInfo.text = content
+            binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+            binding.mainLayout.layoutScheduleInfo.visibility = View.VISIBLE
         } else {
-            binding.d.a.visibility = View.VISIBLE
-            binding.d.g.visibility = View.GONE
+            binding.mainLayout.btnScheduleUpgrade.visibility = View.VISIBLE
+            binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
         }
     }
 
     private fun updateTimingConflict(conflict: Boolean?) {
         // Ignored while upgrading or unless the value is true.
         if (isUpgrading || conflict == null || !conflict) return
-        binding.d.a.visibility = View.GONE
-        binding.d.g.visibility = View.VISIBLE
+        binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+        binding.mainLayout.layoutScheduleInfo.visibility = View.VISIBLE
         viewModel.requestTimingUpgradeConfig()
     }
 
@@ -438,9 +438,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateDeviceInfo(event: DeviceInfoUpdateEvent?) {
-        if (event != null && event.data != null) {
-            viewModel.updateDeviceInfo(event.data)
+    fun updateDeviceInfo(event: DeviceCurBeanHolder?) {
+        if (event != null && event.deviceCurBean != null) {
+            viewModel.setDeviceCurBean(event.deviceCurBean)
             return
         }
         XlogLogger.errorTagged(TAG, "updateDeviceInfo params invalid")
@@ -538,7 +538,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             updateTimingConflict(success)
         }
         viewModel.timingConflictLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(conflict: Boolean?) {
+            override fun onChanged(conflict: Boolean) {
                 if (conflict == true) {
                     showGridConnectDialog()
                 }
@@ -590,7 +590,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                             msg.arg1 = -bean.deviceUpgradeStatus
                             val param = MqttUpgradeBean.ParamDTO()
                             param.code = bean.code
-                            param.setAbleRetry(1)
+                            param.setAbleRetry(true)
                             msg.obj = param
                         }
                     } else {
@@ -609,7 +609,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                             msg.arg1 = -bean.deviceUpgradeStatus
                             val param = MqttUpgradeBean.ParamDTO()
                             param.code = bean.code
-                            param.setAbleRetry(1)
+                            param.setAbleRetry(true)
                             msg.obj = param
                         }
                     }
@@ -629,7 +629,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
      */
     private val isSpecialUpgradeDevice: Boolean
         get() = DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)
-                || DeviceSnUtils.isProduct85(deviceItem!!.productType) || DeviceSnUtils.isFt308Product(
+                || DeviceSnUtils.isProduct85(deviceItem!!.productType) || DeviceSnUtils.isProduct33(
             deviceItem!!.productType
         )
 
@@ -659,7 +659,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     }
 
     private fun hideUpgradeLoading() {
-        binding.c.root.visibility = View.GONE
+        binding.loadingLayout.root.visibility = View.GONE
     }
 
     private fun restoreRemindWay() {
@@ -671,23 +671,23 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
 
     /**
      * The value is cached before the view update. Outside the Pro app, or without showSkip,
-     * binding.d.w is always hidden. Otherwise it is hidden when enforced, and shown only while
-     * binding.d.E is not visible.
+     * binding.mainLayout.tvSkip is always hidden. Otherwise it is hidden when enforced, and shown only while
+     * binding.mainLayout.progressView is not visible.
      */
     private fun updateSkipButton(isEnforceWay: Boolean?) {
         XlogLogger.debugTagged(TAG, "updateSkipButton: isEnforceWay = $isEnforceWay")
         MmkvStore.getInstance().putValue(KEY_IS_REMIND_WAY_CACHE, isEnforceWay)
         if (AppChannelHelper.isProApp() && showSkip) {
             if (isEnforceWay == true) {
-                binding.d.w.visibility = View.GONE
+                binding.mainLayout.tvSkip.visibility = View.GONE
             } else {
-                XlogLogger.debugTagged(TAG, "updateSkipButton: upvView.getVisibility() = ${binding.d.E.visibility}")
-                if (binding.d.E.visibility != View.VISIBLE) {
-                    binding.d.w.visibility = View.VISIBLE
+                XlogLogger.debugTagged(TAG, "updateSkipButton: upvView.getVisibility() = ${binding.mainLayout.progressView.visibility}")
+                if (binding.mainLayout.progressView.visibility != View.VISIBLE) {
+                    binding.mainLayout.tvSkip.visibility = View.VISIBLE
                 }
             }
         } else {
-            binding.d.w.visibility = View.GONE
+            binding.mainLayout.tvSkip.visibility = View.GONE
         }
     }
 
@@ -748,14 +748,14 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 DeviceContext.getInstance().productType
             )
         ) {
-            binding.d.a.visibility = View.GONE
-            binding.d.g.visibility = View.GONE
+            binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+            binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
         }
         // A stored upgradeDetail progress of 100 finishes the upgrade: product 83 after 20 s,
         // others at once. It returns before isUpgrading is set so the progress layout is not shown
         // again.
         if (cPackInfo != null && cPackInfo!!.upgradeDetail != null) {
-            binding.d.q.text = cPackInfo!!.upgradeDetail.version
+            binding.mainLayout.tvNewVersion.text = cPackInfo!!.upgradeDetail.version
             showTipText(cPackInfo!!.upgradeDetail.note)
             // 固件升级进度
             if (cPackInfo!!.upgradeDetail.upgradeProgress != null) {
@@ -765,7 +765,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 )
                 if (viewModel.getCurrentProgress() == 100) {
                     isUpgrading = false
-                    if (deviceItem != null && DeviceSnUtils.isProduct83(deviceItem?.productType)) {
+                    if (deviceItem != null && DeviceSnUtils.isProduct83(deviceItem!!.productType)) {
                         // 延迟20S再更新升级结果
                         if (handler != null) {
                             handler.postDelayed({ finishUpgradeNow() }, 20 * 1000L)
@@ -779,16 +779,16 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                 updateProgress(0, ProgressText.PROGRESS_TEXT_UPDATING)
             }
         } else if (wifiPack != null) {
-            binding.d.q.text = wifiPack!!.version
+            binding.mainLayout.tvNewVersion.text = wifiPack!!.version
             showTipText(wifiPack!!.note)
         } else if (latestPackList != null) {
-            binding.d.q.text = latestPackList!!.version
+            binding.mainLayout.tvNewVersion.text = latestPackList!!.version
             showTipText(latestPackList!!.notes)
         }
         isUpgrading = true
         showUiMode(UiMode.UI_MODE_MAIN)
-        binding.d.f.visibility = View.VISIBLE
-        binding.d.i.visibility = View.GONE
+        binding.mainLayout.progressInfo.visibility = View.VISIBLE
+        binding.mainLayout.failedInfo.visibility = View.GONE
     }
 
     private fun finishUpgradeNow() {
@@ -811,17 +811,17 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
      */
     private val isUpgradeAllowed: Boolean
         get() {
-            if (DeviceSnUtils.isBatteryCheckProduct(DeviceContext.getInstance().productType)
-                || DeviceSnUtils.isBatteryCheckModel(
+            if (DeviceSnUtils.isProductGroupF1(DeviceContext.getInstance().productType)
+                || DeviceSnUtils.isProduct14WithModel(
                     DeviceContext.getInstance().productType,
                     DeviceContext.getInstance().model
                 )
-                || DeviceSnUtils.isBatteryCheckSeries(DeviceContext.getInstance().productType)
-                || DeviceSnUtils.isBatteryCheckStation(DeviceContext.getInstance().productType)
+                || DeviceSnUtils.isProductGroupZ0(DeviceContext.getInstance().productType)
+                || DeviceSnUtils.isProductGroupM(DeviceContext.getInstance().productType)
                 || DeviceSnUtils.isProductGroupX0(DeviceContext.getInstance().productType)
                 || DeviceSnUtils.isProduct14(DeviceContext.getInstance().productType)
-                || DeviceSnUtils.isBatteryCheckPortable(DeviceContext.getInstance().productType)
-                || DeviceSnUtils.isBatteryCheckPack(DeviceContext.getInstance().productType)
+                || DeviceSnUtils.isProductGroupQ(DeviceContext.getInstance().productType)
+                || DeviceSnUtils.isProductGroupK1(DeviceContext.getInstance().productType)
             ) {
                 if ((wifiPack != null && wifiPack!!.moduleIsLoader != null && wifiPack!!.moduleIsLoader.size != 0)
                     || (latestPackList != null && latestPackList!!.moduleIsLoader != null && latestPackList!!.moduleIsLoader.size != 0)
@@ -885,11 +885,11 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
     @SuppressLint("SetTextI18n")
     private fun setWifiVersionText(version: String?) {
         if (TextUtils.isEmpty(version)) {
-            binding.f.f.visibility = View.GONE
+            binding.layoutTitle.tvTitleWifiVersion.visibility = View.GONE
         } else {
-            binding.f.f.visibility = View.VISIBLE
+            binding.layoutTitle.tvTitleWifiVersion.visibility = View.VISIBLE
             // For example, "1.2.3" shows as "V1.2.3(Wi-Fi)".
-            binding.f.f.text = "V$version(Wi-Fi)"
+            binding.layoutTitle.tvTitleWifiVersion.text = "V$version(Wi-Fi)"
         }
     }
 
@@ -923,26 +923,26 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         }
         if (cPackInfo != null) {
             if (wifiPack != null) {
-                binding.d.p.text = cPackInfo!!.wifiVersion
+                binding.mainLayout.tvCurrentVersion.text = cPackInfo!!.wifiVersion
             } else {
-                if (deviceItem != null && !DeviceSnUtils.isProduct75Model3(deviceItem?.productType, deviceItem?.model)) {
-                    binding.d.C.visibility = View.INVISIBLE
-                    binding.d.D.visibility = View.INVISIBLE
-                    binding.d.p.text = cPackInfo!!.version
+                if (deviceItem != null && !DeviceSnUtils.isProduct75Model3(deviceItem!!.productType, deviceItem!!.model)) {
+                    binding.mainLayout.newVersionTag.visibility = View.INVISIBLE
+                    binding.mainLayout.currentVersionTag.visibility = View.INVISIBLE
+                    binding.mainLayout.tvCurrentVersion.text = cPackInfo!!.version
                 }
             }
-            if (deviceItem != null && !DeviceSnUtils.isProduct75Model3(deviceItem?.productType, deviceItem?.model)) {
-                binding.f.e.text = "V" + cPackInfo!!.version
+            if (deviceItem != null && !DeviceSnUtils.isProduct75Model3(deviceItem!!.productType, deviceItem!!.model)) {
+                binding.layoutTitle.tvTitleVersion.text = "V" + cPackInfo!!.version
             } else {
                 // WN511 SP 隐藏设备版本
-                binding.f.e.visibility = View.GONE
+                binding.layoutTitle.tvTitleVersion.visibility = View.GONE
             }
 
             // WIFI版本
             if (deviceItem != null && isSpecialUpgradeDevice) {
-                binding.f.f.visibility = View.GONE
+                binding.layoutTitle.tvTitleWifiVersion.visibility = View.GONE
             } else {
-                binding.f.f.visibility = View.VISIBLE
+                binding.layoutTitle.tvTitleWifiVersion.visibility = View.VISIBLE
                 setWifiVersionText(cPackInfo!!.wifiVersion)
             }
 
@@ -951,15 +951,15 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         // The Wi-Fi pack takes precedence over the device pack for the version, notes and skip
         // state.
         if (wifiPack != null) {
-            binding.d.q.text = wifiPack!!.version
+            binding.mainLayout.tvNewVersion.text = wifiPack!!.version
             showTipText(wifiPack!!.note)
             showUiMode(UiMode.UI_MODE_MAIN)
             updateSkipButton(wifiPack!!.isRemindWay)
         } else if (latestPackList != null
             && latestPackList!!.getVersion() != null) {
             if (deviceItem != null &&
-                !DeviceSnUtils.isProduct75Model3(deviceItem?.productType, deviceItem?.model)) {
-                binding.d.q.text = latestPackList!!.version
+                !DeviceSnUtils.isProduct75Model3(deviceItem!!.productType, deviceItem!!.model)) {
+                binding.mainLayout.tvNewVersion.text = latestPackList!!.version
                 showTipText(latestPackList!!.notes)
                 showUiMode(UiMode.UI_MODE_MAIN)
                 updateSkipButton(latestPackList!!.isRemindWay)
@@ -1043,8 +1043,8 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().productType)
                 || DeviceSnUtils.isProduct86(DeviceContext.getInstance().productType)
             ) {
-                binding.d.a.visibility = View.GONE
-                binding.d.g.visibility = View.GONE
+                binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+                binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
             }
             showUpgradeFailed(null, true, null)
             return
@@ -1074,7 +1074,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         XlogLogger.debug("upgrade:" + (e?.message ?: ""))
                         showUpgradeFailed(null, true, null)
                     }
@@ -1098,20 +1098,20 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
                             if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().productType)
                                 || DeviceSnUtils.isProduct86(DeviceContext.getInstance().productType)
                             ) {
-                                binding.d.a.visibility = View.GONE
-                                binding.d.g.visibility = View.GONE
+                                binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+                                binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
                             }
                             showUpgradeFailed("" + response.code, true, response.message)
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         XlogLogger.debug("upgrade:" + (e?.message ?: ""))
                         if (DeviceSnUtils.isProduct83(DeviceContext.getInstance().productType)
                             || DeviceSnUtils.isProduct86(DeviceContext.getInstance().productType)
                         ) {
-                            binding.d.a.visibility = View.GONE
-                            binding.d.g.visibility = View.GONE
+                            binding.mainLayout.btnScheduleUpgrade.visibility = View.GONE
+                            binding.mainLayout.layoutScheduleInfo.visibility = View.GONE
                         }
                         showUpgradeFailed(null, true, null)
                     }
@@ -1255,7 +1255,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             }
             // Gson throws on malformed JSON, so a bad payload ends this callback before any
             // message is posted.
-            val mqttMessage2 = String(mqttMessage.d(), StandardCharsets.UTF_8)
+            val mqttMessage2 = String(mqttMessage.payload, StandardCharsets.UTF_8)
             val upgradeBean = Gson().fromJson(
                 mqttMessage2, MqttUpgradeBean::class.java
             )
@@ -1331,5 +1331,6 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         const val MSG_REQUEST_PROGRESS = 4
         const val POLL_INTERVAL_MS = 15 * 1000L
         const val MIN_BATTERY_SOC = 5
+        private const val TAG = "OnlyIoTUpgradeActivity"
     }
 }

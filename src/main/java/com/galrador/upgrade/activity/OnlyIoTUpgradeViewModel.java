@@ -63,6 +63,11 @@ public class OnlyIoTUpgradeViewModel extends BaseLifeViewModel {
         super(application);
     }
 
+    /** The percent of the last polled progress report, 0 before the first one. */
+    public int getCurrentProgress() {
+        return upgradeProgress == null ? 0 : upgradeProgress.getProgress();
+    }
+
     public static String getTag() {
         return TAG;
     }

@@ -153,10 +153,10 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
     private void onContentDetailClick(View view) {
         UpgradeContentDetailActivity.launch(UpgradeActivity.this,
-                binding.d.q.getText().toString(),
-                binding.d.p.getText().toString(),
-                binding.d.y.getText().toString(),
-                binding.d.C.getVisibility() == View.VISIBLE);
+                binding.mainLayout.tvNewVersion.getText().toString(),
+                binding.mainLayout.tvCurrentVersion.getText().toString(),
+                binding.mainLayout.tipText.getText().toString(),
+                binding.mainLayout.newVersionTag.getVisibility() == View.VISIBLE);
     }
 
 
@@ -195,7 +195,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                     this.latestPack = latestPackList;
                     // If the update info or its latest pack is null, no request is sent, but the
                     // view switch below still runs.
-                    binding.d.c.setVisibility(View.GONE);
+                    binding.mainLayout.confirmView.setVisibility(View.GONE);
                     viewModel.requestUpgrade(latestPackList.getId());
                     upgrading = true;
                 }
@@ -218,17 +218,17 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 handler.sendEmptyMessageDelayed(MSG_START_UPGRADE, CFG_DELAY_MS);
             }
         }
-        binding.d.i.setVisibility(View.GONE);
-        binding.d.f.setVisibility(View.VISIBLE);
+        binding.mainLayout.failedInfo.setVisibility(View.GONE);
+        binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
     }
 
     private void showUpgradeInProgress() {
         upgrading = true;
         updateButtons(UpgradeState.UPGRADE_STATE_PROGRESS);
         if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
-            binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
+            binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
         } else {
-            binding.d.r.setText(getString(R.string.firmware_upgrade_notice));
+            binding.mainLayout.noticeText.setText(getString(R.string.firmware_upgrade_notice));
         }
     }
 
@@ -354,7 +354,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 && NetworkUtils2.getIpAddressByWifi().contains("192.168.4."))
                 || DeviceContext.getInstance().getRequestType() == 3) {
             showUiMode(UiMode.UI_MODE_NO_NETWORK);
-            binding.e.c.setOnClickListener(this::onNoNetworkButtonClick);
+            binding.noNetworkLayout.btnSetupNetwork.setOnClickListener(this::onNoNetworkButtonClick);
         } else {
             mqttCallback = new MqttUpgradeCallback();
             MqttHelper.getInstance().addListener(mqttCallback);
@@ -399,12 +399,12 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.d.c.setOnClickListener(this);
-        binding.d.d.setOnClickListener(this);
-        binding.d.x.setOnClickListener(this);
-        binding.g.setOnClickListener(this::onBackClick);
-        binding.i.setOnClickListener(this::onHistoryClick);
-        binding.d.z.setOnClickListener(this::onContentDetailClick);
+        binding.mainLayout.confirmView.setOnClickListener(this);
+        binding.mainLayout.actionButton.setOnClickListener(this);
+        binding.mainLayout.offlineTip.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.btnHistory.setOnClickListener(this::onHistoryClick);
+        binding.mainLayout.layoutUpgradeDetail.setOnClickListener(this::onContentDetailClick);
     }
 
     @Override
@@ -450,32 +450,32 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         if (updateInfo != null) {
             if (!DeviceSnUtils.isProduct14WithModel(productType, model) && !DeviceSnUtils.isProduct13(productType)) {
                 if (DeviceSnUtils.isProduct46(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice_bx100));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_bx100));
                 } else if (DeviceSnUtils.isProduct45(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice_kt305));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_kt305));
                 } else if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
+                    binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
                 } else {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice));
                 }
             } else {
-                binding.d.r.setText(getString(R.string.firmware_before_notice_deltapro));
+                binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_deltapro));
             }
             UpgradeBean.CPackInfo cPackInfo = updateInfo.getCPackInfo();
             if (cPackInfo != null) {
-                binding.f.e.setText("V" + cPackInfo.getVersion());
-                setTextOrHide(binding.f.f, TextUtils.isEmpty(cPackInfo.getWifiVersion()) ? "" : "V" + cPackInfo.getWifiVersion() + "(Wi-Fi)");
+                binding.layoutTitle.tvTitleVersion.setText("V" + cPackInfo.getVersion());
+                setTextOrHide(binding.layoutTitle.tvTitleWifiVersion, TextUtils.isEmpty(cPackInfo.getWifiVersion()) ? "" : "V" + cPackInfo.getWifiVersion() + "(Wi-Fi)");
             }
             // An upgrade already running on the cloud side skips the pack choice and shows
             // progress at once.
             if (cPackInfo != null && cPackInfo.isUpgrading()) {
                 if (cPackInfo.getUpgradeDetail() != null) {
-                    binding.d.q.setText(cPackInfo.getUpgradeDetail().getVersion());
+                    binding.mainLayout.tvNewVersion.setText(cPackInfo.getUpgradeDetail().getVersion());
                     showTipText(cPackInfo.getUpgradeDetail().getNote());
                     if (updateInfo.getWifiPack() != null) {
-                        binding.d.p.setText(cPackInfo.getWifiVersion());
+                        binding.mainLayout.tvCurrentVersion.setText(cPackInfo.getWifiVersion());
                     } else {
-                        binding.d.p.setText(cPackInfo.getVersion());
+                        binding.mainLayout.tvCurrentVersion.setText(cPackInfo.getVersion());
                     }
                     if (cPackInfo.getUpgradeDetail().getUpgradeProgress() != null) {
                         // The progress text must be a decimal integer; anything else throws
@@ -514,25 +514,25 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 } else {
                     upgradeData.setFirmwareId(wifiPack.getWifiFirmwareId());
                     MmkvStore.getInstance().putValue(deviceSn, new Gson().toJson(upgradeData));
-                    OnlyIoTUpgradeActivity.launch(UpgradeActivity.this, deviceSn, backToDeviceList, DeviceContext.getInstance().getDeviceListItem());
+                    OnlyIoTUpgradeActivity.launchWithSn(UpgradeActivity.this, deviceSn, backToDeviceList, DeviceContext.getInstance().getDeviceListItem());
                 }
                 finish();
             } else {
                 UpgradeBean.LatestPackList latestPackList = updateInfo.getLatestPackList();
                 if (latestPackList != null && latestPackList.getVersion() != null) {
                     this.latestPack = latestPackList;
-                    binding.d.q.setText(latestPackList.getVersion());
+                    binding.mainLayout.tvNewVersion.setText(latestPackList.getVersion());
                     showTipText(latestPackList.getNotes());
                     showUiMode(UiMode.UI_MODE_MAIN);
                     if (updateInfo.getCPackInfo() != null) {
                         if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
-                            binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
+                            binding.mainLayout.tvCurrentVersion.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
                 } else {
                     if (updateInfo.getCPackInfo() != null) {
                         if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
-                            binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
+                            binding.mainLayout.tvCurrentVersion.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
                     showUiMode(UiMode.UI_MODE_UP_TO_DATE);
@@ -822,8 +822,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     public void initView() {
         super.initView();
         ImmersionBar.with(this).init();
-        binding.d.C.setVisibility(View.INVISIBLE);
-        binding.d.D.setVisibility(View.INVISIBLE);
+        binding.mainLayout.newVersionTag.setVisibility(View.INVISIBLE);
+        binding.mainLayout.currentVersionTag.setVisibility(View.INVISIBLE);
         TcpConnectionManager.getInstance().needsRefresh = true;
         // A DataBean JSON must already be stored under this sn. Gson returns null for a null
         // string, and the next lines dereference the result.
@@ -836,8 +836,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             this.productType = upgradeData.getProductType();
             this.model = upgradeData.getModel();
             this.deviceSn = upgradeData.getSn();
-            binding.d.q.setText(upgradeData.getVersion());
-            binding.d.p.setText(upgradeData.getCurrentVersion());
+            binding.mainLayout.tvNewVersion.setText(upgradeData.getVersion());
+            binding.mainLayout.tvCurrentVersion.setText(upgradeData.getCurrentVersion());
             showTipText(upgradeData.getNote());
             showUiMode(UiMode.UI_MODE_MAIN);
         } else {
@@ -986,8 +986,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        binding.d.f.setVisibility(View.VISIBLE);
-        binding.d.i.setVisibility(View.GONE);
+        binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
+        binding.mainLayout.failedInfo.setVisibility(View.GONE);
         // Unlike onResume, this does not check inUpgradeMode.
         if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone)) {
             startUpgrade();

@@ -1,6 +1,6 @@
 package com.galrador.upgrade.activity;
 
-import app.base.AppGlobals;
+import app.base.BaseApplication;
 import app.command.CommandPacket;
 import app.device.DeviceContext;
 import app.devicetype.DeviceTypeUtils;
@@ -762,7 +762,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
             String[] split = url.split("/");
             String s = split[split.length - 1];
             OkGo.<File>get(url)
-                    .execute(new FileCallback(FileUtils.getDownloadDir(AppGlobals.getAppContext()), s) {
+                    .execute(new FileCallback(FileUtils.getDownloadDir(BaseApplication.getAppContext()), s) {
                         @Override
                         public void onSuccess(Response<File> response) {
                             Log.i("dl_trace", "onSuccess: " + response);

@@ -18,7 +18,6 @@ import app.socket.SocketEventListener
 import app.socket.SocketMessage
 import app.socket.WifiSocketManager
 import app.util.AndroidUtil
-import app.util.BackgroundRunner
 import app.util.MmkvStore
 import app.util.XlogLogger
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -294,9 +293,9 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             sb.append("当前网络类型：").append(NetworkUtils.getNetworkType().name)
             sb.append("当前SSID：").append(NetworkUtils.getSSID())
             sb.append("APP版本号：").append(AppUtils.getAppVersionName())
-            sb.append("设备型号：").append(AndroidUtil.getModel())
-            sb.append("Android版本：").append(AndroidUtil.getAndroidOSVersion())
-            sb.append("手机厂商：").append(AndroidUtil.getBoard())
+            sb.append("设备型号：").append(AndroidUtil.model)
+            sb.append("Android版本：").append(AndroidUtil.androidSDKVersion)
+            sb.append("手机厂商：").append(AndroidUtil.board)
             sb.append("TCP8055连接状态 ").append(TcpConnectionManager.getInstance().isConnected())
             sb.append("TCP6093连接状态 ").append(WifiSocketManager.getInstance().isConnected())
             upgradeLog!!.logs.add(
@@ -315,7 +314,6 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
     }
 
     override fun handleMessage(msg: Message): Boolean {
-        BackgroundRunner.run()
         when (msg.what) {
             MSG_START_OTA -> {
                 viewModel.postIdle()
@@ -582,15 +580,15 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 //记录设备信息
                 val sb = StringBuilder()
                 sb.append("APP版本号：").append(AppUtils.getAppVersionName())
-                sb.append("设备型号：").append(AndroidUtil.getModel())
-                sb.append("Android版本：").append(AndroidUtil.getAndroidOSVersion())
+                sb.append("设备型号：").append(AndroidUtil.model)
+                sb.append("Android版本：").append(AndroidUtil.androidSDKVersion)
                 logs.add(WifiUpgradeLogBean.LogBean(sb.toString(), Date()))
                 viewModel.startUpgrade()
                 handler.removeCallbacksAndMessages(null)
                 viewModel.trackUpgradeResult(true, 0)
                 upgradeStage = 4
                 viewModel.finishUpgrade()
-                upgradeLog!!.end_time = Date()
+                upgradeLog!!.setEnd_time(Date())
                 upgradeLog!!.result = 0
                 viewModel.saveUpgradeLog(upgradeLog!!)
                 forceUpgrade = false

@@ -195,7 +195,7 @@ public class BaseUpgradeActivity<VM extends BaseLifeViewModel> extends BaseActiv
         } else {
             // In the confirm state the first matching check wins, so products matching more than
             // one check get the earlier text.
-            if (DeviceSnUtils.isProduct14WithModel(productType, model) || DeviceSnUtils.isDeltaProFamily(productType) || DeviceSnUtils.isProduct13(productType)) {
+            if (DeviceSnUtils.isProduct14WithModel(productType, model) || DeviceSnUtils.isProductGroupX0(productType) || DeviceSnUtils.isProduct13(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_deltapro));
             } else if (DeviceSnUtils.isProduct46(productType)) {
                 binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_bx100));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,6 +35,20 @@ public abstract class ActivityUpgradeLayout4Binding extends ViewDataBinding {
   @NonNull
   public final IncludeUpgradeUpToDateBinding upToDateLayout;
 
+  @NonNull
+  public final IncludeUpgradeTitleBinding layoutTitle;
+
+  @NonNull
+  public final TextView btnHistory;
+
+  /** Same view as backButton, under its layout id (WifiModuleUpgradeActivity's name). */
+  @NonNull
+  public final ImageView ivBack;
+
+  /** Same binding as mainLayout, under the name WifiModuleUpgradeActivity uses. */
+  @NonNull
+  public final IncludeUpgradeMainBinding layoutUpgradeContent;
+
   protected ActivityUpgradeLayout4Binding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
@@ -42,7 +57,9 @@ public abstract class ActivityUpgradeLayout4Binding extends ViewDataBinding {
       IncludeUpgradeLoadingBinding loadingLayout,
       IncludeUpgradeMainBinding mainLayout,
       IncludeUpgradeNoNetworkBinding noNetworkLayout,
-      IncludeUpgradeUpToDateBinding upToDateLayout) {
+      IncludeUpgradeUpToDateBinding upToDateLayout,
+      IncludeUpgradeTitleBinding layoutTitle,
+      TextView btnHistory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.getVersionFailLayout = getVersionFailLayout;
@@ -50,6 +67,10 @@ public abstract class ActivityUpgradeLayout4Binding extends ViewDataBinding {
     this.mainLayout = mainLayout;
     this.noNetworkLayout = noNetworkLayout;
     this.upToDateLayout = upToDateLayout;
+    this.layoutTitle = layoutTitle;
+    this.btnHistory = btnHistory;
+    this.ivBack = backButton;
+    this.layoutUpgradeContent = mainLayout;
   }
 
   @NonNull

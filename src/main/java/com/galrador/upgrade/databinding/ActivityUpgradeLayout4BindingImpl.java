@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,39 +24,44 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // The root at 0 holds the five included screens (1 to 5); the back button is at 6.
-    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    // The root at 0 holds the five included screens (1 to 5) and the title bar (7); the back
+    // button is at 6 and the history button at 8.
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     sIncludes.setIncludes(0,
-        new String[] {"include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail"},
-        new int[] {1, 2, 3, 4, 5},
-        new int[] {R.layout.include_upgrade_main, R.layout.include_upgrade_loading, R.layout.include_upgrade_up_to_date, R.layout.include_upgrade_no_network, R.layout.include_upgrade_get_version_fail});
+        new String[] {"include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail", "include_upgrade_title"},
+        new int[] {1, 2, 3, 4, 5, 7},
+        new int[] {R.layout.include_upgrade_main, R.layout.include_upgrade_loading, R.layout.include_upgrade_up_to_date, R.layout.include_upgrade_no_network, R.layout.include_upgrade_get_version_fail, R.layout.include_upgrade_title});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.backButton, 6);
+    sViewsWithIds.put(R.id.ivBack, 6);
+    sViewsWithIds.put(R.id.btnHistory, 8);
   }
 
   @NonNull
   private final LinearLayout mboundView0;
 
   public ActivityUpgradeLayout4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ActivityUpgradeLayout4BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The five included bindings are the observed local fields 0 to 4.
+    // The six included bindings are the observed local fields 0 to 5.
     super(bindingComponent
       , root
-      , 5
+      , 6
       , (ImageView) bindings[6]
       , (IncludeUpgradeGetVersionFailBinding) bindings[5]
       , (IncludeUpgradeLoadingBinding) bindings[2]
       , (IncludeUpgradeMainBinding) bindings[1]
       , (IncludeUpgradeNoNetworkBinding) bindings[4]
-      , (IncludeUpgradeUpToDateBinding) bindings[3]);
+      , (IncludeUpgradeUpToDateBinding) bindings[3]
+      , (IncludeUpgradeTitleBinding) bindings[7]
+      , (TextView) bindings[8]);
     setContainedBinding(this.mainLayout);
     setContainedBinding(this.loadingLayout);
     setContainedBinding(this.upToDateLayout);
     setContainedBinding(this.noNetworkLayout);
     setContainedBinding(this.getVersionFailLayout);
+    setContainedBinding(this.layoutTitle);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -65,13 +71,14 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x20L;
+      mDirtyFlags = 0x40L;
     }
     mainLayout.invalidateAll();
     loadingLayout.invalidateAll();
     upToDateLayout.invalidateAll();
     noNetworkLayout.invalidateAll();
     getVersionFailLayout.invalidateAll();
+    layoutTitle.invalidateAll();
     requestRebind();
   }
 
@@ -97,6 +104,9 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
     if (getVersionFailLayout.hasPendingBindings()) {
       return true;
     }
+    if (layoutTitle.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -115,6 +125,7 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
     upToDateLayout.setLifecycleOwner(lifecycleOwner);
     noNetworkLayout.setLifecycleOwner(lifecycleOwner);
     getVersionFailLayout.setLifecycleOwner(lifecycleOwner);
+    layoutTitle.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -130,6 +141,8 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
         return onChangeIncluded(fieldId, 0x8L);
       case 4:
         return onChangeIncluded(fieldId, 0x10L);
+      case 5:
+        return onChangeIncluded(fieldId, 0x20L);
     }
     return false;
   }
@@ -156,6 +169,7 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
     ViewDataBinding.executeBindingsOn(upToDateLayout);
     ViewDataBinding.executeBindingsOn(noNetworkLayout);
     ViewDataBinding.executeBindingsOn(getVersionFailLayout);
+    ViewDataBinding.executeBindingsOn(layoutTitle);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -21,7 +21,7 @@ public abstract class IncludeUpgradeMainBinding extends ViewDataBinding {
   public final TextView actionButton;
 
   @NonNull
-  public final View confirmView;
+  public final TextView confirmView;
 
   @NonNull
   public final TextView explainText;
@@ -36,7 +36,7 @@ public abstract class IncludeUpgradeMainBinding extends ViewDataBinding {
   public final TextView noticeText;
 
   @NonNull
-  public final View offlineTip;
+  public final TextView offlineTip;
 
   @NonNull
   public final View progressInfo;
@@ -50,20 +50,80 @@ public abstract class IncludeUpgradeMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView versionText;
 
+  @NonNull
+  public final TextView tvNoticeTitle;
+
+  @NonNull
+  public final View layoutUpgradeDetail;
+
+  @NonNull
+  public final TextView tvNewVersion;
+
+  @NonNull
+  public final TextView tvCurrentVersion;
+
+  @NonNull
+  public final View newVersionTag;
+
+  @NonNull
+  public final View currentVersionTag;
+
+  @NonNull
+  public final TextView btnScheduleUpgrade;
+
+  @NonNull
+  public final View layoutScheduleInfo;
+
+  @NonNull
+  public final TextView tvScheduleInfo;
+
+  @NonNull
+  public final TextView tvCancelSchedule;
+
+  @NonNull
+  public final TextView tvSkip;
+
+  /** Same view as confirmView: the confirm button as WifiModuleUpgradeActivity names it. */
+  @NonNull
+  public final TextView btnUpgradeConfirm;
+
+  /** Same view as progressView: the progress bar as WifiModuleUpgradeActivity names it. */
+  @NonNull
+  public final UpgradeProgressView progressUpgrade;
+
+  /** Same view as noticeText: the notice text as WifiModuleUpgradeActivity names it. */
+  @NonNull
+  public final TextView tvNoticeContent;
+
+  /** Same view as tipText: the release note text as WifiModuleUpgradeActivity names it. */
+  @NonNull
+  public final TextView tvUpgradeContent;
+
   protected IncludeUpgradeMainBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       TextView actionButton,
-      View confirmView,
+      TextView confirmView,
       TextView explainText,
       View failedInfo,
       View hintView,
       TextView noticeText,
-      View offlineTip,
+      TextView offlineTip,
       View progressInfo,
       UpgradeProgressView progressView,
       TextView tipText,
-      TextView versionText) {
+      TextView versionText,
+      TextView tvNoticeTitle,
+      View layoutUpgradeDetail,
+      TextView tvNewVersion,
+      TextView tvCurrentVersion,
+      View newVersionTag,
+      View currentVersionTag,
+      TextView btnScheduleUpgrade,
+      View layoutScheduleInfo,
+      TextView tvScheduleInfo,
+      TextView tvCancelSchedule,
+      TextView tvSkip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.confirmView = confirmView;
@@ -76,6 +136,21 @@ public abstract class IncludeUpgradeMainBinding extends ViewDataBinding {
     this.progressView = progressView;
     this.tipText = tipText;
     this.versionText = versionText;
+    this.tvNoticeTitle = tvNoticeTitle;
+    this.layoutUpgradeDetail = layoutUpgradeDetail;
+    this.tvNewVersion = tvNewVersion;
+    this.tvCurrentVersion = tvCurrentVersion;
+    this.newVersionTag = newVersionTag;
+    this.currentVersionTag = currentVersionTag;
+    this.btnScheduleUpgrade = btnScheduleUpgrade;
+    this.layoutScheduleInfo = layoutScheduleInfo;
+    this.tvScheduleInfo = tvScheduleInfo;
+    this.tvCancelSchedule = tvCancelSchedule;
+    this.tvSkip = tvSkip;
+    this.btnUpgradeConfirm = confirmView;
+    this.progressUpgrade = progressView;
+    this.tvNoticeContent = noticeText;
+    this.tvUpgradeContent = tipText;
   }
 
   @NonNull

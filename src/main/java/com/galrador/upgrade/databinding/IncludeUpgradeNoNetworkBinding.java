@@ -3,6 +3,7 @@ package com.galrador.upgrade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +16,15 @@ import com.galrador.upgrade.R;
  * Data binding for include_upgrade_no_network.xml.
  */
 public abstract class IncludeUpgradeNoNetworkBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnSetupNetwork;
+
   protected IncludeUpgradeNoNetworkBinding(Object _bindingComponent,
       View _root,
-      int _localFieldCount) {
+      int _localFieldCount,
+      TextView btnSetupNetwork) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSetupNetwork = btnSetupNetwork;
   }
 
   @NonNull

@@ -174,7 +174,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         bindClickListeners()
     }
 
-    interface OnTimeItemSelectListener {
+    fun interface OnTimeItemSelectListener {
         fun onTimeSelected(startTime: String, endTime: String)
     }
 

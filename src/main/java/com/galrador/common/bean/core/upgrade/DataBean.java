@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class DataBean {
     private String sn;
-    private String model;
+    private int model;
     private String deviceName;
     private String version;
     private String note;
@@ -26,11 +26,11 @@ public class DataBean {
         this.sn = sn;
     }
 
-    public String getModel() {
+    public int getModel() {
         return model;
     }
 
-    public void setModel(String model) {
+    public void setModel(int model) {
         this.model = model;
     }
 

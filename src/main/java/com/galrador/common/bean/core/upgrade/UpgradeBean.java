@@ -290,6 +290,15 @@ public class UpgradeBean {
         private String version;
         private String note;
         private String upgradeProgress;
+        private int upgradeType;
+
+        public int getUpgradeType() {
+            return upgradeType;
+        }
+
+        public void setUpgradeType(int upgradeType) {
+            this.upgradeType = upgradeType;
+        }
 
         public String getVersion() {
             return version;
