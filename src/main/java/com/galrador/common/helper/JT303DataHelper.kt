@@ -1,7 +1,9 @@
 package com.galrador.common.helper
 
+import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
+import unnamed.JtS1Sys
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -90,14 +92,44 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest running status (grid state). */
+    private var sysStatus: JtS1Sys.SysStatus = JtS1Sys.SysStatus.getDefaultInstance()
+
+    fun getSysStatus(): JtS1Sys.SysStatus = sysStatus
+
+    /** Caches the system's running status from its report. */
+    fun updateSysStatus(status: JtS1Sys.SysStatus) {
+        sysStatus = status
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
+        evChargingParamReports = emptyList()
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
+        sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         deviceConnected = false
     }
 
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
+
+    @Volatile
+    private var evChargingParamReports: List<JtS1Ev.EVChargingParamReport> = emptyList()
+
+    /** The last charging parameter report of each EV charger, in the order they first came. */
+    fun getEvChargingParamReports(): List<JtS1Ev.EVChargingParamReport> = evChargingParamReports
+
+    /** Keeps [report] as its charger's latest (by ev_sn), then tells the listeners of the EV charger. */
+    fun updateEvChargingParamReport(report: JtS1Ev.EVChargingParamReport) {
+        val list = evChargingParamReports.toMutableList()
+        val index = list.indexOfFirst { it.evSn == report.evSn }
+        if (index >= 0) list[index] = report else list.add(report)
+        evChargingParamReports = list
+        listeners.forEach { it.onDataChange(ADDR_EV_CHARGER) }
+    }
+
+    /** The EV chargers' charging power together (W). */
+    fun getEvPower(): Float = evChargingParamReports.fold(0f) { sum, report -> sum + report.evPwr }
 }
