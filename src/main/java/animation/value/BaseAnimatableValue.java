@@ -1,10 +1,12 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import animation.frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O> {
 

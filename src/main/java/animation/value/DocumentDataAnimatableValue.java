@@ -1,11 +1,13 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
 
-import animation.frame.Keyframe;
-import animation.keyframe.DocumentDataKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 public class DocumentDataAnimatableValue extends
         BaseAnimatableValue<DocumentData, DocumentData> {
@@ -18,7 +20,7 @@ public class DocumentDataAnimatableValue extends
      * Narrows the return type so callers get DocumentDataKeyframeAnimation without casting.
      */
     @Override
-    public DocumentDataKeyframeAnimation createAnimation() {
-        return new DocumentDataKeyframeAnimation(keyframes);
+    public TextKeyframeAnimation createAnimation() {
+        return new TextKeyframeAnimation(keyframes);
     }
 }

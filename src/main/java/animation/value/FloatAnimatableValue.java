@@ -1,10 +1,12 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import java.util.List;
 
-import animation.frame.Keyframe;
-import animation.keyframe.BaseKeyframeAnimation;
-import animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 public class FloatAnimatableValue extends BaseAnimatableValue<Float, Float> {
 

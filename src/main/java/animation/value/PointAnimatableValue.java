@@ -1,13 +1,15 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import android.graphics.PointF;
 
 import java.util.List;
 
-import animation.frame.Keyframe;
-import animation.keyframe.BaseKeyframeAnimation;
-import animation.keyframe.PathKeyframeAnimation;
-import animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 public class PointAnimatableValue implements AnimatableValue<PointF, PointF> {
   public final List<Keyframe<PointF>> keyframes;

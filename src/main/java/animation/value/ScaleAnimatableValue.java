@@ -1,11 +1,13 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import java.util.List;
 
-import animation.frame.Keyframe;
-import animation.frame.ScaleXY;
-import animation.keyframe.BaseKeyframeAnimation;
-import animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
 
 public class ScaleAnimatableValue extends
         BaseAnimatableValue<ScaleXY, ScaleXY> {

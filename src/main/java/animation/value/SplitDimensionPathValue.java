@@ -1,12 +1,14 @@
 package animation.value;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import android.graphics.PointF;
 
 import java.util.List;
 
-import animation.frame.Keyframe;
-import animation.keyframe.BaseKeyframeAnimation;
-import animation.keyframe.SplitDimensionKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 public class SplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
   public final FloatAnimatableValue xValue;
@@ -20,7 +22,7 @@ public class SplitDimensionPathValue implements AnimatableValue<PointF, PointF> 
   @Override
   public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     // X and Y animate from their own keyframes and are combined into one point.
-    return new SplitDimensionKeyframeAnimation(xValue.createAnimation(),
+    return new SplitDimensionPathKeyframeAnimation(xValue.createAnimation(),
         yValue.createAnimation());
   }
 
