@@ -26,7 +26,7 @@ import com.galrador.synchronous.bean.SyncFailedContext
 import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import com.galrador.synchronous.ui.viewmodel.TcpSynchronousViewModel
 import com.galrador.synchronous.widget.SyncTipPopup
-import http.HttpResponse
+import network.HttpResponse
 
 /**
  * Setup over the device's hotspot (AP): the phone is joined to the device's access point

@@ -23,7 +23,7 @@ import com.galrador.synchronous.bean.SyncFailedContext
 import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import java.lang.ref.WeakReference
 import app.matter.ApiService
-import http.HttpResponse
+import network.HttpResponse
 import network.RequestManager
 import app.util.DateUtils2
 import app.util.ExceptionFormatter
@@ -588,7 +588,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         XlogLogger.debugTagged(tag, "sendDeviceConfigInfo ${reportLog[0]}")
         //12s内没有回调则重新发送配置信息
         getStepHandler()?.sendEmptyMessageDelayed(23, 12000)
-        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback() {
+        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback {
             override fun onFailure(response: HttpResponse?) {
                 runOnUiThread {
                     getStepHandler()?.removeMessages(23)

@@ -57,11 +57,12 @@ public class NewTcpSynchronousActivityTest {
             ex.close();
         });
         device.start();
+        String deviceApUrl = ApiService.deviceApUrl;
         Field field = TcpConnectionManager.class.getDeclaredField("socketClient");
         field.setAccessible(true);
         try {
             String local = "http://127.0.0.1:" + device.getAddress().getPort();
-            MmkvStore.getInstance().putValue(ApiService.DEVICE_AP_URL_KEY, local);
+            ApiService.deviceApUrl = local + "/";
             MmkvStore.getInstance().putValue("service_host", local);
             // The device's TCP link counts as up; what it is sent is dropped.
             SocketClient link = new SocketClient() {
@@ -86,6 +87,7 @@ public class NewTcpSynchronousActivityTest {
             assertEquals(ConfigLayout.STATE_SUCCESS, page.binding.configLayout.getStepState(1));
         } finally {
             field.set(TcpConnectionManager.getInstance(), null);
+            ApiService.deviceApUrl = deviceApUrl;
             DeviceUdpSyncClient.getInstance().stop();
             device.stop(0);
         }
