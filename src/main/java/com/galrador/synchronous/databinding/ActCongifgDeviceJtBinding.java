@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.synchronous.R;
+import com.galrador.synchronous.widget.ConfigLayout;
 
 /**
  * Data binding for act_congifg_device_jt.xml.
@@ -31,7 +32,7 @@ public abstract class ActCongifgDeviceJtBinding extends ViewDataBinding {
   public final TextView tvErrorTip;
 
   @NonNull
-  public final View stepView;
+  public final ConfigLayout stepView;
 
   @NonNull
   public final View layoutErrorInfo;
@@ -49,7 +50,7 @@ public abstract class ActCongifgDeviceJtBinding extends ViewDataBinding {
       Button btnCancel,
       Button btnAction,
       TextView tvErrorTip,
-      View stepView,
+      ConfigLayout stepView,
       View layoutErrorInfo,
       ImageView ivWifi,
       TextView tvSn) {

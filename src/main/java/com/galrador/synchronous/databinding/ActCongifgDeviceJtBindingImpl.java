@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.synchronous.R;
+import com.galrador.synchronous.widget.ConfigLayout;
 
 public class ActCongifgDeviceJtBindingImpl extends ActCongifgDeviceJtBinding {
 
@@ -49,7 +50,7 @@ public class ActCongifgDeviceJtBindingImpl extends ActCongifgDeviceJtBinding {
       , (Button) bindings[2]
       , (Button) bindings[3]
       , (TextView) bindings[4]
-      , (View) bindings[5]
+      , (ConfigLayout) bindings[5]
       , (View) bindings[6]
       , (ImageView) bindings[7]
       , (TextView) bindings[8]);

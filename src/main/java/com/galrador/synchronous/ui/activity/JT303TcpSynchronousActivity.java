@@ -56,7 +56,7 @@ import app.matter.ApiService;
 
 import api.StringCallback;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import network.RequestManager;
 
@@ -354,7 +354,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         }
 
         @Override
-        public void onStatusChanged(SynchronousStatusBean statusBean) {
+        public void onStatusReceived(SynchronousStatusBean statusBean) {
             JT303TcpSynchronousActivity activity = activityRef.get();
             if (activity == null || statusBean == null) {
                 XlogLogger.errorTagged(TAG, "params invalid " + (activity == null));
@@ -426,7 +426,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
                 if (error != null) {
                     params[0] = params[0] + ", errorInfo: " + ExceptionFormatter.format(error.getException());
                 }
-                ReportCrashDelegate.Companion.getInstance().report("配网  设置url失败 newTcp " + params[0]);
+                ReportCrashDelegate.Companion.getInstance().reportMessage("配网  设置url失败 newTcp " + params[0]);
             }
 
             @Override
@@ -488,14 +488,14 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         // last device status.
         if (currentStep <= 2) {
             binding.stepView.setStepState(1, 2);
-            binding.stepView.setStepErrorTitle(1, title);
+            binding.stepView.setStepTitle(1, title);
             lastStatus = new SynchronousStatusBean(errorCode, errorCodes);
         } else if (currentStep < 10) {
             binding.stepView.setStepState(2, 2);
-            binding.stepView.setStepErrorTitle(2, title);
+            binding.stepView.setStepTitle(2, title);
         } else if (currentStep == 10) {
             binding.stepView.setStepState(3, 2);
-            binding.stepView.setStepErrorTitle(3, title);
+            binding.stepView.setStepTitle(3, title);
             lastStatus = new SynchronousStatusBean(errorCode, errorCodes);
         }
         binding.btnAction.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
 
 
         XlogLogger.infoTagged(tag, "stopStepHandle postWifiLog 配网停止：发送日志");
-        viewModel.uploadWifiLog(ssidBeans, ssid, viewModel.getDeviceSn(), errorCode, lastStatus, wifiVersion, DateUtils2.Companion.getCurrentTime());
+        viewModel.uploadWifiLog(ssidBeans, ssid, viewModel.getDeviceSn(), errorCode, lastStatus, wifiVersion, DateUtils2.Companion.getCurrentDateTime());
     }
 
     public final void cancelStatusTimer() {
@@ -686,7 +686,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onDisconnected2() {
         runOnUiThread(this::resetWifiIcon);
     }
 
@@ -880,7 +880,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         if (result != null && "0".equals(result.getCode())) {
             XlogLogger.infoTagged(tag, "initObserver config network success 配网成功");
             errorCodes.clear();
-            viewModel.uploadWifiLog(ssidBeans, ssid, viewModel.getDeviceSn(), 0, null, wifiVersion, DateUtils2.Companion.getCurrentTime());
+            viewModel.uploadWifiLog(ssidBeans, ssid, viewModel.getDeviceSn(), 0, null, wifiVersion, DateUtils2.Companion.getCurrentDateTime());
             binding.stepView.setStepState(3, 1);
             // The one-second delay leaves the completed third step visible before the success
             // screen opens.

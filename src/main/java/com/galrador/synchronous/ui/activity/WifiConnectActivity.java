@@ -50,7 +50,7 @@ import app.device2.DeviceSnUtils;
 
 import app.config4.AppChannelHelper;
 
-import ble.BleWifiController;
+import wifi.BleWifiController;
 
 import java.util.HashMap;
 import java.util.List;
