@@ -16,16 +16,15 @@ import android.os.Looper;
 
 import api.ApiUrlConfig;
 import api.HttpClientConfig;
-import api.StringCallback;
 import app.module.NetworkModule;
-import app.util.MmkvStore;
-import http.HttpResponse;
+import api.StringCallback;
+import network.HttpResponse;
 import network.RequestManager;
+import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -55,14 +54,6 @@ public final class ApiService {
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         defaultClient = null;
-    }
-
-    /** Device action that answers the Wi-Fi networks the device sees: {"data": {"ssids": "[...]"}}. */
-    public static final String ACTION_GET_WIFI_LIST = "getWifiList";
-
-    /** Hotspot setup: the Wi-Fi networks the device sees, from its own HTTP service. */
-    public static void request(StringCallback callback) {
-        postDeviceAction(ACTION_GET_WIFI_LIST, new LinkedHashMap<>(), callback);
     }
 
     /** The shared client without the interceptor chain of the cloud modules. */
@@ -129,21 +120,49 @@ public final class ApiService {
         return RequestBody.create(new Gson().toJson(params), JSON);
     }
 
-    /**
-     * MMKV key of the base url of the device's own HTTP service on its hotspot; when unset the
-     * address the device serves on its access point is used.
-     */
-    public static final String DEVICE_AP_URL_KEY = "device_ap_url";
+    /** Device action that answers the Wi-Fi networks the device sees: {"data": {"ssids": "[...]"}}. */
+    public static final String ACTION_GET_WIFI_LIST = "getWifiList";
 
-    public static final String DEFAULT_DEVICE_AP_URL = "http://192.168.4.1:80";
+    /** Hotspot setup: the Wi-Fi networks the device sees, from its own HTTP service. */
+    public static void request(StringCallback callback) {
+        postDeviceAction(ACTION_GET_WIFI_LIST, new LinkedHashMap<>(), callback);
+    }
+
+    /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */
+    public static volatile String deviceApUrl = "http://192.168.4.1:80/";
+
+    /**
+     * Renames the device reached over its hotspot: one POST of {"action": "setDeviceName",
+     * "name": name} to the device's local API (the form its connect-status request takes);
+     * {@link StringCallback#onResponse} hears the answer, {@link StringCallback#onComplete} the end.
+     */
+    public static void modifyName(String name, StringCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "setDeviceName");
+        params.put("name", name);
+        Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(params)).build();
+        getDefaultClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                HttpResponse response = new HttpResponse(-1, "", "error: " + e.getMessage());
+                callback.onResponse(response);
+                callback.onComplete(response);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                HttpResponse result = new HttpResponse(response.code(), body, null);
+                response.close();
+                callback.onResponse(result);
+                callback.onComplete(result);
+            }
+        });
+    }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static volatile OkHttpClient deviceClient;
-
-    public static String getDeviceApUrl() {
-        return MmkvStore.getInstance().getStringOrDefault(DEVICE_AP_URL_KEY, DEFAULT_DEVICE_AP_URL);
-    }
 
     /** New hotspot protocol: the cloud TCP host and port and the home Wi-Fi in one request. */
     public static void setNetConfigInfo(int port, String host, String ssid, String password, StringCallback callback) {
@@ -179,9 +198,9 @@ public final class ApiService {
     }
 
     /**
-     * POSTs {"action": action, ...params} to the device's HTTP service, as checkConnectStatus
-     * does; the call is kept in RequestManager under the action name and the callback runs on
-     * the main thread.
+     * POSTs {"action": action, ...params} to the device's local API at {@link #deviceApUrl}; the
+     * call is kept in RequestManager under the action name (so a screen can cancel it) and the
+     * callback hears onResponse, onSuccess or onFailure, then onComplete, on the main thread.
      */
     public static void postDeviceAction(String action, Map<String, Object> params, StringCallback callback) {
         Map<String, Object> body = new LinkedHashMap<>();
@@ -193,8 +212,7 @@ public final class ApiService {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .build();
         }
-        String url = getDeviceApUrl();
-        Request request = new Request.Builder().url(url.endsWith("/") ? url : url + "/").post(toRequestBody(body)).build();
+        Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(body)).build();
         Call call = deviceClient.newCall(request);
         RequestManager.getInstance().add(action, call);
         call.enqueue(new Callback() {
@@ -202,61 +220,32 @@ public final class ApiService {
             public void onFailure(Call c, IOException e) {
                 RequestManager.getInstance().remove(action, c);
                 if (callback != null && !c.isCanceled()) {
-                    HttpResponse response = new HttpResponse(action, -1, null, e);
-                    MAIN.post(() -> callback.onFailure(response));
+                    deliver(callback, new HttpResponse(-1, e));
                 }
             }
 
             @Override
             public void onResponse(Call c, Response r) throws IOException {
                 RequestManager.getInstance().remove(action, c);
-                String text = r.body() != null ? r.body().string() : null;
+                String text = r.body() != null ? r.body().string() : "";
                 int code = r.code();
                 r.close();
-                if (callback == null) {
-                    return;
+                if (callback != null) {
+                    deliver(callback, new HttpResponse(code, text, null));
                 }
-                HttpResponse response = new HttpResponse(action, code, text, null);
-                MAIN.post(() -> {
-                    if (response.isSuccess()) {
-                        callback.onSuccess(response);
-                    } else {
-                        callback.onFailure(response);
-                    }
-                });
             }
         });
     }
 
-    /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */
-    public static volatile String deviceApUrl = "http://192.168.4.1:80/";
-
-    /**
-     * Renames the device reached over its hotspot: one POST of {"action": "setDeviceName",
-     * "name": name} to the device's local API (the form its connect-status request takes);
-     * {@link StringCallback#onResponse} hears the answer, {@link StringCallback#onComplete} the end.
-     */
-    public static void modifyName(String name, StringCallback callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("action", "setDeviceName");
-        params.put("name", name);
-        Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(params)).build();
-        getDefaultClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                network.HttpResponse response = new network.HttpResponse(-1, "", "error: " + e.getMessage());
-                callback.onResponse(response);
-                callback.onComplete(response);
+    private static void deliver(StringCallback callback, HttpResponse response) {
+        MAIN.post(() -> {
+            callback.onResponse(response);
+            if (response.isSuccessful()) {
+                callback.onSuccess(response);
+            } else {
+                callback.onFailure(response);
             }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
-                network.HttpResponse result = new network.HttpResponse(response.code(), body, null);
-                response.close();
-                callback.onResponse(result);
-                callback.onComplete(result);
-            }
+            callback.onComplete(response);
         });
     }
 }

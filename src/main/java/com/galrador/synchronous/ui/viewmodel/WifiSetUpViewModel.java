@@ -47,7 +47,7 @@ import com.rxjava.rxlife.RxLife;
 
 import eco.packet.EcoPacket;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -444,7 +444,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
       }
 
       @Override public void onFailure(HttpResponse response) {
-        super.onFailure(response);
+        StringCallback.super.onFailure(response);
         // On an HTTP error, the caller's list is published unchanged.
         ssidListLiveData.postValue(ssidList);
         onFinish();
