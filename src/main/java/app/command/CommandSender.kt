@@ -30,6 +30,15 @@ object CommandSender {
     /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
     private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
 
+    /** AFCI parameters (AfciParmInfo / AfciParmState). */
+    private const val CMD_AFCI_PARM_SET: Byte = 0x5E
+
+    /** AFCI self check (AfciParmSelfCheck / AfciParmSelfCheckAck). */
+    private const val CMD_AFCI_SELF_CHECK: Byte = 0x5F
+
+    /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
+    private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
+
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.AppRuquestBpEuLawData.newBuilder()
@@ -53,6 +62,21 @@ object CommandSender {
     fun setSysOffGrid(mac: String?, offGrid: Boolean, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.SysOffGridSet.newBuilder().setSysGridDisconnectMode(offGrid).build()
         sendFrame(mac, CMD_SYS_OFF_GRID_SET, request.toByteArray(), listener)
+    }
+
+    /** Sets the AFCI parameters of the system; the reply is an AfciParmState. */
+    fun setAfciParmInfo(itemBean: BleDeviceItemBean, info: JtS1Sys.AfciParmInfo, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_PARM_SET, info.toByteArray(), listener)
+    }
+
+    /** Starts the system's AFCI self check; the reply is an AfciParmSelfCheckAck. */
+    fun startAfciSelfCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_SELF_CHECK, JtS1Sys.AfciParmSelfCheck.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** Clears the system's AFCI fault; the reply is an AfciParmEraseErrorAck. */
+    fun eraseAfciErrorCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_ERASE_ERROR, JtS1Sys.AfciParmEraseError.getDefaultInstance().toByteArray(), listener)
     }
 
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */

@@ -113,6 +113,19 @@ public class EcoToolbar extends LinearLayout {
         return showBackIcon();
     }
 
+    /** The back icon shown (the same as showBackIcon). */
+    public EcoToolbar showBack() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar showBackButton() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar setTitleText(String text) {
+        return setTitle(text);
+    }
+
     // 左侧控制
     public EcoToolbar showBackIcon() {
         showLeftIcon = true;

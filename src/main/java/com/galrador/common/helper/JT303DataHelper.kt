@@ -97,11 +97,23 @@ object JT303DataHelper {
         sysStatus = status
     }
 
+    /** The EMS's latest change report. */
+    private var emsChangeReport: JtS1Sys.EmsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
+
+    fun getEmsChangeReport(): JtS1Sys.EmsChangeReport = emsChangeReport
+
+    /** Caches the EMS's change report and tells the listeners. */
+    fun updateEmsChangeReport(report: JtS1Sys.EmsChangeReport) {
+        emsChangeReport = report
+        listeners.forEach { it.onEmsChanged() }
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
+        emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
         deviceConnected = false
     }
 

@@ -7,5 +7,5 @@ data class ModifyParamItem(
     var minValue: String? = null,
     var maxValue: String? = null,
     var unit: String? = null,
-    var key: String? = null
+    var key: String = ""
 )

@@ -3,6 +3,7 @@ package com.galrador.s1installer.activity.init
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.galrador.base.BaseLifeActivity
 import com.galrador.base.BaseLifeViewModel
@@ -41,6 +42,17 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
         }
         return params
     }
+
+    /** Whether the page is finishing or gone (no window may be shown on it). */
+    fun isPageClosed(): Boolean = isFinishing || isDestroyed
+
+    fun isPageDestroyed(): Boolean = isDestroyed
+
+    /** Whether the page is no longer in the foreground (stopped or gone). */
+    fun isPageStopped(): Boolean = !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    val isPageFinished: Boolean
+        get() = isFinishing
 
     override fun initData() {
         super.initData()

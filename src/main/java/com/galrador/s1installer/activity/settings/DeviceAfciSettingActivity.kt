@@ -50,7 +50,7 @@ class DeviceAfciSettingActivity :
             // serial number is formatted as the text "null".
             if (topic.contains(buildTopic("/ep/%s/%s/thing/property/set_reply"))) {
 
-                val data = message.d()
+                val data = message.payload
                 // The topic is matched with contains, so any topic that embeds the set-reply path
                 // for this user and device is accepted.
                 XlogLogger.debugTagged(logTag, "messageArrived: 收到了ackTopic ${ByteUtils.bytesToString(data)}")
@@ -102,7 +102,7 @@ class DeviceAfciSettingActivity :
 
     private fun initClickListeners() {
         ClickUtils.applySingleDebouncing(arrayOf(binding.btnAfciSelfCheck, binding.btnEraseAfciError, binding.btnSave), this)
-        binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbEnable.setOnCheckedChangeListener { _, isChecked ->
             val visibility = if (isChecked) View.VISIBLE else View.GONE
             binding.llSettingItems.visibility = visibility
             // The switch state is kept in the view model because Save reads it from there and not
@@ -130,7 +130,7 @@ class DeviceAfciSettingActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.getStartAfciSelfCheckLiveData()
+        viewModel.startAfciSelfCheckLiveData
             .observe(this) {
                 when {
                     it == 0 -> {
@@ -140,7 +140,7 @@ class DeviceAfciSettingActivity :
                     // Any non-zero result other than the params error, up to and including 256,
                     // opens the failure dialog; negative values fall here too. The params error
                     // and values above 256 show a toast instead.
-                    it != viewModel.getParamsError() && it <= 256 -> {
+                    it != viewModel.PARAMS_ERROR && it <= 256 -> {
                         showSelfCheckFailedDialog()
                     }
 
@@ -150,7 +150,7 @@ class DeviceAfciSettingActivity :
                 }
             }
 
-        viewModel.getEraseAfciErrorCheckLiveData()
+        viewModel.eraseAfciErrorCheckLiveData
             .observe(this){
                 when (it) {
                     0 -> {
@@ -160,7 +160,7 @@ class DeviceAfciSettingActivity :
                     }
                 }
             }
-        viewModel.getSetAfciParmInfoLiveData()
+        viewModel.setAfciParmInfoLiveData
             .observe(this) {
                 when (it) {
                     0 -> {
@@ -217,7 +217,7 @@ class DeviceAfciSettingActivity :
      */
     fun setupAfciList() {
         // 设置开关状态
-        binding.enableSwitch.isChecked = viewModel.afciEnableCmdState
+        binding.cbEnable.isChecked = viewModel.afciEnableCmdState
 
         val defaultList = viewModel.createModifyParamItems(this)
         this.afciSettingsListAdapter.addData(defaultList)
