@@ -114,10 +114,6 @@ public class EcoToolbar extends LinearLayout {
     }
 
     /** The back icon shown (the same as showBackIcon). */
-    public EcoToolbar showBack() {
-        return showBackIcon();
-    }
-
     public EcoToolbar showBackButton() {
         return showBackIcon();
     }
