@@ -54,6 +54,11 @@ object MultiConnectManager {
 
     private val mqttProtocol = MqttProtocol()
 
+    /** A standing subscription: each packet of device [sn] that answers [packet]'s command goes to [data]. */
+    private class PacketSubscription(val sn: String, val packet: EcoPacket, val data: MutableLiveData<EcoPacket>)
+
+    private val packetSubscriptions = CopyOnWriteArrayList<PacketSubscription>()
+
     /**
      * Told when a device's link comes up or goes down and of each message that arrives over IoT.
      * [key] is the BLE address for [CONNECT_TYPE_BLE] and the serial number for [CONNECT_TYPE_IOT].
@@ -131,6 +136,7 @@ object MultiConnectManager {
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
                 deviceData[sn]?.postValue(packet)
+                packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.postValue(packet) }
                 for (request in pendingRequests) {
                     if (request.sn == sn && request.packet.isSameRequest(packet)) {
                         request.result.postValue(packet)
@@ -287,6 +293,20 @@ object MultiConnectManager {
         deviceData[bean.sn] = data
     }
 
+    /**
+     * Every packet the device sends that answers [packet]'s command (the same command set and id,
+     * from the address [packet] goes to) is posted to [data] from now on, until the device is
+     * disconnected. A second call with the same [data] replaces the first.
+     */
+    fun addPacketLiveData(bean: BleDeviceItemBean?, data: MutableLiveData<EcoPacket>, packet: EcoPacket) {
+        if (bean == null) {
+            return
+        }
+        init()
+        packetSubscriptions.removeAll { it.sn == bean.sn && it.data === data }
+        packetSubscriptions.add(PacketSubscription(bean.sn, packet, data))
+    }
+
     /** Whether a connect was asked for this device and it has not been disconnected since. */
     fun hasDevice(bean: BleDeviceItemBean?): Boolean = bean != null && bean.sn in devices
 
@@ -309,6 +329,7 @@ object MultiConnectManager {
         iotLinks.remove(bean.sn)
         bean.bleAddress?.let { bleLinks.remove(it) }
         pendingRequests.removeAll { it.sn == bean.sn }
+        packetSubscriptions.removeAll { it.sn == bean.sn }
         deviceData.remove(bean.sn)
     }
 

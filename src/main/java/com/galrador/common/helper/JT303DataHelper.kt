@@ -3,6 +3,7 @@ package com.galrador.common.helper
 import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
+import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -109,6 +110,17 @@ object JT303DataHelper {
         listeners.forEach { it.onEmsChanged() }
     }
 
+    /** The system's current error codes, as parsed from its error report. */
+    private var errorList: List<DeviceErrorBean> = emptyList()
+
+    fun getErrorList(): List<DeviceErrorBean> = errorList
+
+    /** Caches the system's current error codes and tells the listeners of the error type's change. */
+    fun updateErrorList(list: List<DeviceErrorBean>, errorCodeType: Int) {
+        errorList = list
+        listeners.forEach { it.onErrorCodeChange(errorCodeType) }
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
@@ -116,6 +128,7 @@ object JT303DataHelper {
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
+        errorList = emptyList()
         deviceConnected = false
     }
 
