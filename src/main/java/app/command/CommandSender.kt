@@ -39,6 +39,9 @@ object CommandSender {
     /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
     private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
 
+    /** Safety (grid-code) parameters (EmsSafetyParamSet / EmsSafetyParamSetAck). */
+    private const val CMD_EMS_SAFETY_PARAM_SET: Byte = 0x61
+
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
         val request = JtS1Sys.AppRuquestBpEuLawData.newBuilder()
@@ -77,6 +80,16 @@ object CommandSender {
     /** Clears the system's AFCI fault; the reply is an AfciParmEraseErrorAck. */
     fun eraseAfciErrorCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
         sendFrame(itemBean.bleAddress, CMD_AFCI_ERASE_ERROR, JtS1Sys.AfciParmEraseError.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /**
+     * Sends the safety parameters [message] to the system at [mac]; with [needResponse] the reply
+     * is an EmsSafetyParamSetAck.
+     */
+    fun send(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: BleCommand.BleCommandListener?, needResponse: Boolean = true) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
     }
 
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */

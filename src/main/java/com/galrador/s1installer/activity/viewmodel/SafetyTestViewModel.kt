@@ -94,7 +94,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
         updateTestPos(pos)
     }
 
-    fun sendSafetySettings(mac: String?, code: Int, resultListener: BleCommand.ResultListener) {
+    fun sendSafetySettings(mac: String?, code: Int, resultListener: BleCommand.BleCommandListener) {
         // Send-end is always set to 1 together with the auto-test flag taken from code.
         val paramSet = JtS1Sys.EmsSafetyParamSet.newBuilder()
             .setPcsAutoTestFlag(code)
@@ -312,7 +312,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
 
                 override fun onError(e: Throwable) {
                     // Errors are only logged, so deviceVersion keeps its previous value.
-                    XlogLogger.error(TAG, "onError: getCurAllErrorCode" + e.message)
+                    XlogLogger.errorTagged(TAG, "onError: getCurAllErrorCode" + e.message)
                 }
             })
     }
