@@ -1,25 +1,22 @@
 package app.dc
 
-import app.device.DeviceContext
-import com.galrador.common.utils.AddressGenerator
-
 /**
- * Checks the current DC system's firmware version (as kept by [AddressGenerator.setFirmwareVersion]
- * for the device in [DeviceContext]) against a minimum version.
+ * Checks the DC system's EMS firmware version, as the system reported it
+ * ([DeviceStatusStore.getEmsVersion], one byte per part: major, minor, patch, build), against a
+ * minimum version.
  */
 object VersionChecker {
 
     /**
-     * Whether the firmware version ("major.minor.patch", more parts ignored) is at least
-     * [major].[minor].[patch]; false when no version is known or it can't be read.
+     * Whether the EMS version is at least [major].[minor].[patch] (the build part is not compared);
+     * false while the system has not reported its version.
      */
     fun isVersionSupported(major: Int, minor: Int, patch: Int): Boolean {
-        val version = AddressGenerator.getFirmwareVersion(DeviceContext.getInstance().sn)
-        if (version.isNullOrEmpty()) {
+        val version = DeviceStatusStore.getEmsVersion()
+        if (version == 0) {
             return false
         }
-        val parts = version.trim().removePrefix("V").removePrefix("v").split(".").map { it.toIntOrNull() ?: return false }
-        val current = listOf(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 0 }, parts.getOrElse(2) { 0 })
+        val current = listOf((version ushr 24) and 0xFF, (version shr 16) and 0xFF, (version shr 8) and 0xFF)
         val wanted = listOf(major, minor, patch)
         for (i in 0 until 3) {
             if (current[i] != wanted[i]) {

@@ -79,6 +79,15 @@ val Float.dpToPx: Float
 val Int.dpToPxInt: Int
     get() = this.toFloat().dpToPx.toInt()
 
+/** Converts dp to whole pixels, as [dpToPxInt]. */
+val Int.dpToPx: Int
+    get() = dpToPxInt
+
+/** Sets the view's padding in pixels: left, top, right, bottom. */
+fun View.setViewPadding(left: Int, top: Int, right: Int, bottom: Int) {
+    setPadding(left, top, right, bottom)
+}
+
 /**
  * Converts sp to pixels.
  */

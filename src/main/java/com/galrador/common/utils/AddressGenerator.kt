@@ -100,8 +100,4 @@ object AddressGenerator {
             MmkvStore.getInstance().putValue(KEY_FIRMWARE_VERSION + sn, version)
         }
     }
-
-    /** The firmware version kept for the device; null when none was kept. */
-    @JvmStatic
-    fun getFirmwareVersion(sn: String?): String? = MmkvStore.getInstance().getString(KEY_FIRMWARE_VERSION + sn)
 }

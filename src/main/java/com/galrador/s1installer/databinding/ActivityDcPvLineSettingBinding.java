@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.s1installer.R;
@@ -24,9 +25,9 @@ public final class ActivityDcPvLineSettingBinding implements ViewBinding {
   public final EcoToolbar toolbar;
 
   @NonNull
-  public final View viewPager;
+  public final ViewPager2 viewPager;
 
-  private ActivityDcPvLineSettingBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar toolbar, @NonNull View viewPager) {
+  private ActivityDcPvLineSettingBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
@@ -65,7 +66,7 @@ public final class ActivityDcPvLineSettingBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      View viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.galrador.s1installer.activity.base
 import android.os.Handler
 import android.os.Looper
 import androidx.viewbinding.ViewBinding
+import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.s1installer.R
@@ -17,6 +18,10 @@ import com.galrador.s1installer.utils.DcCommandSender
  * reports reach [reportModuleParams] (the EV charger's) or [onEcoDeviceStateReport] (the others).
  */
 abstract class BaseConnectActivity<T : ViewBinding, VM : BaseConnectViewModel> : BaseSystemActivity<T, VM>() {
+
+    /** The system this screen is for (the SystemDeviceBean it was opened with). */
+    val deviceBean: SystemDeviceBean?
+        get() = getSystemDeviceBean()
 
     /** Main-thread handler for the screen's delayed work. */
     protected val handler: Handler? = Handler(Looper.getMainLooper())

@@ -17,6 +17,11 @@ class DcPvLineSettingViewModel(app: Application) : BaseConnectViewModel(app) {
 
     val settingData = MutableLiveData<DcEMSSettingBean?>()
 
+    /** Points the DC command sender at the system (its BLE address and SN). */
+    fun updateDeviceInfo(bleAddress: String?, sn: String?) {
+        DcCommandSender.setDeviceAddresses(bleAddress, sn)
+    }
+
     /** Reads the wiring settings from the EMS again. */
     fun refresh() {
         DcCommandSender.getDcEmsConfig(object : ResultCallback<DcEMSSettingBean> {

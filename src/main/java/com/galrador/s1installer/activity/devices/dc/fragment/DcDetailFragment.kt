@@ -120,8 +120,8 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
         // one.
         nodeAdapter = NodeSectionAdapter(data as MutableList<BaseNode>?)
         nodeAdapter?.setGridSpanSizeLookup(SectionSpanSizeLookup())
-        binding.list.adapter = nodeAdapter
-        binding.list.scheduleLayoutAnimation()
+        binding.rvList.adapter = nodeAdapter
+        binding.rvList.scheduleLayoutAnimation()
     }
 
     private fun initView2() {
@@ -140,7 +140,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
                 }
             }
         })
-        binding.energyAnimView.setEncModuleListener(object : SafeClickListener() {
+        binding.energyAnim.setEncModuleListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // Does nothing until initData has set mActivity. It passes whatever
                 // systemDeviceBean holds at click time, possibly null.
@@ -159,14 +159,14 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
             XlogLogger.debugTagged(TAG, "initObserver: nodeAdapter == ${nodeAdapter == null}, it size = ${it?.size}")
             nodeAdapter?.setList(it)
         }
-        viewModel.sysValue.observe(this) {
-            binding.userNameText.text = it
+        viewModel.bindUseName.observe(this) {
+            binding.tvUseName.text = it
         }
         viewModel.energyValue.observe(this) {
-            binding.energyAnimView.updateEnergyStream(it)
+            binding.energyAnim.updateEnergyStream(it)
         }
-        viewModel.deviceSysValue.observe(this) {
-            binding.energyAnimView.updateSysData(it)
+        viewModel.sysValue.observe(this) {
+            binding.energyAnim.updateSysData(it)
         }
         viewModel.deviceConfigValue.observe(this) {
             // A null or false config flag, or an empty module list, leaves the node list
@@ -224,7 +224,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
             isConnected = it
         }
         if (!isConnected) {
-            binding.energyAnimView.showDisconnected()
+            binding.energyAnim.showDisconnected()
         }
     }
 
@@ -256,7 +256,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
     override fun onConnectChanged(connect: Boolean) {
         this.isConnected = connect
         if (!connect) {
-            binding.energyAnimView.showDisconnected()
+            binding.energyAnim.showDisconnected()
         }
     }
 
@@ -276,7 +276,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
     }
 
     override fun onDestroy() {
-        binding.energyAnimView.release()
+        binding.energyAnim.release()
         super.onDestroy()
     }
 
@@ -295,6 +295,6 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
     override fun onStop() {
         super.onStop()
         // The animation only stops here. Its resources are released in onDestroy.
-        binding.energyAnimView.stopAnimation()
+        binding.energyAnim.stopAnimation()
     }
 }

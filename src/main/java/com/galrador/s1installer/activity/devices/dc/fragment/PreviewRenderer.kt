@@ -15,4 +15,9 @@ interface PreviewRenderer {
     fun setData(bean: DcEMSSettingBean?) {
         if (bean == null) showEmptyState() else renderSettings(bean)
     }
+
+    /** Back to no settings shown (the wiring was cleared). */
+    fun reset() {
+        showEmptyState()
+    }
 }
