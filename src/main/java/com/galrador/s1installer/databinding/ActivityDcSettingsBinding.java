@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.s1installer.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for activity_dc_settings.xml.
@@ -20,12 +22,12 @@ public final class ActivityDcSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View d;
+  public final EcoToolbar d;
 
   @NonNull
-  public final View c;
+  public final RecyclerView c;
 
-  private ActivityDcSettingsBinding(@NonNull LinearLayout rootView, @NonNull View d, @NonNull View c) {
+  private ActivityDcSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar d, @NonNull RecyclerView c) {
     this.rootView = rootView;
     this.d = d;
     this.c = c;
@@ -58,13 +60,13 @@ public final class ActivityDcSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

@@ -107,6 +107,14 @@ abstract class BaseConnectActivity<T : ViewBinding, VM : BaseConnectViewModel> :
         showToast(R.string.jt303_err_783_pop_note)
     }
 
+    /**
+     * Tells the user a network is missing: the phone's ([phoneNetwork]) or the system's link to
+     * the internet.
+     */
+    fun showNetworkError(phoneNetwork: Boolean) {
+        showToast(if (phoneNetwork) R.string.common_network_anomaly else R.string.jt303_internet_setup_not_connected)
+    }
+
     companion object {
         /** Bus address of the EV charger (the D1 module), as JT303DataHelper reports it. */
         private const val ADDR_EV_CHARGER = 209

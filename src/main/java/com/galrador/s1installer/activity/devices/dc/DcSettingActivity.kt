@@ -31,11 +31,12 @@ import com.galrador.s1installer.utils.EmsUpgradeHelper
 import com.galrador.widget.eftoast.EFToast
 import app.util.XlogLogger
 import app.util.ClickThrottle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.galrador.reset.ApiClassFactory
 import com.galrador.reset.ResetService
 import app.base.BaseApplication
-import battery.DcSettingViewModelBatteryCallback
+import battery.BatteryDetailRepository as DcSettingViewModelBatteryCallback
 import api.BaseResponseObserver
 import app.api.ApiClientFactory
 import app.markers.DeviceSnEvent
@@ -129,7 +130,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
                             if (!MultiConnectManager.isBleConnected(getSystemDeviceBean()?.bleDeviceItemBean)) {
                                 showDeviceNotConnected()
                             } else {
-                                DcSystemSettings.start(this@DcSettingActivity, getSystemDeviceBean(), "setting")
+                                DcSystemSettings.launch(this@DcSettingActivity, getSystemDeviceBean(), "setting")
                             }
                         }
 
@@ -349,7 +350,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun openPvSetting() {
-        DcPVLineSetting.start(this, getSystemDeviceBean(), "setting")
+        DcPVLineSetting.launch(this, getSystemDeviceBean(), "setting")
     }
 
     private fun showRenameDialog() {
@@ -396,9 +397,9 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
             getSystemDeviceBean()?.sn ?: "",
             null, 0, "", ""
         )
-        ApiClientFactory.createApi().postInitializationDevice(mInitSettingBean)
+        ApiClientFactory.createApi().initializeDevice(mInitSettingBean)
             .subscribeOn(Schedulers.io())
-            .observeOn(jh.b.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>) {
                     // A response can arrive normally and still report failure; that case shows the
