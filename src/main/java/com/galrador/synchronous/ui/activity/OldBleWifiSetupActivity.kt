@@ -422,7 +422,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
             .setRightButton(R.string.pairing_step_2_ok) { dialog: MessageDialog ->
                 val upgradeBean = DataBean()
                 upgradeBean.productType = item!!.productType
-                upgradeBean.model = item.model.toString()
+                upgradeBean.model = item.model
                 upgradeBean.sn = item.sn
                 upgradeBean.deviceName = item.deviceName
                 upgradeBean.note = ""
