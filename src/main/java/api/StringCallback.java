@@ -1,24 +1,23 @@
 package api;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 /**
- * Callback of a text request to a device's own HTTP service (see app.matter.ApiService's device
- * calls). The hotspot setup calls answer through onSuccess (a 2xx answer, its body may still report
- * an error) or onFailure (no answer or a non-2xx one), on the main thread; the rename call
- * (ApiService.modifyName) answers through onResponse with the answer, then onComplete once the
- * request is over, answered or failed.
+ * Hears a request of the device's local HTTP API (app.matter.ApiService's device calls):
+ * {@link #onResponse} with the answer (its body as text), {@link #onSuccess} for a 2xx answer (its
+ * body may still report an error) or {@link #onFailure} for a request without one, then
+ * {@link #onComplete} once the request is over, answered or failed.
  */
-public abstract class StringCallback {
-    public void onSuccess(HttpResponse response) {
+public interface StringCallback {
+    default void onResponse(HttpResponse response) {
     }
 
-    public void onFailure(HttpResponse response) {
+    default void onSuccess(HttpResponse response) {
     }
 
-    public void onResponse(network.HttpResponse response) {
+    default void onFailure(HttpResponse response) {
     }
 
-    public void onComplete(network.HttpResponse response) {
+    default void onComplete(HttpResponse response) {
     }
 }

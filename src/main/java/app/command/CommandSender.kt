@@ -7,6 +7,7 @@ import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
+import com.galrador.common.proto.JtS1Ev
 import unnamed.JtS1Sys
 
 /**
@@ -29,6 +30,29 @@ object CommandSender {
 
     /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
     private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
+
+    /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system, AFCI and safety commands. */
+    private const val CMD_EMS_SG_READY_SET: Byte = 0x62
+
+    /** EV charger module (address 209) as the command set of the EV commands. */
+    private const val EV_CMD_SET: Byte = 0xD1.toByte()
+
+    /** EV charger commands: ids not named by any file; 0x63 is DcCommandSender's EV parameter set. */
+    private const val CMD_EV_BIND: Byte = 0x62
+    private const val CMD_EV_PARAM_SET: Byte = 0x63
+    private const val CMD_EV_485_LIST_GET: Byte = 0x64
+
+    /** AFCI parameters (AfciParmInfo / AfciParmState). */
+    private const val CMD_AFCI_PARM_SET: Byte = 0x5E
+
+    /** AFCI self check (AfciParmSelfCheck / AfciParmSelfCheckAck). */
+    private const val CMD_AFCI_SELF_CHECK: Byte = 0x5F
+
+    /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
+    private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
+
+    /** Safety (grid-code) parameters (EmsSafetyParamSet / EmsSafetyParamSetAck). */
+    private const val CMD_EMS_SAFETY_PARAM_SET: Byte = 0x61
 
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
@@ -55,6 +79,44 @@ object CommandSender {
         sendFrame(mac, CMD_SYS_OFF_GRID_SET, request.toByteArray(), listener)
     }
 
+    /**
+     * Turns the EMS's SG-Ready heat pump control on with [param], or off; the reply is a
+     * JtS1Sys.EmsSgReadySetAck.
+     */
+    fun setEmsSgReady(
+        mac: String?, enable: Boolean,
+        param: JtS1Sys.SgReadyParam = JtS1Sys.SgReadyParam.getDefaultInstance(),
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Sys.EmsSgReadySet.newBuilder().setEmsSgReadyEn(enable).setEmsSgReadyParam(param).build()
+        sendFrame(mac, CMD_EMS_SG_READY_SET, request.toByteArray(), listener)
+    }
+
+    /** Sets the AFCI parameters of the system; the reply is an AfciParmState. */
+    fun setAfciParmInfo(itemBean: BleDeviceItemBean, info: JtS1Sys.AfciParmInfo, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_PARM_SET, info.toByteArray(), listener)
+    }
+
+    /** Starts the system's AFCI self check; the reply is an AfciParmSelfCheckAck. */
+    fun startAfciSelfCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_SELF_CHECK, JtS1Sys.AfciParmSelfCheck.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** Clears the system's AFCI fault; the reply is an AfciParmEraseErrorAck. */
+    fun eraseAfciErrorCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_ERASE_ERROR, JtS1Sys.AfciParmEraseError.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /**
+     * Sends the safety parameters [message] to the system at [mac]; with [needResponse] the reply
+     * is an EmsSafetyParamSetAck.
+     */
+    fun send(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: BleCommand.BleCommandListener?, needResponse: Boolean = true) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
+    }
+
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */
     fun startBind(mac: String?, listener: BleCommand.BleCommandListener) {
         BleBindCommands.bindRequest(mac, listener)
@@ -66,6 +128,43 @@ object CommandSender {
      */
     fun confirmBind(mac: String?, bindResponseBean: BindResponseBean, listener: BleCommand.BleCommandListener) {
         BleBindCommands.bindConfirmV2(mac, bindResponseBean, listener)
+    }
+
+    /**
+     * Binds ([bind] true) or unbinds the EV charger [evSn] to the system; the reply is a
+     * JtS1Ev.EVChargingBindAck.
+     */
+    fun sendEvChargingBind(
+        itemBean: BleDeviceItemBean, evSn: String, bind: Boolean, commuteType: Int,
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Ev.EVChargingBind.newBuilder().setEvSn(evSn).setBind(bind).setCommuteType(commuteType).build()
+        sendEvFrame(itemBean.bleAddress, CMD_EV_BIND, request.toByteArray(), listener)
+    }
+
+    /**
+     * Sets the charger's expected energy (kWh) and stop SOC (%); a null SOC is left unchanged. The
+     * reply is a JtS1Ev.EVChargingBindAck.
+     */
+    fun sendEvChargingParam(
+        itemBean: BleDeviceItemBean, evSn: String, expectEnergy: Float, stopSoc: Int?,
+        listener: BleCommand.BleCommandListener?
+    ) {
+        val request = JtS1Ev.EVChargingParamSet.newBuilder().setEvSn(evSn).setExpectChargingEnergy(expectEnergy)
+        stopSoc?.let { request.setStopChargingSoc(it) }
+        sendEvFrame(itemBean.bleAddress, CMD_EV_PARAM_SET, request.build().toByteArray(), listener)
+    }
+
+    /** Asks for the chargers on the system's RS-485 bus; the reply is a JtS1Ev.EVChargingListAck. */
+    fun sendEv485ChargingList(itemBean: BleDeviceItemBean?, listener: BleCommand.BleCommandListener?) {
+        sendEvFrame(itemBean?.bleAddress, CMD_EV_485_LIST_GET, JtS1Ev.EVChargingListGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** A frame to the EMS for its EV charger module (command set 209, as DcCommandSender's EV settings). */
+    private fun sendEvFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EV_CMD_SET, cmdId, payload, 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send ev: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener))
     }
 
     private fun sendFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {

@@ -30,7 +30,7 @@ import com.galrador.common.utils.WifiHelper
 import com.galrador.synchronous.bean.SyncFailedContext
 import com.galrador.synchronous.widget.SyncTipPopup
 
-import http.HttpResponse
+import network.HttpResponse
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -91,14 +91,14 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     override fun prepareDeviceConfig() {
         ApiService.prepareSendDeviceConfigInfo(
             DeviceContext.getInstance().deviceName,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     val message = response?.exception?.message
                     XlogLogger.errorTagged(logTag, "prepareSendDeviceConfigInfo error: $message")
                 }
 
                 override fun onSuccess(response: HttpResponse?) {
-                    XlogLogger.debugTagged(logTag, "prepareSendDeviceConfigInfo: ${response?.isSuccess}")
+                    XlogLogger.debugTagged(logTag, "prepareSendDeviceConfigInfo: ${response?.isSuccessful}")
                 }
             },
         )
@@ -155,7 +155,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         ApiService.setHost(
             finalPort,
             cleanHost,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     // Callbacks switch to the UI thread before touching the handler and views.
                     runOnUiThread {
@@ -210,7 +210,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         ApiService.setSsidAndPassword(
             targetSsid,
             targetPassword,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     super.onFailure(response)
                     runOnUiThread {
