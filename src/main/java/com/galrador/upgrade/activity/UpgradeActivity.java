@@ -71,14 +71,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-import events.UpgradeFinishAckEvent;
-import events.FirmwareDownloadedEvent;
+import app.markers.UpgradeFinishAckEvent;
+import app.markers.FirmwareDownloadedEvent;
 import app.markers.DeviceCurBeanHolder;
-import events.DeviceDirectConnectedEvent;
+import event.ConnectedEvent;
 import app.markers.DeviceSnChangedEvent;
-import events.UpgradeModeAckEvent;
-import events.UpgradeCfgAckEvent;
-import events.UpgradeDataAckEvent;
+import app.markers.UpgradeEnterAckEvent;
+import app.markers.UpgradeCfgAckEvent;
+import app.markers.UpgradeDataAckEvent;
 
 @Route(path = "/UpgradeModule/UpgradeNewActivity")
 public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> implements Handler.Callback, View.OnClickListener {
@@ -234,7 +234,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
     /*切换wifi监听到直连了*/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void DirectConnectedEvent(DeviceDirectConnectedEvent event) {
+    public void DirectConnectedEvent(ConnectedEvent event) {
         XlogLogger.debugTagged(logTag, "DirectConnectedEvent event: " + event);
         // A connect that startUpgrade did not request is passed to onDirectConnected. A requested
         // one instead goes on to schedule the upgrade start below.
@@ -262,7 +262,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnUpgradeAckEvent(UpgradeModeAckEvent event) {
+    public void OnUpgradeAckEvent(UpgradeEnterAckEvent event) {
         // Ack events only queue a message, so the whole upgrade state machine runs one step at a
         // time in handleMessage. The ack contents are read from DirectUpgradeAckHolder when the
         // message is handled, not from the event.
@@ -392,8 +392,15 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         }
     }
 
+    /** The direct link came up on its own: a local package on the hotspot starts the direct route, as onResume does. */
+    private void onDirectConnected() {
+        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone) && !inUpgradeMode) {
+            startUpgrade();
+        }
+    }
+
     public final void onNoNetworkButtonClick(View view) {
-        onNoNetworkRetry();
+        startWifiSetup();
     }
 
     @Override
@@ -580,7 +587,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     }
 
     public final void onDownloadFailed(Boolean fail) {
-        onUpgradeFailed(null, true, getString(R.string.firmware_upgrade_download_ap_failed_retry_explain));
+        showUpgradeFailed(null, true, getString(R.string.firmware_upgrade_download_ap_failed_retry_explain));
         updateButtons(UpgradeState.UPGRADE_STATE_UPGRADE_OFFLINE);
         updateProgress(0, ProgressText.PROGRESS_TEXT_UPDATING);
     }
@@ -675,7 +682,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                     lastSendTime = System.currentTimeMillis();
                     handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
                     viewModel.sendFirmwareBlock(aShort);
-                    viewModel.refreshProgress();
+                    viewModel.updateProgress();
                 } else {
                     // The device acknowledged the last block. The finish request goes out once
                     // here, and blockAcked makes later data acks for this module be ignored.
@@ -695,7 +702,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                         lastSendTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
                         viewModel.sendFirmwareBlock(blockIndex);
-                        viewModel.refreshProgress();
+                        viewModel.updateProgress();
                     } else {
                         lastSendTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
@@ -810,7 +817,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     public final void finishUpgradeAttempt(String errorCode, boolean ableRetry, String failInfo, String tag) {
         inUpgradeMode = false;
         upgradeStep = DeviceUpgradeStep.UPGRADE_STEP_DEFAULT;
-        onUpgradeFailed(errorCode, ableRetry, failInfo);
+        showUpgradeFailed(errorCode, ableRetry, failInfo);
         viewModel.trackUpgradeResult(false, errorCode, tag);
         if (upgradeLog != null) {
             viewModel.saveUpgradeLog(upgradeLog);
@@ -875,7 +882,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             blockComplete = false;
             blockAcked = false;
             viewModel.setSentSize(0);
-            viewModel.prepareUpgradeFiles();
+            viewModel.parsePackHeader();
             // An empty file list counts as a success without delay: the update info is queried
             // again instead of returning to the main screen.
             if (viewModel.encFiles.isEmpty()) {
@@ -939,11 +946,11 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         if (view.getId() == com.galrador.upgrade.R.id.btnUpgradeConfirm || view.getId() == com.galrador.upgrade.R.id.btnUpgradeRetry) {
 
             // The allowance check runs only when the latest pack lists no loader modules. When
-            // isUpgradeAllowed() is false, a dialog is shown and the upgrade does not start.
+            // isBatteryEnough() is false, a dialog is shown and the upgrade does not start.
             if (latestPack == null || latestPack.getModuleIsLoader() == null || latestPack.getModuleIsLoader().size() == 0) {
-                if (!viewModel.isUpgradeAllowed()) {
+                if (!viewModel.isBatteryEnough()) {
                     new MessageDialog.Builder(UpgradeActivity.this)
-                            .setTitle2(R.string.device_mh1_upgrade_error_battery_title)
+                            .setTitle(R.string.device_mh1_upgrade_error_battery_title)
                             .setCanceledOnTouchOutside(false)
                             .setMessage(R.string.upgrade_error_battery_concent)
                             .setRightButton(R.string.button_ok, Dialog::dismiss)
@@ -1038,7 +1045,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeviceInfo(DeviceCurBeanHolder event) {
         if (event == null || event.getDeviceCurBean() == null) {
-            XlogLogger.warn(logTag, "updateDeviceInfo params invalid");
+            XlogLogger.warnTagged(logTag, "updateDeviceInfo params invalid");
             return;
         }
         viewModel.setDeviceStatus(event.getDeviceCurBean());
@@ -1061,7 +1068,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             // Only progress messages for the current device's SN are handled. The substring match
             // also accepts longer topics that contain it.
             if (!topic.contains(String.format("/app/device/progress/%s", DeviceContext.getInstance().getSn()))) return;
-            String payload = new String(message.d(), StandardCharsets.UTF_8);
+            String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
             MqttUpgradeBean mqttUpgradeBean = new Gson().fromJson(payload, MqttUpgradeBean.class);
             XlogLogger.debugTagged(logTag, "messageArrived Upgrade: " + mqttUpgradeBean.toString());
             MqttUpgradeBean.ParamDTO param = mqttUpgradeBean.getParam();

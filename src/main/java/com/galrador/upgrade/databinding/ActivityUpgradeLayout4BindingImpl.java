@@ -24,8 +24,9 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // The root at 0 holds the five included screens (1 to 5) and the title bar (7); the back
-    // button is at 6 and the history button at 8.
+    // The root at 0 holds the five included screens (1 to 5) and the title bar (7), in the
+    // layout's order (includes are matched in this order); the back button is at 6 and the
+    // history button at 8.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     sIncludes.setIncludes(0,
         new String[] {"include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail", "include_upgrade_title"},
