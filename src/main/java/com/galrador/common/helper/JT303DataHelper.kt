@@ -3,6 +3,7 @@ package com.galrador.common.helper
 import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
+import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -80,6 +81,15 @@ object JT303DataHelper {
 
     fun hasPowerGlow(): Boolean = hasModule(ADDR_POWER_GLOW)
 
+    /** Set while the system's network is being set up again (not first set-up). */
+    private var reconfigNetwork = false
+
+    fun setReconfigNetwork(reconfig: Boolean) {
+        reconfigNetwork = reconfig
+    }
+
+    fun isReconfigNetwork(): Boolean = reconfigNetwork
+
     private fun hasModule(addr: Int): Boolean = modulesData.modulesList.any { it.addr == addr }
 
     /** Whether the system is connected; a disconnect leaves no module reachable. */
@@ -102,12 +112,36 @@ object JT303DataHelper {
         sysStatus = status
     }
 
+    /** The EMS's latest change report. */
+    private var emsChangeReport: JtS1Sys.EmsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
+
+    fun getEmsChangeReport(): JtS1Sys.EmsChangeReport = emsChangeReport
+
+    /** Caches the EMS's change report and tells the listeners. */
+    fun updateEmsChangeReport(report: JtS1Sys.EmsChangeReport) {
+        emsChangeReport = report
+        listeners.forEach { it.onEmsChanged() }
+    }
+
+    /** The system's current error codes, as parsed from its error report. */
+    private var errorList: List<DeviceErrorBean> = emptyList()
+
+    fun getErrorList(): List<DeviceErrorBean> = errorList
+
+    /** Caches the system's current error codes and tells the listeners of the error type's change. */
+    fun updateErrorList(list: List<DeviceErrorBean>, errorCodeType: Int) {
+        errorList = list
+        listeners.forEach { it.onErrorCodeChange(errorCodeType) }
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
+        emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
+        errorList = emptyList()
         deviceConnected = false
     }
 
