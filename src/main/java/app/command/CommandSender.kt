@@ -31,8 +31,8 @@ object CommandSender {
     /** On-grid / off-grid switch (SysOffGridSet / SysOffGridSetAck). */
     private const val CMD_SYS_OFF_GRID_SET: Byte = 0x5D
 
-    /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system commands above. */
-    private const val CMD_EMS_SG_READY_SET: Byte = 0x5E
+    /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system, AFCI and safety commands. */
+    private const val CMD_EMS_SG_READY_SET: Byte = 0x62
 
     /** EV charger module (address 209) as the command set of the EV commands. */
     private const val EV_CMD_SET: Byte = 0xD1.toByte()
@@ -41,6 +41,18 @@ object CommandSender {
     private const val CMD_EV_BIND: Byte = 0x62
     private const val CMD_EV_PARAM_SET: Byte = 0x63
     private const val CMD_EV_485_LIST_GET: Byte = 0x64
+
+    /** AFCI parameters (AfciParmInfo / AfciParmState). */
+    private const val CMD_AFCI_PARM_SET: Byte = 0x5E
+
+    /** AFCI self check (AfciParmSelfCheck / AfciParmSelfCheckAck). */
+    private const val CMD_AFCI_SELF_CHECK: Byte = 0x5F
+
+    /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
+    private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
+
+    /** Safety (grid-code) parameters (EmsSafetyParamSet / EmsSafetyParamSetAck). */
+    private const val CMD_EMS_SAFETY_PARAM_SET: Byte = 0x61
 
     /** Asks the pack [bpSn] to report its EU-regulation data. */
     fun requestBpEuLawData(itemBean: BleDeviceItemBean, bpSn: String, listener: BleCommand.BleCommandListener?) {
@@ -78,6 +90,31 @@ object CommandSender {
     ) {
         val request = JtS1Sys.EmsSgReadySet.newBuilder().setEmsSgReadyEn(enable).setEmsSgReadyParam(param).build()
         sendFrame(mac, CMD_EMS_SG_READY_SET, request.toByteArray(), listener)
+    }
+
+    /** Sets the AFCI parameters of the system; the reply is an AfciParmState. */
+    fun setAfciParmInfo(itemBean: BleDeviceItemBean, info: JtS1Sys.AfciParmInfo, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_PARM_SET, info.toByteArray(), listener)
+    }
+
+    /** Starts the system's AFCI self check; the reply is an AfciParmSelfCheckAck. */
+    fun startAfciSelfCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_SELF_CHECK, JtS1Sys.AfciParmSelfCheck.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** Clears the system's AFCI fault; the reply is an AfciParmEraseErrorAck. */
+    fun eraseAfciErrorCheck(itemBean: BleDeviceItemBean, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_AFCI_ERASE_ERROR, JtS1Sys.AfciParmEraseError.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /**
+     * Sends the safety parameters [message] to the system at [mac]; with [needResponse] the reply
+     * is an EmsSafetyParamSetAck.
+     */
+    fun send(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: BleCommand.BleCommandListener?, needResponse: Boolean = true) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
     }
 
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */
