@@ -8,16 +8,16 @@ import network.HttpResponse;
  * body may still report an error) or {@link #onFailure} for a request without one, then
  * {@link #onComplete} once the request is over, answered or failed.
  */
-public interface StringCallback {
-    default void onResponse(HttpResponse response) {
+public abstract class StringCallback {
+    public void onResponse(HttpResponse response) {
     }
 
-    default void onSuccess(HttpResponse response) {
+    public void onSuccess(HttpResponse response) {
     }
 
-    default void onFailure(HttpResponse response) {
+    public void onFailure(HttpResponse response) {
     }
 
-    default void onComplete(HttpResponse response) {
+    public void onComplete(HttpResponse response) {
     }
 }

@@ -588,7 +588,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         XlogLogger.debugTagged(tag, "sendDeviceConfigInfo ${reportLog[0]}")
         //12s内没有回调则重新发送配置信息
         getStepHandler()?.sendEmptyMessageDelayed(23, 12000)
-        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback {
+        ApiService.setNetConfigInfo(port, replace, getWifiSsid(), getWifiPassword(), object: StringCallback() {
             override fun onFailure(response: HttpResponse?) {
                 runOnUiThread {
                     getStepHandler()?.removeMessages(23)
