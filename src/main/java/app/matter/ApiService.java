@@ -56,14 +56,6 @@ public final class ApiService {
         defaultClient = null;
     }
 
-    /** Device action that answers the Wi-Fi networks the device sees: {"data": {"ssids": "[...]"}}. */
-    public static final String ACTION_GET_WIFI_LIST = "getWifiList";
-
-    /** Hotspot setup: the Wi-Fi networks the device sees, from its own HTTP service. */
-    public static void request(StringCallback callback) {
-        postDeviceAction(ACTION_GET_WIFI_LIST, new LinkedHashMap<>(), callback);
-    }
-
     /** The shared client without the interceptor chain of the cloud modules. */
     public static OkHttpClient getDefaultClient() {
         if (defaultClient == null) {
@@ -126,6 +118,14 @@ public final class ApiService {
     /** A JSON request body of the map's entries. */
     public static RequestBody toRequestBody(Map<String, ?> params) {
         return RequestBody.create(new Gson().toJson(params), JSON);
+    }
+
+    /** Device action that answers the Wi-Fi networks the device sees: {"data": {"ssids": "[...]"}}. */
+    public static final String ACTION_GET_WIFI_LIST = "getWifiList";
+
+    /** Hotspot setup: the Wi-Fi networks the device sees, from its own HTTP service. */
+    public static void request(StringCallback callback) {
+        postDeviceAction(ACTION_GET_WIFI_LIST, new LinkedHashMap<>(), callback);
     }
 
     /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */

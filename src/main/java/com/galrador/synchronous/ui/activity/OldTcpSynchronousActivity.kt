@@ -91,7 +91,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
     override fun prepareDeviceConfig() {
         ApiService.prepareSendDeviceConfigInfo(
             DeviceContext.getInstance().deviceName,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     val message = response?.exception?.message
                     XlogLogger.errorTagged(logTag, "prepareSendDeviceConfigInfo error: $message")
@@ -155,7 +155,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         ApiService.setHost(
             finalPort,
             cleanHost,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     // Callbacks switch to the UI thread before touching the handler and views.
                     runOnUiThread {
@@ -210,7 +210,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
         ApiService.setSsidAndPassword(
             targetSsid,
             targetPassword,
-            object : StringCallback() {
+            object : StringCallback {
                 override fun onFailure(response: HttpResponse?) {
                     super.onFailure(response)
                     runOnUiThread {

@@ -444,7 +444,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
       }
 
       @Override public void onFailure(HttpResponse response) {
-        super.onFailure(response);
+        StringCallback.super.onFailure(response);
         // On an HTTP error, the caller's list is published unchanged.
         ssidListLiveData.postValue(ssidList);
         onFinish();
