@@ -160,7 +160,15 @@ public final class ApiService {
         });
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static volatile Handler mainHandler;
+
+    /** Made on first use, so loading this class needs no Android main looper (plain JVM tests). */
+    private static Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
 
     private static volatile OkHttpClient deviceClient;
 
@@ -238,7 +246,7 @@ public final class ApiService {
     }
 
     private static void deliver(StringCallback callback, HttpResponse response) {
-        MAIN.post(() -> {
+        mainHandler().post(() -> {
             callback.onResponse(response);
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
