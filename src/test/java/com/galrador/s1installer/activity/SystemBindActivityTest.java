@@ -60,7 +60,7 @@ public class SystemBindActivityTest {
             DeviceListItemBean bean = new DeviceListItemBean();
             bean.setSn("HJ31ZDH4ZF9K0001");
             bean.setProductType(83);
-            bean.setBleAddress("AA:BB:CC:DD:EE:01");
+            bean.setBleAddress("AA:BB:CC:DD:5B:01");
             Intent start = new Intent(RuntimeEnvironment.getApplication(), SystemBindActivity.class).putExtra("data", bean);
             SystemBindActivity page = Robolectric.buildActivity(SystemBindActivity.class, start).setup().get();
             TextView finish = page.findViewById(R.id.btnFinish);

@@ -61,7 +61,7 @@ public class DeviceTestingActivityTest {
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
             SystemDeviceBean bean = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0001", "Roof", 0, 0,
-                    "AA:BB:CC:DD:EE:01", 0, true, false, 0, 0);
+                    "AA:BB:CC:DD:5B:02", 0, true, false, 0, 0);
             Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceTestingActivity.class)
                     .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, bean);
             DeviceTestingActivity page = Robolectric.buildActivity(DeviceTestingActivity.class, start).setup().get();
