@@ -7,13 +7,19 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import api.ApiUrlConfig;
 import api.HttpClientConfig;
 import app.module.NetworkModule;
 import api.StringCallback;
 import network.HttpResponse;
+import network.RequestManager;
 import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -114,6 +120,14 @@ public final class ApiService {
         return RequestBody.create(new Gson().toJson(params), JSON);
     }
 
+    /** Device action that answers the Wi-Fi networks the device sees: {"data": {"ssids": "[...]"}}. */
+    public static final String ACTION_GET_WIFI_LIST = "getWifiList";
+
+    /** Hotspot setup: the Wi-Fi networks the device sees, from its own HTTP service. */
+    public static void request(StringCallback callback) {
+        postDeviceAction(ACTION_GET_WIFI_LIST, new LinkedHashMap<>(), callback);
+    }
+
     /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */
     public static volatile String deviceApUrl = "http://192.168.4.1:80/";
 
@@ -143,6 +157,103 @@ public final class ApiService {
                 callback.onResponse(result);
                 callback.onComplete(result);
             }
+        });
+    }
+
+    private static volatile Handler mainHandler;
+
+    /** Made on first use, so loading this class needs no Android main looper (plain JVM tests). */
+    private static Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    private static volatile OkHttpClient deviceClient;
+
+    /** New hotspot protocol: the cloud TCP host and port and the home Wi-Fi in one request. */
+    public static void setNetConfigInfo(int port, String host, String ssid, String password, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("port", port);
+        params.put("host", host);
+        params.put("ssid", ssid);
+        params.put("password", password);
+        postDeviceAction("setNetConfigInfo", params, callback);
+    }
+
+    /** Old hotspot protocol, first request: the cloud TCP host and port. */
+    public static void setHost(int port, String host, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("port", port);
+        params.put("host", host);
+        postDeviceAction("setHost", params, callback);
+    }
+
+    /** Old hotspot protocol, second request: the home Wi-Fi the device joins. */
+    public static void setSsidAndPassword(String ssid, String password, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("ssid", ssid);
+        params.put("password", password);
+        postDeviceAction("setDeviceWifiConfig", params, callback);
+    }
+
+    /** Old hotspot protocol: announces the configuration (with the device name) before it is sent. */
+    public static void prepareSendDeviceConfigInfo(String deviceName, StringCallback callback) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("name", deviceName);
+        postDeviceAction("prepareSendDeviceConfigInfo", params, callback);
+    }
+
+    /**
+     * POSTs {"action": action, ...params} to the device's local API at {@link #deviceApUrl}; the
+     * call is kept in RequestManager under the action name (so a screen can cancel it) and the
+     * callback hears onResponse, onSuccess or onFailure, then onComplete, on the main thread.
+     */
+    public static void postDeviceAction(String action, Map<String, Object> params, StringCallback callback) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("action", action);
+        body.putAll(params);
+        if (deviceClient == null) {
+            deviceClient = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
+        }
+        Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(body)).build();
+        Call call = deviceClient.newCall(request);
+        RequestManager.getInstance().add(action, call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call c, IOException e) {
+                RequestManager.getInstance().remove(action, c);
+                if (callback != null && !c.isCanceled()) {
+                    deliver(callback, new HttpResponse(-1, e));
+                }
+            }
+
+            @Override
+            public void onResponse(Call c, Response r) throws IOException {
+                RequestManager.getInstance().remove(action, c);
+                String text = r.body() != null ? r.body().string() : "";
+                int code = r.code();
+                r.close();
+                if (callback != null) {
+                    deliver(callback, new HttpResponse(code, text, null));
+                }
+            }
+        });
+    }
+
+    private static void deliver(StringCallback callback, HttpResponse response) {
+        mainHandler().post(() -> {
+            callback.onResponse(response);
+            if (response.isSuccessful()) {
+                callback.onSuccess(response);
+            } else {
+                callback.onFailure(response);
+            }
+            callback.onComplete(response);
         });
     }
 }

@@ -14,6 +14,10 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 object JT303DataHelper {
 
+    /** The JT303 variant (product 86) whose detail screen is the new device home. */
+    @JvmStatic
+    fun isNewDeviceHome(productType: Int): Boolean = app.device2.DeviceSnUtils.isProduct86(productType)
+
     /** Bus address of the EV charger (the D1 module). */
     private const val ADDR_EV_CHARGER = 209
 
@@ -76,6 +80,15 @@ object JT303DataHelper {
     fun hasEvCharger(): Boolean = hasModule(ADDR_EV_CHARGER)
 
     fun hasPowerGlow(): Boolean = hasModule(ADDR_POWER_GLOW)
+
+    /** Set while the system's network is being set up again (not first set-up). */
+    private var reconfigNetwork = false
+
+    fun setReconfigNetwork(reconfig: Boolean) {
+        reconfigNetwork = reconfig
+    }
+
+    fun isReconfigNetwork(): Boolean = reconfigNetwork
 
     private fun hasModule(addr: Int): Boolean = modulesData.modulesList.any { it.addr == addr }
 

@@ -3,6 +3,7 @@ package com.galrador.common.tracking;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +28,16 @@ public class TrackingManager {
 
     public void trackEvent(String eventName) {
         trackEventWithParams(eventName, Collections.emptyMap());
+    }
+
+    /** A failed firmware upgrade of one device, with the reason it stopped. */
+    public void trackUpgradeFailure(String sn, int productType, int model, String reason) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("product_type", productType);
+        params.put("model", model);
+        params.put("reason", reason);
+        trackEventWithParams("upgrade_failure", params);
     }
 
     /** An event with its outcome, sent as the "result" parameter. */
@@ -71,6 +82,23 @@ public class TrackingManager {
     /** The outcome of cancelling the account. */
     public void report(boolean success, String code, String msg) {
         trackEventWithParams("account_cancellation", resultParams(null, success, code, msg));
+    }
+
+    /**
+     * The outcome of adding a device (network setup then binding): isNewDevice, the setup type
+     * (1 hotspot, 2 new hotspot protocol), the device's sn and product, and the error.
+     */
+    public void reportPairingResult(boolean isNewDevice, int pairingType, boolean success,
+                                    com.galrador.common.bean.device.DeviceListItemBean device, int errorCode, String errorMessage) {
+        Map<String, Object> params = resultParams(null, success, String.valueOf(errorCode), errorMessage);
+        params.put("is_new_device", isNewDevice);
+        params.put("pairing_type", pairingType);
+        if (device != null) {
+            params.put("sn", device.getSn());
+            params.put("product_type", device.getProductType());
+            params.put("model", device.getModel());
+        }
+        trackEventWithParams("device_pairing_result", params);
     }
 
     /** A page is entered: it becomes the current page, sent with later events as "page_name". */

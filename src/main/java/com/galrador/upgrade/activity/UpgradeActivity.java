@@ -71,14 +71,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-import events.UpgradeFinishAckEvent;
-import events.FirmwareDownloadedEvent;
+import app.markers.UpgradeFinishAckEvent;
+import app.markers.FirmwareDownloadedEvent;
 import app.markers.DeviceCurBeanHolder;
-import events.DeviceDirectConnectedEvent;
+import event.ConnectedEvent;
 import app.markers.DeviceSnChangedEvent;
-import events.UpgradeModeAckEvent;
-import events.UpgradeCfgAckEvent;
-import events.UpgradeDataAckEvent;
+import app.markers.UpgradeEnterAckEvent;
+import app.markers.UpgradeCfgAckEvent;
+import app.markers.UpgradeDataAckEvent;
 
 @Route(path = "/UpgradeModule/UpgradeNewActivity")
 public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> implements Handler.Callback, View.OnClickListener {
@@ -153,10 +153,10 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
     private void onContentDetailClick(View view) {
         UpgradeContentDetailActivity.launch(UpgradeActivity.this,
-                binding.d.q.getText().toString(),
-                binding.d.p.getText().toString(),
-                binding.d.y.getText().toString(),
-                binding.d.C.getVisibility() == View.VISIBLE);
+                binding.mainLayout.tvNewVersion.getText().toString(),
+                binding.mainLayout.tvCurrentVersion.getText().toString(),
+                binding.mainLayout.tipText.getText().toString(),
+                binding.mainLayout.newVersionTag.getVisibility() == View.VISIBLE);
     }
 
 
@@ -195,7 +195,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                     this.latestPack = latestPackList;
                     // If the update info or its latest pack is null, no request is sent, but the
                     // view switch below still runs.
-                    binding.d.c.setVisibility(View.GONE);
+                    binding.mainLayout.confirmView.setVisibility(View.GONE);
                     viewModel.requestUpgrade(latestPackList.getId());
                     upgrading = true;
                 }
@@ -218,23 +218,23 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 handler.sendEmptyMessageDelayed(MSG_START_UPGRADE, CFG_DELAY_MS);
             }
         }
-        binding.d.i.setVisibility(View.GONE);
-        binding.d.f.setVisibility(View.VISIBLE);
+        binding.mainLayout.failedInfo.setVisibility(View.GONE);
+        binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
     }
 
     private void showUpgradeInProgress() {
         upgrading = true;
         updateButtons(UpgradeState.UPGRADE_STATE_PROGRESS);
         if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
-            binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
+            binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
         } else {
-            binding.d.r.setText(getString(R.string.firmware_upgrade_notice));
+            binding.mainLayout.noticeText.setText(getString(R.string.firmware_upgrade_notice));
         }
     }
 
     /*切换wifi监听到直连了*/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void DirectConnectedEvent(DeviceDirectConnectedEvent event) {
+    public void DirectConnectedEvent(ConnectedEvent event) {
         XlogLogger.debugTagged(logTag, "DirectConnectedEvent event: " + event);
         // A connect that startUpgrade did not request is passed to onDirectConnected. A requested
         // one instead goes on to schedule the upgrade start below.
@@ -262,7 +262,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnUpgradeAckEvent(UpgradeModeAckEvent event) {
+    public void OnUpgradeAckEvent(UpgradeEnterAckEvent event) {
         // Ack events only queue a message, so the whole upgrade state machine runs one step at a
         // time in handleMessage. The ack contents are read from DirectUpgradeAckHolder when the
         // message is handled, not from the event.
@@ -354,7 +354,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 && NetworkUtils2.getIpAddressByWifi().contains("192.168.4."))
                 || DeviceContext.getInstance().getRequestType() == 3) {
             showUiMode(UiMode.UI_MODE_NO_NETWORK);
-            binding.e.c.setOnClickListener(this::onNoNetworkButtonClick);
+            binding.noNetworkLayout.btnSetupNetwork.setOnClickListener(this::onNoNetworkButtonClick);
         } else {
             mqttCallback = new MqttUpgradeCallback();
             MqttHelper.getInstance().addListener(mqttCallback);
@@ -392,19 +392,26 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         }
     }
 
+    /** The direct link came up on its own: a local package on the hotspot starts the direct route, as onResume does. */
+    private void onDirectConnected() {
+        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone) && !inUpgradeMode) {
+            startUpgrade();
+        }
+    }
+
     public final void onNoNetworkButtonClick(View view) {
-        onNoNetworkRetry();
+        startWifiSetup();
     }
 
     @Override
     public void onInitData() {
         super.onInitData();
-        binding.d.c.setOnClickListener(this);
-        binding.d.d.setOnClickListener(this);
-        binding.d.x.setOnClickListener(this);
-        binding.g.setOnClickListener(this::onBackClick);
-        binding.i.setOnClickListener(this::onHistoryClick);
-        binding.d.z.setOnClickListener(this::onContentDetailClick);
+        binding.mainLayout.confirmView.setOnClickListener(this);
+        binding.mainLayout.actionButton.setOnClickListener(this);
+        binding.mainLayout.offlineTip.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.btnHistory.setOnClickListener(this::onHistoryClick);
+        binding.mainLayout.layoutUpgradeDetail.setOnClickListener(this::onContentDetailClick);
     }
 
     @Override
@@ -450,32 +457,32 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         if (updateInfo != null) {
             if (!DeviceSnUtils.isProduct14WithModel(productType, model) && !DeviceSnUtils.isProduct13(productType)) {
                 if (DeviceSnUtils.isProduct46(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice_bx100));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_bx100));
                 } else if (DeviceSnUtils.isProduct45(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice_kt305));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_kt305));
                 } else if (DeviceSnUtils.isProduct90(DeviceContext.getInstance().getProductType())) {
-                    binding.d.r.setText(getString(R.string.device_ac305_settings_firmware_tip));
+                    binding.mainLayout.noticeText.setText(getString(R.string.device_ac305_settings_firmware_tip));
                 } else {
-                    binding.d.r.setText(getString(R.string.firmware_before_notice));
+                    binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice));
                 }
             } else {
-                binding.d.r.setText(getString(R.string.firmware_before_notice_deltapro));
+                binding.mainLayout.noticeText.setText(getString(R.string.firmware_before_notice_deltapro));
             }
             UpgradeBean.CPackInfo cPackInfo = updateInfo.getCPackInfo();
             if (cPackInfo != null) {
-                binding.f.e.setText("V" + cPackInfo.getVersion());
-                setTextOrHide(binding.f.f, TextUtils.isEmpty(cPackInfo.getWifiVersion()) ? "" : "V" + cPackInfo.getWifiVersion() + "(Wi-Fi)");
+                binding.layoutTitle.tvTitleVersion.setText("V" + cPackInfo.getVersion());
+                setTextOrHide(binding.layoutTitle.tvTitleWifiVersion, TextUtils.isEmpty(cPackInfo.getWifiVersion()) ? "" : "V" + cPackInfo.getWifiVersion() + "(Wi-Fi)");
             }
             // An upgrade already running on the cloud side skips the pack choice and shows
             // progress at once.
             if (cPackInfo != null && cPackInfo.isUpgrading()) {
                 if (cPackInfo.getUpgradeDetail() != null) {
-                    binding.d.q.setText(cPackInfo.getUpgradeDetail().getVersion());
+                    binding.mainLayout.tvNewVersion.setText(cPackInfo.getUpgradeDetail().getVersion());
                     showTipText(cPackInfo.getUpgradeDetail().getNote());
                     if (updateInfo.getWifiPack() != null) {
-                        binding.d.p.setText(cPackInfo.getWifiVersion());
+                        binding.mainLayout.tvCurrentVersion.setText(cPackInfo.getWifiVersion());
                     } else {
-                        binding.d.p.setText(cPackInfo.getVersion());
+                        binding.mainLayout.tvCurrentVersion.setText(cPackInfo.getVersion());
                     }
                     if (cPackInfo.getUpgradeDetail().getUpgradeProgress() != null) {
                         // The progress text must be a decimal integer; anything else throws
@@ -514,25 +521,25 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                 } else {
                     upgradeData.setFirmwareId(wifiPack.getWifiFirmwareId());
                     MmkvStore.getInstance().putValue(deviceSn, new Gson().toJson(upgradeData));
-                    OnlyIoTUpgradeActivity.launch(UpgradeActivity.this, deviceSn, backToDeviceList, DeviceContext.getInstance().getDeviceListItem());
+                    OnlyIoTUpgradeActivity.launchWithSn(UpgradeActivity.this, deviceSn, backToDeviceList, DeviceContext.getInstance().getDeviceListItem());
                 }
                 finish();
             } else {
                 UpgradeBean.LatestPackList latestPackList = updateInfo.getLatestPackList();
                 if (latestPackList != null && latestPackList.getVersion() != null) {
                     this.latestPack = latestPackList;
-                    binding.d.q.setText(latestPackList.getVersion());
+                    binding.mainLayout.tvNewVersion.setText(latestPackList.getVersion());
                     showTipText(latestPackList.getNotes());
                     showUiMode(UiMode.UI_MODE_MAIN);
                     if (updateInfo.getCPackInfo() != null) {
                         if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
-                            binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
+                            binding.mainLayout.tvCurrentVersion.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
                 } else {
                     if (updateInfo.getCPackInfo() != null) {
                         if (!StringUtils.equals("0.0.0", updateInfo.getCPackInfo().getVersion())) {
-                            binding.d.p.setText(updateInfo.getCPackInfo().getVersion());
+                            binding.mainLayout.tvCurrentVersion.setText(updateInfo.getCPackInfo().getVersion());
                         }
                     }
                     showUiMode(UiMode.UI_MODE_UP_TO_DATE);
@@ -580,7 +587,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     }
 
     public final void onDownloadFailed(Boolean fail) {
-        onUpgradeFailed(null, true, getString(R.string.firmware_upgrade_download_ap_failed_retry_explain));
+        showUpgradeFailed(null, true, getString(R.string.firmware_upgrade_download_ap_failed_retry_explain));
         updateButtons(UpgradeState.UPGRADE_STATE_UPGRADE_OFFLINE);
         updateProgress(0, ProgressText.PROGRESS_TEXT_UPDATING);
     }
@@ -675,7 +682,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                     lastSendTime = System.currentTimeMillis();
                     handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
                     viewModel.sendFirmwareBlock(aShort);
-                    viewModel.refreshProgress();
+                    viewModel.updateProgress();
                 } else {
                     // The device acknowledged the last block. The finish request goes out once
                     // here, and blockAcked makes later data acks for this module be ignored.
@@ -695,7 +702,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                         lastSendTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
                         viewModel.sendFirmwareBlock(blockIndex);
-                        viewModel.refreshProgress();
+                        viewModel.updateProgress();
                     } else {
                         lastSendTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(MSG_SEND_DATA_RETRY, 500);
@@ -810,7 +817,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     public final void finishUpgradeAttempt(String errorCode, boolean ableRetry, String failInfo, String tag) {
         inUpgradeMode = false;
         upgradeStep = DeviceUpgradeStep.UPGRADE_STEP_DEFAULT;
-        onUpgradeFailed(errorCode, ableRetry, failInfo);
+        showUpgradeFailed(errorCode, ableRetry, failInfo);
         viewModel.trackUpgradeResult(false, errorCode, tag);
         if (upgradeLog != null) {
             viewModel.saveUpgradeLog(upgradeLog);
@@ -822,8 +829,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     public void initView() {
         super.initView();
         ImmersionBar.with(this).init();
-        binding.d.C.setVisibility(View.INVISIBLE);
-        binding.d.D.setVisibility(View.INVISIBLE);
+        binding.mainLayout.newVersionTag.setVisibility(View.INVISIBLE);
+        binding.mainLayout.currentVersionTag.setVisibility(View.INVISIBLE);
         TcpConnectionManager.getInstance().needsRefresh = true;
         // A DataBean JSON must already be stored under this sn. Gson returns null for a null
         // string, and the next lines dereference the result.
@@ -836,8 +843,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             this.productType = upgradeData.getProductType();
             this.model = upgradeData.getModel();
             this.deviceSn = upgradeData.getSn();
-            binding.d.q.setText(upgradeData.getVersion());
-            binding.d.p.setText(upgradeData.getCurrentVersion());
+            binding.mainLayout.tvNewVersion.setText(upgradeData.getVersion());
+            binding.mainLayout.tvCurrentVersion.setText(upgradeData.getCurrentVersion());
             showTipText(upgradeData.getNote());
             showUiMode(UiMode.UI_MODE_MAIN);
         } else {
@@ -875,7 +882,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             blockComplete = false;
             blockAcked = false;
             viewModel.setSentSize(0);
-            viewModel.prepareUpgradeFiles();
+            viewModel.parsePackHeader();
             // An empty file list counts as a success without delay: the update info is queried
             // again instead of returning to the main screen.
             if (viewModel.encFiles.isEmpty()) {
@@ -939,11 +946,11 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         if (view.getId() == com.galrador.upgrade.R.id.btnUpgradeConfirm || view.getId() == com.galrador.upgrade.R.id.btnUpgradeRetry) {
 
             // The allowance check runs only when the latest pack lists no loader modules. When
-            // isUpgradeAllowed() is false, a dialog is shown and the upgrade does not start.
+            // isBatteryEnough() is false, a dialog is shown and the upgrade does not start.
             if (latestPack == null || latestPack.getModuleIsLoader() == null || latestPack.getModuleIsLoader().size() == 0) {
-                if (!viewModel.isUpgradeAllowed()) {
+                if (!viewModel.isBatteryEnough()) {
                     new MessageDialog.Builder(UpgradeActivity.this)
-                            .setTitle2(R.string.device_mh1_upgrade_error_battery_title)
+                            .setTitle(R.string.device_mh1_upgrade_error_battery_title)
                             .setCanceledOnTouchOutside(false)
                             .setMessage(R.string.upgrade_error_battery_concent)
                             .setRightButton(R.string.button_ok, Dialog::dismiss)
@@ -986,8 +993,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        binding.d.f.setVisibility(View.VISIBLE);
-        binding.d.i.setVisibility(View.GONE);
+        binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
+        binding.mainLayout.failedInfo.setVisibility(View.GONE);
         // Unlike onResume, this does not check inUpgradeMode.
         if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone)) {
             startUpgrade();
@@ -1038,7 +1045,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeviceInfo(DeviceCurBeanHolder event) {
         if (event == null || event.getDeviceCurBean() == null) {
-            XlogLogger.warn(logTag, "updateDeviceInfo params invalid");
+            XlogLogger.warnTagged(logTag, "updateDeviceInfo params invalid");
             return;
         }
         viewModel.setDeviceStatus(event.getDeviceCurBean());
@@ -1061,7 +1068,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             // Only progress messages for the current device's SN are handled. The substring match
             // also accepts longer topics that contain it.
             if (!topic.contains(String.format("/app/device/progress/%s", DeviceContext.getInstance().getSn()))) return;
-            String payload = new String(message.d(), StandardCharsets.UTF_8);
+            String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
             MqttUpgradeBean mqttUpgradeBean = new Gson().fromJson(payload, MqttUpgradeBean.class);
             XlogLogger.debugTagged(logTag, "messageArrived Upgrade: " + mqttUpgradeBean.toString());
             MqttUpgradeBean.ParamDTO param = mqttUpgradeBean.getParam();
