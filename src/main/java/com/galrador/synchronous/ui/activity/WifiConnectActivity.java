@@ -240,7 +240,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 // error dialog.
                 handler.sendEmptyMessageDelayed(MSG_OBTAIN_SN_TIMEOUT, CPU_ID_TIMEOUT_MS);
             }else{
-                WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
+                WifiSetUpActivity.Companion.launch(this, NetworkUtils.getSSID(),deviceItem);
             }
         } else {
             waitForSn();
@@ -424,13 +424,13 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                     if (!isFinishing())
                         errorDialog.show();
                 } else {
-                    WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
+                    WifiSetUpActivity.Companion.launch(this, NetworkUtils.getSSID(),deviceItem);
                 }
                 break;
             case MSG_CPU_ID_CHECK:
                 String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
                 if (!StringUtils.isEmpty(cpuId)) {
-                    WifiSetUpActivity.launch(this, NetworkUtils.getSSID(),deviceItem);
+                    WifiSetUpActivity.Companion.launch(this, NetworkUtils.getSSID(),deviceItem);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_CPU_ID_CHECK, DELAY_SHORT_MS);
                 }
