@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -45,17 +44,12 @@ public class RouteTablesTest {
         Application app = RuntimeEnvironment.getApplication();
         for (Map.Entry<String, RouteMeta> route : routes.entrySet()) {
             RouteMeta meta = route.getValue();
-            Object result = ARouter.getInstance().build(route.getKey()).navigation();
+            // from this test's application: ARouter keeps the context of the first test that started it
+            Object result = ARouter.getInstance().build(route.getKey()).navigation(app);
             if (meta.getType() == RouteType.PROVIDER) {
                 assertTrue(route.getKey(), meta.getDestination().isInstance(result));
             } else if (meta.getType() == RouteType.ACTIVITY) {
                 Intent started = shadowOf(app).getNextStartedActivity();
-                // once the interceptor service is up, its checks run on ARouter's executor first
-                for (int i = 0; started == null && i < 300; i++) {
-                    Thread.sleep(10);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    started = shadowOf(app).getNextStartedActivity();
-                }
                 assertNotNull(route.getKey(), started);
                 assertEquals(route.getKey(), meta.getDestination().getName(), started.getComponent().getClassName());
             }
