@@ -25,10 +25,6 @@ object DeviceStatusStore {
     @Volatile
     private var emsVersion = 0
 
-    fun setEmsVersion(version: Int) {
-        emsVersion = version
-    }
-
     fun getEmsVersion(): Int = emsVersion
 
     @Volatile
@@ -43,23 +39,11 @@ object DeviceStatusStore {
     /** The eco devices bound to the EMS as it last reported them; empty until a report arrives. */
     fun getDevBindListReport(): Dc303Sys.DevBindListReport = devBindListReport
 
-    fun updateDevBindListReport(report: Dc303Sys.DevBindListReport) {
-        devBindListReport = report
-    }
-
     /** The last error report of the system; empty until one arrives. */
     fun getDeviceErrorReport(): Dc303Sys.DeviceErrorReport = deviceErrorReport
 
-    fun updateDeviceErrorReport(report: Dc303Sys.DeviceErrorReport) {
-        deviceErrorReport = report
-    }
-
     /** The battery packs' last state report; SOC 0 until one arrives. */
     fun getBpStatusReport(): Dc303Sys.BpStatusReport = bpStatusReport
-
-    fun updateBpStatusReport(report: Dc303Sys.BpStatusReport) {
-        bpStatusReport = report
-    }
 
     @Volatile
     private var emsHeartbeatReport: Dc303Sys.EMSHeartbeatReport = Dc303Sys.EMSHeartbeatReport.getDefaultInstance()
@@ -78,35 +62,15 @@ object DeviceStatusStore {
 
     fun getEmsHeartbeatReport(): Dc303Sys.EMSHeartbeatReport = emsHeartbeatReport
 
-    fun updateEmsHeartbeatReport(report: Dc303Sys.EMSHeartbeatReport) {
-        emsHeartbeatReport = report
-    }
-
     fun getDcChangeReport(): Dc303Sys.DcChangeReport = dcChangeReport
 
-    fun updateDcChangeReport(report: Dc303Sys.DcChangeReport) {
-        dcChangeReport = report
-    }
-
     fun getCloudBmsInfoReport(): Dc303Sys.CloudBmsInfoReport = cloudBmsInfoReport
-
-    fun updateCloudBmsInfoReport(report: Dc303Sys.CloudBmsInfoReport) {
-        cloudBmsInfoReport = report
-    }
 
     /** The system's last power flows; all 0 until an energy stream report arrives. */
     fun getEnergyStreamItem(): Dc303Sys.EnergyStreamItem = energyStreamItem
 
-    fun updateEnergyStreamItem(item: Dc303Sys.EnergyStreamItem) {
-        energyStreamItem = item
-    }
-
     /** Each battery pack's last heartbeat, one per bp_sn. */
     fun getBpReportList(): List<Dc303Sys.BpHeartbeatReport> = bpReportList
-
-    fun updateBpReport(report: Dc303Sys.BpHeartbeatReport) {
-        bpReportList = bpReportList.filter { it.bpSn != report.bpSn } + report
-    }
 
     /** A power in W for display: "1.25kW" (two decimals, zeros dropped) with [isKw], else "850W". */
     fun formatPower(value: Float, isKw: Boolean): String =
