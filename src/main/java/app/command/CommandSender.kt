@@ -1,6 +1,7 @@
 package app.command
 
 import app.ble.callback.BleCommand
+import app.ble.packet.Packet
 import app.util.XlogLogger
 import ble.auth.BleBindCommands
 import com.galrador.corebiz.bluetooth.bean.BindResponseBean
@@ -9,6 +10,7 @@ import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
 import com.galrador.common.proto.JtS1Ev
 import unnamed.JtS1Sys
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sends the JT303/S1 system's protobuf commands (JtS1Sys) to its EMS over BLE: a V3 ECO frame from
@@ -50,6 +52,12 @@ object CommandSender {
 
     /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
     private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
+
+    /** Error code clearing (ErrorCodeErase / ErrorCodeEraseAck): id not named by any file, after the SG-Ready command and 0x63/0x64. */
+    private const val CMD_ERROR_CODE_ERASE: Byte = 0x65
+
+    /** Multi-peak scan set (SysMulPeakSet / SysMulPeakSetAck): id not named by any file, the next after error clearing. */
+    private const val CMD_SYS_MUL_PEAK_SET: Byte = 0x66
 
     /** Safety (grid-code) parameters (EmsSafetyParamSet / EmsSafetyParamSetAck). */
     private const val CMD_EMS_SAFETY_PARAM_SET: Byte = 0x61
@@ -115,6 +123,52 @@ object CommandSender {
         val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
         XlogLogger.debugTagged(TAG, "send: mac = $mac, packet = $packet")
         EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
+    }
+
+    /**
+     * Hears the acks (EmsSafetyParamSetAck) of a series of safety parameter sets sent with
+     * [sendCommand]: each ack with the number of acks of the series so far, or the failure of a
+     * set.
+     */
+    abstract class ReceiverListener {
+        abstract fun onFailure(status: Int, packet: Packet?)
+
+        abstract fun onResult(status: Int, packet: Packet?, receiverCount: Int)
+    }
+
+    /** Acks of the current safety series, per device address. */
+    private val safetyAckCounts = ConcurrentHashMap<String, Int>()
+
+    /**
+     * Sends one set of a safety parameter series to the system at [mac]. Sets sent without a
+     * [listener] only count their acks; the set with a listener reports each ack it gets with the
+     * series' count, and the series ends once [needReceiverCount] acks are counted or a set fails.
+     */
+    fun sendCommand(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: ReceiverListener?, needReceiverCount: Int) {
+        val key = mac ?: ""
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "sendCommand: mac = $mac, need = $needReceiverCount, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, { code, reply ->
+            if (code == 0 && reply != null) {
+                val count = (safetyAckCounts[key] ?: 0) + 1
+                if (listener != null && count >= needReceiverCount) safetyAckCounts.remove(key) else safetyAckCounts[key] = count
+                listener?.onResult(code, reply, count)
+            } else {
+                safetyAckCounts.remove(key)
+                listener?.onFailure(code, reply)
+            }
+        }, needResponse = true))
+    }
+
+    /** Clears the error codes of [request] on the system at [mac]; the reply is an ErrorCodeEraseAck. */
+    fun errorCodeErase(mac: String?, request: JtS1Sys.ErrorCodeErase, listener: BleCommand.BleCommandListener?) {
+        sendFrame(mac, CMD_ERROR_CODE_ERASE, request.toByteArray(), listener)
+    }
+
+    /** Turns the multi-peak scan of the system at [mac] on or off with its interval [time] (minutes); the reply is a SysMulPeakSetAck. */
+    fun setSysMulPeak(mac: String?, enabled: Boolean, time: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.SysMulPeakSet.newBuilder().setSysMulPeakSwitch(enabled).setSysMulPeakTime(time).build()
+        sendFrame(mac, CMD_SYS_MUL_PEAK_SET, request.toByteArray(), listener)
     }
 
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */

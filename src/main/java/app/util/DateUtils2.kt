@@ -364,6 +364,14 @@ class DateUtils2 {
     }
 
     /**
+     * [millis] formatted with [pattern], or as yyyy-MM-dd HH:mm:ss when there is none
+     */
+    fun formatMillisWithOptionalPattern(millis: Long, pattern: String?): String {
+      val format = if (TextUtils.isEmpty(pattern)) "yyyy-MM-dd HH:mm:ss" else pattern
+      return SimpleDateFormat(format, Locale.getDefault()).format(Date(millis))
+    }
+
+    /**
      * 根据区域获取时间格式
      */
     fun timeFormatByCountry(): String = DateUtils3.getDatePattern(19)

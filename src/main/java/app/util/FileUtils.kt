@@ -16,6 +16,13 @@ object FileUtils {
         return dir.absolutePath + "/"
     }
 
+    /** The given context's file root, ending in "/": where files the app shares are written. */
+    @JvmStatic
+    fun getStoragePath(context: android.content.Context): String {
+        val dir = context.getExternalFilesDir(null) ?: context.filesDir
+        return dir.absolutePath + "/"
+    }
+
     /** The app update package: where it is downloaded and installed from. */
     @JvmStatic
     fun getUpdateApkPath(): String {

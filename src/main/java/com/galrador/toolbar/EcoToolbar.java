@@ -118,6 +118,15 @@ public class EcoToolbar extends LinearLayout {
         return showBackIcon();
     }
 
+    /** The usual set-up of a page's toolbar (the back icon shown). */
+    public EcoToolbar setup() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar setTitleText(int textId) {
+        return setTitle(textId);
+    }
+
     public EcoToolbar setTitleText(String text) {
         return setTitle(text);
     }
@@ -302,6 +311,23 @@ public class EcoToolbar extends LinearLayout {
 
     public EcoToolbar setOnRightIconClickListener(OnIconClickListener listener) {
         rightIconListener = listener;
+        return this;
+    }
+
+    /** The left icon's click (the same slot as setOnLeftIconClickListener). */
+    public EcoToolbar setOnLeftClickListener(OnIconClickListener listener) {
+        return setOnLeftIconClickListener(listener);
+    }
+
+    /** The click of the right part, its icon or its text (the slots of setOnRightIconClickListener and setOnRightTextClickListener). */
+    public EcoToolbar setOnRightClickListener(OnIconClickListener listener) {
+        setOnRightTextClickListener(listener);
+        return setOnRightIconClickListener(listener);
+    }
+
+    /** Shows the right text view (its text comes with setRightText). */
+    public EcoToolbar showRight() {
+        rightTextView.setVisibility(VISIBLE);
         return this;
     }
 

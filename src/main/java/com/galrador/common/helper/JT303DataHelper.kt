@@ -123,6 +123,33 @@ object JT303DataHelper {
         listeners.forEach { it.onEmsChanged() }
     }
 
+    /** The system's firmware version as the cloud reports it (the safety test page shows it). */
+    private var firmwareVersion: String? = null
+
+    fun getFirmwareVersion(): String? = firmwareVersion
+
+    fun updateFirmwareVersion(version: String?) {
+        firmwareVersion = version
+    }
+
+    /** The error the installer opened from the error list (its detail screen shows it). */
+    private var currentErrorBean: DeviceErrorBean? = null
+
+    fun getCurrentErrorBean(): DeviceErrorBean? = currentErrorBean
+
+    fun setCurrentErrorBean(bean: DeviceErrorBean?) {
+        currentErrorBean = bean
+    }
+
+    /** The system's configuration report (multi-peak scan). */
+    private var sysConfig: JtS1Sys.SysConfig = JtS1Sys.SysConfig.getDefaultInstance()
+
+    fun getSysConfig(): JtS1Sys.SysConfig = sysConfig
+
+    fun updateSysConfig(config: JtS1Sys.SysConfig) {
+        sysConfig = config
+    }
+
     /** The system's current error codes, as parsed from its error report. */
     private var errorList: List<DeviceErrorBean> = emptyList()
 

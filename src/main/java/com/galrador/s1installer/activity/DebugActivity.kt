@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import androidx.core.content.FileProvider
-import app.util.ActivityExtras
+import app.util.extraWithDefault
 import app.util.FileUtils
 import util.LogPackageHelper
 import app.util.XlogLogger
@@ -27,7 +27,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
      * Defaults to false, so opening this page normally never triggers the flush-and-exit path in
      * initListeners.
      */
-    private val flushLogAndExit by ActivityExtras.extraWithDefault("flush_log_and_exit", false)
+    private val flushLogAndExit by extraWithDefault("flush_log_and_exit", false)
 
 
     override fun createBinding(): ActivityDebugBinding {
@@ -38,7 +38,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
         super.initListeners()
         if (flushLogAndExit) {
             // 刷新日志后延迟退出进程
-            XlogLogger.flush(isSync = true)
+            XlogLogger.flush(true)
             // The log flush above is synchronous, so buffered entries are on disk before this
             // delayed exit; exiting right away would lose them.
             ThreadUtils.getMainHandler().postDelayed({
@@ -56,10 +56,10 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
 
     private fun initClickListeners() {
         with(binding) {
-            collectLogButton.setOnClickListener { onPackageLogClick(it) }
-            goButton.setOnClickListener { onRouteJumpClick(it) }
-            debugWebViewButton.setOnClickListener { onEnableWebDebugClick(it) }
-            eleSettingButton.setOnClickListener { onTestPinClick(it) }
+            collectLog.setOnClickListener { onPackageLogClick(it) }
+            ulrGo.setOnClickListener { onRouteJumpClick(it) }
+            debugWebView.setOnClickListener { onEnableWebDebugClick(it) }
+            btnEleSetting.setOnClickListener { onTestPinClick(it) }
         }
     }
 
@@ -69,7 +69,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
 
     private fun onRouteJumpClick(view: View) {
         // 处理路由跳转事件
-        ARouterJumpHelper.toDeviceInfoWeb(binding.webUrlInput.text.toString())
+        ARouterJumpHelper.toDeviceInfoWeb(binding.webUrl.text.toString())
     }
 
     private fun onEnableWebDebugClick(view: View) {
@@ -78,13 +78,13 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
 
     private fun onTestPinClick(view: View) {
         // 处理测试设置按钮点击事件
-        ExportRouterHelper.openSettings("123456")
+        ExportRouterHelper.openRateSetHome("123456")
     }
 
     private fun initToolbar() {
-        binding.toolbar.apply {
+        binding.toolBar.apply {
             setTitle("测试页")
-            setLeftBackIcon()
+            showBackIcon()
             setOnBackClickListener { onToolbarBack(it) }
         }
     }
@@ -99,7 +99,7 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
         viewModel.postLoading()
 
         // xlog刷盘后打包日志
-        XlogLogger.flush(isSync = true)
+        XlogLogger.flush(true)
         LogPackageHelper.packageLog(
             collector = this::onLogPackaged,
             isMerge = true,

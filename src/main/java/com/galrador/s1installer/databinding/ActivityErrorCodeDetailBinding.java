@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.s1installer.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for activity_error_code_detail.xml.
@@ -22,7 +23,7 @@ public final class ActivityErrorCodeDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final TextView tvErrorTitle;
@@ -51,7 +52,7 @@ public final class ActivityErrorCodeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvLevel;
 
-  private ActivityErrorCodeDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull TextView tvErrorTitle, @NonNull TextView tvDeviceName, @NonNull TextView tvSn, @NonNull TextView tvSolution, @NonNull View layoutReason, @NonNull TextView tvReason, @NonNull View layoutLevel, @NonNull ImageView ivLevel, @NonNull TextView tvLevel) {
+  private ActivityErrorCodeDetailBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull TextView tvErrorTitle, @NonNull TextView tvDeviceName, @NonNull TextView tvSn, @NonNull TextView tvSolution, @NonNull View layoutReason, @NonNull TextView tvReason, @NonNull View layoutLevel, @NonNull ImageView ivLevel, @NonNull TextView tvLevel) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.tvErrorTitle = tvErrorTitle;
@@ -92,7 +93,7 @@ public final class ActivityErrorCodeDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -25,13 +25,13 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final EcoButton continueButton;
+  public final EcoButton btnContinue;
 
   @NonNull
   public final SwitchButton enableSwitch;
 
   @NonNull
-  public final LinearLayout switchTimeLayout;
+  public final LinearLayout llSwitchTime;
 
   @NonNull
   public final EcoToolbar toolbar;
@@ -40,13 +40,13 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
   public final TextView timeText;
 
   public ActivityOptimizeSolarBinding(@NonNull LinearLayout rootLayout,
-      @NonNull EcoButton continueButton, @NonNull SwitchButton enableSwitch,
-      @NonNull LinearLayout switchTimeLayout, @NonNull EcoToolbar toolbar,
+      @NonNull EcoButton btnContinue, @NonNull SwitchButton enableSwitch,
+      @NonNull LinearLayout llSwitchTime, @NonNull EcoToolbar toolbar,
       @NonNull TextView timeText) {
     this.rootLayout = rootLayout;
-    this.continueButton = continueButton;
+    this.btnContinue = btnContinue;
     this.enableSwitch = enableSwitch;
-    this.switchTimeLayout = switchTimeLayout;
+    this.llSwitchTime = llSwitchTime;
     this.toolbar = toolbar;
     this.timeText = timeText;
   }
@@ -81,8 +81,8 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnContinue;
-      EcoButton continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      EcoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
       }
 
       id = R.id.llSwitchTime;
-      LinearLayout switchTimeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (switchTimeLayout == null) {
+      LinearLayout llSwitchTime = ViewBindings.findChildViewById(rootView, id);
+      if (llSwitchTime == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class ActivityOptimizeSolarBinding implements ViewBinding {
       }
 
       // rootView must be a LinearLayout; otherwise the cast throws ClassCastException.
-      return new ActivityOptimizeSolarBinding((LinearLayout) rootView, continueButton, enableSwitch,
-          switchTimeLayout, toolbar, timeText);
+      return new ActivityOptimizeSolarBinding((LinearLayout) rootView, btnContinue, enableSwitch,
+          llSwitchTime, toolbar, timeText);
     }
     // id is the last one tried, so a missing tvTime is reported only after the four earlier views
     // were all found.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.s1installer.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for activity_safety_custom_settings.xml.
@@ -22,7 +23,7 @@ public final class ActivitySafetyCustomSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView ttbTitle;
+  public final EcoToolbar ttbTitle;
 
   @NonNull
   public final RecyclerView rvList;
@@ -33,7 +34,7 @@ public final class ActivitySafetyCustomSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvDownload;
 
-  private ActivitySafetyCustomSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView ttbTitle, @NonNull RecyclerView rvList, @NonNull TextView tvReset, @NonNull TextView tvDownload) {
+  private ActivitySafetyCustomSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar ttbTitle, @NonNull RecyclerView rvList, @NonNull TextView tvReset, @NonNull TextView tvDownload) {
     this.rootView = rootView;
     this.ttbTitle = ttbTitle;
     this.rvList = rvList;
@@ -68,7 +69,7 @@ public final class ActivitySafetyCustomSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ttbTitle;
-      TextView ttbTitle = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar ttbTitle = ViewBindings.findChildViewById(rootView, id);
       if (ttbTitle == null) {
         break missingId;
       }

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.s1installer.R;
+import com.galrador.toolbar.EcoToolbar;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * View binding for activity_safety_test.xml.
@@ -25,7 +27,7 @@ public final class ActivitySafetyTestBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final EcoToolbar toolbar;
 
   @NonNull
   public final ProgressBar progress;
@@ -37,7 +39,7 @@ public final class ActivitySafetyTestBinding implements ViewBinding {
   public final ImageView ivArrow;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button btnStartTest;
@@ -66,7 +68,7 @@ public final class ActivitySafetyTestBinding implements ViewBinding {
   @NonNull
   public final View line;
 
-  private ActivitySafetyTestBinding(@NonNull LinearLayout rootView, @NonNull View toolbar, @NonNull ProgressBar progress, @NonNull TextView layoutInfoTitle, @NonNull ImageView ivArrow, @NonNull LinearLayout tabLayout, @NonNull Button btnStartTest, @NonNull Button btnClear, @NonNull Button btnContinue, @NonNull RecyclerView listInfo, @NonNull RecyclerView rvSafetyTest, @NonNull TextView tvProgress, @NonNull TextView tvAbnormal, @NonNull ImageView ivProgress, @NonNull View line) {
+  private ActivitySafetyTestBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar toolbar, @NonNull ProgressBar progress, @NonNull TextView layoutInfoTitle, @NonNull ImageView ivArrow, @NonNull TabLayout tabLayout, @NonNull Button btnStartTest, @NonNull Button btnClear, @NonNull Button btnContinue, @NonNull RecyclerView listInfo, @NonNull RecyclerView rvSafetyTest, @NonNull TextView tvProgress, @NonNull TextView tvAbnormal, @NonNull ImageView ivProgress, @NonNull View line) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.progress = progress;
@@ -111,7 +113,7 @@ public final class ActivitySafetyTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -135,7 +137,7 @@ public final class ActivitySafetyTestBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -34,11 +34,11 @@ public final class PopupCommonModifyParamsBinding implements ViewBinding {
   public final Button btnConfirm;
 
   /**
-   * Field names differ from layout ids: paramInput is etParam, deleteIcon is ivDelete, errorText
+   * Field names differ from layout ids: deleteIcon is ivDelete, errorText
    * is tvError, rangeText is tvRange, titleText is tvTitle.
    */
   @NonNull
-  public final EditText paramInput;
+  public final EditText etParam;
 
   @NonNull
   public final ImageView deleteIcon;
@@ -53,12 +53,12 @@ public final class PopupCommonModifyParamsBinding implements ViewBinding {
   public final TextView titleText;
 
   public PopupCommonModifyParamsBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnConfirm, @NonNull EditText paramInput, @NonNull ImageView deleteIcon,
+      @NonNull Button btnConfirm, @NonNull EditText etParam, @NonNull ImageView deleteIcon,
       @NonNull TextView errorText, @NonNull TextView rangeText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
-    this.paramInput = paramInput;
+    this.etParam = etParam;
     this.deleteIcon = deleteIcon;
     this.errorText = errorText;
     this.rangeText = rangeText;
@@ -92,8 +92,8 @@ public final class PopupCommonModifyParamsBinding implements ViewBinding {
       }
 
       id = R.id.etParam;
-      EditText paramInput = ViewBindings.findChildViewById(rootView, R.id.etParam);
-      if (paramInput == null) {
+      EditText etParam = ViewBindings.findChildViewById(rootView, R.id.etParam);
+      if (etParam == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class PopupCommonModifyParamsBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new PopupCommonModifyParamsBinding((LinearLayout) rootView, btnCancel, btnConfirm,
-          paramInput, deleteIcon, errorText, rangeText, titleText);
+          etParam, deleteIcon, errorText, rangeText, titleText);
     }
     // Turns the numeric id into its resource name, of the form package:id/etParam, so the message
     // names the missing view.

@@ -18,8 +18,8 @@ import inputfilter.IntegerInputFilter
 import app.util.XlogLogger
 import java.text.DecimalFormatSymbols
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c
-import razerdp.util.animation.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * Edits one parameter; the input rules and validation are chosen by item.dataType, matched
@@ -144,17 +144,18 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
         }
     }
 
-    override fun e0(): Animation {
-        return c.a().d(g_2.x).h()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss()
     }
 
 
     /**
-     * t0 must already have bound viewBinding here, since every call below dereferences it. The
+     * setContentView runs onViewCreated, which binds viewBinding that every call below uses. The
      * default text is set before setupInputByType, so the float watcher does not normalize it, but
      * the watcher added in setupListeners still validates it.
      */
     init {
+        setContentView(R.layout.popup_common_modify_params)
         setTitle(item.title)
         fillDefaultValue(item.defaultValue)
         setupInputByType(item)
@@ -270,21 +271,21 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
             viewBinding.rangeText.visibility = View.VISIBLE
             viewBinding.errorText.visibility = View.GONE
         }else{
-            viewBinding.errorText.text = m().getString(R.string.parameter_invalid)
+            viewBinding.errorText.text = context.getString(R.string.parameter_invalid)
             viewBinding.rangeText.visibility = View.GONE
             viewBinding.errorText.visibility = View.VISIBLE
         }
 
     }
-    override fun t0(contentView:View) {
-        super.t0(contentView)
+    override fun onViewCreated(contentView:View) {
+        super.onViewCreated(contentView)
         viewBinding = PopupCommonModifyParamsBinding.bind(contentView)
-        N0(viewBinding.root)
+        setAutoShowKeyboard(viewBinding.etParam, true)
         setupListeners()
     }
 
     fun setupListeners() {
-        super.t0(l())
+        super.onViewCreated(contentView)
         viewBinding.deleteIcon.setOnClickListener {
             viewBinding.etParam.setText("")
             viewBinding.btnConfirm.isEnabled = false
@@ -293,7 +294,7 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
 
         viewBinding.btnCancel.setOnClickListener {
             KeyboardUtils.hideSoftInput(viewBinding.etParam)
-            h()
+            dismiss()
         }
 
         // A tap on the field submits. onConfirm always receives "." as the separator, and only
@@ -303,9 +304,9 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
             if(content.isNotEmpty() && checkValue(content)){
                 listener?.onConfirm(content)
                 KeyboardUtils.hideSoftInput(viewBinding.etParam)
-                h()
+                dismiss()
             }else{
-                viewBinding.errorText.text = m().getString(R.string.parameter_invalid)
+                viewBinding.errorText.text = context.getString(R.string.parameter_invalid)
             }
         }
         viewBinding.etParam.addTextChangedListener(object : TextWatcher {

@@ -418,7 +418,7 @@ object JT303SafetySettingsHelper {
 
         val emsSafetyParamSet = builder.build()
         XlogLogger.debugTagged(TAG, "safetySettings: emsSafetyParamSet = $emsSafetyParamSet")
-        CommandSender.sendMessage(
+        CommandSender.send(
             mac,
             emsSafetyParamSet,
             resultListener

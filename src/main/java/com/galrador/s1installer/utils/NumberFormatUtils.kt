@@ -47,6 +47,18 @@ object NumberFormatUtils {
         return if (trimZeros) number.stripTrailingZeros().toPlainString() else value.trim()
     }
 
+    /**
+     * A value as the safety export writes it before its unit: a percent value without trailing
+     * zeros ([isPercent]), another number in plain notation; text that is not a number is kept and
+     * null is empty.
+     */
+    @JvmStatic
+    fun formatWithUnit(value: String?, isPercent: Boolean): String {
+        if (value == null) return ""
+        if (isPercent) return formatPercentValue(value, true) ?: value
+        return value.trim().toBigDecimalOrNull()?.toPlainString() ?: value
+    }
+
     /** A number typed with '.' or ',' as the separator, without trailing zeros ("1,500" gives "1,5"). */
     @JvmStatic
     fun formatNumber(value: String): String {

@@ -18,11 +18,11 @@ import com.galrador.s1installer.activity.init.BaseSystemActivity
 
 import app.util.XlogLogger
 
-import callback.DataCallback
+import ble.DataCallback
 
 import eco.packet.EcoPacket
 
-import bluetooth.BluetoothStateListener
+import listener.BluetoothStateListener
 
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 
@@ -55,7 +55,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private val multiConnectStateListener = object : MultiConnectListener {
         override fun onDeviceConnected(connectType: Int, key: String) {
-            XlogLogger.debugTagged(Tag, "onDeviceConnected connectType = $connectType key = $key")
+            XlogLogger.debugTagged(tag, "onDeviceConnected connectType = $connectType key = $key")
             onConnectTypeChanged(connectType)
             requestType = connectType
             onDeviceReady(connectType)
@@ -63,7 +63,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
         override fun onDeviceDisconnected(connectType: Int, reason: Int, key: String) {
             XlogLogger.debugTagged(
-                    Tag,
+                    tag,
                     "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key"
             )
             // Reason 17 on connect type 4 is the only path that asks for an MQTT certificate; type
@@ -86,12 +86,12 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         private fun checkNeedRetry(connectType: Int, reason: Int): Boolean {
             if (connectType == RE_MULTI_CONNET && (reason == 17 || reason == 257)) {
                 // MQTT断开，需要尝试重连
-                XlogLogger.debugTagged(Tag, "checkNeedRetry: mqtt断开了连接，尝试重连 reason = $reason")
+                XlogLogger.debugTagged(tag, "checkNeedRetry: mqtt断开了连接，尝试重连 reason = $reason")
                 return true
             } else if (connectType != 3) {
                 return false
             }
-            XlogLogger.debugTagged(Tag, "check Need Retry $connectType, reason = $reason")
+            XlogLogger.debugTagged(tag, "check Need Retry $connectType, reason = $reason")
             if (reason == -1001 || reason == -100 || reason == 0) {
                 // 这些原因不需要重试
                 return false
@@ -114,14 +114,14 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     private val onNetworkStatusChangedListener: NetworkUtils.OnNetworkStatusChangedListener =
         object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-                XlogLogger.debugTagged(Tag, "NetworkStatusChanged: onConnected: ")
+                XlogLogger.debugTagged(tag, "NetworkStatusChanged: onConnected: ")
                 connectDevice()
             }
 
             override fun onDisconnected() {
-                XlogLogger.debugTagged(Tag, "NetworkStatusChanged: onDisconnected: ")
+                XlogLogger.debugTagged(tag, "NetworkStatusChanged: onDisconnected: ")
                 // Without a device, type 3 is reported.
-                onConnectTypeChanged(currentDeviceBean?.requestType ?: 3)
+                onConnectTypeChanged(systemDeviceBean?.requestType ?: 3)
             }
         }
 
@@ -138,13 +138,13 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private val bluetoothStateChangeListener = object : BluetoothStateListener {
         override fun onBluetoothOn() {
-            XlogLogger.debugTagged(Tag, "onBluetoothON: ${Thread.currentThread().name}")
+            XlogLogger.debugTagged(tag, "onBluetoothON: ${Thread.currentThread().name}")
             connectDevice()
         }
 
         override fun onBluetoothOff() {
-            XlogLogger.debugTagged(Tag, "onBluetoothOFF: ${Thread.currentThread().name}")
-            onConnectTypeChanged(currentDeviceBean?.requestType ?: 3)
+            XlogLogger.debugTagged(tag, "onBluetoothOFF: ${Thread.currentThread().name}")
+            onConnectTypeChanged(systemDeviceBean?.requestType ?: 3)
         }
     }
 
@@ -157,48 +157,48 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
 
     private fun onDataReceived(h: EcoPacket) {
 
-        XlogLogger.debugTagged(Tag, "initObserver: dataRes = ${h.productId} packet = $h")
+        XlogLogger.debugTagged(tag, "initObserver: dataRes = ${h.dataResource} packet = $h")
         // Keeps only the low 8 bits, so a sign-extended -1 becomes 255.
-        val src = h.src and 0xFF
-        val dSrc = h.dSrc and 0xFF
-        val dDst = h.dDst and 0xFF
-        val cmdSet = h.cmdSet and 0xFF
-        val dst = h.dst and 0xFF
-        val payLoad = h.bytes
+        val src = h.src.toInt() and 0xFF
+        val dSrc = h.dSrc.toInt() and 0xFF
+        val dDst = h.dDst.toInt() and 0xFF
+        val cmdSet = h.cmdSet.toInt() and 0xFF
+        val cmdId = h.cmdId.toInt() and 0xFF
+        val payLoad = h.payload
         // Subclasses see every packet; forwarding below depends on productId, and other ids are
         // not forwarded.
         onPacketReceived(h)
-        when (h.productId) {
+        when (h.dataResource) {
             1 -> {
                 // Product 1 is forwarded only when neither a normal nor a direct connection is up;
                 // product 3 only checks the normal connection.
-                if (!MultiConnectManager.isConnected(currentDeviceBean?.bleDeviceItemBean) &&
-                    !MultiConnectManager.isDirectConnected(currentDeviceBean?.bleDeviceItemBean)
+                if (!MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean) &&
+                    !MultiConnectManager.isApConnected(systemDeviceBean?.bleDeviceItemBean)
                 ) {
                     PacketSender.sendPacket(
                         src,
                         dSrc,
                         dDst,
                         cmdSet,
-                        dst,
+                        cmdId,
                         payLoad,
                         dataCallback
                     )
-                    viewModel.onPacketReceived(currentDeviceBean?.bleAddress, h)
+                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
                 }
             }
             3 -> {
-                if (!MultiConnectManager.isConnected(currentDeviceBean?.bleDeviceItemBean)) {
+                if (!MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean)) {
                     PacketSender.sendPacket(
                         src,
                         dSrc,
                         dDst,
                         cmdSet,
-                        dst,
+                        cmdId,
                         payLoad,
                         dataCallback
                     )
-                    viewModel.onPacketReceived(currentDeviceBean?.bleAddress, h)
+                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
                 }
             }
         }
@@ -214,7 +214,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
             viewModel.getMqttCertificate()
             hadGetMqttCertificate = true
         } else {
-            XlogLogger.debugTagged(Tag, "skip getMqttCertificate as $hadGetMqttCertificate")
+            XlogLogger.debugTagged(tag, "skip getMqttCertificate as $hadGetMqttCertificate")
         }
     }
 
@@ -224,7 +224,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
     fun formatTopic(topic: String): String {
         // Fills the placeholders in order, account first and then SN; a null SN is formatted as
         // "null".
-        return topic.format(UserPrefs.account, currentDeviceBean?.sn)
+        return topic.format(UserPrefs.account, systemDeviceBean?.sn)
     }
 
     /**
@@ -265,7 +265,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
      */
     fun connectDevice() {
         // Does nothing when there is no current device.
-        currentDeviceBean?.run {
+        systemDeviceBean?.run {
             MultiConnectManager.addConnectStateListener(multiConnectStateListener)
             if (!MultiConnectManager.hasDevice(bleDeviceItemBean)) {
                 MultiConnectManager.connect(bleDeviceItemBean)
@@ -273,12 +273,12 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
                 MultiConnectManager.connect(bleDeviceItemBean)
                 // A known but disconnected device reconnects and reports its type now; with no
                 // type, 4 is used.
-                onConnectTypeChanged(currentDeviceBean?.requestType ?: RE_MULTI_CONNET)
+                onConnectTypeChanged(systemDeviceBean?.requestType ?: RE_MULTI_CONNET)
             } else {
-                onConnectTypeChanged(currentDeviceBean?.requestType ?: RE_MULTI_CONNET)
+                onConnectTypeChanged(systemDeviceBean?.requestType ?: RE_MULTI_CONNET)
                 // Already connected: only the reported type and requestType are refreshed, with no
                 // new connect.
-                requestType = currentDeviceBean?.requestType ?: RE_MULTI_CONNET
+                this@BaseJTConnectActivity.requestType = systemDeviceBean?.requestType ?: RE_MULTI_CONNET
             }
         }
     }
@@ -297,7 +297,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         // observeForever is not tied to the lifecycle, so onDestroy must remove this observer or
         // the activity leaks.
         viewModel.getPacketLiveData().observeForever(bleAndApDataObserver)
-        viewModel.initDevice(currentDeviceBean)
+        viewModel.initDevice(systemDeviceBean)
     }
 
     override fun handleMessage(msg: Message): Boolean {

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.galrador.base.BaseLifeActivity
 import com.galrador.base.BaseLifeViewModel
 import com.galrador.common.bean.pro.SystemDeviceBean
+import com.galrador.corebiz.bluetooth.EFBleManager
 
 /**
  * Base of the installer's screens for one system: the SystemDeviceBean they are opened with
@@ -53,6 +54,22 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     val isPageFinished: Boolean
         get() = isFinishing
+
+    /** Runs [action] once the phone's Bluetooth is on: now if it is, else when it is switched on. */
+    fun runWhenReady(action: () -> Unit) {
+        if (EFBleManager.isBluetoothEnabled()) {
+            action()
+            return
+        }
+        EFBleManager.addBluetoothStateListener(object : EFBleManager.BluetoothStateListener {
+            override fun onStateChanged(enabled: Boolean) {
+                if (enabled) {
+                    EFBleManager.removeBluetoothStateListener(this)
+                    if (!isPageClosed()) action()
+                }
+            }
+        })
+    }
 
     override fun initData() {
         super.initData()

@@ -125,7 +125,7 @@ class SafetyCustomSettingsActivity :
         // A negative country code leaves the adapter unconfigured, and in that case maxOutputPwr
         // is not passed on either.
         if (countryIntCode >= 0) {
-            mAdapter.setCountryIntCode(countryIntCode)
+            mAdapter.countryIntCode = countryIntCode
             mAdapter.maxOutputPwr = maxOutputPwr
         }
         val device = systemDeviceBean
@@ -136,15 +136,15 @@ class SafetyCustomSettingsActivity :
             if (!MultiConnectManager.isConnected(device.bleDeviceItemBean)) {
                 MultiConnectManager.connect(device.bleDeviceItemBean)
             }
-            mAdapter.iotVersion = AddressGenerator.toLocalSn(device.sn)
+            mAdapter.iotVersion = AddressGenerator.toLocalSn(device.sn) ?: ""
             viewModel.postLoading()
             viewModel.loadDetail(device.sn)
             viewModel.loadParams(device.sn)
         }
     }
 
-    private fun initListeners() {
-        mAdapter.setOnChangeListener(object : SafetyCustomListAdapter.OnChangeListener {
+    override fun initListeners() {
+        mAdapter.onChangeListener = object : SafetyCustomListAdapter.OnChangeListener {
             /**
              * Called when the number of modified parameters changes
              * @param changedCount number of modified parameters
@@ -155,7 +155,7 @@ class SafetyCustomSettingsActivity :
                 viewModel.setChanged(changedCount > 0)
                 updateTitleIcon()
             }
-        })
+        }
         ClickUtils.applySingleDebouncing(arrayOf(binding.tvReset, binding.tvDownload), this)
     }
 
@@ -243,7 +243,7 @@ class SafetyCustomSettingsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        SafetyLevelTwoAdapter.setDestroyed(true)
+        SafetyLevelTwoAdapter.stopRefreshTime = true
         // This balances the addListener call made in initData.
         MultiConnectManager.removeConnectStateListener(multiConnectStateListener)
     }
@@ -271,12 +271,12 @@ class SafetyCustomSettingsActivity :
     private fun downloadSafetyPdf() {
         val exportDataBean = getExportData()
         ExportFileUtil.exportWithPermission(
-            fragmentActivity = this,
-            exportDataBean = exportDataBean,
-            onStart = {
+            context = this,
+            exportData = exportDataBean,
+            permissionBlock = {
                 viewModel.postLoading()
             },
-            onComplete = {
+            block = {
                 viewModel.postIdle()
                 if (it) {
                     ToastUtils2.showCustomShortWithIcon(
@@ -478,7 +478,7 @@ class SafetyCustomSettingsActivity :
      * 重置按键
      */
     private fun showResetDialog() {
-        AlertDialog.Builder(this)
+        MessageDialog.Builder(this)
             .setMessage(R.string.jt303_grid_code_reset_pop)
             .setLeftButton(R.string.button_cancel) {
                 it?.dismiss()
@@ -545,7 +545,7 @@ class SafetyCustomSettingsActivity :
     ) {
         val device = systemDeviceBean
         CommandSender.sendCommand(device?.bleAddress, emsSafetyParamSet, object :
-            BleCommand.BleCommandListener() {
+            CommandSender.ReceiverListener() {
             override fun onFailure(
                 status: Int, packet: Packet?
             ) {

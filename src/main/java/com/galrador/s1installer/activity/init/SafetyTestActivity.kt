@@ -19,7 +19,7 @@ import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.helper.PacketSender
 import com.galrador.corebiz.mqtt.MqttRequestHelper
-import com.galrador.corebiz.mqtt.ProMqttSubscribeUtil
+import com.galrador.corebiz.mqtt.MqttSubscribeUtil
 import com.galrador.dialog.MessageDialog
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.base.BaseJTConnectActivity
@@ -74,13 +74,13 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
 
         initListView()
 
-        mViewModel.bindDevice(dataSafe)
+        mViewModel.bindDevice(systemDeviceBean)
 
         // 监听JT303配置变化
         JT303DataHelper.addDataChangeListener(jtDataChangeListener)
         mViewModel.refreshTestItems()
         // 查询设备版本
-        mViewModel.loadDeviceVersion(dataSafe?.sn)
+        mViewModel.loadDeviceVersion(systemDeviceBean?.sn)
         // Observers are attached after the requests, but LiveData delivers its latest value on
         // observe, so earlier results still render.
         initObservers()
@@ -162,11 +162,11 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
      */
     private fun buildInfoItems(): MutableList<Pair<Int, String>> {
         // A missing product type falls back to 0.
-        val typeName = DeviceNameHelper.getDeviceNameHtml(dataSafe?.productType ?: 0, 0).toString()
+        val typeName = DeviceNameHelper.getDeviceNameHtml(systemDeviceBean?.productType ?: 0, 0).toString()
         val data = JT303DataHelper.getEmsChangeReport()
         return mutableListOf<Pair<Int, String>>().apply {
             add(R.string.device_mt_matter_device_type to typeName)
-            add(R.string.jt303_ev_charger_sn to (dataSafe?.sn ?: ""))
+            add(R.string.jt303_ev_charger_sn to (systemDeviceBean?.sn ?: ""))
             add(
                 R.string.device_mh1_setting_about_firmware_version to
                         (JT303DataHelper.getFirmwareVersion() ?: "")
@@ -298,7 +298,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
      */
     private fun startTest(type: Any?) {
         // IoT 离线时弹窗提示
-        if (!MultiConnectManager.isIotConnected(dataSafe?.bleDeviceItemBean)) {
+        if (!MultiConnectManager.isIotConnected(systemDeviceBean?.bleDeviceItemBean)) {
             showErrorDialog(R.string.jt303_italy_test_popup_iot_abnormal)
             return
         }
@@ -315,7 +315,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         // dialogs can appear, but no command goes out.
         if (type is Int) {
             mViewModel.postLoading()
-            mViewModel.sendSafetySettings(dataSafe?.bleAddress, type, ResultCallback(this))
+            mViewModel.sendSafetySettings(systemDeviceBean?.bleAddress, type, ResultCallback(this))
         }
     }
 
@@ -363,19 +363,19 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
      */
     private fun retryIotConnect() {
         // IoT离线，尝试重连
-        if (!MultiConnectManager.isIotConnected(dataSafe?.bleDeviceItemBean)) {
+        if (!MultiConnectManager.isIotConnected(systemDeviceBean?.bleDeviceItemBean)) {
             XlogLogger.debugTagged(TAG, "retryIotConnect: 尝试重连")
-            MultiConnectManager.reconnectIot(dataSafe?.bleDeviceItemBean)
+            MultiConnectManager.reconnectIot(systemDeviceBean?.bleDeviceItemBean)
         }
     }
 
     override fun onMessageReceived(connectType: Int, topic: String, message: MqttMessage) {
         super.onMessageReceived(connectType, topic, message)
-        val topicSet = "/ep/%s/%s/thing/property/set_reply".formatTopic()
-        val topicGet = "/ep/%s/%s/thing/property/get_reply".formatTopic()
+        val topicSet = formatTopic("/ep/%s/%s/thing/property/set_reply")
+        val topicGet = formatTopic("/ep/%s/%s/thing/property/get_reply")
         // If sn is null, the topic contains the text "null" and real device messages will not
         // match it.
-        val topicSmartRec = String.format("/app/device/property/%s", dataSafe?.sn)
+        val topicSmartRec = String.format("/app/device/property/%s", systemDeviceBean?.sn)
         // The property topic is matched first. All three topics are prefix matches, and get and
         // set replies are handled the same way.
         when {
@@ -395,11 +395,11 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
 
     override fun onConnectTypeChanged(requestType: Int) {
         // IoT在线时订阅并刷新数据
-        if (MultiConnectManager.isIotConnected(dataSafe?.bleDeviceItemBean)) {
+        if (MultiConnectManager.isIotConnected(systemDeviceBean?.bleDeviceItemBean)) {
             // Subscribes before requesting, so the reply topic is already being listened to when
             // the data arrives.
-            ProMqttSubscribeUtil.subscribeDevice(dataSafe?.sn)
-            MqttRequestHelper.getInstance().requestDeviceData(dataSafe?.sn)
+            MqttSubscribeUtil.subscribeDevice(systemDeviceBean?.sn)
+            MqttRequestHelper.getInstance().requestDeviceData(systemDeviceBean?.sn)
         }
     }
 
@@ -408,7 +408,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
      */
     inner class DeviceDataCallback : DataCallback {
         override fun refresh() {
-            MqttRequestHelper.getInstance().requestDeviceData(dataSafe?.sn)
+            MqttRequestHelper.getInstance().requestDeviceData(systemDeviceBean?.sn)
         }
     }
 

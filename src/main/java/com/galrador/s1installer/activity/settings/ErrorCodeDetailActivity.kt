@@ -71,7 +71,7 @@ class ErrorCodeDetailActivity :
     super.initData()
     mViewModel.curDeviceErrorBean = JT303DataHelper.getCurrentErrorBean()
     XlogLogger.debugTagged(tag, "initData: curDeviceErrorBean = ${mViewModel.curDeviceErrorBean}")
-    val systemDeviceBean = currentSystemDevice()
+    val systemDeviceBean = getSystemDeviceBean()
     if (systemDeviceBean != null) {
       // The device address comes from the system SN and is the target of the direct erase command.
       mViewModel.deviceAddress = AddressGenerator.generate(systemDeviceBean.sn)
@@ -178,7 +178,7 @@ class ErrorCodeDetailActivity :
     val request = JtS1Sys.ErrorCodeErase.newBuilder().apply {
       // Address 3 goes into the repeated BP list, 96 into the EMS field and 4 into the PCS field.
       // Any other address builds a request with no error code set.
-      when (errorCodeBean.productAddr) {
+      when (errorCodeBean.productAddr.firstOrNull()) {
         3 -> {
           this.addBpErrCode(
             JtS1Sys.ErrorCode.newBuilder()
@@ -210,7 +210,7 @@ class ErrorCodeDetailActivity :
     CommandSender.errorCodeErase(
       mViewModel.deviceAddress,
       request,
-      object : BleCommand.Listener {
+      object : BleCommand.BleCommandListener {
         override fun onResult(code: Int, packet: Packet?) {
           XlogLogger.debugTagged(tag, "errorCodeErase onResult: code = $code packet = $packet")
           mViewModel.postIdle()
@@ -236,7 +236,7 @@ class ErrorCodeDetailActivity :
     mViewModel.postLoading()
     val errorCodeBean = mViewModel.curDeviceErrorBean ?: return
     // The module SN is sent Base64-encoded
-    val allErrorCodeBean = when (errorCodeBean.productAddr) {
+    val allErrorCodeBean = when (errorCodeBean.productAddr.firstOrNull()) {
       // Uses the same address mapping as the direct command: 3 for BP as a list, 96 for EMS and 4
       // for PCS.
       3 -> {
@@ -279,7 +279,7 @@ class ErrorCodeDetailActivity :
       }
 
     }
-    val systemDeviceBean = currentSystemDevice() ?: return
+    val systemDeviceBean = getSystemDeviceBean() ?: return
     // The request is keyed by the system SN, not by the module SN of the error.
     mViewModel.eraseErrorCode(
       EraseErrorCodeBean(

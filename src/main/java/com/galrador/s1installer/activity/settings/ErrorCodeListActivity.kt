@@ -58,9 +58,9 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
         ImmersionBar.with(this).statusBarColor(R.color.color_1C1C1E)
             .statusBarDarkFont(false).init()
 
-        binding.toolbar.getBuild()
+        binding.toolbar.builder()
             .setTitle(getString(R.string.jt303_error_info_title))
-            .setBackClick { finish() }
+            .setOnBackClickListener { finish() }
 
         binding.recyclerView.apply {
             adapter = mAdapter

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 
-import logging.Logger
+import app.util.XlogLogger
 
 import java.util.HashMap
 
@@ -32,8 +32,8 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
 
     private val map = HashMap<String, Any>()
 
-    override fun loadData() {
-        super.loadData()
+    override fun loadDeviceState() {
+        super.loadDeviceState()
         getSystemDeviceBean()?.let {
             val multiConnectManager = MultiConnectManager
             // Reconnect to the device if the link is not up yet
@@ -172,18 +172,18 @@ class OptimizeSolarActivity : BaseSystemActivity<ActivityOptimizeSolarBinding, O
     private inner class MultiConnectStateListener : MultiConnectListener {
 
         override fun onMessageArrived(connectType: Int, topic: String, message: MqttMessage) {
-            Logger.d(logTag, "onMessageArrived: ")
+            XlogLogger.debugTagged(logTag, "onMessageArrived: ")
         }
 
         override fun onDeviceConnected(connectType: Int, key: String) {
-            Logger.d(logTag, "onDeviceConnected connectType = $connectType key = $key")
+            XlogLogger.debugTagged(logTag, "onDeviceConnected connectType = $connectType key = $key")
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
 
             }
         }
 
         override fun onDeviceDisconnected(connectType: Int, reason: Int, key: String) {
-            Logger.d(logTag, "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key")
+            XlogLogger.debugTagged(logTag, "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key")
         }
     }
 }

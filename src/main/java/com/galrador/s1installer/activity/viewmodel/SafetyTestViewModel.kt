@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.base.http.BaseResponse
+import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.base.BaseJTConnectViewModel
@@ -64,6 +65,16 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
             "81<S2"
         )
     )
+
+    /** Names the system this page tests: its packets arrive in getPacketLiveData. */
+    fun bindDevice(bean: SystemDeviceBean?) {
+        initDevice(bean)
+    }
+
+    /** Loads the test table of the current tab and the test status from the latest report. */
+    fun refreshTestItems() {
+        updateTestPos(pos)
+    }
 
     /* 外部信号与本地命令频率是否均为0 */
     fun isPcsFreqZero(): Boolean {
