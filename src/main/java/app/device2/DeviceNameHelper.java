@@ -239,4 +239,36 @@ public class DeviceNameHelper {
         if (!TextUtils.isEmpty(itemBean.getDeviceName())) return;
         itemBean.setDeviceName(getDeviceDisplayName(itemBean.getProductType(), itemBean.getModel(), itemBean.getSn()));
     }
+
+    /**
+     * The name of the JT303 system's device at bus address [addr] (ProductAddrBean), for keying its
+     * answers; null for an address that names no device.
+     */
+    public static String getDeviceName(int addr) {
+        switch (addr) {
+            case 96: // ProductAddrBean.EMS
+                return "EMS";
+            case 4: // ProductAddrBean.PCS
+                return "PCS";
+            case 3: // ProductAddrBean.BMS
+                return "BMS";
+            case 23: // ProductAddrBean.DCDC
+                return "DCDC";
+            case 7: // ProductAddrBean.DAB
+                return "DAB";
+            case 106: // ProductAddrBean.AC_METER
+                return "AC Meter";
+            case 107: // ProductAddrBean.PV_METER
+                return "PV Meter";
+            case 208: // ProductAddrBean.HEAT_PUMP
+                return "Heat Pump";
+            case 209: // ProductAddrBean.EV_CHARGING
+                return "EV Charger";
+            case 211: // ProductAddrBean.POWER_HEAT
+                return "PowerHeat";
+            case 212: // ProductAddrBean.POWER_GLOW
+                return "PowerGlow";
+            default: return null;
+        }
+    }
 }

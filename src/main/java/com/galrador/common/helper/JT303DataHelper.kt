@@ -5,6 +5,7 @@ import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
+import com.galrador.common.bean.pro.JT303NetConfig
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -102,6 +103,27 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
+    }
+
+    /** The system's EMS firmware version (packed, one byte per part); 0 until the system reports it. */
+    @Volatile
+    private var emsVersion = 0
+
+    fun getVersion(): Int = emsVersion
+
+    fun updateVersion(version: Int) {
+        emsVersion = version
+    }
+
     /** The system's latest running status (grid state). */
     private var sysStatus: JtS1Sys.SysStatus = JtS1Sys.SysStatus.getDefaultInstance()
 
@@ -142,12 +164,15 @@ object JT303DataHelper {
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
         errorList = emptyList()
+        netConfig = null
         deviceConnected = false
     }
 
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
+
+    fun isModuleD4Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_GLOW)
 
     @Volatile
     private var evChargingParamReports: List<JtS1Ev.EVChargingParamReport> = emptyList()

@@ -10,12 +10,11 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.common.bean.device.jt.FeedUpperLimitBean
 import com.galrador.common.helper.JT303DataHelper
-import com.galrador.common.helper.HeatingRodParamHelper
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import app.util.DensityUtils as DensityUtil
 import com.galrador.s1installer.R
 import com.galrador.s1installer.adapter.decoration.GridItemLeftDecoration
-import logging.CusLogger
+import app.util.XlogLogger as CusLogger
 import belveria.DeviceAddressFormatter
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -33,8 +32,8 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
 
     init {
         // View types 0 and 2 registered here are the ones convert switches on.
-        multiTypeDelegate = ModuleTypeDelegate()
-        multiTypeDelegate?.apply {
+        setMultiTypeDelegate(ModuleTypeDelegate())
+        getMultiTypeDelegate()?.apply {
             addItemType(
                 0,
                 R.layout.item_tree_module_list_ems
@@ -172,7 +171,7 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
             }
 
             212 -> {
-                HeatingRodParamHelper.isModuleD4Connected()
+                JT303DataHelper.isModuleD4Connected()
             }
 
             else -> {

@@ -1,5 +1,6 @@
 package com.galrador.s1installer.fragment
 
+import com.galrador.common.helper.UserDeviceHelper
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.BaseResponseObserver
@@ -267,6 +268,7 @@ class SystemListViewModel(application: Application) : BaseLifeViewModel(applicat
                         // A null post signals failure, both for a non-success response and for a
                         // transport error.
                         systemListLiveData.postValue(baseResponse.data)
+                        UserDeviceHelper.addSystems(baseResponse.data?.content)
                     } else {
                         systemListLiveData.postValue(null)
                         XlogLogger.debugTagged(TAG, "onResponse: baseResponse = $baseResponse")

@@ -35,7 +35,7 @@ import app.util.XlogLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import callback.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -147,8 +147,8 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
                         null,
                         null,
                         null,
-                        it.latitude,
-                        it.longitude,
+                        it.latitude?.toDoubleOrNull() ?: 0.0,
+                        it.longitude?.toDoubleOrNull() ?: 0.0,
                     )
 
                     val timezone = it.timezone
@@ -188,8 +188,8 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     override fun createBinding() = ActivityHomeSettingBinding.inflate(layoutInflater)
 
-    override fun onDeviceLoaded() {
-        super.onDeviceLoaded()
+    override fun loadDeviceState() {
+        super.loadDeviceState()
         getSystemDeviceBean()?.let {
             viewModel.requestSystemProperty(it.sn)
             if (it.isDcDevice()) {
@@ -200,7 +200,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
     }
 
     override fun initView() {
-        EFEventTrackManager.instance.onPageEnter("commission_home_setting", null)
+        EFEventTrackManager.getInstance().trackPageStart("commission_home_setting", null)
         ImmersionBar.with(this).init()
         binding.toolbar.builder().setTitle(getString(R.string.common_set_general))
             .setOnBackClickListener { v ->
@@ -326,14 +326,14 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
     private fun requestLocationPermissions() {
         // Only one permission request per page lifetime. onGranted calls locateCurrentPosition
         // again, and this flag stops a repeat request if there is still no fix.
-        if (viewModel.isAlreadyRequestLocationPermission()) {
+        if (viewModel.isAlreadyRequestLocationPermission) {
             XlogLogger.debugTagged(
                 logTag,
                 "requestLocationPermissions: 当前页面本次生命周期已经请求过一次了"
             )
             return
         }
-        viewModel.setAlreadyRequestLocationPermission(true)
+        viewModel.isAlreadyRequestLocationPermission = true
         PermissionUtils.requestLocationPermission(this@DcHomeSettingActivity, object : PermissionCallback {
             override fun onDenied(list: List<String>?, never: Boolean) {
                 super.onDenied(list, never)
@@ -352,15 +352,15 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     private fun showLocationDialog() {
         // The location-service prompt is shown at most once.
-        if (viewModel.isAlreadyRequestOpenLocationService()) {
+        if (viewModel.isAlreadyRequestOpenLocationService) {
             return
         }
-        viewModel.setAlreadyRequestOpenLocationService(true)
+        viewModel.isAlreadyRequestOpenLocationService = true
         MessageDialog.Builder(this)
             .setMessage(getString(R.string.device_mh_1_turn_on_location_phone))
-            .setPositiveButton(resources.getString(R.string.button_settings)) { dialog ->
+            .setRightButton(resources.getString(R.string.button_settings)) { dialog ->
                 onLocationSettingsConfirmed(dialog)
-            }.setNegativeButton(resources.getString(R.string.button_cancel)) { dialog ->
+            }.setLeftButton(resources.getString(R.string.button_cancel)) { dialog ->
                 onCancelDismiss(dialog)
             }.build().show()
     }
@@ -370,7 +370,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         if (viewModel.isLocationServiceEnabled(this@DcHomeSettingActivity).not()) {
             // Reset the permission flag before opening system settings. When the app returns,
             // onRestart can then request permission again.
-            viewModel.setAlreadyRequestLocationPermission(false)
+            viewModel.isAlreadyRequestLocationPermission = false
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         } else if (PermissionUtils.hasLocationPermission(this@DcHomeSettingActivity).not()) {
             requestLocationPermissions()
@@ -383,9 +383,9 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     private fun showTimezoneFailedDialog() {
         MessageDialog.Builder(this)
-            .setTitle(getString(R.string.toast_settings_failed))
+            .setTitleText(getString(R.string.toast_settings_failed))
             .setMessage(getString(R.string.jt303_setting_system_info_timezone_failed_note))
-            .setPositiveButton(getString(R.string.button_ok)) { dialog ->
+            .setRightButton(getString(R.string.button_ok)) { dialog ->
                 dialog.dismiss()
             }.build().show()
     }
@@ -427,8 +427,8 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
                     curMapSelectPlaceBean?.city ?: "",
                     curMapSelectPlaceBean?.countryName ?: "",
                     curMapSelectPlaceBean?.countryCode,
-                    curMapSelectPlaceBean?.latitude,
-                    curMapSelectPlaceBean?.longitude,
+                    curMapSelectPlaceBean?.latitude?.toString(),
+                    curMapSelectPlaceBean?.longitude?.toString(),
                     curMapSelectPlaceBean?.province ?: "",
                     "",
                     timezoneInput,
@@ -463,7 +463,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     override fun onDestroy() {
         super.onDestroy()
-        EFEventTrackManager.instance.onPageExit("commission_home_setting", getExitExtra())
+        EFEventTrackManager.getInstance().trackPageEnd("commission_home_setting", buildTrackParams())
     }
 
     override fun onRestart() {
@@ -477,7 +477,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         ) {
             lifecycleScope.launch {
                 delay(1000)
-                if (!isActivityClosing() && !isFinishing && !isDestroyed) {
+                if (!isPageStopped() && !isFinishing && !isDestroyed) {
                     // 本次进入，离开该页面，有定位服务，但是获取不到定位，app再次回到前台时，再次申请权限
                     requestLocationPermissions()
                 }
@@ -521,10 +521,10 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
     private fun requestAddressByLatLng() {
         curMapSelectPlaceBean?.let {
-            viewModel.requestAddress(
-                lat = it.latitude,
-                lon = it.longitude,
-                timeStamp = System.currentTimeMillis() / 1000
+            viewModel.requestTimezone(
+                latitude = it.latitude.toString(),
+                longitude = it.longitude.toString(),
+                timestamp = System.currentTimeMillis() / 1000
             )
         }
     }
@@ -561,7 +561,7 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
         if (sn != null && sn.isNotEmpty() && sn.length >= 4) {
             map["product_type"] = sn.substring(0, 4)
         }
-        EFEventTrackManager.instance.onEvent(
+        EFEventTrackManager.getInstance().trackEvent(
             "commission_home_setting",
             map
         )

@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callback.OnPermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import app.util.DensityUtils as DensityUtil
@@ -16,6 +16,7 @@ import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.map.bean.SelectPlaceBean
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.utils.LocationUtils
+import com.galrador.common.utils.ToastUtils2
 import com.galrador.dialog.MessageDialog
 import com.galrador.electric.utils.ExportRouterHelper
 import com.galrador.s1installer.R
@@ -128,7 +129,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateDeviceBean(event: DeviceUpdateEvent) {
-        val bean = event.bean
+        val bean = event.deviceBean
         bean?.let {
             // Any positive setupComplete value closes this page.
             if (it.setupComplete > 0) {
@@ -172,7 +173,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
             checkInputAndUpload(false)
         }
 
-        viewModel.errorChangeReportLiveData.observe(this) { response ->
+        viewModel.addressByLatLngLiveData.observe(this) { response ->
             if (response?.isSucceed == true) {
                 // Only the first geocoding result is used, and an empty list is ignored.
                 response.results?.takeIf { it.isNotEmpty() }?.let {
@@ -204,7 +205,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                     }
                 }
             } else {
-                showErrorToast(R.string.me_menu_network_diagnosis_upload_failed)
+                ToastUtils2.showErrorToast(getString(R.string.me_menu_network_diagnosis_upload_failed))
             }
         }
 
@@ -227,8 +228,8 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                         null,
                         null,
                         null,
-                        systemPropertyBean.latitude,
-                        systemPropertyBean.longitude
+                        systemPropertyBean.latitude?.toDoubleOrNull() ?: 0.0,
+                        systemPropertyBean.longitude?.toDoubleOrNull() ?: 0.0
                     )
                     // The device's stored timezone is used only when both the timezone and the
                     // latitude exist. Otherwise the timezone is looked up from the stored
@@ -264,8 +265,8 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
     private fun fetchAddressByLatLng() {
         if (curMapSelectPlaceBean != null) {
             viewModel.requestTimezone(
-                curMapSelectPlaceBean?.latitude,
-                curMapSelectPlaceBean?.longitude,
+                curMapSelectPlaceBean?.latitude?.toString(),
+                curMapSelectPlaceBean?.longitude?.toString(),
                 System.currentTimeMillis() / 1000
             )
         }
@@ -301,7 +302,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         }
         viewModel.isAlreadyRequestLocationPermission = true
 
-        PermissionUtils.requestPermissions(this, object : OnPermissionCallback {
+        PermissionUtils.requestLocationPermission(this, object : OnPermissionCallback {
             override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 super.onDenied(permissions, never)
                 XlogLogger.debugTagged(TAG, "onDenied: requestLocationPermissions never = $never")
@@ -370,8 +371,8 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                     city = curMapSelectPlaceBean?.city,
                     country = curMapSelectPlaceBean?.countryName ?: "",
                     countryId = curMapSelectPlaceBean?.countryCode,
-                    latitude = curMapSelectPlaceBean?.latitude,
-                    longitude = curMapSelectPlaceBean?.longitude,
+                    latitude = curMapSelectPlaceBean?.latitude?.toString(),
+                    longitude = curMapSelectPlaceBean?.longitude?.toString(),
                     province = curMapSelectPlaceBean?.province,
                     region = "",
                     timezone = timezone
@@ -442,7 +443,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                     }
                     startActivity(intent)
                 } else {
-                    if (!PermissionUtils.isLocationPermissionGranted(this@HomeSettingActivity)) {
+                    if (!PermissionUtils.hasLocationPermission(this@HomeSettingActivity)) {
                         requestLocationPermissions()
                     }
                 }
@@ -464,7 +465,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
         super.onDestroy()
         EFEventTrackManager.getInstance().trackPageEnd(
             "commission_home_setting",
-            this.getEventTrackParams()
+            this.buildTrackParams()
         )
     }
 

@@ -12,7 +12,8 @@ import com.blankj.utilcode.util.ClickUtils
 import app.util.DensityUtils as DensityUtil
 import com.galrador.common.helper.UserDeviceHelper
 import com.galrador.common.tracking.EFEventTrackManager
-import com.galrador.common.ui.activity.ScanCaptureActivity
+import com.galrador.common.utils.ToastUtils2
+import com.galrador.button.CommonScanActivity as ScanCaptureActivity
 import com.galrador.commonwidget.bean.SingleSelectBean
 import com.galrador.commonwidget.popup.NormalSelectListPopup
 import com.galrador.s1installer.activity.detail.S1DeviceMainActivity
@@ -78,10 +79,10 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
     private fun initViews() {
         ClickUtils.applySingleDebouncing(
             arrayOf<View>(
-                binding.ivOldSn,
-                binding.ivNewSn,
-                binding.btnSubmit,
-                binding.ivNewSnPopup
+                binding.oldSnIcon,
+                binding.newSnIcon,
+                binding.submitButton,
+                binding.newSnPopupIcon
             ),
             this
         )
@@ -122,19 +123,19 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         binding.yesRadioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 trackReplaceEvent("yes")
-                binding.btnSubmit.isEnabled = true
-                binding.btnSubmit.isClickable = true
+                binding.submitButton.isEnabled = true
+                binding.submitButton.isClickable = true
             }
         }
         binding.noRadioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 trackReplaceEvent("no")
-                binding.btnSubmit.isEnabled = true
-                binding.btnSubmit.isClickable = true
+                binding.submitButton.isEnabled = true
+                binding.submitButton.isClickable = true
             }
         }
-        binding.btnSubmit.isEnabled = false
-        binding.btnSubmit.isClickable = false
+        binding.submitButton.isEnabled = false
+        binding.submitButton.isClickable = false
         //原 SN
         binding.oldSnInput.filters = arrayOf(SpecialCharInputFilter(), InputFilter.LengthFilter(SN_LENGTH))
         //新 SN
@@ -149,7 +150,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
             // and this one finishes; otherwise the management page opens on top.
             when (it) {
                 0 -> { //替换成功
-                    showToastRes(com.galrador.s1installer.R.string.toast_settings_succeeded)
+                    showToast(com.galrador.s1installer.R.string.toast_settings_succeeded)
                     //新sn和当前设备sn一致
                     if (binding.newSnInput.text.toString() == systemDeviceBean?.sn) {
                         //回到设备主页
@@ -166,7 +167,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
                 -> showNoticeDialog(getString(com.galrador.s1installer.R.string.jt303_replace_invalid_sn))
                 40 -> showNoticeDialog(getString(com.galrador.s1installer.R.string.jt303_replace_sn_another_user))
                 43 -> showNoticeDialog(getString(com.galrador.s1installer.R.string.jt303_replace_record_exist))
-                else -> showToastMessage(getString(com.galrador.s1installer.R.string.toast_settings_failed))
+                else -> showToast(getString(com.galrador.s1installer.R.string.toast_settings_failed))
             }
         }
     }
@@ -202,7 +203,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         // Restores the down arrow set to up when the popup is shown.
         inverterSnListPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                binding.ivNewSnPopup.setImageResource(com.galrador.s1installer.R.drawable.ic_white_more_down)
+                binding.newSnPopupIcon.setImageResource(com.galrador.s1installer.R.drawable.ic_white_more_down)
             }
 
         })
@@ -256,8 +257,8 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         )
     }
 
-    override fun refreshPage() {
-        super.refreshPage()
+    override fun refreshDeviceState() {
+        super.refreshDeviceState()
         // Prefills the new SN with the current device SN. The popup arrow is only made visible
         // here and is never hidden by this method.
         val deviceBean = systemDeviceBean
@@ -265,15 +266,15 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
             binding.newSnInput.setText(deviceBean.sn)
         }
         if (UserDeviceHelper.getUserSnMap().size > 1) {
-            binding.ivNewSnPopup.visibility = View.VISIBLE
+            binding.newSnPopupIcon.visibility = View.VISIBLE
         }
     }
 
-    override fun setupPage() {
+    override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart("jt303_replace", null)
         ImmersionBar.with(this).init()
         binding.toolbar.showBackIcon()
-            .setTitleText(com.galrador.s1installer.R.string.jt303_replacement_inverter_title).setOnBackClickListener {
+            .setTitle(com.galrador.s1installer.R.string.jt303_replacement_inverter_title).setOnBackClickListener {
                 finish()
             }
         initViews()
@@ -326,18 +327,18 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         val oldSn = binding.oldSnInput.text.toString()
         val shouldTransfer = binding.yesRadioButton.isChecked
         //SN 长度或格式不符、新旧 SN 相同时，不能替换
-        if (oldSn.length != SN_LENGTH || newSn.length != SN_LENGTH || oldSn == newSn || !DeviceSnUtils.isValidSn(
+        if (oldSn.length != SN_LENGTH || newSn.length != SN_LENGTH || oldSn == newSn || !DeviceSnUtils.isValidSnFormat(
                 oldSn
             )
         ) {
-            showErrorResource(com.galrador.s1installer.R.string.jt303_replace_wrong_device)
+            ToastUtils2.showErrorToast(getString(com.galrador.s1installer.R.string.jt303_replace_wrong_device))
             return
         }
         //已绑定旧 sn，不能替换
         if (UserDeviceHelper.getUserSnMap().size > 0 && UserDeviceHelper.getUserSnMap()
                 .values.contains(oldSn)
         ) {
-            showErrorResource(com.galrador.s1installer.R.string.jt303_replace_wrong_device)
+            ToastUtils2.showErrorToast(getString(com.galrador.s1installer.R.string.jt303_replace_wrong_device))
             return
         }
         val deviceBean = systemDeviceBean
@@ -365,13 +366,13 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         // With one or no bound SN the popup arrow is hidden and no popup is shown.
         if (tmpList.size <= 1) {
             XlogLogger.debugTagged(logTag, "showUserSnListPopup: size = ${tmpList.size}")
-            binding.ivNewSnPopup.visibility = View.GONE
+            binding.newSnPopupIcon.visibility = View.GONE
             return
         }
         inverterSnListPopup.setPopupGravity(Gravity.BOTTOM)
         // Skips showing the popup once the page is finishing or destroyed.
         if (!isFinishing && !isPageFinished && !isDestroyed) {
-            binding.ivNewSnPopup.setImageResource(com.galrador.s1installer.R.drawable.ic_white_more_up)
+            binding.newSnPopupIcon.setImageResource(com.galrador.s1installer.R.drawable.ic_white_more_up)
             inverterSnListPopup.showPopupWindow(binding.newSnLayout)
             // Items are sorted by SN value, and the one equal to the current new SN text is marked
             // selected.

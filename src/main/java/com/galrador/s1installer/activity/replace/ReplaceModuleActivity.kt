@@ -43,7 +43,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
         // The "jt303_replace" page key must match the pageEnd call in onDestroy.
         EFEventTrackManager.getInstance().trackPageStart("jt303_replace", null)
         ImmersionBar.with(this).init()
-        binding.toolbar.configure().setTitle(R.string.jt303_replacement_title).setOnBackClickListener {
+        binding.toolbar.builder().setTitle(R.string.jt303_replacement_title).setOnBackClickListener {
             finish()
         }
         ClickUtils.applySingleDebouncing(arrayOf(binding.replaceInverterButton, binding.replaceOtherButton), this)
@@ -81,7 +81,7 @@ class ReplaceModuleActivity : BaseSystemActivity<ActivityReplaceModuleBinding, R
     override fun onDestroy() {
         super.onDestroy()
         // Ends the page session opened in initView under the same key.
-        EFEventTrackManager.getInstance().trackPageEnd("jt303_replace", trackParams(getSystemDeviceBean()?.sn))
+        EFEventTrackManager.getInstance().trackPageEnd("jt303_replace", buildTrackParams(getSystemDeviceBean()?.sn))
     }
     override fun createBinding(): ActivityReplaceModuleBinding = ActivityReplaceModuleBinding.inflate(this.layoutInflater)
 

@@ -33,7 +33,7 @@ import com.galrador.s1installer.activity.viewmodel.SystemSettingsViewModel
 import com.galrador.s1installer.databinding.ActivityJt303SettingsBinding
 import com.galrador.s1installer.popup.NameModifyPopup
 import com.galrador.s1installer.utils.FirmwareUpdateHelper
-import com.galrador.s1installer.utils.ProductTypeUtils
+import product.ProductTypeUtils
 import com.gyf.immersionbar.ImmersionBar
 
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +90,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
 
     override fun createBinding(): ActivityJt303SettingsBinding {
-        return ActivityJt303SettingsBinding.c(layoutInflater)
+        return ActivityJt303SettingsBinding.inflate(layoutInflater)
     }
 
     private fun initObservers() {
@@ -161,8 +161,8 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
         }
     }
 
-    override fun refreshView() {
-        super.refreshView()
+    override fun refreshDeviceState() {
+        super.refreshDeviceState()
         val systemDeviceBean = getSystemDeviceBean()
         if (systemDeviceBean != null) {
             // Component replacement is hidden for isJt321 systems.
@@ -245,7 +245,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
                     // The battery safety page needs a live connection. The return leaves onClick
                     // entirely, so nothing below runs when disconnected.
                     if (!isCurrentInstalledSuccess) {
-                        showNotConnectedTip()
+                        showToast(R.string.device_list_offline)
                         return
                     }
                     val iotCommModuleList = JT303DataHelper.getModuleList()
@@ -291,7 +291,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
     private fun showUnlinkBlockedDialog() {
         val builder = MessageDialog.Builder(this)
-        builder.setTitle2(R.string.pop_title_notice)
+        builder.setTitle(R.string.pop_title_notice)
             .setMessage(R.string.jt303_unlink_err_all_device)
             .setRightButton(R.string.button_ok) { this.dismissNoticeDialog(it) }
         builder.build()?.show()
@@ -299,7 +299,7 @@ class Jt303SettingsActivity : BaseSystemActivity<ActivityJt303SettingsBinding, S
 
     private fun showUnlinkDialog() {
         val builder = MessageDialog.Builder(this)
-        builder.setTitle2(R.string.device_setting_unbind_title)
+        builder.setTitle(R.string.device_setting_unbind_title)
             .setMessage(R.string.jt303_unlink_installer_note)
             .setRightButton(R.string.button_cancel) { this.dismissCancelDialog(it) }
             .setLeftButton(R.string.device_setting_unbind_title) {

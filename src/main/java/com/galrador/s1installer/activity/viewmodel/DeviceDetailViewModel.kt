@@ -26,10 +26,22 @@ import com.rxjava.rxlife.RxLife
 import eco.packet.EcoPacket
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
+import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
+import androidx.core.location.LocationManagerCompat
+import app.util.LanguageUtils
+import com.galrador.common.map.bean.AddressResult
+import com.galrador.common.map.bean.GoogleAddressBean
+import com.galrador.common.map.bean.SelectPlaceBean
+import java.util.Locale
 
 open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewModel(application) {
 
     private val TAG = DeviceDetailViewModel::class.java.simpleName
+
+    /** How many places a reverse-geocoding lookup asks for. */
+    private val MAX_GEOCODE_RESULTS = 5
 
     // 提交初始化设备、是否成功
     val postInitDeviceLiveData = MutableLiveData<Boolean>()
@@ -55,8 +67,11 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      *  设备初始化状态上报
      */
     val appEventReportLiveData = MutableLiveData<Any>()
-    var alreadyRequestOpenLocationService = false
-    var alreadyRequestLocationPermission = false
+    var isAlreadyRequestOpenLocationService = false
+    var isAlreadyRequestLocationPermission = false
+
+    /** The places found at the phone's position (getAddressByLatLng). */
+    val addressByLatLngLiveData = MutableLiveData<GoogleAddressBean?>()
 
     /**
      * 是否需要升级
@@ -380,4 +395,44 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
      *  拿到jt303的错误码列表
      **/
     fun getDeviceErrorList(): List<DeviceErrorBean> = JT303DataHelper.getErrorList()
+
+    /**
+     * Looks up the places at [latLng] ("latitude, longitude") with the platform geocoder, named in
+     * [language]; the answer (status ZERO_RESULTS when none, null when the lookup failed) is posted
+     * to addressByLatLngLiveData.
+     */
+    @Suppress("DEPRECATION")
+    fun getAddressByLatLng(latLng: String, language: String) {
+        XlogLogger.debugTagged(TAG, "getAddressByLatLng: latLng = $latLng language = $language")
+        Schedulers.io().scheduleDirect {
+            val answer = try {
+                val (lat, lng) = latLng.split(",").map { it.trim().toDouble() }
+                val places = Geocoder(getApplication(), Locale.forLanguageTag(language))
+                    .getFromLocation(lat, lng, MAX_GEOCODE_RESULTS).orEmpty()
+                    .map {
+                        AddressResult(
+                            it.countryCode, it.countryName, it.adminArea, it.locality, it.subLocality, it.thoroughfare,
+                            listOfNotNull(it.subLocality, it.thoroughfare, it.subThoroughfare).filter { part -> part.isNotEmpty() }.joinToString(" "),
+                            it.postalCode, "${it.latitude},${it.longitude}", it.featureName, it.latitude, it.longitude
+                        )
+                    }
+                GoogleAddressBean(if (places.isEmpty()) GoogleAddressBean.STATUS_ZERO_RESULTS else GoogleAddressBean.STATUS_OK, places)
+            } catch (e: Exception) {
+                XlogLogger.errorTagged(TAG, "getAddressByLatLng: ${e.message}")
+                null
+            }
+            addressByLatLngLiveData.postValue(answer)
+        }
+    }
+
+    fun toSelectPlaceBean(result: AddressResult): SelectPlaceBean = result.toSelectPlaceBean()
+
+    /** The app's language tag, for naming looked-up places. */
+    fun getLanguage(): String = LanguageUtils.getLanguageTag()
+
+    /** Whether the phone's location service is on. */
+    fun isLocationServiceEnabled(context: Context): Boolean {
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+        return LocationManagerCompat.isLocationEnabled(locationManager)
+    }
 }

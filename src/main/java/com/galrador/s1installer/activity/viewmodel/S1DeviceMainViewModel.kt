@@ -81,11 +81,11 @@ open class S1DeviceMainViewModel(application: Application) : DeviceDetailViewMod
             netConfigInfoLiveData.postValue(null)
             return
         }
-        CommandSender.fetchNetConfig(
+        CommandSender.requestNetConfig(
             bleDevice.bleAddress,
             false,
-            object : CommandSender.NetConfigCallback {
-                override fun onNetConfig(netConfig: JT303NetConfig?) {
+            object : CommandSender.ConfigListener {
+                override fun onConfig(netConfig: JT303NetConfig?) {
                     // Each callback posts exactly once, with null when no config came back.
                     netConfig?.let {
                         netConfigInfoLiveData.postValue(it)

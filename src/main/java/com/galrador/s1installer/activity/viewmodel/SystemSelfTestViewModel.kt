@@ -8,7 +8,7 @@ import com.galrador.base.BaseLifeViewModel
 import com.galrador.common.bean.pro.JT303NetConfig
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.databus.MultiConnectManager
-import com.galrador.common.helper.DeviceNameHelper
+import app.device2.DeviceNameHelper
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import app.command.CommandSender
 import eco.packet.EcoPacket
@@ -37,8 +37,8 @@ class SystemSelfTestViewModel(application: Application) : BaseLifeViewModel(appl
             getNetConfigInfoLiveData.postValue(null)
             return
         }
-        CommandSender.getNetConfig(bleDeviceItemBean.bleAddress, false, object : CommandSender.NetConfigCallback {
-            override fun onNetConfig(config: JT303NetConfig?) {
+        CommandSender.requestNetConfig(bleDeviceItemBean.bleAddress, false, object : CommandSender.ConfigListener {
+            override fun onConfig(config: JT303NetConfig?) {
                 if (config != null) {
                     getNetConfigInfoLiveData.postValue(config)
                 } else {
@@ -55,14 +55,14 @@ class SystemSelfTestViewModel(application: Application) : BaseLifeViewModel(appl
         object : BleCommand.BleCommandListener {
             var fallbackKey: String? = null
             override fun onResult(result: Int, ackPacket: Packet?) {
-                XlogLogger.debug(TAG, "onResult: code = $result packet = $ackPacket")
+                XlogLogger.debugTagged(TAG, "onResult: code = $result packet = $ackPacket")
                 postIdle()
                 if (ackPacket != null) {
                     val packetResult = JtS1Sys.SysSelfSetAck.parseFrom(ackPacket.data)
                     // Masking turns the signed destination byte into an address from 0 to 255.
                     // This cast throws if the ack is not an EcoPacket.
                     val dAddress = (ackPacket as EcoPacket).dDst.toInt() and 0xff
-                    XlogLogger.debug(
+                    XlogLogger.debugTagged(
                         TAG,
                         "onResult: dAddr = $dAddress sysSelfSetAck = $packetResult"
                     )
