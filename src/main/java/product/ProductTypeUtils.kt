@@ -20,4 +20,15 @@ object ProductTypeUtils {
     /** The DELTA Pro model itself, whose old Wi-Fi list reply with state 1 carries no list. */
     @JvmStatic
     fun isLanProduct(productType: Int, model: Int): Boolean = DeviceSnUtils.isProduct14WithModel(productType, model)
+
+    /**
+     * Whether a JT303 system of [productType] running EMS firmware [version] takes the reset
+     * command (the installer's settings show Reset only then). No file names the version; the
+     * floor is the lowest compatible EMS version EmsUpgradeHelper checks.
+     */
+    @JvmStatic
+    fun isSupportReset(version: Int, productType: Int): Boolean = version >= MIN_RESET_EMS_VERSION
+
+    /** The lowest EMS version that takes the reset command (guess: EmsUpgradeHelper's compatible floor). */
+    private const val MIN_RESET_EMS_VERSION = 50398464
 }

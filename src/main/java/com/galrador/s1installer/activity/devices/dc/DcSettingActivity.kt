@@ -1,6 +1,6 @@
 package com.galrador.s1installer.activity.devices.dc
 
-import app.device.UpgradeManager
+import app.device.DeviceContext as UpgradeManager
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galrador.base.http.BaseResponse
@@ -75,8 +75,8 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     private fun initToolbar() {
         binding.d.apply {
             setTitle(R.string.device_setting_header)
-            setLeftBackIcon()
-            setLeftClickListener { onBackPressed() }
+            showBackIcon()
+            setOnBackClickListener { onBackPressed() }
         }
     }
 
@@ -356,7 +356,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     private fun showRenameDialog() {
         getSystemDeviceBean()?.let { bean ->
             NameModifyPopup(this, bean.sn, bean.systemName ?: getString(R.string.devicename_dc303)).apply {
-                showDialog(this, Gravity.CENTER)
+                showPopup(this, Gravity.CENTER)
                 setChangeListener(object : NameModifyPopup.NameChangeCallback {
                     override fun onNameChanged(newName: String?) {
                         newName?.let {
