@@ -7,6 +7,9 @@ import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
+import app.ble.packet.Packet
+import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.proto.JtS1Ev
 import unnamed.JtS1Sys
 
@@ -158,6 +161,42 @@ object CommandSender {
     /** Asks for the chargers on the system's RS-485 bus; the reply is a JtS1Ev.EVChargingListAck. */
     fun sendEv485ChargingList(itemBean: BleDeviceItemBean?, listener: BleCommand.BleCommandListener?) {
         sendEvFrame(itemBean?.bleAddress, CMD_EV_485_LIST_GET, JtS1Ev.EVChargingListGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** The IoT module's network config query (address and command set 0x35, id 0x0D), as NetworkConfigManager.queryNetConfig sends it. */
+    private const val IOT_ADDR: Byte = 0x35
+    private const val CMD_NET_CONFIG_GET: Byte = 0x0D
+
+    /** Told the system's network config; null when none came back. */
+    interface ConfigListener {
+        fun onConfig(config: JT303NetConfig?)
+    }
+
+    /**
+     * Asks the system at [mac] for its network config; the parsed config is cached in
+     * JT303DataHelper and handed to [listener]. With [fromCache] a cached config answers at once.
+     */
+    fun requestNetConfig(mac: String?, fromCache: Boolean, listener: ConfigListener) {
+        val cached = JT303DataHelper.getNetConfig()
+        if (fromCache && cached != null) {
+            listener.onConfig(cached)
+            return
+        }
+        val packet = EcoPacket(APP_ADDR, IOT_ADDR, IOT_ADDR, CMD_NET_CONFIG_GET, byteArrayOf(0), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "requestNetConfig: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, object : BleCommand.BleCommandListener {
+            override fun onResult(code: Int, packet: Packet?) {
+                parseNetConfig(packet, listener)
+            }
+        }, tryCount = 2, responseTimeout = 15_000, needResponse = true))
+    }
+
+    /** Parses a network config reply (or a pushed one) into [listener]; null when there is none or it is malformed. */
+    fun parseNetConfig(packet: Packet?, listener: ConfigListener) {
+        val config = JT303NetConfig.parse(packet?.payload)
+        XlogLogger.debugTagged(TAG, "parseNetConfig: config = $config")
+        if (config != null) JT303DataHelper.updateNetConfig(config)
+        listener.onConfig(config)
     }
 
     /** A frame to the EMS for its EV charger module (command set 209, as DcCommandSender's EV settings). */

@@ -140,6 +140,16 @@ public class DeviceSnUtils {
         return isProductGroupH(productType);
     }
 
+    /** Products whose 4G set-up steps are tracked ("yj_set" events): the network-with-4G products. */
+    public static boolean isTrackedProduct(int productType) {
+        return isProductNetWith4G(productType);
+    }
+
+    /** An operator's name as the 4G module reports it, for display: without its padding. */
+    public static String formatOperatorName(String name) {
+        return filtration(name);
+    }
+
     /**
      * A text field read from a device frame without its padding: NUL and other control
      * characters are removed and the rest is trimmed (null gives "").

@@ -213,6 +213,11 @@ public class ByteUtils {
         return builder.toString();
     }
 
+    /** One byte as two hex digits, for logs. */
+    public static String format(byte b) {
+        return String.format("%02X", b & 0xff);
+    }
+
     public static String formatBytes(byte[] bytes) {
         return format(bytes);
     }

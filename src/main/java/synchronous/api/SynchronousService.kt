@@ -13,5 +13,7 @@ class SynchronousService {
         // Builds a fresh DisplayApi instance on every call; may be null.
         fun displayApi(): DisplayApi? = ApiService.createService(ApiUrlConfig.httpsUrl, DisplayApi::class.java)
 
+        fun wireless4GApi(): Wireless4GApi? = ApiService.createService(ApiUrlConfig.httpsUrl, Wireless4GApi::class.java)
+
     }
 }

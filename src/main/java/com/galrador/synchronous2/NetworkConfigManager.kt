@@ -632,6 +632,49 @@ object NetworkConfigManager {
     interface Mobile4GConfigCallback {
         fun onResult(mobile4GConfig: Mobile4GConfig?)
     }
+
+    /**
+     * The 4G link's state query: no file names its id, guess 0x72, the one before the 4G
+     * data-report settings query (0x73).
+     */
+    private const val CMD_GET_4G_STATUS: Byte = 0x72
+
+    /**
+     * Asks the device at [mac] for its 4G link's state (operator, signal level, data link, address);
+     * [listener] gets it as a Mobile4GConfig, or null when no reply came or it was too short.
+     * Reply layout (guess, no file names it; in the order of IotComm.Iot4GInfoGetAck): operator name
+     * length n, n UTF-8 bytes, signal level, data link (1 up), 4-byte IPv4 address.
+     */
+    fun get4GConfig(mac: String?, listener: Callback?) {
+        val packet = EcoPacket(
+            (0x21).toByte(), (0x35).toByte(), (0x35).toByte(),
+            CMD_GET_4G_STATUS, CommonUtils.EMPTY_BYTES, 1.toByte(), 1.toByte(), VERSION
+        )
+        val command = BleCommand(
+            packet, object : BleCommandListener {
+                override fun onResult(code: Int, packet: Packet?) {
+                    XlogLogger.debugTagged(TAG, "get4GConfig onResult[code=$code, packet=$packet]")
+                    listener?.onResult(packet?.payload?.let { parse4GStatus(it) })
+                }
+            }, tryCount = 2, responseTimeout = 10_000, true
+        )
+        dispatchCommand(mac, command)
+    }
+
+    private fun parse4GStatus(bytes: ByteArray): Mobile4GConfig? {
+        if (bytes.isEmpty()) return null
+        val nameLen = bytes[0].toInt() and 0xff
+        if (bytes.size < 1 + nameLen + 2 + 4) return null
+        val name = bytes.copyOfRange(1, 1 + nameLen)
+        val signal = bytes[1 + nameLen].toInt() and 0xff
+        val pdpActive = bytes[2 + nameLen].toInt() == 1
+        val ip = bytes.copyOfRange(3 + nameLen, 7 + nameLen)
+        return Mobile4GConfig.ofStatus(name, signal, pdpActive, ip)
+    }
+
+    interface Callback {
+        fun onResult(config: Mobile4GConfig?)
+    }
     //endregion 查询设置4G数据上报设置
     //region 设置Wifi信息接口
 

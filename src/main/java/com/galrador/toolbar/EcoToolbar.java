@@ -305,6 +305,27 @@ public class EcoToolbar extends LinearLayout {
         return this;
     }
 
+    public EcoToolbar setTitleRes(int textId) {
+        return setTitle(textId);
+    }
+
+    public EcoToolbar getBuilder() {
+        return this;
+    }
+
+    /** The pages' usual toolbar: the back icon shown. */
+    public EcoToolbar setDefaultStyle() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar setRightClickListener(OnIconClickListener listener) {
+        return setOnRightIconClickListener(listener);
+    }
+
+    public EcoToolbar setBackClickListener(OnIconClickListener listener) {
+        return setOnBackClickListener(listener);
+    }
+
     public EcoToolbar setOnRightTextClickListener(OnIconClickListener listener) {
         rightTextListener = listener;
         return this;

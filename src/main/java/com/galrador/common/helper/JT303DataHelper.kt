@@ -5,6 +5,8 @@ import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
+import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.bean.pro.SystemDeviceBean
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -134,6 +136,27 @@ object JT303DataHelper {
         listeners.forEach { it.onErrorCodeChange(errorCodeType) }
     }
 
+    /** The system whose network the installer's network pages are showing (EthernetViewModel). */
+    @Volatile
+    private var currentDevice: SystemDeviceBean? = null
+
+    fun getCurrentDevice(): SystemDeviceBean? = currentDevice
+
+    fun setCurrentDevice(device: SystemDeviceBean?) {
+        currentDevice = device
+    }
+
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
@@ -142,6 +165,7 @@ object JT303DataHelper {
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
         errorList = emptyList()
+        netConfig = null
         deviceConnected = false
     }
 

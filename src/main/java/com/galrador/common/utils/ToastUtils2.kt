@@ -40,6 +40,11 @@ object ToastUtils2 {
     }
 
     @JvmStatic
+    fun show(message: Any) {
+        showShort(message)
+    }
+
+    @JvmStatic
     fun showShort(message: Any) {
         showToast(message, Toast.LENGTH_SHORT)
     }

@@ -23,6 +23,12 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : BaseLifeActivity<T, VM>() {
 
     companion object {
+        /** Opens the device setting screen [clazz] for [deviceListItemBean] unless [context] is closing. */
+        fun safeLaunchActivity(context: Context, clazz: Class<*>, deviceListItemBean: DeviceListItemBean?) {
+            if (context is android.app.Activity && (context.isFinishing || context.isDestroyed)) return
+            startDeviceSetActivity(context, clazz, deviceListItemBean)
+        }
+
         /**
          * The same key is read back in initListeners, so renaming it on one side loses the bean.
          */

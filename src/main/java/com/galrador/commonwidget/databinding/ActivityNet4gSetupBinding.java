@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galrador.commonwidget.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for activity_net4g_setup.xml.
@@ -21,7 +20,7 @@ public final class ActivityNet4gSetupBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final LinearLayout llApnConfig;
@@ -38,7 +37,7 @@ public final class ActivityNet4gSetupBinding implements ViewBinding {
   @NonNull
   public final TextView tvIp;
 
-  private ActivityNet4gSetupBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull LinearLayout llApnConfig, @NonNull TextView tvNetworkOperator, @NonNull TextView tvSignal, @NonNull TextView tvNetworkStatus, @NonNull TextView tvIp) {
+  private ActivityNet4gSetupBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull LinearLayout llApnConfig, @NonNull TextView tvNetworkOperator, @NonNull TextView tvSignal, @NonNull TextView tvNetworkStatus, @NonNull TextView tvIp) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.llApnConfig = llApnConfig;
@@ -75,7 +74,7 @@ public final class ActivityNet4gSetupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -110,13 +109,7 @@ public final class ActivityNet4gSetupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNet4gSetupBinding((LinearLayout) rootView,
-          titleBar,
-          llApnConfig,
-          tvNetworkOperator,
-          tvSignal,
-          tvNetworkStatus,
-          tvIp);
+      return new ActivityNet4gSetupBinding((LinearLayout) rootView, titleBar, llApnConfig, tvNetworkOperator, tvSignal, tvNetworkStatus, tvIp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,7 +75,7 @@ class ApnAuthTypePopup(context: Context?, val title: String) : BasePopupWindow(c
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    interface SelectListener {
+    fun interface SelectListener {
         fun onSelect(position: Int)
     }
 

@@ -33,13 +33,13 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
   public final EcoButton btnRetry;
 
   @NonNull
-  public final EditText etDns1;
+  public final EditText etDNS1;
 
   @NonNull
-  public final EditText etDns2;
+  public final EditText etDNS2;
 
   @NonNull
-  public final EditText etGateway;
+  public final EditText etGetway;
 
   @NonNull
   public final EditText etIpAddress;
@@ -54,7 +54,7 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
   public final LinearLayout llAbnormal;
 
   @NonNull
-  public final LinearLayout llIpSetting;
+  public final LinearLayout llIPSetting;
 
   @NonNull
   public final LinearLayout llNetSetting;
@@ -90,10 +90,10 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
   public final TextView tvSubNetAddTip;
 
   public ActivityEthernetSettingsBinding(@NonNull LinearLayout root, @NonNull EcoButton btnFinish,
-      @NonNull EcoButton btnRetry, @NonNull EditText etDns1, @NonNull EditText etDns2,
-      @NonNull EditText etGateway, @NonNull EditText etIpAddress, @NonNull EditText etNetMask,
+      @NonNull EcoButton btnRetry, @NonNull EditText etDNS1, @NonNull EditText etDNS2,
+      @NonNull EditText etGetway, @NonNull EditText etIpAddress, @NonNull EditText etNetMask,
       @NonNull ImageView ivAbnormal, @NonNull LinearLayout llAbnormal,
-      @NonNull LinearLayout llIpSetting, @NonNull LinearLayout llNetSetting,
+      @NonNull LinearLayout llIPSetting, @NonNull LinearLayout llNetSetting,
       @NonNull LayoutLoadingFailedBinding loadingErrorView, @NonNull FrameLayout settingContainer,
       @NonNull EcoToolbar toolbar, @NonNull TextView tvAbnormal, @NonNull TextView tvDns1AddTip,
       @NonNull TextView tvDns2AddTip, @NonNull TextView tvGateWayAddTip,
@@ -101,14 +101,14 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
     this.root = root;
     this.btnFinish = btnFinish;
     this.btnRetry = btnRetry;
-    this.etDns1 = etDns1;
-    this.etDns2 = etDns2;
-    this.etGateway = etGateway;
+    this.etDNS1 = etDNS1;
+    this.etDNS2 = etDNS2;
+    this.etGetway = etGetway;
     this.etIpAddress = etIpAddress;
     this.etNetMask = etNetMask;
     this.ivAbnormal = ivAbnormal;
     this.llAbnormal = llAbnormal;
-    this.llIpSetting = llIpSetting;
+    this.llIPSetting = llIPSetting;
     this.llNetSetting = llNetSetting;
     this.loadingErrorView = loadingErrorView;
     this.settingContainer = settingContainer;
@@ -169,20 +169,20 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       // llIPSetting. Renaming an id in the layout means changing the R.ViewIds reference here; the
       // field name stays as it is.
       id = R.id.etDNS1;
-      EditText etDns1 = ViewBindings.findChildViewById(rootView, id);
-      if (etDns1 == null) {
+      EditText etDNS1 = ViewBindings.findChildViewById(rootView, id);
+      if (etDNS1 == null) {
         break missingId;
       }
 
       id = R.id.etDNS2;
-      EditText etDns2 = ViewBindings.findChildViewById(rootView, id);
-      if (etDns2 == null) {
+      EditText etDNS2 = ViewBindings.findChildViewById(rootView, id);
+      if (etDNS2 == null) {
         break missingId;
       }
 
       id = R.id.etGetway;
-      EditText etGateway = ViewBindings.findChildViewById(rootView, id);
-      if (etGateway == null) {
+      EditText etGetway = ViewBindings.findChildViewById(rootView, id);
+      if (etGetway == null) {
         break missingId;
       }
 
@@ -211,8 +211,8 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       }
 
       id = R.id.llIPSetting;
-      LinearLayout llIpSetting = ViewBindings.findChildViewById(rootView, id);
-      if (llIpSetting == null) {
+      LinearLayout llIPSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llIPSetting == null) {
         break missingId;
       }
 
@@ -290,7 +290,7 @@ public final class ActivityEthernetSettingsBinding implements ViewBinding {
       // The cast requires the layout root to be a LinearLayout; otherwise ClassCastException is
       // thrown instead of the NullPointerException below.
       return new ActivityEthernetSettingsBinding((LinearLayout) rootView, btnFinish, btnRetry,
-          etDns1, etDns2, etGateway, etIpAddress, etNetMask, ivAbnormal, llAbnormal, llIpSetting,
+          etDNS1, etDNS2, etGetway, etIpAddress, etNetMask, ivAbnormal, llAbnormal, llIPSetting,
           llNetSetting, binding_loadingErrorView, settingContainer, toolbar, tvAbnormal,
           tvDns1AddTip, tvDns2AddTip, tvGateWayAddTip, tvIpAddTip, tvNetMode, tvSubNetAddTip);
     }

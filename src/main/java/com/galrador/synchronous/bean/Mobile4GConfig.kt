@@ -24,4 +24,23 @@ class Mobile4GConfig(
     val secTm: Int,
     val th: Int,
     val secTh: ByteArray,
-)
+    /** The 4G link's state (NetworkConfigManager.get4GConfig): the operator's name (UTF-8 bytes), */
+    val netWorkSopr: ByteArray = ByteArray(0),
+    /** the signal level (0..5), */
+    val signalIco: Int = 0,
+    /** whether the data link is up, */
+    val pdpActive: Boolean = false,
+    /** and the IPv4 address (4 bytes). */
+    val ip: ByteArray = ByteArray(0),
+) {
+    companion object {
+        /** The 4G link's state alone (NetworkConfigManager.get4GConfig); the report settings stay empty. */
+        @JvmStatic
+        fun ofStatus(netWorkSopr: ByteArray, signalIco: Int, pdpActive: Boolean, ip: ByteArray): Mobile4GConfig =
+            Mobile4GConfig(
+                false, false, false, ByteArray(0), ByteArray(0), ByteArray(0), ByteArray(0), ByteArray(0),
+                ByteArray(0), ByteArray(0), ByteArray(0), 0, 0, 0, 0, 0, ByteArray(0),
+                netWorkSopr, signalIco, pdpActive, ip
+            )
+    }
+}

@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.s1installer.databinding.LayoutLoadingFailedBinding;
 import com.galrador.synchronous.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * View binding for activity_net_home.xml.
@@ -21,19 +23,42 @@ public final class ActivityNetHomeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvSetLater;
+  public final EcoToolbar titleBar;
+
+  @NonNull
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final LinearLayout llWifiSetting;
 
   @NonNull
+  public final TextView tvWifiName;
+
+  @NonNull
   public final LinearLayout llEthernetSetting;
 
-  private ActivityNetHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSetLater, @NonNull LinearLayout llWifiSetting, @NonNull LinearLayout llEthernetSetting) {
+  @NonNull
+  public final TextView tvEthernetMode;
+
+  @NonNull
+  public final TextView tvSetLater;
+
+  @NonNull
+  public final LayoutLoadingFailedBinding retryLayout;
+
+  private ActivityNetHomeBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar,
+      @NonNull LinearLayout contentLayout, @NonNull LinearLayout llWifiSetting, @NonNull TextView tvWifiName,
+      @NonNull LinearLayout llEthernetSetting, @NonNull TextView tvEthernetMode, @NonNull TextView tvSetLater,
+      @NonNull LayoutLoadingFailedBinding retryLayout) {
     this.rootView = rootView;
-    this.tvSetLater = tvSetLater;
+    this.titleBar = titleBar;
+    this.contentLayout = contentLayout;
     this.llWifiSetting = llWifiSetting;
+    this.tvWifiName = tvWifiName;
     this.llEthernetSetting = llEthernetSetting;
+    this.tvEthernetMode = tvEthernetMode;
+    this.tvSetLater = tvSetLater;
+    this.retryLayout = retryLayout;
   }
 
   @Override
@@ -62,9 +87,15 @@ public final class ActivityNetHomeBinding implements ViewBinding {
     // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
-      id = R.id.tvSetLater;
-      TextView tvSetLater = ViewBindings.findChildViewById(rootView, id);
-      if (tvSetLater == null) {
+      id = R.id.titleBar;
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -74,16 +105,39 @@ public final class ActivityNetHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvWifiName;
+      TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
+      if (tvWifiName == null) {
+        break missingId;
+      }
+
       id = R.id.llEthernetSetting;
       LinearLayout llEthernetSetting = ViewBindings.findChildViewById(rootView, id);
       if (llEthernetSetting == null) {
         break missingId;
       }
 
-      return new ActivityNetHomeBinding((LinearLayout) rootView,
-          tvSetLater,
-          llWifiSetting,
-          llEthernetSetting);
+      id = R.id.tvEthernetMode;
+      TextView tvEthernetMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvEthernetMode == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetLater;
+      TextView tvSetLater = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetLater == null) {
+        break missingId;
+      }
+
+      id = R.id.retryLayout;
+      View retryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (retryLayout == null) {
+        break missingId;
+      }
+      LayoutLoadingFailedBinding binding_retryLayout = LayoutLoadingFailedBinding.bind(retryLayout);
+
+      return new ActivityNetHomeBinding((LinearLayout) rootView, titleBar, contentLayout, llWifiSetting,
+          tvWifiName, llEthernetSetting, tvEthernetMode, tvSetLater, binding_retryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.galrador.commonwidget.ui.activity
 import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.base.BaseDeviceSetActivity
@@ -13,7 +13,7 @@ import com.galrador.commonwidget.popup.ModifyApnParamPopup
 import com.galrador.commonwidget.popup.ModifyApnPasswordPopup
 import com.galrador.commonwidget.ui.viewmodel.Net4GViewModel
 import com.galrador.corebiz.bluetooth.proto.IotComm
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.markers.NetConfigEvent
 import app.util.XlogLogger
 import toast.ToastHelper
@@ -36,8 +36,8 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
     }
 
     override fun initView() {
-        c.Y2(this)
-            .P0()
+        ImmersionBar.with(this)
+            .init()
         with(binding) {
             titleBar.builder()
                 .setTitle(getString(R.string.jt303_4g_setup_title))
@@ -52,7 +52,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
         with(binding) {
             // One listener handles all these views. onClick tells them apart by view id, and the
             // password row and its text open the same popup.
-            t_2.t(
+            ClickUtils.applySingleDebouncing(
                 arrayOf(
                     this.llApn,  // APN
                     this.llUserName,  // 用户名
@@ -130,7 +130,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
             return
         }
-        popup.u1(false)
+        popup.setOutSideDismiss(false)
         showPopup(popup, Gravity.CENTER)
     }
 
@@ -162,7 +162,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
             return
         }
         // 显示弹出框
-        popup.u1(false)
+        popup.setOutSideDismiss(false)
         showPopup(popup, Gravity.CENTER)
     }
 
@@ -192,7 +192,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
             return
         }
         // 显示弹出框
-        popup.u1(false)
+        popup.setOutSideDismiss(false)
         showPopup(popup, Gravity.CENTER)
     }
 
@@ -219,10 +219,10 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
             getString(getAuthTypeStringRes(2)),
             getString(getAuthTypeStringRes(3))
         )
-        authTypePopup.setItems(
+        authTypePopup.initData(
             authTypes, viewModel.getAuthType()
         )
-        authTypePopup.E1(Gravity.BOTTOM)
+        authTypePopup.setPopupGravity(Gravity.BOTTOM)
         return authTypePopup
     }
 
@@ -249,7 +249,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
             return
         }
-        authTypePopup.R1()
+        authTypePopup.showPopupWindow()
     }
 
 
@@ -263,7 +263,7 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
             return
         }
-        ipTypePopup.R1()
+        ipTypePopup.showPopupWindow()
     }
 
     /**
@@ -288,10 +288,10 @@ class ApnConfigActivity : BaseDeviceSetActivity<ActivityApnConfigBinding, Net4GV
             getString(getIpTypeStringRes(3))
         )
         // The preselected row is the stored IP type minus 1. A stored type of 2 selects index 1.
-        ipTypePopup.setItems(
+        ipTypePopup.initData(
             ipTypes, viewModel.getIpType()-1
         )
-        ipTypePopup.E1(Gravity.BOTTOM)
+        ipTypePopup.setPopupGravity(Gravity.BOTTOM)
         return ipTypePopup
     }
 

@@ -12,7 +12,7 @@ import com.galrador.commonwidget.databinding.ActivityNet4gSetupBinding
 import com.galrador.commonwidget.ui.viewmodel.Net4GViewModel
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.gyf.immersionbar.ImmersionBar
-import task.ByteUtils
+import app.util.ByteUtils
 
 @Route(path = "/CommonWidget/Net4GSetupActivity")
 class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4GViewModel>(), View.OnClickListener {
@@ -34,7 +34,7 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
 
             }
         }
-        EFEventTrackManager.instance.trackEvent("jt303_4g", trackParams)
+        EFEventTrackManager.getInstance().trackEvent("jt303_4g", trackParams)
     }
 
     override fun createBinding(): ActivityNet4gSetupBinding {
@@ -49,8 +49,8 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
     }
 
     override fun initView() {
-        EFEventTrackManager.instance.trackPageStart("jt303_4g", null)
-        ImmersionBar.with(this).P0()
+        EFEventTrackManager.getInstance().trackPageStart("jt303_4g", null)
+        ImmersionBar.with(this).init()
         binding.titleBar.setDefaultStyle()
             .setTitle(getString(R.string.jt303_4g_setup_title))
             .setOnBackClickListener { trackButtonClick("back");finish() }
@@ -68,7 +68,7 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
     }
 
     private fun setClickListeners() {
-        ClickUtils.t(arrayOf(binding.llApnConfig), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.llApnConfig), this)
     }
 
     private fun initObserver() {
@@ -131,7 +131,7 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
     override fun onDestroy() {
         super.onDestroy()
         // Ends the page that initView starts under the same "jt303_4g" key.
-        EFEventTrackManager.instance.trackPageEnd(
+        EFEventTrackManager.getInstance().trackPageEnd(
             "jt303_4g",
             ResetTrackingParams.build(getItemBean()?.sn)
         )

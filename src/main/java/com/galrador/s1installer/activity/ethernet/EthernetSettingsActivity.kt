@@ -23,7 +23,7 @@ import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.utils.ToastUtils2
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.init.BaseSystemActivity
-import com.galrador.s1installer.activity.viewmodel.EthernetViewModel
+import com.galrador.synchronous.ui.viewmodel.EthernetViewModel
 import com.galrador.s1installer.databinding.ActivityEthernetSettingsBinding
 import com.galrador.s1installer.utils.IpAddressInputFilter
 import com.galrador.synchronous.popup.IPModeSettingPopupWindow
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import net.AddressUtils
 import com.galrador.synchronous2.NetworkConfigManager
 import app.ble.packet.Packet
-import task.ByteUtils
+import app.util.ByteUtils
 import app.util.StringHelper
 import app.util.XlogLogger
 import java.net.InetAddress
@@ -106,15 +106,15 @@ class EthernetSettingsActivity :
         // Packets pushed through the view model are parsed by the same listener as direct reads,
         // so both paths update the same UI and state.
         viewModel.getPacketLiveData().observe(this) { packet ->
-            NetworkConfigManager.parseNetConfig(packet, netConfigListener)
+            NetworkConfigManager.parseNetConfigPacket(packet, netConfigListener)
         }
 
     }
 
-    private val netConfigListener = object : NetworkConfigManager.NetConfigListener {
+    private val netConfigListener = object : NetworkConfigManager.NetConfigCallback {
 
         @SuppressLint("SetTextI18n")
-        override fun onNetConfig(config: CommonNetConfig?) {
+        override fun onResult(config: CommonNetConfig?) {
             XlogLogger.debugTagged(tag,"getConfig -> ${config}")
             viewModel.postIdle()
             curNetConfig = config
@@ -150,7 +150,7 @@ class EthernetSettingsActivity :
     private fun requestNetConfig() {
         viewModel.postLoading()
         val deviceInfo = getSystemDeviceBean()
-        NetworkConfigManager.getNetConfig(deviceInfo?.bleAddress, netConfigListener)
+        NetworkConfigManager.queryNetConfig(deviceInfo?.bleAddress, netConfigListener)
     }
 
 
@@ -233,7 +233,7 @@ class EthernetSettingsActivity :
         )
         // Used only to log how long the device took to answer.
         val startTime = System.currentTimeMillis()
-        NetworkConfigManager.setNetConfig(newNetConfig, MAX_TIME_OUT_TIME_MILLIS, object : BleCommand.BleCommandListener {
+        NetworkConfigManager.sendNetworkConfig(newNetConfig, MAX_TIME_OUT_TIME_MILLIS, object : BleCommand.BleCommandListener {
             override fun onResult(code: Int, packet: Packet?) {
                 XlogLogger.debugTagged(tag, "onResult: changeDHCPMode , cost time = ${System.currentTimeMillis() - startTime} code = $code packet = $packet")
                 // A failure is a null packet, an empty payload or a first payload byte other than
@@ -271,10 +271,10 @@ class EthernetSettingsActivity :
             XlogLogger.debugTagged(tag, "skip setDevice url ")
             return
         }
-        val url = "${ApiUrlConfig.getHttpsUrl()}/iot-auth/device/certification"
+        val url = "${ApiUrlConfig.httpsUrl}/iot-auth/device/certification"
         XlogLogger.debugTagged(tag, "set Url: $url")
         val deviceInfo = getSystemDeviceBean()
-        NetworkConfigManager.setDeviceUrl(deviceInfo?.bleAddress, url, object : BleCommand.BleCommandListener {
+        NetworkConfigManager.setServerUrl(deviceInfo?.bleAddress, url, object : BleCommand.BleCommandListener {
             override fun onResult(
                 code: Int,
                 packet: Packet?

@@ -20,7 +20,7 @@ import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.utils.AddressGenerator
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.init.BaseSystemActivity
-import com.galrador.s1installer.activity.viewmodel.EthernetViewModel
+import com.galrador.synchronous.ui.viewmodel.EthernetViewModel
 import com.galrador.s1installer.databinding.ActivityNetHomeNewBinding
 import com.galrador.s1installer.utils.DeviceItemBeanUtils
 import com.galrador.s1installer.utils.ProductTypeUtils
@@ -32,7 +32,7 @@ import app.command.CommandSender
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.util.XlogLogger
 import com.galrador.synchronous2.NetworkConfigManager
-import task.ByteUtils
+import app.util.ByteUtils
 import unnamed.JtS1Sys
 
 @Route(path = "/S1InstallerApp/NetHomeActivity")
@@ -67,7 +67,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                 try {
                     val emsChangeReport =
                         JtS1Sys.EmsChangeReport.parseFrom(
-                            packet.getData()
+                            packet.data
                         )
                     // Reports without iot4GPdp are ignored entirely.
                     if (emsChangeReport.hasIot4GPdp()) {
@@ -256,10 +256,10 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
             return
         }
         //  设备联网
-        var url = ApiUrlConfig.getHttpsUrl() + "/iot-auth/device/certification"
+        var url = ApiUrlConfig.httpsUrl + "/iot-auth/device/certification"
 
         XlogLogger.debugTagged(tag, "set Url: " + url)
-        NetworkConfigManager.setDeviceUrl(
+        NetworkConfigManager.setServerUrl(
             getSystemDeviceBean()?.bleAddress, url
         ) { code, packet ->
             var lr = false
@@ -268,7 +268,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                 "onResult: setDeviceUrl code = $code packet = $packet"
             )
             lr = if (packet != null) {
-                val bytes = packet.getData()
+                val bytes = packet.data
                 // Success means a result packet whose first byte is 0. A null or empty packet
                 // counts as failure, which leaves isSetUrlComplete false so the next setDeviceUrl
                 // call sends the URL again.

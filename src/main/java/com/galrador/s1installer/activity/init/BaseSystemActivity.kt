@@ -21,6 +21,16 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     fun getSystemDeviceBean(): SystemDeviceBean? = systemDeviceBean
 
+    /** Shows that the page is connecting to its system (the loading state) until the link answers. */
+    fun showConnecting() {
+        viewModel.postLoading()
+    }
+
+    /** The page's tracking parameters (see [buildTrackParams]). */
+    fun getTrackParams(): HashMap<String, Any> = buildTrackParams()
+
+    fun getTrackProperties(): HashMap<String, Any> = buildTrackParams()
+
     /** Whether the caller asked not to open the device's page when this screen is done (extra NO_JUMP_WHEN_DONE). */
     fun shouldSkipDevicePage(): Boolean = intent.getBooleanExtra(KEY_NO_JUMP_WHEN_DONE, false)
 

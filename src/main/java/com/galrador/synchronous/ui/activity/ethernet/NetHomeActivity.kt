@@ -156,7 +156,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                         // Null means no Ethernet info. isStaticMode() equal to 1 shows manual, and
                         // any other value shows DHCP.
                         var ethWhenEmpty: Unit? = config.ethWanInfoBean?.let { eth ->
-                            if (eth.isStaticMode() == 1) {
+                            if (eth.isStaticMode == 1) {
                                 binding.tvEthernetMode.setTextColor(
                                     ColorUtils.getColor(R.color.color_578cff),
                                 )
@@ -387,7 +387,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
                 showToast(R.string.device_bt_add_server_fail_ble)
             } else {
                 getDeviceBean()?.let { bean ->
-                    lifeViewModel.saveSsidName(curSsidName)
+                    lifeViewModel.setCurSsidName(curSsidName)
                     ARouterJumpHelper.toNewBleWifiSetUp(bean)
                 }
             }

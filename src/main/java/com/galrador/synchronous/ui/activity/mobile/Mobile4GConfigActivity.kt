@@ -16,7 +16,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.bean.Mobile4GConfig
 import com.galrador.synchronous.databinding.Act4gConfigLayoutBinding
-import com.galrador.s1installer.activity.init.BaseSystemActivity
+import com.galrador.synchronous.ui.activity.ethernet.BaseSystemActivity
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
@@ -60,7 +60,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
 
     // Events are received but not handled here
     private val mEcoActiveEventListener = object : BleEventListener {
-        override fun onEvent(eventType: Int, packet: EcoPacket) {
+        override fun onPacketReceived(eventType: Int, packet: EcoPacket) {
         }
     }
 
