@@ -6,6 +6,7 @@ import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
 import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.bean.pro.SystemDeviceBean
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -181,6 +182,27 @@ object JT303DataHelper {
     fun updateErrorList(list: List<DeviceErrorBean>, errorCodeType: Int) {
         errorList = list
         listeners.forEach { it.onErrorCodeChange(errorCodeType) }
+    }
+
+    /** The system whose network the installer's network pages are showing (EthernetViewModel). */
+    @Volatile
+    private var currentDevice: SystemDeviceBean? = null
+
+    fun getCurrentDevice(): SystemDeviceBean? = currentDevice
+
+    fun setCurrentDevice(device: SystemDeviceBean?) {
+        currentDevice = device
+    }
+
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
     }
 
     /** Forgets every cached report and the connected state. */
