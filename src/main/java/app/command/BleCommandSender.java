@@ -552,4 +552,55 @@ public class BleCommandSender {
     }
 
 
+
+    /*---- 添加设备流程 (SelectDeviceActivity): identity, name and bind checks of a freshly connected device ----*/
+
+    /** The SN-info query (command set 0x01, id 0x41; DirectFrameDispatcher hands its answer to SnInfoParser). */
+    public static final byte SN_INFO_CMD_SET = 0x01;
+    public static final byte SN_INFO_CMD_ID = 0x41;
+    /**
+     * Guesses (no file names them): the name query, the account password check and the bind
+     * notice, in the device-info command set 0x01 beside the name setter (id 0x45).
+     */
+    public static final byte GET_NAME_CMD_ID = 0x46;
+    public static final byte CHECK_PASSWORD_CMD_ID = 0x47;
+    public static final byte BIND_NOTICE_CMD_ID = 0x48;
+
+    /** Asks the device's main board for its SN info; CpuIdParser reads the CPU ID at its end. */
+    public void getCpuId(String mac, int productType, BleCommand.BleCommandListener resultListener) {
+        getDeviceSn(mac, productType, resultListener);
+    }
+
+    /** Asks the device's main board for its SN info (SnInfoParser.parseSnForMac reads the reply). */
+    public void getDeviceSn(String mac, int productType, BleCommand.BleCommandListener resultListener) {
+        int arg = CommandPacket.getProductCode(productType);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
+        EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, resultListener, 3, 3000L, true));
+    }
+
+    /** Asks the device for its name; the reply is tagged with productType, whose layout decodes it. */
+    public void getDeviceName(String mac, final int productType, final BleCommand.BleCommandListener resultListener) {
+        int arg = CommandPacket.getProductCode(productType);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, GET_NAME_CMD_ID, new byte[0]);
+        EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, (code, reply) -> {
+            if (reply != null) {
+                reply.setProtocolType(productType);
+            }
+            resultListener.onResult(code, reply);
+        }, 3, 3000L, true));
+    }
+
+    /** Checks the account against the device's bound owner: the payload is the user id; a reply whose first byte is 0 passes. */
+    public void checkPassword(String mac, int productType, String userId, BleCommand.BleCommandListener resultListener) {
+        int arg = CommandPacket.getProductCode(productType);
+        byte[] payload = userId == null ? new byte[0] : userId.getBytes(StandardCharsets.UTF_8);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, CHECK_PASSWORD_CMD_ID, payload);
+        EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, resultListener, 3, 3000L, true));
+    }
+
+    /** Tells the device it has been bound (a single 0x01 byte, like sendActivate); no reply is awaited. */
+    public void notifyBindSuccess(String mac) {
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) 0x0B, SN_INFO_CMD_SET, BIND_NOTICE_CMD_ID, new byte[]{0x01});
+        EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, null));
+    }
 }

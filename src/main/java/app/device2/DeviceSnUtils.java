@@ -1347,4 +1347,171 @@ public class DeviceSnUtils {
         return localDevice;
     }
 
+
+    /*---- 添加设备 (SelectDeviceActivity): how a product joins ----*/
+
+    /** A serial the cloud accepts (isValidSnFormat). */
+    public static boolean isValidSn(String sn) {
+        return isValidSnFormat(sn);
+    }
+
+    /** A Matter onboarding code: "MT:" and at least the 19 characters of the payload (22 in all). */
+    public static final int MATTER_QR_CODE_LENGTH = 22;
+
+    public static boolean isMatterQrCode(String code) {
+        return isMatterQrInfo(code) && code.length() >= MATTER_QR_CODE_LENGTH;
+    }
+
+    /** A JT device's auth QR code (scanned on the add screen, exchanged by requestAuthCode): any text that is no Matter, monitor-login or Power Ocean code. */
+    public static boolean isAuthQrCode(String code) {
+        return !TextUtils.isEmpty(code) && !isMatterQrInfo(code) && !isMonitorLoginInfo(code) && !isBelveRiaInfo(code);
+    }
+
+    /** Serials of the system products (JT/DC, found again by their SN after a refresh). */
+    public static boolean needRescanBySn(String sn) {
+        return !TextUtils.isEmpty(sn) && (isHj3Sn(sn) || isJ32Sn(sn) || sn.startsWith(SN_PREFIX_DC));
+    }
+
+    /** The JT series: JT303 (83) and JT321 (86). */
+    public static boolean isJtSeries(int productType) {
+        return isProduct83Or86(productType);
+    }
+
+    /** Products added several at once (the JT systems found side by side). */
+    public static boolean isBatchAddType(int productType) {
+        return isJtSeries(productType);
+    }
+
+    /** ODM products (AC3, product 90): the ODM protocol and setup screen. */
+    public static boolean isOdmProduct(int productType) {
+        return isAc3ProductType(productType);
+    }
+
+    /** DELTA Pro (14), whose reset guide and old BLE Wi-Fi setup are its own. */
+    public static boolean isDeltaProType(int productType) {
+        return isProduct14(productType);
+    }
+
+    /** The old BLE Wi-Fi setup (OldBleWifiSetupActivity; see ProductTypeUtils): DELTA Pro. */
+    public static boolean isOldBleWifiType(int productType) {
+        return isProduct14(productType);
+    }
+
+    public static boolean isOldBleWifiModel(int productType, int model) {
+        return isProduct14WithModel(productType, model);
+    }
+
+    /** Products whose identity is checked against the account first (the system products). */
+    public static boolean needPasswordCheck(int productType) {
+        return isProductGroupH(productType);
+    }
+
+    /** Products that may sleep and are woken before adding (those with a sleep state). */
+    public static boolean supportDormancy(int productType) {
+        return supportsSleepState(productType);
+    }
+
+    /** Products that verify the installer (supportVerified in their broadcast): the JT series. */
+    public static boolean isVerifiedSeries(int productType) {
+        return isJtSeries(productType);
+    }
+
+    /*
+     * Guesses (no file gives these groups): the product types of each add path, by the product
+     * names DeviceNameHelper gives them. Each group is one constant so it is mended in one place.
+     */
+    public static final int[] BIND_NOTICE_TYPES = {42};
+    public static final int[] IOT_TYPES = {1002001, 1002002, 1002003};
+    public static final int[] IOT_WIFI_TYPES = {84};
+    /** Empty: the 4G products (group H) take the JT/DC branches before these are asked. */
+    public static final int[] AP_MODE_TYPES = {};
+    public static final int[] STATION_MODE_TYPES = {};
+    public static final int[] WIRELESS_MODE_TYPES = {};
+    public static final int[] GUIDE_HOME_TYPES = {28};
+    public static final int[] GUIDE_PLUG_TYPES = {32};
+    public static final int[] GUIDE_METER_TYPES = {53};
+    public static final int[] GUIDE_PANEL_TYPES = {48};
+    public static final int[] GUIDE_KIT_TYPES = {45};
+    public static final int[] GUIDE_GENERATOR_TYPES = {25};
+    public static final int[] GUIDE_STORAGE_TYPES = {29};
+    public static final int[] GUIDE_SOLAR_TYPES = {30};
+    public static final int[] GUIDE_ACCESSORY_TYPES = {31, 33, 35, 36, 46};
+
+    private static boolean isOneOf(int[] types, int productType) {
+        for (int type : types) {
+            if (type == productType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Products that are told over BLE that they were bound. */
+    public static boolean needBindNotice(int productType) {
+        return isOneOf(BIND_NOTICE_TYPES, productType);
+    }
+
+    /** Cloud IoT products: their Wi-Fi is set up over the device's hotspot (WifiSetUp). */
+    public static boolean isIotDevice(int productType) {
+        return isOneOf(IOT_TYPES, productType);
+    }
+
+    public static boolean isIotWifiDevice(int productType) {
+        return isOneOf(IOT_WIFI_TYPES, productType);
+    }
+
+    /** Products set up on the network-with-4G home, by the mode their module joins in. */
+    public static boolean isApModeDevice(int productType) {
+        return isOneOf(AP_MODE_TYPES, productType);
+    }
+
+    public static boolean isStationModeDevice(int productType) {
+        return isOneOf(STATION_MODE_TYPES, productType);
+    }
+
+    public static boolean isWirelessModeDevice(int productType) {
+        return isOneOf(WIRELESS_MODE_TYPES, productType);
+    }
+
+    /** The manual list's product groups that are found by a scan for their type (no reset guide). */
+    public static boolean isGuideHomeType(int productType) {
+        return isOneOf(GUIDE_HOME_TYPES, productType);
+    }
+
+    public static boolean isGuidePlugType(int productType) {
+        return isOneOf(GUIDE_PLUG_TYPES, productType);
+    }
+
+    public static boolean isGuideMeterType(int productType) {
+        return isOneOf(GUIDE_METER_TYPES, productType);
+    }
+
+    public static boolean isGuidePanelType(int productType) {
+        return isOneOf(GUIDE_PANEL_TYPES, productType);
+    }
+
+    public static boolean isGuideKitType(int productType) {
+        return isOneOf(GUIDE_KIT_TYPES, productType);
+    }
+
+    public static boolean isGuideGeneratorType(int productType) {
+        return isOneOf(GUIDE_GENERATOR_TYPES, productType);
+    }
+
+    public static boolean isGuideStorageType(int productType) {
+        return isOneOf(GUIDE_STORAGE_TYPES, productType);
+    }
+
+    public static boolean isGuideSolarType(int productType) {
+        return isOneOf(GUIDE_SOLAR_TYPES, productType);
+    }
+
+    public static boolean isGuideAccessoryType(int productType) {
+        return isOneOf(GUIDE_ACCESSORY_TYPES, productType);
+    }
+
+    /** Models found by a scan for their type: product 29 models 7 and 8 (group P). */
+    public static boolean isGuideModel(int productType, int model) {
+        return isProductGroupP(productType, model);
+    }
 }

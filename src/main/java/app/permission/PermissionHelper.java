@@ -886,6 +886,34 @@ public class PermissionHelper {
                 }).build().show();
     }
 
+    // ── 从设置页返回后的复查 ──────────────────────────────────
+
+    /** Runs onGranted if the location permission is held now (e.g. after the settings page). */
+    public static void checkLocationGranted(Context context, Runnable onGranted) {
+        if (PermissionUtils.hasLocationPermission(context)) {
+            onGranted.run();
+        }
+    }
+
+    /** Runs onGranted if the BLE permissions are held now. */
+    public static void checkBluetoothGranted(Context context, Runnable onGranted) {
+        if (PermissionUtils.hasBlePermission(context)) {
+            onGranted.run();
+        }
+    }
+
+    /** Runs onGranted if location and BLE are both held after the settings page. */
+    public static void checkGrantedAfterSetting(Context context, Runnable onGranted) {
+        if (PermissionUtils.hasLocationAndBlePermission(context)) {
+            onGranted.run();
+        }
+    }
+
+    /** Runs onGranted if location and BLE are both held, checked once more. */
+    public static void checkPermissionAgain(Context context, Runnable onGranted) {
+        checkGrantedAfterSetting(context, onGranted);
+    }
+
     // ── 回调定义 ──────────────────────────────────────────────
 
     /**

@@ -22,6 +22,13 @@ open class BleCommand<T : Packet> @JvmOverloads constructor(
     override fun toString(): String =
         "BleCommand(packet=$packet, tryCount=$tryCount, responseTimeout=$responseTimeout, needResponse=$needResponse)"
 
+    /** One command's outcome as a value: the listener's code and the reply (null when none came). */
+    class Result(private val code: Int, private val packet: Packet?) {
+        fun getCode(): Int = code
+
+        fun getPacket(): Packet? = packet
+    }
+
     /** The result of a command: code 0 with the reply on success, another code otherwise. */
     fun interface BleCommandListener {
         fun onResult(code: Int, packet: Packet?)

@@ -10,6 +10,15 @@ open class Packet(val cmdId: Byte, val payload: ByteArray) {
     val data: ByteArray
         get() = payload
 
+    /** The product type the request named (BleCommandSender sets it on a reply); 0 when unknown. */
+    private var protocolType: Int = 0
+
+    fun getProtocolType(): Int = protocolType
+
+    fun setProtocolType(type: Int) {
+        protocolType = type
+    }
+
     /** Whether a reply matched to this request is a success; any reply is by default. */
     open fun isResponseAcceptable(resultPacket: Packet?): Boolean = true
 

@@ -756,6 +756,18 @@ public class ARouterJumpHelper {
         ARouter.getInstance().build("/app/AddMatterDeviceActivity").navigation();
     }
 
+    /** The update page, shown where the system is too old for Matter pairing (below API 27). */
+    public static void toMatterVersionLow() {
+        ARouter.getInstance().build("/app/NeedUpdateActivity").navigation();
+    }
+
+    /** Guess (no file names the route): the page for a Matter code scanned without a Matter controller in the account. */
+    public static final String MATTER_NOT_SUPPORTED_PATH = "/app/MatterNotSupportedActivity";
+
+    public static void toMatterNotSupported() {
+        ARouter.getInstance().build(MATTER_NOT_SUPPORTED_PATH).navigation();
+    }
+
     public static void toMm100WithSpaceType(DeviceListItemBean itemBean, @SpaceTypeEnum int spaceType,
             boolean isBack2SpaceTab) {
         // A spaceType of -1 means no space was chosen, so the guide opens and nothing is stored.

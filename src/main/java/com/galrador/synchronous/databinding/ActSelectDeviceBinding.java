@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.synchronous.R;
+import com.galrador.toolbar.EcoToolbar;
 
 /**
  * Data binding for act_select_device.xml.
@@ -25,7 +26,7 @@ public abstract class ActSelectDeviceBinding extends ViewDataBinding {
   public final View layoutThirdParty;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final RecyclerView rvBleDevice;
@@ -59,7 +60,7 @@ public abstract class ActSelectDeviceBinding extends ViewDataBinding {
       int _localFieldCount,
       TextView tvRefresh,
       View layoutThirdParty,
-      TextView titleBar,
+      EcoToolbar titleBar,
       RecyclerView rvBleDevice,
       RecyclerView rvManually,
       TextView tvAddManually,

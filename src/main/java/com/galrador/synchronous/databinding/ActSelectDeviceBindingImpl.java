@@ -51,7 +51,7 @@ public class ActSelectDeviceBindingImpl extends ActSelectDeviceBinding {
       , 0
       , (TextView) bindings[1]
       , (View) bindings[2]
-      , (TextView) bindings[3]
+      , (com.galrador.toolbar.EcoToolbar) bindings[3]
       , (RecyclerView) bindings[4]
       , (RecyclerView) bindings[5]
       , (TextView) bindings[6]

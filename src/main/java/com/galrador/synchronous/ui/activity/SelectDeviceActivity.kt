@@ -45,7 +45,7 @@ import com.galrador.common.service.ServiceLocator
 import com.galrador.common.timezone.DeviceTimeZoneSender
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.common.ui.activity.ScanCaptureActivity
+import com.galrador.button.CommonScanActivity as ScanCaptureActivity
 import com.galrador.common.utils.UserPrefs
 import com.galrador.common.utils.ConnectSourceHelper
 import com.galrador.common.utils.LocationUtils
@@ -71,7 +71,7 @@ import app.ble.callback.BleCommand
 import app.device.DeviceContext
 import direct.DirectBleProtocol
 import event.DashboardRefreshEvent
-import event.DeviceAddedEvent
+import syncevent.DeviceListChangedEvent as DeviceAddedEvent
 import event.ExitEvent
 import event.LoginMonitorEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -384,7 +384,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         this.pendingAutoConnect = isAutoConnect
         this.selectedDevice = deviceItemBean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionHelper.requestBluetoothPermission(
+            PermissionHelper.requestBlePermission(
                 this@SelectDeviceActivity,
                 object : PermissionHelper.PermissionCallback {
                     override fun onGranted() {
@@ -419,7 +419,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
             showTurnOffBlePopup()
         } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
-                !LocationUtils.getInstance().isLocationEnabled()
+                !LocationUtils.getInstance().isGpsEnabled()
             ) {
                 showLocationDialog()
             } else {
@@ -612,7 +612,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
     }
 
     private fun recheckLocationPermission() {
-        PermissionHelper.requestLocationAgain(
+        PermissionHelper.requestLocationPermission(
             this@SelectDeviceActivity,
             object : PermissionHelper.PermissionCallback {
                 override fun onEnterSetting() {
@@ -653,7 +653,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
      */
     private fun runAfterPrivacyAgreed(task: Callable<Void?>) {
         val devicePrivacyManager = DevicePrivacyManager
-        if (devicePrivacyManager.isAgreed()) {
+        if (devicePrivacyManager.isAgreeDevicePrivacyProtocol()) {
             invokeCallable(task)
         } else {
             devicePrivacyManager.showPrivacyDialog(
@@ -740,7 +740,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
 
             if (deviceListItemBean.isMatter() && deviceListItemBean.getMatterItem() != null) {
                 val item = deviceListItemBean.getMatterItem()
-                viewModel!!.queryMatterDeviceInfo(deviceListItemBean.getBleAddress(), item.getVendorId(), item.getProductId())
+                viewModel!!.queryMatterDeviceInfo(deviceListItemBean.getBleAddress(), item.vendorId, item.productId)
             }
 
             // The batch entrance appears only when more than one product-83 device is listed.
