@@ -202,6 +202,23 @@ public class MatterNodeManager {
     }
 
     /**
+     * Blocking. Confirms a commissioning to the cloud: the body carries the request id the node's
+     * certificate was issued under and the status ("success"), sent like getNodeNoc's request.
+     * Returns whether the cloud took it.
+     */
+    public boolean reportCommissionResult(@NonNull JsonObject statusJson, String userId) {
+        XlogLogger.infoTagged(TAG, "reportCommissionResult user " + userId + ": " + statusJson);
+        try {
+            Response<ResponseBody> response = service.updateNodeGroup(statusJson).execute();
+            XlogLogger.errorTagged(TAG, "reportCommissionResult Response Code : " + response.code());
+            return response.isSuccessful();
+        } catch (Exception e) {
+            XlogLogger.errorTagged(TAG, "reportCommissionResult: " + e.getMessage());
+            return false;
+        }
+    }
+
+    /**
      * Blocking. Returns 1 when the HTTP call succeeds and 2 for an HTTP error or an exception.
      */
     public int confirmMonitorMapping(String sn, String nodeId, String matterNodeId) {

@@ -18,8 +18,30 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 abstract class BaseClient(
-    private var commissionCallback: ClientErrorCallback?,
+    private var commissionCallback: ClientErrorCallback? = null,
 ) : AttributeAccessor {
+
+    /** Reports a failed commissioning step, with its MatterErrorCodes code, to the client's callback. */
+    val errorCallback = ErrorNotifier()
+
+    inner class ErrorNotifier {
+        fun notifyError(errorCode: Long, throwable: Throwable) {
+            commissionCallback?.onError(errorCode, throwable)
+        }
+
+        fun notifyFailure(errorCode: Long) {
+            notifyError(errorCode, Throwable("Matter commissioning step failed: $errorCode"))
+        }
+    }
+
+    /**
+     * The node being commissioned, as the cloud issued its certificate (NodeNoc): its node id in hex
+     * and the request id the result is confirmed with; the signed-in user, and whether it is a monitor (a controller with the remote-management cluster).
+     */
+    var matterNodeIdHex: String = ""
+    var requestId: String? = null
+    var userId: String? = null
+    var isMonitorDevice: Boolean = false
 
     /**
      * Must be assigned before any method runs. Otherwise lateinit access throws
@@ -154,6 +176,47 @@ abstract class BaseClient(
     }
 
 
+    /** A command result ([invoke]'s) that tells the command failed. */
+    fun isFailed(result: Long): Boolean = result == INVALID_RESULT
+
+    /*
+     * The remote-management (controller) cluster a monitor exposes on its root endpoint: the cloud
+     * session is handed to it (access token, then the cloud endpoints), then it fetches the user's
+     * NOC and the account's device list itself. Arguments are JSON TLV, as in NormalChipClient.
+     */
+
+    /** Hands the user's access token to the node; long tokens go in chunks. */
+    suspend fun sendAccessToken(devicePtr: Long, accessToken: String?): Long {
+        val token = accessToken ?: ""
+        var result = INVALID_RESULT
+        var start = 0
+        do {
+            val chunk = token.substring(start, minOf(token.length, start + TOKEN_CHUNK))
+            result = invokeController(devicePtr, CMD_APPEND_REFRESH_TOKEN, "{\"0:STR\":${jsonString(chunk)}}")
+            if (isFailed(result)) return result
+            start += TOKEN_CHUNK
+        } while (start < token.length)
+        return result
+    }
+
+    /** Tells the node the cloud endpoint and the device-certificate endpoint to authorize against. */
+    suspend fun authorize(devicePtr: Long, cloudUrl: String, deviceCertUrl: String): Long =
+        invokeController(devicePtr, CMD_AUTHORIZE, "{\"0:STR\":${jsonString(cloudUrl)},\"1:STR\":${jsonString(deviceCertUrl)}}")
+
+    /** Asks the node to fetch the user's NOC from the cloud. */
+    suspend fun updateUserNocOnDevice(devicePtr: Long): Long =
+        invokeController(devicePtr, CMD_UPDATE_USER_NOC, "{}")
+
+    /** Asks the node to fetch the account's Matter device list from the cloud. */
+    suspend fun updateDeviceListOnDevice(devicePtr: Long): Long =
+        invokeController(devicePtr, CMD_UPDATE_DEVICE_LIST, "{}")
+
+    private suspend fun invokeController(devicePtr: Long, commandId: Long, json: String): Long =
+        invoke(devicePtr, InvokeElement.newInstance(0, CONTROLLER_CLUSTER, commandId, null, json))
+
+    private fun jsonString(value: String): String =
+        "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+
     fun isDevicePtrValid(ptr: Long): Boolean {
         // Only -1 counts as invalid. Any other value, including 0, passes.
         return if (ptr == INVALID_RESULT) {
@@ -271,5 +334,18 @@ abstract class BaseClient(
          */
         const val DEFAULT_TIMEOUT = 10000
         const val INVALID_RESULT = -1L
+        const val TAG = "ChipClient"
+
+        /**
+         * The remote-management cluster id (the one ChipClient looks for on endpoint 0) and its
+         * commands. Guess: the command ids, in the order the steps run.
+         */
+        const val CONTROLLER_CLUSTER = 320601089L
+        const val CMD_APPEND_REFRESH_TOKEN = 0L
+        const val CMD_AUTHORIZE = 2L
+        const val CMD_UPDATE_USER_NOC = 3L
+        const val CMD_UPDATE_DEVICE_LIST = 4L
+        /** Longest token piece one command carries. */
+        const val TOKEN_CHUNK = 1024
     }
 }
