@@ -20,4 +20,18 @@ object ProductTypeUtils {
     /** The DELTA Pro model itself, whose old Wi-Fi list reply with state 1 carries no list. */
     @JvmStatic
     fun isLanProduct(productType: Int, model: Int): Boolean = DeviceSnUtils.isProduct14WithModel(productType, model)
+
+    /**
+     * The product lines the help and specs pages' stay time is counted under: the portable power
+     * stations (group F1), the home systems (group M) and group H. Which product belongs to which
+     * line is named by no file (a guess).
+     */
+    @JvmStatic
+    fun isPrimaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupF1(productType)
+
+    @JvmStatic
+    fun isSecondaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupM(productType)
+
+    @JvmStatic
+    fun isTertiaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupH(productType)
 }

@@ -17,6 +17,15 @@ object ExceptionFormatter {
         return if (e == null) "null" else Log.getStackTraceString(e).ifEmpty { e.toString() }
     }
 
+    /**
+     * The exception's type and message on one line, e.g. "JSONException: Value x of type ...", or
+     * "null".
+     */
+    @JvmStatic
+    fun formatWithType(e: Throwable?): String {
+        return if (e == null) "null" else e.javaClass.simpleName + ": " + e.message
+    }
+
     @JvmStatic
     fun isDebugMode(): Boolean {
         return AppConfig2.DEBUG

@@ -64,4 +64,20 @@ object FileUtils {
             callback?.onResult(-1, "can't delete " + file.absolutePath)
         }
     }
+
+    /**
+     * Puts everything under [srcDir] into [destDir] (files of the same name are replaced), then
+     * removes [srcDir]; [name] names the copy in the error text. Reports the outcome to
+     * [callback] like [checkFile]: 0 when done, -1 with the reason otherwise.
+     */
+    @JvmStatic
+    fun copyDir(destDir: java.io.File, srcDir: java.io.File, name: String, callback: CheckFileCallback?) {
+        try {
+            srcDir.copyRecursively(destDir, overwrite = true)
+            srcDir.deleteRecursively()
+            callback?.onResult(0, null)
+        } catch (e: Exception) {
+            callback?.onResult(-1, "can't copy " + name + ": " + e.message)
+        }
+    }
 }

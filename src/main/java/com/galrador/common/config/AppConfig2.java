@@ -57,6 +57,13 @@ public class AppConfig2 {
     public static String privacyPolicyUrl = "https://vendor.example/pages/privacy-policy";
     public static String privacyPolicyCnUrl = "https://cn.vendor.example/m_privacy-policy";
 
+    /**
+     * How DeviceInfoWebActivity shows its page (the "showType" extra): 0 help, 1 specs, 2 guide,
+     * 3 and 4 pages without the back button and title.
+     */
+    public @interface ShowType {
+    }
+
     public @interface UrlKind {
         int KIND_0 = 0;
         int KIND_1 = 1;

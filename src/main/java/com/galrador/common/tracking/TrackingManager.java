@@ -101,6 +101,23 @@ public class TrackingManager {
         trackEventWithParams("device_pairing_result", params);
     }
 
+    /**
+     * The outcome of binding a device to a store order (redeeming the order's function on it): the
+     * device's product, sku and sn, the order, and the error.
+     */
+    public void trackDeviceBind(boolean success, int productType, int model, String productName, String sn,
+                                String skuId, String skuName, String orderId, int errorCode, String errorMessage) {
+        Map<String, Object> params = resultParams(null, success, String.valueOf(errorCode), errorMessage);
+        params.put("product_type", productType);
+        params.put("model", model);
+        params.put("product_name", productName);
+        params.put("sn", sn);
+        params.put("sku_id", skuId);
+        params.put("sku_name", skuName);
+        params.put("order_id", orderId);
+        trackEventWithParams("store_device_bind", params);
+    }
+
     /** A page is entered: it becomes the current page, sent with later events as "page_name". */
     public void trackPage(String pageName) {
         properties.put("page_name", pageName);

@@ -24,7 +24,7 @@ public abstract class StoreMainWebActivityBinding extends ViewDataBinding {
   public final View d;
 
   @NonNull
-  public final View f;
+  public final StoreNetErrorLayoutBinding f;
 
   @NonNull
   public final LinearLayout a;
@@ -37,7 +37,7 @@ public abstract class StoreMainWebActivityBinding extends ViewDataBinding {
       int _localFieldCount,
       TextView g,
       View d,
-      View f,
+      StoreNetErrorLayoutBinding f,
       LinearLayout a,
       View e) {
     super(_bindingComponent, _root, _localFieldCount);

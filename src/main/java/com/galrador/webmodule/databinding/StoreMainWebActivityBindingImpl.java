@@ -42,7 +42,7 @@ public class StoreMainWebActivityBindingImpl extends StoreMainWebActivityBinding
       , 0
       , (TextView) bindings[1]
       , (View) bindings[2]
-      , (View) bindings[3]
+      , StoreNetErrorLayoutBinding.bind((View) bindings[3])
       , (LinearLayout) bindings[4]
       , (View) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -26,9 +26,9 @@ import app.util.LanguageUtils;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 
-import webbridge.PageLoadListener;
-import webbridge.WebHelper;
-import webbridge.WebHelperFactory;
+import bridge.PageLoadListener;
+import bridge.WebHelper;
+import bridge.WebHelperFactory;
 
 import keyevent.BackKeyListener;
 
@@ -172,7 +172,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
             url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
         } else {
-            url = AppConfig2.getInstance().getExploreUrl();
+            url = AppConfig2.getInstance().exploreUrl();
         }
         primaryWeb = WebHelperFactory.create(getContext());
         // Pass app info to the page through the JS bridge

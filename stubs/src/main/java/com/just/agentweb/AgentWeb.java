@@ -33,6 +33,8 @@ public class AgentWeb {
 
     public interface WebCreator {
         WebView getWebView();
+
+        ViewGroup getWebParentLayout();
     }
 
     private final WebView webView;
@@ -62,7 +64,17 @@ public class AgentWeb {
     }
 
     public WebCreator getWebCreator() {
-        return () -> webView;
+        return new WebCreator() {
+            @Override
+            public WebView getWebView() {
+                return webView;
+            }
+
+            @Override
+            public ViewGroup getWebParentLayout() {
+                return parent;
+            }
+        };
     }
 
     public WebLifeCycle getWebLifeCycle() {

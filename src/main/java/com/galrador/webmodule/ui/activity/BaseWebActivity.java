@@ -32,6 +32,7 @@ import com.galrador.common.utils.NetworkUtils2;
 import com.galrador.common.utils.OfflineLoader;
 import com.galrador.common.utils.OfflineResourceUtils;
 import com.galrador.common.utils.ToastUtils2;
+import com.galrador.common.tracking.TrackingManager;
 import com.galrador.webmodule.R;
 import com.galrador.widget.eftoast.EFToast;
 import com.just.agentweb.AgentWeb;
@@ -40,7 +41,7 @@ import app.base.BaseApplication;
 import app.util.DisplayUtils;
 import app.util.ExceptionFormatter;
 import app.util.FileUtils;
-import app.util.LogUtils;
+import app.util.XlogLogger;
 import app.util.MmkvStore;
 
 import bridge.JsCallback;
@@ -48,7 +49,7 @@ import bridge.WebHelper;
 
 import toast.ToastHelper;
 
-import subscription.SubscriptionHelper;
+import subscription.SubscriptionUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -82,6 +83,8 @@ public class BaseWebActivity extends AppCompatActivity {
     public static final int REQUEST_CODE_SHARE = 0x123;
     // H5增加一个错误码，告诉原生没有要求的订阅方案
     public static final int OFFER_UNAVAILABLE_CODE = 707040;
+
+    public static final String HASH_CHANGE_HANDLER = "hashChange";
 
     public static String SENTRY_HOST_REGEX = "sentry-.*\\.ecoflow\\.com";
 
@@ -130,10 +133,10 @@ public class BaseWebActivity extends AppCompatActivity {
             jsonObject.put("completed", completed ? 1 : 0);
             jsonObject.put("activityType", activityType);
         } catch (JSONException e) {
-            LogUtils.error(TAG, e.getMessage());
+            XlogLogger.errorTagged(TAG, e.getMessage());
         }
         String jsonStr = jsonObject.toString();
-        LogUtils.debug(TAG, "assembleCallbackResult jsonStr: " + jsonStr);
+        XlogLogger.debugTagged(TAG, "assembleCallbackResult jsonStr: " + jsonStr);
         return jsonStr;
     }
 
@@ -144,14 +147,14 @@ public class BaseWebActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_SHARE) {
             if (shareCallback != null && shareCallback.get() != null) {
                 boolean shareResult = resultCode == Activity.RESULT_OK;
-                LogUtils.debug(TAG, "onActivityResult shareResult: " + shareResult);
+                XlogLogger.debugTagged(TAG, "onActivityResult shareResult: " + shareResult);
                 String activityType = "";
                 if (data != null && data.getComponent() != null) {
                     // 获取packageName
                     activityType = data.getComponent().getPackageName();
                 }
                 // 调用h5回调
-                shareCallback.get().onResult(buildShareResult(shareResult, activityType));
+                shareCallback.get().onCallBack(buildShareResult(shareResult, activityType));
             }
         }
     }
@@ -173,7 +176,7 @@ public class BaseWebActivity extends AppCompatActivity {
      */
     public void registerShareBridge(WebHelper iBridgeWeb) {
         if (iBridgeWeb == null) {
-            LogUtils.error(TAG, "registerShareMessage iBridgeWeb null");
+            XlogLogger.errorTagged(TAG, "registerShareMessage iBridgeWeb null");
             return;
         }
         iBridgeWeb.registerHandler("shareMessage",
@@ -187,7 +190,7 @@ public class BaseWebActivity extends AppCompatActivity {
         // Any parse failure answers at once with completed 0. On success the callback is stored
         // after the chooser starts, which is safe because onActivityResult arrives later.
         try {
-            LogUtils.debug(TAG, "shareMessage data: " + data);
+            XlogLogger.debugTagged(TAG, "shareMessage data: " + data);
             JSONObject jsonObject = new JSONObject(data);
             String title = jsonObject.optString("title");
             String url = jsonObject.optString("url");
@@ -196,8 +199,8 @@ public class BaseWebActivity extends AppCompatActivity {
             // 保存分享回调
             shareCallback = new WeakReference<>(jsCallback);
         } catch (Exception e) {
-            LogUtils.error(TAG, "registerShareMessage error: " + ExceptionFormatter.format(e));
-            jsCallback.onResult(buildShareResult(false, ""));
+            XlogLogger.errorTagged(TAG, "registerShareMessage error: " + ExceptionFormatter.format(e));
+            jsCallback.onCallBack(buildShareResult(false, ""));
         }
     }
 
@@ -238,10 +241,10 @@ public class BaseWebActivity extends AppCompatActivity {
             jsonObject.put("code", !code ? 1 : 0);
             jsonObject.put("data", productIds);
         } catch (JSONException e) {
-            LogUtils.error(TAG, e.getMessage());
+            XlogLogger.errorTagged(TAG, e.getMessage());
         }
         String jsonStr = jsonObject.toString();
-        LogUtils.debug(TAG, "jsonStr :" + jsonStr);
+        XlogLogger.debugTagged(TAG, "jsonStr :" + jsonStr);
         return jsonStr;
     }
 
@@ -268,11 +271,11 @@ public class BaseWebActivity extends AppCompatActivity {
      */
     public final void handleGetSubscribeProductInfo(String data, JsCallback jsCallback) {
         if (TextUtils.isEmpty(data)) {
-            LogUtils.error(TAG, "handleH5GetSubscribeProductInfoCallback json empty");
+            XlogLogger.errorTagged(TAG, "handleH5GetSubscribeProductInfoCallback json empty");
             return;
         }
 
-        List<String> subIds = new ArrayList<>();
+        List<Object> subIds = new ArrayList<>();
         String groupId = "";
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -283,7 +286,7 @@ public class BaseWebActivity extends AppCompatActivity {
                 }
                 groupId = jsonObject.optString("groupId");
             } catch (JSONException e) {
-                LogUtils.error(TAG, "handleH5PushPageCallback error: " + ExceptionFormatter.format(e));
+                XlogLogger.errorTagged(TAG, "handleH5PushPageCallback error: " + ExceptionFormatter.format(e));
             }
         }
         querySubscriptionProducts(groupId, jsCallback);
@@ -295,7 +298,7 @@ public class BaseWebActivity extends AppCompatActivity {
         PayClient.INSTANCE.queryProducts(this, 1, groupId, "", new PayListeners.ProductQueryCallback() {
             @Override
             public void onError(int error_code) {
-                LogUtils.error(TAG, "查询失败：" + error_code);
+                XlogLogger.errorTagged(TAG, "查询失败：" + error_code);
                 EFToast.INSTANCE.showFailToast(BaseWebActivity.this, StringUtils.getString(R.string.subscription_service_toast_google_error));
             }
 
@@ -308,9 +311,9 @@ public class BaseWebActivity extends AppCompatActivity {
             public void onAllResult(@NonNull List<SubscriptionProductDetail> detailList) {
                 // 将商品信息数据回传给web
                 JSONArray jsonArray = new JSONArray();
-                LogUtils.debug(TAG, "订阅产品数据：" + detailList);
+                XlogLogger.debugTagged(TAG, "订阅产品数据：" + detailList);
                 try {
-                    List<SubscriptionProductDetail> filterProducts = SubscriptionHelper.INSTANCE.filterProducts(detailList);
+                    List<SubscriptionProductDetail> filterProducts = SubscriptionUtil.INSTANCE.getProductsWithoutOffer(detailList);
                     for (SubscriptionProductDetail product : filterProducts) {
                         JSONObject detailObj = new JSONObject();
                         String productId = product.getProductId();
@@ -323,13 +326,13 @@ public class BaseWebActivity extends AppCompatActivity {
                         // Discounts are looked up in the full detailList, not in filterProducts.
                         // Adding discountList after put still reaches the array because the array
                         // holds this same object.
-                        List<String> discountList = SubscriptionHelper.INSTANCE.findDiscounts(productId, detailList);
+                        List<String> discountList = SubscriptionUtil.INSTANCE.getOfferIds(productId, detailList);
                         if (!discountList.isEmpty()) {
                             detailObj.put("discountList", new JSONArray(discountList));
                         }
                     }
                 } catch (JSONException e) {
-                    LogUtils.error(TAG, "queryProduct onAllResult: " + ExceptionFormatter.format(e));
+                    XlogLogger.errorTagged(TAG, "queryProduct onAllResult: " + ExceptionFormatter.format(e));
                 }
                 // Posting to the main looper keeps the reply on the UI thread, whichever thread
                 // delivers onAllResult.
@@ -339,7 +342,7 @@ public class BaseWebActivity extends AppCompatActivity {
             }
 
             private void replyWithProducts(JsCallback jsCallback, JSONArray jsonArray) {
-                jsCallback.onResult(buildResultJson(true, jsonArray));
+                jsCallback.onCallBack(buildResultJson(true, jsonArray));
             }
 
         });
@@ -347,7 +350,7 @@ public class BaseWebActivity extends AppCompatActivity {
 
     public final void handleSubscribePay(String data, JsCallback jsCallback) {
         if (TextUtils.isEmpty(data)) {
-            LogUtils.error(TAG, "handleH5SubscribePayCallback json empty");
+            XlogLogger.errorTagged(TAG, "handleH5SubscribePayCallback json empty");
             return;
         }
         try {
@@ -373,14 +376,14 @@ public class BaseWebActivity extends AppCompatActivity {
                 }
             }
 
-            LogUtils.error(TAG, "收到支付数据,groupId:" + groupId +
+            XlogLogger.errorTagged(TAG, "收到支付数据,groupId:" + groupId +
                     ",productId:" + productId +
                     ",discountId:" + discountId +
                     ",iccid:" + iccid +
                     ",sn:" + sn);
             startSubscribePay(groupId, productId, discountId, iccid, sn, jsCallback);
         } catch (JSONException e) {
-            LogUtils.error(TAG, "handleH5SubscribePayCallback error: " + ExceptionFormatter.format(e));
+            XlogLogger.errorTagged(TAG, "handleH5SubscribePayCallback error: " + ExceptionFormatter.format(e));
         }
     }
 
@@ -392,16 +395,16 @@ public class BaseWebActivity extends AppCompatActivity {
         }
         Uri uri = Uri.parse(mainUrl);
         String resource = uri.getQueryParameter("resource");
-        LogUtils.debug(TAG, "当前url来源：" + resource);
+        XlogLogger.debugTagged(TAG, "当前url来源：" + resource);
         PayClient.INSTANCE.startPay(this, groupId, productId, discountId, iccid, sn, new SubscribePayCallback(this, groupId, productId, iccid, sn, jsCallback));
 
         JSONObject json = new JSONObject();
         try {
             json.put("code", 0); // 0成功，1失败
         } catch (JSONException e) {
-            LogUtils.error(TAG, "handleH5SubscribePayCallback handleClick: " + ExceptionFormatter.format(e));
+            XlogLogger.errorTagged(TAG, "handleH5SubscribePayCallback handleClick: " + ExceptionFormatter.format(e));
         }
-        jsCallback.onResult(json.toString());
+        jsCallback.onCallBack(json.toString());
     }
 
 
@@ -419,13 +422,13 @@ public class BaseWebActivity extends AppCompatActivity {
             dataJson.put("h5ViewAppear", 0);
             json.put("data", dataJson);
         } catch (JSONException e) {
-            LogUtils.error(TAG, "onResume supportNotifyH5Refresh error: " + ExceptionFormatter.format(e));
+            XlogLogger.errorTagged(TAG, "onResume supportNotifyH5Refresh error: " + ExceptionFormatter.format(e));
         }
         if (bridgeWeb != null) {
-            bridgeWeb.callFunction("notifyMessage", json.toString(), new JsCallback() {
+            bridgeWeb.callHandler("notifyMessage", json.toString(), new JsCallback() {
                 @Override
-                public void onResult(String result) {
-                    LogUtils.debug(TAG, "notifyMessage onCallBack");
+                public void onCallBack(String result) {
+                    XlogLogger.debugTagged(TAG, "notifyMessage onCallBack");
                 }
             });
         }
@@ -446,7 +449,7 @@ public class BaseWebActivity extends AppCompatActivity {
                 // When the status bar is not immersive, insetsTop stays 0 and getTopInset falls
                 // back to the status bar height.
                 if (!DisplayUtils.isImmersiveStatusBar(BaseWebActivity.this)) {
-                    LogUtils.debug(TAG, "onApplyWindowInsets immersiveStatusBar false");
+                    XlogLogger.debugTagged(TAG, "onApplyWindowInsets immersiveStatusBar false");
                     return windowInsetsCompat;
                 }
                 int insetsTop = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).top;
@@ -456,7 +459,7 @@ public class BaseWebActivity extends AppCompatActivity {
 
                 BaseWebActivity.this.insetsTop = insetsTop;
                 onInsetsTopChanged(insetsTop);
-                LogUtils.debug(TAG, "onApplyWindowInsets insertsTop: " + insetsTop);
+                XlogLogger.debugTagged(TAG, "onApplyWindowInsets insertsTop: " + insetsTop);
                 return windowInsetsCompat;
             }
         });
@@ -480,6 +483,20 @@ public class BaseWebActivity extends AppCompatActivity {
     }
 
     /**
+     * The bridge methods every web screen offers: share and subscription.
+     */
+    public void registerCommonHandlers(WebHelper iBridgeWeb) {
+        registerShareBridge(iBridgeWeb);
+        registerSubscriptionBridge();
+    }
+
+    /**
+     * Called once a screen's bridge methods are registered.
+     */
+    public void onJsBridgeInitialized() {
+    }
+
+    /**
      * When offlineEnabled is set and the loader is not ready, onOfflineReady runs at once and no
      * copy is attempted. Every path calls onOfflineReady exactly once.
      */
@@ -489,31 +506,31 @@ public class BaseWebActivity extends AppCompatActivity {
             OfflineLoader.prepare();
             // 检查离线包是否就绪
             if (!OfflineLoader.isReady()) {
-                LogUtils.debug(TAG, "checkNewOfflineResourceExist opened offlineWebViewPage");
+                XlogLogger.debugTagged(TAG, "checkNewOfflineResourceExist opened offlineWebViewPage");
                 onOfflineReady();
                 return;
             }
         }
 
-        LogUtils.debug(TAG, "checkNewOfflineResourceExist start");
+        XlogLogger.debugTagged(TAG, "checkNewOfflineResourceExist start");
         // 检查新的离线资源是否存在
         File wwwDir = new File(OfflineResourceUtils.getWwwDir());
         File newWwwDir = new File(OfflineResourceUtils.getNewWwwDir());
         // Copying needs both directories. If either is missing, the current resources are used as
         // they are.
         if (!newWwwDir.exists() || !wwwDir.exists()) {
-            LogUtils.debug(TAG, "checkNewOfflineResourceExist finish");
+            XlogLogger.debugTagged(TAG, "checkNewOfflineResourceExist finish");
             onOfflineReady();
             return;
         }
         // 复制新资源到离线目录
         FileUtils.copyDir(wwwDir, newWwwDir, "offline_www", (result, errorMsg) -> {
             File[] fileList = wwwDir.listFiles();
-            LogUtils.debug(TAG, "checkNewOfflineResourceExist result: " + result + ", errorMsg: " + errorMsg + (fileList != null ? fileList.length : -1));
+            XlogLogger.debugTagged(TAG, "checkNewOfflineResourceExist result: " + result + ", errorMsg: " + errorMsg + (fileList != null ? fileList.length : -1));
             onOfflineReady();
             if (agentWeb != null) {
                 resumedFromOffline = true;
-                LogUtils.debug(TAG, "checkNewOfflineResourceExist onResume");
+                XlogLogger.debugTagged(TAG, "checkNewOfflineResourceExist onResume");
                 agentWeb.getWebLifeCycle().onResume();
             }
         });
@@ -526,16 +543,40 @@ public class BaseWebActivity extends AppCompatActivity {
         OfflineResourceUtils.injectLocalStorageWithExtra(webview, extraParams);
     }
 
+    /**
+     * A page starts loading in the web view: it gets the app's local storage items.
+     */
+    public void onWebPageStarted(WebView webview) {
+        setupWebView(webview);
+    }
+
+    /**
+     * The hash-mode (single page) H5 pages report each route change through the bridge method
+     * HASH_CHANGE_HANDLER (named by no file; a guess); every route counts as an entered page.
+     */
+    public void addHashChangeListener() {
+        if (bridgeWeb == null) {
+            XlogLogger.errorTagged(TAG, "addHashChangeListener bridgeWeb null");
+            return;
+        }
+        bridgeWeb.registerHandler(HASH_CHANGE_HANDLER, (data, jsCallback) -> {
+            XlogLogger.debugTagged(TAG, "hashChange: " + data);
+            if (!TextUtils.isEmpty(data)) {
+                TrackingManager.getInstance().trackPage(data);
+            }
+        });
+    }
+
     public void handleOfflineResourceError(@Nullable WebResourceError error) {
         // Only this exact combination of flag, code and description removes the whole offline
         // directory. Deletion runs with a callback that only logs.
         if (offlineEnabled && error != null && error.getErrorCode() == WebViewClient.ERROR_UNKNOWN && TextUtils.equals("net::ERR_FILE_NOT_FOUND", error.getDescription())) {
             //删除离线目录文件
-            LogUtils.debug(TAG, "onReceivedError deleteDir");
+            XlogLogger.debugTagged(TAG, "onReceivedError deleteDir");
             File wwwDir = new File(OfflineResourceUtils.getWwwDir());
             if (wwwDir.exists()) {
-                FileUtils.deleteDir(wwwDir, (result, errorMsg) -> {
-                    LogUtils.info(TAG, "onReceivedError deleteDir: " + result + ", error: " + errorMsg);
+                FileUtils.checkFile(wwwDir, (result, errorMsg) -> {
+                    XlogLogger.infoTagged(TAG, "onReceivedError deleteDir: " + result + ", error: " + errorMsg);
                 });
             }
         }
@@ -547,9 +588,9 @@ public class BaseWebActivity extends AppCompatActivity {
      * missing request or host returns false.
      */
     public boolean shouldHandleReceivedError(@Nullable WebResourceError error, @Nullable WebResourceRequest request) {
-        LogUtils.info(TAG, "preHandleReceivedError error: " + (error != null ? error.getDescription() + ", " + error.getErrorCode() : ""));
+        XlogLogger.infoTagged(TAG, "preHandleReceivedError error: " + (error != null ? error.getDescription() + ", " + error.getErrorCode() : ""));
         if (request == null) {
-            LogUtils.error(TAG, "preHandleReceivedError request null");
+            XlogLogger.errorTagged(TAG, "preHandleReceivedError request null");
             return false;
         }
         Uri requestUrl = request.getUrl();
@@ -558,10 +599,10 @@ public class BaseWebActivity extends AppCompatActivity {
             host = requestUrl.getHost();
         }
         if (TextUtils.isEmpty(host)) {
-            LogUtils.error(TAG, "preHandleReceivedError requestUrl empty or host empty");
+            XlogLogger.errorTagged(TAG, "preHandleReceivedError requestUrl empty or host empty");
             return false;
         }
-        LogUtils.debug(TAG, "preHandleReceivedError url: " + requestUrl + ", host: " + requestUrl.getHost());
+        XlogLogger.debugTagged(TAG, "preHandleReceivedError url: " + requestUrl + ", host: " + requestUrl.getHost());
         //1.获取request上的host进行判断
         Matcher mMatcher = Pattern.compile("(https?://)([^/]+)").matcher(requestUrl.toString());
         List<String> hostList = new ArrayList<>();

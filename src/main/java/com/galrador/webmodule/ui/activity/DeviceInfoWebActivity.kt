@@ -54,7 +54,7 @@ import com.just.agentweb.WebChromeClient
 
 import app.base.BaseApplication
 import app.config4.AppChannelHelper
-import device.ProductTypeUtils
+import product.ProductTypeUtils
 import app.util.AndroidUtil
 import app.util.AutoSizeText
 import app.util.ClickThrottle
@@ -68,7 +68,7 @@ import bridge.JsCallback
 import bridge.PageLoadListener
 import bridge.WebHelperFactory
 
-import toast.ToastUtils
+import toast.ToastHelper as ToastUtils
 import subscription.ResourceInterceptor
 
 @Route(path = "/WebModule/DeviceInfoWebActivity")
@@ -140,7 +140,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
     private fun trackButtonClick(buttonName: String) {
         val data = HashMap<String, String>()
         data["button_name"] = buttonName
-        EFEventTrackManager.instance.trackEvent("profile", data)
+        EFEventTrackManager.getInstance().trackEvent("profile", data)
     }
 
     /**
@@ -240,7 +240,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
                 handler: SslErrorHandler,
                 error: SslError
             ) {
-                if (a() == null) {
+                if (getDelegate() == null) {
                     super.onReceivedSslError(view, handler, error)
                 } else {
                     if (!ActivityUtils.isActivityAlive(this@DeviceInfoWebActivity)) {
@@ -296,7 +296,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
     }
 
     private fun loadWebPage() {
-        startLoad()
+        checkOfflineResource()
     }
 
     private fun initHandler() {
@@ -359,18 +359,18 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         val gson = JsonObject()
 
         gson.addProperty("lang", LanguageUtils.getLocaleCode())
-        gson.addProperty("version", AndroidUtil.getVersionName())
+        gson.addProperty("version", AndroidUtil.versionName)
         gson.addProperty("token", MmkvStore.getInstance().getString("LOGIN_TOKEN"))
 
         XlogLogger.debugTagged(TAG, gson.toString())
-        bridgeWeb?.registerMethod(
+        bridgeWeb?.callHandler(
             "getAppMsg",
             gson.toString(),
             XlogLogger::debug
         )
 
         // 注册FAQ页面JS方法
-        bridgeWeb?.registerMethod(
+        bridgeWeb?.callHandler(
             "getFaqMsg",
             snCode,
             XlogLogger::debug
@@ -454,7 +454,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
                 )
                 .setWebView(web)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setOpenOtherPageWays(openOtherPageWays)
+                .setOpenOtherPageWays(getOpenOtherPageWays())
                 .createAgentWeb()
                 .ready()
                 .go(offlineUrl)
@@ -608,7 +608,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
             .setWebViewClient(createWebClient())
             .setWebView(web)
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-            .setOpenOtherPageWays(openOtherPageWays)
+            .setOpenOtherPageWays(getOpenOtherPageWays())
             .createAgentWeb()
             .ready()
             .go(url)
@@ -617,7 +617,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         val initTime = (System.currentTimeMillis() - initStartTime).toFloat()
         webInitTime = System.currentTimeMillis()
         TrackingManager.getInstance()
-            .recordPeriod("app_webview_init_time_period", url, initTime.toString())
+            .trackTimePeriod("app_webview_init_time_period", url, initTime.toString())
         XlogLogger.debugTagged(TAG, "finish init   :$initTime")
         if (showType == 3 || showType == 4){
             back_icon.visibility = View.GONE
@@ -655,7 +655,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
     fun trackPageStay() {
         val type = showType
         if (type == 0) {
-            if (!TextUtils.isEmpty(productType) && StringHelper.isNumeric(productType)) {
+            if (!TextUtils.isEmpty(productType) && StringHelper.isInteger(productType)) {
                 val typeValue = productType.toInt()
                 if (ProductTypeUtils.isPrimaryLine(typeValue)) {
                     TrackingManager.getInstance().trackPrimaryLineStay("help_page", getStayDuration())
@@ -667,7 +667,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
                     TrackingManager.getInstance().trackDefaultLineStay("help_page", getStayDuration())
                 }
             }
-        } else if (type == 1 && !TextUtils.isEmpty(productType) && StringHelper.isNumeric(productType)) {
+        } else if (type == 1 && !TextUtils.isEmpty(productType) && StringHelper.isInteger(productType)) {
             val typeValue = productType.toInt()
             if (ProductTypeUtils.isPrimaryLine(typeValue)) {
                 TrackingManager.getInstance().trackPrimaryLineStay("specs_page", getStayDuration())
@@ -811,7 +811,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
         }
         bridgeWeb?.settings?.let {
             val userAgent =
-                String.format(userAgentFormat, AndroidUtil.getAndroidOSVersion(), AndroidUtil.getVersionName())
+                String.format(userAgentFormat, AndroidUtil.androidOSVersion, AndroidUtil.versionName)
             it.userAgentString = it.userAgentString + userAgent
         }
         if (shouldUseOfflinePage()) {

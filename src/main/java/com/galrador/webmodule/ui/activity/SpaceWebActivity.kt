@@ -49,9 +49,9 @@ import app.util.ExceptionFormatter
 import app.util.MmkvStore
 import app.util.SafeClickListener
 import app.util.XlogLogger
-import jsbridge.JsCallback
-import jsbridge.PageLoadListener
-import jsbridge.WebHelperFactory
+import bridge.JsCallback
+import bridge.PageLoadListener
+import bridge.WebHelperFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import image.loader.ImageUtils
@@ -178,7 +178,7 @@ class SpaceWebActivity : BaseWebActivity() {
             titleBar.visibility = View.VISIBLE
             showNetworkContent(false)
         }
-        prepareOfflineResource()
+        checkOfflineResource()
     }
 
     /**
@@ -284,8 +284,8 @@ class SpaceWebActivity : BaseWebActivity() {
         bridgeWeb = WebHelperFactory.create(this)
         bridgeWeb.setBackgroundColor(ContextCompat.getColor(this, R.color.color_010101))
 
-        val version = AndroidUtil.getAndroidOSVersion()
-        val versionName = AndroidUtil.getVersionName()
+        val version = AndroidUtil.androidOSVersion
+        val versionName = AndroidUtil.versionName
         val webSettings: WebSettings? = bridgeWeb.getSettings()
         webSettings?.let {
             if (userAgent?.isEmpty() == true) {
@@ -487,19 +487,19 @@ class SpaceWebActivity : BaseWebActivity() {
                 if (view?.progress == maxProgress) {
                     reportPageLoadTime(true)
                 }
-                if (interceptLoadError(error!!, request!!)) {
+                if (shouldHandleReceivedError(error!!, request!!)) {
                     return
                 }
                 // 离线模式下只处理主页面
                 if (offlineEnabled && request.url != null && !TextUtils.equals(request.url.toString(), loadedUrl)) {
                     return
                 }
-                showLoadError(error)
+                handleOfflineResourceError(error)
                 showNetworkContent(false)
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                if (super.a() != null) {
+                if (super.getDelegate() != null) {
                     // 活动不是存活状态 不处理证书错误
                     if (!ActivityUtils.isActivityAlive(this@SpaceWebActivity)) {
                         return
@@ -541,10 +541,10 @@ class SpaceWebActivity : BaseWebActivity() {
         val headerParams = hashMapOf<String, String?>()
         headerParams["production_type"] = productType
         jsBridge = MainJsbFun(bridge, NetworkErrorHandler(), headerParams)
-        jsBridge?.setUrlConverter { url ->
-            OfflineResourceUtils.buildOfflineUrl(url)
+        jsBridge?.setUrlMapper { url, isSupportHashMode ->
+            OfflineResourceUtils.buildOfflineUrl(url, isSupportHashMode)
         }
-        jsBridge?.register()
+        jsBridge?.start()
         addHashChangeListener()
         registerShareBridge(bridge)
         registerSubscriptionBridge()

@@ -46,10 +46,10 @@ import app.util.LanguageUtils
 import app.util.MmkvStore
 import app.util.XlogLogger
 
-import webbridge.JsCallback
-import webbridge.PageLoadListener
-import webbridge.WebHelper
-import webbridge.WebHelperFactory
+import bridge.JsCallback
+import bridge.PageLoadListener
+import bridge.WebHelper
+import bridge.WebHelperFactory
 
 import java.lang.ref.WeakReference
 
@@ -107,7 +107,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
 
     override fun getLayoutId(): Int = R.layout.store_main_web_activity
 
-    override fun initVariableId(): Int = 0
+    override fun getVariableId(): Int = 0
 
     override fun getAssets(): AssetManager = super.getAssets()
 
@@ -117,7 +117,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
             super.onReceivedTitle(view, title)
             XlogLogger.debug("title: $title")
             binding.g.text = title;
-            if (TextUtils.equals(view.url, AppConfig2.getInstance().storeHomeUrl)) {
+            if (TextUtils.equals(view.url, AppConfig2.getInstance().storeUrl())) {
                 binding.d.visibility = View.VISIBLE;
             } else {
                 binding.d.visibility = View.GONE;
@@ -287,7 +287,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     fun initJsb() {
         val mainJsbFun = MainJsbFun(webHelper, handler, null)
         this.jsbFun = mainJsbFun
-        mainJsbFun.setUrlResolver(OfflineResourceUtils::buildOfflineUrl)
+        mainJsbFun.setUrlMapper(OfflineResourceUtils::buildOfflineUrl)
         mainJsbFun.start()
     }
 
@@ -327,14 +327,14 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     }
 
     private fun onOrderClick(view: View?) {
-        webHelper!!.loadUrl(AppConfig2.getInstance().storeOrderUrl)
+        webHelper!!.loadUrl(AppConfig2.getInstance().storeOrderUrl())
         TrackingManager.getInstance().trackEvent("store-store_order")
     }
 
     fun sendAppInfo() {
         val `object` = JsonObject()
         `object`.addProperty("lang", LanguageUtils.getLocaleCode())
-        `object`.addProperty("version", AndroidUtil.getVersionName())
+        `object`.addProperty("version", AndroidUtil.versionName)
         `object`.addProperty("token", MmkvStore.getInstance().getString("LOGIN_TOKEN"))
         XlogLogger.debug(`object`.deepCopy().apply { remove("token") }.toString())
         webHelper!!.callHandler("getAppMsg", `object`.toString(), XlogLogger::debug)

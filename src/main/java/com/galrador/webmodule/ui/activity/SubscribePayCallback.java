@@ -10,7 +10,7 @@ import com.galrador.common.pay.PayClient;
 import com.galrador.webmodule.R;
 import com.galrador.widget.eftoast.EFToast;
 
-import app.util.LogUtils;
+import app.util.XlogLogger;
 
 import bridge.JsCallback;
 
@@ -79,7 +79,7 @@ public class SubscribePayCallback implements PayCallback {
 
     @Override
     public void onPayError(int errorCode, @NonNull String errorMsg) {
-        LogUtils.debug(BaseWebActivity.TAG, "支付错误码：" + errorCode);
+        XlogLogger.debugTagged(BaseWebActivity.TAG, "支付错误码：" + errorCode);
         // 订阅方案已下架或已退市，请提醒用户重新选择订阅方案
         if (errorCode == BaseWebActivity.OFFER_UNAVAILABLE_CODE) {
             AlertDialog dialog = new AlertDialog(activity);

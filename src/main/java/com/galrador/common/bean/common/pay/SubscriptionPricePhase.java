@@ -1,4 +1,9 @@
 package com.galrador.common.bean.common.pay;
 
 public class SubscriptionPricePhase {
+    private String formattedPrice;
+
+    public String getFormattedPrice() {
+        return formattedPrice;
+    }
 }
