@@ -255,6 +255,11 @@ public interface ApiService {
     @POST("/iot-service/device/upgrade")
     Observable<BaseResponse<Object>> upgrade(@Body RequestBody body);
 
+    /** The outcome of a device upgrade run by the app (body: sn, status 1 success / -1 failure). */
+    @Headers("Content-type:application/json")
+    @POST("/iot-service/device/upgradeResult")
+    Observable<BaseResponse<Object>> postUpgradeResult(@Body RequestBody body);
+
     @GET("/iot-service/domain/get")
     Observable<DomainBean> getDomain();
 

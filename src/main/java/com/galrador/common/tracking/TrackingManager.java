@@ -40,6 +40,18 @@ public class TrackingManager {
         trackEventWithParams("upgrade_failure", params);
     }
 
+    /**
+     * A device command event of the upgrade screens: the command id (-1 when none), what happened
+     * and its count.
+     */
+    public void trackEvent(int commandId, String message, int count) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("command_id", commandId);
+        params.put("message", message);
+        params.put("count", count);
+        trackEventWithParams("device_command", params);
+    }
+
     /** An event with its outcome, sent as the "result" parameter. */
     public void trackEvent(String eventName, boolean result) {
         trackEventWithParams(eventName, Collections.singletonMap("result", result));

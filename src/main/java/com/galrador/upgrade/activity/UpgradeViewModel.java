@@ -3,7 +3,7 @@ package com.galrador.upgrade.activity;
 import app.base.BaseApplication;
 import app.command.CommandPacket;
 import app.device.DeviceContext;
-import app.devicetype.DeviceTypeUtils;
+import app.device2.DeviceSnUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
@@ -487,9 +487,9 @@ public class UpgradeViewModel extends BaseLifeViewModel {
     }
 
     public boolean isBatteryEnough() {
-        int deviceType = DeviceContext.getInstance().getDeviceType();
-        if (DeviceTypeUtils.isSocCheckExempt(deviceType) || DeviceTypeUtils.isSocCheckExemptFamily(deviceType)
-                || DeviceTypeUtils.isSocCheckExemptModel(deviceType)) {
+        int deviceType = DeviceContext.getInstance().getProductType();
+        if (DeviceSnUtils.isMonitor(deviceType) || DeviceSnUtils.isMh200(deviceType)
+                || DeviceSnUtils.isMr500(deviceType)) {
             return true;
         }
         if (deviceStatus == null || deviceStatus.getStatus() == null || deviceStatus.getStatus().getEms() == null
@@ -497,10 +497,10 @@ public class UpgradeViewModel extends BaseLifeViewModel {
             return false;
         }
         // some device types report the battery level from the PD module instead of the EMS
-        if (!DeviceTypeUtils.usesPdSoc(DeviceContext.getInstance().getDeviceType(), DeviceContext.getInstance().getDeviceModel())
-                && !DeviceTypeUtils.usesPdSocFamily(DeviceContext.getInstance().getDeviceType())
-                && !DeviceTypeUtils.usesPdSocModel(DeviceContext.getInstance().getDeviceType())
-                && !DeviceTypeUtils.usesPdSocVariant(DeviceContext.getInstance().getDeviceType())) {
+        if (!DeviceSnUtils.isAnyModeProduct(DeviceContext.getInstance().getProductType(), DeviceContext.getInstance().getModel())
+                && !DeviceSnUtils.isProductRange13To15(DeviceContext.getInstance().getProductType())
+                && !DeviceSnUtils.isProduct14(DeviceContext.getInstance().getProductType())
+                && !DeviceSnUtils.isProduct17(DeviceContext.getInstance().getProductType())) {
             return deviceStatus.getStatus().getEms().getLcd_show_soc() >= 5;
         }
         return deviceStatus.getStatus().getPd().getSoc_sum() >= 5.0F;

@@ -34,6 +34,15 @@ public class DataBean {
         this.model = model;
     }
 
+    /** The model as the cloud's UpgradeBean sends it (a number in text); 0 when it is none. */
+    public void setModel(String model) {
+        try {
+            this.model = model == null ? 0 : Integer.parseInt(model.trim());
+        } catch (NumberFormatException e) {
+            this.model = 0;
+        }
+    }
+
     public String getDeviceName() {
         return deviceName;
     }
