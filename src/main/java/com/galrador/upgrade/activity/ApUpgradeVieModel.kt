@@ -25,7 +25,7 @@ import com.galrador.upgrade.bean.OtaStatusInfo
 import com.galrador.upgrade.utils.UpgradeLogRecord
 import com.galrador.upgrade.utils.UpgradeScheduler
 import com.rxjava.rxlife.RxLife
-import device.BleWifiController
+import wifi.BleWifiController
 import model.UpgradeApi
 import app.matter.ApiService
 import okhttp3.RequestBody
@@ -265,7 +265,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
     fun loadUpgradeBean(sn: String?) {
         // When this check fails, or BLE is connected for this sn, a non-empty cached bean is shown
         // and no request is made. An empty cache falls through to the request.
-        if (!NetworkUtils.isConnected() || BleWifiController.isBleConnected(sn)) {
+        if (!NetworkUtils.isConnected() || BleWifiController.isAvailable(sn)) {
             val upgradeBeanStr =
                 MmkvStore.getInstance().getString(upgradeBeanCacheKey(sn))!!
             if (upgradeBeanStr.isNotEmpty()) {
@@ -318,7 +318,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
         if (data == null) {
             return
         }
-        val upgradeBeanStr: String = JsonUtils.toJson(data)
+        val upgradeBeanStr: String? = JsonUtils.toJson(data)
         MmkvStore.getInstance().putValue(
             upgradeBeanCacheKey(sn),
             upgradeBeanStr
@@ -350,7 +350,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(object : BaseResponseObserver<Any?>() {
-                override fun onNext(baseResponse: BaseResponse<Any?>?) {
+                override fun onNext(baseResponse: BaseResponse<Any?>) {
                     XlogLogger.debugTagged(TAG, "sync: success")
                 }
 
