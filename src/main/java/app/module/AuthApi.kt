@@ -30,6 +30,8 @@ import com.galrador.bean.UserPointDetailBean
 import com.galrador.bean.UserPointsRecordBean
 import com.galrador.bean.VerifyPwdBean
 import com.galrador.bean.WebSiteBean
+import com.galrador.bean.UserCouponBean
+import com.galrador.bean.RedeemCouponRequest
 import com.galrador.common.bean.user.login.CheckValidCodeRequestBean
 import com.galrador.common.bean.user.login.LoginRequestBean
 import com.galrador.common.bean.user.login.LoginResponseBean
@@ -171,6 +173,13 @@ interface AuthApi {
 
     @POST("getRuleWebSites")
     fun getRuleWebSites(@Body body: RuleWebSiteRequest): Observable<BaseResponse<List<WebSiteBean>>>
+
+    /** The user's coupons and the coupons redeemable with points at a store site (UserCouponViewModel). */
+    @GET("getUserCoupons")
+    fun getUserCoupons(@Query("siteId") siteId: String): Observable<BaseResponse<UserCouponBean>>
+
+    @POST("redeemCoupon")
+    fun redeemCoupon(@Body body: RedeemCouponRequest): Observable<BaseResponse<Any>>
 
     @GET("getUserPointDetail")
     fun getUserPointDetail(): Observable<BaseResponse<UserPointDetailBean>>

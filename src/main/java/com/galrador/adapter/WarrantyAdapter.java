@@ -202,7 +202,7 @@ public class WarrantyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // 标记新手引导已显示
                 bean.setShowGuide(false);
                 // 保存到缓存
-                MmkvStore.getInstance().putValue(UserPrefs.INSTANCE.getUserId2()+"_warranty_activity_entrance_show", Boolean.FALSE);
+                MmkvStore.getInstance().putValue(UserPrefs.INSTANCE.getUserId()+"_warranty_activity_entrance_show", Boolean.FALSE);
             }
         });
         

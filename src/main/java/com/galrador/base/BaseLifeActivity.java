@@ -166,7 +166,7 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
     }
  
  
-    public final Unit showLoadingDialog() {
+    private Unit showLoadingDialog() {
         loadingDialog.show();
         return null;
     }

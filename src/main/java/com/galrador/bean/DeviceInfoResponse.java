@@ -1,6 +1,6 @@
 package com.galrador.bean;
 
-public class DeviceInfoResponse {
+public class DeviceInfoResponse implements java.io.Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private String sn;
     private String deviceName;
     private String model;
@@ -45,5 +45,17 @@ public class DeviceInfoResponse {
 
     public void setProductType(int productType) {
         this.productType = productType;
+    }
+
+    /** The warranty list's row type (WarrantyAdapter.ItemType), set by the list screen. */
+    private int itemType;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

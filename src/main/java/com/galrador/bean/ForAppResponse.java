@@ -2,7 +2,7 @@ package com.galrador.bean;
 
 import java.util.List;
 
-public class ForAppResponse implements java.io.Serializable {
+public class ForAppResponse implements java.io.Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private String sn;
     private int model;
     private String buyTime;
@@ -101,5 +101,17 @@ public class ForAppResponse implements java.io.Serializable {
 
     public void setOrderProofUrls(List<String> orderProofUrls) {
         this.orderProofUrls = orderProofUrls;
+    }
+
+    /** The warranty list's row type (WarrantyAdapter.ItemType), set by the list screen. */
+    private int itemType;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.base.qrcode.BaseCameraScanActivity;
 import com.galrador.widgetmodule.R;
 
@@ -30,8 +30,8 @@ import java.util.List;
 import analyze.ScanAnalyzer;
 import app.camera.ImageAnalyzer;
 import barcode.ScanResult;
-import result.AnalyzeResult;
-import router.Router;
+import analysis.AnalyzeResult;
+import com.alibaba.android.arouter.launcher.ARouter;
 import toast.ToastHelper;
 
 /**
@@ -146,9 +146,9 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
                 // Below API 27 (O_MR1) the tap opens the update page instead of manual input. The
                 // scanner finishes either way.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-                    Router.getInstance().build("/app/NeedUpdateActivity").navigation();
+                    ARouter.getInstance().build("/app/NeedUpdateActivity").navigation();
                 } else {
-                    Router.getInstance().build("/app/ManualInputActivity").navigation();
+                    ARouter.getInstance().build("/app/ManualInputActivity").navigation();
                 }
                 finish();
             }
@@ -159,7 +159,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
                 super.updateDrawState(ds);
                 // The underline is turned off despite UnderlineSpan, so the link shows only as
                 // coloured text.
-                ds.setColor(y_2.a(R.color.color_578cff));
+                ds.setColor(ColorUtils.getColor(R.color.color_578cff));
                 ds.setUnderlineText(false);
             }
         }, tip.length(), tip.length() + jumpBtnText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -229,7 +229,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
         if (checkNetwork) {
             // When offline, results stop and a toast shows. At most one retry is queued, 3000 ms
             // later.
-            if (!NetworkUtils.L()) {
+            if (!NetworkUtils.isConnected()) {
                 //stop
                 getCameraScan().setOnScanResultCallback(null);
                 ToastHelper.show(this,

@@ -77,7 +77,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
 
     override fun onInitData() {
         super.onInitData()
-        binding.titleBar.setTitleText(R.string.my_coupon).showBackIcon().setOnBackClickListener { finish() }
+        binding.titleBar.setTitle(R.string.my_coupon).showBackIcon().setOnBackClickListener { finish() }
         binding.layoutNetworkError.tvRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.dp_14).toFloat())
         binding.layoutNetworkError.tvRetry.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
@@ -203,8 +203,8 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
             mAdapter?.setList(itemList)
         }
         // Site state is pushed on every update so that rows render against the current selection.
-        mAdapter?.setSiteSelected(viewModel.isSiteSelected())
-        mAdapter?.setSiteId(curSiteId)
+        mAdapter?.hasSelectedSite = viewModel.isSiteSelected()
+        mAdapter?.curSiteId = curSiteId
     }
 
     private fun setNetworkErrorVisible(enable: Boolean) {
@@ -222,7 +222,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
     }
 
     private fun loadCoupons() {
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             val websiteValue = MmkvStore.getInstance().getString(LAST_SELECTED_SITE)
             // A missing or empty stored value falls back to DEFAULT_SITEID and records that no
             // site was chosen.
@@ -244,7 +244,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
         val list = viewModel.getWebsiteList()
         val popup = RegionListPopup(this@UserCouponActivity, list)
         popup.setPopupGravity(Gravity.BOTTOM)
-        popup.R1()
+        popup.showPopupWindow()
         // An empty website is passed when the user has not chosen a site yet.
         popup.setCurrentWebsite(if (viewModel.isSiteSelected()) viewModel.getSelectedWebsite().website else "")
         popup.refreshList()
@@ -254,7 +254,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
                 viewModel.setSelectedWebsite(website)
                 viewModel.setSiteSelected(true)
                 viewModel.refreshCouponList(website.appid!!)
-                mAdapter?.setSiteId(curSiteId)
+                mAdapter?.curSiteId = curSiteId
                 // Persisted so the next loadCoupons treats this site as chosen.
                 MmkvStore.getInstance().putValue(LAST_SELECTED_SITE, website.appid)
             }
@@ -264,7 +264,7 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
     @SuppressLint("StringFormatMatches")
     private fun showCouponRule(itemBean: CouponItemBean) {
         val popup = CouponRulePopup(this@UserCouponActivity)
-        popup.R1()
+        popup.showPopupWindow()
         val title = StringUtils.getString(R.string.coupon_rule)
         popup.setRuleTitle(title)
         val sb = StringBuffer()
@@ -328,12 +328,12 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
     }
 
     private fun showRedeemConfirm(itemBean: CouponItemBean) {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showShort(StringUtils.getString(R.string.device_setting_help_center_send_fail_network))
             return
         }
         val popup = RedeemConfirmPopup(this@UserCouponActivity)
-        popup.R1()
+        popup.showPopupWindow()
         popup.setPopupTitle(StringUtils.getString(R.string.redeem_coupon_title))
         var text = StringUtils.getString(R.string.redeem_coupon_text)
         // Rewritten to %s because String.format throws IllegalFormatConversionException for %d

@@ -37,10 +37,10 @@ import app.markers.RateEvent
 import app.util.BackgroundRunner
 import app.util.MmkvStore
 import app.util.XlogLogger
-import util.runAction
+import app.util.ExceptionFormatter
 import org.greenrobot.eventbus.EventBus
 import toast.ToastHelper
-import xf.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.Serializable
 
 /**
@@ -76,7 +76,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         super.initListeners()
         
         // 检查网络连接
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             // Clearing fastRequest here also cancels the delayed dialog that initView scheduled.
             dismissLoadingDialog()
             showErrorView()
@@ -112,7 +112,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         showLoadingDialog()
 
         // 设置下拉刷新
-        binding.refreshLayout.b0 { layout -> onRefresh(layout) }
+        binding.refreshLayout.setOnRefreshListener { layout -> onRefresh(layout) }
     }
 
     private fun showLoadingDialog() {
@@ -122,7 +122,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         // stop it from showing on a dead window.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isFinishing && !isDestroyed && fastRequest) {
-                runAction({ mLoadingDialog.show() })
+                ExceptionFormatter.runWithErrorHandler({ mLoadingDialog.show() }, {})
             }
         }, 300L)
     }
@@ -204,11 +204,11 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
                         // an ActivityEntranceBean.
                         val activityEntranceBean = mAdapter?.getItem(position) as? ActivityEntranceBean ?: return@setOnItemChildClickListener
                         trackEvent("buy_for_less", "click")
-                        XlogLogger.debugTagged(TAG,"activitiesUrl: ${activityEntranceBean.activitiesUrl}")
+                        XlogLogger.debugTagged(TAG,"activitiesUrl: ${activityEntranceBean.url}")
                         ARouterJumpHelper.toDeviceInfoWeb(
-                            activityEntranceBean.activitiesUrl,
+                            activityEntranceBean.url,
                             "",
-                            needClearHistory = false
+                            false
                         )
                     }
                     else -> {
@@ -232,7 +232,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
     /**
      * 刷新
      */
-    private fun onRefresh(refreshLayout: f){
+    private fun onRefresh(refreshLayout: RefreshLayout){
         // Pull-to-refresh reloads without the delayed loading dialog, since the refresh header
         // already shows progress.
         initListeners()
@@ -243,8 +243,8 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
      */
     private fun initObserver() {
         viewModel.getWarrantyContact().observe(this) { response ->
-            if (binding.refreshLayout.a0()) {
-                binding.refreshLayout.W(true)
+            if (binding.refreshLayout.isRefreshing) {
+                binding.refreshLayout.finishRefresh(true)
             }
 
             dismissLoadingDialog()
@@ -313,7 +313,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
             // why openRegisterWarranty subtracts one extra slot when it exists.
             addActivityEntrance(activityResponse)
             registerList.forEach { 
-                it.itemType = 0
+                it.setItemType(0)
             }
             mData.addAll(registerList)
         }
@@ -326,7 +326,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
             mData.add(WarrantyTestBean(2, 0))
 
             deviceList.forEach {
-                it.itemType = 3
+                it.setItemType(3)
                 // 没有配置DeviceName时，通过sn匹配
                 if (TextUtils.isEmpty(it.deviceName)) {
                     // Fills in a missing name by serial number, falling back to an empty string.
@@ -416,8 +416,8 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         super.onDestroy()
 
         // Stops any refresh animation still running when the page is destroyed.
-        if (binding.refreshLayout.a0()) {
-            binding.refreshLayout.W(true)
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh(true)
         }
         // The rate event is posted only when the page was opened from "0401" and a registration
         // completed during this visit.
@@ -445,7 +445,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
             val store = MmkvStore.getInstance()
             // The key is per account, and only its presence is checked. The points toast therefore
             // shows at most once per account.
-            val key = "${UserPrefs.getAccount()}_${KEY_HAS_SHOW_TASK_POINT}"
+            val key = "${UserPrefs.account}_${KEY_HAS_SHOW_TASK_POINT}"
             val hasShowTaskPoint = store.hasKey(key)
             if (hasShowTaskPoint) {
                 XlogLogger.infoTagged(TAG, "hasShowTaskPoint")
@@ -510,7 +510,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
                         val url = activityEntranceBean.activitiesUrl
                         if(url != null){
                             // This per-user flag defaults to true when it was never stored.
-                            val isShow = MmkvStore.getInstance().getBoolean("${UserPrefs.getUserId2()}_warranty_activity_entrance_show", true)
+                            val isShow = MmkvStore.getInstance().getBoolean("${UserPrefs.userId}_warranty_activity_entrance_show", true)
                             mData.add(
                                 ActivityEntranceBean(
                                     4,

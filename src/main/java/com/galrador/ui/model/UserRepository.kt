@@ -6,6 +6,8 @@ import com.galrador.bean.RuleWebSiteRequest
 import com.galrador.bean.UserPointDetailBean
 import com.galrador.bean.UserPointsRecordBean
 import com.galrador.bean.WebSiteBean
+import com.galrador.bean.UserCouponBean
+import com.galrador.bean.RedeemCouponRequest
 import com.galrador.common.utils.RxSchedulerUtils
 import io.reactivex.rxjava3.core.Observable
 import app.module.NetworkModule
@@ -38,6 +40,17 @@ class UserRepository {
      */
     fun getUserPointsRecords(page: Int, size: Int): Observable<BaseResponse<UserPointsRecordBean>> {
         return NetworkModule.tokenService.getUserPointsRecords(page, size)
+            .compose(RxSchedulerUtils.IoMainTransformer())
+    }
+
+    /** The coupons of the store site (raw response, like getUserPointDetail). */
+    fun getUserCoupons(siteId: String): Observable<BaseResponse<UserCouponBean>> {
+        return NetworkModule.tokenService.getUserCoupons(siteId)
+            .compose(RxSchedulerUtils.IoMainTransformer())
+    }
+
+    fun redeemCoupon(request: RedeemCouponRequest): Observable<BaseResponse<Any>> {
+        return NetworkModule.tokenService.redeemCoupon(request)
             .compose(RxSchedulerUtils.IoMainTransformer())
     }
 

@@ -18,9 +18,10 @@ import com.galrador.bean.RegisterWarrantyParams
 import com.galrador.common.alioss.log.bean.OssPrepareBean
 import com.galrador.common.utils.RxSchedulerUtils
 import com.rxjava.rxlife.RxLife
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import api.BaseResponseObserver
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * Each request reports through its own LiveData; a null value means the call failed, while an
@@ -62,10 +63,11 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
      */
     fun loadBuyWayInfo() {
 
-        // Passes 0 when RegionUtils.matchesRegion() is true, otherwise 1.
-        val supportLegacy = if (RegionUtils.matchesRegion()) 0 else 1
+        // Passes 0 when RegionUtils.isMainlandChina() is true, otherwise 1.
+        val supportLegacy = if (RegionUtils.isMainlandChina()) 0 else 1
         ApiService.create(WarrantyService::class.java).getBuyWayList(supportLegacy)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<MutableList<BuyWayBean?>?>() {
                 override fun onSuccess(baseResponse: BaseResponse<MutableList<BuyWayBean?>?>?) {
@@ -111,6 +113,7 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
     fun getCountryList() {
         ApiService.create(WarrantyService::class.java).getCountryList(1, Int.MAX_VALUE)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<CountryResBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<CountryResBean?>?) {
@@ -130,7 +133,7 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
      * built; every failure path posts null, so observers always get a value.
      */
     fun getOssPrepareData() {
-        ApiService.getDefaultApi().fetchOssPrepare()
+        ApiService.getInstance().getOssPrepareInfo()
             .compose(RxSchedulerUtils.IoMainTransformer())
             .subscribeOn(Schedulers.io())
             .to(RxLife.to(this))
@@ -147,7 +150,7 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
                         // bare this would refer to the observer object.
                         OssUploader.getOssLogConfigFlow().subscribeOn(Schedulers.io())
                             .to(RxLife.to( this@RegisterWarrantyViewModule))
-                            .e(ValueConsumer { ossLogConfigBean ->
+                            .subscribe(ValueConsumer { ossLogConfigBean ->
                                 if (ossLogConfigBean != null) {
                                     // ossPrepareBean is non-null because of the data check above.
                                     OssUploader.createWithStsToken(
@@ -187,6 +190,7 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
     fun getProductNameBySN(sn: String) {
         ApiService.create(WarrantyService::class.java).getProductNameBySn(sn)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<ProductNameBean?>() {
                 override fun onSuccess(baseResponse: BaseResponse<ProductNameBean?>?) {
@@ -212,6 +216,7 @@ class RegisterWarrantyViewModule(application: Application) : BaseLifeViewModel(a
             .doOnSubscribe(ValueConsumer { postLoading() })
             .doOnTerminate { postIdle() }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<Any?>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any?>?) {

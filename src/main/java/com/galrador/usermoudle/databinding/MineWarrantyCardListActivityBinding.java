@@ -3,10 +3,7 @@ package com.galrador.usermoudle.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,45 +11,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
 import com.galrador.usermoudle.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * View binding for mine_warranty_card_list_activity.xml.
+ * View binding for mine_warranty_card_list_activity.xml: the title bar, the pull-to-refresh list
+ * of warranty cards and the offline panel (an include of user_network_error_layout).
  */
 public final class MineWarrantyCardListActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
-  public final LinearLayout refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout errorLayout;
+  public final UserNetworkErrorLayoutBinding errorLayout;
 
-  @NonNull
-  public final Button btnRegister;
-
-  @NonNull
-  public final ImageView ivWarrantyActivityEntrance;
-
-  @NonNull
-  public final Button btnAdd;
-
-  private MineWarrantyCardListActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull LinearLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout errorLayout, @NonNull Button btnRegister, @NonNull ImageView ivWarrantyActivityEntrance, @NonNull Button btnAdd) {
+  private MineWarrantyCardListActivityBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull UserNetworkErrorLayoutBinding errorLayout) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.errorLayout = errorLayout;
-    this.btnRegister = btnRegister;
-    this.ivWarrantyActivityEntrance = ivWarrantyActivityEntrance;
-    this.btnAdd = btnAdd;
   }
 
   @Override
@@ -82,13 +70,13 @@ public final class MineWarrantyCardListActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      LinearLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -100,26 +88,8 @@ public final class MineWarrantyCardListActivityBinding implements ViewBinding {
       }
 
       id = R.id.errorLayout;
-      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.btnRegister;
-      Button btnRegister = ViewBindings.findChildViewById(rootView, id);
-      if (btnRegister == null) {
-        break missingId;
-      }
-
-      id = R.id.ivWarrantyActivityEntrance;
-      ImageView ivWarrantyActivityEntrance = ViewBindings.findChildViewById(rootView, id);
-      if (ivWarrantyActivityEntrance == null) {
-        break missingId;
-      }
-
-      id = R.id.btnAdd;
-      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
-      if (btnAdd == null) {
         break missingId;
       }
 
@@ -127,10 +97,7 @@ public final class MineWarrantyCardListActivityBinding implements ViewBinding {
           titleBar,
           refreshLayout,
           recyclerView,
-          errorLayout,
-          btnRegister,
-          ivWarrantyActivityEntrance,
-          btnAdd);
+          UserNetworkErrorLayoutBinding.bind(errorLayout));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,16 +19,10 @@ import com.galrador.usermoudle.R;
  */
 public abstract class UserModuleUserCouponLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleBar;
+  public final com.galrador.toolbar.EcoToolbar titleBar;
 
   @NonNull
-  public final LinearLayout layoutNetworkError;
-
-  @NonNull
-  public final View llNetworkError;
-
-  @NonNull
-  public final View tvRetry;
+  public final UserModuleNetworkErrorBinding layoutNetworkError;
 
   @NonNull
   public final com.galrador.adapter.header.StickyHeaderContainer shcHeader;
@@ -39,17 +33,13 @@ public abstract class UserModuleUserCouponLayoutBinding extends ViewDataBinding 
   protected UserModuleUserCouponLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView titleBar,
-      LinearLayout layoutNetworkError,
-      View llNetworkError,
-      View tvRetry,
+      com.galrador.toolbar.EcoToolbar titleBar,
+      UserModuleNetworkErrorBinding layoutNetworkError,
       com.galrador.adapter.header.StickyHeaderContainer shcHeader,
       RecyclerView rvCoupon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.layoutNetworkError = layoutNetworkError;
-    this.llNetworkError = llNetworkError;
-    this.tvRetry = tvRetry;
     this.shcHeader = shcHeader;
     this.rvCoupon = rvCoupon;
   }

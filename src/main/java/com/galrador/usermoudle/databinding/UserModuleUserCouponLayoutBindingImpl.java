@@ -42,10 +42,8 @@ public class UserModuleUserCouponLayoutBindingImpl extends UserModuleUserCouponL
     super(bindingComponent
       , root
       , 0
-      , (TextView) bindings[1]
-      , (LinearLayout) bindings[2]
-      , (View) bindings[3]
-      , (View) bindings[4]
+      , (com.galrador.toolbar.EcoToolbar) bindings[1]
+      , new UserModuleNetworkErrorBinding((LinearLayout) bindings[2], (View) bindings[3], (android.widget.TextView) bindings[4])
       , (com.galrador.adapter.header.StickyHeaderContainer) bindings[5]
       , (RecyclerView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
