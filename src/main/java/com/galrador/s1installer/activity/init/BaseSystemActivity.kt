@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.galrador.base.BaseLifeActivity
 import com.galrador.base.BaseLifeViewModel
 import com.galrador.common.bean.pro.SystemDeviceBean
+import com.galrador.corebiz.bluetooth.EFBleManager
 
 /**
  * Base of the installer's screens for one system: the SystemDeviceBean they are opened with
@@ -20,6 +21,16 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
     var systemDeviceBean: SystemDeviceBean? = null
 
     fun getSystemDeviceBean(): SystemDeviceBean? = systemDeviceBean
+
+    /** Shows that the page is connecting to its system (the loading state) until the link answers. */
+    fun showConnecting() {
+        viewModel.postLoading()
+    }
+
+    /** The page's tracking parameters (see [buildTrackParams]). */
+    fun getTrackParams(): HashMap<String, Any> = buildTrackParams()
+
+    fun getTrackProperties(): HashMap<String, Any> = buildTrackParams()
 
     /** Whether the caller asked not to open the device's page when this screen is done (extra NO_JUMP_WHEN_DONE). */
     fun shouldSkipDevicePage(): Boolean = intent.getBooleanExtra(KEY_NO_JUMP_WHEN_DONE, false)
@@ -53,6 +64,22 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
 
     val isPageFinished: Boolean
         get() = isFinishing
+
+    /** Runs [action] once the phone's Bluetooth is on: now if it is, else when it is switched on. */
+    fun runWhenReady(action: () -> Unit) {
+        if (EFBleManager.isBluetoothEnabled()) {
+            action()
+            return
+        }
+        EFBleManager.addBluetoothStateListener(object : EFBleManager.BluetoothStateListener {
+            override fun onStateChanged(enabled: Boolean) {
+                if (enabled) {
+                    EFBleManager.removeBluetoothStateListener(this)
+                    if (!isPageClosed()) action()
+                }
+            }
+        })
+    }
 
     override fun initData() {
         super.initData()
