@@ -280,6 +280,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         super.initListeners()
         requestBlePermission(true, null)
         viewModel!!.loadUserBindDevices()
+        viewModel!!.loadLocalData()
         viewModel!!.authCodeResult.observe(this, object : Observer<AuthCodeResBean?> {
             override fun onChanged(authCodeResBean: AuthCodeResBean?) {
                 XlogLogger.debugTagged(
