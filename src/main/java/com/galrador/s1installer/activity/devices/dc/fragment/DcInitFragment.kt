@@ -64,18 +64,18 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
     }
 
     private fun initListener() {
-        binding.internetSetupLayout.setOnClickListener(this)
-        binding.generalInfoLayout.setOnClickListener(this)
-        binding.deviceManagementLayout.setOnClickListener(this)
-        binding.deviceOwnerAccessLayout.setOnClickListener(this)
-        binding.deviceTestingLayout.setOnClickListener(this)
+        binding.clInternetSetup.setOnClickListener(this)
+        binding.clGeneralInformation.setOnClickListener(this)
+        binding.clDeviceManagement.setOnClickListener(this)
+        binding.clDeviceOwnerAccess.setOnClickListener(this)
+        binding.clDeviceTesting.setOnClickListener(this)
         ClickUtils.applySingleDebouncing(
             arrayOf(
-                binding.internetSetupLayout,
-                binding.generalInfoLayout,
-                binding.deviceManagementLayout,
-                binding.deviceOwnerAccessLayout,
-                binding.deviceTestingLayout,
+                binding.clInternetSetup,
+                binding.clGeneralInformation,
+                binding.clDeviceManagement,
+                binding.clDeviceOwnerAccess,
+                binding.clDeviceTesting,
             ), this
         )
 
@@ -155,7 +155,7 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
     }
 
     private fun openPvLineSetting() {
-        DcPVLineSetting.launch(mContext, systemDeviceBean)
+        DcPVLineSetting.launch(requireContext(), systemDeviceBean)
     }
 
 
@@ -225,72 +225,72 @@ class DcInitFragment : BaseLifeFragment<FrgDcDeviceInitLayoutBinding, S1DeviceIn
     @SuppressLint("UseCompatLoadingForColorStateLists", "SetTextI18n")
     fun updateStep1(enableSetup: Boolean, isSetup: Boolean) {
         // A finished step shows the done icon with an empty label instead of its number.
-        binding.stepOneLabel.setText(if (enableSetup && isSetup) "" else "1")
-        binding.stepOneLabel.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
-        binding.stepOneLabel.setEnabled(enableSetup)
+        binding.tvStepOne.setText(if (enableSetup && isSetup) "" else "1")
+        binding.tvStepOne.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
+        binding.tvStepOne.setEnabled(enableSetup)
         val color = if (enableSetup) R.color.color_578CFF else R.color.color_ffffff_65
-        binding.stepOneLabel.setTextColor(ColorUtils.getColor(color))
+        binding.tvStepOne.setTextColor(ColorUtils.getColor(color))
         // Locked steps are dimmed to 30 percent opacity.
-        binding.image1.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepOneText.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepOneStatus.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
-        binding.stepOneDivider.setBackgroundColor(ColorUtils.getColor(color))
+        binding.imageView1.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.atvStep1.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.ivStep1Status.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
+        binding.vStepOne.setBackgroundColor(ColorUtils.getColor(color))
         // A disabled row does not deliver clicks, so a locked step cannot be opened from onClick.
-        binding.internetSetupLayout.setEnabled(enableSetup)
+        binding.clInternetSetup.setEnabled(enableSetup)
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists", "SetTextI18n")
     fun updateStep2(enableSetup: Boolean, isSetup: Boolean) {
-        binding.stepTwoLabel.setText(if (enableSetup && isSetup) "" else "2")
-        binding.stepTwoLabel.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
-        binding.stepTwoLabel.setEnabled(enableSetup)
+        binding.tvStepTwo.setText(if (enableSetup && isSetup) "" else "2")
+        binding.tvStepTwo.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
+        binding.tvStepTwo.setEnabled(enableSetup)
         val color = if (enableSetup) R.color.color_578CFF else R.color.color_ffffff_65
-        binding.stepTwoLabel.setTextColor(ColorUtils.getColor(color))
-        binding.image2.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepTwoText.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepTwoStatus.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
-        binding.stepTwoDivider.setBackgroundColor(ColorUtils.getColor(color))
-        binding.generalInfoLayout.setEnabled(enableSetup)
+        binding.tvStepTwo.setTextColor(ColorUtils.getColor(color))
+        binding.imageView2.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.atvStep2.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.ivStep2Status.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
+        binding.vStepTwo.setBackgroundColor(ColorUtils.getColor(color))
+        binding.clGeneralInformation.setEnabled(enableSetup)
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists", "SetTextI18n")
     fun updateStep3(enableSetup: Boolean, isSetup: Boolean) {
-        binding.stepThreeLabel.setText(if (enableSetup && isSetup) "" else "3")
-        binding.stepThreeLabel.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
+        binding.tvStepThree.setText(if (enableSetup && isSetup) "" else "3")
+        binding.tvStepThree.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
         val color = if (enableSetup) R.color.color_578CFF else R.color.color_ffffff_65
-        binding.stepThreeLabel.setTextColor(ColorUtils.getColor(color))
-        binding.stepThreeLabel.setEnabled(enableSetup)
-        binding.image3.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepThreeText.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepThreeStatus.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
-        binding.deviceManagementLayout.setEnabled(enableSetup)
+        binding.tvStepThree.setTextColor(ColorUtils.getColor(color))
+        binding.tvStepThree.setEnabled(enableSetup)
+        binding.imageView3.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.atvStep3.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.ivStep3Status.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
+        binding.clDeviceManagement.setEnabled(enableSetup)
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists", "SetTextI18n")
     fun updateStep4(enableSetup: Boolean, isSetup: Boolean) {
-        binding.stepFourLabel.setText(if (enableSetup && isSetup) "" else "4")
-        binding.stepFourLabel.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
+        binding.tvStepFour.setText(if (enableSetup && isSetup) "" else "4")
+        binding.tvStepFour.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
         val color = if (enableSetup) R.color.color_578CFF else R.color.color_ffffff_65
-        binding.stepFourLabel.setTextColor(ColorUtils.getColor(color))
-        binding.stepFourLabel.setEnabled(enableSetup)
-        binding.image4.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepFourText.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepFourStatus.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
-        binding.deviceOwnerAccessLayout.setEnabled(enableSetup)
+        binding.tvStepFour.setTextColor(ColorUtils.getColor(color))
+        binding.tvStepFour.setEnabled(enableSetup)
+        binding.imageView4.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.atvStep4.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.ivStep4Status.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
+        binding.clDeviceOwnerAccess.setEnabled(enableSetup)
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists", "SetTextI18n")
     fun updateStep5(enableSetup: Boolean, isSetup: Boolean) {
         // Step 5 never sets its label text, and switchShowType always passes false for isSetup, so
         // it keeps its layout text and never shows the done icon.
-        binding.stepFiveLabel.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
+        binding.tvStepFive.setBackgroundResource(if (enableSetup && isSetup) R.drawable.icon_init_done_30 else R.drawable.tv_circle_bg_state)
         val color = if (enableSetup) R.color.color_578CFF else R.color.color_ffffff_65
-        binding.stepFiveLabel.setTextColor(ColorUtils.getColor(color))
-        binding.stepFiveLabel.setEnabled(enableSetup)
-        binding.image5.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepFiveText.setAlpha(if (enableSetup) 1f else 0.3f)
-        binding.stepFiveStatus.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
-        binding.deviceTestingLayout.setEnabled(enableSetup)
+        binding.tvStepFive.setTextColor(ColorUtils.getColor(color))
+        binding.tvStepFive.setEnabled(enableSetup)
+        binding.imageView5.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.atvStep5.setAlpha(if (enableSetup) 1f else 0.3f)
+        binding.ivStep5Status.setVisibility(if (enableSetup) View.VISIBLE else View.GONE)
+        binding.clDeviceTesting.setEnabled(enableSetup)
     }
 
 
