@@ -31,4 +31,18 @@ object ProductTypeUtils {
 
     /** The lowest EMS version that takes the reset command (guess: EmsUpgradeHelper's compatible floor). */
     private const val MIN_RESET_EMS_VERSION = 50398464
+
+    /**
+     * The product lines the help and specs pages' stay time is counted under: the portable power
+     * stations (group F1), the home systems (group M) and group H. Which product belongs to which
+     * line is named by no file (a guess).
+     */
+    @JvmStatic
+    fun isPrimaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupF1(productType)
+
+    @JvmStatic
+    fun isSecondaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupM(productType)
+
+    @JvmStatic
+    fun isTertiaryLine(productType: Int): Boolean = DeviceSnUtils.isProductGroupH(productType)
 }

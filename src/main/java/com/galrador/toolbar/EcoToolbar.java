@@ -118,6 +118,15 @@ public class EcoToolbar extends LinearLayout {
         return showBackIcon();
     }
 
+    /** The usual set-up of a page's toolbar (the back icon shown). */
+    public EcoToolbar setup() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar setTitleText(int textId) {
+        return setTitle(textId);
+    }
+
     public EcoToolbar setTitleText(String text) {
         return setTitle(text);
     }
@@ -303,6 +312,44 @@ public class EcoToolbar extends LinearLayout {
     public EcoToolbar setOnRightIconClickListener(OnIconClickListener listener) {
         rightIconListener = listener;
         return this;
+    }
+
+    /** The left icon's click (the same slot as setOnLeftIconClickListener). */
+    public EcoToolbar setOnLeftClickListener(OnIconClickListener listener) {
+        return setOnLeftIconClickListener(listener);
+    }
+
+    /** The click of the right part, its icon or its text (the slots of setOnRightIconClickListener and setOnRightTextClickListener). */
+    public EcoToolbar setOnRightClickListener(OnIconClickListener listener) {
+        setOnRightTextClickListener(listener);
+        return setOnRightIconClickListener(listener);
+    }
+
+    /** Shows the right text view (its text comes with setRightText). */
+    public EcoToolbar showRight() {
+        rightTextView.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public EcoToolbar setTitleRes(int textId) {
+        return setTitle(textId);
+    }
+
+    public EcoToolbar getBuilder() {
+        return this;
+    }
+
+    /** The pages' usual toolbar: the back icon shown. */
+    public EcoToolbar setDefaultStyle() {
+        return showBackIcon();
+    }
+
+    public EcoToolbar setRightClickListener(OnIconClickListener listener) {
+        return setOnRightIconClickListener(listener);
+    }
+
+    public EcoToolbar setBackClickListener(OnIconClickListener listener) {
+        return setOnBackClickListener(listener);
     }
 
     public EcoToolbar setOnRightTextClickListener(OnIconClickListener listener) {

@@ -6,6 +6,7 @@ import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
 import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.bean.pro.SystemDeviceBean
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -134,6 +135,33 @@ object JT303DataHelper {
         listeners.forEach { it.onEmsChanged() }
     }
 
+    /** The system's firmware version as the cloud reports it (the safety test page shows it). */
+    private var firmwareVersion: String? = null
+
+    fun getFirmwareVersion(): String? = firmwareVersion
+
+    fun updateFirmwareVersion(version: String?) {
+        firmwareVersion = version
+    }
+
+    /** The error the installer opened from the error list (its detail screen shows it). */
+    private var currentErrorBean: DeviceErrorBean? = null
+
+    fun getCurrentErrorBean(): DeviceErrorBean? = currentErrorBean
+
+    fun setCurrentErrorBean(bean: DeviceErrorBean?) {
+        currentErrorBean = bean
+    }
+
+    /** The system's configuration report (multi-peak scan). */
+    private var sysConfig: JtS1Sys.SysConfig = JtS1Sys.SysConfig.getDefaultInstance()
+
+    fun getSysConfig(): JtS1Sys.SysConfig = sysConfig
+
+    fun updateSysConfig(config: JtS1Sys.SysConfig) {
+        sysConfig = config
+    }
+
     /** The system's current error codes, as parsed from its error report. */
     private var errorList: List<DeviceErrorBean> = emptyList()
 
@@ -143,6 +171,16 @@ object JT303DataHelper {
     fun updateErrorList(list: List<DeviceErrorBean>, errorCodeType: Int) {
         errorList = list
         listeners.forEach { it.onErrorCodeChange(errorCodeType) }
+    }
+
+    /** The system whose network the installer's network pages are showing (EthernetViewModel). */
+    @Volatile
+    private var currentDevice: SystemDeviceBean? = null
+
+    fun getCurrentDevice(): SystemDeviceBean? = currentDevice
+
+    fun setCurrentDevice(device: SystemDeviceBean?) {
+        currentDevice = device
     }
 
     /** The system's latest network config; null until one is read. */

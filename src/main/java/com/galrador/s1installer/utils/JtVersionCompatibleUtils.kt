@@ -1,6 +1,7 @@
 package com.galrador.s1installer.utils
 
 import app.dc.DeviceStatusStore
+import com.galrador.common.helper.JT303DataHelper
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -23,4 +24,10 @@ object JtVersionCompatibleUtils {
     /** Whether the system [sn] runs an EMS version at or above the compatible floor. */
     fun isVersionCompatible(sn: String): Boolean =
         (emsVersions[sn] ?: DeviceStatusStore.getEmsVersion()) >= MIN_COMPATIBLE_EMS_VERSION
+
+    /** sys_power_sta of a shut-down system (guess: no file names the value). */
+    const val SYS_POWER_SHUTDOWN = 1
+
+    /** Whether the system reports itself shut down (its running status report). */
+    fun isShutdown(): Boolean = JT303DataHelper.getSysStatus().sysPowerSta == SYS_POWER_SHUTDOWN
 }
