@@ -22,17 +22,6 @@ object ProductTypeUtils {
     fun isLanProduct(productType: Int, model: Int): Boolean = DeviceSnUtils.isProduct14WithModel(productType, model)
 
     /**
-     * Whether a JT303 system of [productType] running EMS firmware [version] takes the reset
-     * command (the installer's settings show Reset only then). No file names the version; the
-     * floor is the lowest compatible EMS version EmsUpgradeHelper checks.
-     */
-    @JvmStatic
-    fun isSupportReset(version: Int, productType: Int): Boolean = version >= MIN_RESET_EMS_VERSION
-
-    /** The lowest EMS version that takes the reset command (guess: EmsUpgradeHelper's compatible floor). */
-    private const val MIN_RESET_EMS_VERSION = 50398464
-
-    /**
      * The product lines the help and specs pages' stay time is counted under: the portable power
      * stations (group F1), the home systems (group M) and group H. Which product belongs to which
      * line is named by no file (a guess).

@@ -33,7 +33,7 @@ import com.galrador.s1installer.activity.viewmodel.SystemSettingsViewModel
 import com.galrador.s1installer.databinding.ActivityJt303SettingsBinding
 import com.galrador.s1installer.popup.NameModifyPopup
 import com.galrador.s1installer.utils.FirmwareUpdateHelper
-import product.ProductTypeUtils
+import com.galrador.s1installer.utils.ProductTypeUtils
 import com.gyf.immersionbar.ImmersionBar
 
 import org.greenrobot.eventbus.EventBus

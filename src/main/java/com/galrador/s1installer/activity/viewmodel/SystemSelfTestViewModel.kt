@@ -108,7 +108,7 @@ class SystemSelfTestViewModel(application: Application) : BaseLifeViewModel(appl
             startSystemSelfTestLiveData.postValue(null)
             return
         }
-        CommandSender.startSelfTestCommand(bleDeviceItemBean, testStatus, 0, null)
+        CommandSender.startSelfTestCommand(bleDeviceItemBean, testStatus, 0, selfTestResultListener)
     }
 
 }

@@ -12,6 +12,10 @@ import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment
 import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.toolbar.EcoToolbar
 import listener.DeviceDataListener
+import listener.DeviceStateListener
+import com.galrador.common.tracking.EFEventTrackManager
+import com.galrador.dialog.MessageDialog
+import com.galrador.s1installer.activity.devices.dc.fragment.DcInitFragment
 
 /**
  * The DC303 system's main screen, opened with its SystemDeviceBean after a bind or from the system
@@ -38,7 +42,15 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.dc_main_container, DcDetailFragment.newInstance(systemDeviceBean, systemDeviceBean?.bleAddress))
+                .replace(
+                    R.id.dc_main_container,
+                    // A system not yet fully set up shows the setup guide, a set-up one its detail.
+                    if (systemDeviceBean?.isAllSetupComplete() == false) {
+                        DcInitFragment.newInstance(systemDeviceBean, systemDeviceBean?.bleAddress)
+                    } else {
+                        DcDetailFragment.newInstance(systemDeviceBean, systemDeviceBean?.bleAddress)
+                    }
+                )
                 .commit()
         }
         MultiConnectManager.addConnectStateListener(connectListener)
@@ -59,6 +71,57 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         listener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
     }
 
+    private var deviceStateListener: DeviceStateListener? = null
+
+    /** Set when a page opened from the setup guide may change the system; the guide redraws on return. */
+    private var needRefresh = false
+
+    /** The setup guide; it is told the system and the current link state at once. */
+    fun setDeviceStateListener(listener: DeviceStateListener?) {
+        deviceStateListener = listener
+        listener?.onDeviceChanged(systemDeviceBean)
+        listener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
+    }
+
+    fun setNeedRefresh(refresh: Boolean) {
+        needRefresh = refresh
+    }
+
+    override fun refreshDeviceState() {
+        super.refreshDeviceState()
+        if (needRefresh) {
+            needRefresh = false
+            deviceStateListener?.onDeviceChanged(systemDeviceBean)
+        }
+    }
+
+    /** Tracks the setup guide's [buttonName] with this system's tracking parameters. */
+    fun trackEvent(buttonName: String) {
+        EFEventTrackManager.getInstance().trackEvent(buttonName, buildTrackParams())
+    }
+
+    /** The system is not reachable over BLE. */
+    fun showBleNotConnected() {
+        showToast(R.string.device_list_offline)
+    }
+
+    /**
+     * The system is not connected: offers to connect it (over IoT when the cloud lists it online,
+     * else the BLE link is awaited); with [cancelable] the dialog also closes on an outside touch.
+     */
+    fun showConnectDialog(cancelable: Boolean) {
+        MessageDialog.Builder(this)
+            .setMessage(getString(R.string.device_list_offline))
+            .setLeftButton(getString(R.string.button_cancel)) { it.dismiss() }
+            .setRightButton(getString(R.string.button_ok)) {
+                it.dismiss()
+                MultiConnectManager.connect(systemDeviceBean?.bleDeviceItemBean)
+            }
+            .setCanceledOnTouchOutside(cancelable)
+            .build()
+            .show()
+    }
+
     private fun isOwnKey(key: String): Boolean = key == systemDeviceBean?.sn || key == systemDeviceBean?.bleAddress
 
     private val connectListener = object : MultiConnectManager.MultiConnectListener {
@@ -67,6 +130,7 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
             runOnUiThread {
                 deviceDataListener?.onConnectChanged(true)
                 deviceDataListener?.onRefresh()
+                deviceStateListener?.onConnectChanged(true)
             }
         }
 
@@ -74,6 +138,7 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
             if (!isOwnKey(key)) return
             runOnUiThread {
                 deviceDataListener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
+                deviceStateListener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
             }
         }
     }
