@@ -127,31 +127,6 @@ object CommandSender {
         EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
     }
 
-    /** The system's self test (SysSelfSet / SysSelfSetAck), the command SystemSelfTestViewModel.startSelfTest sends. */
-    private const val CMD_SYS_SELF_TEST: Byte = 0x80.toByte()
-
-    /** Enables or disables the system (one byte 1/0): id not named by any file, the next free one of the EMS command set. */
-    private const val CMD_SYS_ENABLE_SET: Byte = 0x63
-
-    /** Opens or closes the system's output (one byte 1/0): id not named by any file, the one after CMD_SYS_ENABLE_SET. */
-    private const val CMD_SYS_OPEN_SET: Byte = 0x64
-
-    /** Starts ([testStatus] 1) or stops the system self test of [testType]; the reply is a SysSelfSetAck. */
-    fun startSelfTestCommand(itemBean: BleDeviceItemBean, testStatus: Int, testType: Int, listener: BleCommand.BleCommandListener?) {
-        val request = JtS1Sys.SysSelfSet.newBuilder().setSelfTestCmd(testStatus).setSelfTestType(testType).build()
-        sendFrame(itemBean.bleAddress, CMD_SYS_SELF_TEST, request.toByteArray(), listener)
-    }
-
-    /** Enables ([enable] true) or disables the system at [mac]. */
-    fun sendEnableCommand(mac: String?, enable: Boolean) {
-        sendFrame(mac, CMD_SYS_ENABLE_SET, byteArrayOf(if (enable) 1 else 0), null)
-    }
-
-    /** Opens ([open] true) or closes the system's output at [mac]. */
-    fun sendOpenCommand(mac: String?, open: Boolean) {
-        sendFrame(mac, CMD_SYS_OPEN_SET, byteArrayOf(if (open) 1 else 0), null)
-    }
-
     /**
      * Hears the acks (EmsSafetyParamSetAck) of a series of safety parameter sets sent with
      * [sendCommand]: each ack with the number of acks of the series so far, or the failure of a
@@ -241,6 +216,15 @@ object CommandSender {
         sendEvFrame(itemBean?.bleAddress, CMD_EV_485_LIST_GET, JtS1Ev.EVChargingListGet.getDefaultInstance().toByteArray(), listener)
     }
 
+    /** The system's self test (SysSelfSet / SysSelfSetAck), the command SystemSelfTestViewModel.startSelfTest sends. */
+    private const val CMD_SYS_SELF_TEST: Byte = 0x80.toByte()
+
+    /** Enables or disables the system (one byte 1/0): id not named by any file, the next free one of the EMS command set. */
+    private const val CMD_SYS_ENABLE_SET: Byte = 0x63
+
+    /** Opens or closes the system's output (one byte 1/0): id not named by any file, the one after CMD_SYS_ENABLE_SET. */
+    private const val CMD_SYS_OPEN_SET: Byte = 0x64
+
     /** The IoT module's network config query (address and command set 0x35, id 0x0D), as NetworkConfigManager.queryNetConfig sends it. */
     private const val IOT_ADDR: Byte = 0x35
     private const val CMD_NET_CONFIG_GET: Byte = 0x0D
@@ -275,6 +259,22 @@ object CommandSender {
         XlogLogger.debugTagged(TAG, "parseNetConfig: config = $config")
         if (config != null) JT303DataHelper.updateNetConfig(config)
         listener.onConfig(config)
+    }
+
+    /** Starts ([testStatus] 1) or stops the system self test of [testType]; the reply is a SysSelfSetAck. */
+    fun startSelfTestCommand(itemBean: BleDeviceItemBean, testStatus: Int, testType: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.SysSelfSet.newBuilder().setSelfTestCmd(testStatus).setSelfTestType(testType).build()
+        sendFrame(itemBean.bleAddress, CMD_SYS_SELF_TEST, request.toByteArray(), listener)
+    }
+
+    /** Enables ([enable] true) or disables the system at [mac]. */
+    fun sendEnableCommand(mac: String?, enable: Boolean) {
+        sendFrame(mac, CMD_SYS_ENABLE_SET, byteArrayOf(if (enable) 1 else 0), null)
+    }
+
+    /** Opens ([open] true) or closes the system's output at [mac]. */
+    fun sendOpenCommand(mac: String?, open: Boolean) {
+        sendFrame(mac, CMD_SYS_OPEN_SET, byteArrayOf(if (open) 1 else 0), null)
     }
 
     /** A frame to the EMS for its EV charger module (command set 209, as DcCommandSender's EV settings). */

@@ -104,6 +104,17 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
+    }
+
     /** The system's EMS firmware version (packed, one byte per part); 0 until the system reports it. */
     @Volatile
     private var emsVersion = 0
