@@ -2,6 +2,7 @@ package api
 
 import com.galrador.base.http.BaseResponse
 import com.galrador.commonwidget.bean.EcoUserDeviceBean
+import com.galrador.commonwidget.bean.PowerHeatInfoBean
 import com.galrador.commonwidget.bean.UnBindBean
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
@@ -28,8 +29,15 @@ interface DeviceApi {
     @POST("/provider-service/app/device/unbind")
     fun unbindDevice(@Body bean: UnBindBean): Observable<BaseResponse<Any>>
 
+    /** The PowerHeat that the code [deviceCode] (scanned from the device) names. */
+    @GET(POWER_HEAT_INFO_BY_CODE)
+    suspend fun getPowerHeatInfo(@Query("deviceCode") deviceCode: String): BaseResponse<PowerHeatInfoBean>
+
     companion object {
         /** Path not named by any file: taken from the method name in the style of DeviceApiService. */
         const val USER_DEVICE_LIST_BY_JT_SN = "/provider-service/app/device/userDeviceList"
+
+        /** Path not named by any file: taken from the method name in the style of USER_DEVICE_LIST_BY_JT_SN. */
+        const val POWER_HEAT_INFO_BY_CODE = "/provider-service/app/device/powerHeatInfo"
     }
 }

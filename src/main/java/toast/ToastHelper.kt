@@ -26,4 +26,7 @@ object ToastHelper {
 
     @JvmStatic
     fun showError(context: Context?, message: String?) = EFToast.showFailToast(context, message)
+
+    @JvmStatic
+    fun showFail(context: Context?, message: String?) = EFToast.showFailToast(context, message)
 }

@@ -8,7 +8,10 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
 import com.galrador.common.proto.JtS1Ev
+import com.galrador.common.proto.JtS1Heatpump
 import unnamed.JtS1Sys
+import unnamed.JtS1EcologyDev
+import unnamed.JtS1HeatingRod
 
 /**
  * Sends the JT303/S1 system's protobuf commands (JtS1Sys) to its EMS over BLE: a V3 ECO frame from
@@ -33,6 +36,28 @@ object CommandSender {
 
     /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system, AFCI and safety commands. */
     private const val CMD_EMS_SG_READY_SET: Byte = 0x62
+
+    /** Third-party PCS set (ThirdPcsSet): id not named by any file, the next free one of the EMS command set after the SG-Ready, EV and system commands (0x5B-0x64). */
+    private const val CMD_THIRD_PCS_SET: Byte = 0x65
+
+    /** Ecology device (PowerHeat) bind and parameter set through the EMS (EmsEcologyDevBind / EmsEcologyDevParamSet): ids not named by any file, the next free ones after CMD_THIRD_PCS_SET. */
+    private const val CMD_EMS_ECOLOGY_DEV_BIND: Byte = 0x66
+    private const val CMD_EMS_ECOLOGY_DEV_PARAM_SET: Byte = 0x67
+
+    /** PowerHeat module (address 211) as the command set of its RTU point writes, as the EV charger's (209). */
+    private const val HP_CMD_SET: Byte = 0xD3.toByte()
+
+    /** PowerHeat RTU point write (JtS1Heatpump.HPParamSet / HPParamSetAck): id not named by any file. */
+    private const val CMD_HP_PARAM_SET: Byte = 0x02
+
+    /** The EMS's ecology devices (PowerGlow and the other sub-devices): command set and ids as JtS1EcologyDev.EcoDevCmdSets/EcoDevCmdId name them. */
+    private const val ECODEV_CMD_SET: Byte = JtS1EcologyDev.EcoDevCmdSets.ECODEV_CMD_SETS_VALUE.toByte()
+    private const val CMD_ECODEV_GET: Byte = JtS1EcologyDev.EcoDevCmdId.ECODEV_CMD_ID_ECOLOGY_DEV_GET_VALUE.toByte()
+    private const val CMD_ECODEV_BIND: Byte = JtS1EcologyDev.EcoDevCmdId.ECODEV_CMD_ID_ECOLOGY_DEV_BIND_VALUE.toByte()
+    private const val CMD_ECODEV_BIND_LIST_GET: Byte = JtS1EcologyDev.EcoDevCmdId.ECODEV_CMD_ID_ECOLOGY_DEV_BIND_LIST_GET_VALUE.toByte()
+
+    /** PowerGlow water tank volume set (JtS1HeatingRod.HeatingRodParamSet): id not named by any file, the one after the ecology-device bind list get (108). */
+    private const val CMD_HEATING_ROD_PARAM_SET: Byte = 109
 
     /** EV charger module (address 209) as the command set of the EV commands. */
     private const val EV_CMD_SET: Byte = 0xD1.toByte()
@@ -90,6 +115,62 @@ object CommandSender {
     ) {
         val request = JtS1Sys.EmsSgReadySet.newBuilder().setEmsSgReadyEn(enable).setEmsSgReadyParam(param).build()
         sendFrame(mac, CMD_EMS_SG_READY_SET, request.toByteArray(), listener)
+    }
+
+    /** Tells the system at [mac] whether a third-party PCS is connected; the reply is a JtS1Sys.ThirdPcsSetAck. */
+    fun setThirdPcs(mac: String?, haveThirdPcs: Boolean, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.ThirdPcsSet.newBuilder().setHaveThirdPcs(haveThirdPcs).build()
+        sendFrame(mac, CMD_THIRD_PCS_SET, request.toByteArray(), listener)
+    }
+
+    /** Binds or unbinds the ecology device of [bind]; the reply is a JtS1Sys.EmsEcologyDevBindAck. */
+    fun sendEmsEcologyDevBind(mac: String?, bind: JtS1Sys.EmsEcologyDevBind, listener: BleCommand.BleCommandListener?) {
+        sendFrame(mac, CMD_EMS_ECOLOGY_DEV_BIND, bind.toByteArray(), listener)
+    }
+
+    /** Writes the PowerHeat's RTU points of [message]; the reply is a JtS1Heatpump.HPParamSetAck. */
+    fun sendCommand(itemBean: BleDeviceItemBean, message: JtS1Heatpump.HPParamSet, listener: BleCommand.BleCommandListener?) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, HP_CMD_SET, CMD_HP_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send hp: mac = ${itemBean.bleAddress}, packet = $packet")
+        EFBleManager.sendCommand(itemBean.bleAddress, BleCommand(packet, listener))
+    }
+
+    /** Sets an ecology device's parameters ([message]); the reply is a JtS1Sys.EmsEcologyDevParamSetAck. */
+    fun send(itemBean: BleDeviceItemBean, message: JtS1Sys.EmsEcologyDevParamSet, listener: BleCommand.BleCommandListener?) {
+        sendFrame(itemBean.bleAddress, CMD_EMS_ECOLOGY_DEV_PARAM_SET, message.toByteArray(), listener)
+    }
+
+    /** Asks for the ecology devices of module address [addr] on the system's bus; the reply is a JtS1EcologyDev.EcologyDevGetAck. */
+    fun getEcologyDevices(mac: String?, addr: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1EcologyDev.EcologyDevGet.newBuilder().setAddr(addr).build()
+        sendEcoDevFrame(mac, CMD_ECODEV_GET, request.toByteArray(), listener)
+    }
+
+    /**
+     * Binds ([bind] true) or unbinds the ecology device [devSn] at module address [addr]; the reply
+     * is a JtS1EcologyDev.EcologyDevBindAck.
+     */
+    fun sendEcologyDevBind(mac: String?, addr: Int, devSn: String, bind: Boolean, commuteType: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1EcologyDev.EcologyDevBind.newBuilder().setAddr(addr).setDevSn(devSn).setBindFlg(bind).setCommuteType(commuteType).build()
+        sendEcoDevFrame(mac, CMD_ECODEV_BIND, request.toByteArray(), listener)
+    }
+
+    /** Asks for the system's bound ecology devices; the reply is a JtS1EcologyDev.EcologyDevBindListReport. */
+    fun getEcologyDevBindList(mac: String?, listener: BleCommand.BleCommandListener?) {
+        sendEcoDevFrame(mac, CMD_ECODEV_BIND_LIST_GET, JtS1EcologyDev.EcologyDevBindListReportGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** Sets the water tank volume ([volume] L) of the PowerGlow [devSn]; the reply is a JtS1HeatingRod.HeatingRodParamSetAck. */
+    fun setHeatingRodWaterTank(mac: String?, devSn: String, volume: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1HeatingRod.HeatingRodParamSet.newBuilder().setDevSn(devSn).setWaterTankVolume(volume).build()
+        sendEcoDevFrame(mac, CMD_HEATING_ROD_PARAM_SET, request.toByteArray(), listener)
+    }
+
+    /** A frame to the EMS in the ecology-device command set. */
+    private fun sendEcoDevFrame(mac: String?, cmdId: Byte, payload: ByteArray, listener: BleCommand.BleCommandListener?) {
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, ECODEV_CMD_SET, cmdId, payload, 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "send ecodev: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, listener))
     }
 
     /** Sets the AFCI parameters of the system; the reply is an AfciParmState. */

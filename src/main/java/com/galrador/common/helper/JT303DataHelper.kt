@@ -137,6 +137,7 @@ object JT303DataHelper {
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
+        sysParams = JtS1Sys.SysParamGetAck.getDefaultInstance()
         hpUiReport = JtS1Heatpump.HPUIReport.getDefaultInstance()
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
@@ -166,4 +167,46 @@ object JT303DataHelper {
 
     /** The EV chargers' charging power together (W). */
     fun getEvPower(): Float = evChargingParamReports.fold(0f) { sum, report -> sum + report.evPwr }
+
+    /** Whether a charger's charging parameter report has come in (the EV settings screen reads the first). */
+    fun isEvChargingDataReady(): Boolean = evChargingParamReports.isNotEmpty()
+
+    fun getEvChargingParamList(): List<JtS1Ev.EVChargingParamReport> = evChargingParamReports
+
+    /** The charger [sn] is now the bound one: the reports of any other charger (all, for "") are dropped. */
+    fun setBoundEvSn(sn: String) {
+        evChargingParamReports = evChargingParamReports.filter { it.evSn == sn }
+        listeners.forEach { it.onDataChange(ADDR_EV_CHARGER) }
+    }
+
+    /** The system's parameters as its SysParamGetAck last gave them (SG-Ready, third-party PCS, battery limit). */
+    @Volatile
+    private var sysParams: JtS1Sys.SysParamGetAck = JtS1Sys.SysParamGetAck.getDefaultInstance()
+
+    fun getSysParams(): JtS1Sys.SysParamGetAck = sysParams
+
+    /** Caches the system's parameters from its SysParamGetAck. */
+    fun updateSysParams(params: JtS1Sys.SysParamGetAck) {
+        sysParams = params
+    }
+
+    fun isSgReadyEnable(): Boolean = sysParams.emsSgReadyEn
+
+    /** The SG-Ready settings, or null when the system sent none. */
+    fun getSgReadyParams(): JtS1Sys.SgReadyParam? = if (sysParams.hasEmsSgReadyParam()) sysParams.emsSgReadyParam else null
+
+    fun isThirdPcsConnected(): Boolean = sysParams.thirdPcsStatus == 1
+
+    /** Tells the listeners that the data of module address [addr] changed (HeatingRodParamHelper's reports). */
+    fun notifyDataChange(addr: Int) {
+        listeners.forEach { it.onDataChange(addr) }
+    }
+
+    /**
+     * Asks for the current error codes of [errorCodeType] (a module address): the listeners get
+     * them from the system's last error report (getErrorList) through onErrorCodeChange.
+     */
+    fun requestErrorCode(errorCodeType: Int) {
+        listeners.forEach { it.onErrorCodeChange(errorCodeType) }
+    }
 }

@@ -48,6 +48,10 @@ abstract class BaseDeviceSetActivity<T : ViewBinding, VM : BaseLifeViewModel> : 
 
     fun getItemBean(): DeviceListItemBean? = mItemBean
 
+    /** The same bean under the property name the settings screens read (itemBean). */
+    val itemBean: DeviceListItemBean?
+        @JvmName("itemBean") get() = mItemBean
+
     /**
      * 设备Mac地址
      */

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -23,7 +25,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final RecyclerView llUserSnList;
@@ -38,10 +40,10 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
   public final TextView tvUnlink;
 
   @NonNull
-  public final EditText tv485ConnectedSn;
+  public final TextView tv485ConnectedSn;
 
   @NonNull
-  public final EditText tvMqttSn;
+  public final TextView tvMqttSn;
 
   @NonNull
   public final View loading485View;
@@ -61,7 +63,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvChargeOffGridNote;
 
-  private ActivityEvChargingSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull RecyclerView llUserSnList, @NonNull LinearLayout llChargeOnHybrid, @NonNull LinearLayout llChargeOffGrid, @NonNull TextView tvUnlink, @NonNull EditText tv485ConnectedSn, @NonNull EditText tvMqttSn, @NonNull View loading485View, @NonNull View unlinkDivider, @NonNull TextView tvChargeOnHybridValue, @NonNull TextView tvChargeOffGridValue, @NonNull TextView tvChargeOnHybridNote, @NonNull TextView tvChargeOffGridNote) {
+  private ActivityEvChargingSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull RecyclerView llUserSnList, @NonNull LinearLayout llChargeOnHybrid, @NonNull LinearLayout llChargeOffGrid, @NonNull TextView tvUnlink, @NonNull TextView tv485ConnectedSn, @NonNull TextView tvMqttSn, @NonNull View loading485View, @NonNull View unlinkDivider, @NonNull TextView tvChargeOnHybridValue, @NonNull TextView tvChargeOffGridValue, @NonNull TextView tvChargeOnHybridNote, @NonNull TextView tvChargeOffGridNote) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.llUserSnList = llUserSnList;
@@ -105,7 +107,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -135,13 +137,13 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.tv485ConnectedSn;
-      EditText tv485ConnectedSn = ViewBindings.findChildViewById(rootView, id);
+      TextView tv485ConnectedSn = ViewBindings.findChildViewById(rootView, id);
       if (tv485ConnectedSn == null) {
         break missingId;
       }
 
       id = R.id.tvMqttSn;
-      EditText tvMqttSn = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMqttSn = ViewBindings.findChildViewById(rootView, id);
       if (tvMqttSn == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -45,7 +47,7 @@ public final class ActivityHeatPumpSettingsBinding implements ViewBinding {
   public final RadioGroup rgManualSelectedMode;
 
   @NonNull
-  public final View mCustomizeTitlebar;
+  public final EcoToolbar mCustomizeTitlebar;
 
   @NonNull
   public final LinearLayout llAutoMode3;
@@ -125,7 +127,7 @@ public final class ActivityHeatPumpSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llMode1Set2;
 
-  private ActivityHeatPumpSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUnlink, @NonNull TextView tvUnlinkLine, @NonNull TextView mEtRatedPower, @NonNull CheckBox mCbMode3, @NonNull CheckBox mCbMode4, @NonNull CheckBox mCbMode1, @NonNull RadioGroup rgManualSelectedMode, @NonNull View mCustomizeTitlebar, @NonNull LinearLayout llAutoMode3, @NonNull LinearLayout llAutoMode4, @NonNull LinearLayout llAutoMode1, @NonNull LinearLayout llSwitchTime, @NonNull TextView tvRatedPowerMode, @NonNull TextView mTvMode3Power, @NonNull TextView mTvMode4Power, @NonNull TextView mTvMode4Battery, @NonNull TextView mTvMode1Power, @NonNull TextView mTvMode1Battery, @NonNull TextView mTvSwitchTime, @NonNull TextView mEtAccessLocation, @NonNull ImageView mIvAccessLocation, @NonNull ImageView ivRatedPowerMode, @NonNull View rbModeRecommendedOn, @NonNull LinearLayout llAccessLocation, @NonNull View rbModeOff, @NonNull LinearLayout llMode1Set1, @NonNull LinearLayout llRatedPower, @NonNull LinearLayout llMode3Set1, @NonNull LinearLayout llMode4Set1, @NonNull View rbModeForcedOn, @NonNull TextView tvRatedPowerTip, @NonNull View rbModeNormal, @NonNull LinearLayout llMode4Set2, @NonNull LinearLayout llMode1Set2) {
+  private ActivityHeatPumpSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUnlink, @NonNull TextView tvUnlinkLine, @NonNull TextView mEtRatedPower, @NonNull CheckBox mCbMode3, @NonNull CheckBox mCbMode4, @NonNull CheckBox mCbMode1, @NonNull RadioGroup rgManualSelectedMode, @NonNull EcoToolbar mCustomizeTitlebar, @NonNull LinearLayout llAutoMode3, @NonNull LinearLayout llAutoMode4, @NonNull LinearLayout llAutoMode1, @NonNull LinearLayout llSwitchTime, @NonNull TextView tvRatedPowerMode, @NonNull TextView mTvMode3Power, @NonNull TextView mTvMode4Power, @NonNull TextView mTvMode4Battery, @NonNull TextView mTvMode1Power, @NonNull TextView mTvMode1Battery, @NonNull TextView mTvSwitchTime, @NonNull TextView mEtAccessLocation, @NonNull ImageView mIvAccessLocation, @NonNull ImageView ivRatedPowerMode, @NonNull View rbModeRecommendedOn, @NonNull LinearLayout llAccessLocation, @NonNull View rbModeOff, @NonNull LinearLayout llMode1Set1, @NonNull LinearLayout llRatedPower, @NonNull LinearLayout llMode3Set1, @NonNull LinearLayout llMode4Set1, @NonNull View rbModeForcedOn, @NonNull TextView tvRatedPowerTip, @NonNull View rbModeNormal, @NonNull LinearLayout llMode4Set2, @NonNull LinearLayout llMode1Set2) {
     this.rootView = rootView;
     this.tvUnlink = tvUnlink;
     this.tvUnlinkLine = tvUnlinkLine;
@@ -232,7 +234,7 @@ public final class ActivityHeatPumpSettingsBinding implements ViewBinding {
       }
 
       id = R.id.mCustomizeTitlebar;
-      View mCustomizeTitlebar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar mCustomizeTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (mCustomizeTitlebar == null) {
         break missingId;
       }

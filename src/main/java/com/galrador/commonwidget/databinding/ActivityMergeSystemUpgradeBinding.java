@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -46,7 +48,7 @@ public final class ActivityMergeSystemUpgradeBinding implements ViewBinding {
   public final Button btnDone;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final TextView tvStepOne;
@@ -66,7 +68,7 @@ public final class ActivityMergeSystemUpgradeBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityMergeSystemUpgradeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBindStatus, @NonNull ImageView ivNetStatus, @NonNull ImageView ivFirmwareStatus, @NonNull ConstraintLayout clNetSetup, @NonNull ConstraintLayout clFirmwareUpdate, @NonNull ProgressBar progressBar, @NonNull Button btnDone, @NonNull TextView titleBar, @NonNull TextView tvStepOne, @NonNull TextView tvStepTwo, @NonNull TextView tvStepThree, @NonNull ConstraintLayout clBindDevice, @NonNull TextView tvSn, @NonNull TextView tvTitle) {
+  private ActivityMergeSystemUpgradeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBindStatus, @NonNull ImageView ivNetStatus, @NonNull ImageView ivFirmwareStatus, @NonNull ConstraintLayout clNetSetup, @NonNull ConstraintLayout clFirmwareUpdate, @NonNull ProgressBar progressBar, @NonNull Button btnDone, @NonNull EcoToolbar titleBar, @NonNull TextView tvStepOne, @NonNull TextView tvStepTwo, @NonNull TextView tvStepThree, @NonNull ConstraintLayout clBindDevice, @NonNull TextView tvSn, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBindStatus = ivBindStatus;
     this.ivNetStatus = ivNetStatus;
@@ -153,7 +155,7 @@ public final class ActivityMergeSystemUpgradeBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.galrador.toolbar.EcoToolbar;
 
 import com.galrador.commonwidget.R;
 
@@ -25,16 +28,16 @@ public final class ActivityPowerGlowAddBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText tv485ConnectedSn;
+  public final TextView tv485ConnectedSn;
 
   @NonNull
-  public final RecyclerView llUserSnList;
+  public final LinearLayout llUserSnList;
 
   @NonNull
-  public final EditText tvMqttSn;
+  public final TextView tvMqttSn;
 
   @NonNull
-  public final CheckBox rgWaterTank;
+  public final RadioGroup rgWaterTank;
 
   @NonNull
   public final LinearLayout llWaterOther;
@@ -52,7 +55,7 @@ public final class ActivityPowerGlowAddBinding implements ViewBinding {
   public final LinearLayout llActions;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final RadioButton rbWater300;
@@ -66,7 +69,7 @@ public final class ActivityPowerGlowAddBinding implements ViewBinding {
   @NonNull
   public final RadioButton rbWaterOther;
 
-  private ActivityPowerGlowAddBinding(@NonNull LinearLayout rootView, @NonNull EditText tv485ConnectedSn, @NonNull RecyclerView llUserSnList, @NonNull EditText tvMqttSn, @NonNull CheckBox rgWaterTank, @NonNull LinearLayout llWaterOther, @NonNull EditText etWaterTankOther, @NonNull LinearLayout llLoading, @NonNull LinearLayout llContent, @NonNull LinearLayout llActions, @NonNull TextView titleBar, @NonNull RadioButton rbWater300, @NonNull RadioButton rbWater400, @NonNull RadioButton rbWater500, @NonNull RadioButton rbWaterOther) {
+  private ActivityPowerGlowAddBinding(@NonNull LinearLayout rootView, @NonNull TextView tv485ConnectedSn, @NonNull LinearLayout llUserSnList, @NonNull TextView tvMqttSn, @NonNull RadioGroup rgWaterTank, @NonNull LinearLayout llWaterOther, @NonNull EditText etWaterTankOther, @NonNull LinearLayout llLoading, @NonNull LinearLayout llContent, @NonNull LinearLayout llActions, @NonNull EcoToolbar titleBar, @NonNull RadioButton rbWater300, @NonNull RadioButton rbWater400, @NonNull RadioButton rbWater500, @NonNull RadioButton rbWaterOther) {
     this.rootView = rootView;
     this.tv485ConnectedSn = tv485ConnectedSn;
     this.llUserSnList = llUserSnList;
@@ -111,25 +114,25 @@ public final class ActivityPowerGlowAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv485ConnectedSn;
-      EditText tv485ConnectedSn = ViewBindings.findChildViewById(rootView, id);
+      TextView tv485ConnectedSn = ViewBindings.findChildViewById(rootView, id);
       if (tv485ConnectedSn == null) {
         break missingId;
       }
 
       id = R.id.llUserSnList;
-      RecyclerView llUserSnList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llUserSnList = ViewBindings.findChildViewById(rootView, id);
       if (llUserSnList == null) {
         break missingId;
       }
 
       id = R.id.tvMqttSn;
-      EditText tvMqttSn = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMqttSn = ViewBindings.findChildViewById(rootView, id);
       if (tvMqttSn == null) {
         break missingId;
       }
 
       id = R.id.rgWaterTank;
-      CheckBox rgWaterTank = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgWaterTank = ViewBindings.findChildViewById(rootView, id);
       if (rgWaterTank == null) {
         break missingId;
       }
@@ -165,7 +168,7 @@ public final class ActivityPowerGlowAddBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

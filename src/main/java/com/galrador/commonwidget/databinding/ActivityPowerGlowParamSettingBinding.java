@@ -7,12 +7,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.galrador.toolbar.EcoToolbar;
 
 import com.galrador.commonwidget.R;
 
@@ -39,15 +42,15 @@ public final class ActivityPowerGlowParamSettingBinding implements ViewBinding {
   public final EditText etWaterTank;
 
   @NonNull
-  public final CheckBox rgWaterTank;
+  public final RadioGroup rgWaterTank;
 
   @NonNull
   public final LinearLayout llWaterOther;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
-  private ActivityPowerGlowParamSettingBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rbWater300, @NonNull RadioButton rbWater400, @NonNull RadioButton rbWater500, @NonNull RadioButton rbWaterOther, @NonNull EditText etWaterTank, @NonNull CheckBox rgWaterTank, @NonNull LinearLayout llWaterOther, @NonNull TextView titleBar) {
+  private ActivityPowerGlowParamSettingBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rbWater300, @NonNull RadioButton rbWater400, @NonNull RadioButton rbWater500, @NonNull RadioButton rbWaterOther, @NonNull EditText etWaterTank, @NonNull RadioGroup rgWaterTank, @NonNull LinearLayout llWaterOther, @NonNull EcoToolbar titleBar) {
     this.rootView = rootView;
     this.rbWater300 = rbWater300;
     this.rbWater400 = rbWater400;
@@ -116,7 +119,7 @@ public final class ActivityPowerGlowParamSettingBinding implements ViewBinding {
       }
 
       id = R.id.rgWaterTank;
-      CheckBox rgWaterTank = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgWaterTank = ViewBindings.findChildViewById(rootView, id);
       if (rgWaterTank == null) {
         break missingId;
       }
@@ -128,7 +131,7 @@ public final class ActivityPowerGlowParamSettingBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

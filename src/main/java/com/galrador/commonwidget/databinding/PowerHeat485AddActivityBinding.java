@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -22,12 +24,12 @@ public final class PowerHeat485AddActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final Button btnScan;
 
-  private PowerHeat485AddActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView titleBar, @NonNull Button btnScan) {
+  private PowerHeat485AddActivityBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull Button btnScan) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.btnScan = btnScan;
@@ -60,7 +62,7 @@ public final class PowerHeat485AddActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -30,7 +32,7 @@ public final class PowerHeatAddSettingsActivityBinding implements ViewBinding {
   public final LinearLayout addModeLayout;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
   @NonNull
   public final Button btnSave;
@@ -53,7 +55,7 @@ public final class PowerHeatAddSettingsActivityBinding implements ViewBinding {
   @NonNull
   public final RadioButton rbSingleZone;
 
-  private PowerHeatAddSettingsActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSn, @NonNull LinearLayout addModeLayout, @NonNull TextView titleBar, @NonNull Button btnSave, @NonNull RadioButton rbDualZone, @NonNull Switch switchHotWater, @NonNull RadioButton rbHeatOnly, @NonNull RadioButton rbCoolOnly, @NonNull RadioButton rbHeatCool, @NonNull RadioButton rbSingleZone) {
+  private PowerHeatAddSettingsActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSn, @NonNull LinearLayout addModeLayout, @NonNull EcoToolbar titleBar, @NonNull Button btnSave, @NonNull RadioButton rbDualZone, @NonNull Switch switchHotWater, @NonNull RadioButton rbHeatOnly, @NonNull RadioButton rbCoolOnly, @NonNull RadioButton rbHeatCool, @NonNull RadioButton rbSingleZone) {
     this.rootView = rootView;
     this.tvSn = tvSn;
     this.addModeLayout = addModeLayout;
@@ -106,7 +108,7 @@ public final class PowerHeatAddSettingsActivityBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

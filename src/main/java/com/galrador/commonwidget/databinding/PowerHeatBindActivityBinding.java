@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galrador.toolbar.EcoToolbar;
+
 import com.galrador.commonwidget.R;
 
 /**
@@ -25,9 +27,9 @@ public final class PowerHeatBindActivityBinding implements ViewBinding {
   public final Button btnScan;
 
   @NonNull
-  public final TextView titleBar;
+  public final EcoToolbar titleBar;
 
-  private PowerHeatBindActivityBinding(@NonNull LinearLayout rootView, @NonNull Button btnScan, @NonNull TextView titleBar) {
+  private PowerHeatBindActivityBinding(@NonNull LinearLayout rootView, @NonNull Button btnScan, @NonNull EcoToolbar titleBar) {
     this.rootView = rootView;
     this.btnScan = btnScan;
     this.titleBar = titleBar;
@@ -66,7 +68,7 @@ public final class PowerHeatBindActivityBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      EcoToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

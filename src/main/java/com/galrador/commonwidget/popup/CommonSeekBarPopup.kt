@@ -28,7 +28,11 @@ class CommonSeekBarPopup(
 
     private lateinit var binding: PopupSeekBarCommonBinding
 
-    var selectedListener: RangeSelectListener? = null
+    private var selectedListener: RangeSelectListener? = null
+
+    fun setSelectedListener(listener: RangeSelectListener?) {
+        selectedListener = listener
+    }
 
     init {
         setContentView(R.layout.popup_seek_bar_common)

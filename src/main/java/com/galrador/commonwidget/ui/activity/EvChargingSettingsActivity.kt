@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.tracking.EFEventTrackManager
@@ -20,12 +20,12 @@ import com.galrador.commonwidget.popup.CommonSeekBarPopup
 import com.galrador.commonwidget.popup.RefreshSelectListPopup
 import com.galrador.commonwidget.ui.viewmodel.EvChargingSettingsViewModel
 import com.galrador.dialog.MessageDialog
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
 import app.device2.DeviceNameHelper
 import app.config4.ApNetworkChecker
 import units.UnitConverter
-import toast.ToastUtil
+import toast.ToastHelper as ToastUtil
 
 @Route(path = "/CommonWidget/EvChargingSettingsActivity")
 class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSettingsBinding, EvChargingSettingsViewModel>(), View.OnClickListener {
@@ -45,7 +45,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
         // 485 list and user device lookups are only needed for an unbound charger.
         if (bean != null && !viewModel.alreadyBind) {
             viewModel.queryEv485ChargingList(bean.toBleDeviceItemBean())
-            viewModel.queryEvChargingStatus(bean.sn)
+            viewModel.getUserDeviceListByJtSn(bean.sn)
         }
     }
     
@@ -90,15 +90,15 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
     
     override fun initView() {
         EFEventTrackManager.getInstance().trackEventWithParams("jt303_ppulse_setting", null)
-        c.Y2(this).P0()
+        ImmersionBar.with(this).init()
         
         binding.titleBar.initDefault()
             .setTitle(getString(R.string.device_ac305_product_name))
-            .setOnLeftClickListener {
+            .setOnBackClickListener {
                 handleBack()
             }
             .setRightIcon(R.drawable.ic_title_check_disable)
-            .setOnRightClickListener {
+            .setOnRightIconClickListener {
                 XlogLogger.debugTagged(TAG, "OnRightTextClickListener")
                 checkAndSaveSettings()
             }
@@ -111,7 +111,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
     }
     
     private fun bindInputListeners() {
-        t_2.t(arrayOf<View>(binding.llUserSnList, binding.llChargeOnHybrid, binding.llChargeOffGrid, binding.tvUnlink), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.llUserSnList, binding.llChargeOnHybrid, binding.llChargeOffGrid, binding.tvUnlink), this)
         
         // Either SN view changing re-evaluates whether saving is allowed, so the check icon tracks
         // the SN that getCurrentSn would return.
@@ -208,7 +208,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
             }
         }
         
-        viewModel.setEvChargingParamLiveData.observe(this) { result ->
+        viewModel.setEVChargingParamLiveData.observe(this) { result ->
             viewModel.postIdle()
             if (result != null && result == 0) {
                 ToastUtil.showSuccess(this, getString(R.string.toast_settings_succeeded))
@@ -218,7 +218,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
             }
         }
         
-        viewModel.ev485ChargingListLiveData.observe(this) { ev485List ->
+        viewModel.get485EvChargingListLiveData.observe(this) { ev485List ->
             binding.loading485View.visibility = View.GONE
             // Only the first SN is used. A null or empty list shows the user SN list instead,
             // which switches getBindMode to 1.
@@ -246,8 +246,8 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
     }
     
     private fun setupUserSnPopup() {
-        userSnListPopup.setSelectedListener(object : RefreshSelectListPopup.OnSelectListener {
-            override fun onSelected(selectBean: SingleSelectBean?) {
+        userSnListPopup.setOnItemSelectListener(object : RefreshSelectListPopup.OnItemSelectListener {
+            override fun onItemSelected(selectBean: SingleSelectBean?) {
                 selectBean?.let {
                     binding.tvMqttSn.text = it.content
                 }
@@ -258,7 +258,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
             // Without an itemBean no query is made and the loading state is never shown.
             itemBean?.let {
                 userSnListPopup.showLoading()
-                viewModel.queryEvChargingStatus(it.sn)
+                viewModel.getUserDeviceListByJtSn(it.sn)
             }
         }
     }
@@ -451,7 +451,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
             // A range selection only restores the default hint text and does not change the stored
             // SOC.
             override fun onRangeSelected(start: Int, end: Int) {
-                dialog.hintText = getString(R.string.jt303_ev_charger_offgrid_charge_soc_note)
+                dialog.setHintText(getString(R.string.jt303_ev_charger_offgrid_charge_soc_note))
             }
         })
         
@@ -473,7 +473,7 @@ class EvChargingSettingsActivity : BaseDeviceSetActivity<ActivityEvChargingSetti
     
     private fun showUnlinkDialog() {
         MessageDialog.Builder(this)
-            .setTitle2(R.string.device_setting_unbind_title)
+            .setTitle(R.string.device_setting_unbind_title)
             .setMessage(R.string.device_setting_unbind_jt303_note)
             .setRightButton(R.string.device_setting_unbind_title) {
                 trackButtonClick("unlink")

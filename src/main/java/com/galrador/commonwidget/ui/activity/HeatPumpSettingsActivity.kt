@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import app.util.XlogLogger
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.ResetTrackingParams
@@ -14,7 +14,8 @@ import com.galrador.commonwidget.databinding.ActivityHeatPumpSettingsBinding
 import com.galrador.commonwidget.popup.HeatPumpAccessPositionPopup
 import com.galrador.commonwidget.popup.HeatPumpModeSelectedPopup
 import com.galrador.commonwidget.popup.HeatPumpSeekBarPopup
-import com.galrador.commonwidget.popup.ModifyPowerPopup
+import com.galrador.commonwidget.popup.CommonModifyParamsPopup
+import com.galrador.commonwidget.bean.ModifyParamItem
 import com.galrador.commonwidget.ui.viewmodel.HeatPumpSettingsViewModel
 import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -43,13 +44,13 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
         EFEventTrackManager.getInstance().trackPageStart("jt303_hp_setting", null)
         ImmersionBar.with(this).init()
         with(viewBinding) {
-            mCustomizeTitlebar.setup()
+            mCustomizeTitlebar.initDefault()
                 .setTitle(getString(R.string.jt303_heat_pump_settings))
-                .setRightImage(R.drawable.ic_title_check_disable)
-                .setOnLeftClickListener {
+                .setRightIcon(R.drawable.ic_title_check_disable)
+                .setOnBackClickListener {
                     trackEvent("back")
                     finish()
-                }.setOnRightTextClickListener {
+                }.setOnRightIconClickListener {
                     XlogLogger.debugTagged(tag, "OnRightTextClickListener")
                     checkAndSaveSettings()
                 }
@@ -190,9 +191,9 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
 
     private fun refreshTitleCheckState() {
         if (isInputValid()) {
-            viewBinding.mCustomizeTitlebar.setRightImage(R.drawable.ic_title_check_enable)
+            viewBinding.mCustomizeTitlebar.setRightIcon(R.drawable.ic_title_check_enable)
         } else {
-            viewBinding.mCustomizeTitlebar.setRightImage(R.drawable.ic_title_check_disable)
+            viewBinding.mCustomizeTitlebar.setRightIcon(R.drawable.ic_title_check_disable)
         }
     }
 
@@ -206,7 +207,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
 
     private fun initListener() {
         with(viewBinding) {
-            t_2.t(
+            ClickUtils.applySingleDebouncing(
                 arrayOf<View>(
                     llRatedPower,
                     llAccessLocation,
@@ -507,13 +508,13 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
                 }
             }
         })
-        popup.q1(object : BasePopupWindow.h_2() {
+        popup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 viewBinding.mIvAccessLocation.setImageResource(R.drawable.ic_po_down)
             }
         })
 
-        popup.E1(Gravity.BOTTOM)
+        popup.setPopupGravity(Gravity.BOTTOM)
         // The popup is set up first but shown only while the activity is alive, because showing a
         // window for a finishing or destroyed activity fails.
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
@@ -522,7 +523,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
         // The arrow points up while the popup is open; the dismiss listener above turns it back
         // down.
         viewBinding.mIvAccessLocation.setImageResource(R.drawable.ic_po_up)
-        popup.R1()
+        popup.showPopupWindow()
     }
 
     private fun showSeekBarPopup(
@@ -571,11 +572,11 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
                 block.invoke(value)
             }
         })
-        popup.E1(Gravity.BOTTOM)
+        popup.setPopupGravity(Gravity.BOTTOM)
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
             return
         }
-        popup.R1()
+        popup.showPopupWindow()
     }
 
     private fun showModifyPowerPopup(
@@ -586,8 +587,8 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
         unit: String,
         block: (Float) -> Unit
     ) {
-        val popup = ModifyPowerPopup(this, title, curValue, minLimit, maxLimit, unit)
-        popup.setOnConfirmListener(object : ModifyPowerPopup.ConfirmListener {
+        val popup = CommonModifyParamsPopup(this, ModifyParamItem(title, curValue?.toString(), 0, minLimit?.toString(), maxLimit.toString(), unit))
+        popup.setOnConfirmListener(object : CommonModifyParamsPopup.OnConfirmListener {
             override fun onConfirm(content: String?) {
                 // Input that does not parse as a number is dropped, so the stored value and text
                 // stay unchanged.
@@ -598,16 +599,16 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
                 }
             }
         })
-        popup.E1(Gravity.CENTER)
+        popup.setPopupGravity(Gravity.CENTER)
         if (isFinishing || isActivityDestroyed() || isDestroyed) {
             return
         }
-        popup.R1()
+        popup.showPopupWindow()
     }
 
     private fun showUnlinkDialog() {
         val dialog = MessageDialog.Builder(this)
-            .setTitle2(R.string.device_setting_unbind_title)
+            .setTitle(R.string.device_setting_unbind_title)
             .setMessage(R.string.jt303_heat_pump_unlink)
             .setRightButton(R.string.device_setting_unbind_title) {
                 trackEvent("unlink")
@@ -628,7 +629,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
 
     private fun showModeNoteDialog() {
         val dialog = MessageDialog.Builder(this)
-            .setTitle2(R.string.s1_settings_control_mode)
+            .setTitle(R.string.s1_settings_control_mode)
             .setMessage(R.string.jt303_heat_pump_settings_mode_note)
             .setRightButton(R.string.button_ok) {
                 it.dismiss()
@@ -730,7 +731,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
                     viewModel.curSelectedMode = mode
                 }
             })
-            heatPumpModeSelectedPopup?.q1(object : BasePopupWindow.h_2() {
+            heatPumpModeSelectedPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     viewBinding.ivRatedPowerMode.setImageResource(R.drawable.ic_po_down)
                 }
@@ -744,7 +745,7 @@ class HeatPumpSettingsActivity : BaseDeviceSetActivity<ActivityHeatPumpSettingsB
         }
 
         viewBinding.ivRatedPowerMode.setImageResource(R.drawable.ic_po_up)
-        heatPumpModeSelectedPopup?.T1(viewBinding.ivRatedPowerMode)
+        heatPumpModeSelectedPopup?.showPopupWindow(viewBinding.ivRatedPowerMode)
     }
 
     override fun onResume() {

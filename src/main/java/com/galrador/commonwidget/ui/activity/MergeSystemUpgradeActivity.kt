@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import app.markers.BindSystemEvent
 import app.markers.NetConfigEvent
 import app.device.DeviceContext
@@ -41,31 +41,31 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
 
     // Forwards packets from the view model to PacketSender depending on productId
     private val bleAndApDataObserver = Observer<EcoPacket> {
-        XlogLogger.debug(tag, "initObserver: dataRes = ${it.productId} packet = $it")
+        XlogLogger.debugTagged(tag, "initObserver: dataRes = ${it.productId} packet = $it")
         val packet = it
-        val src = packet.src and 0xFF
-        val dSrc = packet.dSrc and 0xFF
-        val dDst = packet.dDst and 0xFF
-        val cmdSet = packet.cmdSet and 0xFF
-        val cmdId = packet.cmdId and 0xFF
+        val src = packet.src.toInt() and 0xFF
+        val dSrc = packet.dSrc.toInt() and 0xFF
+        val dDst = packet.dDst.toInt() and 0xFF
+        val cmdSet = packet.cmdSet.toInt() and 0xFF
+        val cmdId = packet.cmdId.toInt() and 0xFF
         val payload = packet.payload
         val productId = packet.productId
-        when (productId) {
+        when (packet.dataResource) {
             1 -> {
                 if (MultiConnectManager.isConnected(itemBean?.toBleDeviceItemBean())) {
-                } else if (MultiConnectManager.isLinked(itemBean?.toBleDeviceItemBean())) {
+                } else if (MultiConnectManager.isApConnected(itemBean?.toBleDeviceItemBean())) {
                 } else {
-                    PacketSender.send(src, dSrc, dDst, cmdSet, cmdId, payload, null)
+                    PacketSender.sendPacket(src, dSrc, dDst, cmdSet, cmdId, payload, null)
                 }
             }
             3 -> {
                 if (MultiConnectManager.isConnected(itemBean?.toBleDeviceItemBean())) {
                 } else {
-                    PacketSender.send(src, dSrc, dDst, cmdSet, cmdId, payload, null)
+                    PacketSender.sendPacket(src, dSrc, dDst, cmdSet, cmdId, payload, null)
                 }
             }
             4 -> {
-                PacketSender.send(src, dSrc, dDst, cmdSet, cmdId, payload, null)
+                PacketSender.sendPacket(src, dSrc, dDst, cmdSet, cmdId, payload, null)
             }
         }
     }
@@ -83,7 +83,7 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
         if (curStep < step) {
             curStep = step
         }
-        XlogLogger.debug(tag, "setCurStep: field = $curStep value = $step")
+        XlogLogger.debugTagged(tag, "setCurStep: field = $curStep value = $step")
     }
 
 
@@ -111,13 +111,13 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
 
     @SuppressLint("StringFormatInvalid")
     override fun initView() {
-        ImmersionBar.Y2(this).P0()
+        ImmersionBar.with(this).init()
 
-        binding.titleBar.leftItem().setClickListener { finish() }
+        binding.titleBar.setOnBackClickListener { finish() }
         binding.tvStepOne.text = getString(R.string.jt303_ct501_step, "1")
         binding.tvStepTwo.text = getString(R.string.jt303_ct501_step, "2")
         binding.tvStepThree.text = getString(R.string.jt303_ct501_step, "3")
-        t_2.t(arrayOf<View>(binding.btnDone, binding.clBindDevice, binding.clNetSetup, binding.clFirmwareUpdate), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.btnDone, binding.clBindDevice, binding.clNetSetup, binding.clFirmwareUpdate), this)
 
         initObservers()
     }
@@ -144,14 +144,14 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
     private fun updateStepFromDevice(data: BasePagingLoadResponse<SystemDeviceBean>?, needUpdate: Boolean?) {
         data?.let { baseBean ->
             if (!baseBean.content.isNullOrEmpty()) {
-                XlogLogger.debug(tag, "initObserver: baseBean = $baseBean")
+                XlogLogger.debugTagged(tag, "initObserver: baseBean = $baseBean")
                 setCurStep(STEP_ONE)
                 val firstSystem = baseBean.content!![0]
                 firstSystem.let {
                     if (!it.isOnline()) return@let
                     setCurStep(STEP_TWO)
                     // onNetConfigSucceed in this class subscribes to this event type.
-                    EventBus.getDefault().post(NetConfigEvent(it.getSn()))
+                    EventBus.getDefault().post(NetConfigEvent(it.sn))
                     needUpdate?.let { need ->
                         if (!need) {
                             setCurStep(STEP_THREE)
@@ -169,14 +169,14 @@ class MergeSystemUpgradeActivity : BaseDeviceSetActivity<ActivityMergeSystemUpgr
         super.initData()
 
         isConfigNetOnly = intent.getBooleanExtra("isConfigNetOnly", false)
-        XlogLogger.debug(tag, "initData: mItemBean = $itemBean")
+        XlogLogger.debugTagged(tag, "initData: mItemBean = $itemBean")
         itemBean?.let { deviceBean ->
             binding.tvSn.text =
                 "${getString(R.string.device_bt_binding_scan_enter_code)}: ${deviceBean.getSn()}"
 
             // The system list is loaded for this SN. Its result drives the step updates in
             // initObservers.
-            viewModel.loadSystemList(sn = deviceBean.getSn())
+            viewModel.fetchSystemList(search = deviceBean.getSn())
             viewModel.allDataLiveData.observeForever(bleAndApDataObserver)
             viewModel.initMultiConnect(deviceBean.toSystemDeviceBean())
         }

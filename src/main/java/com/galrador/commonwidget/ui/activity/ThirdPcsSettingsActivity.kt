@@ -11,7 +11,7 @@ import com.galrador.commonwidget.databinding.ActivityThirdPcsSettingsBinding
 import com.galrador.commonwidget.ui.viewmodel.ThirdPcsSettingsViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
-import toast.ToastUtils
+import toast.ToastHelper as ToastUtils
 
 @Route(path = "/CommonWidget/ThirdPcsSettingsActivity")
 class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsBinding, ThirdPcsSettingsViewModel>() {
@@ -19,15 +19,15 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
 
     override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart("jt303_pv_meter_setting", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
-        mBinding.toolbar.reset()
+        mBinding.toolbar.initDefault()
             .setTitle(R.string.jt303_3rd_pv_inverter_settings)
-            .setOnLeftClickListener {
+            .setOnBackClickListener {
                 finish()
             }
             .setRightIcon(R.drawable.ic_title_check_disable)
-            .setOnRightClickListener {
+            .setOnRightIconClickListener {
                 XlogLogger.debugTagged(TAG, "OnRightTextClickListener")
                 checkAndSaveSettings()
             }
@@ -37,17 +37,17 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
     }
 
     private fun initListeners2() {
-        mBinding.connectGroup.setOnCheckedChangeListener { group, checkedId ->
+        mBinding.rgHasConnectPcs.setOnCheckedChangeListener { group, checkedId ->
             XlogLogger.debugTagged(TAG, "initListener: group = $group checkedId = $checkedId")
         }
         // Checking either option switches the save icon from the disabled state it was given at
         // setup.
-        mBinding.connectNoButton.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.rbPcsConnectNo.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 updateTitleCheckIcon(true)
             }
         }
-        mBinding.connectYesButton.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.rbPcsConnectYes.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 updateTitleCheckIcon(true)
             }
@@ -71,8 +71,8 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
         // Yes maps to true, No to false, and no selection to null, so the save icon does nothing
         // until one option is picked.
         val checkedId = when {
-            mBinding.connectYesButton.isChecked -> true
-            mBinding.connectNoButton.isChecked -> false
+            mBinding.rbPcsConnectYes.isChecked -> true
+            mBinding.rbPcsConnectNo.isChecked -> false
             else -> null
         }
         if (checkedId == null) {
@@ -90,16 +90,16 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
         viewModel.getThirdPcsStatus().observe(this) {
             viewModel.postIdle()
 
-            mBinding.loadingLayout.visibility = View.GONE
-            mBinding.pvMeterStatusText.visibility = View.VISIBLE
+            mBinding.llLoading.visibility = View.GONE
+            mBinding.tvPvMeterConnectStatus.visibility = View.VISIBLE
             if (it == 1) {
                 mBinding.progressBar.visibility = View.GONE
-                mBinding.pvMeterStatusText.text = getString(R.string.jt303_internet_setup_connected)
-                mBinding.pvMeterStatusText.setTextColor(getColor(R.color.color_00D15C))
+                mBinding.tvPvMeterConnectStatus.text = getString(R.string.jt303_internet_setup_connected)
+                mBinding.tvPvMeterConnectStatus.setTextColor(getColor(R.color.color_00D15C))
             } else {
                 mBinding.progressBar.visibility = View.VISIBLE
-                mBinding.pvMeterStatusText.text = getString(R.string.jt303_internet_setup_not_connected)
-                mBinding.pvMeterStatusText.setTextColor(getColor(R.color.color_ff3d00))
+                mBinding.tvPvMeterConnectStatus.text = getString(R.string.jt303_internet_setup_not_connected)
+                mBinding.tvPvMeterConnectStatus.setTextColor(getColor(R.color.color_ff3d00))
             }
         }
 

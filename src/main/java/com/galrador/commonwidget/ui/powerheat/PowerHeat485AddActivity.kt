@@ -6,23 +6,23 @@ import android.view.Gravity
 import android.view.View
 import app.ble.callback.BleCommand
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.ResetTrackingParams
-import com.galrador.common.ui.activity.ScanCaptureActivity
+import com.galrador.button.CommonScanActivity as ScanCaptureActivity
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.base.BaseDeviceSetActivity
 import com.galrador.commonwidget.databinding.PowerHeat485AddActivityBinding
 import com.galrador.commonwidget.popup.PowerHeatBindPopup
 import com.galrador.commonwidget.ui.viewmodel.PowerHeatViewModel
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.command.CommandSender
 import app.util.XlogLogger
 import app.permission.PermissionHelper
-import protocol.Packet
-import toast.ToastUtil
+import app.ble.packet.Packet
+import toast.ToastHelper as ToastUtil
 import unnamed.JtS1Sys
 
 @Route(path = "/CommonWidget/PowerHeat485AddActivity")
@@ -52,8 +52,8 @@ class PowerHeat485AddActivity :
 
     override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart("jt303_power_heat_485_add", null)
-        c.Y2(this).P0()
-        binding.titleBar.config()
+        ImmersionBar.with(this).init()
+        binding.titleBar.initDefault()
             .setTitle(R.string.jt303_powerheat_add_ph_title)
             .setOnBackClickListener { finish() }
         setupClickListeners()
@@ -67,11 +67,11 @@ class PowerHeat485AddActivity :
 
 
     private fun setupClickListeners() {
-        t_2.t(arrayOf(binding.btnScan), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.btnScan), this)
     }
 
     private fun observeViewModel() {
-        viewModel.getInfoResult().observe(this) { bindInfo ->
+        viewModel.getPowerHeatInfoResult().observe(this) { bindInfo ->
             viewModel.postIdle()
             if (bindInfo != null) {
                 // Code 0 stores the device info before the popup opens, because the later bind
@@ -79,7 +79,7 @@ class PowerHeat485AddActivity :
                 // wrong device. Every other code gets the network error toast.
                 when (bindInfo.code) {
                     0 -> {
-                        viewModel.savePowerHeatInfo(bindInfo.getData())
+                        viewModel.setPowerHeatInfo(bindInfo.getData())
                         showBindPopup(bindInfo.data.sn)
                     }
                     60201 -> {
@@ -93,7 +93,7 @@ class PowerHeat485AddActivity :
                 ToastUtil.showFail(this, getString(R.string.jt303_scan_fail_internet_err))
             }
         }
-        viewModel.getBindAck().observe(this) { bindResponse ->
+        viewModel.getBindAckResult().observe(this) { bindResponse ->
             viewModel.postIdle()
             // The next step starts only when the response exists, reports result 0 and has the
             // bind flag set. Anything else, including a null response, ends in the bind failure
@@ -108,15 +108,15 @@ class PowerHeat485AddActivity :
 
     private fun showBindPopup(sn: String) {
         val bindPopup = PowerHeatBindPopup(this, sn)
-        bindPopup.setOnClickListener(object : PowerHeatBindPopup.OnClickListener {
-            override fun onBind(bindSn: String) {
+        bindPopup.setOnClickListener(object : PowerHeatBindPopup.OnBindClickListener {
+            override fun onBindClick(bindSn: String) {
                 sendBindRequest(bindSn)
             }
         })
         bindPopup.setPopupGravity(Gravity.CENTER)
         // The popup is skipped if the activity is finishing, closed or destroyed by the time the
         // lookup result arrives.
-        if (!isFinishing && !isPageClosed() && !isDestroyed) {
+        if (!isFinishing && !isActivityDestroyed() && !isDestroyed) {
             bindPopup.showPopupWindow()
         }
     }
@@ -139,7 +139,7 @@ class PowerHeat485AddActivity :
     private fun openScanner() {
         val intent = Intent(this, ScanCaptureActivity::class.java)
         intent.putExtra("KEY_UI_TYPE", 12)
-        a_2.S0(this, intent, viewModel.getScanRequestCode())
+        ActivityUtils.startActivityForResult(this, intent, viewModel.getScanRequestCode())
     }
 
 
@@ -162,7 +162,7 @@ class PowerHeat485AddActivity :
 
     private fun submitDeviceCode(deviceCode: String) {
         // Only the device code is passed, the first argument keeps its default value
-        viewModel.queryPowerHeatInfo(deviceCode = deviceCode)
+        viewModel.queryDevice(deviceCode = deviceCode)
     }
 
 
@@ -194,7 +194,7 @@ class PowerHeat485AddActivity :
                         XlogLogger.debugTagged(tag, "onResult: code = $code packet = $packet")
                         if (packet != null) {
                             val paramSetAck =
-                                JtS1Sys.EmsEcologyDevParamSetAck.parseFrom(packet.payload())
+                                JtS1Sys.EmsEcologyDevParamSetAck.parseFrom(packet.payload)
                             // The ack must name the same serial as the request and carry result 0.
                             // An ack for another device is treated as a failure, not a success.
                             if (paramSetAck.devSn == sn && paramSetAck.result == 0) {

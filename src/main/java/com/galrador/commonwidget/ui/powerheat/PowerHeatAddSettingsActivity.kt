@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ble.callback.BleCommand
 import app.command.CommandSender
-import app.dialog.AlertDialog
-import app.packet.Packet
-import app.toast.ToastHelper
+import com.galrador.dialog.MessageDialog as AlertDialog
+import app.ble.packet.Packet
+import toast.ToastHelper
 import app.util.ByteUtils
 import app.util.XlogLogger
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -58,10 +58,10 @@ class PowerHeatAddSettingsActivity :
         binding.tvSn.text = mViewModel.getPowerHeatSn().toString()
         if (!isSetting) {
             binding.addModeLayout.visibility = View.VISIBLE
-            binding.titleBar.setTitleText(R.string.jt303_powerheat_add_ph_title)
+            binding.titleBar.setTitle(R.string.jt303_powerheat_add_ph_title)
         } else {
             binding.addModeLayout.visibility = View.GONE
-            binding.titleBar.setTitleText(R.string.jt303_powerheat_settings_setup)
+            binding.titleBar.setTitle(R.string.jt303_powerheat_settings_setup)
         }
         // Current settings are loaded from the report only when itemBean exists.
         itemBean?.run {
@@ -75,7 +75,7 @@ class PowerHeatAddSettingsActivity :
             null
         )
         ImmersionBar.with(this).init()
-        binding.titleBar.showBackButton().setTitleText(R.string.jt303_powerheat_add_ph_title)
+        binding.titleBar.showBackButton().setTitle(R.string.jt303_powerheat_add_ph_title)
             .setOnBackClickListener { onNavigationClick(it) }
         initListener()
         initPlaceholder()
@@ -220,7 +220,7 @@ class PowerHeatAddSettingsActivity :
                         "setAirConditionerType onResult: code = $code packet = $packet"
                     )
                     if (packet != null) {
-                        val readBytes = packet.getPayload()
+                        val readBytes = packet.payload
                         val hpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(readBytes)
                         XlogLogger.debugTagged(
                             TAG,
@@ -258,7 +258,7 @@ class PowerHeatAddSettingsActivity :
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.debugTagged(TAG, "setZones onResult: code = $code packet = $packet")
                     if (packet != null) {
-                        val readBytes = packet.getPayload()
+                        val readBytes = packet.payload
                         val hpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(readBytes)
                         XlogLogger.debugTagged(
                             TAG,
@@ -299,7 +299,7 @@ class PowerHeatAddSettingsActivity :
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.debugTagged(TAG, "setProbeValue onResult: code = $code packet = $packet")
                     if (packet != null) {
-                        val readBytes = packet.getPayload()
+                        val readBytes = packet.payload
                         val hpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(readBytes)
                         XlogLogger.debugTagged(
                             TAG,
@@ -357,7 +357,7 @@ class PowerHeatAddSettingsActivity :
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.debugTagged(TAG, "hotWaterSettings onResult: code = $code packet = $packet")
                     if (packet != null) {
-                        val readBytes = packet.getPayload()
+                        val readBytes = packet.payload
                         val hpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(readBytes)
                         XlogLogger.debugTagged(
                             TAG,
@@ -423,7 +423,7 @@ class PowerHeatAddSettingsActivity :
                         "switchMainSwitch onResult: code = $code packet = $packet"
                     )
                     if (packet != null) {
-                        val readBytes = packet.getPayload()
+                        val readBytes = packet.payload
                         val hpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(readBytes)
                         XlogLogger.debugTagged(
                             TAG,

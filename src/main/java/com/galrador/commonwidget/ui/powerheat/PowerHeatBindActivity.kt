@@ -10,21 +10,21 @@ import app.permission.PermissionHelper
 import app.util.XlogLogger
 import toast.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.base.http.BaseResponse
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.ResetTrackingParams
-import com.galrador.common.ui.activity.ScanCaptureActivity
+import com.galrador.button.CommonScanActivity as ScanCaptureActivity
 import com.galrador.commonwidget.R
 import com.galrador.commonwidget.base.BaseDeviceSetActivity
 import com.galrador.commonwidget.bean.PowerHeatInfoBean
 import com.galrador.commonwidget.databinding.PowerHeatBindActivityBinding
 import com.galrador.commonwidget.popup.PowerHeatBindPopup
 import com.galrador.commonwidget.ui.viewmodel.PowerHeatViewModel
-import com.gyf.immersionbar.c
-import protocol.Packet
+import com.gyf.immersionbar.ImmersionBar
+import app.ble.packet.Packet
 import unnamed.JtS1Sys
 import java.util.HashMap
 
@@ -42,7 +42,7 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
     }
 
     private fun setupClickListeners() {
-        t_2.t(arrayOf<View?>(binding.btnScan), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(binding.btnScan), this)
     }
 
     private fun observeViewModel() {
@@ -88,8 +88,8 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
 
     override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart("jt303_power_heat_bind",null)
-        c.Y2(this).P0()
-        binding.titleBar.builder().setTitle("").setOnBackClickListener { finish() }
+        ImmersionBar.with(this).init()
+        binding.titleBar.initDefault().setTitle("").setOnBackClickListener { finish() }
         setupClickListeners()
         observeViewModel()
     }
@@ -172,11 +172,11 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
                 requestBind(sn)
             }
         })
-        popup.E1(Gravity.CENTER)
+        popup.setPopupGravity(Gravity.CENTER)
         // The query result can arrive after the activity is finishing or destroyed, so the popup
         // is only shown while it is still alive.
         if (!isFinishing && !isActivityDestroyed && !isDestroyed) {
-            popup.R1()
+            popup.showPopupWindow()
         }
     }
 
@@ -197,7 +197,7 @@ class PowerHeatBindActivity : BaseDeviceSetActivity<PowerHeatBindActivityBinding
     private fun launchScanCapture() {
         val intent = Intent(this, ScanCaptureActivity::class.java)
         intent.putExtra("KEY_UI_TYPE", 12)
-        a_2.S0(this, intent, mViewModel.getScanRequestCode())
+        ActivityUtils.startActivityForResult(this, intent, mViewModel.getScanRequestCode())
     }
 
     override fun onResume() {

@@ -19,9 +19,9 @@ import app.ble.callback.BleCommand
 import app.command.CommandSender
 import app.util.XlogLogger
 import heatpump.PowerHeatCommandHelper
-import packet.Packet
-import toast.ToastUtil
-import JtS1Sys
+import app.ble.packet.Packet
+import toast.ToastHelper as ToastUtil
+import unnamed.JtS1Sys
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,11 +51,11 @@ class PowerHeatSettingsActivity :
                 // With 3 errors the warning row is shown with "(3)". An empty list hides the row
                 // and clears the count.
                 if (errorCodeList.size >= 1) {
-                    binding.errorCodeBinding.llWarning.visibility = View.VISIBLE
-                    binding.errorCodeBinding.warningCountText.text = "(${errorCodeList.size})"
+                    binding.includeErrorCode.llWarning.visibility = View.VISIBLE
+                    binding.includeErrorCode.tvWarning.text = "(${errorCodeList.size})"
                 } else {
-                    binding.errorCodeBinding.llWarning.visibility = View.GONE
-                    binding.errorCodeBinding.warningCountText.text = ""
+                    binding.includeErrorCode.llWarning.visibility = View.GONE
+                    binding.includeErrorCode.tvWarning.text = ""
                 }
             }
         }
@@ -84,14 +84,14 @@ class PowerHeatSettingsActivity :
 
     private fun setupViews() {
         with(binding) {
-            ClickUtils.t(
+            ClickUtils.applySingleDebouncing(
                 arrayOf<View>(
                     llSettingsConfig,
                     llNetConnection,
                     llUpgrade,
                     tvUnlink,
                     tvMainSwitch,
-                    errorCodeBinding.llWarning
+                    includeErrorCode.llWarning
                 ), this@PowerHeatSettingsActivity
             )
         }
@@ -130,7 +130,7 @@ class PowerHeatSettingsActivity :
                 // Without an itemBean, neither the page opens nor the flag is set.
                 itemBean?.let { item ->
                     ARouterJumpHelper.toPowerHeatAdd(item)
-                    JT303DataHelper.setNetConnectionFlag(true)
+                    JT303DataHelper.setReconfigNetwork(true)
                 }
             }
             R.id.tvMainSwitch -> {
@@ -185,7 +185,7 @@ class PowerHeatSettingsActivity :
                         // the payload is parsed as HPParamSetAck and only result 0 counts as
                         // success.
                         if (data != null) {
-                            val parseHpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(data.getPayload())
+                            val parseHpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(data.payload)
                             XlogLogger.debugTagged(TAG, "switchMainSwitch onResult: hpParamSetAck = $parseHpParamSetAck")
 
                             if (parseHpParamSetAck.result == 0) {
@@ -235,7 +235,7 @@ class PowerHeatSettingsActivity :
                         "onResult: code = $code packet = $data"
                     )
                     if (data != null) {
-                        val parseHpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(data.getPayload())
+                        val parseHpParamSetAck = JtS1Heatpump.HPParamSetAck.parseFrom(data.payload)
                         XlogLogger.debugTagged(
                             TAG,
                             "onResult: hpParamSetAck = $parseHpParamSetAck"
@@ -259,7 +259,7 @@ class PowerHeatSettingsActivity :
 
     private fun showUnbindDialog() {
         MessageDialog.Builder(this).apply {
-            setTitle2(R.string.device_setting_unbind_title)
+            setTitle(R.string.device_setting_unbind_title)
             setMessage(R.string.device_setting_unbind_jt303_note)
             // 确定
             setRightButton(R.string.device_setting_unbind_title) {
@@ -326,7 +326,7 @@ class PowerHeatSettingsActivity :
             viewModel.setPowerHeatSn(powerHeatSn.orEmpty())
         }
 
-        binding.snText.text = viewModel.getPowerHeatSn().toString()
+        binding.tvSn.text = viewModel.getPowerHeatSn().toString()
 
         val hpUiReport = JT303DataHelper.getHpUiReport()
         XlogLogger.debugTagged(TAG, "initListener: hpUiReport = $hpUiReport")
@@ -338,12 +338,12 @@ class PowerHeatSettingsActivity :
     override fun initView() {
         EFEventTrackManager.getInstance()
             .trackPageStart("jt303_power_heat_set", null)
-        ImmersionBar.with(this).P0()
+        ImmersionBar.with(this).init()
 
         with(binding) {
-            with(toolbar.setup()) {
-                setTitleRes(R.string.jt303_powerheat_settings)
-                setLeftClick { onBackClicked(it) }
+            with(toolbar.initDefault()) {
+                setTitle(R.string.jt303_powerheat_settings)
+                setOnBackClickListener { onBackClicked(it) }
             }
         }
 

@@ -26,24 +26,24 @@ class EvChargingSettingsViewModel(application: Application) :
 
     private val TAG = "EvChargingSettingsViewModel"
 
-    var isAlreadyBind = false
+    var alreadyBind = false
 
     /**预计电量设置**/
-    val EXPECTED_POWER_MAX = 200  // 最大值
+    val expectedPowerMax = 200  // 最大值
     /**
      * Expected energy is set within 0 to 200 kWh and starts at 20.
      */
-    val EXPECTED_POWER_MIN = 0  // 最小值
-    val EXPECTED_POWER_UNIT = "kWh"                             // 单位
+    val expectedPowerMin = 0  // 最小值
+    val expectedPowerUnit = "kWh"                             // 单位
     val EXPECTED_POWER_DEFAULT = 20  // 默认值
 
     /**停充soc设置**/
-    val BATTERY_LEVEL_MAX = 100  // 最大值
+    val batteryLevelMax = 100  // 最大值
     /**
      * The stop SOC is a percentage within 0 to 100 and starts at 30.
      */
-    val BATTERY_LEVEL_MIN = 0   // 最小值
-    val BATTERY_LEVEL_UNIT = "%"                      // 单位
+    val batteryLevelMin = 0   // 最小值
+    val batteryLevelUnit = "%"                      // 单位
     val BATTERY_LEVEL_DEFAULT = 30  // 默认值
 
     /**保存设置前临时设置的值**/
@@ -65,7 +65,7 @@ class EvChargingSettingsViewModel(application: Application) :
     var originSn = ""
 
     /**充电桩绑定flow**/
-    val getUserDeviceListLiveData by lazy {
+    val userDeviceListLiveData by lazy {
         MutableLiveData<List<EcoUserDeviceBean>>()
     }
 
@@ -91,7 +91,7 @@ class EvChargingSettingsViewModel(application: Application) :
         viewModelScope.launch(exceptionHandler) {
             val deviceList = ApiService.create(DeviceApi::class.java)
                 .getUserDeviceListByJtSn(belveRiaSn, productType, online)
-            getUserDeviceListLiveData.postValue(deviceList)
+            userDeviceListLiveData.postValue(deviceList)
         }
     }
 
@@ -177,7 +177,7 @@ class EvChargingSettingsViewModel(application: Application) :
     fun setEvChargingParam(
         bleDeviceItemBean: BleDeviceItemBean?,
         evChargingSn: String,
-        expectChargingEnergy: Float,
+        expectChargingEnergy: Int,
         stopChargingSoc: Int,
     ) {
         // Posts -1 like unbind, so observers read the same int codes from both LiveData.
@@ -186,12 +186,11 @@ class EvChargingSettingsViewModel(application: Application) :
             return
         }
 
-        // 不下发传入的 expectChargingEnergy 与 stopChargingSoc
         CommandSender.sendEvChargingParam(
             bleDeviceItemBean,
             evChargingSn,
-            0.0f,
-            null,
+            expectChargingEnergy.toFloat(),
+            stopChargingSoc,
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.debugTagged(TAG, "setEVChargingParam onResult: code = $code packet = $packet")

@@ -24,45 +24,45 @@ class HeatPumpSettingsViewModel(application: Application) : BaseLifeViewModel(ap
     /**
      * 额定功率最小值
      */
-    val RATED_POWER_MIN = 1
+    val ratedPowerMin = 1
     /**
      * 额定功率最大值
      */
-    val RATED_POWER_MAX = 10
+    val ratedPowerMax = 10f
     /**
      * 额定功率单位
      */
-    val POWER_UNIT = "KW"
+    val powerUnit = "KW"
 
     /**
      * 电池电量最小值
      */
-    val BATTERY_LEVEL_MIN = 0
+    val batteryLevelMin = 0
 
     /**
      * 电池电量最大值
      */
-    val BATTERY_LEVEL_MAX = 100
+    val batteryLevelMax = 100
 
     /**
      * 电池电量单位
      */
-    val BATTERY_LEVEL_UNIT = "%"
+    val batteryLevelUnit = "%"
 
     /**
      * 切换时间最小值
      */
-    val SWITCH_TIME_MIN = 300
+    val switchTimeMin = 300
 
     /**
      * 切换时间最大值
      */
-    val SWITCH_TIME_MAX = 1200
+    val switchTimeMax = 1200
 
     /**
      * 切换时间单位
      */
-    val SWITCH_TIME_UNIT = "s"
+    val switchTimeUnit = "s"
 
     /**
      * 当前选中的模式

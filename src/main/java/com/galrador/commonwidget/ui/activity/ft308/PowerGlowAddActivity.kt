@@ -21,8 +21,8 @@ import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
 import app.device2.DeviceNameHelper
 import app.util.XlogLogger
-import alert.AlertDialog
-import toast.ToastUtils
+import dialog.AlertDialog
+import toast.ToastHelper as ToastUtils
 
 @Route(path = "/CommonWidget/PowerGlowAddActivity")
 class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, PowerGlowSettingsViewModel>(), View.OnClickListener {
@@ -62,7 +62,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
     }
 
     private fun initListeners3() {
-        ClickUtils.t(arrayOf(binding.llUserSnList), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.llUserSnList), this)
         binding.tv485ConnectedSn.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -120,8 +120,8 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
         // connection, NetworkUtils.L(), or a 485-reported SN instead of a user-list pick.
         val manager = MultiConnectManager
         if (manager.isBleConnected(itemBean?.toBleDeviceItemBean())) {
-            return manager.isConnectedBySn(itemBean?.sn) ||
-                    NetworkUtils.L() ||
+            return manager.isSnConnected(itemBean?.sn) ||
+                    NetworkUtils.isConnected() ||
                     getCommuteType() != 1
         }
         return false
@@ -276,10 +276,10 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
         EFEventTrackManager.getInstance().trackPageStart("jt303_power_glow_setting", null)
         ImmersionBar.with(this).init()
 
-        binding.titleBar.builder().setTitle(getString(R.string.jt303_powerglow_add_pg_tittle))
-            .setLeftClickListener {
+        binding.titleBar.initDefault().setTitle(getString(R.string.jt303_powerglow_add_pg_tittle))
+            .setOnBackClickListener {
                 handleBack()
-            }.setRightIcon(R.drawable.ic_title_check_disable).setRightClickListener{
+            }.setRightIcon(R.drawable.ic_title_check_disable).setOnRightIconClickListener{
                 XlogLogger.debugTagged(tag, "OnRightTextClickListener")
                 checkAndSaveSettings()
             }
@@ -426,7 +426,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
     private fun showUserSnList() {
         userSnListPopup.setMaxHeight(80)
         if (!isFinishing && !isActivityDestroyed && !isDestroyed) {
-            userSnListPopup.showAsDropDown(binding.llUserSnList)
+            userSnListPopup.showPopupWindow(binding.llUserSnList)
             mViewModel.userDeviceListLiveData.value?.let { list ->
                 val curSelectedSn = binding.tvMqttSn.text.toString()
                 userSnListPopup.setData(list.map {
@@ -452,7 +452,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
     fun showFirmwareLowPopup() {
         val deviceName = getString(R.string.devicename_ft308)
         val template = getString(R.string.jt_eco_device_firmware_low_popup, deviceName, deviceName)
-        AlertDialog.Builder(this).setIconRes(R.drawable.icon_system_fill_warn).setMessage(template)
+        AlertDialog.Builder(this).setIcon(R.drawable.icon_system_fill_warn).setMessage(template)
             .setPositiveButton(R.string.button_ok) { dialog -> dialog?.dismiss() }.create().show()
     }
 

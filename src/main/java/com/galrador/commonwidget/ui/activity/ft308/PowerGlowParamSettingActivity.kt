@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.util.ActivityExtras
+import app.util.extraWithDefault
 import app.util.XlogLogger
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.helper.HeatingRodParamHelper
@@ -37,7 +37,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
     /**
      * 当前被选中的 PowerGlow 的 sn
      */
-    private var curPowerGlowSn: String by ActivityExtras.extraWithDefault("subDeviceSn", "")
+    private var curPowerGlowSn: String by extraWithDefault("subDeviceSn", "")
 
     private val trackParams: MutableMap<String, Any> = HashMap()
 
@@ -68,7 +68,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
 
         // 发送命令
         viewModel.postLoading()
-        viewModel.setWaterTankVolume(itemBean?.toBleDeviceItemBean(), sn, waterTank)
+        viewModel.updateWaterTank(itemBean?.toBleDeviceItemBean(), sn, waterTank)
     }
 
     private fun trackBackAndExit() {
@@ -145,7 +145,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
     }
 
     private fun initObserver() {
-        viewModel.getSettingResult().observe(this) { code ->
+        viewModel.settingsResultLiveData.observe(this) { code ->
             viewModel.postIdle()
             // A null result counts as failure like any non-zero code; the screen stays open so the
             // user can retry.
@@ -212,13 +212,13 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
         EFEventTrackManager.getInstance().trackPageStart("jt303_power_glow_setting", null)
 
         ImmersionBar.with(this)
-            .P0()
+            .init()
 
-        binding.titleBar.setup()
+        binding.titleBar.initDefault()
             .setTitle(getString(R.string.ft308_tank_capacity_title))
             .setOnBackClickListener({ trackBackAndExit() })
             .setRightIcon(R.drawable.ic_title_check_disable)
-            .setOnRightClickListener({
+            .setOnRightIconClickListener({
                 XlogLogger.debugTagged(TAG, "OnRightTextClickListener")
                 checkAndSaveSettings()
             })

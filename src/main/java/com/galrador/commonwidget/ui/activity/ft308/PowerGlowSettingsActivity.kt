@@ -3,7 +3,7 @@ package com.galrador.commonwidget.ui.activity.ft308
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.HeatingRodParamHelper
@@ -16,11 +16,11 @@ import com.galrador.commonwidget.databinding.ActivityPowerGlowSettingsBinding
 import com.galrador.commonwidget.ui.viewmodel.PowerGlowSettingsViewModel
 import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
-import app.util.ActivityExtras
+import app.util.extraWithDefault
 import app.util.XlogLogger
 import app.device2.DeviceNameHelper
 import app.config4.ApNetworkChecker
-import app.toast.ToastHelper
+import toast.ToastHelper
 
 @Route(path = "/CommonWidget/PowerGlowSettingsActivity")
 class PowerGlowSettingsActivity :
@@ -31,7 +31,7 @@ class PowerGlowSettingsActivity :
      * If the extra is missing, this is an empty string, which makes canUnbindDirectly return
      * false.
      */
-    private var curPowerGlowSn by ActivityExtras.extraWithDefault("subDeviceSn", "")
+    private var curPowerGlowSn by extraWithDefault("subDeviceSn", "")
 
     private val jtDataChangeListener = JtDataChangeListener()
 
@@ -49,7 +49,7 @@ class PowerGlowSettingsActivity :
         // The title and tank status are filled only when an item bean exists. Error codes are
         // refreshed either way.
         getItemBean()?.let {
-            binding.tvTitle.text = curPowerGlowSn
+            binding.tvBindSn.text = curPowerGlowSn
             updateWaterTankStatus()
         }
 
@@ -61,8 +61,8 @@ class PowerGlowSettingsActivity :
 
     override fun initView() {
         EFEventTrackManager.getInstance().trackPageStart(PageTagKey, null)
-        ImmersionBar.with(this).P0()
-        binding.topView.init().setTitle(getString(com.galrador.commonwidget.R.string.devicename_ft308)).setOnBackClickListener {
+        ImmersionBar.with(this).init()
+        binding.toolbar.initDefault().setTitle(getString(com.galrador.commonwidget.R.string.devicename_ft308)).setOnBackClickListener {
             finish()
         }
         setupListeners()
@@ -77,12 +77,12 @@ class PowerGlowSettingsActivity :
      */
     private fun canUnbindDirectly(): Boolean {
         val connectManager = MultiConnectManager
-        if (connectManager.isDeviceConnected(getItemBean()?.toBleDeviceItemBean())) {
+        if (connectManager.isConnected(getItemBean()?.toBleDeviceItemBean())) {
             if (curPowerGlowSn.isNotEmpty()) {
                 val bindDevice = HeatingRodParamHelper.getBindDevice(212, curPowerGlowSn)
                 XlogLogger.d(TAG, "onClick: bindDevice = $bindDevice")
                 if (bindDevice?.commuteType == 1) {
-                    return connectManager.isBleConnected(getItemBean()?.sn)
+                    return connectManager.isBleConnected(getItemBean()?.toBleDeviceItemBean())
                 }
                 return ApNetworkChecker.isRealAvailable()
             }
@@ -111,7 +111,7 @@ class PowerGlowSettingsActivity :
             }
 
             com.galrador.commonwidget.R.id.llWaterTankSet -> {
-                PowerGlowParamSettingActivity.open(this, getItemBean(), curPowerGlowSn)
+                PowerGlowParamSettingActivity.start(this, getItemBean(), curPowerGlowSn)
             }
 
             com.galrador.commonwidget.R.id.tvUnbind -> {
@@ -149,7 +149,7 @@ class PowerGlowSettingsActivity :
     private fun showUnbindDialog() {
 
         MessageDialog.Builder(this)
-            .setTitle2(R.string.device_setting_unbind_title)
+            .setTitle(R.string.device_setting_unbind_title)
             .setMessage(R.string.device_setting_unbind_jt303_note)
             .setRightButton(R.string.device_setting_unbind_title) {
                 onUnbindConfirmed(it)
@@ -177,7 +177,7 @@ class PowerGlowSettingsActivity :
     }
 
     private fun setupListeners() {
-        t_2.t(
+        ClickUtils.applySingleDebouncing(
             arrayOf<View>(binding.llWaterTankSet, binding.tvUnbind, binding.includeErrorCode.llWarning),
             this
         )
@@ -188,7 +188,7 @@ class PowerGlowSettingsActivity :
 
 
     private fun observeViewModel() {
-        viewModel.getUnbindAckLiveData().observe(this) {
+        viewModel.devBindAckLiveData.observe(this) {
             viewModel.postIdle()
             // Only a result of 0 is success. A null ack or a nonzero result shows the failure
             // toast and keeps the page open.
@@ -200,7 +200,7 @@ class PowerGlowSettingsActivity :
             }
         }
 
-        viewModel.getSettingResultLiveData().observe(this) {
+        viewModel.settingsResultLiveData.observe(this) {
             viewModel.postIdle()
             // A null result counts as a failure, the same as any nonzero code. Only 0 shows
             // success and closes the page.
@@ -258,7 +258,7 @@ class PowerGlowSettingsActivity :
                 binding.llWaterTankSet.isEnabled = false
             }
             // The volume is shown with a litre suffix. A value of 80 displays as "80L".
-            binding.tvWaterTankVolume.text = "${bindDevice.waterTankVolume}L"
+            binding.tvWaterTank.text = "${bindDevice.waterTankVolume}L"
         }
     }
 

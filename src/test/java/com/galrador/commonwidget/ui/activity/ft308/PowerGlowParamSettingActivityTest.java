@@ -1,0 +1,44 @@
+package com.galrador.commonwidget.ui.activity.ft308;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.helper.HeatingRodParamHelper;
+import com.galrador.commonwidget.base.BaseDeviceSetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import protocol.ShadowTreatyEngine;
+import unnamed.JtS1HeatingRod;
+
+/** Issue 8 job 7 (PowerGlow settings): the tank screen opens on the volume the PowerGlow reported. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class PowerGlowParamSettingActivityTest {
+
+    @Test
+    public void opensOnTheReportedTankVolume() {
+        HeatingRodParamHelper.INSTANCE.updateParamReport(JtS1HeatingRod.HeatingRodParamReport.newBuilder()
+                .setDevSn("PG01").setOnlineBits(1).setWaterTankVolume(250).build());
+        DeviceListItemBean system = new DeviceListItemBean();
+        system.setSn("HJ31ZDH4ZF8E0123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PowerGlowParamSettingActivity.class)
+                .putExtra(BaseDeviceSetActivity.KEY_DEVICE_ITEM_BEAN, system)
+                .putExtra("subDeviceSn", "PG01");
+        PowerGlowParamSettingActivity activity = Robolectric.buildActivity(PowerGlowParamSettingActivity.class, intent).setup().get();
+        assertTrue(activity.binding.rbWaterOther.isChecked());
+        assertEquals(View.VISIBLE, activity.binding.llWaterOther.getVisibility());
+        assertEquals("250", activity.binding.etWaterTank.getText().toString());
+    }
+}
