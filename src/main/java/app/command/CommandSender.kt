@@ -1,17 +1,21 @@
 package app.command
 
 import app.ble.callback.BleCommand
+import app.ble.packet.Packet
 import app.util.XlogLogger
 import ble.auth.BleBindCommands
 import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
+import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import unnamed.JtS1Sys
 import unnamed.JtS1EcologyDev
 import unnamed.JtS1HeatingRod
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sends the JT303/S1 system's protobuf commands (JtS1Sys) to its EMS over BLE: a V3 ECO frame from
@@ -37,12 +41,12 @@ object CommandSender {
     /** SG-Ready set (EmsSgReadySet): id not named by any file, the next after the system, AFCI and safety commands. */
     private const val CMD_EMS_SG_READY_SET: Byte = 0x62
 
-    /** Third-party PCS set (ThirdPcsSet): id not named by any file, the next free one of the EMS command set after the SG-Ready, EV and system commands (0x5B-0x64). */
-    private const val CMD_THIRD_PCS_SET: Byte = 0x65
+    /** Third-party PCS set (ThirdPcsSet): id not named by any file, the next free one of the EMS command set after the system, SG-Ready, AFCI and error-code commands (0x5B-0x66). */
+    private const val CMD_THIRD_PCS_SET: Byte = 0x67
 
     /** Ecology device (PowerHeat) bind and parameter set through the EMS (EmsEcologyDevBind / EmsEcologyDevParamSet): ids not named by any file, the next free ones after CMD_THIRD_PCS_SET. */
-    private const val CMD_EMS_ECOLOGY_DEV_BIND: Byte = 0x66
-    private const val CMD_EMS_ECOLOGY_DEV_PARAM_SET: Byte = 0x67
+    private const val CMD_EMS_ECOLOGY_DEV_BIND: Byte = 0x68
+    private const val CMD_EMS_ECOLOGY_DEV_PARAM_SET: Byte = 0x69
 
     /** PowerHeat module (address 211) as the command set of its RTU point writes, as the EV charger's (209). */
     private const val HP_CMD_SET: Byte = 0xD3.toByte()
@@ -75,6 +79,12 @@ object CommandSender {
 
     /** AFCI fault erase (AfciParmEraseError / AfciParmEraseErrorAck). */
     private const val CMD_AFCI_ERASE_ERROR: Byte = 0x60
+
+    /** Error code clearing (ErrorCodeErase / ErrorCodeEraseAck): id not named by any file, after the SG-Ready command and 0x63/0x64. */
+    private const val CMD_ERROR_CODE_ERASE: Byte = 0x65
+
+    /** Multi-peak scan set (SysMulPeakSet / SysMulPeakSetAck): id not named by any file, the next after error clearing. */
+    private const val CMD_SYS_MUL_PEAK_SET: Byte = 0x66
 
     /** Safety (grid-code) parameters (EmsSafetyParamSet / EmsSafetyParamSetAck). */
     private const val CMD_EMS_SAFETY_PARAM_SET: Byte = 0x61
@@ -198,6 +208,52 @@ object CommandSender {
         EFBleManager.sendCommand(mac, BleCommand(packet, listener, needResponse = needResponse))
     }
 
+    /**
+     * Hears the acks (EmsSafetyParamSetAck) of a series of safety parameter sets sent with
+     * [sendCommand]: each ack with the number of acks of the series so far, or the failure of a
+     * set.
+     */
+    abstract class ReceiverListener {
+        abstract fun onFailure(status: Int, packet: Packet?)
+
+        abstract fun onResult(status: Int, packet: Packet?, receiverCount: Int)
+    }
+
+    /** Acks of the current safety series, per device address. */
+    private val safetyAckCounts = ConcurrentHashMap<String, Int>()
+
+    /**
+     * Sends one set of a safety parameter series to the system at [mac]. Sets sent without a
+     * [listener] only count their acks; the set with a listener reports each ack it gets with the
+     * series' count, and the series ends once [needReceiverCount] acks are counted or a set fails.
+     */
+    fun sendCommand(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: ReceiverListener?, needReceiverCount: Int) {
+        val key = mac ?: ""
+        val packet = EcoPacket(APP_ADDR, EMS_ADDR, EMS_CMD_SET, CMD_EMS_SAFETY_PARAM_SET, message.toByteArray(), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "sendCommand: mac = $mac, need = $needReceiverCount, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, { code, reply ->
+            if (code == 0 && reply != null) {
+                val count = (safetyAckCounts[key] ?: 0) + 1
+                if (listener != null && count >= needReceiverCount) safetyAckCounts.remove(key) else safetyAckCounts[key] = count
+                listener?.onResult(code, reply, count)
+            } else {
+                safetyAckCounts.remove(key)
+                listener?.onFailure(code, reply)
+            }
+        }, needResponse = true))
+    }
+
+    /** Clears the error codes of [request] on the system at [mac]; the reply is an ErrorCodeEraseAck. */
+    fun errorCodeErase(mac: String?, request: JtS1Sys.ErrorCodeErase, listener: BleCommand.BleCommandListener?) {
+        sendFrame(mac, CMD_ERROR_CODE_ERASE, request.toByteArray(), listener)
+    }
+
+    /** Turns the multi-peak scan of the system at [mac] on or off with its interval [time] (minutes); the reply is a SysMulPeakSetAck. */
+    fun setSysMulPeak(mac: String?, enabled: Boolean, time: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.SysMulPeakSet.newBuilder().setSysMulPeakSwitch(enabled).setSysMulPeakTime(time).build()
+        sendFrame(mac, CMD_SYS_MUL_PEAK_SET, request.toByteArray(), listener)
+    }
+
     /** Starts the bind with the device at [mac] (StartBind); the reply is an IotComm.StartBindAck. */
     fun startBind(mac: String?, listener: BleCommand.BleCommandListener) {
         BleBindCommands.bindRequest(mac, listener)
@@ -239,6 +295,67 @@ object CommandSender {
     /** Asks for the chargers on the system's RS-485 bus; the reply is a JtS1Ev.EVChargingListAck. */
     fun sendEv485ChargingList(itemBean: BleDeviceItemBean?, listener: BleCommand.BleCommandListener?) {
         sendEvFrame(itemBean?.bleAddress, CMD_EV_485_LIST_GET, JtS1Ev.EVChargingListGet.getDefaultInstance().toByteArray(), listener)
+    }
+
+    /** The system's self test (SysSelfSet / SysSelfSetAck), the command SystemSelfTestViewModel.startSelfTest sends. */
+    private const val CMD_SYS_SELF_TEST: Byte = 0x80.toByte()
+
+    /** Enables or disables the system (one byte 1/0): id not named by any file, the next free one of the EMS command set. */
+    private const val CMD_SYS_ENABLE_SET: Byte = 0x63
+
+    /** Opens or closes the system's output (one byte 1/0): id not named by any file, the one after CMD_SYS_ENABLE_SET. */
+    private const val CMD_SYS_OPEN_SET: Byte = 0x64
+
+    /** The IoT module's network config query (address and command set 0x35, id 0x0D), as NetworkConfigManager.queryNetConfig sends it. */
+    private const val IOT_ADDR: Byte = 0x35
+    private const val CMD_NET_CONFIG_GET: Byte = 0x0D
+
+    /** Told the system's network config; null when none came back. */
+    interface ConfigListener {
+        fun onConfig(config: JT303NetConfig?)
+    }
+
+    /**
+     * Asks the system at [mac] for its network config; the parsed config is cached in
+     * JT303DataHelper and handed to [listener]. With [fromCache] a cached config answers at once.
+     */
+    fun requestNetConfig(mac: String?, fromCache: Boolean, listener: ConfigListener) {
+        val cached = JT303DataHelper.getNetConfig()
+        if (fromCache && cached != null) {
+            listener.onConfig(cached)
+            return
+        }
+        val packet = EcoPacket(APP_ADDR, IOT_ADDR, IOT_ADDR, CMD_NET_CONFIG_GET, byteArrayOf(0), 1, 1, 3)
+        XlogLogger.debugTagged(TAG, "requestNetConfig: mac = $mac, packet = $packet")
+        EFBleManager.sendCommand(mac, BleCommand(packet, object : BleCommand.BleCommandListener {
+            override fun onResult(code: Int, packet: Packet?) {
+                parseNetConfig(packet, listener)
+            }
+        }, tryCount = 2, responseTimeout = 15_000, needResponse = true))
+    }
+
+    /** Parses a network config reply (or a pushed one) into [listener]; null when there is none or it is malformed. */
+    fun parseNetConfig(packet: Packet?, listener: ConfigListener) {
+        val config = JT303NetConfig.parse(packet?.payload)
+        XlogLogger.debugTagged(TAG, "parseNetConfig: config = $config")
+        if (config != null) JT303DataHelper.updateNetConfig(config)
+        listener.onConfig(config)
+    }
+
+    /** Starts ([testStatus] 1) or stops the system self test of [testType]; the reply is a SysSelfSetAck. */
+    fun startSelfTestCommand(itemBean: BleDeviceItemBean, testStatus: Int, testType: Int, listener: BleCommand.BleCommandListener?) {
+        val request = JtS1Sys.SysSelfSet.newBuilder().setSelfTestCmd(testStatus).setSelfTestType(testType).build()
+        sendFrame(itemBean.bleAddress, CMD_SYS_SELF_TEST, request.toByteArray(), listener)
+    }
+
+    /** Enables ([enable] true) or disables the system at [mac]. */
+    fun sendEnableCommand(mac: String?, enable: Boolean) {
+        sendFrame(mac, CMD_SYS_ENABLE_SET, byteArrayOf(if (enable) 1 else 0), null)
+    }
+
+    /** Opens ([open] true) or closes the system's output at [mac]. */
+    fun sendOpenCommand(mac: String?, open: Boolean) {
+        sendFrame(mac, CMD_SYS_OPEN_SET, byteArrayOf(if (open) 1 else 0), null)
     }
 
     /** A frame to the EMS for its EV charger module (command set 209, as DcCommandSender's EV settings). */

@@ -5,6 +5,8 @@ import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.bean.DeviceErrorBean
 import unnamed.JtS1Sys
+import com.galrador.common.bean.pro.JT303NetConfig
+import com.galrador.common.bean.pro.SystemDeviceBean
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -102,6 +104,27 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
+    }
+
+    /** The system's EMS firmware version (packed, one byte per part); 0 until the system reports it. */
+    @Volatile
+    private var emsVersion = 0
+
+    fun getVersion(): Int = emsVersion
+
+    fun updateVersion(version: Int) {
+        emsVersion = version
+    }
+
     /** The system's latest running status (grid state). */
     private var sysStatus: JtS1Sys.SysStatus = JtS1Sys.SysStatus.getDefaultInstance()
 
@@ -123,6 +146,33 @@ object JT303DataHelper {
         listeners.forEach { it.onEmsChanged() }
     }
 
+    /** The system's firmware version as the cloud reports it (the safety test page shows it). */
+    private var firmwareVersion: String? = null
+
+    fun getFirmwareVersion(): String? = firmwareVersion
+
+    fun updateFirmwareVersion(version: String?) {
+        firmwareVersion = version
+    }
+
+    /** The error the installer opened from the error list (its detail screen shows it). */
+    private var currentErrorBean: DeviceErrorBean? = null
+
+    fun getCurrentErrorBean(): DeviceErrorBean? = currentErrorBean
+
+    fun setCurrentErrorBean(bean: DeviceErrorBean?) {
+        currentErrorBean = bean
+    }
+
+    /** The system's configuration report (multi-peak scan). */
+    private var sysConfig: JtS1Sys.SysConfig = JtS1Sys.SysConfig.getDefaultInstance()
+
+    fun getSysConfig(): JtS1Sys.SysConfig = sysConfig
+
+    fun updateSysConfig(config: JtS1Sys.SysConfig) {
+        sysConfig = config
+    }
+
     /** The system's current error codes, as parsed from its error report. */
     private var errorList: List<DeviceErrorBean> = emptyList()
 
@@ -134,6 +184,16 @@ object JT303DataHelper {
         listeners.forEach { it.onErrorCodeChange(errorCodeType) }
     }
 
+    /** The system whose network the installer's network pages are showing (EthernetViewModel). */
+    @Volatile
+    private var currentDevice: SystemDeviceBean? = null
+
+    fun getCurrentDevice(): SystemDeviceBean? = currentDevice
+
+    fun setCurrentDevice(device: SystemDeviceBean?) {
+        currentDevice = device
+    }
+
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
@@ -143,12 +203,15 @@ object JT303DataHelper {
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
         errorList = emptyList()
+        netConfig = null
         deviceConnected = false
     }
 
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
+
+    fun isModuleD4Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_GLOW)
 
     @Volatile
     private var evChargingParamReports: List<JtS1Ev.EVChargingParamReport> = emptyList()

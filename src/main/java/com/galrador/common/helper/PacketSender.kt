@@ -27,6 +27,9 @@ object PacketSender {
     /** The EMS's change report (EmsChangeReport): id not named by any file. */
     const val CMD_EMS_CHANGE_REPORT = 0x02
 
+    /** The system's configuration report (SysConfig): id not named by any file. */
+    const val CMD_SYS_CONFIG = 0x03
+
     private val mqttProtocol = MqttProtocol()
 
     /** Handles one packet from [src] (command set [cmdSet], id [cmdId]) with its [payload]. */
@@ -39,6 +42,7 @@ object PacketSender {
             when (cmdId) {
                 CMD_SYS_STATUS -> JT303DataHelper.updateSysStatus(JtS1Sys.SysStatus.parseFrom(payload))
                 CMD_EMS_CHANGE_REPORT -> JT303DataHelper.updateEmsChangeReport(JtS1Sys.EmsChangeReport.parseFrom(payload))
+                CMD_SYS_CONFIG -> JT303DataHelper.updateSysConfig(JtS1Sys.SysConfig.parseFrom(payload))
             }
         } catch (e: InvalidProtocolBufferException) {
             XlogLogger.errorTagged(TAG, "sendPacket: unreadable report $cmdId: ${e.message}")
