@@ -104,6 +104,11 @@ public abstract class BaseLifeActivity<T extends ViewBinding, VM extends BaseLif
         return binding;
     }
 
+    /** The page's binding under the name its screens read (viewBinding). */
+    public T getViewBinding() {
+        return binding;
+    }
+
     public VM getViewModel() {
        
         if (viewModel == null) {

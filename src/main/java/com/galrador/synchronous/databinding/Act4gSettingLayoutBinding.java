@@ -24,31 +24,31 @@ public final class Act4gSettingLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EcoButton submitButton;
+  public final EcoButton ebSubmit;
 
   @NonNull
-  public final LinearLayout apnLayout;
+  public final LinearLayout ll4gApn;
 
   @NonNull
-  public final LinearLayout apnProtocolLayout;
+  public final LinearLayout ll4gApnProtocol;
 
   @NonNull
-  public final LinearLayout authTypeLayout;
+  public final LinearLayout ll4gAuthType;
 
   @NonNull
-  public final LinearLayout mccLayout;
+  public final LinearLayout ll4gMcc;
 
   @NonNull
-  public final LinearLayout mncLayout;
+  public final LinearLayout ll4gMnc;
 
   @NonNull
-  public final LinearLayout passLayout;
+  public final LinearLayout ll4gPass;
 
   @NonNull
-  public final LinearLayout roamProtocolLayout;
+  public final LinearLayout ll4gRoamProtocol;
 
   @NonNull
-  public final LinearLayout userLayout;
+  public final LinearLayout ll4gUser;
 
   @NonNull
   public final EcoToolbar toolbar;
@@ -82,24 +82,24 @@ public final class Act4gSettingLayoutBinding implements ViewBinding {
    * compiles and wires the wrong view.
    */
   public Act4gSettingLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull EcoButton submitButton, @NonNull LinearLayout apnLayout,
-      @NonNull LinearLayout apnProtocolLayout, @NonNull LinearLayout authTypeLayout,
-      @NonNull LinearLayout mccLayout, @NonNull LinearLayout mncLayout,
-      @NonNull LinearLayout passLayout, @NonNull LinearLayout roamProtocolLayout,
-      @NonNull LinearLayout userLayout, @NonNull EcoToolbar toolbar, @NonNull TextView apnText,
+      @NonNull EcoButton ebSubmit, @NonNull LinearLayout ll4gApn,
+      @NonNull LinearLayout ll4gApnProtocol, @NonNull LinearLayout ll4gAuthType,
+      @NonNull LinearLayout ll4gMcc, @NonNull LinearLayout ll4gMnc,
+      @NonNull LinearLayout ll4gPass, @NonNull LinearLayout ll4gRoamProtocol,
+      @NonNull LinearLayout ll4gUser, @NonNull EcoToolbar toolbar, @NonNull TextView apnText,
       @NonNull TextView apnProtocolText, @NonNull TextView authTypeText, @NonNull TextView mccText,
       @NonNull TextView mncText, @NonNull TextView passText, @NonNull TextView roamProtocolText,
       @NonNull TextView userText) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.apnLayout = apnLayout;
-    this.apnProtocolLayout = apnProtocolLayout;
-    this.authTypeLayout = authTypeLayout;
-    this.mccLayout = mccLayout;
-    this.mncLayout = mncLayout;
-    this.passLayout = passLayout;
-    this.roamProtocolLayout = roamProtocolLayout;
-    this.userLayout = userLayout;
+    this.ebSubmit = ebSubmit;
+    this.ll4gApn = ll4gApn;
+    this.ll4gApnProtocol = ll4gApnProtocol;
+    this.ll4gAuthType = ll4gAuthType;
+    this.ll4gMcc = ll4gMcc;
+    this.ll4gMnc = ll4gMnc;
+    this.ll4gPass = ll4gPass;
+    this.ll4gRoamProtocol = ll4gRoamProtocol;
+    this.ll4gUser = ll4gUser;
     this.toolbar = toolbar;
     this.apnText = apnText;
     this.apnProtocolText = apnProtocolText;
@@ -141,56 +141,56 @@ public final class Act4gSettingLayoutBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.ebSubmit;
-      EcoButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      EcoButton ebSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (ebSubmit == null) {
         break missingId;
       }
 
       id = R.id.ll4gApn;
-      LinearLayout apnLayout = ViewBindings.findChildViewById(rootView, id);
-      if (apnLayout == null) {
+      LinearLayout ll4gApn = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gApn == null) {
         break missingId;
       }
 
       id = R.id.ll4gApnProtocol;
-      LinearLayout apnProtocolLayout = ViewBindings.findChildViewById(rootView, id);
-      if (apnProtocolLayout == null) {
+      LinearLayout ll4gApnProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gApnProtocol == null) {
         break missingId;
       }
 
       id = R.id.ll4gAuthType;
-      LinearLayout authTypeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (authTypeLayout == null) {
+      LinearLayout ll4gAuthType = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gAuthType == null) {
         break missingId;
       }
 
       id = R.id.ll4gMcc;
-      LinearLayout mccLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mccLayout == null) {
+      LinearLayout ll4gMcc = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gMcc == null) {
         break missingId;
       }
 
       id = R.id.ll4gMnc;
-      LinearLayout mncLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mncLayout == null) {
+      LinearLayout ll4gMnc = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gMnc == null) {
         break missingId;
       }
 
       id = R.id.ll4gPass;
-      LinearLayout passLayout = ViewBindings.findChildViewById(rootView, id);
-      if (passLayout == null) {
+      LinearLayout ll4gPass = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gPass == null) {
         break missingId;
       }
 
       id = R.id.ll4gRoamProtocol;
-      LinearLayout roamProtocolLayout = ViewBindings.findChildViewById(rootView, id);
-      if (roamProtocolLayout == null) {
+      LinearLayout ll4gRoamProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gRoamProtocol == null) {
         break missingId;
       }
 
       id = R.id.ll4gUser;
-      LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userLayout == null) {
+      LinearLayout ll4gUser = ViewBindings.findChildViewById(rootView, id);
+      if (ll4gUser == null) {
         break missingId;
       }
 
@@ -251,9 +251,9 @@ public final class Act4gSettingLayoutBinding implements ViewBinding {
 
       // The argument order must match the constructor exactly, and the root must be a
       // LinearLayout.
-      return new Act4gSettingLayoutBinding((LinearLayout) rootView, submitButton, apnLayout,
-          apnProtocolLayout, authTypeLayout, mccLayout, mncLayout, passLayout, roamProtocolLayout,
-          userLayout, toolbar, apnText, apnProtocolText, authTypeText, mccText, mncText, passText,
+      return new Act4gSettingLayoutBinding((LinearLayout) rootView, ebSubmit, ll4gApn,
+          ll4gApnProtocol, ll4gAuthType, ll4gMcc, ll4gMnc, ll4gPass, ll4gRoamProtocol,
+          ll4gUser, toolbar, apnText, apnProtocolText, authTypeText, mccText, mncText, passText,
           roamProtocolText, userText);
     }
     // Any missing view is reported as a NullPointerException with its resource name.

@@ -23,7 +23,6 @@ import com.galrador.synchronous.bean.Mobile4GApnInfo
 import com.galrador.synchronous.databinding.Act4gSettingLayoutBinding
 import com.galrador.synchronous.popup.EditInputPopup
 import com.galrador.synchronous.popup.ListItemPopup
-import com.galrador.s1installer.activity.init.BaseSystemActivity
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
 import com.galrador.synchronous2.NetworkConfigManager
 import com.gyf.immersionbar.ImmersionBar
@@ -345,7 +344,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                             EFBleManager.disconnect(deviceMac, null)
                             ARouterJumpHelper.finishAllActivities()
                             val delayedItemBean = getDeviceItem()?.apply {
-                                connected = true
+                                isConnected = true
                                 // The request type depends on whether the phone has internet
                                 // capability at the moment the delay fires, not when the save was
                                 // sent.
@@ -524,8 +523,8 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
 
     override fun setupView() {
         ImmersionBar.with(this)
-            .C2(false)
-            .P0()
+            .statusBarDarkFont(false)
+            .init()
         binding.toolbar
             .setTitle(R.string.jt303_4g_setup_apn_config)
             .showBackButton()
@@ -547,7 +546,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     }
 
     private inner class BleStateCallback : BleConnectionListener {
-        override fun onDeviceConnectSuccess(bleDevice: BluetoothDevice) {
+        override fun onDeviceConnected(bleDevice: BluetoothDevice) {
             // A connection that completes while paused does not fetch. Visibility is set in
             // initData and onResume and cleared in onPause.
             if (isActivityVisible)
@@ -579,7 +578,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
      * ignored.
      */
     inner class EcoActiveEventListener : BleEventListener {
-        override fun onEvent(eventType: Int, packet: EcoPacket) {
+        override fun onPacketReceived(eventType: Int, packet: EcoPacket) {
         }
     }
 }
