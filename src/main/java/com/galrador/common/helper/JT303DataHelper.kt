@@ -104,6 +104,27 @@ object JT303DataHelper {
     /** Whether the system is connected and its module list has arrived. */
     fun isConnectReady(): Boolean = deviceConnected && modulesData.modulesCount > 0
 
+    /** The system's latest network config; null until one is read. */
+    @Volatile
+    private var netConfig: JT303NetConfig? = null
+
+    fun getNetConfig(): JT303NetConfig? = netConfig
+
+    /** Caches the system's network config (CommandSender.parseNetConfig). */
+    fun updateNetConfig(config: JT303NetConfig?) {
+        netConfig = config
+    }
+
+    /** The system's EMS firmware version (packed, one byte per part); 0 until the system reports it. */
+    @Volatile
+    private var emsVersion = 0
+
+    fun getVersion(): Int = emsVersion
+
+    fun updateVersion(version: Int) {
+        emsVersion = version
+    }
+
     /** The system's latest running status (grid state). */
     private var sysStatus: JtS1Sys.SysStatus = JtS1Sys.SysStatus.getDefaultInstance()
 
@@ -123,6 +144,33 @@ object JT303DataHelper {
     fun updateEmsChangeReport(report: JtS1Sys.EmsChangeReport) {
         emsChangeReport = report
         listeners.forEach { it.onEmsChanged() }
+    }
+
+    /** The system's firmware version as the cloud reports it (the safety test page shows it). */
+    private var firmwareVersion: String? = null
+
+    fun getFirmwareVersion(): String? = firmwareVersion
+
+    fun updateFirmwareVersion(version: String?) {
+        firmwareVersion = version
+    }
+
+    /** The error the installer opened from the error list (its detail screen shows it). */
+    private var currentErrorBean: DeviceErrorBean? = null
+
+    fun getCurrentErrorBean(): DeviceErrorBean? = currentErrorBean
+
+    fun setCurrentErrorBean(bean: DeviceErrorBean?) {
+        currentErrorBean = bean
+    }
+
+    /** The system's configuration report (multi-peak scan). */
+    private var sysConfig: JtS1Sys.SysConfig = JtS1Sys.SysConfig.getDefaultInstance()
+
+    fun getSysConfig(): JtS1Sys.SysConfig = sysConfig
+
+    fun updateSysConfig(config: JtS1Sys.SysConfig) {
+        sysConfig = config
     }
 
     /** The system's current error codes, as parsed from its error report. */
@@ -172,6 +220,8 @@ object JT303DataHelper {
     fun isModuleD1Connected(): Boolean = deviceConnected && hasModule(ADDR_EV_CHARGER)
 
     fun isModuleD3Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_HEAT)
+
+    fun isModuleD4Connected(): Boolean = deviceConnected && hasModule(ADDR_POWER_GLOW)
 
     @Volatile
     private var evChargingParamReports: List<JtS1Ev.EVChargingParamReport> = emptyList()
