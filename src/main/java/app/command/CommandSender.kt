@@ -8,7 +8,6 @@ import com.galrador.corebiz.bluetooth.bean.BindResponseBean
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import eco.packet.EcoPacket
-import app.ble.packet.Packet
 import com.galrador.common.bean.pro.JT303NetConfig
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.common.proto.JtS1Ev

@@ -194,17 +194,6 @@ object JT303DataHelper {
         currentDevice = device
     }
 
-    /** The system's latest network config; null until one is read. */
-    @Volatile
-    private var netConfig: JT303NetConfig? = null
-
-    fun getNetConfig(): JT303NetConfig? = netConfig
-
-    /** Caches the system's network config (CommandSender.parseNetConfig). */
-    fun updateNetConfig(config: JT303NetConfig?) {
-        netConfig = config
-    }
-
     /** Forgets every cached report and the connected state. */
     fun clear() {
         evChargingParamReports = emptyList()
