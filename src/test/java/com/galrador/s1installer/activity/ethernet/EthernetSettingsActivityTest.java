@@ -23,11 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import eco.packet.EcoPacket;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 7 job 9 (ethernet settings): the system's Ethernet config reply fills the settings page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = S1InstallApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class EthernetSettingsActivityTest {
 
     @Test

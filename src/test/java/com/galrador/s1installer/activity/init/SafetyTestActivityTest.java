@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,13 +54,16 @@ public class SafetyTestActivityTest {
             ex.close();
         });
         server.start();
+        // destroyed at the end: a page left open is recreated by the next test's start
+        ActivityController<SafetyTestActivity> controller = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
             SystemDeviceBean bean = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0001", "Roof", 0, 0,
                     "AA:BB:CC:DD:5B:02", 0, true, false, 0, 0);
             Intent start = new Intent(RuntimeEnvironment.getApplication(), SafetyTestActivity.class)
                     .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, bean);
-            SafetyTestActivity page = Robolectric.buildActivity(SafetyTestActivity.class, start).setup().get();
+            controller = Robolectric.buildActivity(SafetyTestActivity.class, start).setup();
+            SafetyTestActivity page = controller.get();
             RecyclerView info = page.findViewById(R.id.listInfo);
             Pair<Integer, String> firmware = new Pair<>(R.string.device_mh1_setting_about_firmware_version, "V1.2.3");
             for (int i = 0; i < 500 && !((BaseQuickAdapter<?, ?>) info.getAdapter()).getData().contains(firmware); i++) {
@@ -74,6 +78,7 @@ public class SafetyTestActivityTest {
             assertTrue(dialog.isShowing());
             assertEquals(page.getString(R.string.jt303_italy_test_popup_iot_abnormal), dialog.messageView.getText().toString());
         } finally {
+            if (controller != null) controller.destroy();
             server.stop(0);
         }
     }
