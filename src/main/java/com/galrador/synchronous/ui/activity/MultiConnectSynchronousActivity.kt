@@ -61,7 +61,7 @@ import java.util.Collections
  * act as the timeouts: 3, 4 and 5 are step timeouts, 6 is success, 7 and 9 are failure, and 10
  * polls the device status.
  */
-class MultiConnectSynchronousActivity :
+open class MultiConnectSynchronousActivity :
     BaseLifeActivity<ActCongifgDeviceBinding, SynchronousViewModel>(), Handler.Callback {
     var handler: Handler? = null
     var isSyncing: Boolean = false

@@ -60,7 +60,7 @@ import java.util.HashMap
 import kotlin.math.min
 
 @Route(path = "/SynchronousModule/MultiConnectWifiSetUpActivity")
-class MultiConnectWifiSetUpActivity :
+open class MultiConnectWifiSetUpActivity :
     BaseWifiSetUpActivity(),
     Handler.Callback {
     /**
