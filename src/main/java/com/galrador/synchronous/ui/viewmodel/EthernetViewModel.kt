@@ -78,8 +78,6 @@ open class EthernetViewModel(application: Application) : BaseLifeViewModel(appli
         iot4GPdp = value
     }
 
-    fun getCurSsidName(): String = curSsidName
-
     /** The SSID the device was last seen on, kept for the Wi-Fi setup the page opens next. */
     fun setCurSsidName(name: String?) {
         curSsidName = name ?: ""
