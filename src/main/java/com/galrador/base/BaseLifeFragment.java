@@ -52,6 +52,16 @@ public abstract class BaseLifeFragment<T extends ViewBinding,VM extends BaseLife
         return getViewModel();
     }
 
+    /** The page's context under the name its screens read (mContext); set once attached. */
+    public Context getMContext() {
+        return context;
+    }
+
+    /** The page's log tag under the name its screens read (mTag). */
+    public String getMTag() {
+        return tag;
+    }
+
     /** The page's binding under the name its screens read (mBinding). */
     public T getMBinding() {
         return binding;

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrador.usermoudle.R;
 import com.galrador.workorder.view.EditTextPlus;
+import com.galrador.workorder.view.MediaPickerView;
+import com.galrador.workorder.view.SnInputView;
 
 /**
  * View binding for fragment_work_order_create_subsidy.xml.
@@ -26,10 +29,10 @@ public final class FragmentWorkOrderCreateSubsidyBinding implements ViewBinding 
   public final TextView phoneCodeText;
 
   @NonNull
-  public final View requiredMediaPicker;
+  public final MediaPickerView requiredMediaPicker;
 
   @NonNull
-  public final View snView;
+  public final SnInputView snView;
 
   @NonNull
   public final TextView mediaCountText;
@@ -77,10 +80,10 @@ public final class FragmentWorkOrderCreateSubsidyBinding implements ViewBinding 
   public final View eInvoiceEntry;
 
   @NonNull
-  public final View extraMediaPicker;
+  public final MediaPickerView extraMediaPicker;
 
   @NonNull
-  public final View listMedia;
+  public final RecyclerView listMedia;
 
   @NonNull
   public final EditTextPlus shipInvoiceAmountInput;
@@ -100,7 +103,7 @@ public final class FragmentWorkOrderCreateSubsidyBinding implements ViewBinding 
   @NonNull
   public final View ticketIdError;
 
-  private FragmentWorkOrderCreateSubsidyBinding(@NonNull LinearLayout rootView, @NonNull TextView phoneCodeText, @NonNull View requiredMediaPicker, @NonNull View snView, @NonNull TextView mediaCountText, @NonNull EditTextPlus ticketIdInput, @NonNull TextView departureText, @NonNull TextView departureDetailInput, @NonNull TextView destinationText, @NonNull TextView destinationDetailInput, @NonNull EditTextPlus relateNumberInput, @NonNull View relateNumberError, @NonNull TextView emailInput, @NonNull View emailError, @NonNull View emailContainer, @NonNull TextView phoneInput, @NonNull View phoneError, @NonNull Button btnSubmit, @NonNull View eInvoiceEntry, @NonNull View extraMediaPicker, @NonNull View listMedia, @NonNull EditTextPlus shipInvoiceAmountInput, @NonNull EditTextPlus approvalSnInput, @NonNull EditTextPlus shipInvoiceNoInput, @NonNull EditTextPlus sellerOrderNoInput, @NonNull EditTextPlus deliveryNoInput, @NonNull View ticketIdError) {
+  private FragmentWorkOrderCreateSubsidyBinding(@NonNull LinearLayout rootView, @NonNull TextView phoneCodeText, @NonNull MediaPickerView requiredMediaPicker, @NonNull SnInputView snView, @NonNull TextView mediaCountText, @NonNull EditTextPlus ticketIdInput, @NonNull TextView departureText, @NonNull TextView departureDetailInput, @NonNull TextView destinationText, @NonNull TextView destinationDetailInput, @NonNull EditTextPlus relateNumberInput, @NonNull View relateNumberError, @NonNull TextView emailInput, @NonNull View emailError, @NonNull View emailContainer, @NonNull TextView phoneInput, @NonNull View phoneError, @NonNull Button btnSubmit, @NonNull View eInvoiceEntry, @NonNull MediaPickerView extraMediaPicker, @NonNull RecyclerView listMedia, @NonNull EditTextPlus shipInvoiceAmountInput, @NonNull EditTextPlus approvalSnInput, @NonNull EditTextPlus shipInvoiceNoInput, @NonNull EditTextPlus sellerOrderNoInput, @NonNull EditTextPlus deliveryNoInput, @NonNull View ticketIdError) {
     this.rootView = rootView;
     this.phoneCodeText = phoneCodeText;
     this.requiredMediaPicker = requiredMediaPicker;
@@ -163,13 +166,13 @@ public final class FragmentWorkOrderCreateSubsidyBinding implements ViewBinding 
       }
 
       id = R.id.requiredMediaPicker;
-      View requiredMediaPicker = ViewBindings.findChildViewById(rootView, id);
+      MediaPickerView requiredMediaPicker = ViewBindings.findChildViewById(rootView, id);
       if (requiredMediaPicker == null) {
         break missingId;
       }
 
       id = R.id.snView;
-      View snView = ViewBindings.findChildViewById(rootView, id);
+      SnInputView snView = ViewBindings.findChildViewById(rootView, id);
       if (snView == null) {
         break missingId;
       }
@@ -265,13 +268,13 @@ public final class FragmentWorkOrderCreateSubsidyBinding implements ViewBinding 
       }
 
       id = R.id.extraMediaPicker;
-      View extraMediaPicker = ViewBindings.findChildViewById(rootView, id);
+      MediaPickerView extraMediaPicker = ViewBindings.findChildViewById(rootView, id);
       if (extraMediaPicker == null) {
         break missingId;
       }
 
       id = R.id.listMedia;
-      View listMedia = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listMedia = ViewBindings.findChildViewById(rootView, id);
       if (listMedia == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityWorkOrderDetailBinding
 import com.galrador.workorder.fragments.CreateConsultFragment
 import com.galrador.workorder.fragments.CreateFaultFragment
+import com.galrador.workorder.fragments.CreateSubsidyFragment
 import com.galrador.workorder.fragments.DetailConsultFragment
 import com.galrador.workorder.fragments.DetailFaultFragment
 import com.galrador.workorder.fragments.DetailSubsidyFragment
@@ -19,7 +20,7 @@ import app.util.SafeClickListener
  * its kind (fault, consultation or subsidy), filled from this screen's WorkOrderDetailViewModel.
  * No cloud request for one work order (by caseId) is named in the project, so the page shows the
  * order posted to that view model. Without a caseId it shows the form that creates an order of
- * that kind (fault or consultation; the subsidy form is not in the build yet).
+ * that kind (fault, consultation or subsidy).
  */
 @Route(path = "/UserModule/WorkOrderDetailActivity")
 class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding, WorkOrderDetailViewModel>() {
@@ -48,7 +49,7 @@ class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding,
             val creating = intent.getStringExtra("caseId") == null
             val page = when (caseType) {
                 CreateWorkOrderPopup.CASE_TYPE_CONSULT -> if (creating) CreateConsultFragment() else DetailConsultFragment()
-                CreateWorkOrderPopup.CASE_TYPE_SUBSIDY -> DetailSubsidyFragment()
+                CreateWorkOrderPopup.CASE_TYPE_SUBSIDY -> if (creating) CreateSubsidyFragment() else DetailSubsidyFragment()
                 else -> if (creating) CreateFaultFragment() else DetailFaultFragment()
             }
             supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, page).commit()

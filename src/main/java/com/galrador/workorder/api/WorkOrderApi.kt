@@ -12,7 +12,7 @@ import retrofit2.http.Query
 
 /**
  * The cloud calls of the work-order forms (CreateFaultFragment and its kinds): the consult tags,
- * the countries of the region picker and the creation of a work order. Paths are resolved from
+ * the countries of the region picker, the subsidy form's ticket check and the creation of a work order. Paths are resolved from
  * the root of the cloud API's host, as api.ApiService's are.
  */
 interface WorkOrderApi {
@@ -23,6 +23,13 @@ interface WorkOrderApi {
     /** The countries a work order can be filed for. */
     @GET("/app/workorder/countries")
     fun getCountries(): Observable<BaseResponse<List<CountryInfo>>>
+
+    /**
+     * Whether a ticket ID (an earlier order the subsidy form refers to) is known to the cloud: data
+     * true when it is.
+     */
+    @GET("/app/workorder/ticket/check")
+    fun checkTicketId(@Query("ticketId") ticketId: String): Observable<BaseResponse<Boolean>>
 
     /** Files a work order: the form's WorkOrderDetailBean fields plus its uploaded attachments. */
     @POST("/app/workorder/create")

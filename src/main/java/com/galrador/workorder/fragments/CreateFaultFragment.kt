@@ -1,6 +1,5 @@
 package com.galrador.workorder.fragments
 
-import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -42,9 +41,6 @@ open class CreateFaultFragment :
     BaseLifeFragment<FragmentWorkOrderCreateFaultBinding, WorkOrderDetailViewModel>() {
 
     val logTag: String = "CreateFaultFragment"
-
-    val mContext: Context
-        get() = requireContext()
 
     /** The picked pictures and videos; set up by initView. */
     var pictureAdapter: MediaAdapter? = null

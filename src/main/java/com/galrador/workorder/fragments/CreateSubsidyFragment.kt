@@ -15,14 +15,14 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
-import base.AppGlobals
-import callback.OnPermissionCallback
+import app.base.BaseApplication as AppGlobals
+import com.hjq.permissions.OnPermissionCallback
 import app.permission.PermissionUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.galrador.base.BaseLifeFragment
 import com.galrador.common.map.GoogleSelectPlacesActivity
 import com.galrador.common.map.bean.AddressResult
@@ -81,7 +81,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
             updateSubmitButton()
         }
 
-        mediaListViewHelper.setChangeListener {
+        mediaListViewHelper.changeListener = {
             // Shows the count out of 5, for example "(3/5)".
             binding.mediaCountText.text = String.format("(%d/5)", it)
         }
@@ -140,13 +140,13 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
             // picker gets it back as "select_position".
             binding.departureText.tag = Pair(bean.longitude?: "", bean.latitude?: "")
             binding.departureText.text = bean.getMainAddress()
-            val subAddress = bean.getSubAddress()
+            val subAddress = bean.subAddress
             // If there is no sub-address, the city is used as the detail text.
             binding.departureDetailInput.text = if(subAddress.isEmpty()) bean.city else subAddress
         }else{
             binding.destinationText.tag = Pair(bean.longitude?: "", bean.latitude?: "")
             binding.destinationText.text = bean.getMainAddress()
-            val subAddress = bean.getSubAddress()
+            val subAddress = bean.subAddress
             binding.destinationDetailInput.text = if(subAddress.isEmpty()) bean.city else subAddress
         }
     }
@@ -158,15 +158,15 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
         // if loading produced nothing.
         if (countryInfoList != null) {
             showSelectRegionDialog {
-                if (it.isShowing) it.setData(countryInfoList)
+                if (it.isShowing) it.setCountries(countryInfoList)
             }
         } else {
             showSelectRegionDialog { dialog ->
                 mViewModel.postLoading()
-                mViewModel.loadCountryList {
+                mViewModel.requestCountryList {
                     mViewModel.postIdle()
                     if (dialog.isShowing) {
-                        dialog.setData(mViewModel.getCountryList() ?: ArrayList())
+                        dialog.setCountries(mViewModel.getCountryList() ?: ArrayList())
                     }
                 }
             }
@@ -224,7 +224,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
         PermissionUtils.requestLocationPermission(mContext, object : OnPermissionCallback {
             override fun onGranted (permissions: List<String?>?, isAll: Boolean) {
                 XlogLogger.debugTagged(mTag,"onGranted: requestLocationPermissions")
-                LocationUtils.instance.refreshLocation()
+                LocationUtils.getInstance().refreshLocation()
                 fetchCurrentLocation()
             }
 
@@ -266,7 +266,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
 
     private fun validateNameInput():Boolean{
         val textValue = binding.emailInput.text
-        val isValid = w0_2.h(textValue)
+        val isValid = RegexUtils.isEmail(textValue)
         val isFocused = binding.emailInput.isFocused
         if (!TextUtils.isEmpty(textValue) && !isValid && !isFocused) {
             binding.emailError.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
     }
 
     private fun fetchCurrentLocation() {
-        val clientLocation = LocationUtils.instance.latLng
+        val clientLocation = LocationUtils.getInstance().latLng
         // At least two coordinates are required. The first two are sent as a "a, b" query.
         if (clientLocation != null && clientLocation.size >= 2) {
             XlogLogger.debugTagged(mTag,"onGranted: locationValue = ${clientLocation[0]} - ${clientLocation[1]}")
@@ -517,9 +517,9 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
 
     private fun submitWorkOrder(){
         // When offline, the user gets a toast and nothing is built or submitted.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             EFToast.showResToast(
-                AppGlobals.getApplication(),
+                AppGlobals.getInstance(),
                 R.string.common_network_anomaly,
             )
             return
@@ -527,7 +527,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
 
         // toMutableList works on a copy, so the helper's list is not changed. The required media
         // goes to index 0, then the list items, then the extra media last.
-        val localMedia = mediaListViewHelper.mediaList?.toMutableList() ?: ArrayList<LocalMedia>()
+        val localMedia = mediaListViewHelper.getMediaList()?.toMutableList() ?: ArrayList<LocalMedia>()
         binding.extraMediaPicker.localMedia?.let {
             localMedia.add(it)
         }

@@ -27,7 +27,7 @@ data class SelectPlaceBean(
     val longitude: Double
 ) : Parcelable {
 
-    /** Country, province and city, those present and each once, joined by separator. */
-    fun getMainAddress(separator: String): String =
+    /** Country, province and city, those present and each once, joined by separator (", " by default). */
+    fun getMainAddress(separator: String = ", "): String =
         listOf(countryName, province, city).filter { !it.isNullOrEmpty() }.distinct().joinToString(separator)
 }
