@@ -24,6 +24,9 @@ object HeatingRodParamHelper {
     fun getBindDevice(addr: Int, sn: String?): JtS1EcologyDev.EcologyDevBindItem? =
         bindItems.firstOrNull { it.addr == addr && it.devSn == sn }
 
+    /** The bound devices at module address [addr], in the order the report gave them. */
+    fun getBindItems(addr: Int): List<JtS1EcologyDev.EcologyDevBindItem> = bindItems.filter { it.addr == addr }
+
     /** The last parameter report of the PowerGlow [sn], or null when none came. */
     fun getChargingParamReport(sn: String): JtS1HeatingRod.HeatingRodParamReport? = paramReports[sn]
 

@@ -45,6 +45,9 @@ object JT303DataHelper {
 
         /** A new EMS report arrived. */
         fun onEmsChanged() {}
+
+        /** A new power-flow report (EnergyStreamReport) arrived. */
+        fun onEnergyStreamChange() {}
     }
 
     private val listeners = CopyOnWriteArraySet<DataChangeListener>()
@@ -146,6 +149,18 @@ object JT303DataHelper {
         listeners.forEach { it.onEmsChanged() }
     }
 
+    /** The system's latest power flows; the default instance until one arrives. */
+    @Volatile
+    private var energyStreamReport: JtS1Sys.EnergyStreamReport = JtS1Sys.EnergyStreamReport.getDefaultInstance()
+
+    fun getEnergyStreamReport(): JtS1Sys.EnergyStreamReport = energyStreamReport
+
+    /** Caches the system's power-flow report and tells the listeners. */
+    fun updateEnergyStreamReport(report: JtS1Sys.EnergyStreamReport) {
+        energyStreamReport = report
+        listeners.forEach { it.onEnergyStreamChange() }
+    }
+
     /** The system's firmware version as the cloud reports it (the safety test page shows it). */
     private var firmwareVersion: String? = null
 
@@ -202,6 +217,7 @@ object JT303DataHelper {
         modulesData = IotComm.ModuleClusterInfo.getDefaultInstance()
         sysStatus = JtS1Sys.SysStatus.getDefaultInstance()
         emsChangeReport = JtS1Sys.EmsChangeReport.getDefaultInstance()
+        energyStreamReport = JtS1Sys.EnergyStreamReport.getDefaultInstance()
         errorList = emptyList()
         netConfig = null
         deviceConnected = false

@@ -30,6 +30,9 @@ object PacketSender {
     /** The system's configuration report (SysConfig): id not named by any file. */
     const val CMD_SYS_CONFIG = 0x03
 
+    /** The EMS's power-flow report (EnergyStreamReport): id not named by any file. */
+    const val CMD_ENERGY_STREAM_REPORT = 0x04
+
     private val mqttProtocol = MqttProtocol()
 
     /** Handles one packet from [src] (command set [cmdSet], id [cmdId]) with its [payload]. */
@@ -43,6 +46,7 @@ object PacketSender {
                 CMD_SYS_STATUS -> JT303DataHelper.updateSysStatus(JtS1Sys.SysStatus.parseFrom(payload))
                 CMD_EMS_CHANGE_REPORT -> JT303DataHelper.updateEmsChangeReport(JtS1Sys.EmsChangeReport.parseFrom(payload))
                 CMD_SYS_CONFIG -> JT303DataHelper.updateSysConfig(JtS1Sys.SysConfig.parseFrom(payload))
+                CMD_ENERGY_STREAM_REPORT -> JT303DataHelper.updateEnergyStreamReport(JtS1Sys.EnergyStreamReport.parseFrom(payload))
             }
         } catch (e: InvalidProtocolBufferException) {
             XlogLogger.errorTagged(TAG, "sendPacket: unreadable report $cmdId: ${e.message}")

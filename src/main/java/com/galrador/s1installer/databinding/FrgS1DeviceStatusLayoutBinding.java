@@ -3,7 +3,10 @@ package com.galrador.s1installer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.galrador.s1installer.R;
 
 /**
- * View binding for frg_s1_device_status_layout.xml.
+ * View binding for frg_s1_device_status_layout.xml (S1DeviceStatusFragment): the power flow's
+ * texts (L solar, F load, D/E grid, A/B/C battery) and Lottie lines (s, r, p, q, k, n), the bound
+ * sub-devices (H; w single, v several with their icons y) and the status values (x).
  */
 public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
   @NonNull
@@ -27,45 +33,75 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
   public final RecyclerView x;
 
   @NonNull
-  public final View u;
+  public final LinearLayout u;
 
   @NonNull
-  public final View w;
+  public final LinearLayout w;
 
   @NonNull
-  public final View v;
+  public final LinearLayout v;
 
   @NonNull
   public final View z;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   @NonNull
-  public final View e;
+  public final ImageView e;
 
   @NonNull
-  public final View s;
+  public final LottieAnimationView s;
 
   @NonNull
-  public final View k;
+  public final LottieAnimationView k;
 
   @NonNull
-  public final View n;
+  public final LottieAnimationView n;
 
   @NonNull
-  public final View p;
+  public final LottieAnimationView p;
 
   @NonNull
-  public final View q;
+  public final LottieAnimationView q;
 
   @NonNull
-  public final View r;
+  public final LottieAnimationView r;
 
   @NonNull
-  public final View devSn;
+  public final TextView devSn;
 
-  private FrgS1DeviceStatusLayoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView y, @NonNull RecyclerView x, @NonNull View u, @NonNull View w, @NonNull View v, @NonNull View z, @NonNull View g, @NonNull View e, @NonNull View s, @NonNull View k, @NonNull View n, @NonNull View p, @NonNull View q, @NonNull View r, @NonNull View devSn) {
+  @NonNull
+  public final FrameLayout H;
+
+  @NonNull
+  public final TextView L;
+
+  @NonNull
+  public final TextView F;
+
+  @NonNull
+  public final TextView D;
+
+  @NonNull
+  public final TextView E;
+
+  @NonNull
+  public final TextView A;
+
+  @NonNull
+  public final TextView B;
+
+  @NonNull
+  public final TextView C;
+
+  @NonNull
+  public final TextView I;
+
+  @NonNull
+  public final TextView K;
+
+  private FrgS1DeviceStatusLayoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView y, @NonNull RecyclerView x, @NonNull LinearLayout u, @NonNull LinearLayout w, @NonNull LinearLayout v, @NonNull View z, @NonNull ImageView g, @NonNull ImageView e, @NonNull LottieAnimationView s, @NonNull LottieAnimationView k, @NonNull LottieAnimationView n, @NonNull LottieAnimationView p, @NonNull LottieAnimationView q, @NonNull LottieAnimationView r, @NonNull TextView devSn, @NonNull FrameLayout H, @NonNull TextView L, @NonNull TextView F, @NonNull TextView D, @NonNull TextView E, @NonNull TextView A, @NonNull TextView B, @NonNull TextView C, @NonNull TextView I, @NonNull TextView K) {
     this.rootView = rootView;
     this.y = y;
     this.x = x;
@@ -82,6 +118,16 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
     this.q = q;
     this.r = r;
     this.devSn = devSn;
+    this.H = H;
+    this.L = L;
+    this.F = F;
+    this.D = D;
+    this.E = E;
+    this.A = A;
+    this.B = B;
+    this.C = C;
+    this.I = I;
+    this.K = K;
   }
 
   @Override
@@ -123,19 +169,19 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
       }
 
       id = R.id.u;
-      View u = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout u = ViewBindings.findChildViewById(rootView, id);
       if (u == null) {
         break missingId;
       }
 
       id = R.id.w;
-      View w = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
       if (w == null) {
         break missingId;
       }
 
       id = R.id.v;
-      View v = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;
       }
@@ -147,56 +193,116 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      ImageView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
       id = R.id.s;
-      View s = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView s = ViewBindings.findChildViewById(rootView, id);
       if (s == null) {
         break missingId;
       }
 
       id = R.id.k;
-      View k = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView k = ViewBindings.findChildViewById(rootView, id);
       if (k == null) {
         break missingId;
       }
 
       id = R.id.n;
-      View n = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView n = ViewBindings.findChildViewById(rootView, id);
       if (n == null) {
         break missingId;
       }
 
       id = R.id.p;
-      View p = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView p = ViewBindings.findChildViewById(rootView, id);
       if (p == null) {
         break missingId;
       }
 
       id = R.id.q;
-      View q = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView q = ViewBindings.findChildViewById(rootView, id);
       if (q == null) {
         break missingId;
       }
 
       id = R.id.r;
-      View r = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView r = ViewBindings.findChildViewById(rootView, id);
       if (r == null) {
         break missingId;
       }
 
       id = R.id.devSn;
-      View devSn = ViewBindings.findChildViewById(rootView, id);
+      TextView devSn = ViewBindings.findChildViewById(rootView, id);
       if (devSn == null) {
+        break missingId;
+      }
+
+      id = R.id.H;
+      FrameLayout H = ViewBindings.findChildViewById(rootView, id);
+      if (H == null) {
+        break missingId;
+      }
+
+      id = R.id.L;
+      TextView L = ViewBindings.findChildViewById(rootView, id);
+      if (L == null) {
+        break missingId;
+      }
+
+      id = R.id.F;
+      TextView F = ViewBindings.findChildViewById(rootView, id);
+      if (F == null) {
+        break missingId;
+      }
+
+      id = R.id.D;
+      TextView D = ViewBindings.findChildViewById(rootView, id);
+      if (D == null) {
+        break missingId;
+      }
+
+      id = R.id.E;
+      TextView E = ViewBindings.findChildViewById(rootView, id);
+      if (E == null) {
+        break missingId;
+      }
+
+      id = R.id.A;
+      TextView A = ViewBindings.findChildViewById(rootView, id);
+      if (A == null) {
+        break missingId;
+      }
+
+      id = R.id.B;
+      TextView B = ViewBindings.findChildViewById(rootView, id);
+      if (B == null) {
+        break missingId;
+      }
+
+      id = R.id.C;
+      TextView C = ViewBindings.findChildViewById(rootView, id);
+      if (C == null) {
+        break missingId;
+      }
+
+      id = R.id.I;
+      TextView I = ViewBindings.findChildViewById(rootView, id);
+      if (I == null) {
+        break missingId;
+      }
+
+      id = R.id.K;
+      TextView K = ViewBindings.findChildViewById(rootView, id);
+      if (K == null) {
         break missingId;
       }
 
@@ -215,7 +321,17 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
           p,
           q,
           r,
-          devSn);
+          devSn,
+          H,
+          L,
+          F,
+          D,
+          E,
+          A,
+          B,
+          C,
+          I,
+          K);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
 /**
- * Builds the DC detail's status tree from the cloud's display configuration (kept as JSON under
- * DEVICE_CONFIG_SHOW_PARAM by the detail view model): for the system's product type, each group
- * with its value rows. A row of the "bpheartbeat" report is repeated for each battery pack of the
- * module list, with the pack's SN. The configuration's JSON shape is a guess: no file names it
- * ([ProductConfig]).
+ * Builds the status tree of a system's page (the DC detail, the S1 status) from the cloud's
+ * display configuration (kept as JSON under DEVICE_CONFIG_SHOW_PARAM by the detail view models):
+ * for the system's product type, each group with its value rows. A row of the "bpheartbeat"
+ * report is repeated for each battery pack of the module list, with the pack's SN. The
+ * configuration's JSON shape is a guess: no file names it ([ProductConfig]).
  */
 object NodeListHelper {
 

@@ -38,7 +38,7 @@ import com.galrador.s1installer.bean.ItemTitleNode
 import com.galrador.s1installer.databinding.FrgS1DeviceStatusLayoutBinding
 import com.galrador.s1installer.popup.MultiSubModulePopup
 import com.galrador.s1installer.utils.PowerAnimationHelper
-import com.galrador.s1installer.utils.NodeTreeHelper
+import com.galrador.s1installer.utils.NodeListHelper
 import app.util.XlogLogger
 import unnamed.JtS1Sys
 import java.util.ArrayList
@@ -167,7 +167,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         // Falls back to product type 83 when no device bean has arrived yet. The @Synchronized
         // lock on the fragment keeps the clear and addAll of concurrent callers from interleaving.
         val p = systemDeviceBean?.productType ?: 83
-        val list = NodeTreeHelper.getNodeList(p)
+        val list = NodeListHelper.buildNodeList(p)
 
         // The list is rebuilt when the structure differs or nothing is loaded. If the helper
         // returns an empty list, nodeList stays empty, so every call reaches updateListView again.
