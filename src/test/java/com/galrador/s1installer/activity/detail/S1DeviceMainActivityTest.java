@@ -1,0 +1,94 @@
+package com.galrador.s1installer.activity.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.pro.SystemDeviceBean;
+import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.common.helper.JT303DataHelper;
+import com.galrador.common.helper.PacketSender;
+import com.galrador.s1installer.R;
+import com.galrador.s1installer.S1InstallApplication;
+import com.galrador.s1installer.activity.init.BaseSystemActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.util.MmkvStore;
+import unnamed.JtS1Sys;
+
+/**
+ * Job 11 (S1 device status): the system's main screen opens with its status page; once the system
+ * is linked over BLE, a power-flow report handed to the receive path (PacketSender) shows on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
+public class S1DeviceMainActivityTest {
+
+    @Test
+    public void statusPageShowsPowerFlowReport() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"code\":0,\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        SystemDeviceBean bean = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0001", "Roof", 0, 0,
+                "AA:BB:CC:DD:5B:03", 0, true, false, 0, 0);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:5B:03");
+        ActivityController<S1DeviceMainActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), S1DeviceMainActivity.class)
+                    .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, bean);
+            controller = Robolectric.buildActivity(S1DeviceMainActivity.class, start).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.s1_device_main_container);
+            assertTrue(page instanceof S1DeviceStatusFragment);
+
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
+            JtS1Sys.EnergyStreamReport report = JtS1Sys.EnergyStreamReport.newBuilder()
+                    .setMpptPwr(850f).setSysLoadPwr(400f).setSysGridPwr(-150f).setBpPwr(300f).setBpSoc(57).build();
+            PacketSender.INSTANCE.sendPacket(0x60, 0, 0, 0x60, PacketSender.CMD_ENERGY_STREAM_REPORT,
+                    report.toByteArray(), null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View root = page.requireView();
+            assertEquals("850W", ((TextView) root.findViewById(R.id.L)).getText().toString());
+            assertEquals("150W", ((TextView) root.findViewById(R.id.D)).getText().toString());
+            assertEquals("57%", ((TextView) root.findViewById(R.id.B)).getText().toString());
+            assertEquals(page.getString(R.string.jt303_grid_exporting), ((TextView) root.findViewById(R.id.E)).getText().toString());
+            assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.C)).getText().toString());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.s).getVisibility());
+        } finally {
+            if (controller != null) controller.destroy();
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
+            JT303DataHelper.INSTANCE.clear();
+            server.stop(0);
+        }
+    }
+}
