@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import com.galrador.corebiz.bluetooth.EFBleManager;
+
 import app.util.LanguageUtils;
 import app.util.RegionUtils;
 
@@ -19,5 +21,6 @@ public class StartupInitializer {
         NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(channelId);
         application.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        EFBleManager.INSTANCE.init(application);
     }
 }

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.base.popup.TopPopup;
 import com.galrador.common.map.GoogleMapViewModel;
 import com.galrador.common.map.GoogleSelectPlacesActivity;
 import com.galrador.common.view.popup.AppVersionTipPopup;
-import com.galrador.usermoudle.databinding.MineChangePwdActivityBinding;
 import com.galrador.ui.activity.ChangePwdActivity;
+import com.galrador.usermoudle.databinding.MineChangePwdActivityBinding;
+import com.galrador.workorder.fragments.DetailFaultFragment;
+import com.galrador.workorder.viewmodel.WorkOrderDetailViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -56,6 +60,23 @@ public class ScreenBasesTest {
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
         assertFalse(activity.popupWindow.isShowing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void lifeFragmentMakesItsViewModelAndFollowsItsState() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DetailFaultFragment fragment = new DetailFaultFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertSame(WorkOrderDetailViewModel.class, fragment.viewModel.getClass());
+        assertSame(fragment.binding.getRoot(), fragment.getView());
+
+        fragment.viewModel.postLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.loadingDialog.isShowing());
+        fragment.viewModel.postError();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.loadingDialog.isShowing());
+        host.pause().stop().destroy();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.R;
 import com.galrador.common.helper.DevicePrivacyManager;
+import com.galrador.synchronous.ui.activity.OldBleWifiSetupActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -37,7 +39,7 @@ import app.device.DeviceContext;
 import app.util.MmkvStore;
 import protocol.ShadowTreatyEngine;
 
-/** Issue 4 job 4 (popups): rename a device in the cloud, and agree to the device privacy protocol. */
+/** Issue 4 job 4 (popups): rename a device in the cloud, agree to the device privacy protocol, a failure notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class DevicePopupsTest {
@@ -112,6 +114,19 @@ public class DevicePopupsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void failureNoticeShowsItsTextAndOkClosesIt() {
+        ActivityController<OldBleWifiSetupActivity> controller = Robolectric.buildActivity(OldBleWifiSetupActivity.class).setup();
+        OldBleWifiSetupActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.popupWindow instanceof CommonBottomFailPopup);
+        CommonBottomFailPopup notice = (CommonBottomFailPopup) activity.popupWindow;
+        assertTrue(notice.isShowing());
+        assertEquals(activity.getString(com.galrador.synchronous.R.string.device_bt_add_server_fail_ble),
+                notice.contentTextView.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     /** The cloud API client is made once per sandbox with the host of that moment: drop it so the stand-in's host is used. */
