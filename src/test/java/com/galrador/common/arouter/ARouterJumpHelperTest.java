@@ -23,14 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+
 /** Issue 4 job 5 (navigation): the jump helper opens this part's screens through ARouter with the extras they read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ARouterJumpHelperTest {
 
     @Test
-    public void helperOpensTheCommonScreensWithTheirExtras() {
+    public void helperOpensTheCommonScreensWithTheirExtras() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         DeviceListItemBean item = new DeviceListItemBean();
         item.setSn("SN-NAV");
         item.setBleAddress("AA:BB:CC:DD:EE:07");

@@ -23,13 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 /** Issue 4 job 4 (firmware prompt): upgrade opens the upgrade page, and "don't remind" stops the reminder for that version only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class NewFirmwarePopupTest {
 
     @Test
-    public void upgradeOpensTheUpgradePageAndDoNotRemindHoldsForThatVersion() {
+    public void upgradeOpensTheUpgradePageAndDoNotRemindHoldsForThatVersion() throws Exception {
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NewFirmwarePopup popup = new NewFirmwarePopup(activity);
         NewFirmwarePopBean bean = new NewFirmwarePopBean("New firmware", "2.1.0", "Fixes");
