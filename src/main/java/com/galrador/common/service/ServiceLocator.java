@@ -29,6 +29,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("DeviceErrorServiceImpl", "com.galrador.common.service.DeviceErrorServiceImpl");
         IMPLEMENTATIONS.put("UserServiceImpl", "com.galrador.http.UserServiceImpl");
         IMPLEMENTATIONS.put("IShareDeviceService", "com.galrador.impl.ShareDeviceService");
+        IMPLEMENTATIONS.put("IHomeDeviceService", "com.galrador.impl.HomeDeviceService");
     }
 
     public static final ServiceLocator instance = new ServiceLocator();

@@ -29,10 +29,10 @@ public class LoginForOverseasActivityBindingImpl extends LoginForOverseasActivit
     sViewsWithIds.put(R.id.cbPasswordVisible, 1);
     sViewsWithIds.put(R.id.etPassword, 2);
     sViewsWithIds.put(R.id.tvLocation, 3);
-    sViewsWithIds.put(R.id.ivLoginCancel, 4);
-    sViewsWithIds.put(R.id.tvForgetPwd, 5);
-    sViewsWithIds.put(R.id.tvLoginBtn, 6);
-    sViewsWithIds.put(R.id.cbProtocol, 7);
+    sViewsWithIds.put(R.id.iv_login_cancel, 4);
+    sViewsWithIds.put(R.id.tv_forget_pwd, 5);
+    sViewsWithIds.put(R.id.tv_login_btn, 6);
+    sViewsWithIds.put(R.id.cb_protocol, 7);
     sViewsWithIds.put(R.id.etEmail, 8);
     sViewsWithIds.put(R.id.tvEmailError, 9);
     sViewsWithIds.put(R.id.tvEmailLabel, 10);

@@ -29,12 +29,12 @@ public class LoginForZhActivityBindingImpl extends LoginForZhActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ivLoginCancel, 1);
-    sViewsWithIds.put(R.id.tvForgetPwd, 2);
-    sViewsWithIds.put(R.id.tvLoginWay, 3);
-    sViewsWithIds.put(R.id.tvLoginBtn, 4);
-    sViewsWithIds.put(R.id.tvGetProtocol, 5);
-    sViewsWithIds.put(R.id.cbProtocol, 6);
+    sViewsWithIds.put(R.id.iv_login_cancel, 1);
+    sViewsWithIds.put(R.id.tv_forget_pwd, 2);
+    sViewsWithIds.put(R.id.tv_login_way, 3);
+    sViewsWithIds.put(R.id.tv_login_btn, 4);
+    sViewsWithIds.put(R.id.tv_get_protocol, 5);
+    sViewsWithIds.put(R.id.cb_protocol, 6);
     sViewsWithIds.put(R.id.cbShowPwd, 7);
     sViewsWithIds.put(R.id.etPhone, 8);
     sViewsWithIds.put(R.id.tvPhoneTitle, 9);

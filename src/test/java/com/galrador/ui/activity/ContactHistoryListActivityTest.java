@@ -1,0 +1,94 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 8 (contact history): the account's feedback issues are listed, and a row opens its thread with the replies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class ContactHistoryListActivityTest {
+
+    @Test
+    public void issueRowOpensItsThread() throws Exception {
+        // A stand-in of the cloud API on this machine answers the issue calls.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/api/afterSales.customerOrder.listIssues", "{\"code\":0,\"data\":{\"total\":1,\"list\":[{\"id\":31,"
+                + "\"subject\":\"Battery\",\"status\":\"open\",\"content\":\"No charge\",\"creator\":{\"id\":5}}]}}");
+        reply(server, "/api/afterSales.customerOrder.getIssue", "{\"code\":0,\"data\":{\"id\":31,\"status\":\"open\","
+                + "\"creator\":{\"id\":5},\"comments\":[{\"content\":\"No charge\",\"creator\":{\"id\":5}},"
+                + "{\"content\":\"Please reset it\",\"creator\":{\"id\":9}}]}}");
+        server.start();
+        Field instance = app.matter.ApiService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            ActivityController<ContactHistoryListActivity> list = Robolectric.buildActivity(ContactHistoryListActivity.class).setup();
+            RecyclerView rows = list.get().binding.recyclerView;
+            awaitItems(rows);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            list.get().binding.refreshLayout.closeHeaderOrFooter();
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent thread = shadowOf(list.get()).getNextStartedActivity();
+            assertEquals(ContactHistoryDetailActivity.class.getName(), thread.getComponent().getClassName());
+
+            ActivityController<ContactHistoryDetailActivity> detail =
+                    Robolectric.buildActivity(ContactHistoryDetailActivity.class, thread).setup();
+            RecyclerView replies = detail.get().binding.recyclerView;
+            for (int i = 0; i < 100 && replies.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, detail.get().adapter.getData().size());
+            detail.pause().stop().destroy();
+            list.pause().stop().destroy();
+        } finally {
+            instance.set(null, null);
+            server.stop(0);
+        }
+    }
+
+    private static void awaitItems(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1
+                || ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void reply(HttpServer server, String path, String json) {
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+}

@@ -1,0 +1,97 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 5 (change the account email): password, new email, then the emailed code; the account screen follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class EmailModifyFlowTest {
+
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void passwordEmailCodeThenAccountScreen() throws Exception {
+        // A stand-in of the cloud API on this machine answers each step.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (String path : new String[]{"/verifyPassword", "/sendVerificationCode", "/modifyAccount"}) {
+            reply(server, path);
+        }
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            EmailModifyActivity password = Robolectric.buildActivity(EmailModifyActivity.class,
+                    new Intent().putExtra("inputType", 1)).setup().get();
+            password.binding.etInput.setText("Secret#123");
+            password.binding.tvSubmitBtn.performClick();
+            Intent emailStep = awaitStarted(password);
+            assertEquals(EmailModifyActivity.class.getName(), emailStep.getComponent().getClassName());
+
+            EmailModifyActivity email = Robolectric.buildActivity(EmailModifyActivity.class, emailStep).setup().get();
+            email.binding.etInput.setText("new@example.com");
+            email.binding.tvSubmitBtn.performClick();
+            Intent codeStep = awaitStarted(email);
+            assertEquals(EmailVerificationActivity.class.getName(), codeStep.getComponent().getClassName());
+
+            EmailVerificationActivity code = Robolectric.buildActivity(EmailVerificationActivity.class, codeStep).setup().get();
+            code.binding.etVerifyCode.setText("654321");
+            Intent account = awaitStarted(code);
+            assertEquals(AccountNameActivity.class.getName(), account.getComponent().getClassName());
+            assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/modifyAccount")
+                    && c.contains("new@example.com") && c.contains("654321")));
+            password.finish();
+            email.finish();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private void reply(HttpServer server, String path) {
+        server.createContext(path, exchange -> {
+            ByteArrayOutputStream sent = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(sent);
+            }
+            calls.add(path + " " + sent.toString(StandardCharsets.UTF_8));
+            byte[] body = "{\"code\":0,\"data\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+}
