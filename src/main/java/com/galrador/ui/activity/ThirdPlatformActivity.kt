@@ -35,7 +35,7 @@ public class ThirdPlatformActivity :
 
     override fun initPrepare() {
         super.initPrepare()
-        val thirdPlatforms = viewModel.getPlatformList()
+        val thirdPlatforms = getViewModel().getPlatformList()
         thirdPlatforms.observe(this) {
             // Clearing before adding makes each emission replace the list. This matters because
             // loadPlatforms runs on every resume.

@@ -117,7 +117,7 @@ public class NewVersionViewModel extends BaseLifeViewModel {
         ((AppServiceImpl) ServiceLocator.getInstance().getService(AppServiceImpl.Companion.getServiceKey()))
                 .checkAppVersion()
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<AppVersionBean>() {
                     @Override
                     public void onSuccess(BaseResponse<AppVersionBean> data) {

@@ -1,0 +1,79 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.usermoudle.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 8 (points): the points on their way and each earned or spent record are listed, gains with a "+". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class UserCreditDetailActivityTest {
+
+    @Test
+    public void recordsAndComingPointsAreShown() throws Exception {
+        // A stand-in of the cloud API on this machine answers the points calls.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/getUserPointDetail", "{\"code\":0,\"data\":{\"frozenPoints\":\"120\"}}");
+        reply(server, "/getUserPointsRecords", "{\"code\":0,\"data\":{\"hasNext\":false,\"content\":["
+                + "{\"createTimeStamp\":1700000000000,\"points\":\"30\",\"sourceDesc\":\"Check-in\",\"rewardStatus\":0},"
+                + "{\"createTimeStamp\":1700000100000,\"points\":\"-50\",\"sourceDesc\":\"Coupon\",\"rewardStatus\":0}]}}");
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            ActivityController<UserCreditDetailActivity> controller = Robolectric.buildActivity(UserCreditDetailActivity.class).setup();
+            UserCreditDetailActivity activity = controller.get();
+            RecyclerView list = activity.binding.recyclerView;
+            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2
+                    || !activity.binding.tvFrozenPoints.getText().toString().contains("120")); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+
+            assertTrue(activity.binding.tvFrozenPoints.getText().toString().contains("120"));
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("+30", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_integration_item_value)).getText().toString());
+            assertEquals("-50", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.tv_integration_item_value)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpServer server, String path, String json) {
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+}
