@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Observer of a cloud call's {@link BaseResponse}: every response goes to {@link #onResponse},
- * which hands a successful one to {@link #onSuccess}; a failed call goes to {@link #onThrowable},
+ * which hands it to {@link #onSuccess}; a failed call goes to {@link #onThrowable},
  * then {@link #onFailure}. Subclasses override the steps they need. It is also the Disposable of its
  * subscription, so subscribeWith hands back something a caller can dispose.
  */
@@ -30,16 +30,21 @@ public abstract class BaseResponseObserver<T> extends DisposableObserver<BaseRes
     public void onComplete() {
     }
 
-    /** Every response, successful or not; a successful one goes on to {@link #onSuccess}. */
+    /**
+     * Every response goes on to {@link #onSuccess}, whatever its code: the callers there tell a
+     * server error code (a locked account, a code to verify, ...) from success themselves.
+     */
     public void onResponse(BaseResponse<T> response) {
-        if (response != null && response.isSuccess()) {
-            onSuccess(response);
-        } else if (response != null) {
+        if (response == null) {
+            return;
+        }
+        if (!response.isSuccess()) {
             XlogLogger.errorTagged(TAG, "onResponse: code = " + response.getCode() + ", message = " + response.getMessage());
         }
+        onSuccess(response);
     }
 
-    /** A response whose code is success. */
+    /** A response the server gave, successful or not (see {@link BaseResponse#isSuccess}). */
     public void onSuccess(BaseResponse<T> response) {
     }
 

@@ -56,12 +56,15 @@ public final class ApiService {
         defaultClient = null;
     }
 
-    /** The shared client without the interceptor chain of the cloud modules. */
+    /**
+     * The shared client without the interceptor chain of the cloud modules; it signs each request
+     * and carries the stored login token (NetworkModule.tokenService's calls need the user's).
+     */
     public static OkHttpClient getDefaultClient() {
         if (defaultClient == null) {
             synchronized (ApiService.class) {
                 if (defaultClient == null) {
-                    OkHttpClient client = new HttpClientConfig.Builder().build();
+                    OkHttpClient client = new HttpClientConfig.Builder().addInterceptor(new CommonParamsInterceptor()).build();
                     if (appContext != null) {
                         client = client.newBuilder()
                                 .cache(new Cache(new File(appContext.getCacheDir(), "http"), CACHE_SIZE))
