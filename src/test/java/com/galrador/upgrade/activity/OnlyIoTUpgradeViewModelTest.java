@@ -2,6 +2,7 @@ package com.galrador.upgrade.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import app.device.DeviceContext;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.core.upgrade.TimingUpgradeBean;
+import com.galrador.upgrade.popup.TimeScheduleConfigPopup;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 2: the IoT-only upgrade screen reads the device's timed upgrade window from the cloud. */
+/** Job 2: the IoT-only upgrade screen reads the device's timed upgrade window from the cloud, and saves the one picked in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class OnlyIoTUpgradeViewModelTest {
@@ -64,6 +66,48 @@ public class OnlyIoTUpgradeViewModelTest {
             assertEquals("02:00", timing.getFromTime());
             assertEquals("04:00", timing.getToTime());
         } finally {
+            instance.set(null, null);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void windowPickedInTheScheduleSheetIsSavedToTheCloud() throws Exception {
+        AtomicReference<String> saved = new AtomicReference<>();
+        byte[] body = "{\"code\":0,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/iot-service/silence/upgradeConfig", ex -> {
+            if ("POST".equals(ex.getRequestMethod())) saved.set(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        Field instance = app.matter.ApiService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        try {
+            instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
+                    new OkHttpClient(), api.ApiService.class));
+            DeviceContext.getInstance().setSn("SN9");
+            OnlyIoTUpgradeViewModel vm = new OnlyIoTUpgradeViewModel(RuntimeEnvironment.getApplication());
+            // as OnlyIoTUpgradeActivity's "scheduled upgrade" opens the sheet: nothing saved yet, so 02:00-06:00
+            TimeScheduleConfigPopup popup = new TimeScheduleConfigPopup(activity);
+            popup.showPopupWindow();
+            popup.initWheelViews(TimeScheduleConfigPopup.DEFAULT_START_TIME, TimeScheduleConfigPopup.DEFAULT_END_TIME);
+            popup.setOnTimeItemSelectListener((start, end) -> vm.configTimingUpgrade(start, end, true));
+            popup.getContentView().findViewById(com.galrador.upgrade.R.id.c).performClick();
+            for (int i = 0; i < 1000 && vm.timingResultLiveData.getValue() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(Boolean.TRUE, vm.timingResultLiveData.getValue());
+            assertTrue(saved.get().contains("\"fromTime\":\"02:00:00\""));
+            assertTrue(saved.get().contains("\"toTime\":\"06:00:00\""));
+            assertTrue(saved.get().contains("\"sn\":\"SN9\""));
+        } finally {
+            activity.finish();
             instance.set(null, null);
             server.stop(0);
         }

@@ -1,6 +1,7 @@
 package com.galrador.upgrade.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way. */
+/** Jobs 1 and 4: the firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way; its detail opens the content detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class UpgradeActivityTest {
@@ -67,6 +68,19 @@ public class UpgradeActivityTest {
             assertEquals("2.0.0", binding.mainLayout.tvNewVersion.getText().toString());
             assertEquals("1.0.0", binding.mainLayout.tvCurrentVersion.getText().toString());
             assertEquals(40, binding.mainLayout.progressView.progress);
+
+            // Job 4: the content detail opens with the versions and note the screen shows.
+            binding.mainLayout.layoutUpgradeDetail.performClick();
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<UpgradeContentDetailActivity> detailScreen =
+                    Robolectric.buildActivity(UpgradeContentDetailActivity.class, detail).setup();
+            UpgradeContentDetailActivity screen = detailScreen.get();
+            assertEquals("2.0.0", screen.binding.tvNewVersion.getText().toString());
+            assertEquals("1.0.0", screen.binding.tvCurVersion.getText().toString());
+            assertEquals(binding.mainLayout.tipText.getText().toString(), screen.binding.tvNoteDetail.getText().toString());
+            screen.binding.ivBack.performClick();
+            assertTrue(screen.isFinishing());
+            detailScreen.pause().stop().destroy();
         } finally {
             instance.set(null, null);
             server.stop(0);
