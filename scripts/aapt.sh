@@ -39,7 +39,11 @@ if [ -d "$root/src/main/res" ]; then
   app=(-R "$flat/app.zip")
 fi
 
+# the app's assets (lottie files, ...) go into the APK, as an Android build puts them
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+
 rm -rf "$gen"; mkdir -p "$gen"
 "$AAPT2" link -I "$FRAMEWORK" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --java "$gen" --extra-packages "$pkgs" \
-  "${libs[@]}" "${app[@]}" -o "$out/resources.ap_"
+  "${libs[@]}" "${app[@]}" "${assets[@]}" -o "$out/resources.ap_"
