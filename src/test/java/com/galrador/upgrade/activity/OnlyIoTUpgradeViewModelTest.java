@@ -86,7 +86,9 @@ public class OnlyIoTUpgradeViewModelTest {
         server.start();
         Field instance = app.matter.ApiService.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<android.app.Activity> host =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        android.app.Activity activity = host.get();
         try {
             instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
                     new OkHttpClient(), api.ApiService.class));
@@ -107,7 +109,7 @@ public class OnlyIoTUpgradeViewModelTest {
             assertTrue(saved.get().contains("\"toTime\":\"06:00:00\""));
             assertTrue(saved.get().contains("\"sn\":\"SN9\""));
         } finally {
-            activity.finish();
+            host.pause().stop().destroy();
             instance.set(null, null);
             server.stop(0);
         }

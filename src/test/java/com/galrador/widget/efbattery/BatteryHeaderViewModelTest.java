@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 8 (battery widgets): the battery header shows the charge state and the temperature badge in its warning style. */
@@ -24,7 +25,8 @@ public class BatteryHeaderViewModelTest {
 
     @Test
     public void headerShowsChargingAndALowTemperatureBadge() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = host.get();
         MobleEnergyHeadLayoutBinding header = MobleEnergyHeadLayoutBinding.inflate(activity.getLayoutInflater());
         BatteryHeaderViewModel model = new BatteryHeaderViewModel();
         BatteryBean bean = new BatteryBean();
@@ -51,5 +53,6 @@ public class BatteryHeaderViewModelTest {
         assertEquals(View.INVISIBLE, header.tvState.getVisibility());
         assertEquals(View.GONE, header.ivCharge.getVisibility());
         assertEquals(View.INVISIBLE, header.tvTemp.getVisibility());
+        host.pause().stop().destroy();
     }
 }

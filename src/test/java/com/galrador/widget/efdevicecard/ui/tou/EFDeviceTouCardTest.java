@@ -30,7 +30,8 @@ public class EFDeviceTouCardTest {
 
     @Test
     public void savingCardOpensItsExplanationWithAPlanAndThePlanSettingWithout() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> hostScreen = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = hostScreen.get();
         EFDeviceCardSavingDesc card = new EFDeviceCardSavingDesc(host);
         boolean[] toPlan = new boolean[1];
         card.setGoElectricPlanCallback(() -> {
@@ -53,11 +54,13 @@ public class EFDeviceTouCardTest {
         assertEquals(View.GONE, knowledge.getVisibility());
         card.findViewById(R.id.tvSavingAction).performClick();
         assertTrue(toPlan[0]);
+        hostScreen.pause().stop().destroy();
     }
 
     @Test
     public void scheduleExplanationShowsTheStrategysEnergiesAndSavings() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> hostScreen = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = hostScreen.get();
         EFDeviceTouScheduleDescActivity.launch(host, "€", 1500, 800, "3.2");
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<EFDeviceTouScheduleDescActivity> screen = Robolectric.buildActivity(EFDeviceTouScheduleDescActivity.class, intent).setup();
@@ -65,6 +68,7 @@ public class EFDeviceTouCardTest {
         assertEquals("800" + host.getString(R.string.unit_wh), text(screen.get(), R.id.tvReservationForSolar));
         assertEquals("€3.2", text(screen.get(), R.id.tvEstimatedSavings));
         screen.pause().stop().destroy();
+        hostScreen.pause().stop().destroy();
     }
 
     private static String text(Activity screen, int id) {
