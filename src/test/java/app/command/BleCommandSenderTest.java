@@ -25,12 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import app.ble.GattLink;
+import app.ble.packet.Packet;
+import app.direct.SnInfoParser;
 
 import eco.packet.EcoPacket;
 import protocol.EcoProtocol;
 
-/** Issue 3 job 4: the Wi-Fi credentials command leaves over GATT as one V3 ECO frame holding the network_message. */
+/** Issue 3 job 4: the Wi-Fi credentials command leaves over GATT as one V3 ECO frame holding the network_message; the SN query gets its answer; the server host goes out as length, host, port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BleCommandSenderTest {
@@ -74,5 +80,27 @@ public class BleCommandSenderTest {
         assertEquals("https://h.test", msg.getHttpsUrl());
         assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0xBB, (byte) 0xCC, 0, 0x11, 0x22}, msg.getRouterBssid().toByteArray());
         assertEquals(6, msg.getRouterChannel());
+    }
+
+    @Test
+    public void snQueryAnsweredAndServerHostSent() {
+        GattLink link = new GattLink("AA:BB:CC:DD:EE:05");
+        List<Packet> answers = new ArrayList<>();
+        BleCommandSender.getInstance().getDeviceSn("AA:BB:CC:DD:EE:05", 0, (code, packet) -> answers.add(packet));
+        EcoPacket asked = link.lastSent();
+        assertEquals(BleCommandSender.SN_INFO_CMD_SET, asked.getCmdSet());
+        assertEquals(BleCommandSender.SN_INFO_CMD_ID, asked.getCmdId());
+        // check value, product type, reserved, detail, model, then the 16-byte SN
+        byte[] info = new byte[4 + 4 + 16 + 12];
+        System.arraycopy("R601ZEH4SF3A1234".getBytes(), 0, info, 8, 16);
+        link.reply(new EcoPacket(asked.getDst(), (byte) 0x21, asked.getCmdSet(), asked.getCmdId(), info));
+        assertEquals(1, answers.size());
+        assertEquals("R601ZEH4SF3A1234", SnInfoParser.parseSnForMac("AA:BB:CC:DD:EE:05", answers.get(0).getPayload()));
+
+        // host length, host, port (two bytes, low first)
+        BleCommandSender.getInstance().sendServerAddress("AA:BB:CC:DD:EE:05", "mq.test", 8883, null);
+        EcoPacket host = link.lastSent();
+        assertEquals(0x01, host.getCmdId());
+        assertArrayEquals(new byte[]{7, 'm', 'q', '.', 't', 'e', 's', 't', (byte) 0xB3, 0x22}, host.getPayload());
     }
 }

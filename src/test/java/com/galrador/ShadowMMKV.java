@@ -39,6 +39,11 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected void removeValueForKey(String key) {
+        VALUES.remove(key);
+    }
+
+    @Implementation
     protected boolean encode(String key, boolean value) {
         VALUES.put(key, value);
         return true;

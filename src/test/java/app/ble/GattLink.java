@@ -1,0 +1,63 @@
+package app.ble;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
+
+import com.galrador.bluetooth.protocol.ProtocolBleManager;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import eco.packet.EcoPacket;
+import protocol.EcoPacketEncoder;
+import protocol.EcoProtocol;
+
+/** Test-only: a device linked over Robolectric's GATT that speaks ECO frames; what the app writes is read back, replies are notified. */
+public final class GattLink {
+
+    private final BluetoothGatt gatt;
+    private final BluetoothGattCharacteristic notify;
+
+    public GattLink(String mac) {
+        Application app = RuntimeEnvironment.getApplication();
+        EFBleManager.INSTANCE.init(app);
+        BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 247, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last ECO packet the app wrote. */
+    public EcoPacket lastSent() {
+        return (EcoPacket) new EcoProtocol().parseBytes(shadowOf(gatt).getLatestWrittenBytes()).get(0).getPacket();
+    }
+
+    /** The device notifies [reply] as one frame. */
+    public void reply(EcoPacket reply) {
+        notify.setValue(new EcoPacketEncoder().encode(reply, null));
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
