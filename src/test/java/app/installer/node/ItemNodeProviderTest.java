@@ -55,8 +55,6 @@ public class ItemNodeProviderTest {
         DeviceStatusStore.INSTANCE.setDeviceConnected(true);
         try {
             assertEquals("45℃", shown(list, 0));
-            // a row fills the list's height: the second one is seen scrolled to
-            list.scrollToPosition(1);
             assertEquals("- -", shown(list, 1));
         } finally {
             DeviceStatusStore.INSTANCE.setDeviceConnected(false);
