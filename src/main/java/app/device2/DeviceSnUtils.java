@@ -1524,4 +1524,98 @@ public class DeviceSnUtils {
     public static boolean isGuideModel(int productType, int model) {
         return isProductGroupP(productType, model);
     }
+
+    /*
+     * The product series the network setup screens name (EthernetSynchronousActivity). Guesses (no
+     * file gives these series): Alpha..Nu and Xi..Rho take the 14 products of group O1, the series
+     * that go online by themselves, in group O1's order as the ethernet screen lists them; Epsilon,
+     * Zeta and Iota take the rest of MultiConnectSynchronousActivity's post-bind list (the R-series
+     * groups M and Z0, and products 45 and 46). Each series is one constant so it is mended in one
+     * place.
+     */
+    public static final int[] ALPHA_SERIES_TYPES = {60};
+    public static final int[] BETA_SERIES_TYPES = {83};
+    public static final int[] GAMMA_SERIES_TYPES = {84};
+    public static final int[] DELTA_SERIES_TYPES = {75};
+    public static final int[] EPSILON_SERIES_TYPES = {80, 81, 82};
+    public static final int[] ZETA_SERIES_TYPES = {70, 71, 72};
+    public static final int[] ETA_SERIES_TYPES = {31};
+    public static final int[] THETA_SERIES_TYPES = {32};
+    public static final int[] IOTA_SERIES_TYPES = {45, 46};
+    public static final int[] KAPPA_SERIES_TYPES = {33};
+    public static final int[] LAMBDA_SERIES_TYPES = {35};
+    public static final int[] MU_SERIES_TYPES = {36};
+    public static final int[] NU_SERIES_TYPES = {28};
+    public static final int[] XI_SERIES_TYPES = {85};
+    public static final int[] OMICRON_SERIES_TYPES = {48};
+    public static final int[] PI_SERIES_TYPES = {29};
+    public static final int[] RHO_SERIES_TYPES = {86};
+
+    public static boolean isAlphaSeries(int productType) {
+        return isOneOf(ALPHA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isBetaSeries(int productType) {
+        return isOneOf(BETA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isGammaSeries(int productType) {
+        return isOneOf(GAMMA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isDeltaSeries(int productType) {
+        return isOneOf(DELTA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isEpsilonSeries(int productType) {
+        return isOneOf(EPSILON_SERIES_TYPES, productType);
+    }
+
+    public static boolean isZetaSeries(int productType) {
+        return isOneOf(ZETA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isEtaSeries(int productType) {
+        return isOneOf(ETA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isThetaSeries(int productType) {
+        return isOneOf(THETA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isIotaSeries(int productType) {
+        return isOneOf(IOTA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isKappaSeries(int productType) {
+        return isOneOf(KAPPA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isLambdaSeries(int productType) {
+        return isOneOf(LAMBDA_SERIES_TYPES, productType);
+    }
+
+    public static boolean isMuSeries(int productType) {
+        return isOneOf(MU_SERIES_TYPES, productType);
+    }
+
+    public static boolean isNuSeries(int productType) {
+        return isOneOf(NU_SERIES_TYPES, productType);
+    }
+
+    public static boolean isXiSeries(int productType) {
+        return isOneOf(XI_SERIES_TYPES, productType);
+    }
+
+    public static boolean isOmicronSeries(int productType) {
+        return isOneOf(OMICRON_SERIES_TYPES, productType);
+    }
+
+    public static boolean isPiSeries(int productType) {
+        return isOneOf(PI_SERIES_TYPES, productType);
+    }
+
+    public static boolean isRhoSeries(int productType) {
+        return isOneOf(RHO_SERIES_TYPES, productType);
+    }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.synchronous.R;
+import com.galrador.synchronous.widget.ConfigLayout;
 
 /**
  * Data binding for act_ethernet_synchronous_layout.xml.
@@ -22,7 +23,7 @@ public abstract class ActEthernetSynchronousLayoutBinding extends ViewDataBindin
   public final Button btnRetry;
 
   @NonNull
-  public final View stepView;
+  public final ConfigLayout stepView;
 
   @NonNull
   public final TextView layoutErrorTip;
@@ -46,7 +47,7 @@ public abstract class ActEthernetSynchronousLayoutBinding extends ViewDataBindin
       View _root,
       int _localFieldCount,
       Button btnRetry,
-      View stepView,
+      ConfigLayout stepView,
       TextView layoutErrorTip,
       TextView tvErrorContent,
       Button btnBack,

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galrador.synchronous.R;
+import com.galrador.synchronous.widget.ConfigLayout;
 
 public class ActEthernetSynchronousLayoutBindingImpl extends ActEthernetSynchronousLayoutBinding {
 
@@ -46,7 +47,7 @@ public class ActEthernetSynchronousLayoutBindingImpl extends ActEthernetSynchron
       , root
       , 0
       , (Button) bindings[1]
-      , (View) bindings[2]
+      , (ConfigLayout) bindings[2]
       , (TextView) bindings[3]
       , (TextView) bindings[4]
       , (Button) bindings[5]

@@ -33,13 +33,13 @@ import com.gyf.immersionbar.ImmersionBar
 import app.ble.callback.BleCommand
 import app.config4.AppChannelHelper
 import app.command.BleCommandSender
-import app.config.HostConfig
+import api.ApiUrlConfig
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.device2.DeviceNameHelper
 import app.device2.DeviceSnUtils
 import app.errors.EthernetErrorMessages
-import app.events.FailEvent
-import app.events.SuccessEvent
+import pairing.ConnectFailedEvent as FailEvent
+import pairing.ConnectSuccessEvent as SuccessEvent
 import app.markers.BleCloseEvent
 import app.markers.BleDisconnectEvent
 import app.markers.BleOpenEvent
@@ -201,7 +201,7 @@ class EthernetSynchronousActivity :
     ) {
         if (itemData != null) {
             // The first argument is true unless addState is 5.
-            TrackingManager.getInstance().reportSetupResult(
+            TrackingManager.getInstance().reportPairingResult(
                 itemData!!.addState != 5, 0, configSuccess,
                 itemData, code, msg
             )
@@ -261,7 +261,7 @@ class EthernetSynchronousActivity :
         //错误弹窗
         binding.btnRetry.visibility = View.VISIBLE
         //错误状态栏
-        binding.stepView.setStepStatus(2, 2)
+        binding.stepView.setStepState(2, 2)
         // Same title placement as failConnect: state 2 is step 1, state 6 is step 3, and the rest
         // is step 2.
         if (viewModel.pendingCount == 2) {
@@ -385,7 +385,7 @@ class EthernetSynchronousActivity :
                 if (activity.viewModel.pendingCount != 6) {
                     activity.runOnUiThread {
                         activity.clearPendingMessages()
-                        activity.viewModel.progress = 7
+                        activity.viewModel.setProgress(7)
                         activity.failConnect()
                         activity.binding.ivConfigIcon.setImageResource(0)
                     }
@@ -423,11 +423,11 @@ class EthernetSynchronousActivity :
         // While isSync is true, the back key and the back button do nothing.
         isSync = true
 
-        binding.stepView.setStepStatus(1, 0)
-        viewModel.progress = 2
+        binding.stepView.setStepState(1, 0)
+        viewModel.setProgress(2)
         // The device is told where to request IoT credentials. This is the base URL of the current
         // host config plus a fixed path.
-        val url = HostConfig.getBaseUrl() + "/iot-auth/device/certification"
+        val url = ApiUrlConfig.httpsUrl + "/iot-auth/device/certification"
         NetworkConfigManager.setServerUrl( //设备获取iot链接
             itemData?.bleAddress,
             url,
@@ -528,9 +528,9 @@ class EthernetSynchronousActivity :
                 // Reset so a later failure while still at pendingCount 2 no longer reports a URL
                 // or config command error.
                 startOneStep = 0
-                viewModel.progress = 3
+                viewModel.setProgress(3)
 
-                binding.stepView.setStepStatus(2, 0)
+                binding.stepView.setStepState(2, 0)
                 binding.stepView.setExplainText(getString(R.string.pairing_step_1_explain))
                 removeMessagesSafely(3)
                 // The device now has 90 s to report a router connection. Otherwise what=3 ends in
@@ -661,12 +661,12 @@ class EthernetSynchronousActivity :
                 // Drops any queued timeout or retry from the failed attempt before resetting the
                 // steps and starting over.
                 clearPendingMessages()
-                binding.stepView.resetSteps()
+                binding.stepView.reset()
                 binding.btnRetry.visibility = View.GONE
                 binding.layoutErrorTip.visibility = View.GONE
                 binding.tvErrorContent.text = ""
-                viewModel.progress = 0
-                binding.stepView.setStepStatus(1, 0)
+                viewModel.setProgress(0)
+                binding.stepView.setStepState(1, 0)
                 // Same start logic as initListeners: reconnect under a 7000 ms what=9 timeout, or
                 // start at once if already connected.
                 if (!MultiConnectManager.isConnected(itemData!!.toBleDeviceItemBean())) {
@@ -715,7 +715,7 @@ class EthernetSynchronousActivity :
                     // The guard keeps a late type-1 report from moving progress back once a later
                     // stage has been reached.
                     if (viewModel.pendingCount < 4) {
-                        viewModel.progress = 4
+                        viewModel.setProgress(4)
                         removeMessagesSafely(4)
                         mHandler!!.sendEmptyMessageDelayed(4, 60000L)
                     }
@@ -737,7 +737,7 @@ class EthernetSynchronousActivity :
                 errorCodeList?.clear()
                 removeMessagesSafely(4)
                 removeMessagesSafely(5)
-                viewModel.progress = 5
+                viewModel.setProgress(5)
                 mHandler!!.sendEmptyMessageDelayed(5, 60000L)
             } else if (netWorkState != 0 && type == 2) {
                 XlogLogger.debugTagged(
@@ -756,7 +756,7 @@ class EthernetSynchronousActivity :
                         )
                         errorCodeList?.clear()
                         removeMessagesSafely(5)
-                        viewModel.progress = 6
+                        viewModel.setProgress(6)
                         val msg = Message.obtain()
                         msg.what = 6
                         msg.arg1 = type
@@ -794,8 +794,8 @@ class EthernetSynchronousActivity :
             // the MQTT server connection, and it carries arg1 and arg2 that are not read here.
             3, 4, 5 -> runOnUiThread { failConnectTimeout() }
             6 -> {
-                viewModel.progress = 6
-                binding.stepView.setStepStatus(3, 0)
+                viewModel.setProgress(6)
+                binding.stepView.setStepState(3, 0)
                 // The Pro app finishes without binding. Otherwise success waits for the bind
                 // result in initBindDeviceObserver.
                 if (AppChannelHelper.isProApp()) {
@@ -866,14 +866,14 @@ class EthernetSynchronousActivity :
                     content = ""
                 }
                 XlogLogger.debugTagged(tag, "failConnect STEP_1")
-                binding.stepView.setStepStatus(1, 2)
+                binding.stepView.setStepState(1, 2)
                 serverConnected = 7
             }
             3 -> {
                 val resultHint = errorCodeList?.firstOrNull()?.toString() ?: ""
                 title = getString(R.string.pairing_step_2_err_iot_connect_title) + "-" + resultHint
                 XlogLogger.debugTagged(tag, "failConnect STEP_2_2")
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
                 EventBus.getDefault().post(FailEvent())
                 serverConnected = 8
                 content = ""
@@ -882,7 +882,7 @@ class EthernetSynchronousActivity :
                 title = getString(R.string.pairing_step_2_err_iot_connect_title)
                 content = getString(R.string.jt303_ethernet_err_authorize_fail)
                 XlogLogger.debugTagged(tag, "failConnect STEP_2_3")
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
                 EventBus.getDefault().post(FailEvent())
                 serverConnected = 5
             }
@@ -895,7 +895,7 @@ class EthernetSynchronousActivity :
                 title = getString(R.string.pairing_step_2_err_iot_connect_title) + "-" + subErrorCode
                 content = getString(R.string.jt303_ethernet_err_connect_service_fail)
                 XlogLogger.debugTagged(tag, "failConnect STEP_2_4")
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
                 EventBus.getDefault().post(FailEvent())
                 serverConnected = 6
             }
@@ -908,7 +908,7 @@ class EthernetSynchronousActivity :
                 title = getString(R.string.error_paring_step3_title) + "-" + subErrorCode
                 content = getString(R.string.error_paring_step3_content)
                 XlogLogger.debugTagged(tag, "failConnect STEP_3_1")
-                binding.stepView.setStepStatus(3, 2)
+                binding.stepView.setStepState(3, 2)
                 EventBus.getDefault().post(FailEvent())
                 serverConnected = 4
             }
@@ -917,11 +917,11 @@ class EthernetSynchronousActivity :
                 title = getString(R.string.error_paring_disconnect)
                 content = getString(R.string.error_paring_disconnect_content)
                 XlogLogger.debugTagged(tag, "failConnect STEP_2_5")
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
             }
             else -> {
                 XlogLogger.debugTagged(tag, "failConnect STEP_2")
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
                 serverConnected = 0
                 content = ""
             }
@@ -933,11 +933,11 @@ class EthernetSynchronousActivity :
             content = getString(R.string.error_paring_disconnect_content)
             if (viewModel.pendingCount == 2) {
                 //错误状态栏
-                binding.stepView.setStepStatus(1, 2)
+                binding.stepView.setStepState(1, 2)
             } else if (viewModel.pendingCount == 6) {
-                binding.stepView.setStepStatus(3, 2)
+                binding.stepView.setStepState(3, 2)
             } else {
-                binding.stepView.setStepStatus(2, 2)
+                binding.stepView.setStepState(2, 2)
             }
             binding.ivConfigIcon.setImageResource(0)
         }
