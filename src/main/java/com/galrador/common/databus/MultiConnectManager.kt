@@ -6,6 +6,7 @@ import app.ble.MqttProtocol
 import app.util.XlogLogger
 import ble.BleConnectionListener
 import com.galrador.common.helper.TcpConnectionManager
+import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import com.galrador.corebiz.mqtt.MqttCallback
 import com.galrador.corebiz.mqtt.MqttClientManager
@@ -338,12 +339,16 @@ object MultiConnectManager {
         disconnect(bean)
     }
 
-    /** Starts listening to device replies over MQTT; later calls do nothing. */
+    /**
+     * Starts listening to device replies over MQTT (later calls do nothing there) and to the BLE
+     * links of every device ([bleConnectionListener]).
+     */
     @Synchronized
     fun init() {
         if (!mqttListenerAdded) {
             MqttHelper.getInstance().addListener(mqttCallback)
             mqttListenerAdded = true
         }
+        EFBleManager.addConnectionListener(null, bleConnectionListener)
     }
 }

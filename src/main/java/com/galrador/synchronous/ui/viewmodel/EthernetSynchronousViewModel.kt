@@ -1,7 +1,9 @@
 package com.galrador.synchronous.ui.viewmodel
 
 import android.app.Application
+import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.LiveData
+import ble.BleConnectionListener
 import com.galrador.common.bean.device.common.BindDeviceResultBean
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.databus.MultiConnectManager
@@ -42,19 +44,32 @@ class EthernetSynchronousViewModel(application: Application) : SynchronousViewMo
     /** The network-state reports of the device named by [updateDevice]. */
     fun packetLiveData(): LiveData<EcoPacket> = statusResult
 
+    /** The BLE link may come up after the page names the device: its reports are heard once it is ready. */
+    private val bleLinkListener = object : BleConnectionListener {
+        override fun onDeviceReady(device: BluetoothDevice) {
+            listenTo(device.address)
+        }
+    }
+
     /** Every network-state report of [bean] from now on is posted to [packetLiveData]. */
     fun updateDevice(bean: SystemDeviceBean) {
         MultiConnectManager.addPacketLiveData(
             bean.bleDeviceItemBean, statusResult,
             EcoPacket(APP_ADDR, NET_ADDR, NET_ADDR, CMD_NET_STATE)
         )
+        EFBleManager.addConnectionListener(bean.bleAddress, bleLinkListener)
+        listenTo(bean.bleAddress)
+    }
+
+    private fun listenTo(mac: String?) {
         bleDevice?.removeEventListener(bleListener)
-        bleDevice = EFBleManager.getBleDevice(bean.bleAddress) as? EcoProtocol
+        bleDevice = EFBleManager.getBleDevice(mac) as? EcoProtocol
         bleDevice?.addEventListener(bleListener)
     }
 
     override fun onCleared() {
         super.onCleared()
+        EFBleManager.removeConnectionListener(bleLinkListener)
         bleDevice?.removeEventListener(bleListener)
     }
 }
