@@ -1,0 +1,95 @@
+package com.galrador.synchronous.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Issue 6 job 1 (pick a device): a device the BLE scan finds nearby is listed on the add-device screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class SelectDeviceActivityTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scannedDeviceIsListed() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        // a stand-in of the cloud API on this machine: no bound devices, nothing else
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"code\":\"0\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        EFBleManager.INSTANCE.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ARouter.getInstance().build("/SynchronousModule/SelectDeviceActivity").withBoolean("isShowManually", true).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<SelectDeviceActivity> controller = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup();
+        SelectDeviceActivity screen = controller.get();
+
+        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
+        assertFalse(callbacks.isEmpty());
+        // an advertisement of the a8a4 layout: product type 13, serial AB1234 (as DeviceRecordResolverTest)
+        byte[] record = new byte[31];
+        byte[] head = {0x02, 0x01, 0x06, 0x1b, (byte) 0xff, (byte) 0xa8, (byte) 0xa4, 13, 0};
+        System.arraycopy(head, 0, record, 0, head.length);
+        System.arraycopy("AB1234".getBytes(), 0, record, 10, 6);
+        record[16] = (byte) (0x80 | 85);
+        ScanResult result = new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:13"), ScanRecord.parseFromBytes(record),
+                -50, SystemClock.elapsedRealtimeNanos());
+        // scan results wait for the local device list; its SQLCipher store can't load on the host JVM, so it counts as loaded, empty
+        screen.viewModel.loadCompleted = true;
+        callbacks.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DeviceListItemBean> listed =
+                ((BaseQuickAdapter<DeviceListItemBean, ?>) screen.binding.rvBleDevice.getAdapter()).getData();
+        assertEquals(1, listed.size());
+        assertEquals("AB1234", listed.get(0).getSn());
+        assertEquals(13, listed.get(0).getProductType());
+        controller.pause().stop().destroy();
+        server.stop(0);
+    }
+}
