@@ -1527,11 +1527,11 @@ public class DeviceSnUtils {
 
     /*
      * The product series the network setup screens name (EthernetSynchronousActivity). Guesses (no
-     * file gives these series): Alpha..Nu and Xi..Rho take the 14 products of group O1, the series
-     * that go online by themselves, in group O1's order as the ethernet screen lists them; Epsilon,
-     * Zeta and Iota take the rest of MultiConnectSynchronousActivity's post-bind list (the R-series
-     * groups M and Z0, and products 45 and 46). Each series is one constant so it is mended in one
-     * place.
+     * file gives these series): the 14 series the ethernet screen lists first (Alpha, Beta, Gamma,
+     * Delta, Eta, Xi, Omicron, Pi, Rho, Theta, Kappa, Lambda, Mu, Nu, in that order) take the 14
+     * products of group O1 in group O1's order; Epsilon, Zeta and Iota take the rest of
+     * MultiConnectSynchronousActivity's post-bind list (the R-series groups M and Z0, and products
+     * 45 and 46). Each series is one constant so it is mended in one place.
      */
     public static final int[] ALPHA_SERIES_TYPES = {60};
     public static final int[] BETA_SERIES_TYPES = {83};
