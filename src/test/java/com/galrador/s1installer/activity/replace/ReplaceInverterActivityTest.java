@@ -1,0 +1,88 @@
+package com.galrador.s1installer.activity.replace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.pro.SystemDeviceBean;
+import com.galrador.s1installer.S1InstallApplication;
+import com.galrador.s1installer.activity.init.BaseSystemActivity;
+import com.galrador.s1installer.activity.init.DeviceManagementActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.MmkvStore;
+
+/**
+ * Issue 7 job 8 (replace inverter): the old and new inverter SNs go to the cloud's module
+ * replacement; on success the installer is taken to the system's device management.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
+public class ReplaceInverterActivityTest {
+
+    @Test
+    public void submitsTheReplacementAndOpensDeviceManagement() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String reply = "{\"code\":1}";
+            if (ex.getRequestURI().getPath().endsWith("/provider-service/app/device/moduleReplace")) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                ex.getRequestBody().transferTo(body);
+                sent.set(body.toString(StandardCharsets.UTF_8.name()));
+                reply = "{\"code\":0}";
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        ActivityController<ReplaceInverterActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            SystemDeviceBean system = new SystemDeviceBean(1, 1, 2, "HJ31ZDH4ZF9K0001", "Home", 0, 0, "", 0, true, false, 0, 0);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplaceInverterActivity.class)
+                    .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system);
+            controller = Robolectric.buildActivity(ReplaceInverterActivity.class, intent).setup();
+            ReplaceInverterActivity page = controller.get();
+            page.binding.oldSnInput.setText("HJ31ZDH4ZF9K0002");
+            page.binding.newSnInput.setText("HJ31ZDH4ZF9K0003");
+            page.binding.submitButton.performClick();
+
+            Intent next = null;
+            for (int i = 0; i < 500 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(page).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            assertTrue(sent.get(), sent.get().contains("\"sn\":\"HJ31ZDH4ZF9K0001\"")
+                    && sent.get().contains("\"oldSn\":\"HJ31ZDH4ZF9K0002\"") && sent.get().contains("\"newSn\":\"HJ31ZDH4ZF9K0003\""));
+            assertEquals(DeviceManagementActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("HJ31ZDH4ZF9K0001",
+                    ((SystemDeviceBean) next.getParcelableExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN)).getSn());
+        } finally {
+            if (controller != null) controller.destroy();
+            server.stop(0);
+        }
+    }
+}
