@@ -1,0 +1,109 @@
+package com.galrador.synchronous.ui.activity.ethernet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import app.util.MmkvStore;
+import eco.packet.EcoPacket;
+import protocol.EcoPacketEncoder;
+
+/**
+ * Issue 6 job 6 (network home): once the device's BLE link is up the screen asks it for its
+ * network config (0x35/0x0D) and shows the Wi-Fi it is on. The device is a GATT stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+public class NetHomeActivityTest {
+
+    private static final String MAC = "AA:BB:CC:DD:EE:6C"; // no other test links this address
+    private static final String SN = "R331ZEB4ZE7K0061";
+
+    @Test
+    public void showsTheWifiTheDeviceReports() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The main program does not set up the BLE core at start yet: set it up as the installer does.
+        EFBleManager.INSTANCE.init(app);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        MmkvStore.getInstance().putValue("ble_address_" + SN, MAC);
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setSn(SN);
+        item.setBleAddress(MAC);
+        item.setProductType(13);
+        Intent intent = new Intent(app, NetHomeActivity.class).putExtra("data", (Parcelable) item);
+        ActivityController<NetHomeActivity> controller = Robolectric.buildActivity(NetHomeActivity.class, intent).setup();
+        NetHomeActivity page = controller.get();
+        try {
+            BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC);
+            BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(write);
+            service.addCharacteristic(notify);
+            for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the config reply: version, command id, one entry: Wi-Fi station (type 1) with its SSID
+            byte[] ssid = "HomeWifi".getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream entry = new ByteArrayOutputStream();
+            entry.write(new byte[]{1, 0, 0, 0, 0, (byte) ssid.length});
+            entry.write(ssid);
+            entry.write(new byte[21]);
+            ByteArrayOutputStream payload = new ByteArrayOutputStream();
+            payload.write(new byte[]{1, 0x0D, 1, 0x01, (byte) entry.size()});
+            payload.write(entry.toByteArray());
+            byte[] frame = new EcoPacketEncoder().encode(new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x0D,
+                    payload.toByteArray()), null);
+            notify.setValue(frame);
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+            for (int i = 0; i < 200 && page.binding.contentLayout.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+
+            assertEquals(View.VISIBLE, page.binding.contentLayout.getVisibility());
+            assertEquals("HomeWifi", page.binding.tvWifiName.getText().toString());
+        } finally {
+            controller.destroy();
+        }
+    }
+}
