@@ -23,9 +23,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Issue 6 job 6 (reset-device guide): Next stays off until the user confirms the reset; then it
+ * Issue 6 job 6 (reset-device guides): Next stays off until the user confirms the reset; then it
  * opens the hotspot setup (WifiConnectActivity) for the chosen product. The guide's pulse loops
- * for ever, so the test holds animation frames.
+ * for ever, so the test holds animation frames. The DELTA Pro guide takes the hotspot path when
+ * its second option is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
@@ -58,6 +59,27 @@ public class ResetDeviceGuideActivityTest {
         } finally {
             controller.destroy();
             ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    @Test
+    public void deltaProSecondOptionOpensTheHotspotSetup() {
+        AddDeviceBean bean = new AddDeviceBean();
+        bean.setProductType(14);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeltaProResetGuideActivity.class)
+                .putExtra(DeltaProResetGuideActivity.EXTRA_ADD_DEVICE_BEAN, bean);
+        ActivityController<DeltaProResetGuideActivity> controller =
+                Robolectric.buildActivity(DeltaProResetGuideActivity.class, intent).setup();
+        DeltaProResetGuideActivity page = controller.get();
+        try {
+            page.binding.layoutSecondOption.performClick();
+            assertTrue(page.binding.btnNext.isEnabled());
+            page.binding.btnNext.performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(WifiConnectActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(14, ((DeviceListItemBean) next.getParcelableExtra("deviceListItemBean")).getProductType());
+        } finally {
+            controller.destroy();
         }
     }
 }
