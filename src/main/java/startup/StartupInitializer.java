@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-import com.galrador.corebiz.bluetooth.EFBleManager;
-
 import app.util.LanguageUtils;
 import app.util.RegionUtils;
 
@@ -21,6 +19,5 @@ public class StartupInitializer {
         NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(channelId);
         application.getSystemService(NotificationManager.class).createNotificationChannel(channel);
-        EFBleManager.INSTANCE.init(application);
     }
 }

@@ -46,12 +46,25 @@ public class ElectricPriceScreensTest {
 
     @BeforeClass
     public static void cloud() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), apiPort()), 0);
         answer("/iot-service/electricity/component/state/list", "[{\"state\":\"CA\",\"stateName\":\"California\"}]");
         answer("/iot-service/electricity/component/supplier/list", "[{\"utilityId\":\"77\",\"utilityName\":\"PG&E\"}]");
         answer("/iot-service/electricity/component/plan/page", "[{\"planName\":\"Old\",\"electricityTimeType\":2,"
                 + "\"startDate\":\"2001-01-01\",\"endDate\":\"2001-12-31\"},{\"planName\":\"Now\",\"electricityTimeType\":1}]");
         server.start();
+    }
+
+    /** The port of the price API's service when an earlier test of this JVM made it (0: not made yet). */
+    private static int apiPort() throws Exception {
+        java.lang.reflect.Field lazy = Class.forName("com.galrador.electric.api.EleApiKt").getDeclaredField("eleApiLazy");
+        lazy.setAccessible(true);
+        if (!((kotlin.Lazy<?>) lazy.get(null)).isInitialized()) {
+            return 0;
+        }
+        Object handler = java.lang.reflect.Proxy.getInvocationHandler(com.galrador.electric.api.EleApiKt.eleApi());
+        java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((retrofit2.Retrofit) retrofit.get(handler)).baseUrl().port();
     }
 
     @AfterClass

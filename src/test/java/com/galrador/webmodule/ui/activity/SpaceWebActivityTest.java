@@ -31,7 +31,11 @@ import bridge.BridgeWebView;
 public class SpaceWebActivityTest {
 
     @Test
-    public void pageConfiguresTheBarAndPushesAnAppScreen() {
+    public void pageConfiguresTheBarAndPushesAnAppScreen() throws Exception {
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         String url = "http://127.0.0.1:8080/space/index.html";
         ARouterJumpHelper.toSpaceWeb(url, true, "Space", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
