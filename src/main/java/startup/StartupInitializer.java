@@ -4,12 +4,14 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import com.galrador.corebiz.bluetooth.EFBleManager;
+
 import app.util.LanguageUtils;
 import app.util.RegionUtils;
 
 /**
  * The app's start-up steps that follow the libraries and the key-value store: the saved
- * language and the notification channel.
+ * language, the notification channel and the Bluetooth core.
  */
 public class StartupInitializer {
 
@@ -19,5 +21,6 @@ public class StartupInitializer {
         NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(channelId);
         application.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        EFBleManager.INSTANCE.init(application);
     }
 }

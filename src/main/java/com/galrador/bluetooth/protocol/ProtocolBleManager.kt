@@ -27,9 +27,9 @@ object ProtocolBleManager : MultiBleManager(), BleManagerApi {
      * 蓝牙初始化
      */
     override fun init(app: Application) {
-        // A second call only logs and returns, so the first Application and task controller stay
-        // in place.
-        if (getApplication() != null) {
+        // A second call with the same Application only logs and returns, so its task controller
+        // stays in place.
+        if (getApplication() === app) {
             BleLogger.info(TAG, "EFBluetooth只能初始化一次")
             return
         }

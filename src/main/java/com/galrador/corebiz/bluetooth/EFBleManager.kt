@@ -97,11 +97,13 @@ object EFBleManager {
     }
 
     /**
-     * Keeps the application context and listens for the adapter being switched on and off.
+     * Keeps the application context and listens for the adapter being switched on and off; a
+     * different application replaces the one kept before, and the handler chain it had set up.
      */
     fun init(context: Context) {
         val app = context.applicationContext ?: context
-        if (this.context != null) return
+        if (this.context === app) return
+        if (this.context != null) handlers.clear()
         this.context = app
         app.registerReceiver(stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         (app as? Application)?.let { ProtocolBleManager.init(it) }

@@ -20,7 +20,6 @@ import com.galrador.ShadowMMKV;
 import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.utils.AddressGenerator;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class DeviceTimeZoneSetActivityTest {
     public void autoZoneIsSentToTheDevice() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         Application app = RuntimeEnvironment.getApplication();
-        EFBleManager.INSTANCE.init(app);
         BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),

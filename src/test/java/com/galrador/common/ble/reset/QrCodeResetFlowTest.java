@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class QrCodeResetFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        EFBleManager.INSTANCE.init(app);
         DeviceListItemBean item = new DeviceListItemBean();
         item.setSn("SN-QR-1");
         item.setBleAddress("AA:BB:CC:DD:EE:06");

@@ -20,7 +20,6 @@ import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.commonwidget.R;
 import com.galrador.commonwidget.base.BaseDeviceSetActivity;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.proto.IotComm;
 
 import java.util.UUID;
@@ -49,7 +48,6 @@ public class Net4GSetupActivityTest {
     /** The system's BLE link, as the BLE core holds it once the device is connected. */
     private DeviceListItemBean connectedSystem(String mac) {
         Application app = RuntimeEnvironment.getApplication();
-        EFBleManager.INSTANCE.init(app);
         BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),

@@ -11,7 +11,6 @@ import android.os.Parcelable;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class ODMBleWifiSetUpActivityTest {
     public void openWifiGoesOnToTheOdmSetup() {
         // The screen needs the BLE core, which the installer sets up at start and the main
         // program does not yet (MainApplication has no such step): set it up as the installer does.
-        EFBleManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         DeviceListItemBean item = new DeviceListItemBean();
         item.setProductType(13);
         item.setSn("R331ZEB4ZE7K0001");

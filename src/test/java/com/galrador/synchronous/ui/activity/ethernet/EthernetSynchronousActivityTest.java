@@ -52,7 +52,6 @@ public class EthernetSynchronousActivityTest {
     @Test
     public void ethernetConfigIsSentAndDeviceReportsMoveTheSteps() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        EFBleManager.INSTANCE.init(app);
         DeviceListItemBean item = new DeviceListItemBean();
         item.setSn("HJ31ZDH4ZF8E0106");
         item.setProductType(83);

@@ -19,7 +19,6 @@ import android.view.View;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,6 @@ public class NetHomeActivityTest {
     public void showsTheWifiTheDeviceReports() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The main program does not set up the BLE core at start yet: set it up as the installer does.
-        EFBleManager.INSTANCE.init(app);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         MmkvStore.getInstance().putValue("ble_address_" + SN, MAC);
         DeviceListItemBean item = new DeviceListItemBean();
