@@ -31,7 +31,7 @@ import app.util.RegionUtils
 import app.util.XlogLogger
 
 /**
- * Verification-code screen. `from` chooses what a typed code submits: 1 WeChat, 2 OAuth, 3 bind
+ * Verification-code screen. `from` chooses what a typed code submits: 1 sign-up, 2 OAuth, 3 bind
  * email, 4 verify, 5 modify account. Any other value submits nothing.
  */
 class EmailVerificationActivity :
@@ -222,7 +222,7 @@ class EmailVerificationActivity :
     }
 
     fun initObservers() {
-        // A resubmit always goes through the WeChat path, whatever `from` is.
+        // A resubmit always goes through the sign-up path, whatever `from` is.
         viewModel.needResubmit().observe(this) {
             if (it) {
                 viewModel.submitWeChatCode(mWeChatBean)

@@ -13,10 +13,12 @@ import com.galrador.bean.WeChatBean
 import com.galrador.common.arouter.ARouterJumpHelper
 import com.galrador.common.bean.user.login.LoginRequestBean
 import com.galrador.common.bean.user.login.LoginResponseBean
+import com.galrador.common.bean.user.login.RegisterRespNewBean
 import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.common.utils.UserPrefs
 import com.galrador.ui.model.AccountRepository
 import com.galrador.ui.model.AccountSecurityRepository
+import com.galrador.ui.model.LoginModel
 import com.galrador.ui.model.LoginRepository
 import com.galrador.usermoudle.R
 import com.rxjava.rxlife.RxLife
@@ -25,14 +27,16 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The verification-code screen (EmailVerificationActivity): sends the code with a 60 s resend
- * countdown, and submits a typed code as the screen's `from` asks: sign-in with WeChat or
- * another OAuth account (on success the session is stored and the main screen opens), binding an
+ * countdown, and submits a typed code as the screen's `from` asks: sign-up by email (then
+ * sign-in with the same email and password) or sign-in with an OAuth account (on success the
+ * session is stored and the main screen opens), binding an
  * email, verifying the account's email, or changing it. Nothing beside it tells when a code must
  * be submitted again, so [needResubmit] is only observed.
  */
 class EmailVerificationViewModel(application: Application) : BaseLifeViewModel(application) {
 
     private val accountRepository = AccountRepository()
+    private val loginModel = LoginModel()
     private val loginRepository = LoginRepository()
     private val securityRepository = AccountSecurityRepository()
 
@@ -89,9 +93,25 @@ class EmailVerificationViewModel(application: Application) : BaseLifeViewModel(a
 
     fun submitWeChatCode(bean: WeChatBean?) {
         bean ?: return
-        accountRepository.loginWithWeChat(bean)
+        loginModel.register(bean)
             .compose(RxSchedulerUtils.IoMainTransformer())
-            .subscribe(loginObserver(null))
+            .subscribe(object : BaseResponseObserver<RegisterRespNewBean>() {
+                override fun onSuccess(data: BaseResponse<RegisterRespNewBean>) {
+                    super.onSuccess(data)
+                    if (data.isSuccess) {
+                        loginModel.login(bean.phone, bean.password)
+                            .compose(RxSchedulerUtils.IoMainTransformer())
+                            .subscribe(loginObserver(bean.phone))
+                    } else {
+                        errorMsg.postValue(data.message)
+                    }
+                }
+
+                override fun onFailure(throwable: Throwable) {
+                    super.onFailure(throwable)
+                    errorMsg.postValue(StringUtils.getString(R.string.device_user_login_err_network_error))
+                }
+            })
     }
 
     fun submitOauthCode(request: LoginRequestBean?) {
