@@ -49,9 +49,4 @@ public class AliOssLogManager {
                     }
                 });
     }
-
-    /** The last config the cloud gave, or null before one arrived. */
-    public OssLogInitConfigBean getConfigData() {
-        return configData;
-    }
 }

@@ -20,8 +20,4 @@ public class DirectDevice {
     public byte[] getStatusData() {
         return statusData;
     }
-
-    public void setStatusData(byte[] statusData) {
-        this.statusData = statusData;
-    }
 }

@@ -31,10 +31,6 @@ public class AccountCancellationRequest {
         this.itemName = itemName;
     }
 
-    public String getOtherReasons() {
-        return otherReasons;
-    }
-
     public void setOtherReasons(String otherReasons) {
         this.otherReasons = otherReasons;
     }

@@ -12,23 +12,11 @@ public class AppScoreTask {
         return taskId;
     }
 
-    public void setTaskId(String taskId) {
-        this.taskId = taskId;
-    }
-
     public int getWindowType() {
         return windowType;
     }
 
-    public void setWindowType(int windowType) {
-        this.windowType = windowType;
-    }
-
     public List<String> getHintStrategies() {
         return hintStrategies;
-    }
-
-    public void setHintStrategies(List<String> hintStrategies) {
-        this.hintStrategies = hintStrategies;
     }
 }

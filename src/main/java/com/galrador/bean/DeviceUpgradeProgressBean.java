@@ -13,20 +13,4 @@ public class DeviceUpgradeProgressBean {
         this.upgradeStatusBean = upgradeStatusBean;
         this.updateStatusBean = updateStatusBean;
     }
-
-    public DeviceUpgradeStatusBean getUpgradeStatusBean() {
-        return upgradeStatusBean;
-    }
-
-    public void setUpgradeStatusBean(DeviceUpgradeStatusBean upgradeStatusBean) {
-        this.upgradeStatusBean = upgradeStatusBean;
-    }
-
-    public UpdateStatusBean getUpdateStatusBean() {
-        return updateStatusBean;
-    }
-
-    public void setUpdateStatusBean(UpdateStatusBean updateStatusBean) {
-        this.updateStatusBean = updateStatusBean;
-    }
 }

@@ -33,8 +33,4 @@ public class LanguageBean {
     public String getEventName() {
         return eventName;
     }
-
-    public void setEventName(String eventName) {
-        this.eventName = eventName;
-    }
 }

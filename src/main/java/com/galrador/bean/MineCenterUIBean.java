@@ -17,15 +17,7 @@ public class MineCenterUIBean {
         return snOpen;
     }
 
-    public void setSnOpen(boolean snOpen) {
-        this.snOpen = snOpen;
-    }
-
     public boolean isVersionValue() {
         return versionValue;
-    }
-
-    public void setVersionValue(boolean versionValue) {
-        this.versionValue = versionValue;
     }
 }

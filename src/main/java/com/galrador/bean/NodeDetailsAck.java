@@ -8,8 +8,4 @@ public class NodeDetailsAck {
     public List<NodeDetail> getNode_details() {
         return node_details;
     }
-
-    public void setNode_details(List<NodeDetail> node_details) {
-        this.node_details = node_details;
-    }
 }

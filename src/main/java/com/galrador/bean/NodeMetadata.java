@@ -9,8 +9,4 @@ public class NodeMetadata {
     public Map<String, List<Integer>> getServersData() {
         return serversData;
     }
-
-    public void setServersData(Map<String, List<Integer>> serversData) {
-        this.serversData = serversData;
-    }
 }

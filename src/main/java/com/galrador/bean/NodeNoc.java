@@ -21,10 +21,6 @@ public class NodeNoc {
         this.matterNodeId = matterNodeId;
     }
 
-    public String getNoc() {
-        return noc;
-    }
-
     public void setNoc(String noc) {
         this.noc = noc;
     }

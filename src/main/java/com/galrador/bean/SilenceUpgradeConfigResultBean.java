@@ -34,18 +34,6 @@ public class SilenceUpgradeConfigResultBean {
         return configType;
     }
 
-    public void setConfigType(int configType) {
-        this.configType = configType;
-    }
-
-    public SilenceUpgradeConfigBean getSilenceUpgradeConfigBean() {
-        return silenceUpgradeConfigBean;
-    }
-
-    public void setSilenceUpgradeConfigBean(SilenceUpgradeConfigBean silenceUpgradeConfigBean) {
-        this.silenceUpgradeConfigBean = silenceUpgradeConfigBean;
-    }
-
     public boolean isShowToast() {
         return showToast;
     }

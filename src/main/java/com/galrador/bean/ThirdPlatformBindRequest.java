@@ -19,12 +19,4 @@ public class ThirdPlatformBindRequest {
     public void setId(long id) {
         this.id = id;
     }
-
-    public String getPlatformName() {
-        return platformName;
-    }
-
-    public void setPlatformName(String platformName) {
-        this.platformName = platformName;
-    }
 }

@@ -37,10 +37,6 @@ public class TimerSetBean {
         return clickIndex;
     }
 
-    public void setClickIndex(int clickIndex) {
-        this.clickIndex = clickIndex;
-    }
-
     public int getDayTomorrowMinutes() {
         return dayTomorrowMinutes;
     }
@@ -59,9 +55,5 @@ public class TimerSetBean {
 
     public Boolean getShowDelete() {
         return showDelete;
-    }
-
-    public void setShowDelete(Boolean showDelete) {
-        this.showDelete = showDelete;
     }
 }

@@ -14,10 +14,6 @@ public class WarrantyBean {
         return forAppResponses;
     }
 
-    public void setForAppResponses(List<ForAppResponse> forAppResponses) {
-        this.forAppResponses = forAppResponses;
-    }
-
     public List<DeviceInfoResponse> getDeviceInfoResponses() {
         return deviceInfoResponses;
     }

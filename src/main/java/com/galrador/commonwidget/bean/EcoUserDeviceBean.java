@@ -20,10 +20,6 @@ public class EcoUserDeviceBean {
         return supportAdd;
     }
 
-    public void setSupportAdd(boolean supportAdd) {
-        this.supportAdd = supportAdd;
-    }
-
     @Override
     public String toString() {
         return "EcoUserDeviceBean{sn='" + sn + "', supportAdd=" + supportAdd + '}';

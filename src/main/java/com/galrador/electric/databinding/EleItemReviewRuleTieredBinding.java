@@ -49,11 +49,6 @@ public abstract class EleItemReviewRuleTieredBinding extends ViewDataBinding {
 
   public abstract void setIsExpire(@Nullable Boolean isExpire);
 
-  @Nullable
-  public Boolean getIsExpire() {
-    return mIsExpire;
-  }
-
   @NonNull
   public static EleItemReviewRuleTieredBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -82,14 +82,6 @@ public class FrameInfo {
         this.dst = dst;
     }
 
-    public void setD_src(byte[] d_src) {
-        this.d_src = d_src;
-    }
-
-    public void setD_dst(byte[] d_dst) {
-        this.d_dst = d_dst;
-    }
-
     public void setCmd_func(byte[] cmd_func) {
         this.cmd_func = cmd_func;
     }

@@ -10,10 +10,6 @@ public class LogModItem {
     private int modId;
     private byte[] info;
 
-    public int getModId() {
-        return modId;
-    }
-
     public byte[] getInfo() {
         return info;
     }

@@ -27,20 +27,8 @@ public class RtcHalData {
         return day;
     }
 
-    public int getHour() {
-        return hour;
-    }
-
-    public int getMinute() {
-        return minute;
-    }
-
     public int getSecond() {
         return second;
-    }
-
-    public int getWeek() {
-        return week;
     }
 
     @Override

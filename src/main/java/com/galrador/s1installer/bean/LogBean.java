@@ -30,10 +30,6 @@ public class LogBean {
         return dictMap;
     }
 
-    public void setDictMap(DictMap dictMap) {
-        this.dictMap = dictMap;
-    }
-
     /** The dictionary entry of a log code: the text shown for it. */
     public static class DictMap {
         private String code;

@@ -129,11 +129,6 @@ public abstract class LoginForZhActivityBinding extends ViewDataBinding {
 
   public abstract void setVm(@Nullable LoginForZhViewModel vm);
 
-  @Nullable
-  public LoginForZhViewModel getVm() {
-    return mVm;
-  }
-
   @NonNull
   public static LoginForZhActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -20,10 +20,6 @@ public class BannerBean {
         return bannerId;
     }
 
-    public void setBannerId(String bannerId) {
-        this.bannerId = bannerId;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }
@@ -42,9 +38,5 @@ public class BannerBean {
 
     public String getImageH5Url() {
         return imageH5Url;
-    }
-
-    public void setImageH5Url(String imageH5Url) {
-        this.imageH5Url = imageH5Url;
     }
 }

@@ -17,10 +17,6 @@ public class IotRecommendVideo {
         return thumbnailUrl;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
     public String getLink() {
         return link;
     }

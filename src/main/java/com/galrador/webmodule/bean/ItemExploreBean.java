@@ -28,16 +28,8 @@ public class ItemExploreBean {
         return itemImageUrl;
     }
 
-    public void setItemImageUrl(String itemImageUrl) {
-        this.itemImageUrl = itemImageUrl;
-    }
-
     public String getItemVideoUrl() {
         return itemVideoUrl;
-    }
-
-    public void setItemVideoUrl(String itemVideoUrl) {
-        this.itemVideoUrl = itemVideoUrl;
     }
 
     public String getItemDesc() {

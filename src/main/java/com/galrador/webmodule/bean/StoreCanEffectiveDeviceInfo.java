@@ -60,8 +60,4 @@ public class StoreCanEffectiveDeviceInfo {
     public String getDeviceSkuId() {
         return deviceSkuId;
     }
-
-    public void setDeviceSkuId(String deviceSkuId) {
-        this.deviceSkuId = deviceSkuId;
-    }
 }
