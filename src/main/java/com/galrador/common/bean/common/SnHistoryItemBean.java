@@ -18,16 +18,8 @@ public class SnHistoryItemBean {
         return correctedSN;
     }
 
-    public void setCorrectedSN(String correctedSN) {
-        this.correctedSN = correctedSN;
-    }
-
     public String getSubmittedSN() {
         return submittedSN;
-    }
-
-    public void setSubmittedSN(String submittedSN) {
-        this.submittedSN = submittedSN;
     }
 
     public int getState() {

@@ -19,12 +19,4 @@ public class AppEventReport {
     public void setSn(String sn) {
         this.sn = sn;
     }
-
-    public String getEventCode() {
-        return eventCode;
-    }
-
-    public void setEventCode(String eventCode) {
-        this.eventCode = eventCode;
-    }
 }

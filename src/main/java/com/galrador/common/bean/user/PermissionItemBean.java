@@ -17,19 +17,11 @@ public class PermissionItemBean {
         this.required = required;
     }
 
-    public int getPermissionType() {
-        return permissionType;
-    }
-
     public String getPermissionText() {
         return permissionText;
     }
 
     public String getPermissionDesc() {
         return permissionDesc;
-    }
-
-    public boolean isRequired() {
-        return required;
     }
 }

@@ -20,8 +20,4 @@ public class OssLogConfigBean {
     public String getSecurityToken() {
         return securityToken;
     }
-
-    public String getExpiration() {
-        return expiration;
-    }
 }

@@ -13,16 +13,4 @@ public class OssLogInitConfigBean {
     public String getEndpoint() {
         return endpoint;
     }
-
-    public String getProject() {
-        return project;
-    }
-
-    public String getLogstore() {
-        return logstore;
-    }
-
-    public OssLogConfigBean getCredentials() {
-        return credentials;
-    }
 }

@@ -8,15 +8,7 @@ public class RNOfflineVersionBean {
         return androidUrl;
     }
 
-    public void setAndroidUrl(String androidUrl) {
-        this.androidUrl = androidUrl;
-    }
-
     public String getRnVersion() {
         return rnVersion;
-    }
-
-    public void setRnVersion(String rnVersion) {
-        this.rnVersion = rnVersion;
     }
 }

@@ -36,16 +36,8 @@ public class RealTimeLogBean {
         this.content = content;
     }
 
-    public String getPhoneMode() {
-        return phoneMode;
-    }
-
     public void setPhoneMode(String phoneMode) {
         this.phoneMode = phoneMode;
-    }
-
-    public String getSystemVersion() {
-        return systemVersion;
     }
 
     public void setSystemVersion(String systemVersion) {
@@ -66,10 +58,6 @@ public class RealTimeLogBean {
 
     public void setLevel(int level) {
         this.level = level;
-    }
-
-    public int getPhoneNetwork() {
-        return phoneNetwork;
     }
 
     public void setPhoneNetwork(int phoneNetwork) {

@@ -9,16 +9,8 @@ public class StoreLockStatus {
         return xstreamUnlock;
     }
 
-    public void setXstreamUnlock(int xstreamUnlock) {
-        this.xstreamUnlock = xstreamUnlock;
-    }
-
     public int getXboostUnlock() {
         return xboostUnlock;
-    }
-
-    public void setXboostUnlock(int xboostUnlock) {
-        this.xboostUnlock = xboostUnlock;
     }
 
     @Override

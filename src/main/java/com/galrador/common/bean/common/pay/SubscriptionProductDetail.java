@@ -26,8 +26,4 @@ public class SubscriptionProductDetail {
     public List<SubscriptionPricePhase> getPricePhase() {
         return pricePhase;
     }
-
-    public void setPricePhase(List<SubscriptionPricePhase> pricePhase) {
-        this.pricePhase = pricePhase;
-    }
 }

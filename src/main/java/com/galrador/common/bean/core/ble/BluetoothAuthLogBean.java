@@ -29,12 +29,4 @@ public class BluetoothAuthLogBean {
     public void setSn(String sn) {
         this.sn = sn;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
-    }
 }

@@ -38,10 +38,6 @@ public class CsaDeviceInfo {
         return deviceTypeId;
     }
 
-    public void setDeviceTypeId(int deviceTypeId) {
-        this.deviceTypeId = deviceTypeId;
-    }
-
     public String getProductName() {
         return productName;
     }

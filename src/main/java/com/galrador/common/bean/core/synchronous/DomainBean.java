@@ -38,24 +38,12 @@ public class DomainBean {
             return h5Domain;
         }
 
-        public void setH5Domain(String h5Domain) {
-            this.h5Domain = h5Domain;
-        }
-
         public String getOaDomain() {
             return oaDomain;
         }
 
-        public void setOaDomain(String oaDomain) {
-            this.oaDomain = oaDomain;
-        }
-
         public String getTcpDomain() {
             return tcpDomain;
-        }
-
-        public void setTcpDomain(String tcpDomain) {
-            this.tcpDomain = tcpDomain;
         }
     }
 }

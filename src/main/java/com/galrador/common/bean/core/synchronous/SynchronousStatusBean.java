@@ -42,10 +42,6 @@ public class SynchronousStatusBean {
         return seqId;
     }
 
-    public void setSeqId(int seqId) {
-        this.seqId = seqId;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -68,37 +64,5 @@ public class SynchronousStatusBean {
 
     public void setErrCodeList(List<Integer> errCodeList) {
         this.errCodeList = errCodeList;
-    }
-
-    public int getPingLostAvg() {
-        return pingLostAvg;
-    }
-
-    public void setPingLostAvg(int pingLostAvg) {
-        this.pingLostAvg = pingLostAvg;
-    }
-
-    public int getPingTimeMin() {
-        return pingTimeMin;
-    }
-
-    public void setPingTimeMin(int pingTimeMin) {
-        this.pingTimeMin = pingTimeMin;
-    }
-
-    public int getPingTimeMax() {
-        return pingTimeMax;
-    }
-
-    public void setPingTimeMax(int pingTimeMax) {
-        this.pingTimeMax = pingTimeMax;
-    }
-
-    public int getPingTimeAvg() {
-        return pingTimeAvg;
-    }
-
-    public void setPingTimeAvg(int pingTimeAvg) {
-        this.pingTimeAvg = pingTimeAvg;
     }
 }

@@ -51,8 +51,4 @@ public class UpdateStatusBean {
     public boolean isWifiAbleRetry() {
         return isWifiAbleRetry;
     }
-
-    public void setWifiAbleRetry(boolean isWifiAbleRetry) {
-        this.isWifiAbleRetry = isWifiAbleRetry;
-    }
 }

@@ -6,8 +6,4 @@ public class OcppUrlDomain {
     public String getWebsocketDomain() {
         return websocketDomain;
     }
-
-    public void setWebsocketDomain(String websocketDomain) {
-        this.websocketDomain = websocketDomain;
-    }
 }

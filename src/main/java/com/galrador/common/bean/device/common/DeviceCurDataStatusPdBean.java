@@ -8,8 +8,4 @@ public class DeviceCurDataStatusPdBean implements Serializable {
     public float getSoc_sum() {
         return soc_sum;
     }
-
-    public void setSoc_sum(float soc_sum) {
-        this.soc_sum = soc_sum;
-    }
 }

@@ -56,8 +56,4 @@ public class TimerBean {
     public boolean isAddItem() {
         return addItem;
     }
-
-    public void setAddItem(boolean addItem) {
-        this.addItem = addItem;
-    }
 }

@@ -12,47 +12,23 @@ public class IOTDataBean {
         return invcfgAcEnabled;
     }
 
-    public void setInvcfgAcEnabled(int invcfgAcEnabled) {
-        this.invcfgAcEnabled = invcfgAcEnabled;
-    }
-
     public int getMpptcarState() {
         return mpptcarState;
-    }
-
-    public void setMpptcarState(int mpptcarState) {
-        this.mpptcarState = mpptcarState;
     }
 
     public int getMpptcfgAcEnabled() {
         return mpptcfgAcEnabled;
     }
 
-    public void setMpptcfgAcEnabled(int mpptcfgAcEnabled) {
-        this.mpptcfgAcEnabled = mpptcfgAcEnabled;
-    }
-
     public int getPdcarState() {
         return pdcarState;
-    }
-
-    public void setPdcarState(int pdcarState) {
-        this.pdcarState = pdcarState;
     }
 
     public int getPddcOutState() {
         return pddcOutState;
     }
 
-    public void setPddcOutState(int pddcOutState) {
-        this.pddcOutState = pddcOutState;
-    }
-
     public int getPdsoc() {
         return pdsoc;
-    }
-
-    public void setPdsoc(int pdsoc) {
-        this.pdsoc = pdsoc;
     }
 }

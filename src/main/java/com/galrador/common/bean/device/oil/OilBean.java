@@ -10,15 +10,7 @@ public class OilBean implements Serializable {
         return motor_state;
     }
 
-    public void setMotor_state(int motor_state) {
-        this.motor_state = motor_state;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 }

@@ -27,10 +27,6 @@ public class BcHeartbeatBean {
             return heartbeat;
         }
 
-        public void setHeartbeat(HeartbeatBean heartbeat) {
-            this.heartbeat = heartbeat;
-        }
-
         public static class HeartbeatBean {
 
             private int grid_sta;
@@ -41,16 +37,8 @@ public class BcHeartbeatBean {
                 return grid_sta;
             }
 
-            public void setGrid_sta(int grid_sta) {
-                this.grid_sta = grid_sta;
-            }
-
             public List<EnergyInfoBean> getEnergy_info() {
                 return energy_info;
-            }
-
-            public void setEnergy_info(List<EnergyInfoBean> energy_info) {
-                this.energy_info = energy_info;
             }
 
             public static class EnergyInfoBean {
@@ -75,16 +63,8 @@ public class BcHeartbeatBean {
                         return is_power_output;
                     }
 
-                    public void setIs_power_output(int is_power_output) {
-                        this.is_power_output = is_power_output;
-                    }
-
                     public int getIs_grid_recharge() {
                         return is_grid_recharge;
-                    }
-
-                    public void setIs_grid_recharge(int is_grid_recharge) {
-                        this.is_grid_recharge = is_grid_recharge;
                     }
                 }
             }

@@ -16,27 +16,11 @@ public class GroupExtraBean {
         this.systemIds = systemIds;
     }
 
-    public List<Integer> getMeshIds() {
-        return meshIds;
-    }
-
-    public void setMeshIds(List<Integer> meshIds) {
-        this.meshIds = meshIds;
-    }
-
     public String getBssid() {
         return bssid;
     }
 
     public void setBssid(String bssid) {
         this.bssid = bssid;
-    }
-
-    public String getSystemIds() {
-        return systemIds;
-    }
-
-    public void setSystemIds(String systemIds) {
-        this.systemIds = systemIds;
     }
 }

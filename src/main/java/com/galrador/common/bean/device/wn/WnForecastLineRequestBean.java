@@ -14,14 +14,6 @@ public class WnForecastLineRequestBean {
         this.params = params;
     }
 
-    public List<String> getIds() {
-        return ids;
-    }
-
-    public void setIds(List<String> ids) {
-        this.ids = ids;
-    }
-
     public ForecastLineRequestBean getParams() {
         return params;
     }

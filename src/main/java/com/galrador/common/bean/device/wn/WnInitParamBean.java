@@ -22,14 +22,6 @@ public class WnInitParamBean {
         this.sn = sn;
     }
 
-    public String getZone() {
-        return zone;
-    }
-
-    public void setZone(String zone) {
-        this.zone = zone;
-    }
-
     public int getType() {
         return type;
     }

@@ -14,10 +14,6 @@ public class FeedbackRequestBean {
         return type;
     }
 
-    public List<ArgsDTO> getArgs() {
-        return args;
-    }
-
     public void setArgs(List<ArgsDTO> args) {
         this.args = args;
     }

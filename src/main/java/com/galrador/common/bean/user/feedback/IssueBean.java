@@ -63,10 +63,6 @@ public class IssueBean implements java.io.Serializable {
         return comments;
     }
 
-    public void setComments(List<IssueComment> comments) {
-        this.comments = comments;
-    }
-
     public static class Creator implements java.io.Serializable {
         private long id;
 

@@ -45,10 +45,6 @@ public class RegisteRequestBean {
         this.email = email;
     }
 
-    public String getIsAgree() {
-        return isAgree;
-    }
-
     public void setIsAgree(String isAgree) {
         this.isAgree = isAgree;
     }
@@ -83,10 +79,6 @@ public class RegisteRequestBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getRecaptchaResponse() {
-        return recaptchaResponse;
     }
 
     public void setRecaptchaResponse(String recaptchaResponse) {

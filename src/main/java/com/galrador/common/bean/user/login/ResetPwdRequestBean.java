@@ -27,10 +27,6 @@ public class ResetPwdRequestBean {
         this.code = code;
     }
 
-    public String getConfirmPassword() {
-        return confirmPassword;
-    }
-
     public void setConfirmPassword(String confirmPassword) {
         this.confirmPassword = confirmPassword;
     }
@@ -73,10 +69,6 @@ public class ResetPwdRequestBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getVerificationScene() {
-        return verificationScene;
     }
 
     public void setVerificationScene(String verificationScene) {

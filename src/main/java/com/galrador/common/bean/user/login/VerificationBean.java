@@ -7,8 +7,4 @@ public class VerificationBean {
     public boolean isValidity() {
         return validity;
     }
-
-    public void setValidity(boolean validity) {
-        this.validity = validity;
-    }
 }

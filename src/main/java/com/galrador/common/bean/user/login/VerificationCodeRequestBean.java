@@ -54,10 +54,6 @@ public class VerificationCodeRequestBean {
         this.os = os;
     }
 
-    public String getOsVersion() {
-        return osVersion;
-    }
-
     public void setOsVersion(String osVersion) {
         this.osVersion = osVersion;
     }

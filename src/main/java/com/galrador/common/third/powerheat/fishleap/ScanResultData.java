@@ -10,7 +10,6 @@ public class ScanResultData {
 
     public String getSsid() { return ssid; }
     public void setSsid(String ssid) { this.ssid = ssid; }
-    public String getPsk() { return psk; }
     public void setPsk(String psk) { this.psk = psk; }
     public String getRssi() { return rssi; }
     public void setRssi(String rssi) { this.rssi = rssi; }

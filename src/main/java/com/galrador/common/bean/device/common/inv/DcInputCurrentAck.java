@@ -13,10 +13,6 @@ public class DcInputCurrentAck {
         return sta;
     }
 
-    public byte[] getCurrent() {
-        return current;
-    }
-
 
     @Override
     public String toString() {

@@ -29,16 +29,8 @@ public class SettingItemBean {
         return contentStr;
     }
 
-    public void setContentStr(String contentStr) {
-        this.contentStr = contentStr;
-    }
-
     public int getIconTipsResId() {
         return iconTipsResId;
-    }
-
-    public void setIconTipsResId(int iconTipsResId) {
-        this.iconTipsResId = iconTipsResId;
     }
 
     public ItemListener getListener() {

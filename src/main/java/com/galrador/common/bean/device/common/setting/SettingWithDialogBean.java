@@ -46,8 +46,4 @@ public class SettingWithDialogBean {
     public int getDownVisible() {
         return downVisible;
     }
-
-    public void setDownVisible(int downVisible) {
-        this.downVisible = downVisible;
-    }
 }

@@ -46,8 +46,4 @@ public class SettingWithJumpBean {
     public boolean isVersionShow() {
         return versionShow;
     }
-
-    public void setVersionShow(boolean versionShow) {
-        this.versionShow = versionShow;
-    }
 }
