@@ -1,0 +1,119 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.user.login.LoginRequestBean;
+import com.galrador.common.utils.UserPrefs;
+import com.galrador.dialog.MessageDialog;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 2 (overseas login): an email login stores the session; a Google sign-in asks for the terms first, then its result logs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class OverseasLoginTest {
+
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ActivityController<LoginForOverseasActivity> controller;
+
+    /** A stand-in of the cloud API on this machine answers the login. */
+    @Before
+    public void startCloud() throws Exception {
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            bodies.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = ("{\"code\":0,\"data\":{\"token\":\"tk5\",\"user\":{\"userId\":\"42\",\"name\":\"Ann\","
+                    + "\"destroyed\":\"NORMAL\"}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        MmkvStore.getInstance().putValue("region", "United States");
+        MmkvStore.getInstance().putValue("country_code", "US");
+        controller = Robolectric.buildActivity(LoginForOverseasActivity.class).setup();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+        server.stop(0);
+    }
+
+    @Test
+    public void emailLoginStoresTheSession() throws Exception {
+        LoginForOverseasActivity login = controller.get();
+        login.binding.tvLocation.setText("United States");
+        login.binding.etEmail.setText("ann@example.com");
+        login.binding.etPassword.setText("Secret#123");
+        login.binding.cbProtocol.setChecked(true);
+        login.binding.tvLoginBtn.performClick();
+        awaitToken();
+
+        assertTrue(bodies.get(0), bodies.get(0).contains("\"email\":\"ann@example.com\""));
+        assertEquals("Bearer tk5", UserPrefs.INSTANCE.getToken());
+        assertEquals("ann@example.com", MmkvStore.getInstance().getString("email"));
+    }
+
+    @Test
+    public void googleSignInAsksForTermsThenLogsIn() throws Exception {
+        LoginForOverseasActivity login = controller.get();
+        login.binding.tvLocation.setText("United States");
+        login.binding.cbProtocol.setChecked(false);
+        // the second icon ThirdLoginHelper lists is Google's
+        login.binding.layoutThirdLogin.llThirdLogin.getChildAt(1).performClick();
+        MessageDialog terms = (MessageDialog) ShadowDialog.getLatestDialog();
+        terms.onRightClick(null);
+        assertTrue(login.binding.cbProtocol.isChecked());
+        assertTrue(MmkvStore.getInstance().getBoolean("PRIVACY_POLICY", false));
+
+        // The sign-in result, as ThirdLoginHelper hands it to the screen.
+        LoginRequestBean request = new LoginRequestBean();
+        LoginRequestBean.AuthItem oauth = new LoginRequestBean.AuthItem();
+        oauth.setToken("google-id-token");
+        request.setOauth(oauth);
+        request.setUserType("GOOGLE");
+        login.saveLoginBean(request);
+        awaitToken();
+
+        assertTrue(bodies.get(0), bodies.get(0).contains("\"userType\":\"GOOGLE\""));
+        assertTrue(bodies.get(0), bodies.get(0).contains("google-id-token"));
+        assertEquals("Bearer tk5", UserPrefs.INSTANCE.getToken());
+    }
+
+    private void awaitToken() throws InterruptedException {
+        for (int i = 0; i < 100 && !"Bearer tk5".equals(UserPrefs.INSTANCE.getToken()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

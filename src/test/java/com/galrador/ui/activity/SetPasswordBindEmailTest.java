@@ -1,0 +1,113 @@
+package com.galrador.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.user.login.LoginRequestBean;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.HmacUtils;
+import app.util.MmkvStore;
+import protocol.ShadowTreatyEngine;
+
+/** Job 5: bind an email (free address, then its password, then the code screen) and set a password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class SetPasswordBindEmailTest {
+
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    /** A stand-in of the cloud API on this machine: the address is free, the password set. */
+    @Before
+    public void startCloud() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            calls.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] reply = "{\"code\":0,\"data\":{\"hasExist\":false}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopCloud() {
+        server.stop(0);
+    }
+
+    @Test
+    public void freeEmailGoesToPasswordThenToCodeScreen() throws Exception {
+        ActivityController<BindEmailActivity> bind = Robolectric.buildActivity(BindEmailActivity.class).setup();
+        bind.get().binding.etEmail.setText("ann@example.com");
+        bind.get().binding.btnNext.performClick();
+        Intent setPwd = null;
+        for (int i = 0; i < 100 && setPwd == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            setPwd = shadowOf(bind.get()).getNextStartedActivity();
+        }
+        assertEquals(calls.toString(), 1, calls.size());
+        assertEquals(SetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
+        assertEquals("ann@example.com", setPwd.getStringExtra("email"));
+
+        ActivityController<SetPwdActivity> password = Robolectric.buildActivity(SetPwdActivity.class, setPwd).setup();
+        password.get().binding.etPassword.setText("Secret#123");
+        password.get().binding.etConfirmPassword.setText("Secret#123");
+        assertTrue(password.get().binding.btnSubmit.isEnabled());
+        password.get().binding.btnSubmit.performClick();
+        Intent verify = shadowOf(password.get()).getNextStartedActivity();
+        assertEquals(EmailVerificationActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(3, verify.getIntExtra("from", 0));
+        LoginRequestBean request = verify.getParcelableExtra("loginRequestBean");
+        assertEquals("ann@example.com", request.getEmail());
+        assertEquals(HmacUtils.INSTANCE.doubleHmacHex("Secret#123"), request.getPassword2());
+        password.pause().stop().destroy();
+        bind.pause().stop().destroy();
+    }
+
+    @Test
+    public void setPasswordSendsItHashedAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class).putExtra("setPassWord", true);
+        ActivityController<SetPwdActivity> controller = Robolectric.buildActivity(SetPwdActivity.class, intent).setup();
+        SetPwdActivity screen = controller.get();
+        screen.binding.etPassword.setText("Secret#123");
+        screen.binding.etConfirmPassword.setText("Secret#123");
+        screen.binding.btnSubmit.performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(calls.toString(), 1, calls.size());
+        assertTrue(calls.get(0), calls.get(0).contains(HmacUtils.INSTANCE.doubleHmacHex("Secret#123")));
+        assertFalse(calls.get(0), calls.get(0).contains("Secret#123"));
+        controller.pause().stop().destroy();
+    }
+}
