@@ -1,5 +1,6 @@
 /*
- * native-lib: the native side of com.galrador.jni.TreatyEngine.
+ * native-lib: the native side of com.galrador.jni.TreatyEngine. A stand-in for the maker's
+ * library, which no registry serves: written from its callers in the tree and the Java packet code.
  *
  * Frames (the layout EcoPacketEncoder and CommandPacket build on the Java side):
  *   V2: 0xAA | version | len lo | len hi | head sum | 0x0D | seq (4) | 2 reserved |
