@@ -110,7 +110,7 @@ abstract class BaseBleActivity<DB : ViewBinding, VM : BaseLifeViewModel> : BaseL
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 it.dismiss()
             }
-            .build()
+            .build().apply { show() }
     }
 
     /**

@@ -87,6 +87,10 @@ public class DeviceSettingWithDialogBindingImpl extends DeviceSettingWithDialogB
   @Override
   public void setBean(@Nullable SettingWithDialogBean Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -96,9 +100,17 @@ public class DeviceSettingWithDialogBindingImpl extends DeviceSettingWithDialogB
 
   @Override
   protected void executeBindings() {
-    // The layout binds no expressions: a pass only clears the dirty flags.
+    // The bean's fields are shown in the row's views.
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SettingWithDialogBean bean = mBean;
+    if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+      nameText.setText(bean.getName());
+      valueText.setText(bean.getValue());
+      downArrow.setVisibility(bean.getDownVisible());
     }
   }
 

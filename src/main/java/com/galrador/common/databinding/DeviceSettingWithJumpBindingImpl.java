@@ -84,6 +84,10 @@ public class DeviceSettingWithJumpBindingImpl extends DeviceSettingWithJumpBindi
   @Override
   public void setBean(@Nullable SettingWithJumpBean Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -93,9 +97,15 @@ public class DeviceSettingWithJumpBindingImpl extends DeviceSettingWithJumpBindi
 
   @Override
   protected void executeBindings() {
-    // The layout binds no expressions: a pass only clears the dirty flags.
+    // The bean's fields are shown in the row's views.
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SettingWithJumpBean bean = mBean;
+    if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+      nameText.setText(bean.getName());
     }
   }
 

@@ -81,6 +81,10 @@ public class DeviceSettingWithSwitchBindingImpl extends DeviceSettingWithSwitchB
   @Override
   public void setBean(@Nullable SettingWithSwitchBean Bean) {
     this.mBean = Bean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -90,9 +94,16 @@ public class DeviceSettingWithSwitchBindingImpl extends DeviceSettingWithSwitchB
 
   @Override
   protected void executeBindings() {
-    // The layout binds no expressions: a pass only clears the dirty flags.
+    // The bean's fields are shown in the row's views.
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SettingWithSwitchBean bean = mBean;
+    if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+      switchView.setText(bean.getName());
+      switchView.setChecked(bean.getValue());
     }
   }
 
