@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.util.XlogLogger;
 
 /**
- * Event and page tracking. The first commit ships no analytics SDK, so each event is written to the
- * app log (tag "tracking") with its parameters; a page end also carries "duration", the
- * milliseconds since the same page's start.
+ * Event and page tracking: each event is written to the app log (tag "tracking") with its
+ * parameters and handed to ReportDataDelegate, which sends it to analytics once the privacy policy
+ * is accepted; a page end also carries "duration", the milliseconds since the same page's start.
  */
 public class EFEventTrackManager {
     private static volatile EFEventTrackManager instance;
@@ -33,6 +33,7 @@ public class EFEventTrackManager {
             all.putAll(params);
         }
         XlogLogger.debugTagged("tracking", eventName + " " + all);
+        com.galrador.ReportDataDelegate.Companion.getInstance().reportEvent(eventName, all);
     }
 
     /** A button click on a page: the button goes out as "button_name". */
