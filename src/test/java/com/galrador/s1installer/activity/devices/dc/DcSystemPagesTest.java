@@ -1,0 +1,187 @@
+package com.galrador.s1installer.activity.devices.dc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.pro.SystemDeviceBean;
+import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.common.helper.JT303DataHelper;
+import com.galrador.s1installer.R;
+import com.galrador.s1installer.S1InstallApplication;
+import com.galrador.s1installer.activity.devices.dc.component.DcComponentActivity;
+import com.galrador.s1installer.activity.devices.dc.ecodevice.DcEcoDeviceBindActivity;
+import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment;
+import com.galrador.s1installer.activity.devices.dc.fragment.DcInitFragment;
+import com.galrador.s1installer.activity.devices.dc.fragment.DcPvLineEditFragment;
+import com.galrador.s1installer.activity.devices.dc.fragment.DcPvLinePreviewFragment;
+import com.galrador.s1installer.activity.ethernet.NetHomeActivity;
+import com.galrador.s1installer.activity.init.BaseSystemActivity;
+import com.galrador.s1installer.proto.dc303.Dc303Sys;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.ble.GattLink;
+import app.util.MmkvStore;
+import eco.packet.EcoPacket;
+
+/** Issue 7 job 10: the DC main (detail and setup guide), the PV wiring read and written through DcCommandSender, and the components with the eco-device bind. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
+public class DcSystemPagesTest {
+
+    private ActivityController<?> controller;
+    private BluetoothDevice linked;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        if (linked != null) MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(linked, 0);
+        JT303DataHelper.INSTANCE.clear();
+    }
+
+    private static SystemDeviceBean system(String mac, int setupComplete) {
+        return new SystemDeviceBean(1, 1, setupComplete, "DC31ZDH4ZF9K0" + mac.substring(mac.length() - 2),
+                "Garage", 0, 0, mac, 0, true, false, 0, 0);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> page, SystemDeviceBean bean, String position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, bean);
+        if (position != null) intent.putExtra(DcPVLineSetting.KEY_POSITION, position);
+        ActivityController<T> c = Robolectric.buildActivity(page, intent).setup();
+        controller = c;
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private GattLink link(String mac) {
+        GattLink link = new GattLink(mac);
+        linked = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(linked);
+        return link;
+    }
+
+    @Test
+    public void dcMainShowsDetailWithOwnerOrSetupGuide() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String data = ex.getRequestURI().getPath().contains("/getPrimaryAccount/DC31ZDH4ZF9K001")
+                    ? "{\"primaryAccount\":\"owner@example.com\"}" : "{}";
+            byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            Field api = app.matter.ApiService.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            api.set(null, null); // made at first use: made again on the stand-in
+            DcMainActivity main = open(DcMainActivity.class, system("AA:BB:CC:DD:DC:01", 2), null);
+            Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.dc_main_container);
+            assertTrue(page instanceof DcDetailFragment);
+            for (int i = 0; i < 500 && ((DcDetailFragment) page).binding.tvUseName.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("owner@example.com", ((DcDetailFragment) page).binding.tvUseName.getText().toString());
+            controller.destroy();
+
+            link("AA:BB:CC:DD:DC:02");
+            main = open(DcMainActivity.class, system("AA:BB:CC:DD:DC:02", 1), null);
+            DcInitFragment guide = (DcInitFragment) main.getSupportFragmentManager().findFragmentById(R.id.dc_main_container);
+            assertEquals("", guide.binding.tvStepTwo.getText().toString()); // step 2 done
+            assertFalse(guide.binding.clDeviceOwnerAccess.isEnabled()); // step 4 waits for the set-up
+            guide.binding.clInternetSetup.performClick();
+            assertEquals(NetHomeActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void pvWiringIsReadShownAndWritten() throws Exception {
+        GattLink link = link("AA:BB:CC:DD:DC:03");
+        DcPVLineSetting page = open(DcPVLineSetting.class, system("AA:BB:CC:DD:DC:03", 1), DcPVLineSetting.POS_SETTING);
+        EcoPacket read = link.lastSent();
+        assertEquals(107, read.getCmdId());
+        assertTrue(Dc303Sys.EMSGetConfigCmd.parseFrom(read.getPayload()).getHasPvWiringType());
+        EcoPacket config = new EcoPacket((byte) 96, (byte) 33, (byte) 96, (byte) 107, Dc303Sys.EMSGetConfigAck.newBuilder()
+                .setPvWiringType(Dc303Sys.WiringTypedef.WIRING_TYPE_BOTH).setInvWiringType(Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_1)
+                .setIsPvToInvDirectly(true).build().toByteArray());
+        link.reply(config);
+        link.reply(config); // the screen reads once on its start and once more for the link that is up
+        shadowOf(Looper.getMainLooper()).idle();
+        DcPvLinePreviewFragment preview = null;
+        DcPvLineEditFragment edit = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DcPvLinePreviewFragment) preview = (DcPvLinePreviewFragment) f;
+            if (f instanceof DcPvLineEditFragment) edit = (DcPvLineEditFragment) f;
+        }
+        assertEquals(page.getString(R.string.dc_settings_wiring_pv1_pv2), preview.binding.llPvDetail.tvTitle.getText().toString());
+        assertEquals(page.getString(R.string.dc_settings_wiring_inverter_not_pass), preview.binding.tvWnDesc.getText().toString());
+
+        RecyclerView pv = edit.binding.listPv; // the editor: PV 2 only, then confirm
+        pv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        pv.layout(0, 0, 1080, 20000);
+        pv.getChildAt(1).performClick();
+        edit.binding.btnConfirm.performClick();
+        EcoPacket write = link.lastSent();
+        assertEquals(106, write.getCmdId());
+        Dc303Sys.EMSSetConfigCmd set = Dc303Sys.EMSSetConfigCmd.parseFrom(write.getPayload());
+        assertEquals(Dc303Sys.WiringTypedef.WIRING_TYPE_ONLY_2, set.getPvWiringType());
+        assertTrue(set.getIsPvToInvDirectly());
+        link.reply(new EcoPacket((byte) 96, (byte) 33, (byte) 96, (byte) 106,
+                Dc303Sys.DCDCSetConfigAck.newBuilder().setResult(0).build().toByteArray()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.dc_settings_wiring_pv2), preview.binding.llPvDetail.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void componentsRefreshAsksModulesAndAddOpensEcoDeviceBind() throws Exception {
+        GattLink link = link("AA:BB:CC:DD:DC:04");
+        DcComponentActivity page = open(DcComponentActivity.class, system("AA:BB:CC:DD:DC:04", 2), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.binding.llSysRefresh.performClick();
+        EcoPacket ask = link.lastSent();
+        assertEquals(113, ask.getCmdId());
+        page.binding.llSysAddDevice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rvList);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1080, 1920);
+        choices.getChildAt(0).performClick();
+        assertEquals(DcEcoDeviceBindActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
