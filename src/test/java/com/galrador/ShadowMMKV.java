@@ -68,6 +68,18 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected boolean encode(String key, int value) {
+        VALUES.put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected int decodeInt(String key, int defaultValue) {
+        Object value = VALUES.get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    @Implementation
     protected boolean encode(String key, long value) {
         VALUES.put(key, value);
         return true;

@@ -55,7 +55,7 @@ public class ElectricPriceScreensTest {
     }
 
     /** The port of the price API's service when an earlier test of this JVM made it (0: not made yet). */
-    private static int apiPort() throws Exception {
+    public static int apiPort() throws Exception {
         java.lang.reflect.Field lazy = Class.forName("com.galrador.electric.api.EleApiKt").getDeclaredField("eleApiLazy");
         lazy.setAccessible(true);
         if (!((kotlin.Lazy<?>) lazy.get(null)).isInitialized()) {
