@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.MmkvStore;
 import com.blankj.utilcode.util.Utils;
@@ -17,12 +19,15 @@ import com.galrador.electric.activity.EleBaseActivity;
 import com.galrador.electric.activity.EleSelectCustomRuleActivity;
 import com.galrador.electric.activity.ElectricSettingActivity;
 import com.galrador.electric.bean.EleDataBean;
+import com.galrador.toolbar.EcoToolbar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +38,22 @@ import org.robolectric.annotation.Config;
 import protocol.ShadowTreatyEngine;
 
 /**
- * Job 6 (electricity price), custom tariffs: the fixed kind picked on the custom rule list opens its editor, the
- * price typed there is saved to the cloud stand-in as the device's new permanent range, and the editor closes.
+ * Job 6 (electricity price), custom tariffs: a kind picked on the custom rule list opens its editor (fixed: one
+ * price; time of use: seasons, week rules, slot prices); what is typed there is saved to the cloud stand-in as the
+ * device's new permanent range, and the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class EleCustomRuleSaveTest {
 
     private static volatile String saved;
+    private HttpServer server;
 
-    @Test
-    public void fixedPriceTypedInTheEditorIsSavedToTheCloud() throws Exception {
+    @Before
+    public void cloud() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+        saved = null;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 com.galrador.electric.activity.ElectricPriceScreensTest.apiPort()), 0);
         server.createContext("/iot-service/electricity/component/setting", ex -> {
             if ("POST".equals(ex.getRequestMethod())) saved = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -58,6 +66,16 @@ public class EleCustomRuleSaveTest {
         });
         server.start();
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Picks the kind in [row] on the custom rule list, opens its editor, lets [edit] fill it, saves; the saved range. */
+    private static JsonObject pickEditSave(int row, String tag, java.util.function.Consumer<BaseSettingFragment<?, ?>> edit)
+            throws Exception {
         EleDataBean bean = new EleDataBean();
         bean.setSn("SN2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EleSelectCustomRuleActivity.class)
@@ -66,35 +84,64 @@ public class EleCustomRuleSaveTest {
         ActivityController<ElectricSettingActivity> editor = null;
         try {
             RecyclerView rows = list.get().findViewById(R.id.recyclerView);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 1920);
+            layout(rows);
             assertEquals(3, rows.getAdapter().getItemCount());
-            rows.getChildAt(1).performClick(); // the fixed kind
+            rows.getChildAt(row).performClick();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ElectricSettingActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("EleFixedSettingFragment", next.getStringExtra("editTag"));
+            assertEquals(tag, next.getStringExtra("editTag"));
 
             editor = Robolectric.buildActivity(ElectricSettingActivity.class, next).setup();
-            EleFixedSettingFragment fragment = (EleFixedSettingFragment) editor.get().getSupportFragmentManager()
+            BaseSettingFragment<?, ?> fragment = (BaseSettingFragment<?, ?>) editor.get().getSupportFragmentManager()
                     .findFragmentById(R.id.flContainer);
             assertNotNull(fragment);
             for (int i = 0; i < 300 && fragment.mViewModel.getElectricBill().getValue() == null; i++) idle();
-            fragment.mViewDataBinding.edPrice.setText("0,25");
             idle();
-            fragment.mViewDataBinding.titleBar.findViewById(R.id.ivRight).performClick();
+            edit.accept(fragment);
+            idle();
+            ((EcoToolbar) fragment.getToolbar()).findViewById(R.id.ivRight).performClick();
             for (int i = 0; i < 300 && !editor.get().isFinishing(); i++) idle();
 
+            assertTrue(editor.get().isFinishing());
             JsonObject body = JsonParser.parseString(saved).getAsJsonObject();
             assertEquals("SN2", body.get("sn").getAsString());
             assertEquals(1, body.get("operationType").getAsInt());
-            JsonObject range = body.getAsJsonArray("dateRangeList").get(0).getAsJsonObject();
-            assertEquals("0.25", range.get("price").getAsString());
-            assertTrue(editor.get().isFinishing());
+            return body.getAsJsonArray("dateRangeList").get(0).getAsJsonObject();
         } finally {
             if (editor != null) editor.pause().stop().destroy();
             list.pause().stop().destroy();
-            server.stop(0);
         }
+    }
+
+    @Test
+    public void fixedPriceTypedInTheEditorIsSavedToTheCloud() throws Exception {
+        JsonObject range = pickEditSave(1, "EleFixedSettingFragment",
+                f -> ((EleFixedSettingFragment) f).mViewDataBinding.edPrice.setText("0,25"));
+        assertEquals("0.25", range.get("price").getAsString());
+    }
+
+    @Test
+    public void timeOfUseSlotPriceTypedInTheEditorIsSavedToTheCloud() throws Exception {
+        JsonObject range = pickEditSave(0, "EleTimeOfUseSettingFragment", f -> {
+            RecyclerView seasons = ((EleTimeOfUseSettingFragment) f).mViewDataBinding.recyclerView;
+            layout(seasons);
+            seasons.getChildAt(0).findViewById(R.id.tvControl).performClick(); // open the season's week rules
+            layout(seasons);
+            ViewGroup slots = seasons.getChildAt(0).findViewById(R.id.timeRangeView);
+            ((EditText) ((ViewGroup) slots.getChildAt(0)).getChildAt(1)).setText("0.2");
+        });
+        assertEquals(2, range.get("electricityChargeType").getAsInt());
+        JsonObject season = range.getAsJsonArray("monthTimeRanges").get(0).getAsJsonObject();
+        assertEquals(1, season.get("startMonth").getAsInt());
+        assertEquals(12, season.get("endMonth").getAsInt());
+        JsonObject slot = season.getAsJsonArray("timeRange").get(0).getAsJsonObject().getAsJsonArray("timeList").get(0).getAsJsonObject();
+        assertEquals("00:00", slot.get("startTime").getAsString());
+        assertEquals("0.2", slot.get("price").getAsString());
+    }
+
+    private static void layout(android.view.View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static void idle() throws InterruptedException {
