@@ -34,7 +34,8 @@ public class ElectricSetActivityTest {
 
     @Test
     public void showsUnitAndPriceInForceAndOpensUnitSettings() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // the price API's service keeps the first host it was made for: serve on that port when an earlier test made it
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", com.galrador.electric.activity.ElectricPriceScreensTest.apiPort()), 0);
         server.createContext("/iot-service/electricity/component/setting", exchange -> {
             byte[] body = ("{\"code\":0,\"data\":{\"sn\":\"SN-EL\",\"type\":1,\"symbol\":\"$\",\"dateRangeList\":["
                     + "{\"startDate\":\"2000-01-01\",\"endDate\":\"2000-12-31\",\"electricityChargeType\":1,\"price\":\"0.10\",\"electricityTimeType\":2},"

@@ -39,8 +39,8 @@ import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price), custom tariffs: a kind picked on the custom rule list opens its editor (fixed: one
- * price; time of use: seasons, week rules, slot prices); what is typed there is saved to the cloud stand-in as the
- * device's new permanent range, and the editor closes.
+ * price; time of use: seasons, week rules, slot prices; tiered: consumption stages); what is typed there is saved
+ * to the cloud stand-in as the device's new permanent range, and the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
@@ -137,6 +137,19 @@ public class EleCustomRuleSaveTest {
         JsonObject slot = season.getAsJsonArray("timeRange").get(0).getAsJsonObject().getAsJsonArray("timeList").get(0).getAsJsonObject();
         assertEquals("00:00", slot.get("startTime").getAsString());
         assertEquals("0.2", slot.get("price").getAsString());
+    }
+
+    @Test
+    public void tieredStagePriceTypedInTheEditorIsSavedToTheCloud() throws Exception {
+        JsonObject range = pickEditSave(2, "EleTieredSettingFragment", f -> {
+            RecyclerView stages = ((EleTieredSettingFragment) f).mViewDataBinding.recyclerView;
+            layout(stages);
+            ((EditText) stages.getChildAt(1).findViewById(R.id.etPrice)).setText("0,15"); // row 0 is the header
+        });
+        assertEquals(3, range.get("electricityChargeType").getAsInt());
+        JsonObject stage = range.getAsJsonArray("consumptionRangeList").get(0).getAsJsonObject();
+        assertEquals("0", stage.get("startElectricityConsumption").getAsString());
+        assertEquals("0.15", stage.get("price").getAsString());
     }
 
     private static void layout(android.view.View view) {
