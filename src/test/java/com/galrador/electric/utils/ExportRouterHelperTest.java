@@ -1,6 +1,7 @@
 package com.galrador.electric.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.galrador.electric.R;
 import com.galrador.electric.activity.ElectricPriceScreensTest;
 import com.galrador.electric.activity.ElectricSettingActivity;
 import com.galrador.electric.fragment.EleTieredSettingFragment;
+import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup;
+import com.galrador.electric.view.price.EFDateView;
 import com.galrador.electric.view.price.EFPriceView;
 import com.galrador.electric.view.price.EFVerticalLineChart;
 import com.sun.net.httpserver.HttpServer;
@@ -39,11 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price): each of ExportRouterHelper's six screens opens from the helper's call with the
- * device's saved settings from the cloud stand-in; the price chart of a day's time-of-use slots draws through.
+ * device's saved settings from the cloud stand-in; the price chart of a day's time-of-use slots draws through, and
+ * the day stepper steps within its range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
@@ -116,7 +121,7 @@ public class ExportRouterHelperTest {
     }
 
     @Test
-    public void priceChartDrawsADaysSlots() {
+    public void priceChartDrawsADaysSlotsAndTheDayStepperMoves() {
         List<ChartEntry> hours = new ArrayList<>();
         for (int h = 0; h < 24; h++) hours.add(new ChartEntry(h < 8 ? 0.1f : 0.3f, String.valueOf(h)));
         HistogramData data = new HistogramData();
@@ -136,5 +141,20 @@ public class ExportRouterHelperTest {
         assertEquals("$0.3", chart.getDataSource().getFormattedValue(data.getSelection().getFirst()));
         assertEquals(0.33f, data.getYAxisValues().get(2), 0.001f);
         assertEquals("06", data.getAxisLabel(1));
+
+        // the day stepper above the chart: a day back within its range, then its calendar
+        EFDateView day = new EFDateView(activity, Robolectric.buildAttributeSet().build());
+        long today = day.getCurrentTimeStamp();
+        day.setMinTimeStamp(today - 2 * 86_400_000L);
+        day.setMaxTimeStamp(today);
+        long[] changed = new long[1];
+        day.setDateChanged(t -> { changed[0] = t; return kotlin.Unit.INSTANCE; });
+        assertFalse(day.findViewById(R.id.btnNext).isEnabled());
+        day.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(today - 86_400_000L, changed[0]);
+        assertTrue(day.findViewById(R.id.btnNext).isEnabled());
+        day.clickCalendar();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EFDateSelectPopup);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
