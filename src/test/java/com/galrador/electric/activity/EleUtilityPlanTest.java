@@ -13,16 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.MmkvStore;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.electric.EleCloudStandIn;
 import com.galrador.electric.R;
 import com.galrador.electric.bean.EleDataBean;
 import com.galrador.electric.popup.SelectRateInfoDialog;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,35 +43,18 @@ public class EleUtilityPlanTest {
             + "{\"electricityChargeType\":2,\"monthTimeRanges\":[{\"startMonth\":1,\"endMonth\":6,\"timeRange\":[{\"repeatWeeks\":[1,2,3,4,5],"
             + "\"timeList\":[{\"startTime\":\"00:00\",\"endTime\":\"08:00\",\"price\":\"0.1\"},{\"startTime\":\"08:00\",\"endTime\":\"24:00\",\"price\":\"0.3\"}]}]}]},"
             + "{\"electricityChargeType\":1,\"price\":\"0.2\"}]}";
-    private HttpServer server;
-    private volatile String query;
-    private volatile String saved;
+    private EleCloudStandIn cloud;
 
     @Before
     public void cloud() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), ElectricPriceScreensTest.apiPort()), 0);
-        answer("/iot-service/electricity/component/plan/list", "[{\"scheduleID\":\"S9\",\"scheduleName\":\"TOU-A\"}]");
-        answer("/iot-service/electricity/component/plan/query", DETAIL);
-        answer("/iot-service/electricity/component/plan/info/save", "null");
-        server.start();
-        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+        cloud = new EleCloudStandIn().answer("/iot-service/electricity/component/plan/list", "[{\"scheduleID\":\"S9\",\"scheduleName\":\"TOU-A\"}]")
+                .answer("/iot-service/electricity/component/plan/query", DETAIL)
+                .answer("/iot-service/electricity/component/plan/info/save", "null");
     }
 
     @After
     public void stop() {
-        server.stop(0);
-    }
-
-    private void answer(String path, String data) {
-        byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-        server.createContext(path, ex -> {
-            if (path.endsWith("/query")) query = ex.getRequestURI().getQuery();
-            if (path.endsWith("/save")) saved = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
+        cloud.stop();
     }
 
     private static EleDataBean bean() {
@@ -89,8 +68,7 @@ public class EleUtilityPlanTest {
 
     private static void idleUntil(java.util.function.BooleanSupplier done, View list) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            EleCloudStandIn.idle();
             if (list != null) {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 1920);
@@ -123,6 +101,7 @@ public class EleUtilityPlanTest {
             idleUntil(() -> handed[0] != null, null);
             assertSame(bean, handed[0]);
             assertEquals("S9", bean.getScheduleID());
+            String query = cloud.requests.get("GET /iot-service/electricity/component/plan/query");
             assertTrue(query.contains("sn=SN3") && query.contains("scheduleId=S9") && query.contains("state=CA"));
             assertFalse(dialog.isShowing());
         } finally {
@@ -153,6 +132,7 @@ public class EleUtilityPlanTest {
             activity.findViewById(R.id.btnConfirm).performClick();
             idleUntil(activity::isFinishing, null);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            String saved = cloud.requests.get("POST /iot-service/electricity/component/plan/info/save");
             assertTrue(saved.contains("\"scheduleId\":\"S9\"") && saved.contains("\"sn\":\"SN3\"") && saved.contains("\"utilityId\":\"77\""));
         } finally {
             controller.pause().stop().destroy();

@@ -3,17 +3,17 @@ package com.galrador.electric.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galrador.electric.EleCloudStandIn.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.MmkvStore;
 import com.blankj.utilcode.util.Utils;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.electric.EleCloudStandIn;
 import com.galrador.electric.R;
 import com.galrador.electric.activity.EleBaseActivity;
 import com.galrador.electric.activity.EleSelectCustomRuleActivity;
@@ -22,10 +22,6 @@ import com.galrador.electric.bean.EleDataBean;
 import com.galrador.toolbar.EcoToolbar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,31 +42,18 @@ import protocol.ShadowTreatyEngine;
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class EleCustomRuleSaveTest {
 
-    private static volatile String saved;
-    private HttpServer server;
+    private static final String SETTING = "/iot-service/electricity/component/setting";
+    private static EleCloudStandIn cloud;
 
     @Before
     public void cloud() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        saved = null;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                com.galrador.electric.activity.ElectricPriceScreensTest.apiPort()), 0);
-        server.createContext("/iot-service/electricity/component/setting", ex -> {
-            if ("POST".equals(ex.getRequestMethod())) saved = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] body = ("{\"code\":0,\"data\":" + ("POST".equals(ex.getRequestMethod()) ? "null"
-                    : "{\"sn\":\"SN2\",\"type\":1,\"symbol\":\"€\",\"dateRangeList\":[]}") + "}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+        cloud = new EleCloudStandIn().answer(SETTING, "{\"sn\":\"SN2\",\"type\":1,\"symbol\":\"€\",\"dateRangeList\":[]}");
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        cloud.stop();
     }
 
     /** Picks the kind in [row] on the custom rule list, opens its editor, lets [edit] fill it, saves; the saved range. */
@@ -103,7 +86,7 @@ public class EleCustomRuleSaveTest {
             for (int i = 0; i < 300 && !editor.get().isFinishing(); i++) idle();
 
             assertTrue(editor.get().isFinishing());
-            JsonObject body = JsonParser.parseString(saved).getAsJsonObject();
+            JsonObject body = JsonParser.parseString(cloud.requests.get("POST " + SETTING)).getAsJsonObject();
             assertEquals("SN2", body.get("sn").getAsString());
             assertEquals(1, body.get("operationType").getAsInt());
             return body.getAsJsonArray("dateRangeList").get(0).getAsJsonObject();
@@ -155,10 +138,5 @@ public class EleCustomRuleSaveTest {
     private static void layout(android.view.View view) {
         view.measure(0, 0);
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
     }
 }

@@ -14,24 +14,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.MmkvStore;
 import chart.ChartEntry;
 import chart.HistogramData;
 import com.blankj.utilcode.util.Utils;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.electric.EleCloudStandIn;
 import com.galrador.electric.R;
-import com.galrador.electric.activity.ElectricPriceScreensTest;
 import com.galrador.electric.activity.ElectricSettingActivity;
 import com.galrador.electric.fragment.EleTieredSettingFragment;
 import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup;
 import com.galrador.electric.view.price.EFDateView;
 import com.galrador.electric.view.price.EFPriceView;
 import com.galrador.electric.view.price.EFVerticalLineChart;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,18 +52,9 @@ public class ExportRouterHelperTest {
     @Test
     public void eachHelperEntryOpensItsScreen() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), ElectricPriceScreensTest.apiPort()), 0);
-        byte[] bill = ("{\"code\":0,\"data\":{\"sn\":\"SN4\",\"type\":1,\"symbol\":\"€\",\"dateRangeList\":[{\"startDate\":\"2020-01-01\","
-                + "\"endDate\":\"2020-01-01\",\"electricityChargeType\":1,\"price\":\"0.3\",\"electricityTimeType\":1}]}}").getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", ex -> {
-            byte[] body = ex.getRequestURI().getPath().endsWith("/component/setting") ? bill : "{\"code\":0,\"data\":[]}".getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+        String bill = "{\"sn\":\"SN4\",\"type\":1,\"symbol\":\"€\",\"dateRangeList\":[{\"startDate\":\"2020-01-01\","
+                + "\"endDate\":\"2020-01-01\",\"electricityChargeType\":1,\"price\":\"0.3\",\"electricityTimeType\":1}]}";
+        EleCloudStandIn cloud = new EleCloudStandIn().answer("/", "[]").answer("/iot-service/electricity/component/setting", bill);
         try {
             ExportRouterHelper.INSTANCE.openEleEntrance(RuntimeEnvironment.getApplication(), "SN4", 6, 1, false);
             open(a -> assertEquals(2, ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount()));
@@ -86,7 +72,7 @@ public class ExportRouterHelperTest {
             open(a -> assertEquals(a.getString(R.string.ele_price_main_title),
                     ((TextView) ((RecyclerView) a.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
         } finally {
-            server.stop(0);
+            cloud.stop();
         }
     }
 
