@@ -1,0 +1,69 @@
+package app.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.widgetmodule.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.MmkvStore;
+
+/** Job 9 (app/permission): the camera request explains, then asks the system; once held it passes at once; once denied for good it leads to the app's settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+public class PermissionHelperTest {
+
+    @Test
+    public void cameraRequestFlow() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        List<String> heard = new ArrayList<>();
+        PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
+            @Override public void onGranted() { heard.add("granted"); }
+            @Override public void onResult(boolean doNotAskAgain) { heard.add("denied " + doNotAskAgain); }
+            @Override public void onEnterSetting() { heard.add("settings"); }
+        };
+        try {
+            PermissionHelper.requestCameraPermission(activity, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+            assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            assertEquals("denied false", heard.get(0));
+
+            MmkvStore.getInstance().putValue(PermissionHelper.KEY_CAMERA_PERMANENT_DENIED, Boolean.TRUE);
+            PermissionHelper.requestCameraPermission(activity, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+            assertEquals("settings", heard.get(1));
+            Intent settings = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            PermissionHelper.requestCameraPermission(activity, callback);
+            assertEquals("granted", heard.get(2));
+            assertTrue(heard.size() == 3);
+        } finally {
+            MmkvStore.getInstance().removeKey(PermissionHelper.KEY_CAMERA_PERMANENT_DENIED);
+            controller.pause().stop().destroy();
+        }
+    }
+}
