@@ -141,6 +141,7 @@ public class SnInfoParser {
             startPos = DeviceSnUtils.copyBytesAndAdvance(pData, startPos, cpuid);
             String parseSn = snInfo.getParseSn();
             MmkvStore.getInstance().putValue("DEVICE_TCP_SN", parseSn);
+            MmkvStore.getInstance().putValue("DEVICE_TCP_CPU_ID", snInfo.getParseCpuId());
             EventBus.getDefault().post(new event.DirectTcpDataUpdateSnEvent());
             // History is stored per account, keyed by the signed-in email.
             String key = "SN_LIST" + UserPrefs.INSTANCE.getEmail();

@@ -23,6 +23,7 @@ import network.RequestManager;
 import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.MediaType;
@@ -133,6 +134,17 @@ public final class ApiService {
 
     /** The device's own HTTP API, reached while the phone is joined to the device's Wi-Fi. */
     public static volatile String deviceApUrl = "http://192.168.4.1:80/";
+
+    /** The device's address on its hotspot, for its sockets: the host of {@link #deviceApUrl}. */
+    public static String deviceApHost() {
+        return HttpUrl.get(deviceApUrl).host();
+    }
+
+    /** The broadcast address of the hotspot's /24 subnet: {@link #deviceApHost()} ending in .255. */
+    public static String deviceApBroadcast() {
+        String host = deviceApHost();
+        return host.substring(0, host.lastIndexOf('.') + 1) + "255";
+    }
 
     /**
      * Renames the device reached over its hotspot: one POST of {"action": "setDeviceName",

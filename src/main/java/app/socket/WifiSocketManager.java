@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.matter.ApiService;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 
@@ -20,8 +21,6 @@ public class WifiSocketManager {
 
     private static final String TAG = "WifiSocketManager";
 
-    /** The device hotspot's gateway, as TcpConnectionManager uses for port 8055. */
-    public static final String DEFAULT_HOST = "192.168.4.1";
     public static final int DEFAULT_PORT = 6093;
     private static final int CONNECT_TIMEOUT_MS = 15000;
 
@@ -30,7 +29,8 @@ public class WifiSocketManager {
     private final List<SocketEventListener> listeners = new CopyOnWriteArrayList<>();
     private final ByteArrayOutputStream receiveBuffer = new ByteArrayOutputStream();
     private SocketClient socketClient;
-    private String host = DEFAULT_HOST;
+    /** Null: the device hotspot's address (ApiService.deviceApHost), as TcpConnectionManager uses for port 8055. */
+    private String host;
     private int port = DEFAULT_PORT;
     private String lastSentPacket = "";
 
@@ -67,7 +67,7 @@ public class WifiSocketManager {
         }
         receiveBuffer.reset();
         socketClient = new SocketClient();
-        socketClient.getAddress().setRemoteIP(host);
+        socketClient.getAddress().setRemoteIP(host != null ? host : ApiService.deviceApHost());
         socketClient.getAddress().setRemotePort(port);
         socketClient.getAddress().setConnectionTimeout(CONNECT_TIMEOUT_MS);
         socketClient.registerSocketClientDelegate(new SocketClientDelegate() {

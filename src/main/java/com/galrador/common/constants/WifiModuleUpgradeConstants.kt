@@ -8,7 +8,7 @@ package com.galrador.common.constants
 object WifiModuleUpgradeConstants {
   const val VERSION = "0.3.6"
 
-  const val IP = "192.168.4.1"
+  val IP: String get() = app.matter.ApiService.deviceApHost()
   const val PORT = 6093
 
   /**

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.galrador.common.bean.core.synchronous.SynchronousStatusBean;
 import com.google.gson.Gson;
 
+import app.matter.ApiService;
 import app.util.ExceptionFormatter;
 import app.util.XlogLogger;
 
@@ -31,7 +32,6 @@ public class DeviceUdpSyncClient {
 
     public DatagramSocket socket = null;
     // 与设备热点通信固定端口与地址
-    public static final String DEVICE_AP_IP = "192.168.4.1";
     public static final int UDP_PORT = 48888;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -102,7 +102,7 @@ public class DeviceUdpSyncClient {
                 socket.receive(packet);
                 // Senders whose address text does not contain the access-point address are
                 // ignored.
-                if (!packet.getAddress().toString().contains(DEVICE_AP_IP)) {
+                if (!packet.getAddress().toString().contains(ApiService.deviceApHost())) {
                     continue;
                 }
                 String rawData = new String(packet.getData(), packet.getOffset(), packet.getLength());
@@ -146,7 +146,7 @@ public class DeviceUdpSyncClient {
                     request.put("ackId", seqId);
                     String json = gson.toJson(request);
                     byte[] buffer = json.getBytes(StandardCharsets.UTF_8);
-                    DatagramPacket reqPacket = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(DEVICE_AP_IP), 6099);
+                    DatagramPacket reqPacket = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(ApiService.deviceApHost()), 6099);
                     XlogLogger.debugTagged(TAG, "replyAck: " + request);
                     socket.send(reqPacket);
                 } catch (Exception e) {

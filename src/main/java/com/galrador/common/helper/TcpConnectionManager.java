@@ -1,6 +1,7 @@
 package com.galrador.common.helper;
 
 import app.device.DeviceContext;
+import app.matter.ApiService;
 
 import android.text.TextUtils;
 
@@ -199,7 +200,7 @@ public class TcpConnectionManager {
         socketClient.getAddress().setRemoteIP(wifiGateway);
         socketClient.getAddress().setRemotePort(0x41F7);  // 端口 16887
       } else {
-        socketClient.getAddress().setRemoteIP("192.168.4.1");
+        socketClient.getAddress().setRemoteIP(ApiService.deviceApHost());
         socketClient.getAddress().setRemotePort(0x1F77); // 端口 8055
       }
       // 配置连接超时时间15秒

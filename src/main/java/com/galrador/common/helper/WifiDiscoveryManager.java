@@ -36,8 +36,6 @@ import java.util.TimerTask;
  * Wifi设备发现服务
  */
 public class WifiDiscoveryManager {
-    public static final String BROADCAST_IP = "192.168.4.255";
-
     public static DatagramSocket socket = null;
 
     public Timer timer;
@@ -65,7 +63,7 @@ public class WifiDiscoveryManager {
     public void sendDiscoveryBroadcast() {
         try {
             byte[] sendDate = new byte[1024];
-            DatagramPacket packet = new DatagramPacket(sendDate, 1024, InetAddress.getByName(BROADCAST_IP), 6099);
+            DatagramPacket packet = new DatagramPacket(sendDate, 1024, InetAddress.getByName(ApiService.deviceApBroadcast()), 6099);
             if (socket == null || socket.isClosed()) {
                 createSocket();
             }
@@ -102,7 +100,7 @@ public class WifiDiscoveryManager {
             DatagramPacket packet;
             String localIp= NetworkUtils2.getIpAddressByWifi();
             if(localIp.contains("192.168.4.")){
-                packet = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName(BROADCAST_IP), 6099);
+                packet = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName(ApiService.deviceApBroadcast()), 6099);
             }
             else{
                 String[] newIps = localIp.split("\\.");

@@ -569,7 +569,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         RequestBody request = RequestBodies.createJsonBody(data);
         // This call goes straight to the device's own local access point, not to the cloud API, so
         // it only answers while the phone is joined to the device's Wi-Fi.
-        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
+        return ApiService.createService(ApiService.deviceApUrl, api.ApiService.class)
                 .checkConnectStatus(request)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
@@ -1229,7 +1229,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         // Same local device endpoint as the one-argument overload. The retry sits after compose,
         // so each retry resubscribes the whole request: a value of 2 allows up to three attempts,
         // and 0 allows exactly one.
-        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
+        return ApiService.createService(ApiService.deviceApUrl, api.ApiService.class)
                 .checkConnectStatus(request)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>()).retry(retry);
     }

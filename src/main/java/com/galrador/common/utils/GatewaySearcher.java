@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.config4.AppChannelHelper;
 import app.device.DeviceContext;
+import app.matter.ApiService;
 import app.util.BackgroundRunner;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
@@ -26,7 +27,6 @@ public class GatewaySearcher {
 
     public static final String TAG = "x";
 
-    public static String AP_BROADCAST_ADDRESS = "192.168.4.255";
     public static String LIMITED_BROADCAST_ADDRESS = "255.255.255.255";
     public static String LOOPBACK_ADDRESS = "127.0.0.1";
     /**
@@ -67,7 +67,7 @@ public class GatewaySearcher {
             // Each receive waits at most 5 s. A 5 s gap with no datagram ends the search through
             // onTimeout.
             socket.setSoTimeout(5000);
-            broadcastAddress = InetAddress.getByName(AP_BROADCAST_ADDRESS);
+            broadcastAddress = InetAddress.getByName(ApiService.deviceApBroadcast());
         } catch (Exception e) {
             XlogLogger.errorTagged(TAG, "sendSearchGateWayWithCallback new error: " + ExceptionFormatter.format(e));
         }
@@ -91,7 +91,7 @@ public class GatewaySearcher {
                     while (true) {
                         getSocket().receive(packet);
                         String address = packet.getAddress().toString();
-                        if (address.contains("192.168.4.1")) {
+                        if (address.contains(ApiService.deviceApHost())) {
                             // 设备响应内容
                             String result = new String(packet.getData(), 0, packet.getLength(), "UTF-8");
                             JSONObject jsonObject = new JSONObject(result);

@@ -78,9 +78,9 @@ public class TcpSynchronousServerModel {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
         RequestBody requestBody = RequestBodies.createJsonBody(new Gson().toJson(params));
-        // The address and port are fixed. Each call builds a new API client, so the request only
+        // The address is the device hotspot's (ApiService.deviceApUrl). Each call builds a new API client, so the request only
         // reaches a host with that address on the network the phone is currently joined to.
-        return ApiService.createService("http://192.168.4.1:80", api.ApiService.class)
+        return ApiService.createService(ApiService.deviceApUrl, api.ApiService.class)
                 .checkConnectStatus(requestBody)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }

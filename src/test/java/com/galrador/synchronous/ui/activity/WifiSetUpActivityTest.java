@@ -11,7 +11,6 @@ import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.helper.DeviceInfoHolder;
-import com.galrador.common.utils.GatewaySearcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import app.util.MmkvStore;
 /**
  * Issue 6 job 5 (hotspot setup): on the device's hotspot, once the device has told its Wi-Fi
  * module version (three parts: the old module) and its sn, Connect hands the typed home Wi-Fi to
- * the old TCP setup screen. Discovery and the device's HTTP service point at 127.0.0.1.
+ * the old TCP setup screen. The device hotspot setting (discovery, HTTP service) points at 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
@@ -35,9 +34,7 @@ public class WifiSetUpActivityTest {
 
     @Test
     public void connectHandsTheHomeWifiToTheOldTcpSetup() {
-        String broadcast = GatewaySearcher.AP_BROADCAST_ADDRESS;
         String deviceApUrl = ApiService.deviceApUrl;
-        GatewaySearcher.AP_BROADCAST_ADDRESS = "127.0.0.1";
         ApiService.deviceApUrl = "http://127.0.0.1:9/";
         MmkvStore.getInstance().putValue("WIFI_VERSION", "1.0.0");
         DeviceInfoHolder.getInstance().getSnInfo().setParseSn("R331ZEB4ZE7K0001");
@@ -63,7 +60,6 @@ public class WifiSetUpActivityTest {
             assertEquals("1.0.0", next.getStringExtra("wifiVersion"));
         } finally {
             controller.destroy();
-            GatewaySearcher.AP_BROADCAST_ADDRESS = broadcast;
             ApiService.deviceApUrl = deviceApUrl;
             DeviceInfoHolder.getInstance().getSnInfo().setParseSn("");
         }
