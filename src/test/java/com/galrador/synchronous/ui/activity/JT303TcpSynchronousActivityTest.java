@@ -101,9 +101,13 @@ public class JT303TcpSynchronousActivityTest {
             byte[] push = "{\"action\":\"devStatus\",\"seqId\":7,\"step\":1,\"status\":1,\"errCodeList\":[3]}"
                     .getBytes(StandardCharsets.UTF_8);
             pusher.send(new DatagramPacket(push, push.length, InetAddress.getLoopbackAddress(), DeviceUdpSyncClient.UDP_PORT));
-            DatagramPacket ack = new DatagramPacket(new byte[1024], 1024);
-            pusher.receive(ack);
-            assertTrue(new String(ack.getData(), 0, ack.getLength(), StandardCharsets.UTF_8).contains("\"ackId\":7"));
+            String ack = "";
+            for (int i = 0; i < 3 && !ack.contains("\"ackId\":7"); i++) { // the screen acknowledges the push
+                DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+                pusher.receive(packet);
+                ack = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+            }
+            assertTrue(ack.contains("\"ackId\":7"));
             for (int i = 0; i < 200 && page.binding.btnAction.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
