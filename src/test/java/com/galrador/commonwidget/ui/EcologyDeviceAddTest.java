@@ -1,0 +1,184 @@
+package com.galrador.commonwidget.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.*;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.MmkvStore;
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.bluetooth.protocol.ProtocolBleManager;
+import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.commonwidget.R;
+import com.galrador.commonwidget.base.BaseDeviceSetActivity;
+import com.galrador.commonwidget.ui.activity.ft308.PowerGlowAddActivity;
+import com.galrador.commonwidget.ui.powerheat.PowerHeatAddSettingsActivity;
+import com.galrador.commonwidget.ui.powerheat.PowerHeatBindActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import eco.packet.EcoPacket;
+import protocol.EcoPacketEncoder;
+import protocol.EcoProtocol;
+import protocol.ShadowTreatyEngine;
+import unnamed.JtS1EcologyDev;
+import unnamed.JtS1HeatingRod;
+import unnamed.JtS1Sys;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Issue 8 job 7 (PowerGlow add, PowerHeat bind): the add screens bind the device to the system over BLE and set it up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+public class EcologyDeviceAddTest {
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
+    private HttpServer cloud;
+
+    @Before
+    public void cloudStandIn() throws Exception {
+        cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cloud.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/powerHeatInfo") ? "{\"code\":0,\"data\":{\"sn\":\"PH01\",\"ratedPower\":3.5}}"
+                    : "{\"code\":0,\"data\":[]}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        cloud.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stop() {
+        cloud.stop(0);
+    }
+
+    /** A system whose BLE link is up, as the BLE core holds it once connected. */
+    private Intent connectedSystem(Class<?> screen, String mac) {
+        BluetoothDevice device = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceListItemBean system = new DeviceListItemBean();
+        system.setSn("HJ31ZDH4ZF8E0123");
+        system.setBleAddress(mac);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(BaseDeviceSetActivity.KEY_DEVICE_ITEM_BEAN, system);
+    }
+
+    private EcoPacket lastSent() throws Exception {
+        return (EcoPacket) new EcoProtocol().parseBytes(shadowOf(gatt).getLatestWrittenBytes()).get(0).getPacket();
+    }
+
+    /** The system's EMS answers the last command with [payload]; then waits for [done] (null: the next command). */
+    private EcoPacket answer(byte[] payload, BooleanSupplier done) throws Exception {
+        EcoPacket request = lastSent();
+        byte[] written = shadowOf(gatt).getLatestWrittenBytes();
+        if (done == null) done = () -> shadowOf(gatt).getLatestWrittenBytes() != written;
+        notify.setValue(new EcoPacketEncoder().encode(
+                new EcoPacket(request.getDst(), request.getSrc(), request.getCmdSet(), request.getCmdId(), payload), null));
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        waitFor(done);
+        return request;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void powerGlowOnTheBusIsBoundAndGetsItsTank() throws Exception {
+        ActivityController<PowerGlowAddActivity> controller =
+                Robolectric.buildActivity(PowerGlowAddActivity.class, connectedSystem(PowerGlowAddActivity.class, "AA:BB:CC:DD:EE:31")).setup();
+        try {
+            PowerGlowAddActivity screen = controller.get();
+            answer(JtS1EcologyDev.EcologyDevBindListReport.getDefaultInstance().toByteArray(), null);
+            answer(JtS1EcologyDev.EcologyDevGetAck.newBuilder().addDevSn("PG01").build().toByteArray(),
+                    () -> screen.binding.tv485ConnectedSn.getVisibility() == View.VISIBLE);
+            assertEquals("PG01", screen.binding.tv485ConnectedSn.getText().toString());
+
+            screen.binding.rbWater400.performClick();
+            screen.binding.titleBar.rightIconView.performClick();
+            JtS1EcologyDev.EcologyDevBind bind = JtS1EcologyDev.EcologyDevBind.parseFrom(
+                    answer(JtS1EcologyDev.EcologyDevBindAck.newBuilder().setDevSn("PG01").build().toByteArray(), null).getPayload());
+            assertEquals("PG01", bind.getDevSn());
+            assertEquals(212, bind.getAddr());
+            assertTrue(bind.getBindFlg());
+            JtS1HeatingRod.HeatingRodParamSet tank = JtS1HeatingRod.HeatingRodParamSet.parseFrom(
+                    answer(JtS1HeatingRod.HeatingRodParamSetAck.getDefaultInstance().toByteArray(), screen::isFinishing).getPayload());
+            assertEquals("PG01", tank.getDevSn());
+            assertEquals(400, tank.getWaterTankVolume());
+            assertTrue(screen.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void scannedPowerHeatIsBoundWithItsRatedPower() throws Exception {
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        ActivityController<PowerHeatBindActivity> controller =
+                Robolectric.buildActivity(PowerHeatBindActivity.class, connectedSystem(PowerHeatBindActivity.class, "AA:BB:CC:DD:EE:32")).setup();
+        try {
+            PowerHeatBindActivity screen = controller.get();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            screen.binding.btnScan.performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("SCAN_RESULT", "CODE9"));
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("PH01", ((android.widget.TextView) popup.findViewById(R.id.tvPowerHeatSn)).getText().toString());
+            popup.findViewById(R.id.btnBind).performClick();
+
+            JtS1Sys.EmsEcologyDevBind bind = JtS1Sys.EmsEcologyDevBind.parseFrom(answer(JtS1Sys.EmsEcologyDevBindAck.newBuilder()
+                    .setDevSn("PH01").setBindFlg(true).build().toByteArray(), null).getPayload());
+            assertEquals("PH01", bind.getDevSn());
+            assertTrue(bind.getBindFlg());
+            JtS1Sys.EmsEcologyDevParamSet set = JtS1Sys.EmsEcologyDevParamSet.parseFrom(answer(JtS1Sys.EmsEcologyDevParamSetAck.newBuilder()
+                    .setDevSn("PH01").build().toByteArray(), screen::isFinishing).getPayload());
+            assertEquals(3.5f, set.getHpNetParam().getRatedPower(), 0.001f);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PowerHeatAddSettingsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("PH01", next.getStringExtra("powerHeatSn"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
