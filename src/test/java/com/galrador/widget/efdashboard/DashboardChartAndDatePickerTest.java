@@ -1,0 +1,122 @@
+package com.galrador.widget.efdashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galrador.MainApplication;
+import com.galrador.ShadowMMKV;
+import com.galrador.automation.CalendarView;
+import com.galrador.efdashboard.R;
+import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup;
+import com.galrador.widget.efdashboard.overlayratio.adapter.OverlayRatioViewLineAdapter;
+import com.galrador.widget.efdashboard.overlayratio.model.OverlayRatioItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 8 job 8: the dashboard's ratio bar splits its width by the shares given, and its date picker hands back the day picked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+public class DashboardChartAndDatePickerTest {
+
+    private final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+            androidx.appcompat.R.style.Theme_AppCompat);
+
+    @Test
+    public void ratioBarGivesEachPartItsShareOfTheWidth() {
+        OverlayRatioViewLineAdapter adapter = new OverlayRatioViewLineAdapter();
+        adapter.setList(Arrays.asList(new OverlayRatioItem(60, android.R.color.black, null, null, null, null, null, 0),
+                new OverlayRatioItem(40, android.R.color.white, null, null, null, null, null, 0),
+                new OverlayRatioItem(0, android.R.color.white, null, null, null, null, null, 0)));
+        RecyclerView bar = new RecyclerView(context);
+        bar.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        bar.setAdapter(adapter);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1004, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        int gap = Math.round(4 * context.getResources().getDisplayMetrics().density);
+        int[] widths = new int[3];
+        int[] gaps = new int[3];
+        for (int i = 0; i < 3; i++) {
+            BaseViewHolder holder = adapter.onCreateViewHolder(bar, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.getView(R.id.layout).getLayoutParams();
+            widths[i] = lp.width;
+            gaps[i] = lp.getMarginEnd();
+        }
+        // two visible parts share the width less one gap between them; the empty part takes nothing
+        assertEquals((int) ((1004 - gap) * 0.6f), widths[0]);
+        assertEquals((int) ((1004 - gap) * 0.4f), widths[1]);
+        assertEquals(0, widths[2]);
+        assertEquals(gap, gaps[0]);
+        assertEquals(0, gaps[2]);
+    }
+
+    @Test
+    public void dayPickedInRangeComesBackAsTheStartOfThatDay() {
+        TimeZone zone = TimeZone.getTimeZone("GMT+08:00");
+        Calendar c = Calendar.getInstance(zone);
+        c.clear();
+        c.set(2024, Calendar.MAY, 17);
+        Date may17 = c.getTime();
+        c.set(2024, Calendar.MAY, 1);
+        Date may1 = c.getTime();
+        List<Date> picked = new ArrayList<>();
+        EFDateSelectPopup popup = new EFDateSelectPopup(context, false, may17);
+        popup.setPopupTimeZone(zone);
+        popup.setDateRange(new Pair<>(may1, may17));
+        popup.setOnDateSelectListener((dates, date) -> picked.add(date));
+        popup.showPopup();
+        ShadowLooper.idleMainLooper();
+        CalendarView calendar = find(popup.getWindow().getDecorView());
+        assertEquals(Calendar.MAY, calendar.getCalendarMonth());
+
+        calendar.onItemClick(calendar.adapter, null, indexOf(calendar, 20)); // after the range: ignored
+        assertTrue(picked.isEmpty());
+        assertTrue(popup.isShowing());
+        calendar.onItemClick(calendar.adapter, null, indexOf(calendar, 10));
+        c.set(2024, Calendar.MAY, 10);
+        assertEquals(Arrays.asList(c.getTime()), picked);
+        assertTrue(!popup.isShowing());
+    }
+
+    private static int indexOf(CalendarView calendar, int dayOfMonth) {
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < calendar.days.size(); i++) {
+            CalendarView.CalendarDay day = calendar.days.get(i);
+            if (day == null || !day.isInMonth()) continue;
+            c.setTime(day.getDate());
+            if (c.get(Calendar.DAY_OF_MONTH) == dayOfMonth) return i;
+        }
+        throw new AssertionError("no day " + dayOfMonth);
+    }
+
+    private static CalendarView find(View view) {
+        if (view instanceof CalendarView) return (CalendarView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CalendarView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
