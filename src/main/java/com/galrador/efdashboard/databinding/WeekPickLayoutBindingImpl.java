@@ -2,7 +2,7 @@ package com.galrador.efdashboard.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class WeekPickLayoutBindingImpl extends WeekPickLayoutBinding {
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ConstraintLayout mboundView0;
 
   public WeekPickLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -49,7 +49,7 @@ public class WeekPickLayoutBindingImpl extends WeekPickLayoutBinding {
       , (TextView) bindings[5]
       , (TextView) bindings[6]
       , (TextView) bindings[7]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

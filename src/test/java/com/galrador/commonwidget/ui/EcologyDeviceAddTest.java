@@ -18,6 +18,7 @@ import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.commonwidget.R;
 import com.galrador.commonwidget.base.BaseDeviceSetActivity;
 import com.galrador.commonwidget.ui.activity.ft308.PowerGlowAddActivity;
+import com.galrador.commonwidget.ui.powerheat.PowerHeat485AddActivity;
 import com.galrador.commonwidget.ui.powerheat.PowerHeatAddSettingsActivity;
 import com.galrador.commonwidget.ui.powerheat.PowerHeatBindActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -46,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 7 (PowerGlow add, PowerHeat bind): the add screens bind the device to the system over BLE and set it up. */
+/** Issue 8 job 7 (PowerGlow add, PowerHeat bind and RS-485 add): the add screens bind the device to the system over BLE and set it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class EcologyDeviceAddTest {
@@ -154,15 +155,21 @@ public class EcologyDeviceAddTest {
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
         routerContext.set(null, RuntimeEnvironment.getApplication());
-        ActivityController<PowerHeatBindActivity> controller =
-                Robolectric.buildActivity(PowerHeatBindActivity.class, connectedSystem(PowerHeatBindActivity.class, "AA:BB:CC:DD:EE:32")).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        bindScanned(PowerHeatBindActivity.class, "AA:BB:CC:DD:EE:32");
+        bindScanned(PowerHeat485AddActivity.class, "AA:BB:CC:DD:EE:33");
+    }
+
+    /** Scan, look the code up in the cloud, confirm in the popup, bind over BLE, then set the rated power. */
+    private void bindScanned(Class<? extends Activity> screenClass, String mac) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass, connectedSystem(screenClass, mac)).setup();
         try {
-            PowerHeatBindActivity screen = controller.get();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-            screen.binding.btnScan.performClick();
+            Activity screen = controller.get();
+            screen.findViewById(R.id.btnScan).performClick();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("SCAN_RESULT", "CODE9"));
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertEquals("PH01", ((android.widget.TextView) popup.findViewById(R.id.tvPowerHeatSn)).getText().toString());
             popup.findViewById(R.id.btnBind).performClick();
@@ -178,6 +185,7 @@ public class EcologyDeviceAddTest {
             assertEquals(PowerHeatAddSettingsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("PH01", next.getStringExtra("powerHeatSn"));
         } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
             controller.pause().stop().destroy();
         }
     }

@@ -17,6 +17,8 @@ import com.galrador.ShadowMMKV;
 import com.galrador.automation.CalendarView;
 import com.galrador.efdashboard.R;
 import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup;
+import com.galrador.widget.efdashboard.dateselect.ui.EFWeekDay;
+import com.galrador.widget.efdashboard.dateselect.ui.EFWeekViewPickerView;
 import com.galrador.widget.efdashboard.overlayratio.adapter.OverlayRatioViewLineAdapter;
 import com.galrador.widget.efdashboard.overlayratio.model.OverlayRatioItem;
 
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8 job 8: the dashboard's ratio bar splits its width by the shares given, and its date picker hands back the day picked. */
+/** Issue 8 job 8: the dashboard's ratio bar splits its width by the shares given, and its date picker hands back the day picked, its week picker the days chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class DashboardChartAndDatePickerTest {
@@ -96,6 +98,23 @@ public class DashboardChartAndDatePickerTest {
         c.set(2024, Calendar.MAY, 10);
         assertEquals(Arrays.asList(c.getTime()), picked);
         assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void weekPickerTogglesTheDayTappedAndKeepsUnavailableDaysOff() {
+        EFWeekViewPickerView picker = new EFWeekViewPickerView(context);
+        List<EFWeekDay> tapped = new ArrayList<>();
+        picker.setWeekPickClickListener((day, view) -> tapped.add(day));
+        picker.setUnAvailableDays(Arrays.asList(EFWeekDay.SAT));
+        ViewGroup days = (ViewGroup) picker.getChildAt(0);
+        assertEquals(context.getString(R.string.week_short_mon), ((android.widget.TextView) days.getChildAt(1)).getText().toString());
+        assertTrue(!days.getChildAt(6).isEnabled());
+        assertEquals(6, picker.getSelectDays().size());
+
+        days.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(EFWeekDay.MON), tapped);
+        assertTrue(!days.getChildAt(1).isSelected());
+        assertTrue(!picker.getSelectDays().contains(EFWeekDay.MON));
     }
 
     private static int indexOf(CalendarView calendar, int dayOfMonth) {
