@@ -33,6 +33,7 @@ import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
 import protocol.ShadowTreatyEngine;
+import com.galrador.common.proto.JtS1Heatpump;
 import unnamed.JtS1EcologyDev;
 import unnamed.JtS1HeatingRod;
 import unnamed.JtS1Sys;
@@ -47,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 7 (PowerGlow add, PowerHeat bind and RS-485 add): the add screens bind the device to the system over BLE and set it up. */
+/** Issue 8 job 7 (PowerGlow add, PowerHeat bind, RS-485 add and add settings): the add screens bind the device to the system over BLE and set it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class EcologyDeviceAddTest {
@@ -117,7 +118,7 @@ public class EcologyDeviceAddTest {
 
     private static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
@@ -158,6 +159,34 @@ public class EcologyDeviceAddTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         bindScanned(PowerHeatBindActivity.class, "AA:BB:CC:DD:EE:32");
         bindScanned(PowerHeat485AddActivity.class, "AA:BB:CC:DD:EE:33");
+    }
+
+    @Test
+    public void boundPowerHeatIsSetUpPointByPoint() throws Exception {
+        Intent intent = connectedSystem(PowerHeatAddSettingsActivity.class, "AA:BB:CC:DD:EE:34").putExtra("powerHeatSn", "PH01");
+        ActivityController<PowerHeatAddSettingsActivity> controller = Robolectric.buildActivity(PowerHeatAddSettingsActivity.class, intent).setup();
+        try {
+            PowerHeatAddSettingsActivity screen = controller.get();
+            assertEquals("PH01", screen.binding.tvSn.getText().toString());
+            // nothing reported yet: the single zone and the cooling-only choice differ from the defaults
+            screen.binding.rbCoolOnly.performClick();
+            screen.binding.btnSave.performClick();
+            // zones, then the probe, then the air conditioner type: one RTU point each, the next after the ack
+            JtS1Heatpump.HPParamSetAck ok = JtS1Heatpump.HPParamSetAck.getDefaultInstance();
+            JtS1Heatpump.HPParamSet zones = JtS1Heatpump.HPParamSet.parseFrom(answer(ok.toByteArray(), null).getPayload());
+            JtS1Heatpump.HPParamSet probe = JtS1Heatpump.HPParamSet.parseFrom(answer(ok.toByteArray(), null).getPayload());
+            JtS1Heatpump.HPParamSet type = JtS1Heatpump.HPParamSet.parseFrom(answer(ok.toByteArray(), screen::isFinishing).getPayload());
+            assertEquals("PH01", zones.getHpSn());
+            assertEquals(6498, zones.getRtuPt(0).getAddress());
+            assertEquals(0, zones.getRtuPt(0).getUValue());
+            assertEquals(7059, probe.getRtuPt(0).getAddress());
+            assertEquals(0, probe.getRtuPt(0).getUValue());
+            assertEquals(6464, type.getRtuPt(0).getAddress());
+            assertEquals(2, type.getRtuPt(0).getUValue());
+            assertTrue(screen.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Scan, look the code up in the cloud, confirm in the popup, bind over BLE, then set the rated power. */

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.automation.CalendarView;
+import com.galrador.automation.WeekViewPickerView;
 import com.galrador.efdashboard.R;
 import com.galrador.widget.efdashboard.dateselect.ui.EFDateSelectPopup;
 import com.galrador.widget.efdashboard.dateselect.ui.EFWeekDay;
@@ -115,6 +116,19 @@ public class DashboardChartAndDatePickerTest {
         assertEquals(Arrays.asList(EFWeekDay.MON), tapped);
         assertTrue(!days.getChildAt(1).isSelected());
         assertTrue(!picker.getSelectDays().contains(EFWeekDay.MON));
+    }
+
+    @Test
+    public void automationWeekPickerReportsTheDaysLeftAndKeepsTheLastOne() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        WeekViewPickerView picker = new WeekViewPickerView(context);
+        List<List<Integer>> reports = new ArrayList<>();
+        picker.setClickListener(days -> reports.add(new ArrayList<>(days)));
+        picker.setSelectedDays(Arrays.asList(1, 3));
+        picker.findViewWithTag(1).performClick();
+        picker.findViewWithTag(3).performClick();  // the last day stays
+        picker.findViewWithTag(6).performClick();
+        assertEquals(Arrays.asList(Arrays.asList(3), Arrays.asList(3), Arrays.asList(3, 6)), reports);
     }
 
     private static int indexOf(CalendarView calendar, int dayOfMonth) {
