@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import protocol.ShadowTreatyEngine;
 import unnamed.JtS1HeatingRod;
 
-/** Issue 8 job 7 (PowerGlow settings): the tank screen opens on the volume the PowerGlow reported. */
+/** Issue 8 job 7 (PowerGlow settings): the settings and tank screens open on what the PowerGlow reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class PowerGlowParamSettingActivityTest {
@@ -40,5 +40,27 @@ public class PowerGlowParamSettingActivityTest {
         assertTrue(activity.binding.rbWaterOther.isChecked());
         assertEquals(View.VISIBLE, activity.binding.llWaterOther.getVisibility());
         assertEquals("250", activity.binding.etWaterTank.getText().toString());
+    }
+
+    @Test
+    public void settingsShowTheReportedTankAndOpenTheTankScreen() {
+        HeatingRodParamHelper.INSTANCE.updateParamReport(JtS1HeatingRod.HeatingRodParamReport.newBuilder()
+                .setDevSn("PG02").setOnlineBits(2).setWaterTankVolume(300).build());
+        DeviceListItemBean system = new DeviceListItemBean();
+        system.setSn("HJ31ZDH4ZF8E0123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PowerGlowSettingsActivity.class)
+                .putExtra(BaseDeviceSetActivity.KEY_DEVICE_ITEM_BEAN, system)
+                .putExtra("subDeviceSn", "PG02");
+        org.robolectric.android.controller.ActivityController<PowerGlowSettingsActivity> controller =
+                Robolectric.buildActivity(PowerGlowSettingsActivity.class, intent).setup();
+        PowerGlowSettingsActivity activity = controller.get();
+        assertEquals("PG02", activity.binding.tvBindSn.getText().toString());
+        assertEquals("300L", activity.binding.tvWaterTank.getText().toString());
+        assertTrue(activity.binding.llWaterTankSet.isEnabled());
+        activity.binding.llWaterTankSet.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PowerGlowParamSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PG02", next.getStringExtra("subDeviceSn"));
+        controller.pause().stop().destroy();
     }
 }
