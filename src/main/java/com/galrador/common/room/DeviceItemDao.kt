@@ -18,13 +18,13 @@ interface DeviceItemDao {
      * REPLACE deletes a conflicting row and inserts this one in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDeviceItem(itemBean: DeviceListItemBean?)
+    fun insertDeviceItem(itemBean: DeviceListItemBean)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDeviceItem(deviceListItemBeans: List<DeviceListItemBean?>?)
+    fun insertDeviceItem(deviceListItemBeans: List<DeviceListItemBean>)
 
     @Delete
-    fun delete(deviceListItemBeans: List<DeviceListItemBean?>?)
+    fun delete(deviceListItemBeans: List<DeviceListItemBean>)
 
     /**
      * In SQL, email = NULL is never true, so a null email returns an empty list.
@@ -39,7 +39,7 @@ interface DeviceItemDao {
     ): LiveData<List<DeviceListItemBean?>>?
 
     @Update
-    fun updateUserDevice(data: List<DeviceListItemBean?>?)
+    fun updateUserDevice(data: List<DeviceListItemBean>)
 
     /**
      * Clears rows for every email.
