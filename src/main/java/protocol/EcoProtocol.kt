@@ -7,7 +7,9 @@ import app.util.Checksum
 import app.util.XlogLogger
 import com.galrador.bluetooth.protocol.control.BluetoothDispatcher
 import com.galrador.bluetooth.protocol.task.ResultType
+import com.galrador.corebiz.bluetooth.bean.EncryptType
 import eco.packet.BleEventListener
+import eco.packet.DecodeCallback
 import eco.packet.EcoPacket
 import task.crc16
 
@@ -16,6 +18,10 @@ import task.crc16
  * ([EcoPacketEncoder]); received bytes are gathered until whole frames stand (a frame may come in
  * several notifications), each checked (head checksum, CRC-16) and read back into an EcoPacket:
  * a reply, or an event the device sent on its own, for the listeners.
+ * A link to a device that uses encryption ([setSession], by the connect chain's encrypt step)
+ * speaks AES session frames instead: packets go out through [AesPacketEncoder] (the key exchange
+ * commands as they are, ECO packets wrapped and, once the session key is set, encrypted) and
+ * received bytes are taken apart by [AesFrameDecoder] with the session key and iv.
  */
 open class EcoProtocol @JvmOverloads constructor(isEventListenerCallbackInMainThread: Boolean = false) :
     BaseProtocol<EcoPacket, BleEventListener>(isEventListenerCallbackInMainThread) {
@@ -23,15 +29,40 @@ open class EcoProtocol @JvmOverloads constructor(isEventListenerCallbackInMainTh
     private val encoder = EcoPacketEncoder()
     private val buffer = java.io.ByteArrayOutputStream()
     private val lock = Any()
+    private val aesEncoder = AesPacketEncoder()
+    private val aesDecoder = AesFrameDecoder()
+
+    /** The link's encryption ([EncryptType]); NONE: plain ECO frames. */
+    @Volatile
+    var encryptType: Int = EncryptType.NONE
+        private set
+
+    @Volatile
+    private var sessionKey: ByteArray? = null
+
+    @Volatile
+    private var iv: ByteArray? = null
+
+    /**
+     * The link's encryption and its session key and iv (null until the key exchange gave them):
+     * the frames sent and received from now on are coded with them.
+     */
+    fun setSession(@EncryptType encryptType: Int, sessionKey: ByteArray?, iv: ByteArray?) {
+        this.encryptType = encryptType
+        this.sessionKey = sessionKey
+        this.iv = iv
+    }
 
     override fun packetToBytes(packet: Packet): ByteArray? =
-        if (packet is EcoPacket) encoder.encode(packet, null) else null
+        if (encryptType != EncryptType.NONE) aesEncoder.encode(packet, null, iv, sessionKey)
+        else if (packet is EcoPacket) encoder.encode(packet, null) else null
 
     override fun reset() {
         synchronized(lock) { buffer.reset() }
     }
 
     override fun parseBytes(data: ByteArray): List<BleResult> {
+        if (encryptType != EncryptType.NONE) return parseSessionFrames(data)
         val results = mutableListOf<BleResult>()
         synchronized(lock) {
             buffer.write(data)
@@ -62,6 +93,31 @@ open class EcoProtocol @JvmOverloads constructor(isEventListenerCallbackInMainTh
             }
             buffer.reset()
             if (start < bytes.size) buffer.write(bytes, start, bytes.size - start)
+        }
+        return results
+    }
+
+    /**
+     * AES session frames: whole frames come out as results; bytes of a frame not complete yet
+     * (the decoder's ldata, or all of them when no frame stood whole) wait for the next data.
+     */
+    private fun parseSessionFrames(data: ByteArray): List<BleResult> {
+        val results = mutableListOf<BleResult>()
+        synchronized(lock) {
+            buffer.write(data)
+            val bytes = buffer.toByteArray()
+            var rest: ByteArray? = null
+            aesDecoder.decode(bytes, encryptType, null, sessionKey, iv, object : DecodeCallback {
+                override fun onDecoded(result: BleResult, ldata: ByteArray?) {
+                    val packet = result.packet
+                    results.add(if (packet is EcoPacket) toResult(packet) else result.also { it.dispatchMode = dispatchMode })
+                    rest = ldata
+                }
+            })
+            if (results.isNotEmpty()) {
+                buffer.reset()
+                rest?.let { buffer.write(it) }
+            }
         }
         return results
     }

@@ -14,10 +14,13 @@ import android.os.Looper;
 
 import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
+
+import bluetooth.callback.BleCallback;
 
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
@@ -30,6 +33,15 @@ public final class GattLink {
     private final BluetoothGattCharacteristic notify;
 
     public GattLink(String mac) {
+        this(mac, null, null);
+    }
+
+    /** Links [bean]'s device through EFBleManager.connect: the app's connect chain runs on it, [callback] hears its outcome. */
+    public GattLink(BleDeviceItemBean bean, BleCallback callback) {
+        this(bean.getBleAddress(), bean, callback);
+    }
+
+    private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback) {
         Application app = RuntimeEnvironment.getApplication();
         EFBleManager.INSTANCE.init(app);
         BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
@@ -41,17 +53,37 @@ public final class GattLink {
         notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
+        if (bean == null) {
+            ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
+        } else {
+            shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+            EFBleManager.INSTANCE.connect(bean, new EcoProtocol(), callback, 0, 10_000L);
+        }
         gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 247, BluetoothGatt.GATT_SUCCESS);
+        // (the shadow reports an MTU of its own; a second report would make the link ready, and run the chain, twice)
+        if (bean == null) {
+            shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 247, BluetoothGatt.GATT_SUCCESS);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last ECO packet the app wrote. */
     public EcoPacket lastSent() {
         return (EcoPacket) new EcoProtocol().parseBytes(shadowOf(gatt).getLatestWrittenBytes()).get(0).getPacket();
+    }
+
+    /** The bytes the app last wrote. */
+    public byte[] lastWritten() {
+        return shadowOf(gatt).getLatestWrittenBytes();
+    }
+
+    /** The device notifies [frame] as it is. */
+    public void send(byte[] frame) {
+        notify.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device notifies [reply] as one frame. */
