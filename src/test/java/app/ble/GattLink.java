@@ -71,6 +71,15 @@ public final class GattLink {
 
     /** The last ECO packet the app wrote. */
     public EcoPacket lastSent() {
+        // the app's send queue may write from its own thread: wait up to 5 s for a first whole frame
+        for (int i = 0; i < 100 && new EcoProtocol().parseBytes(shadowOf(gatt).getLatestWrittenBytes()).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return (EcoPacket) new EcoProtocol().parseBytes(shadowOf(gatt).getLatestWrittenBytes()).get(0).getPacket();
     }
 
