@@ -15,10 +15,12 @@ import android.os.Looper;
 import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean;
+import com.galrador.s1installer.S1InstallApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 
 import bluetooth.callback.BleCallback;
 
@@ -43,6 +45,11 @@ public final class GattLink {
 
     private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback) {
         Application app = RuntimeEnvironment.getApplication();
+        // the installer sets up Bluetooth on a pool thread at start: link once that is done, or it replaces this link's core
+        for (int i = 0; i < 600 && app instanceof S1InstallApplication && (ProtocolBleManager.INSTANCE.getApplication() != app
+                || EFBleManager.INSTANCE.getHandlers().size() < 2); i++) {
+            LockSupport.parkNanos(50_000_000L);
+        }
         EFBleManager.INSTANCE.init(app);
         BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.s1installer.S1InstallApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -27,7 +29,8 @@ public class BleConnectEventStoreTest {
     @Test
     public void installerRecordsBluetoothEvents() throws Exception {
         // the installer sets up Bluetooth (and its event callback) on a background thread at start
-        for (int i = 0; i < 600 && EFBleManager.INSTANCE.getHandlers().size() < 2; i++) {
+        for (int i = 0; i < 600 && (ProtocolBleManager.INSTANCE.getApplication() != RuntimeEnvironment.getApplication()
+                || EFBleManager.INSTANCE.getHandlers().size() < 2); i++) { // (handlers left by an earlier test don't count)
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

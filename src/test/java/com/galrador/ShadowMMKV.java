@@ -11,6 +11,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,8 @@ import java.util.Map;
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
-    private static final Map<String, Object> VALUES = new HashMap<>();
+    // reset by initialize() at each application start; written from pool threads too
+    private static final Map<String, Object> VALUES = Collections.synchronizedMap(new HashMap<>());
 
     @Implementation
     protected static String initialize(Context context) {

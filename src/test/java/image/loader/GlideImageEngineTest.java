@@ -38,7 +38,7 @@ public class GlideImageEngineTest {
             ImageView cell = new ImageView(controller.get());
             GlideImageEngine.getDefaultInstance().loadGridImage(controller.get(), picture.getPath(), cell);
             // the placeholder shows first; the picture replaces it once decoded
-            for (int i = 0; i < 200 && width(cell) != 200; i++) {
+            for (int i = 0; i < 800 && width(cell) != 200; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

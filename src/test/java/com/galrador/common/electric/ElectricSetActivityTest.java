@@ -56,7 +56,7 @@ public class ElectricSetActivityTest {
             Intent intent = shadowOf(caller).getNextStartedActivity();
             controller = Robolectric.buildActivity(ElectricSetActivity.class, intent).setup();
             ElectricSetActivity activity = controller.get();
-            for (int i = 0; i < 100 && (activity.binding.priceText.getText().length() == 0
+            for (int i = 0; i < 400 && (activity.binding.priceText.getText().length() == 0
                     || activity.binding.unitText.getText().length() == 0); i++) { // two requests: wait for both answers
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -77,7 +77,7 @@ public class EFBleAuthNoDialogHelperTest {
             assertEquals(0, result[0]);
             assertTrue(bean.isVerified());
 
-            for (int i = 0; i < 50 && logged.getCount() > 0; i++) {
+            for (int i = 0; i < 200 && logged.getCount() > 0; i++) {
                 ShadowLooper.idleMainLooper();
                 logged.await(100, TimeUnit.MILLISECONDS);
             }

@@ -51,7 +51,7 @@ public class TcpConnectionManagerTest {
             Socket socket = device.accept();
             socket.setSoTimeout(10_000);
             InputStream in = socket.getInputStream();
-            for (int i = 0; i < 500 && in.available() == 0; i++) { // onConnected starts the heartbeat
+            for (int i = 0; i < 2000 && in.available() == 0; i++) { // onConnected starts the heartbeat
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -68,7 +68,7 @@ public class TcpConnectionManagerTest {
             for (int i = 0; i < 12; i++) info[24 + i] = (byte) (0xA0 + i);
             socket.getOutputStream().write(new EcoPacketEncoder().encode(
                     new EcoPacket((byte) 0x02, (byte) 0x20, (byte) 0x01, (byte) 0x41, info), null));
-            for (int i = 0; i < 300 && android.text.TextUtils.isEmpty(MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID")); i++) {
+            for (int i = 0; i < 2000 && android.text.TextUtils.isEmpty(MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID")); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

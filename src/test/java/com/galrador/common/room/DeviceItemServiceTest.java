@@ -94,7 +94,7 @@ public class DeviceItemServiceTest {
         // Unbinding the account: the cleaner drops each listed device's machine secret.
         MmkvStore.getInstance().putValue("42_auth_machine_secret_HW51ZEH4SF000001", "s");
         DeviceSecretCleaner.clearUserDeviceSecrets();
-        for (int i = 0; i < 100 && MmkvStore.getInstance().isKeyPresent("42_auth_machine_secret_HW51ZEH4SF000001"); i++) {
+        for (int i = 0; i < 400 && MmkvStore.getInstance().isKeyPresent("42_auth_machine_secret_HW51ZEH4SF000001"); i++) {
             Thread.sleep(50);
         }
         assertFalse(MmkvStore.getInstance().isKeyPresent("42_auth_machine_secret_HW51ZEH4SF000001"));

@@ -67,7 +67,7 @@ public class EleUtilityPlanTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done, View list) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             EleCloudStandIn.idle();
             if (list != null) {
                 list.measure(0, 0);

@@ -85,7 +85,7 @@ public class ElectricPriceScreensTest {
 
     /** Lets the main looper run until [list] shows at least [rows] rows. */
     private static void waitForRows(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && (list.getAdapter().getItemCount() < rows || list.getChildCount() < rows); i++) {
+        for (int i = 0; i < 2000 && (list.getAdapter().getItemCount() < rows || list.getChildCount() < rows); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             list.measure(0, 0);

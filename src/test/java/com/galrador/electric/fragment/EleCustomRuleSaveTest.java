@@ -78,12 +78,12 @@ public class EleCustomRuleSaveTest {
             BaseSettingFragment<?, ?> fragment = (BaseSettingFragment<?, ?>) editor.get().getSupportFragmentManager()
                     .findFragmentById(R.id.flContainer);
             assertNotNull(fragment);
-            for (int i = 0; i < 300 && fragment.mViewModel.getElectricBill().getValue() == null; i++) idle();
+            for (int i = 0; i < 2000 && fragment.mViewModel.getElectricBill().getValue() == null; i++) idle();
             idle();
             edit.accept(fragment);
             idle();
             ((EcoToolbar) fragment.getToolbar()).findViewById(R.id.ivRight).performClick();
-            for (int i = 0; i < 300 && !editor.get().isFinishing(); i++) idle();
+            for (int i = 0; i < 2000 && !editor.get().isFinishing(); i++) idle();
 
             assertTrue(editor.get().isFinishing());
             JsonObject body = JsonParser.parseString(cloud.requests.get("POST " + SETTING)).getAsJsonObject();

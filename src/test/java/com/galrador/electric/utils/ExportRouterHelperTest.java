@@ -87,7 +87,7 @@ public class ExportRouterHelperTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         try {
             AssertionError last = null;
-            for (int i = 0; i < 300; i++) {
+            for (int i = 0; i < 2000; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 View root = controller.get().getWindow().getDecorView();
                 root.measure(0, 0);

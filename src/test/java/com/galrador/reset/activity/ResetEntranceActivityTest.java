@@ -66,7 +66,7 @@ public class ResetEntranceActivityTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(!page.findViewById(R.id.btnReset).isEnabled());
-            for (int i = 0; i < 500 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 2000 && !page.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

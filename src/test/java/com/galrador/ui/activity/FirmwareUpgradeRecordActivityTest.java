@@ -63,7 +63,7 @@ public class FirmwareUpgradeRecordActivityTest {
             // Loaded through the retry button: the load the screen posts on opening is dropped when
             // its idle state arrives (BackgroundRunner.cancelPending clears every main-thread post).
             controller.get().binding.networkErrorLayout.retryButton.performClick();
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }

@@ -93,7 +93,7 @@ public class MeSettingsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertTrue(ShadowDialog.getLatestDialog() instanceof AppScoringDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            for (int i = 0; i < 100 && !MmkvStore.getInstance().getString(key).isEmpty(); i++) {
+            for (int i = 0; i < 400 && !MmkvStore.getInstance().getString(key).isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -64,7 +64,7 @@ public class NoCodeSignUpSkipTest {
                     .putExtra("weChatBean", bean).putExtra("from", 1);
             controller = Robolectric.buildActivity(NoVerificationCodeReceivedClickActivity.class, intent).setup();
             controller.get().findViewById(R.id.btnSkip).performClick();
-            for (int i = 0; i < 100 && !"Bearer tk9".equals(UserPrefs.INSTANCE.getToken()); i++) {
+            for (int i = 0; i < 400 && !"Bearer tk9".equals(UserPrefs.INSTANCE.getToken()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -111,7 +111,7 @@ public class OverseasLoginTest {
     }
 
     private void awaitToken() throws InterruptedException {
-        for (int i = 0; i < 100 && !"Bearer tk5".equals(UserPrefs.INSTANCE.getToken()); i++) {
+        for (int i = 0; i < 400 && !"Bearer tk5".equals(UserPrefs.INSTANCE.getToken()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

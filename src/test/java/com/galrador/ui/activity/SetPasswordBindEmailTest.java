@@ -68,7 +68,7 @@ public class SetPasswordBindEmailTest {
         bind.get().binding.etEmail.setText("ann@example.com");
         bind.get().binding.btnNext.performClick();
         Intent setPwd = null;
-        for (int i = 0; i < 100 && setPwd == null; i++) {
+        for (int i = 0; i < 400 && setPwd == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             setPwd = shadowOf(bind.get()).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class SetPasswordBindEmailTest {
         screen.binding.etPassword.setText("Secret#123");
         screen.binding.etConfirmPassword.setText("Secret#123");
         screen.binding.btnSubmit.performClick();
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !screen.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

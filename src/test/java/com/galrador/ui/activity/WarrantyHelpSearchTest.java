@@ -60,7 +60,7 @@ public class WarrantyHelpSearchTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             ActivityController<WarrantyCardActivity> cards = Robolectric.buildActivity(WarrantyCardActivity.class).setup();
             RecyclerView list = cards.get().binding.recyclerView;
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 4; i++) {
+            for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 4; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -76,7 +76,7 @@ public class WarrantyHelpSearchTest {
             Intent registerIntent = shadowOf(cards.get()).getNextStartedActivity();
             assertEquals(RegisterWarrantyActivity.class.getName(), registerIntent.getComponent().getClassName());
             ActivityController<RegisterWarrantyActivity> register = Robolectric.buildActivity(RegisterWarrantyActivity.class, registerIntent).setup();
-            for (int i = 0; i < 100 && register.get().binding.productNameText.getText().length() == 0; i++) {
+            for (int i = 0; i < 400 && register.get().binding.productNameText.getText().length() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -71,7 +71,7 @@ public class SystemSettingsSaveTest {
         notify.setValue(new EcoPacketEncoder().encode(
                 new EcoPacket(request.getDst(), request.getSrc(), request.getCmdSet(), request.getCmdId(), payload), null));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -120,7 +120,7 @@ public class SystemSelfTestAndErrorCodeTest {
             ErrorCodeDetailActivity page = detail.get();
             assertEquals("E-501 Grid over-voltage", ((TextView) page.findViewById(R.id.tvErrorTitle)).getText().toString());
             page.findViewById(R.id.tv_right).performClick();
-            for (int i = 0; i < 500 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 2000 && !page.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

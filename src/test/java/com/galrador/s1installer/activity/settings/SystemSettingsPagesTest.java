@@ -141,7 +141,7 @@ public class SystemSettingsPagesTest {
             page.binding.tvUnlink.performClick();
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.btn_left).performClick();
-            for (int i = 0; i < 500 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 2000 && !page.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

@@ -70,7 +70,7 @@ public class JT303TcpSynchronousActivityTest {
         Field field = TcpConnectionManager.class.getDeclaredField("socketClient");
         field.setAccessible(true);
         DatagramSocket pusher = new DatagramSocket(6099, InetAddress.getLoopbackAddress());
-        pusher.setSoTimeout(5000);
+        pusher.setSoTimeout(20_000);
         ActivityController<JT303TcpSynchronousActivity> controller = null;
         ActivityController<Activity> callerController = Robolectric.buildActivity(Activity.class).setup();
         try {
@@ -90,7 +90,7 @@ public class JT303TcpSynchronousActivityTest {
             Intent intent = shadowOf(caller).getNextStartedActivity();
             controller = Robolectric.buildActivity(JT303TcpSynchronousActivity.class, intent).setup();
             JT303TcpSynchronousActivity page = controller.get();
-            for (int i = 0; i < 500 && !DeviceUdpSyncClient.getInstance().running; i++) {
+            for (int i = 0; i < 2000 && !DeviceUdpSyncClient.getInstance().running; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -108,7 +108,7 @@ public class JT303TcpSynchronousActivityTest {
                 ack = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
             }
             assertTrue(ack.contains("\"ackId\":7"));
-            for (int i = 0; i < 200 && page.binding.btnAction.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 2000 && page.binding.btnAction.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

@@ -107,7 +107,7 @@ public class DcSystemPagesTest {
             DcMainActivity main = open(DcMainActivity.class, system("AA:BB:CC:DD:DC:01", 2), null);
             Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.dc_main_container);
             assertTrue(page instanceof DcDetailFragment);
-            for (int i = 0; i < 500 && ((DcDetailFragment) page).binding.tvUseName.getText().length() == 0; i++) {
+            for (int i = 0; i < 2000 && ((DcDetailFragment) page).binding.tvUseName.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

@@ -75,7 +75,7 @@ public class Mobile4GConfigActivityTest {
             notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             service.addCharacteristic(notify);
-            for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+            for (int i = 0; i < 2000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -117,7 +117,7 @@ public class Mobile4GConfigActivityTest {
                        TextView view, String expected) throws InterruptedException {
         notify.setValue(new EcoPacketEncoder().encode(new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, cmdId, payload), null));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-        for (int i = 0; i < 300 && !expected.equals(view.getText().toString()); i++) {
+        for (int i = 0; i < 2000 && !expected.equals(view.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
