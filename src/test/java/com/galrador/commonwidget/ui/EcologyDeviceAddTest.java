@@ -214,7 +214,8 @@ public class EcologyDeviceAddTest {
             assertEquals(PowerHeatAddSettingsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("PH01", next.getStringExtra("powerHeatSn"));
         } finally {
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null) popup.dismiss();
             controller.pause().stop().destroy();
         }
     }

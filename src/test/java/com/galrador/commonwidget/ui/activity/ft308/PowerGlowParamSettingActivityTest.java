@@ -36,10 +36,13 @@ public class PowerGlowParamSettingActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PowerGlowParamSettingActivity.class)
                 .putExtra(BaseDeviceSetActivity.KEY_DEVICE_ITEM_BEAN, system)
                 .putExtra("subDeviceSn", "PG01");
-        PowerGlowParamSettingActivity activity = Robolectric.buildActivity(PowerGlowParamSettingActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PowerGlowParamSettingActivity> controller =
+                Robolectric.buildActivity(PowerGlowParamSettingActivity.class, intent).setup();
+        PowerGlowParamSettingActivity activity = controller.get();
         assertTrue(activity.binding.rbWaterOther.isChecked());
         assertEquals(View.VISIBLE, activity.binding.llWaterOther.getVisibility());
         assertEquals("250", activity.binding.etWaterTank.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
