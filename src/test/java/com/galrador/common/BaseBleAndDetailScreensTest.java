@@ -20,6 +20,7 @@ import com.galrador.ShadowMMKV;
 import com.galrador.base.EmptyViewModel;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.databinding.ExploreNoContentBinding;
+import com.galrador.common.utils.LocationUtils;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.dialog.MessageDialog;
 
@@ -68,6 +69,7 @@ public class BaseBleAndDetailScreensTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         EFBleManager.INSTANCE.init(app);
+        LocationUtils.getInstance().locationManager = null; // else it keeps an earlier test's application's
     }
 
     private void setBle(boolean permitted, boolean adapterOn, boolean gpsOn) {

@@ -45,6 +45,7 @@ public class TcpConnectionManagerTest {
         String deviceApUrl = ApiService.deviceApUrl;
         ApiService.deviceApUrl = "http://127.0.0.1:9/";
         TcpConnectionManager link = TcpConnectionManager.getInstance();
+        link.autoReconnect = true; // an upgrade screen of an earlier test may have left it off (no heartbeat then)
         try (ServerSocket device = new ServerSocket(8055, 1, InetAddress.getLoopbackAddress())) {
             device.setSoTimeout(10_000);
             link.connect();

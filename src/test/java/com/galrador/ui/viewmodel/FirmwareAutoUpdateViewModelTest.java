@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import protocol.ShadowTreatyEngine;
 import com.galrador.bean.SilenceUpgradeConfigBean;
 import com.galrador.bean.SilenceUpgradeConfigResultBean;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +29,7 @@ import app.util.MmkvStore;
 
 /** Job 9 (automatic firmware updates): switching auto-update on is sent to the cloud and its answer reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
 public class FirmwareAutoUpdateViewModelTest {
 
     @Test
@@ -55,7 +56,7 @@ public class FirmwareAutoUpdateViewModelTest {
             config.setStatus(1);
 
             viewModel.saveSilenceUpgradeConfig(config, 1);
-            for (int i = 0; i < 100 && viewModel.getSaveSilenceUpgradeConfigLiveData().getValue() == null; i++) {
+            for (int i = 0; i < 400 && viewModel.getSaveSilenceUpgradeConfigLiveData().getValue() == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

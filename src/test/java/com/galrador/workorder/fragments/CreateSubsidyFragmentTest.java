@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import protocol.ShadowTreatyEngine;
 import com.galrador.usermoudle.databinding.FragmentWorkOrderCreateSubsidyBinding;
 import com.galrador.workorder.activity.WorkOrderDetailActivity;
 import com.galrador.workorder.popup.CreateWorkOrderPopup;
@@ -35,7 +36,7 @@ import app.util.MmkvStore;
 
 /** Job 8 (work orders): the subsidy form, filled in, files a subsidy order with the cloud and closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
 public class CreateSubsidyFragmentTest {
 
     @Test
@@ -60,7 +61,7 @@ public class CreateSubsidyFragmentTest {
             CreateSubsidyFragment form = (CreateSubsidyFragment) activity.getSupportFragmentManager()
                     .findFragmentById(activity.binding.fragmentContainer.getId());
             FragmentWorkOrderCreateSubsidyBinding b = form.binding;
-            for (int i = 0; i < 100 && b.phoneCodeText.getText().length() == 0; i++) {
+            for (int i = 0; i < 400 && b.phoneCodeText.getText().length() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

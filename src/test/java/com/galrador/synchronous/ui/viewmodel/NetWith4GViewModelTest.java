@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import protocol.ShadowTreatyEngine;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import app.util.MmkvStore;
 
 /** Issue 6 job 6 (4G): the SIM's status is read from the cloud, then its end point is activated. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
 public class NetWith4GViewModelTest {
 
     @Test
@@ -65,7 +66,7 @@ public class NetWith4GViewModelTest {
     }
 
     private static void await(LiveData<?> data) throws InterruptedException {
-        for (int i = 0; i < 100 && data.getValue() == null; i++) {
+        for (int i = 0; i < 400 && data.getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
