@@ -15,6 +15,8 @@ import com.galrador.s1installer.activity.init.BaseSystemActivity;
 import com.galrador.s1installer.activity.viewmodel.HiddenFunctionViewModel;
 import com.sun.net.httpserver.HttpServer;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ public class HiddenFunctionActivityTest {
 
     @Test
     public void unbindSendsTheSystemSnAndReportsSuccess() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication()); // else its toast goes to activities an earlier test left open
         AtomicReference<String> sent = new AtomicReference<>();
         byte[] reply = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

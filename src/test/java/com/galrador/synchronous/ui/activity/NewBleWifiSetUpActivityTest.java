@@ -34,7 +34,9 @@ public class NewBleWifiSetUpActivityTest {
         item.setRequestType(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBleWifiSetUpActivity.class);
         intent.putExtra("data", (Parcelable) item);
-        NewBleWifiSetUpActivity screen = Robolectric.buildActivity(NewBleWifiSetUpActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<NewBleWifiSetUpActivity> controller =
+                Robolectric.buildActivity(NewBleWifiSetUpActivity.class, intent).setup();
+        NewBleWifiSetUpActivity screen = controller.get();
         ActWifiSetUpBinding binding = screen.binding;
 
         binding.etWifiName.setText("HomeWifi");
@@ -49,5 +51,6 @@ public class NewBleWifiSetUpActivityTest {
         assertEquals("HomeWifi", next.getStringExtra("ssid"));
         assertEquals("12345678", next.getStringExtra("password"));
         assertEquals(item.getSn(), ((DeviceListItemBean) next.getParcelableExtra("data")).getSn());
+        controller.pause().stop().destroy();
     }
 }
