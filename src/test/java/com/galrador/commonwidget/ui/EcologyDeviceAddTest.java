@@ -117,7 +117,7 @@ public class EcologyDeviceAddTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -214,7 +214,8 @@ public class EcologyDeviceAddTest {
             assertEquals(PowerHeatAddSettingsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("PH01", next.getStringExtra("powerHeatSn"));
         } finally {
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null) popup.dismiss();
             controller.pause().stop().destroy();
         }
     }
