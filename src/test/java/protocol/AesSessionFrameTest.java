@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.jni.TreatyEngine;
 import com.galrador.jni.bean.FrameInfo;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,41 +21,39 @@ import app.ble.callback.BleResult;
 import eco.packet.EcoPacket;
 import eco.packet.OdmCommandPacket;
 
-/** Job 2: an ECO packet is wrapped as a session frame for the engine; a decrypted buffer is split into ECO and ODM results. */
+/** Job 2: an ECO packet is wrapped as an encrypted session frame by the engine; a received buffer is decrypted and split into ECO and ODM results. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTreatyEngine.class, ShadowMMKV.class})
+@Config(shadows = {ShadowMMKV.class})
 public class AesSessionFrameTest {
-
-    private static FrameInfo frame(int linkId, int frameType, int cmdId, byte[] pdata) {
-        FrameInfo f = new FrameInfo();
-        f.setLink_id(new byte[]{(byte) linkId});
-        f.setFrame_type(new byte[]{(byte) frameType});
-        f.setSrc(new byte[]{0x35});
-        f.setDst(new byte[]{0x21});
-        f.setCmd_func(new byte[]{0x02});
-        f.setCmd_id(new byte[]{(byte) cmdId});
-        f.setSeq(new byte[]{7, 0, 0, 0});
-        f.setPdata(pdata);
-        return f;
-    }
 
     @Test
     public void wrapEncryptAndSplit() {
+        byte[] key = "0123456789abcdef".getBytes(), iv = "fedcba9876543210".getBytes();
         EcoPacket request = new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x02, (byte) 0x01, new byte[]{9});
-        byte[] sent = new AesPacketEncoder().encode(request, null, new byte[16], new byte[16]);
-        assertArrayEquals(new byte[]{1}, sent);
-        assertArrayEquals(new EcoPacketEncoder().encode(request, null), ShadowTreatyEngine.encryptedData);
+        byte[] sent = new AesPacketEncoder().encode(request, null, iv, key);
 
-        ShadowTreatyEngine.frames = new FrameInfo[]{
-                frame(126, 1, 0x05, new byte[]{1, 2}), frame(1, 1, 0x01, new byte[]{3}), frame(1, 0x10, 0x01, null)};
+        // The device's answer: an ODM frame (link 126) and the ECO reply, both encrypted with the session key.
+        FrameInfo odm = new FrameInfo();
+        odm.setVersion(new byte[]{3});
+        odm.setCmd_id(new byte[]{0x05});
+        odm.setPdata(new byte[]{1, 2});
+        TreatyEngine engine = TreatyEngine.getInstance();
+        EcoPacket answer = new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x02, (byte) 0x01, new byte[]{3});
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        received.writeBytes(engine.aesEncryptFrame(engine.sendData(odm), 126, 0x10, 7, key, iv));
+        received.writeBytes(new AesPacketEncoder().encode(answer, null, iv, key));
         List<BleResult> results = new ArrayList<>();
-        new AesFrameDecoder().decode(new byte[]{0}, 1, null, new byte[16], null, (result, ldata) -> results.add(result));
-        // The 0x10 frame is skipped without an IV; the other two come out as an ODM and an ECO packet.
+        new AesFrameDecoder().decode(received.toByteArray(), 1, null, key, iv, (result, ldata) -> results.add(result));
         assertEquals(2, results.size());
         assertTrue(results.get(0).getPacket() instanceof OdmCommandPacket);
         assertArrayEquals(new byte[]{1, 2}, results.get(0).getPacket().getData());
         EcoPacket reply = (EcoPacket) results.get(1).getPacket();
         assertTrue(request.isSameRequest(reply));
-        assertEquals(7, reply.getSeq());
+        assertArrayEquals(new byte[]{3}, reply.getData());
+
+        // A session frame is skipped while there is no IV.
+        results.clear();
+        new AesFrameDecoder().decode(sent, 1, null, key, null, (result, ldata) -> results.add(result));
+        assertEquals(0, results.size());
     }
 }

@@ -12,6 +12,12 @@ import app.util.XlogLogger;
  */
 public class MainApplication extends BaseApplication {
 
+    static {
+        // The request signer, frame coding and checks of com.galrador.jni.TreatyEngine, as the
+        // installer's start loads them.
+        System.loadLibrary("native-lib");
+    }
+
     /**
      * Global app initialization, run in a fixed order.
      */

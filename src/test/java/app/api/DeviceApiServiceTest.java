@@ -13,17 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 8 (installer API): a device call goes to the configured host through the signing and header interceptors, and its reply is read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTreatyEngine.class, ShadowMMKV.class})
+@Config(shadows = {ShadowMMKV.class})
 public class DeviceApiServiceTest {
 
     @Test
@@ -49,7 +50,9 @@ public class DeviceApiServiceTest {
 
             assertEquals("/provider-service/app/device/bindInfo?sn=SN0001", uri.get());
             assertEquals("android", headers.get().getFirst("platform"));
-            assertEquals("sign", headers.get().getFirst("token"));
+            // the native signer's token: SHA-256 of nonce and timestamp
+            byte[] signed = (headers.get().getFirst("nonce") + headers.get().getFirst("timestamp")).getBytes(StandardCharsets.UTF_8);
+            assertEquals(String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(signed))), headers.get().getFirst("token"));
             assertEquals("Bearer t1", headers.get().getFirst("Authorization"));
             assertEquals("r42", response.getData().getRandomCode());
         } finally {

@@ -33,11 +33,10 @@ import java.util.List;
 
 import app.matter.ApiServices;
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 8 (Matter node sync): the user's nodes are fetched page by page from the cloud and kept together for the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTreatyEngine.class, ShadowMMKV.class})
+@Config(shadows = {ShadowMMKV.class})
 public class MatterNodeManagerTest {
 
     static final class Owner implements LifecycleOwner {

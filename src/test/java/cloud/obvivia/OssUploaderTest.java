@@ -24,11 +24,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 9 (OSS upload): STS credentials come from the cloud, then a file goes to the endpoint the cloud named. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTreatyEngine.class, ShadowMMKV.class})
+@Config(shadows = {ShadowMMKV.class})
 public class OssUploaderTest {
 
     @Test

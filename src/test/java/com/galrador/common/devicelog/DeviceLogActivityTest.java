@@ -32,11 +32,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 4 job 3 (device log): the first page is listed, load more adds the next page, delete all clears the log in the cloud. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class DeviceLogActivityTest {
 
     @Test

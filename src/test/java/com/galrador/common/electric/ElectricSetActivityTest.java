@@ -25,11 +25,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 4 job 3 (electricity price and unit): the device's unit and price in force are shown; the unit item opens the unit settings for the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ElectricSetActivityTest {
 
     @Test

@@ -29,11 +29,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.ble.GattLink;
 import app.util.MmkvStore;
 import eco.packet.EcoPacket;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 4 job 6 (Bluetooth authorization): the connect chain's auth step asks the status, sends the account's key to an authorized device, and logs the outcome to the cloud. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTreatyEngine.class, ShadowMMKV.class})
+@Config(shadows = {ShadowMMKV.class})
 public class EFBleAuthNoDialogHelperTest {
 
     private static final String MAC = "AA:BB:CC:DD:EE:41";

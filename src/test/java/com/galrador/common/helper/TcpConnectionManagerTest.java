@@ -28,7 +28,6 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Issue 4 job 6 (the local link to a device): with the device hotspot setting pointed at
@@ -37,7 +36,7 @@ import protocol.ShadowTreatyEngine;
  * the device info: its SN and CPU id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class TcpConnectionManagerTest {
 
     @Test

@@ -27,11 +27,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 4 job 6 (log upload): a network-setup log made offline is kept, and uploaded and dropped once the cloud takes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class LogServiceTest {
 
     @Test

@@ -32,7 +32,6 @@ import java.util.function.BooleanSupplier;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
-import protocol.ShadowTreatyEngine;
 import com.galrador.common.proto.JtS1Heatpump;
 import unnamed.JtS1EcologyDev;
 import unnamed.JtS1HeatingRod;
@@ -50,7 +49,7 @@ import org.robolectric.annotation.Config;
 
 /** Issue 8 job 7 (PowerGlow add, PowerHeat bind, RS-485 add and add settings): the add screens bind the device to the system over BLE and set it up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EcologyDeviceAddTest {
 
     private BluetoothGatt gatt;

@@ -29,14 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price), a utility's rate plan: picked in the rate info dialog it is looked up and handed back;
  * picked on the rate plan screen its prices are listed (ElePlanDetailAdapter) and confirm saves it for the device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EleUtilityPlanTest {
 
     private static final String DETAIL = "{\"id\":\"P1\",\"planName\":\"TOU-A\",\"symbol\":\"$\",\"settings\":["

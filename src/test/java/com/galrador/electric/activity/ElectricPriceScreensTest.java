@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price): the utility tariff is picked from the cloud's states and utilities, and the rate plan
@@ -38,7 +37,7 @@ import protocol.ShadowTreatyEngine;
  * the price API's service is made once, for the first host it sees.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ElectricPriceScreensTest {
 
     private static HttpServer server;

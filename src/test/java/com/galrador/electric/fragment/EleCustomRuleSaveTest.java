@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price), custom tariffs: a kind picked on the custom rule list opens its editor (fixed: one
@@ -39,7 +38,7 @@ import protocol.ShadowTreatyEngine;
  * to the cloud stand-in as the device's new permanent range, and the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EleCustomRuleSaveTest {
 
     private static final String SETTING = "/iot-service/electricity/component/setting";

@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Job 6 (electricity price): each of ExportRouterHelper's six screens opens from the helper's call with the
@@ -46,7 +45,7 @@ import protocol.ShadowTreatyEngine;
  * the day stepper steps within its range.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ExportRouterHelperTest {
 
     @Test

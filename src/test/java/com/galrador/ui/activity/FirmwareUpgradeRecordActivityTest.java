@@ -28,11 +28,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 9 (firmware records): the automatic update records of the account are listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class FirmwareUpgradeRecordActivityTest {
 
     @Test

@@ -35,12 +35,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 import rating.AppScoringDialog;
 
 /** Job 7: more settings lead to About and its website; the privacy centre opens the system permissions; a rate task shows its prompt; the login start clears notifications. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class MeSettingsTest {
 
     @Test

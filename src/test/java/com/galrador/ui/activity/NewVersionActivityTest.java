@@ -23,11 +23,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 7 (app update): a newer version in the cloud is shown and, in the global build, its store page opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NewVersionActivityTest {
 
     @Test

@@ -30,11 +30,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 3: "no code received" during sign-up (from = 1) skips the code: the email is registered with the device label, then signed in and the session stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NoCodeSignUpSkipTest {
 
     @Test

@@ -25,11 +25,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 7 (notification settings): with notifications allowed, the switches show the account's settings in the cloud. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NotificationSettingActivityTest {
 
     @Test

@@ -30,11 +30,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 2 (overseas login): an email login stores the session; a Google sign-in asks for the terms first, then its result logs in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class OverseasLoginTest {
 
     private final List<String> bodies = new CopyOnWriteArrayList<>();

@@ -27,11 +27,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Jobs 2 and 6: an email login of an account pending deletion opens the undo screen, whose button withdraws it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PendingDeletionLoginTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();

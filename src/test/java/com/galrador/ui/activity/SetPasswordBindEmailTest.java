@@ -31,11 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.HmacUtils;
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 5: bind an email (free address, then its password, then the code screen) and set a password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SetPasswordBindEmailTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();

@@ -26,11 +26,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Device sharing: the screen behind "/UserModule/ShareDeviceActivity" lists the account's shares from the cloud. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ShareDeviceActivityTest {
 
     @Test

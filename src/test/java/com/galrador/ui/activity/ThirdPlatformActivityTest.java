@@ -29,11 +29,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 9 (third-party platforms): the cloud's platforms are listed; a row opens the platform, whose button asks to link it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ThirdPlatformActivityTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();

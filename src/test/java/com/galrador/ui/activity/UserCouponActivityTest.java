@@ -22,11 +22,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 8 (coupons): the user's coupon and the site's redeemable coupon are listed under their section titles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {
 
     @Test

@@ -21,11 +21,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 8 (warranty cards): the list shows the registered card, the add card, and the account's device to register. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WarrantyCardActivityTest {
 
     @Test

@@ -32,11 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 8: a warranty card opens its detail and a device its registration; the help centre opens a device's help; work orders are searched. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WarrantyHelpSearchTest {
 
     @Before

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import protocol.ShadowTreatyEngine;
 import com.galrador.bean.SilenceUpgradeConfigBean;
 import com.galrador.bean.SilenceUpgradeConfigResultBean;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +28,7 @@ import app.util.MmkvStore;
 
 /** Job 9 (automatic firmware updates): switching auto-update on is sent to the cloud and its answer reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class FirmwareAutoUpdateViewModelTest {
 
     @Test

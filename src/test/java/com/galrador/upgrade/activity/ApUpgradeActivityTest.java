@@ -14,7 +14,6 @@ import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.upgrade.databinding.ActivityUpgradeLayout4Binding;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import protocol.ShadowTreatyEngine;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 3: the IoT + AP module upgrade screen takes the version the device reports over the cloud's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ApUpgradeActivityTest {
 
     private static void answer(HttpExchange ex, String json) throws IOException {

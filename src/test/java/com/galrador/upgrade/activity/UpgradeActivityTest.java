@@ -10,7 +10,6 @@ import android.os.Looper;
 import app.device.DeviceContext;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import protocol.ShadowTreatyEngine;
 import com.galrador.upgrade.databinding.ActivityUpgradeLayout4Binding;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 4: the firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way; its detail opens the content detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UpgradeActivityTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.OkHttpClient;
+import app.util.MmkvStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +46,12 @@ public class UpgradeHistoryViewModelTest {
             ex.close();
         });
         server.start();
-        // The cloud service (made once, for its first host) stands here on the local host,
-        // without the cloud's signing interceptors (their signer is native code).
+        // The cloud service is made once, for its first host: have it made again for this stand-in.
         Field instance = app.matter.ApiService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         try {
-            instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
-                    new OkHttpClient(), api.ApiService.class));
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            instance.set(null, null);
             UpgradeHistoryViewModel vm = new UpgradeHistoryViewModel(RuntimeEnvironment.getApplication());
             vm.loadHistory("SN123");
             for (int i = 0; i < 1000 && vm.getRecordList().getValue() == null; i++) {

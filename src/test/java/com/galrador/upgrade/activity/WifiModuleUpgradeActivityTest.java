@@ -13,7 +13,6 @@ import app.util.FileUtils;
 import app.util.MmkvStore;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import protocol.ShadowTreatyEngine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 3: the Wi-Fi module upgrade pushes the image for the free slot, block by block, over the hotspot socket. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WifiModuleUpgradeActivityTest {
 
     @Test

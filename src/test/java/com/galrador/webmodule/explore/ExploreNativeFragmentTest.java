@@ -12,7 +12,6 @@ import app.util.MmkvStore;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.sun.net.httpserver.HttpServer;
-import protocol.ShadowTreatyEngine;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 5 (explore tab): the tab shows the cloud's banners and its recommended videos as a list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ExploreNativeFragmentTest {
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import protocol.ShadowTreatyEngine;
 import com.galrador.usermoudle.databinding.FragmentWorkOrderCreateSubsidyBinding;
 import com.galrador.workorder.activity.WorkOrderDetailActivity;
 import com.galrador.workorder.popup.CreateWorkOrderPopup;
@@ -36,7 +35,7 @@ import app.util.MmkvStore;
 
 /** Job 8 (work orders): the subsidy form, filled in, files a subsidy order with the cloud and closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class CreateSubsidyFragmentTest {
 
     @Test

@@ -22,12 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import protocol.ShadowTreatyEngine;
 import unnamed.JtS1Sys;
 
 /** Issue 8 job 7 (EV charger, heat pump SG-Ready, third-party PCS): the settings screens open with the values the system reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EvChargingSettingsActivityTest {
 
     private Intent intentFor(Class<?> screen) {

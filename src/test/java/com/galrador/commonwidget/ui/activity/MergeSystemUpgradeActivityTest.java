@@ -23,11 +23,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 8 job 7 (merge-system upgrade wizard): a system the cloud lists online moves the wizard past binding and network setup. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class MergeSystemUpgradeActivityTest {
 
     @Test

@@ -27,7 +27,6 @@ import java.util.UUID;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
-import protocol.ShadowTreatyEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /** Issue 8 job 7 (4G info, APN): the screens ask the system's IoT module over BLE, show what it reports, and send the APN back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class Net4GSetupActivityTest {
 
     private BluetoothGatt gatt;

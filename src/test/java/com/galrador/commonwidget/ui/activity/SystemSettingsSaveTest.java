@@ -21,7 +21,6 @@ import java.util.UUID;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
-import protocol.ShadowTreatyEngine;
 import unnamed.JtS1Sys;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /** Issue 8 job 7 (heat pump SG-Ready, third-party PCS): saving sends the settings to the system's EMS and closes on its ack. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SystemSettingsSaveTest {
 
     private BluetoothGatt gatt;

@@ -18,11 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import protocol.ShadowTreatyEngine;
 
 /** Issue 8 job 7 (PowerHeat settings): the screen shows the PowerHeat it was opened for, stopped while no report says it runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PowerHeatSettingsActivityTest {
 
     @Test

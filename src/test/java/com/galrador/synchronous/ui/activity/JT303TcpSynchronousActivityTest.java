@@ -39,7 +39,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.matter.ApiService;
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /**
  * Issue 6 job 5 (JT303 hotspot setup): the screen sends the home Wi-Fi to the device's HTTP service;
@@ -48,7 +47,7 @@ import protocol.ShadowTreatyEngine;
  * (HTTP service, UDP pushes) stands on 127.0.0.1 through the device hotspot setting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class JT303TcpSynchronousActivityTest {
 
     @Test

@@ -38,11 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Issue 6 job 1 (pick a device): a device the BLE scan finds nearby is listed on the add-device screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SelectDeviceActivityTest {
 
     @Test

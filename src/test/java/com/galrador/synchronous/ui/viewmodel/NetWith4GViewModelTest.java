@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import protocol.ShadowTreatyEngine;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ import app.util.MmkvStore;
 
 /** Issue 6 job 6 (4G): the SIM's status is read from the cloud, then its end point is activated. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class}) // the signer's stand-in
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NetWith4GViewModelTest {
 
     @Test

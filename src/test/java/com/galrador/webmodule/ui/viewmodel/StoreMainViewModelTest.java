@@ -17,7 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import okhttp3.OkHttpClient;
+import app.util.MmkvStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +41,12 @@ public class StoreMainViewModelTest {
             ex.close();
         });
         server.start();
-        // The cloud service stands on the local host, without the native signer's interceptors.
+        // The cloud service is made once, for its first host: have it made again for this stand-in.
         Field instance = app.matter.ApiService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         try {
-            instance.set(null, app.matter.ApiService.createService("http://127.0.0.1:" + server.getAddress().getPort(),
-                    new OkHttpClient(), api.ApiService.class));
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            instance.set(null, null);
             assertTrue(load(true).isSuccess());
             DeviceLockStatus xboost = load(false);
             assertFalse(xboost.isSuccess());

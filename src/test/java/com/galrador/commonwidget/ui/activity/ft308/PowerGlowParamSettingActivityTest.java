@@ -19,12 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import protocol.ShadowTreatyEngine;
 import unnamed.JtS1HeatingRod;
 
 /** Issue 8 job 7 (PowerGlow settings): the settings and tank screens open on what the PowerGlow reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PowerGlowParamSettingActivityTest {
 
     @Test
