@@ -31,6 +31,7 @@ object AppRouter {
         "Root\$\$UserModule", "Providers\$\$UserModule",
         "Root\$\$WebModule",
         "Root\$\$addShare", "Providers\$\$addShare",
+        "Root\$\$app", "Providers\$\$app",
         "Root\$\$chat", "Providers\$\$chat",
         "Root\$\$common"
     )
