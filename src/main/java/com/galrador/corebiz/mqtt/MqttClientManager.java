@@ -388,7 +388,12 @@ public final class MqttClientManager {
                 @Override
                 public void onSuccess(IMqttToken token) {
                     String[] topic = token.getTopics();
-                    int[] grantedQos = token.getGrantedQos();
+                    int[] grantedQos = null;
+                    try {
+                        grantedQos = token.getGrantedQos();
+                    } catch (NullPointerException e) {
+                        // paho android service 1.1.1: a subscribe token has no delegate, so no granted QoS
+                    }
                     boolean status = false;
 
                     for (int i = 0; i < topic.length; i++) {
