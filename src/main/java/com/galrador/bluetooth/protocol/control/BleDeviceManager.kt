@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The GATT link to one device, spoken through its [protocol]: connects (with retries and a
  * timeout), finds the device's write and notify characteristics, and runs the commands queued
  * with [addTask] one at a time — each packet is turned into bytes by the protocol, written in
- * MTU-sized pieces, and (unless the packet expects no reply) matched to the protocol's next reply
- * frame, resent on timeout while tries are left. Frames the device sends on its own go to the
+ * MTU-sized pieces, and (unless the packet expects no reply) matched to the next frame that
+ * answers it, resent on timeout while tries are left. Frames the device sends on its own go to the
  * listeners added with [addListener].
  */
 @SuppressLint("MissingPermission")
@@ -246,10 +246,14 @@ class BleDeviceManager(
                 BluetoothDispatcher.dispatch(result.dispatchMode == BleProtocol.DISPATCH_MAIN) { callback.run() }
             }
             val task = synchronized(lock) { currentTask }
-            if (result.resultType == ResultType.RESPOND && task != null && task.packet.isSameRequest(result.packet)) {
-                val code = if (task.packet.isResponseAcceptable(result.packet)) 0 else RESPONSE_NOT_ACCEPTED
+            // a frame that matches the waiting request answers it, whether the protocol calls it a
+            // reply or an event (a device answers some queries with frames of its event table)
+            val answers = task != null && task.packet.isSameRequest(result.packet)
+            if (answers) {
+                val code = if (task!!.packet.isResponseAcceptable(result.packet)) 0 else RESPONSE_NOT_ACCEPTED
                 finishTask(task, code, result.packet)
-            } else {
+            }
+            if (!answers || result.resultType == ResultType.ACTIVE) {
                 listeners.values.forEach { list -> list.forEach { it.onResult(0, result.packet) } }
             }
         }
