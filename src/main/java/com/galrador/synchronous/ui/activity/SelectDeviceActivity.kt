@@ -540,8 +540,10 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
 
     private fun bleConnectAndAddDevice() {
         // Without a CPU ID or a valid SN the device is queried over BLE first, and
-        // onDeviceDetailInfo then calls addSuccessWithPro itself.
-        if (TextUtils.isEmpty(selectedDevice!!.cpuId) || !DeviceSnUtils.isValidSn(selectedDevice!!.sn)) {
+        // onDeviceDetailInfo then calls addSuccessWithPro itself. ODM products speak no ECO
+        // identity queries: their Wi-Fi setup needs only the BLE address.
+        if (!DeviceSnUtils.isOdmProduct(selectedDevice!!.productType)
+            && (TextUtils.isEmpty(selectedDevice!!.cpuId) || !DeviceSnUtils.isValidSn(selectedDevice!!.sn))) {
             loadDeviceDetailInfo()
         } else {
             XlogLogger.debugTagged(TAG, "bleConnect addSuccessWithPro")
