@@ -2,6 +2,7 @@ package protocol
 
 import app.ble.callback.BaseProtocol
 import app.ble.callback.BleResult
+import app.ble.command.BleCommandPacket
 import app.ble.packet.Packet
 import app.util.Checksum
 import app.util.XlogLogger
@@ -15,8 +16,9 @@ import task.crc16
 
 /**
  * The ECO protocol over a BLE link: each [EcoPacket] goes out as a 0xAA V2/V3 frame
- * ([EcoPacketEncoder]); received bytes are gathered until whole frames stand (a frame may come in
- * several notifications), each checked (head checksum, CRC-16) and read back into an EcoPacket:
+ * ([EcoPacketEncoder]), and so does each secure-pairing [BleCommandPacket] (as its ECO packet);
+ * received bytes are gathered until whole frames stand (a frame may come in several
+ * notifications), each checked (head checksum, CRC-16) and read back into an EcoPacket:
  * a reply, or an event the device sent on its own, for the listeners.
  * A link to a device that uses encryption ([setSession], by the connect chain's encrypt step)
  * speaks AES session frames instead: packets go out through [AesPacketEncoder] (the key exchange
@@ -55,7 +57,8 @@ open class EcoProtocol @JvmOverloads constructor(isEventListenerCallbackInMainTh
 
     override fun packetToBytes(packet: Packet): ByteArray? =
         if (encryptType != EncryptType.NONE) aesEncoder.encode(packet, null, iv, sessionKey)
-        else if (packet is EcoPacket) encoder.encode(packet, null) else null
+        else if (packet is EcoPacket) encoder.encode(packet, null)
+        else if (packet is BleCommandPacket) encoder.encode(packet.toEcoPacket(), null) else null
 
     override fun reset() {
         synchronized(lock) { buffer.reset() }
