@@ -185,7 +185,8 @@ static jobject frame_to_info(JNIEnv *env, jclass cls, const uint8_t *p, int tota
 }
 
 /* Splits buf into frames. Bytes before a frame start that are no frame are skipped; an incomplete
- * frame at the end goes, as ldata, on the last whole frame. */
+ * frame at the end goes, as ldata, on the last whole frame, or, when none stands whole yet, on an
+ * empty frame (zero addresses and command, no body) of its own: TCP splits frames anywhere. */
 static jobjectArray parse_frames(JNIEnv *env, const uint8_t *buf, int n) {
     jclass cls = (*env)->FindClass(env, FRAME_CLASS);
     if (cls == NULL) return NULL;
@@ -203,7 +204,16 @@ static jobjectArray parse_frames(JNIEnv *env, const uint8_t *buf, int n) {
             pos++;
         }
     }
-    if (rest >= 0 && count > 0) set_bytes_field(env, found[count - 1], cls, "ldata", buf + rest, n - rest);
+    if (rest >= 0 && count == 0) {
+        static const uint8_t zero = 0;
+        found[count] = new_object(env, cls);
+        if (found[count] == NULL) return NULL;
+        set_bytes_field(env, found[count], cls, "src", &zero, 1);
+        set_bytes_field(env, found[count], cls, "cmd_func", &zero, 1);
+        set_bytes_field(env, found[count], cls, "cmd_id", &zero, 1);
+        set_bytes_field(env, found[count++], cls, "pdata", &zero, 0);
+    }
+    if (rest >= 0) set_bytes_field(env, found[count - 1], cls, "ldata", buf + rest, n - rest);
     jobjectArray arr = (*env)->NewObjectArray(env, count, cls, NULL);
     for (int i = 0; i < count; i++) {
         (*env)->SetObjectArrayElement(env, arr, i, found[i]);
@@ -467,7 +477,16 @@ Java_com_galrador_jni_TreatyEngine_aesDecryptFrame(JNIEnv *env, jobject thiz, jb
         found[count++] = info;
         pos += total;
     }
-    if (rest >= 0 && count > 0) set_bytes_field(env, found[count - 1], cls, "ldata", buf + rest, n - rest);
+    if (rest >= 0 && count == 0) {
+        static const uint8_t zero = 0;
+        found[count] = new_object(env, cls);
+        if (found[count] == NULL) return NULL;
+        set_bytes_field(env, found[count], cls, "src", &zero, 1);
+        set_bytes_field(env, found[count], cls, "cmd_func", &zero, 1);
+        set_bytes_field(env, found[count], cls, "cmd_id", &zero, 1);
+        set_bytes_field(env, found[count++], cls, "pdata", &zero, 0);
+    }
+    if (rest >= 0) set_bytes_field(env, found[count - 1], cls, "ldata", buf + rest, n - rest);
     jobjectArray arr = (*env)->NewObjectArray(env, count, cls, NULL);
     for (int i = 0; i < count; i++) {
         (*env)->SetObjectArrayElement(env, arr, i, found[i]);
