@@ -23,12 +23,17 @@ object ApNetworkChecker {
 
     private const val NET_TIMEOUT_MS = 150L
 
+    /** The address pinged to tell whether the internet is reached (a setting: tests point it at this machine). */
+    @JvmField
+    @Volatile
+    var pingHost: String = "8.8.8.8"
+
     /**
      * 检查网络是否可达
      */
     private fun checkInternetReachable(): Boolean {
         // The second check runs only when the first returns false.
-        return NetworkUtils.isAvailable() || NetworkUtils.isAvailableByPing("8.8.8.8")
+        return NetworkUtils.isAvailable() || NetworkUtils.isAvailableByPing(pingHost)
     }
     /**
      * 检查是否有真正的网络能力

@@ -20,6 +20,7 @@ import app.util.XlogLogger;
 
 import app.device2.DeviceNameHelper;
 import app.device2.DeviceSnUtils;
+import app.matter.ApiService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -473,8 +474,9 @@ public class DeviceContext {
             String ip = NetworkUtils2.getIpAddressByWifi();
             boolean networkValidated = NetworkUtils2.isNetworkValidated();
 
-            // 处于 192.168.4.x 网段、网络未验证且设备已连接时，改用请求类型 1
-            if (ip.contains("192.168.4.") && !networkValidated && deviceListItemBean.isConnected()) {
+            // 处于设备热点网段 (192.168.4.x: ApiService.deviceApHost() 的网段)、网络未验证且设备已连接时，改用请求类型 1
+            String apHost = ApiService.deviceApHost();
+            if (ip.contains(apHost.substring(0, apHost.lastIndexOf('.') + 1)) && !networkValidated && deviceListItemBean.isConnected()) {
                 // Singleton and bean are both set so that getDeviceListItem().getRequestType()
                 // agrees with getRequestType(). The SSID is recorded only on this path.
                 DeviceContext.getInstance().setRequestType(1);
