@@ -36,7 +36,8 @@ object AppChannelHelper {
      * 是否为安装商包名
      */
     fun isProApp(): Boolean {
-        return packageName3 == "com.sampleco.pro"
+        // Both programs share one package here; the installer is told by its own Application class.
+        return packageName3 == "com.sampleco.pro" || BaseApplication.getInstance() is com.galrador.s1installer.S1InstallApplication
     }
 
     fun isLiveApp(): Boolean {

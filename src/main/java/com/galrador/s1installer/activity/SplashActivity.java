@@ -141,7 +141,7 @@ public class SplashActivity extends BaseLifeActivity<ActivitySplashBinding, Base
     private void navigateToWebPage(String url, String title) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
                 .withString("url", url)
-                .withString("webTitle", title)
+                .withString("titleText", title)
                 .navigation();
     }
 

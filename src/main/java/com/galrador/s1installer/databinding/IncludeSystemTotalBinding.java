@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,24 @@ public final class IncludeSystemTotalBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final TextView tvTotalNum;
+
+  @NonNull
+  public final TextView tvOnlineNum;
+
+  @NonNull
+  public final TextView tvOfflineNum;
+
+  @NonNull
+  public final TextView tvErrorNum;
+
   private IncludeSystemTotalBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.tvTotalNum = rootView.findViewById(R.id.tvTotalNum);
+    this.tvOnlineNum = rootView.findViewById(R.id.tvOnlineNum);
+    this.tvOfflineNum = rootView.findViewById(R.id.tvOfflineNum);
+    this.tvErrorNum = rootView.findViewById(R.id.tvErrorNum);
   }
 
   @Override

@@ -1,13 +1,17 @@
 package com.galrador.s1installer.fragment
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.base.BaseLifeFragment
 import com.galrador.common.arouter.ARouterJumpHelper
+import com.galrador.common.arouter.ArouterPaths
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.s1installer.R
+import com.galrador.s1installer.activity.main.SystemSearchActivity
 import com.galrador.s1installer.databinding.FragmentSystemListBinding
 import com.google.android.material.tabs.TabLayout
 
@@ -21,7 +25,13 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
 
     private val pageSize = 20
 
-    private val adapter = object : BaseQuickAdapter<SystemDeviceBean, BaseViewHolder>(R.layout.item_system_list) {
+    private val adapter = SystemAdapter()
+
+    /** The systems' serial numbers that the last BLE scan found nearby. */
+    private var nearbySns = emptySet<String>()
+
+    /** A row of the system list; the search screen shows its results with the same rows. */
+    class SystemAdapter : BaseQuickAdapter<SystemDeviceBean, BaseViewHolder>(R.layout.item_system_list) {
         override fun convert(holder: BaseViewHolder, item: SystemDeviceBean) {
             holder.setText(R.id.tvName, item.systemName ?: item.sn)
             holder.setText(R.id.tvSN, item.sn)
@@ -39,9 +49,13 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
     override fun initView() {
         binding.rvDevice.layoutManager = LinearLayoutManager(context)
         binding.rvDevice.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            val bean = adapter.data[position]
-            if (bean.isDcDevice()) ARouterJumpHelper.toDcMain(bean) else ARouterJumpHelper.toS1DeviceMain(bean)
+        adapter.setOnItemClickListener { _, _, position -> openSystem(adapter.data[position]) }
+        binding.ivSearch.setOnClickListener { startActivity(Intent(requireContext(), SystemSearchActivity::class.java)) }
+        binding.addButton.setOnClickListener {
+            ARouterJumpHelper.toSelectDevice(0, "", false, viewModel.supportProductType, 0)
+        }
+        binding.notificationBell.setOnClickListener {
+            ARouter.getInstance().build(ArouterPaths.notificationActivity).navigation()
         }
         binding.refreshLayout.setOnRefreshListener { loadPage(viewModel.FIRST_PAGE_INDEX) }
         binding.refreshLayout.setOnLoadMoreListener { loadPage(viewModel.curPage + 1) }
@@ -64,6 +78,7 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
             binding.refreshLayout.finishLoadMore()
             val list = page?.content ?: emptyList()
             if (viewModel.curPage == viewModel.FIRST_PAGE_INDEX) adapter.setList(list) else adapter.addData(list)
+            markNearby()
             if (list.isNotEmpty()) {
                 viewModel.mergeLocalAndNetData(list)
                 viewModel.reportStreamLogicDeviceSn(list)
@@ -72,6 +87,16 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
         }
         viewModel.getSystemOverviewLiveData.observe(viewLifecycleOwner) {
             viewModel.cacheSystemOverviewBean = it
+            with(binding.systemTotal) {
+                tvTotalNum.text = count(R.string.installer_system_all, it?.totalNum)
+                tvOnlineNum.text = count(R.string.installer_system_online, it?.onlineNum)
+                tvOfflineNum.text = count(R.string.device_list_offline, it?.offlineNum)
+                tvErrorNum.text = count(R.string.installer_system_error, it?.exceptionNum)
+            }
+        }
+        viewModel.bleScanListLiveData.observe(viewLifecycleOwner) { nearby ->
+            nearbySns = nearby.mapNotNull { it.sn }.toSet()
+            markNearby()
         }
         viewModel.redDotMessageListLiveData.observe(viewLifecycleOwner) {
             binding.notificationBell.isShowDot = !it.isNullOrEmpty()
@@ -86,6 +111,14 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
         viewModel.startWifiSearchData()
     }
 
+    /** A listed system whose device the BLE scan found nearby shows online (localOnline). */
+    private fun markNearby() {
+        adapter.data.forEach { it.localOnline = if (it.sn in nearbySns) 1 else 0 }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun count(label: Int, number: Int?) = "${number ?: "--"}\n${getString(label)}"
+
     private fun loadPage(page: Int) {
         viewModel.curPage = page
         viewModel.getSystemList(page, pageSize, viewModel.getDeviceStatusCode())
@@ -95,5 +128,10 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
         /** The fragment's tag in MainActivity, which is also its class name. */
         @JvmField
         val TAG: String = SystemListFragment::class.java.name
+
+        /** Opens a system's device screen (DC systems the DC main). */
+        fun openSystem(bean: SystemDeviceBean) {
+            if (bean.isDcDevice()) ARouterJumpHelper.toDcMain(bean) else ARouterJumpHelper.toS1DeviceMain(bean)
+        }
     }
 }

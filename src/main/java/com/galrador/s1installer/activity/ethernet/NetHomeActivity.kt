@@ -121,7 +121,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
             MultiConnectManager.addConnectStateListener(multiConnectStateListener)
             // When the device is offline, this only connects. The connect listener then fetches
             // the config if the content is still hidden.
-            if (MultiConnectManager.isIotConnected(it.bleDeviceItemBean)) {
+            if (MultiConnectManager.isConnected(it.bleDeviceItemBean)) {
                 requestDeviceNetConfig()
             } else {
                 MultiConnectManager.connect(it.bleDeviceItemBean)
@@ -204,7 +204,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                 trackNetworkSelection("retry")
                 // 刷新网络配置
                 getSystemDeviceBean()?.let {
-                    if (MultiConnectManager.isIotConnected(it.bleDeviceItemBean)) {
+                    if (MultiConnectManager.isConnected(it.bleDeviceItemBean)) {
                         requestDeviceNetConfig()
                     } else {
                         MultiConnectManager.connect(it.bleDeviceItemBean)

@@ -170,6 +170,7 @@ class BindEnterpriseActivity :
             override fun onItemSelected(bean: SingleSelectBean?) {
                 if (bean != null) {
                     binding.etSelectRole.setText(bean.content)
+                    binding.btnCommit.isEnabled = canSubmit()
                 }
             }
         })

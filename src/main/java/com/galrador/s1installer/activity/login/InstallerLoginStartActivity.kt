@@ -68,7 +68,7 @@ open class InstallerLoginStartActivity :
     private fun openWebPage(url: String, title: String?) {
         ARouter.getInstance().build("/WebModule/DeviceInfoWebActivity")
             .withString("url", url)
-            .withString("webTitle", title)
+            .withString("titleText", title)
             .navigation()
     }
 
