@@ -224,8 +224,10 @@ object CommandSender {
 
     /**
      * Sends one set of a safety parameter series to the system at [mac]. Sets sent without a
-     * [listener] only count their acks; the set with a listener reports each ack it gets with the
-     * series' count, and the series ends once [needReceiverCount] acks are counted or a set fails.
+     * [listener] only count their acks; the set with a listener is the series' last: its ack is
+     * reported with the series' count (1 for the series, plus one per ack, as the screen waits for
+     * its sets + 1, [needReceiverCount]) and ends the series, as does a failed set, so the next
+     * save counts afresh.
      */
     fun sendCommand(mac: String?, message: JtS1Sys.EmsSafetyParamSet, listener: ReceiverListener?, needReceiverCount: Int) {
         val key = mac ?: ""
@@ -233,8 +235,8 @@ object CommandSender {
         XlogLogger.debugTagged(TAG, "sendCommand: mac = $mac, need = $needReceiverCount, packet = $packet")
         EFBleManager.sendCommand(mac, BleCommand(packet, { code, reply ->
             if (code == 0 && reply != null) {
-                val count = (safetyAckCounts[key] ?: 0) + 1
-                if (listener != null && count >= needReceiverCount) safetyAckCounts.remove(key) else safetyAckCounts[key] = count
+                val count = (safetyAckCounts[key] ?: 1) + 1
+                if (listener != null) safetyAckCounts.remove(key) else safetyAckCounts[key] = count
                 listener?.onResult(code, reply, count)
             } else {
                 safetyAckCounts.remove(key)

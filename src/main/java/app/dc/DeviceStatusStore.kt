@@ -27,6 +27,10 @@ object DeviceStatusStore {
 
     fun getEmsVersion(): Int = emsVersion
 
+    fun updateEmsVersion(version: Int) {
+        emsVersion = version
+    }
+
     @Volatile
     private var devBindListReport: Dc303Sys.DevBindListReport = Dc303Sys.DevBindListReport.getDefaultInstance()
 

@@ -13,9 +13,11 @@ import com.galrador.corebiz.mqtt.MqttClientManager
 import com.galrador.corebiz.mqtt.MqttHelper
 import com.galrador.corebiz.mqtt.MqttPublisher
 import com.galrador.corebiz.mqtt.MqttTopics
+import eco.packet.BleEventListener
 import eco.packet.EcoPacket
 import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import protocol.EcoProtocol
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -54,6 +56,22 @@ object MultiConnectManager {
     private val deviceData = ConcurrentHashMap<String, MutableLiveData<EcoPacket>>()
 
     private val mqttProtocol = MqttProtocol()
+
+    /** Per BLE address, the serial number of the device a page named ([connect], [initMultiLiveData], [addPacketLiveData]). */
+    private val bleSns = ConcurrentHashMap<String, String>()
+
+    /** Per BLE address, the listener that hands the device's packets on (source 4, the BLE link). */
+    private val bleListeners = ConcurrentHashMap<String, BleEventListener>()
+
+    /** A packet of device [sn] goes to its [deviceData] and to the subscriptions it answers. */
+    private fun postDevicePacket(sn: String, packet: EcoPacket) {
+        deviceData[sn]?.postValue(packet)
+        packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.postValue(packet) }
+    }
+
+    private fun rememberBleSn(bean: BleDeviceItemBean) {
+        bean.bleAddress?.takeIf { it.isNotEmpty() && bean.sn.isNotEmpty() }?.let { bleSns[it] = bean.sn }
+    }
 
     /** A standing subscription: each packet of device [sn] that answers [packet]'s command goes to [data]. */
     private class PacketSubscription(val sn: String, val packet: EcoPacket, val data: MutableLiveData<EcoPacket>)
@@ -95,6 +113,16 @@ object MultiConnectManager {
         override fun onDeviceReady(device: BluetoothDevice) {
             bleLinks.add(device.address)
             XlogLogger.debugTagged(TAG, "BLE ready: ${device.address}")
+            val listener = bleListeners.getOrPut(device.address) {
+                object : BleEventListener {
+                    override fun onPacketReceived(eventType: Int, packet: EcoPacket) {
+                        val sn = bleSns[device.address] ?: return
+                        packet.dataResource = 4
+                        postDevicePacket(sn, packet)
+                    }
+                }
+            }
+            (EFBleManager.getBleDevice(device.address) as? EcoProtocol)?.addEventListener(listener)
             connectStateListeners.forEach { it.onDeviceConnected(CONNECT_TYPE_BLE, device.address) }
         }
 
@@ -136,8 +164,7 @@ object MultiConnectManager {
             connectStateListeners.forEach { it.onMessageArrived(CONNECT_TYPE_IOT, topic, message) }
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
-                deviceData[sn]?.postValue(packet)
-                packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.postValue(packet) }
+                postDevicePacket(sn, packet)
                 for (request in pendingRequests) {
                     if (request.sn == sn && request.packet.isSameRequest(packet)) {
                         request.result.postValue(packet)
@@ -214,6 +241,7 @@ object MultiConnectManager {
             return
         }
         devices.add(bean.sn)
+        rememberBleSn(bean)
         if (isConnected(bean)) {
             return
         }
@@ -291,6 +319,7 @@ object MultiConnectManager {
             return
         }
         init()
+        rememberBleSn(bean)
         deviceData[bean.sn] = data
     }
 
@@ -304,6 +333,7 @@ object MultiConnectManager {
             return
         }
         init()
+        rememberBleSn(bean)
         packetSubscriptions.removeAll { it.sn == bean.sn && it.data === data }
         packetSubscriptions.add(PacketSubscription(bean.sn, packet, data))
     }

@@ -77,6 +77,18 @@ object JT303DataHelper {
 
     fun getModuleList(): List<IotComm.ModuleInfo> = modulesData.modulesList
 
+    /** Caches the system's whole module list and tells the listeners of each module's address. */
+    fun updateModulesData(data: IotComm.ModuleClusterInfo) {
+        modulesData = data
+        data.modulesList.map { it.addr }.distinct().forEach { addr -> listeners.forEach { it.onDataChange(addr) } }
+    }
+
+    /** Caches the heat pump's UI report and tells the listeners. */
+    fun updateHpUiReport(report: JtS1Heatpump.HPUIReport) {
+        hpUiReport = report
+        listeners.forEach { it.onPowerHeatUiParamChange() }
+    }
+
     /** The power heat module of the system; null when the module list holds none. */
     fun getModuleInfo(): IotComm.ModuleInfo? = modulesData.modulesList.firstOrNull { it.addr == ADDR_POWER_HEAT }
 

@@ -3,6 +3,12 @@ package com.galrador.common.helper
 import app.ble.MqttProtocol
 import app.util.XlogLogger
 import ble.DataCallback
+import app.dc.DeviceStatusStore
+import com.galrador.common.proto.JtS1Ev
+import com.galrador.common.proto.JtS1Heatpump
+import com.galrador.common.utils.ErrorCodeUtil
+import com.galrador.corebiz.bluetooth.proto.IotComm
+import com.galrador.upgrade.utils.ModuleInfoMergeUtils
 import com.google.protobuf.InvalidProtocolBufferException
 import eco.packet.EcoPacket
 import unnamed.JtS1Sys
@@ -10,7 +16,8 @@ import unnamed.JtS1Sys
 /**
  * Hands the JT303 system's packets, however they arrived (BLE, the device's access point, or the
  * cloud's get/set replies), to the data the installer's screens read: the EMS's reports are parsed
- * and stored in [JT303DataHelper], which tells its listeners. A report that can't be read asks the
+ * and stored in [JT303DataHelper], which tells its listeners (the EMS's firmware version also in
+ * DeviceStatusStore, which the DC pages read). A report that can't be read asks the
  * page ([DataCallback.refresh]) for the device's full data again.
  */
 object PacketSender {
@@ -33,6 +40,18 @@ object PacketSender {
     /** The EMS's power-flow report (EnergyStreamReport): id not named by any file. */
     const val CMD_ENERGY_STREAM_REPORT = 0x04
 
+    /** The system's module list (IotComm.ModuleClusterInfo, may come in pages): id not named by any file, the next after those above. */
+    const val CMD_MODULE_INFO = 0x05
+
+    /** The EMS's error report (JtS1Sys.ErrorCode): id not named by any file, the next after the module list. */
+    const val CMD_ERROR_CODE = 0x06
+
+    /** The heat pump's UI report (JtS1Heatpump.HPUIReport): id not named by any file, the next after the error report. */
+    const val CMD_HP_UI_REPORT = 0x07
+
+    /** An EV charger's charging parameter report, the id DcCommandSender.reportEvChargingParam gives it. */
+    const val CMD_EV_CHARGING_PARAM_REPORT = 0x08
+
     private val mqttProtocol = MqttProtocol()
 
     /** Handles one packet from [src] (command set [cmdSet], id [cmdId]) with its [payload]. */
@@ -47,11 +66,35 @@ object PacketSender {
                 CMD_EMS_CHANGE_REPORT -> JT303DataHelper.updateEmsChangeReport(JtS1Sys.EmsChangeReport.parseFrom(payload))
                 CMD_SYS_CONFIG -> JT303DataHelper.updateSysConfig(JtS1Sys.SysConfig.parseFrom(payload))
                 CMD_ENERGY_STREAM_REPORT -> JT303DataHelper.updateEnergyStreamReport(JtS1Sys.EnergyStreamReport.parseFrom(payload))
+                CMD_MODULE_INFO -> updateModules(IotComm.ModuleClusterInfo.parseFrom(payload))
+                CMD_ERROR_CODE -> updateErrors(JtS1Sys.ErrorCode.parseFrom(payload))
+                CMD_HP_UI_REPORT -> JT303DataHelper.updateHpUiReport(JtS1Heatpump.HPUIReport.parseFrom(payload))
+                CMD_EV_CHARGING_PARAM_REPORT -> JT303DataHelper.updateEvChargingParamReport(JtS1Ev.EVChargingParamReport.parseFrom(payload))
             }
         } catch (e: InvalidProtocolBufferException) {
             XlogLogger.errorTagged(TAG, "sendPacket: unreadable report $cmdId: ${e.message}")
             callback?.refresh()
         }
+    }
+
+    /** A whole module list (its pages merged) is stored, and the EMS module's firmware version with it. */
+    private fun updateModules(page: IotComm.ModuleClusterInfo) {
+        val (complete, modules) = ModuleInfoMergeUtils.mergeModuleInfoByPage(page)
+        if (!complete) {
+            return
+        }
+        modules.modulesList.firstOrNull { it.addr == EMS_ADDR }?.let {
+            JT303DataHelper.updateVersion(it.appVer)
+            DeviceStatusStore.updateEmsVersion(it.appVer)
+        }
+        JT303DataHelper.updateModulesData(modules)
+    }
+
+    /** The EMS's error codes, named from the error table of the EMS module's product (type and detail). */
+    private fun updateErrors(report: JtS1Sys.ErrorCode) {
+        val ems = JT303DataHelper.getModuleList().firstOrNull { it.addr == EMS_ADDR }
+        val list = ErrorCodeUtil.buildErrorList(report.errCodeList.toIntArray(), ems?.productType ?: 0, ems?.productDetail ?: 0)
+        JT303DataHelper.updateErrorList(list, EMS_ADDR)
     }
 
     /** Handles the packets of a cloud get/set reply ([payload] as the MQTT message carries them). */

@@ -165,8 +165,8 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         val cmdSet = h.cmdSet.toInt() and 0xFF
         val cmdId = h.cmdId.toInt() and 0xFF
         val payLoad = h.payload
-        // Subclasses see every packet; forwarding below depends on productId, and other ids are
-        // not forwarded.
+        // Subclasses see every packet; forwarding below depends on the packet's source
+        // (dataResource), and other sources are not forwarded.
         onPacketReceived(h)
         when (h.dataResource) {
             1 -> {
@@ -200,6 +200,11 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
                     )
                     viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
                 }
+            }
+            // The system's BLE link (MultiConnectManager): always forwarded, as MergeSystemUpgradeActivity does.
+            4 -> {
+                PacketSender.sendPacket(src, dSrc, dDst, cmdSet, cmdId, payLoad, dataCallback)
+                viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
             }
         }
     }

@@ -12,6 +12,9 @@ import com.galrador.corebiz.mqtt.MqttRequestHelper
 import com.galrador.common.helper.PacketSender
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.base.BaseJTConnectActivity
+import com.galrador.s1installer.activity.init.BaseSystemActivity
+import com.galrador.s1installer.activity.init.HomeSettingActivity
+import com.galrador.s1installer.activity.settings.Jt303SettingsActivity
 import com.galrador.s1installer.activity.viewmodel.S1DeviceMainViewModel
 import com.galrador.toolbar.EcoToolbar
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -46,6 +49,12 @@ class S1DeviceMainActivity : BaseJTConnectActivity<ViewBinding, S1DeviceMainView
         toolbar.setOnBackClickListener { onBackPressed() }
         toolbar.setTitle(systemDeviceBean?.systemName ?: getString(R.string.devicename_jt303))
         findViewById<TextView>(R.id.s1_device_main_sn).text = "SN:${systemDeviceBean?.sn ?: ""}"
+        // The system's settings hub and its home settings (place, time zone, electricity cost).
+        toolbar.setRightText(getString(R.string.button_settings))
+            .setOnRightTextClickListener { BaseSystemActivity.start(this, Jt303SettingsActivity::class.java, systemDeviceBean) }
+        findViewById<TextView>(R.id.s1_device_main_home_settings).setOnClickListener {
+            BaseSystemActivity.start(this, HomeSettingActivity::class.java, systemDeviceBean)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

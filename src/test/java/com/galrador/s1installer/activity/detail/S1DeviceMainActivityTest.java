@@ -35,12 +35,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import app.ble.GattLink;
 import app.util.MmkvStore;
+import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
 /**
  * Job 11 (S1 device status): the system's main screen opens with its status page; once the system
- * is linked over BLE, a power-flow report handed to the receive path (PacketSender) shows on it.
+ * is linked over BLE, the power-flow report it sends over the link shows on it (issue 21 item 5).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -70,11 +72,12 @@ public class S1DeviceMainActivityTest {
             Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.s1_device_main_container);
             assertTrue(page instanceof S1DeviceStatusFragment);
 
+            GattLink link = new GattLink("AA:BB:CC:DD:5B:03");
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
             JtS1Sys.EnergyStreamReport report = JtS1Sys.EnergyStreamReport.newBuilder()
                     .setMpptPwr(850f).setSysLoadPwr(400f).setSysGridPwr(-150f).setBpPwr(300f).setBpSoc(57).build();
-            PacketSender.INSTANCE.sendPacket(0x60, 0, 0, 0x60, PacketSender.CMD_ENERGY_STREAM_REPORT,
-                    report.toByteArray(), null);
+            link.reply(new EcoPacket((byte) 0x60, (byte) 0x21, (byte) 0x60, (byte) PacketSender.CMD_ENERGY_STREAM_REPORT,
+                    report.toByteArray()));
             shadowOf(Looper.getMainLooper()).idle();
 
             View root = page.requireView();

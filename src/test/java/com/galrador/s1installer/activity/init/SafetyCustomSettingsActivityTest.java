@@ -1,13 +1,23 @@
 package com.galrador.s1installer.activity.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
+import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.dialog.MessageDialog;
+import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.adapter.SafetyCustomListAdapter;
 import com.galrador.s1installer.bean.SafetyAdapterItemBean;
@@ -20,12 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import app.ble.GattLink;
 import app.util.MmkvStore;
+import eco.packet.EcoPacket;
+import unnamed.JtS1Sys;
 
 /**
  * Issue 7 job 7 (grid-code settings): the system's grid-code parameter groups come from the cloud
@@ -69,6 +83,69 @@ public class SafetyCustomSettingsActivityTest {
             assertEquals("253", group.getParamList().get(0).getCurrentValue());
         } finally {
             if (controller != null) controller.destroy();
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Issue 21 item 8: a group opens from its title; Reset then the check mark saves the defaults,
+     * and the system's ack of the save shows success and closes the screen.
+     */
+    @Test
+    public void groupOpensAndAnAckedSaveCloses() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            String data = path.endsWith("/securityRule/detail") ? "[{\"Power\":[{\"paramId\":\"p1\",\"paramName\":"
+                    + "\"pcs_active_power_gradient\",\"paramDesc\":\"Power gradient\",\"dataType\":\"float\","
+                    + "\"unit\":\"%\",\"defaultValue\":\"10\",\"currentValue\":\"20\"}]}]" : "[]";
+            byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        server.start();
+        String mac = "AA:BB:CC:DD:8E:01";
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        ActivityController<SafetyCustomSettingsActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            GattLink link = new GattLink(mac);
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
+            SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0801", "Home", 0, 0, mac, 0, true, false, 0, 0);
+            SafetyCustomSettingsActivity.Companion.launch(RuntimeEnvironment.getApplication(), system, "VDE 4105", 49, -1, "", "");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            controller = Robolectric.buildActivity(SafetyCustomSettingsActivity.class, intent).setup();
+            SafetyCustomSettingsActivity page = controller.get();
+            RecyclerView list = page.binding.rvList;
+            for (int i = 0; i < 2000 && list.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            View group = list.getChildAt(0);
+            assertEquals("Power", ((TextView) group.findViewById(R.id.tvName)).getText().toString());
+            assertEquals(View.GONE, group.findViewById(R.id.rvLevelTwo).getVisibility());
+            group.findViewById(R.id.llFirstTitle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rvLevelTwo).getVisibility());
+
+            page.binding.tvReset.performClick();
+            ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_right).performClick();
+            page.findViewById(R.id.ivRight).performClick();
+            EcoPacket set = link.lastSent();
+            assertEquals(0x61, set.getCmdId());
+            assertEquals(10f, JtS1Sys.EmsSafetyParamSet.parseFrom(set.getPayload()).getPcsActivePowerGradient(), 0.01f);
+            link.reply(new EcoPacket((byte) 0x60, (byte) 0x21, (byte) 0x60, (byte) 0x61,
+                    JtS1Sys.EmsSafetyParamSetAck.newBuilder().setResult(0).build().toByteArray()));
+            for (int i = 0; i < 2000 && !page.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(page.isFinishing());
+        } finally {
+            if (controller != null) controller.destroy();
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
             server.stop(0);
         }
     }

@@ -2,11 +2,14 @@ package com.galrador.s1installer.activity.devices.dc
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galrador.base.EmptyViewModel
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.helper.JT303DataHelper
+import com.galrador.common.helper.PacketSender
+import eco.packet.EcoPacket
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment
 import com.galrador.s1installer.activity.init.BaseSystemActivity
@@ -35,6 +38,9 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         val toolbar = findViewById<EcoToolbar>(R.id.dc_main_toolbar)
         toolbar.setOnBackClickListener { onBackPressed() }
         toolbar.setTitle(systemDeviceBean?.systemName ?: getString(R.string.devicename_dc303))
+        // The system's settings hub (reset, brand list, PV wiring, ...).
+        toolbar.setRightText(getString(R.string.button_settings))
+            .setOnRightTextClickListener { BaseSystemActivity.start(this, DcSettingActivity::class.java, systemDeviceBean) }
         findViewById<TextView>(R.id.dc_main_sn).text = "SN:${systemDeviceBean?.sn ?: ""}"
     }
 
@@ -55,6 +61,18 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         }
         MultiConnectManager.addConnectStateListener(connectListener)
         JT303DataHelper.addDataChangeListener(dataChangeListener)
+        MultiConnectManager.initMultiLiveData(systemDeviceBean?.bleDeviceItemBean, packetData)
+        packetData.observe(this) { onPacket(it) }
+    }
+
+    /** The system's packets; those of its BLE link (source 4) go to PacketSender, as MergeSystemUpgradeActivity's do. */
+    private val packetData = MutableLiveData<EcoPacket>()
+
+    private fun onPacket(p: EcoPacket) {
+        if (p.dataResource == 4) {
+            PacketSender.sendPacket(p.src.toInt() and 0xFF, p.dSrc.toInt() and 0xFF, p.dDst.toInt() and 0xFF,
+                p.cmdSet.toInt() and 0xFF, p.cmdId.toInt() and 0xFF, p.payload, null)
+        }
     }
 
     override fun onDestroy() {
