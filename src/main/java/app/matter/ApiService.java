@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -94,15 +96,34 @@ public final class ApiService {
 
     /**
      * A service of the cloud API at the configured host, on a client with the cloud modules'
-     * interceptor chain (NetworkModule.createHttpClient).
+     * interceptor chain (NetworkModule.createHttpClient). Like NetworkModule's services it follows
+     * the host: each call reads it, and the service is built again once the user's region changed
+     * it (service_host), so a kept service (getInstance, the electricity API) never keeps the first.
      */
+    @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> service) {
-        return createService(ApiUrlConfig.getHttpsUrl(), NetworkModule.createHttpClient(), service);
+        Object[] built = new Object[2]; // the host, the service made for it
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            String host = ApiUrlConfig.getHttpsUrl();
+            Object target;
+            synchronized (built) {
+                if (!host.equals(built[0])) {
+                    built[1] = createService(host, NetworkModule.createHttpClient(), service);
+                    built[0] = host;
+                }
+                target = built[1];
+            }
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
     }
 
     private static volatile api.ApiService instance;
 
-    /** The cloud API service (api.ApiService), made once through {@link #create}. */
+    /** The cloud API service (api.ApiService), made once through {@link #create} (it follows the host). */
     public static api.ApiService getInstance() {
         if (instance == null) {
             synchronized (ApiService.class) {

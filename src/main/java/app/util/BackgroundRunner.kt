@@ -2,12 +2,14 @@ package app.util
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * Runs work off the main thread (execute), or on the main thread, now or after a delay;
- * cancelPending drops every main-thread post not yet run.
+ * cancelPending drops the loading-state posts not yet run (see there).
  */
 object BackgroundRunner {
 
@@ -48,11 +50,33 @@ object BackgroundRunner {
 
     @JvmStatic
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
-        handler.postDelayed(runnable, delayMillis)
+        if (caller() in loadingStateCallers) {
+            handler.postAtTime(runnable, LOADING_STATE, SystemClock.uptimeMillis() + delayMillis)
+        } else {
+            handler.postDelayed(runnable, delayMillis)
+        }
     }
 
+    /** The token of the loading-state posts. */
+    private val LOADING_STATE = Any()
+
+    /** The methods (class.method) that call cancelPending: the loading-state code. */
+    private val loadingStateCallers: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The method that called into this runner. */
+    private fun caller(): String {
+        val frame = Throwable().stackTrace.first { it.className != BackgroundRunner::class.java.name }
+        return frame.className + "." + frame.methodName
+    }
+
+    /**
+     * Cancels a queued show or hide of the loading state, so the last state posted in one pass
+     * wins: it drops only what the loading-state code (the methods that call this one) posted
+     * through postDelayed, never a screen's own timed post.
+     */
     @JvmStatic
     fun cancelPending() {
-        handler.removeCallbacksAndMessages(null)
+        loadingStateCallers.add(caller())
+        handler.removeCallbacksAndMessages(LOADING_STATE)
     }
 }

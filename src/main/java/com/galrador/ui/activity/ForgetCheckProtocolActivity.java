@@ -96,6 +96,11 @@ public class ForgetCheckProtocolActivity extends BaseActivity<LoginForgetCheckPr
                 }
             }
         });
+        // As EmailVerificationActivity: an empty message hides the error text.
+        viewModel.errorMessage.observe(this, errorMsg -> {
+            binding.tvErrorMsg.setVisibility(StringUtils.isEmpty(errorMsg) ? View.GONE : View.VISIBLE);
+            binding.tvErrorMsg.setText(errorMsg);
+        });
     }
 
     @Override

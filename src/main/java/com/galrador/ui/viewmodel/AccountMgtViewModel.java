@@ -100,7 +100,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                 .doOnSubscribe(this::onLoginSubscribe)
                 .doFinally(this::postIdle)
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
@@ -129,7 +129,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         if (!AppChannelHelper.INSTANCE.isProApp()) return;
         NetworkModule.INSTANCE.getApiService().isPasswordSet()
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
@@ -160,7 +160,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
     public void prepareOss() {
         repository.prepareOssUpload()
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<OssPrepareBean>() {
                     @Override
                     public void onSuccess(BaseResponse<OssPrepareBean> response) {
@@ -210,7 +210,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
     public final void fetchUserInfo() {
         repository.getUserInfo()
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<UserInfoResponse>() {
                     @Override
                     public void onSuccess(BaseResponse<UserInfoResponse> response) {
@@ -317,7 +317,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     .doOnSubscribe(this::onModifyNameSubscribe)
                     .doFinally(this::postIdle)
                     .subscribeOn(Schedulers.io())
-                    .to(RxLife.to(this))
+                    .to(RxLife.toMain(this))
                     .subscribe(new BaseResponseObserver<Object>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
@@ -361,7 +361,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         }
         NetworkModule.INSTANCE.getApiService().isPhoneBound()
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(BaseResponse<Boolean> response) {
@@ -414,7 +414,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                     .setUserInfo(body, false)
                     .doFinally(this::postIdle)
                     .subscribeOn(Schedulers.io())
-                    .to(RxLife.to(this))
+                    .to(RxLife.toMain(this))
                     .subscribe(new BaseResponseObserver<Object>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
@@ -458,7 +458,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
                 .doOnSubscribe(this::onUnbindSubscribe)
                 .doFinally(this::postIdle)
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new BaseResponseObserver<Object>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {

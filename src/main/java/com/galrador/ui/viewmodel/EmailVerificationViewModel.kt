@@ -155,7 +155,10 @@ class EmailVerificationViewModel(application: Application) : BaseLifeViewModel(a
     fun modifyAccount(params: ModifyAccountParams) {
         securityRepository.modifyAccount(params)
             .compose(RxSchedulerUtils.IoMainTransformer())
-            .subscribe(resultObserver { modifyAccountResult.value = it })
+            .subscribe(resultObserver {
+                if (it.isSuccess) UserPrefs.setEmail(params.newAccount)
+                modifyAccountResult.value = it
+            })
     }
 
     private fun resultObserver(onResult: (BaseResponse<Any>) -> Unit) = object : BaseResponseObserver<Any>() {

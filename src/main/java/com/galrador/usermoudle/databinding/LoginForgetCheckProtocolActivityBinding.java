@@ -33,13 +33,17 @@ public abstract class LoginForgetCheckProtocolActivityBinding extends ViewDataBi
   @NonNull
   public final android.widget.TextView tvNoCodeReceived;
 
+  @NonNull
+  public final android.widget.TextView tvErrorMsg;
+
   protected LoginForgetCheckProtocolActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.galrador.toolbar.EcoToolbar titleBar,
       android.widget.TextView tvCodeTip,
       android.widget.TextView tvAccount,
       com.galrador.view.VerifyCodeEditText codeInput,
       android.widget.TextView tvResendCode,
-      android.widget.TextView tvNoCodeReceived) {
+      android.widget.TextView tvNoCodeReceived,
+      android.widget.TextView tvErrorMsg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.tvCodeTip = tvCodeTip;
@@ -47,6 +51,7 @@ public abstract class LoginForgetCheckProtocolActivityBinding extends ViewDataBi
     this.codeInput = codeInput;
     this.tvResendCode = tvResendCode;
     this.tvNoCodeReceived = tvNoCodeReceived;
+    this.tvErrorMsg = tvErrorMsg;
   }
 
   @NonNull

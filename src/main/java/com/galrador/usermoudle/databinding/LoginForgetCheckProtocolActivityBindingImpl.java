@@ -26,13 +26,14 @@ public class LoginForgetCheckProtocolActivityBindingImpl extends LoginForgetChec
     sViewsWithIds.put(R.id.codeInput, 4);
     sViewsWithIds.put(R.id.tvResendCode, 5);
     sViewsWithIds.put(R.id.tvNoCodeReceived, 6);
+    sViewsWithIds.put(R.id.tvErrorMsg, 7);
   }
 
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public LoginForgetCheckProtocolActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private LoginForgetCheckProtocolActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +45,8 @@ public class LoginForgetCheckProtocolActivityBindingImpl extends LoginForgetChec
       , (android.widget.TextView) bindings[3]
       , (com.galrador.view.VerifyCodeEditText) bindings[4]
       , (android.widget.TextView) bindings[5]
-      , (android.widget.TextView) bindings[6]);
+      , (android.widget.TextView) bindings[6]
+      , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -1,8 +1,10 @@
 package com.galrador.workorder.api
 
 import com.galrador.base.http.BaseResponse
+import com.galrador.commonwidget.bean.BasePagingLoadResponse
 import com.galrador.workorder.bean.CountryInfo
 import com.galrador.workorder.bean.TagBean
+import com.galrador.workorder.bean.WorkOrderBean
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -11,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The cloud calls of the work-order forms (CreateFaultFragment and its kinds): the consult tags,
+ * The cloud calls of the work-order list and forms (CreateFaultFragment and its kinds): the list, the consult tags,
  * the countries of the region picker, the subsidy form's ticket check and the creation of a work order. Paths are resolved from
  * the root of the cloud API's host, as api.ApiService's are.
  */
@@ -30,6 +32,13 @@ interface WorkOrderApi {
      */
     @GET("/app/workorder/ticket/check")
     fun checkTicketId(@Query("ticketId") ticketId: String): Observable<BaseResponse<Boolean>>
+
+    /**
+     * One page (from 1) of the user's work orders, the list's WorkOrderBean rows. The path is a
+     * guess: no file of the project names it.
+     */
+    @GET("/app/workorder/list")
+    fun getWorkOrderList(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponse<BasePagingLoadResponse<WorkOrderBean>>>
 
     /** Files a work order: the form's WorkOrderDetailBean fields plus its uploaded attachments. */
     @POST("/app/workorder/create")

@@ -12,6 +12,8 @@ class WorkOrderSearchResultFragment : WorkOrderListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         hostViewModel.workOrders.observe(viewLifecycleOwner) { showOrders(hostViewModel.search(query)) }
+        // This screen's view model is its own: the orders searched are loaded here.
+        hostViewModel.loadData()
     }
 
     fun search(query: String) {

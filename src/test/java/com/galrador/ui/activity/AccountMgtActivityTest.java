@@ -1,7 +1,9 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.galrador.MainApplication;
@@ -12,7 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
@@ -38,5 +46,41 @@ public class AccountMgtActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_bind_google)).getText().toString());
         assertEquals(activity.getString(R.string.me_profile_change_pwd),
                 ((TextView) activity.findViewById(R.id.tvHasPwd)).getText().toString());
+    }
+
+    /** First visit: the cloud's hasPassword true reaches the screen, and the row opens the change of password. */
+    @Test
+    public void cloudProfileOnFirstVisit() throws Exception {
+        // A stand-in of the cloud API on this machine answers the profile call.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/usercenter/provider/user/info", exchange -> {
+            byte[] body = "{\"code\":0,\"data\":{\"name\":\"Ann\",\"email\":\"ann@example.com\",\"hasPassword\":true}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ActivityController<AccountMgtActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            MmkvStore.getInstance().putValue("email", "ann@example.com");
+            // Opened as the Me hub's account row opens it (its route, no extras).
+            controller = Robolectric.buildActivity(AccountMgtActivity.class).setup();
+            AccountMgtActivity activity = controller.get();
+            TextView pwdRow = activity.findViewById(R.id.tvHasPwd);
+            String change = activity.getString(R.string.me_profile_change_pwd);
+            for (int i = 0; i < 400 && !change.contentEquals(pwdRow.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(change, pwdRow.getText().toString());
+            activity.findViewById(R.id.rl_modify_pwd).performClick();
+            assertEquals(ChangePwdActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (controller != null) controller.pause().stop().destroy();
+            server.stop(0);
+        }
     }
 }

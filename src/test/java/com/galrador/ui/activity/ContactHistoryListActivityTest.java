@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -39,12 +38,9 @@ public class ContactHistoryListActivityTest {
         reply(server, "/api/afterSales.customerOrder.listIssues", "{\"code\":0,\"data\":{\"total\":1,\"list\":[{\"id\":31,"
                 + "\"subject\":\"Battery\",\"status\":\"open\",\"content\":\"No charge\",\"creator\":{\"id\":5}}]}}");
         reply(server, "/api/afterSales.customerOrder.getIssue", "{\"code\":0,\"data\":{\"id\":31,\"status\":\"open\","
-                + "\"creator\":{\"id\":5},\"comments\":[{\"content\":\"No charge\",\"creator\":{\"id\":5}},"
-                + "{\"content\":\"Please reset it\",\"creator\":{\"id\":9}}]}}");
+                + "\"creator\":{\"id\":5},\"comments\":[{\"content\":\"No charge\",\"createdAt\":\"2024-05-01T10:00:00.000Z\",\"creator\":{\"id\":5}},"
+                + "{\"content\":\"Please reset it\",\"createdAt\":\"2024-05-01T11:00:00.000Z\",\"creator\":{\"id\":9}}]}}");
         server.start();
-        Field instance = app.matter.ApiService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             ActivityController<ContactHistoryListActivity> list = Robolectric.buildActivity(ContactHistoryListActivity.class).setup();
@@ -67,11 +63,68 @@ public class ContactHistoryListActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(2, detail.get().adapter.getData().size());
+            // The thread's list lays its rows out (it has a layout manager).
+            replies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            replies.layout(0, 0, 1080, replies.getMeasuredHeight());
+            assertEquals(2, replies.getChildCount());
             detail.pause().stop().destroy();
             list.pause().stop().destroy();
         } finally {
-            instance.set(null, null);
             server.stop(0);
+        }
+    }
+
+    /** After the user picks another region, the support history asks that region's host. */
+    @Test
+    public void historyFollowsTheChosenRegion() throws Exception {
+        HttpServer first = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer second = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String secondHost = "http://127.0.0.1:" + second.getAddress().getPort() + "/";
+        reply(first, "/getCountryList", "{\"code\":0,\"data\":[{\"code\":\"DE\",\"name\":\"Germany\","
+                + "\"dataCenterCode\":\"EU\",\"dataCenterDomain\":\"" + secondHost + "\"}]}");
+        String issues = "{\"code\":0,\"data\":{\"total\":0,\"list\":[]}}";
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (HttpServer host : new HttpServer[]{first, second}) {
+            host.createContext("/api/afterSales.customerOrder.listIssues", exchange -> {
+                asked.add(host == first ? "first" : "second");
+                byte[] body = issues.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            host.start();
+        }
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + first.getAddress().getPort() + "/");
+            ActivityController<ContactHistoryListActivity> list = Robolectric.buildActivity(ContactHistoryListActivity.class).setup();
+            awaitAsked(asked, 1);
+            list.pause().stop().destroy();
+
+            ActivityController<SelectRegionActivity> regions = Robolectric.buildActivity(SelectRegionActivity.class,
+                    new Intent().putExtra(SelectRegionActivity.KEY_IS_MODIFY, true)).setup();
+            RecyclerView rows = regions.get().binding.rvRegion;
+            awaitItems(rows);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            regions.pause().stop().destroy();
+
+            list = Robolectric.buildActivity(ContactHistoryListActivity.class).setup();
+            awaitAsked(asked, 2);
+            assertEquals(java.util.List.of("first", "second"), asked);
+            list.pause().stop().destroy();
+        } finally {
+            first.stop(0);
+            second.stop(0);
+        }
+    }
+
+    private static void awaitAsked(java.util.List<String> asked, int count) throws InterruptedException {
+        for (int i = 0; i < 400 && asked.size() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -64,6 +64,11 @@ public class EmailModifyFlowTest {
             assertEquals(AccountNameActivity.class.getName(), account.getComponent().getClassName());
             assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/modifyAccount")
                     && c.contains("new@example.com") && c.contains("654321")));
+            // The account screen that follows shows the new address.
+            AccountNameActivity shown = Robolectric.buildActivity(AccountNameActivity.class, account).setup().get();
+            shown.binding.cbShowAccount.performClick();
+            assertEquals("new@example.com", shown.binding.tvAccount.getText().toString());
+            shown.finish();
             password.finish();
             email.finish();
         } finally {

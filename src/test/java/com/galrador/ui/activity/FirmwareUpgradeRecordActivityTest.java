@@ -60,9 +60,7 @@ public class FirmwareUpgradeRecordActivityTest {
 
             controller = Robolectric.buildActivity(FirmwareUpgradeRecordActivity.class).setup();
             RecyclerView list = controller.get().binding.recyclerView;
-            // Loaded through the retry button: the load the screen posts on opening is dropped when
-            // its idle state arrives (BackgroundRunner.cancelPending clears every main-thread post).
-            controller.get().binding.networkErrorLayout.retryButton.performClick();
+            // The load the screen posts on opening outlives its loading states (nothing is tapped).
             for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

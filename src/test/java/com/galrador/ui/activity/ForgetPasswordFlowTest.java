@@ -87,6 +87,31 @@ public class ForgetPasswordFlowTest {
         newPwd.finish();
     }
 
+    /** A wrong code: the code screen says so, and stays. */
+    @Test
+    public void wrongCodeIsShown() throws Exception {
+        server.removeContext("/checkValidCode");
+        reply("/checkValidCode", "{\"code\":0,\"data\":{\"validity\":false}}");
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        forget.binding.tvRegion.setText("United States");
+        forget.binding.etAccount.setText("ann@example.com");
+        forget.binding.btnNext.performClick();
+        ForgetCheckProtocolActivity code = Robolectric.buildActivity(ForgetCheckProtocolActivity.class, awaitStarted(forget)).setup().get();
+        try {
+            code.binding.codeInput.setText("000000");
+            for (int i = 0; i < 400 && code.binding.tvErrorMsg.getVisibility() != android.view.View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(code.getString(com.galrador.usermoudle.R.string.device_user_signup_code_err_wrong),
+                    code.binding.tvErrorMsg.getText().toString());
+            assertEquals(null, shadowOf(code).getNextStartedActivity());
+        } finally {
+            forget.finish();
+            code.finish();
+        }
+    }
+
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
