@@ -32,6 +32,7 @@ object AppRouter {
         "Root\$\$WebModule",
         "Root\$\$addShare", "Providers\$\$addShare",
         "Root\$\$chat", "Providers\$\$chat",
+        "Root\$\$third",
         "Root\$\$common"
     )
 

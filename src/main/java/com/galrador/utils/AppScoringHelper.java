@@ -96,7 +96,7 @@ public class AppScoringHelper {
         XlogLogger.debugTagged(TAG, "ratingAppCommit rank: " + rank + ", content=" + content + ", taskId: " + taskId);
         userService.ratingAppSubmit(rank, content, taskId)
                 .subscribeOn(Schedulers.io())
-                .to(RxLife.to(owner))
+                .to(RxLife.toMain(owner))
                 .subscribe((response -> {
                     // A response with isSuccess false is handled like null: no toast is shown.
                     if (response == null || !response.isSuccess()) {

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.util.MmkvStore;
 import protocol.ShadowTreatyEngine;
 
-/** Issue 4 job 3 (device log): the first page is listed, load more adds the next page, delete all clears the log in the cloud. */
+/** Issue 4 job 3, issue 23 job 2 (device log): the first page is listed and shown, load more adds the next page, delete all clears the log in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
 public class DeviceLogActivityTest {
@@ -70,6 +70,7 @@ public class DeviceLogActivityTest {
             DeviceLogActivity activity = controller.get();
             waitFor(() -> activity.adapter.getData().size() == 2);
             assertTrue(calls.get(0).contains("sn=SN-LOG"));
+            assertEquals(2, activity.getMBinding().listView.getChildCount()); // the day and its event are shown as rows
             assertEquals(View.VISIBLE, activity.getMBinding().delLogBtn.getVisibility());
 
             Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");

@@ -72,7 +72,7 @@ class MergeSystemViewModel(
             .retry(2)
             .subscribeOn(Schedulers.io())
             .to(
-                RxLife.to(
+                RxLife.toMain(
                     this
                 )
             )

@@ -83,7 +83,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         // retry(2) resubscribes up to twice, so there are at most three attempts before the
         // failure reaches the callback.
         deviceInfoService.getDeviceUpgradeStatus(sn).retry(2)
-            .subscribeOn(Schedulers.io()).to(RxLife.to(this))
+            .subscribeOn(Schedulers.io()).to(RxLife.toMain(this))
             .subscribe(UpdateStatusCallback(checkAbleRetry, this, sn))
     }
 
@@ -202,7 +202,7 @@ open class DeviceDetailViewModel(application: Application) : BaseJTConnectViewMo
         val deviceInfoService =
             ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         deviceInfoService.getProAppUpdateInfo(sn).retry(2).subscribeOn(Schedulers.io())
-            .to(RxLife.to(this))
+            .to(RxLife.toMain(this))
             .subscribe(UpgradeInfoCallback(sn, this))
     }
 

@@ -92,7 +92,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         deviceInfoService.getProAppUpdateInfo(sn)
             .retry(2)
             .subscribeOn(Schedulers.io())
-            .to(RxLife.to(this))
+            .to(RxLife.toMain(this))
             .subscribe(FirmwareUpgradeObserver(sn, this))
     }
 
