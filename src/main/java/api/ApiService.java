@@ -916,7 +916,7 @@ public interface ApiService {
     Observable<BaseResponse<StoreLockStatus>> getDeviceLockStatus(@Query("sn") String sn);
 
     @GET("/app/store/order/device/func/effective/list")
-    Observable<BaseResponse<List<StoreCanEffectiveDeviceInfo>>> getDeviceListWithEffectiveFunction(@Query("page") long page, @Query("size") long size);
+    Observable<BaseResponse<List<StoreCanEffectiveDeviceInfo>>> getDeviceListWithEffectiveFunction(@Query("commodityId") long commodityId, @Query("orderId") long orderId);
 
     @GET("/app/provider/message/history/deviceInfo")
     Observable<BaseResponse<List<DeviceSelectBean>>> appSelectDevice();

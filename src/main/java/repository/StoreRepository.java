@@ -22,8 +22,8 @@ public class StoreRepository {
         return ApiService.getInstance().getDeviceLockStatus(sn).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<List<StoreCanEffectiveDeviceInfo>>> getDeviceListWithEffectiveFunction(long currentPage, long pageSize) {
-        return ApiService.getInstance().getDeviceListWithEffectiveFunction(currentPage, pageSize).subscribeOn(Schedulers.io());
+    public Observable<BaseResponse<List<StoreCanEffectiveDeviceInfo>>> getDeviceListWithEffectiveFunction(long commodityId, long orderId) {
+        return ApiService.getInstance().getDeviceListWithEffectiveFunction(commodityId, orderId).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResponse<String>> setOrderBindDevice(OrderBindDeviceRequest request) {

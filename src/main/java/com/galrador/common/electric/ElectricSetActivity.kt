@@ -87,7 +87,7 @@ class ElectricSetActivity : BaseLifeActivity<CommonDeviceElectricSettingActivity
 
     private fun bindListeners() {
         binding.rateSetItem.setOnClickListener {
-            ExportRouterHelper.openRateSetHome(deviceData?.sn)
+            ExportRouterHelper.openRateSetHome(deviceData?.sn, needDashboard = true)
         }
         binding.unitSetItem.setOnClickListener {
             ExportRouterHelper.openPriceUnitSettings(deviceData?.sn)

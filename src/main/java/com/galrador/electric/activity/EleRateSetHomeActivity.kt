@@ -7,6 +7,7 @@ import com.galrador.electric.adapter.EleTextRowAdapter
 import com.galrador.electric.bean.ElePlanDetailInfo
 import com.galrador.electric.bean.ElectricityTimeType
 import com.galrador.electric.databinding.EleActivityRateSetHomeBinding
+import com.galrador.electric.popup.EleTypePopupMenu
 import com.galrador.electric.utils.EleUtils
 import com.galrador.electric.utils.ExportRouterHelper
 import com.galrador.electric.viewModel.EleRateListViewModel
@@ -14,8 +15,8 @@ import com.galrador.electric.viewModel.EleRateListViewModel
 /**
  * A device's rate plans (ExportRouterHelper.openRateSetHome: the "argumentBean" and
  * "needDashboard"), as EleRateListViewModel lists them: plans in force first, then the future and
- * expired sections, and the add row, which opens the price entrance. With needDashboard the first
- * row opens today's price.
+ * expired sections, and the add row (alone when the device has no plan yet), which opens the menu
+ * of a utility's plan or a custom one. With needDashboard the first row opens today's price.
  */
 class EleRateSetHomeActivity : EleBaseActivity<EleActivityRateSetHomeBinding, EleRateListViewModel>() {
 
@@ -31,7 +32,8 @@ class EleRateSetHomeActivity : EleBaseActivity<EleActivityRateSetHomeBinding, El
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = adapter
         mViewModel.rateListRsp.observe(this) { response ->
-            plans = response?.data.orEmpty()
+            // The view model adds the add row only to a non-empty list: a device with no plan gets it alone.
+            plans = response?.data.orEmpty().ifEmpty { listOf(ElePlanDetailInfo(itemTypeUi = 101)) }
             showRows()
         }
         showRows()
@@ -40,6 +42,8 @@ class EleRateSetHomeActivity : EleBaseActivity<EleActivityRateSetHomeBinding, El
     override fun loadInitialData() {
         val bean = eleDataBean
         mViewModel.refreshRates(bean?.sn, bean?.spaceId, bean?.type)
+        // the regions with utility plans, which the add menu's utility entry needs
+        mViewModel.loadPlans(bean?.sn)
     }
 
     private fun showRows() {
@@ -70,7 +74,7 @@ class EleRateSetHomeActivity : EleBaseActivity<EleActivityRateSetHomeBinding, El
         val plan = plans.getOrNull(index) ?: return
         when (plan.itemTypeUi) {
             100 -> {}
-            101 -> ExportRouterHelper.openEleEntrance(this, bean?.sn, bean?.supportId ?: -1, bean?.type ?: 2)
+            101 -> EleTypePopupMenu(this, bean).showPopupWindow()
             else -> ExportRouterHelper.openRuleDetail(bean?.sn, bean?.spaceId, bean?.type ?: 1)
         }
     }

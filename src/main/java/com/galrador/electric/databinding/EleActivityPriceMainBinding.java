@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.galrador.electric.R;
+import com.galrador.electric.view.price.EFDateView;
 import com.galrador.electric.view.price.EFPriceView;
+import com.galrador.electric.view.price.EFVerticalLineChart;
 
 /**
  * View binding for ele_activity_price_main.xml.
@@ -29,11 +31,20 @@ public final class EleActivityPriceMainBinding implements ViewBinding {
   @NonNull
   public final EFPriceView priceView;
 
-  private EleActivityPriceMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull EFPriceView priceView) {
+  @NonNull
+  public final EFDateView dateView;
+
+  @NonNull
+  public final EFVerticalLineChart chartView;
+
+  private EleActivityPriceMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull EFPriceView priceView,
+      @NonNull EFDateView dateView, @NonNull EFVerticalLineChart chartView) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
     this.priceView = priceView;
+    this.dateView = dateView;
+    this.chartView = chartView;
   }
 
   @Override
@@ -80,7 +91,19 @@ public final class EleActivityPriceMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EleActivityPriceMainBinding((LinearLayout) rootView, ivBack, tvTitle, priceView);
+      id = R.id.dateView;
+      EFDateView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = R.id.chartView;
+      EFVerticalLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      if (chartView == null) {
+        break missingId;
+      }
+
+      return new EleActivityPriceMainBinding((LinearLayout) rootView, ivBack, tvTitle, priceView, dateView, chartView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

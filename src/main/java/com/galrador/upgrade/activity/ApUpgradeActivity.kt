@@ -1,24 +1,49 @@
 package com.galrador.upgrade.activity
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import android.view.View
+import api.BaseResponseObserver
 import app.device.DeviceContext
+import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.core.upgrade.UpgradeBean
 import com.galrador.common.bean.device.DeviceListItemBean
+import com.galrador.common.databus.MultiConnectManager
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
+import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.upgrade.base.BaseUpgradeActivity
 import com.galrador.upgrade.bean.OtaGetStateRsp
+import com.galrador.upgrade.bean.OtaStatusInfo
+import com.galrador.upgrade.bean.ProgressText
 import com.galrador.upgrade.bean.UiMode
+import com.galrador.upgrade.bean.UpgradeState
+import com.galrador.upgrade.utils.ModuleInfoMergeUtils
+import eco.packet.EcoPacket
 
 /**
  * The IoT + AP module upgrade screen (/UpgradeModule/UpgradeIotAndApActivity), opened by
  * ARouterJumpHelper.toUpgradeIotAndAp with the device ("data"). It shows the device's current and
  * latest firmware from the cloud (cached for an offline or BLE-linked device), corrected by the
- * version the device itself reports, and records each upgrade state the device answers.
+ * version the device itself reports, and records each upgrade state the device answers. The
+ * upgrade button asks the cloud to upgrade the device to the latest pack; the device's state is
+ * then asked again every [POLL_INTERVAL_MS] and shown as progress (its step: 100 done, below 0
+ * failed). The module list the device reports (paged) is merged and its versions sent to the cloud.
  */
 class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var isUpgrading = false
 
     override fun onInitData() {
         super.onInitData()
         binding.backButton.setOnClickListener { finish() }
+        binding.mainLayout.confirmView.setOnClickListener { startUpgrade() }
+        binding.mainLayout.actionButton.setOnClickListener { startUpgrade() }
+        binding.btnHistory.setOnClickListener { UpgradeHistoryActivity.launch(this, viewModel.sn) }
+        // toUpgradeIotAndAp always opens this page without skip ("showSkip" false)
+        binding.layoutTitle.btnSkip.visibility = View.GONE
+        binding.mainLayout.tvSkip.visibility = View.GONE
     }
 
     override fun observeData() {
@@ -29,6 +54,11 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
             showUpgradeBean(it)
         }
         viewModel.deviceStatus.observe(this) { onDeviceState(it) }
+        viewModel.moduleInfos.observe(this) { packet ->
+            val page = runCatching { IotComm.ModuleClusterInfo.parseFrom(packet.payload) }.getOrNull() ?: return@observe
+            val merged = ModuleInfoMergeUtils.mergeModuleInfoByPage(page)
+            if (merged.first) viewModel.syncVersionToServer(viewModel.sn, merged.second)
+        }
     }
 
     override fun onAfterCreate() {
@@ -39,11 +69,69 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
         showUiMode(UiMode.UI_MODE_LOADING)
         viewModel.loadUpgradeBean(viewModel.sn)
         viewModel.queryUpgradeStatus()
+        viewModel.sn?.let {
+            MultiConnectManager.addPacketLiveData(BleDeviceItemBean(sn = it, bleAddress = null), viewModel.moduleInfos,
+                EcoPacket(APP_ADDR, IOT_ADDR, IOT_ADDR, CMD_MODULE_CLUSTER_INFO))
+        }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    private fun startUpgrade() {
+        val pack = viewModel.upgradeBean.value?.latestPackInfo ?: return
+        viewModel.saveUpgradeState()
+        updateButtons(UpgradeState.UPGRADE_STATE_PROGRESS)
+        updateProgress(0, ProgressText.PROGRESS_TEXT_UPDATING)
+        viewModel.startUpgrade(pack.id).subscribe(object : BaseResponseObserver<Any?>() {
+            override fun onSuccess(response: BaseResponse<Any?>) {
+                // 6021 is taken as started, as on the IoT-only screen.
+                if (response.isSuccess || response.code == 6021) {
+                    isUpgrading = true
+                    viewModel.queryUpgradeStatus()
+                } else {
+                    onUpgradeFailed(response.code.toString(), response.message, null)
+                }
+            }
+
+            override fun onFailure(e: Throwable?) {
+                onUpgradeFailed(null, null, null)
+            }
+        })
+    }
+
+    private fun onUpgradeFailed(code: String?, explain: String?, info: OtaStatusInfo?) {
+        isUpgrading = false
+        viewModel.saveUpgradeLog(false, info = info)
+        viewModel.trackFirmwareUpgrade(false, code, "device")
+        showUpgradeFailed(code, true, explain)
     }
 
     private fun onDeviceState(state: OtaGetStateRsp?) {
-        val info = state?.data ?: return
+        val info = state?.data
+        if (info == null) {
+            if (isUpgrading) handler.postDelayed({ viewModel.queryUpgradeStatus() }, POLL_INTERVAL_MS)
+            return
+        }
         viewModel.recordOtaStatus(info)
+        val step = info.step ?: 0
+        if (isUpgrading && step < 0) {
+            onUpgradeFailed(info.status.toString(), info.desc, info)
+            return
+        }
+        if (isUpgrading && step < 100) {
+            updateProgress(step, ProgressText.PROGRESS_TEXT_UPDATING)
+            handler.postDelayed({ viewModel.queryUpgradeStatus() }, POLL_INTERVAL_MS)
+            return
+        }
+        if (isUpgrading) {
+            isUpgrading = false
+            updateProgress(100, ProgressText.PROGRESS_TEXT_UPDATING_SUCCESSFUL)
+            viewModel.saveUpgradeLog(true, info = info)
+            viewModel.trackFirmwareUpgrade(true, null, "device")
+        }
         viewModel.fixVersionWithDeviceData(info)?.let { showUpgradeBean(it) }
     }
 
@@ -62,8 +150,18 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
             binding.mainLayout.tvNewVersion.text = latest.version
             showTipText(latest.notes ?: latest.note)
             showUiMode(UiMode.UI_MODE_MAIN)
+            if (!isUpgrading) updateButtons(UpgradeState.UPGRADE_STATE_CONFIRM)
         } else {
             showUiMode(UiMode.UI_MODE_UP_TO_DATE)
         }
+    }
+
+    companion object {
+        const val POLL_INTERVAL_MS = 3000L
+        private const val APP_ADDR: Byte = 0x21
+        private const val IOT_ADDR: Byte = 0x35
+
+        /** The IoT module's module list report (IotComm.ModuleClusterInfo): id not named by any file. */
+        const val CMD_MODULE_CLUSTER_INFO: Byte = 0xA7.toByte()
     }
 }

@@ -281,7 +281,7 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
 
         // 请求接口获取信息
         val deviceInfoService = ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
-        deviceInfoService.getUpdateInfo().to(RxLife.to(this)).subscribe(object :
+        deviceInfoService.getUpdateInfoWithSn(sn).to(RxLife.to(this)).subscribe(object :
             BaseResponseObserver<UpgradeBean?>() {
             override fun onSuccess(baseResponse: BaseResponse<UpgradeBean?>) {
                 XlogLogger.debug("Upgrade:getUpdateInfo: " + baseResponse.code)
@@ -373,6 +373,9 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
             deviceStatus.postValue(it)
         }
     }
+
+    /** Asks the cloud to upgrade the device to the pack [packId] (as the IoT-only screen starts its own). */
+    fun startUpgrade(packId: Long) = mUpgradeModel.queryUpgradeRecord(packId, sn)
 
     fun saveUpgradeState() {
         upgradeLogRecord.recordUpgradeLogs(sn, productType, upgradeBean.value)

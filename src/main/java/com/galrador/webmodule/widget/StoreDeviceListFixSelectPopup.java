@@ -166,12 +166,13 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
      * @param position 点击的位置
      */
     private void onItemClick(BaseQuickAdapter<?, ?> listView, View view, int position) {
-        selectedDevice = (StoreCanEffectiveDeviceInfo) listView.getItem(position);
-        // Rows marked DEVICE_ERROR_VALUE cannot be chosen; the highlight, selectedIndex and
-        // confirm state stay as they were.
-        if (selectedDevice.getValid() == DEVICE_ERROR_VALUE){
+        StoreCanEffectiveDeviceInfo device = (StoreCanEffectiveDeviceInfo) listView.getItem(position);
+        // Rows marked DEVICE_ERROR_VALUE cannot be chosen; the selection, highlight, selectedIndex
+        // and confirm state stay as they were.
+        if (device.getValid() == DEVICE_ERROR_VALUE){
             return;
         }
+        selectedDevice = device;
         ((StoreCanEffectiveDeviceInfo) listView.getItem(selectedIndex)).setChoose(false);
         deviceAdapter.notifyItemChanged(selectedIndex);
         selectedDevice.setChoose(true);

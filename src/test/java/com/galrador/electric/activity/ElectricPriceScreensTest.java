@@ -127,7 +127,7 @@ public class ElectricPriceScreensTest {
     }
 
     @Test
-    public void plansAreListedByValidityAndAddOpensTheEntrance() throws Exception {
+    public void plansAreListedByValidityAndAddOffersACustomPlan() throws Exception {
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
         ExportRouterHelper.INSTANCE.openRateSetHome("SN1", null, 1, -1, false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -142,9 +142,11 @@ public class ElectricPriceScreensTest {
             assertEquals("Old", row(list, 3));
 
             list.getChildAt(1).performClick();
-            Intent entrance = shadowOf(controller.get()).getNextStartedActivity();
-            assertEquals(EleEntranceSetActivity.class.getName(), entrance.getComponent().getClassName());
-            assertEquals("SN1", entrance.getStringExtra("sn"));
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.customize).performClick();
+            Intent custom = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(EleSelectCustomRuleActivity.class.getName(), custom.getComponent().getClassName());
+            assertEquals("SN1", ((EleDataBean) custom.getSerializableExtra(EleBaseActivity.KEY_ARGUMENT_BEAN)).getSn());
         } finally {
             controller.pause().stop().destroy();
         }

@@ -93,13 +93,13 @@ public class StoreMainViewModel extends BaseLifeViewModel {
 
     /**
      * 加载可生效功能的设备列表
-     * @param currentPage 当前页码
-     * @param pageSize 每页大小
+     * @param commodityId 商品 id
+     * @param orderId 订单 id
      */
-    public void loadDeviceList(long currentPage, long pageSize) {
+    public void loadDeviceList(long commodityId, long orderId) {
         // Nothing is posted on failure, null data or error, so deviceList keeps its previous value
         // and observers see no change.
-        storeApi.getDeviceListWithEffectiveFunction(currentPage, pageSize)
+        storeApi.getDeviceListWithEffectiveFunction(commodityId, orderId)
                 .doOnSubscribe(this::showDeviceListLoading)
                 .doFinally(this::postIdle)
                 .subscribe(new DisposableObserver<BaseResponse<List<StoreCanEffectiveDeviceInfo>>>() {
