@@ -79,7 +79,7 @@ public class EleRateSetHomeTest {
             home = Robolectric.buildActivity(EleRateSetHomeActivity.class, next).setup();
             RecyclerView list = home.get().binding.rvList;
             idleUntil(() -> list.getChildCount() >= 2 && !EleUtils.INSTANCE.getCountryList().isEmpty(), list);
-            assertTrue(cloud.requests.get("GET /iot-service/electricity/component/plan/page").contains("sn=SN-EL"));
+            assertTrue(cloud.requests.toString(), String.valueOf(cloud.requests.get("GET /iot-service/electricity/component/plan/page")).contains("sn=SN-EL"));
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals(home.get().getString(R.string.ele_price_main_title), row(list, 0));
             assertEquals(home.get().getString(R.string.ele_add_rate_plan), row(list, 1));
