@@ -127,7 +127,7 @@ public class ApUpgradeActivityTest {
 
             // the device reports its modules over the cloud link (a reply topic of this user), in one page
             IotComm.ModuleClusterInfo modules = IotComm.ModuleClusterInfo.newBuilder()
-                    .addModules(IotComm.ModuleInfo.newBuilder().setAddr(2).setAppVer(0x02000000).setModuleSn("M1")).build();
+                    .addModules(IotComm.ModuleInfo.newBuilder().setAddr(2).setAppVer(2).setModuleSn("M1")).build();
             Common.Header header = Common.Header.newBuilder().setSrc(0x35).setDest(0x21).setCmdFunc(0x35).setCmdId(0xA7)
                     .setPdata(modules.toByteString()).setDataLen(modules.getSerializedSize()).build();
             MqttMessage report = new MqttMessage(Common.Send_Header_Msg.newBuilder().addMsg(header).build().toByteArray());
@@ -136,7 +136,7 @@ public class ApUpgradeActivityTest {
             }
             idleUntil(() -> requests.containsKey("PUT /iot-ota/device/currentVersion"));
             String versions = requests.get("PUT /iot-ota/device/currentVersion");
-            assertTrue(versions, versions.contains("\"SN5\"") && versions.contains("2.0.0.0") && versions.contains("M1"));
+            assertTrue(versions, versions.contains("\"SN5\"") && versions.contains("\"appVer\":\"2.0.0.0\"") && versions.contains("M1"));
         } finally {
             if (controller != null) controller.pause().stop().destroy();
             instance.set(null, null);
