@@ -71,7 +71,7 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
         viewModel.queryUpgradeStatus()
         viewModel.sn?.let {
             MultiConnectManager.addPacketLiveData(BleDeviceItemBean(sn = it, bleAddress = null), viewModel.moduleInfos,
-                EcoPacket(APP_ADDR, IOT_ADDR, IOT_ADDR, CMD_MODULE_CLUSTER_INFO))
+                EcoPacket(APP_ADDR, EMS_ADDR, EMS_ADDR, CMD_MODULE_CLUSTER_INFO))
         }
     }
 
@@ -159,9 +159,9 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
     companion object {
         const val POLL_INTERVAL_MS = 3000L
         private const val APP_ADDR: Byte = 0x21
-        private const val IOT_ADDR: Byte = 0x35
+        private const val EMS_ADDR: Byte = 0x60
 
-        /** The IoT module's module list report (IotComm.ModuleClusterInfo): id not named by any file. */
-        const val CMD_MODULE_CLUSTER_INFO: Byte = 0xA7.toByte()
+        /** The system's module list report (IotComm.ModuleClusterInfo, in pages), as PacketSender reads it: no file names its id. */
+        const val CMD_MODULE_CLUSTER_INFO: Byte = 0x05
     }
 }

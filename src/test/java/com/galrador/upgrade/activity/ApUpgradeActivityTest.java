@@ -128,7 +128,7 @@ public class ApUpgradeActivityTest {
             // the device reports its modules over the cloud link (a reply topic of this user), in one page
             IotComm.ModuleClusterInfo modules = IotComm.ModuleClusterInfo.newBuilder()
                     .addModules(IotComm.ModuleInfo.newBuilder().setAddr(2).setAppVer(2).setModuleSn("M1")).build();
-            Common.Header header = Common.Header.newBuilder().setSrc(0x35).setDest(0x21).setCmdFunc(0x35).setCmdId(0xA7)
+            Common.Header header = Common.Header.newBuilder().setSrc(0x60).setDest(0x21).setCmdFunc(0x60).setCmdId(0x05)
                     .setPdata(modules.toByteString()).setDataLen(modules.getSerializedSize()).build();
             MqttMessage report = new MqttMessage(Common.Send_Header_Msg.newBuilder().addMsg(header).build().toByteArray());
             for (MqttCallback listener : MqttHelper.getInstance().getListeners()) {
