@@ -33,6 +33,7 @@ object AppRouter {
         "Root\$\$addShare", "Providers\$\$addShare",
         "Root\$\$app", "Providers\$\$app",
         "Root\$\$chat", "Providers\$\$chat",
+        "Root\$\$third",
         "Root\$\$common"
     )
 
