@@ -70,8 +70,10 @@ public class ActWifiSetUpBindingImpl extends ActWifiSetUpBinding {
   /**
    * The Wi-Fi setup screens sharing this layout name its fields differently (SSID: etSsid /
    * etWifiName; password: etPassword / etWifiPwd / etWifiPassword; next: btnNext / btnContinue /
-   * btnConnect; show password: cbPwdVisible / cbShowPassword / cbPasswordVisible), while
-   * BaseWifiSetUpActivity reads one set: each group is bound to one view.
+   * btnConnect; show password: cbPwdVisible / cbShowPassword / cbPasswordVisible; Wi-Fi list:
+   * layoutWifiSelect / layoutSelectWifi, ivWifiExpand / ivWifiList; tip: tvWifiTip /
+   * layoutWifiTips; leave without Wi-Fi: tvUseWithoutNetwork / tvSkip / tvDone / tvOpenDevice),
+   * while BaseWifiSetUpActivity reads one set: each group is bound to one view.
    */
   private ActWifiSetUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent
@@ -82,26 +84,26 @@ public class ActWifiSetUpBindingImpl extends ActWifiSetUpBinding {
       , (EditText) bindings[3]
       , (EditText) bindings[4]
       , (ImageView) bindings[5]
-      , (View) bindings[6]
+      , (View) bindings[27]
       , (CheckBox) bindings[24]
-      , (TextView) bindings[8]
+      , (TextView) bindings[17]
       , (View) bindings[9]
       , (LinearLayout) bindings[10]
       , (Button) bindings[20]
       , (EditText) bindings[3]
-      , (ImageView) bindings[13]
+      , (ImageView) bindings[22]
       , (CheckBox) bindings[24]
-      , (TextView) bindings[15]
+      , (TextView) bindings[17]
       , (LinearLayout) bindings[16]
       , (TextView) bindings[17]
-      , (TextView) bindings[18]
+      , (TextView) bindings[26]
       , (View) bindings[19]
       , (Button) bindings[20]
       , (EditText) bindings[4]
       , (ImageView) bindings[22]
       , (TextView) bindings[23]
       , (CheckBox) bindings[24]
-      , (TextView) bindings[25]
+      , (TextView) bindings[17]
       , (TextView) bindings[26]
       , (View) bindings[27]
       , (View) bindings[28]

@@ -41,6 +41,9 @@ public final class ActivityNetHomeBinding implements ViewBinding {
   public final TextView tvEthernetMode;
 
   @NonNull
+  public final LinearLayout ll4GSetting;
+
+  @NonNull
   public final TextView tvSetLater;
 
   @NonNull
@@ -48,7 +51,7 @@ public final class ActivityNetHomeBinding implements ViewBinding {
 
   private ActivityNetHomeBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout llWifiSetting, @NonNull TextView tvWifiName,
-      @NonNull LinearLayout llEthernetSetting, @NonNull TextView tvEthernetMode, @NonNull TextView tvSetLater,
+      @NonNull LinearLayout llEthernetSetting, @NonNull TextView tvEthernetMode, @NonNull LinearLayout ll4GSetting, @NonNull TextView tvSetLater,
       @NonNull LayoutLoadingFailedBinding retryLayout) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -57,6 +60,7 @@ public final class ActivityNetHomeBinding implements ViewBinding {
     this.tvWifiName = tvWifiName;
     this.llEthernetSetting = llEthernetSetting;
     this.tvEthernetMode = tvEthernetMode;
+    this.ll4GSetting = ll4GSetting;
     this.tvSetLater = tvSetLater;
     this.retryLayout = retryLayout;
   }
@@ -123,6 +127,12 @@ public final class ActivityNetHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll4GSetting;
+      LinearLayout ll4GSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ll4GSetting == null) {
+        break missingId;
+      }
+
       id = R.id.tvSetLater;
       TextView tvSetLater = ViewBindings.findChildViewById(rootView, id);
       if (tvSetLater == null) {
@@ -137,7 +147,7 @@ public final class ActivityNetHomeBinding implements ViewBinding {
       LayoutLoadingFailedBinding binding_retryLayout = LayoutLoadingFailedBinding.bind(retryLayout);
 
       return new ActivityNetHomeBinding((LinearLayout) rootView, titleBar, contentLayout, llWifiSetting,
-          tvWifiName, llEthernetSetting, tvEthernetMode, tvSetLater, binding_retryLayout);
+          tvWifiName, llEthernetSetting, tvEthernetMode, ll4GSetting, tvSetLater, binding_retryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -968,6 +968,9 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     bleWifiHelper = BleWifiHelper(this, handler)
                 }
                 viewModel!!.requestAuthCode(stringExtra)
+            } else {
+                // A Matter label scanned here goes the way of the Matter device's own scan.
+                onScanCodeResult(ActivityResult(resultCode, data))
             }
         }
     }

@@ -19,6 +19,7 @@ import com.galrador.common.utils.AddressGenerator
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActivityNetHomeBinding
+import com.galrador.synchronous.ui.activity.mobile.Mobile4GConfigActivity
 import com.galrador.synchronous.ui.viewmodel.EthernetViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
@@ -260,6 +261,10 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
         handler = Handler(this.mainLooper, this)
         isActivityVisible = true
         getDeviceBean()?.let { bean ->
+            // A device that goes online over its 4G module gets the 4G entry.
+            if (DeviceSnUtils.isProductNetWith4G(bean.productType)) {
+                binding.ll4GSetting.visibility = View.VISIBLE
+            }
             deviceMac = AddressGenerator.getBleAddress(bean.sn)
             XlogLogger.debugTagged(tag, "initData: deviceMac = $deviceMac")
             // Without a MAC, no timeout is armed and no connection listener is registered.
@@ -317,6 +322,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
             .setOnBackClickListener { view -> onBackClicked(view) }
         binding.llWifiSetting.setOnClickListener(this)
         binding.llEthernetSetting.setOnClickListener(this)
+        binding.ll4GSetting.setOnClickListener(this)
         binding.retryLayout.tvRetry.setOnClickListener(this)
         binding.tvSetLater.setOnClickListener(this)
         ClickUtils.applySingleDebouncing(
@@ -395,6 +401,8 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
             getDeviceBean()?.let { bean ->
                 ARouterJumpHelper.toEthernetSetting(bean)
             }
+        } else if (id == R.id.ll4GSetting) {
+            getDeviceBean()?.let { bean -> Mobile4GConfigActivity.start(this, bean) }
         } else if (id == R.id.tvRetry) {
             // Retry does nothing without a MAC, since every path below needs it.
             if (TextUtils.isEmpty(deviceMac)) return

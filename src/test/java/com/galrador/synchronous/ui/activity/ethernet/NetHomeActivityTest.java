@@ -18,7 +18,11 @@ import android.view.View;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.synchronous.R;
+import com.galrador.synchronous.ui.activity.mobile.Mobile4GConfigActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,40 @@ public class NetHomeActivityTest {
             assertEquals("HomeWifi", page.binding.tvWifiName.getText().toString());
         } finally {
             controller.destroy();
+        }
+    }
+
+    /** Issue 24 job 4: the network home of a device that goes online over 4G lists 4G, which opens the 4G screen for the device. */
+    @Test
+    public void the4GEntryOpensThe4GScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        String sn = "R331ZEB4ZE7K0062";
+        String mac = "AA:BB:CC:DD:EE:6D"; // no other test links this address
+        MmkvStore.getInstance().putValue("ble_address_" + sn, mac);
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setSn(sn);
+        item.setBleAddress(mac);
+        item.setProductType(83);
+        // the device's page opens the 4G network home (BaseUpgradeActivity, BleAuthDialogHelper)
+        ARouterJumpHelper.toNetWith4GHome(item, true, false, 3, 3);
+        ActivityController<NetHomeActivity> controller =
+                Robolectric.buildActivity(NetHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        NetHomeActivity page = controller.get();
+        try {
+            assertEquals(View.VISIBLE, page.binding.ll4GSetting.getVisibility());
+            assertEquals(app.getString(R.string.net24b_4g),
+                    ((android.widget.TextView) page.binding.ll4GSetting.getChildAt(0)).getText().toString());
+            page.binding.ll4GSetting.performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(Mobile4GConfigActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(sn, ((DeviceListItemBean) next.getParcelableExtra("data")).getSn());
+        } finally {
+            controller.destroy();
+            EFBleManager.INSTANCE.disconnect(mac, null);
         }
     }
 }
