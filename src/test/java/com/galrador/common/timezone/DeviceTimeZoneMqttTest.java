@@ -26,7 +26,6 @@ import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,11 +92,7 @@ public class DeviceTimeZoneMqttTest {
             device.connect();
             device.subscribe("/app/" + USER + "/+/thing/property/set", (topic, message) -> {
                 Common.Header cmd = Common.Send_Header_Msg.parseFrom(message.getPayload()).getMsg(0);
-                String sn = topic.split("/")[3];
-                commands.add(sn + ":" + cmd.getCmdId() + ":" + cmd.getPdata().size());
-                byte[] reply = new MqttProtocol(false).packetToBytes(new EcoPacket((byte) 0x02, (byte) 0x21,
-                        (byte) cmd.getCmdFunc(), (byte) cmd.getCmdId(), new byte[]{0}));
-                device.publish("/app/" + USER + "/" + sn + "/thing/property/set_reply", new MqttMessage(reply));
+                commands.add(topic.split("/")[3] + ":" + cmd.getCmdId() + ":" + cmd.getPdata().size());
             });
 
             // the system's part: binding the declared MqttService hands the client its binder
@@ -129,6 +124,9 @@ public class DeviceTimeZoneMqttTest {
                 }
                 // manual zone: the page sends the offset (UTC+05:30 as 550) only
                 waitFor(() -> commands.contains(sn + ":86:3"));
+                // the device answers on its set_reply topic
+                byte[] reply = new MqttProtocol(false).packetToBytes(new EcoPacket((byte) 0x02, (byte) 0x21, (byte) 0x20, (byte) 86, new byte[]{0}));
+                device.publish("/app/" + USER + "/" + sn + "/thing/property/set_reply", reply, 0, false);
                 waitFor(() -> heard.contains(sn + ":86"));
                 page.pause().stop().destroy();
             }

@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.ShadowSQLCipherDatabase;
+import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -56,7 +58,7 @@ import protocol.OdmProtocol;
  * ODM protocol and goes on to its Wi-Fi setup, whose Wi-Fi frame reaches the device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = ShadowMMKV.class)
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowSQLCipherDatabase.class})
 public class SelectOdmDeviceTest {
 
     private static final String MAC = "AA:BB:CC:DD:0D:90";
@@ -76,7 +78,8 @@ public class SelectOdmDeviceTest {
         List<ActivityController<?>> screens = new ArrayList<>();
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
-            MmkvStore.getInstance().putValue("agree_device_privacy_agreement", "{}"); // agreed on an earlier visit
+            MmkvStore.getInstance().putValue("agree_device_privacy_agreement", "{\"agreed\":1}"); // agreed on an earlier visit
+            EFBleManager.INSTANCE.init(app); // the BLE core, as the installer's start sets it up
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
             BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
             shadowOf(adapter).setEnabled(true);
@@ -95,6 +98,10 @@ public class SelectOdmDeviceTest {
             BluetoothDevice device = adapter.getRemoteDevice(MAC);
             ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos());
             screen.viewModel.loadCompleted = true; // the local device list (SQLCipher) counts as loaded, empty
+            for (int i = 0; i < 2000 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             List<ScanCallback> scans = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
             scans.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -104,7 +111,10 @@ public class SelectOdmDeviceTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             list.getChildAt(0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 2000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) { // the link is made on a pool thread
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
 
             // the device: a GATT service with a write and a notify characteristic
             BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
