@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.ui.activity.LoginForOverseasActivity;
+import com.galrador.ui.activity.RegisterForOverseasActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: a sign-in option first asks for the agreement; agreeing ticks it and hands off to the user module's login. */
+/** Job 2: a sign-in option first asks for the agreement; agreeing ticks it and hands off to the user module's login; sign up then opens the registration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class InstallerLoginStartActivityTest {
@@ -28,10 +28,7 @@ public class InstallerLoginStartActivityTest {
     @Test
     public void signInWaitsForTheAgreementThenOpensTheLogin() {
         InstallerLoginStartActivity page = Robolectric.buildActivity(InstallerLoginStartActivity.class).setup().get();
-        View overseasLogin = new View(page);
-        overseasLogin.setId(R.id.tv_login_overseas);
-
-        page.onClick(overseasLogin);
+        page.findViewById(R.id.tv_login_overseas).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(page.tipPopup.isShowing());
@@ -41,5 +38,10 @@ public class InstallerLoginStartActivityTest {
         assertTrue(page.binding.checkBox.isChecked());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginForOverseasActivity.class.getName(), next.getComponent().getClassName());
+
+        // Sign up, once agreed, opens the registration (outside China).
+        page.findViewById(R.id.tv_login_and_register).performClick();
+        assertEquals(RegisterForOverseasActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
