@@ -1,6 +1,8 @@
 package com.galrador.common.databus
 
 import android.bluetooth.BluetoothDevice
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.ble.MqttProtocol
 import app.util.XlogLogger
@@ -63,10 +65,17 @@ object MultiConnectManager {
     /** Per BLE address, the listener that hands the device's packets on (source 4, the BLE link). */
     private val bleListeners = ConcurrentHashMap<String, BleEventListener>()
 
-    /** A packet of device [sn] goes to its [deviceData] and to the subscriptions it answers. */
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * A packet of device [sn] goes to its [deviceData] and to the subscriptions it answers, each
+     * packet in turn on the main thread (postValue would keep only the last of a burst).
+     */
     private fun postDevicePacket(sn: String, packet: EcoPacket) {
-        deviceData[sn]?.postValue(packet)
-        packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.postValue(packet) }
+        mainHandler.post {
+            deviceData[sn]?.value = packet
+            packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.value = packet }
+        }
     }
 
     private fun rememberBleSn(bean: BleDeviceItemBean) {

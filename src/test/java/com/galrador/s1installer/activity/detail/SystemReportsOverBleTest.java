@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,8 +62,8 @@ import unnamed.JtS1Sys;
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class SystemReportsOverBleTest {
 
-    /** EMS firmware 3.1.0.0, packed one byte per part. */
-    private static final int EMS_3_1 = 0x03010000;
+    /** EMS firmware 3.3.0.0, packed one byte per part. */
+    private static final int EMS_3_3 = 0x03030000;
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private BluetoothDevice linked;
@@ -132,17 +133,23 @@ public class SystemReportsOverBleTest {
         S1DeviceMainActivity main = open(S1DeviceMainActivity.class, bean);
         GattLink link = link(mac);
 
-        report(link, PacketSender.CMD_MODULE_INFO, modulePage(1, 2, IotComm.ModuleInfo.newBuilder().setAddr(0x60).setAppVer(EMS_3_1).build()));
+        // (the link hands frames on from a thread pool: each report is awaited before the next)
+        report(link, PacketSender.CMD_MODULE_INFO, modulePage(1, 2, IotComm.ModuleInfo.newBuilder().setAddr(0x60).setAppVer(EMS_3_3).build()));
+        long pageOne = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > pageOne); // page 1 alone changes no store
         report(link, PacketSender.CMD_MODULE_INFO, modulePage(2, 2, IotComm.ModuleInfo.newBuilder().setAddr(3).setModuleSn("BP0001").build()));
+        await(() -> JT303DataHelper.INSTANCE.getModuleList().size() == 2);
         report(link, PacketSender.CMD_ERROR_CODE, JtS1Sys.ErrorCode.newBuilder().addErrCode(783).build().toByteArray());
+        await(() -> !JT303DataHelper.INSTANCE.getErrorList().isEmpty());
         report(link, PacketSender.CMD_EV_CHARGING_PARAM_REPORT, JtS1Ev.EVChargingParamReport.newBuilder()
                 .setEvSn("EV0001").setOnlineBits(1).setEvPwr(7200f).build().toByteArray());
+        await(() -> JT303DataHelper.INSTANCE.isEvChargingDataReady());
         report(link, PacketSender.CMD_HP_UI_REPORT, JtS1Heatpump.HPUIReport.newBuilder().setHpSn("HP0001").build().toByteArray());
         await(() -> !JT303DataHelper.INSTANCE.getHpUiReport().getHpSn().isEmpty());
 
         assertEquals(2, JT303DataHelper.INSTANCE.getModuleList().size());
-        assertEquals(EMS_3_1, JT303DataHelper.INSTANCE.getVersion());
-        assertEquals(EMS_3_1, DeviceStatusStore.INSTANCE.getEmsVersion());
+        assertEquals(EMS_3_3, JT303DataHelper.INSTANCE.getVersion());
+        assertEquals(EMS_3_3, DeviceStatusStore.INSTANCE.getEmsVersion());
         assertEquals(783, JT303DataHelper.INSTANCE.getErrorList().get(0).getErrorCode());
         assertEquals(7200f, JT303DataHelper.INSTANCE.getEvPower(), 0.01f);
         assertEquals("HP0001", JT303DataHelper.INSTANCE.getHpUiReport().getHpSn());
@@ -168,9 +175,9 @@ public class SystemReportsOverBleTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         report(link, PacketSender.CMD_MODULE_INFO, IotComm.ModuleClusterInfo.newBuilder()
-                .addModules(IotComm.ModuleInfo.newBuilder().setAddr(0x60).setAppVer(EMS_3_1)).build().toByteArray());
+                .addModules(IotComm.ModuleInfo.newBuilder().setAddr(0x60).setAppVer(EMS_3_3)).build().toByteArray());
         await(() -> DeviceStatusStore.INSTANCE.getEmsVersion() != 0);
-        Thread.sleep(600); // the guide's taps are debounced
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the guide's taps are debounced
         guide.binding.clDeviceManagement.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class SafetyCustomSettingsActivityTest {
             String path = ex.getRequestURI().getPath();
             String data = path.endsWith("/securityRule/detail") ? "[{\"Power\":[{\"paramId\":\"p1\",\"paramName\":"
                     + "\"pcs_active_power_gradient\",\"paramDesc\":\"Power gradient\",\"dataType\":\"float\","
-                    + "\"unit\":\"%\",\"defaultValue\":\"10\",\"currentValue\":\"20\"}]}]" : "[]";
+                    + "\"cellType\":1,\"unit\":\"%\",\"defaultValue\":\"10\",\"currentValue\":\"20\"}]}]" : "[]";
             byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
             ex.sendResponseHeaders(200, reply.length);
@@ -114,8 +115,9 @@ public class SafetyCustomSettingsActivityTest {
             GattLink link = new GattLink(mac);
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
             SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0801", "Home", 0, 0, mac, 0, true, false, 0, 0);
-            SafetyCustomSettingsActivity.Companion.launch(RuntimeEnvironment.getApplication(), system, "VDE 4105", 49, -1, "", "");
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            SafetyCustomSettingsActivity.Companion.launch(caller, system, "VDE 4105", 49, -1, "", "");
+            Intent intent = shadowOf(caller).getNextStartedActivity();
             controller = Robolectric.buildActivity(SafetyCustomSettingsActivity.class, intent).setup();
             SafetyCustomSettingsActivity page = controller.get();
             RecyclerView list = page.binding.rvList;
