@@ -8,11 +8,14 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.galrador.corebiz.bluetooth.EFBleManager;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ public class MultiConnectManagerTest {
             }
         };
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        EFBleManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // a BLE link comes up only over the BLE core
         MultiConnectManager.INSTANCE.addConnectStateListener(listener);
 
         MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
