@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.usermoudle.R;
 
@@ -24,13 +23,13 @@ public abstract class ActivityZhUserPrivacyBinding extends ViewDataBinding {
   public final View itemSystemPermissions;
 
   @NonNull
-  public final RecyclerView itemPermissionList;
+  public final View itemPermissionList;
 
   @NonNull
-  public final RecyclerView itemPersonalInfoList;
+  public final View itemPersonalInfoList;
 
   @NonNull
-  public final RecyclerView itemThirdPartySdkList;
+  public final View itemThirdPartySdkList;
 
   @NonNull
   public final View itemPrivacyPolicy;
@@ -43,9 +42,9 @@ public abstract class ActivityZhUserPrivacyBinding extends ViewDataBinding {
       int _localFieldCount,
       com.galrador.toolbar.EcoToolbar titleBar,
       View itemSystemPermissions,
-      RecyclerView itemPermissionList,
-      RecyclerView itemPersonalInfoList,
-      RecyclerView itemThirdPartySdkList,
+      View itemPermissionList,
+      View itemPersonalInfoList,
+      View itemThirdPartySdkList,
       View itemPrivacyPolicy,
       View itemIotPrivacyPolicy) {
     super(_bindingComponent, _root, _localFieldCount);

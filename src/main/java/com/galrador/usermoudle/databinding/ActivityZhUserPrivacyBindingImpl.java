@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.usermoudle.R;
 
@@ -45,9 +44,9 @@ public class ActivityZhUserPrivacyBindingImpl extends ActivityZhUserPrivacyBindi
       , 0
       , (com.galrador.toolbar.EcoToolbar) bindings[1]
       , (View) bindings[2]
-      , (RecyclerView) bindings[3]
-      , (RecyclerView) bindings[4]
-      , (RecyclerView) bindings[5]
+      , (View) bindings[3]
+      , (View) bindings[4]
+      , (View) bindings[5]
       , (View) bindings[6]
       , (View) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
