@@ -56,8 +56,9 @@ public class ApUpgradeActivityTest {
     private final Map<String, String> requests = new ConcurrentHashMap<>();
 
     private void answer(HttpExchange ex, String json) throws IOException {
-        requests.put(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(),
-                ex.getRequestURI().getQuery() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        // every request of a path is kept (an earlier test's screen may still ask this cloud)
+        requests.merge(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(),
+                ex.getRequestURI().getQuery() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), (a, b) -> a + " | " + b);
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json");
         ex.sendResponseHeaders(200, body.length);
@@ -105,12 +106,18 @@ public class ApUpgradeActivityTest {
             added.set(null, false);
             DeviceListItemBean device = new DeviceListItemBean();
             device.setSn("SN5");
+            // ARouter keeps the context of the first test that started it: give it this test's application
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             ARouterJumpHelper.toUpgradeIotAndAp(device, false);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ApUpgradeActivity.class.getName(), intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(ApUpgradeActivity.class, intent).setup();
             ActivityUpgradeLayout4Binding binding = controller.get().binding;
             idleUntil(() -> binding.mainLayout.confirmView.getVisibility() == View.VISIBLE);
-            assertTrue(requests.get("GET /iot-service/device/latestPackInfo").contains("sn=SN5"));
+            String asked = requests.get("GET /iot-service/device/latestPackInfo");
+            assertTrue(asked, asked.contains("sn=SN5"));
             assertEquals("2.0.0", binding.mainLayout.tvNewVersion.getText().toString());
             assertEquals("Upgrade", binding.mainLayout.confirmView.getText().toString());
 

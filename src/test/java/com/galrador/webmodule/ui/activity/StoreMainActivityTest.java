@@ -88,8 +88,13 @@ public class StoreMainActivityTest {
                     new OkHttpClient(), api.ApiService.class));
             ExploreNativeFragment tab = new ExploreNativeFragment();
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            // ARouter keeps the context of the first test that started it: give it this test's application
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             tab.binding.i.performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StoreMainActivity.class.getName(), intent.getComponent().getClassName());
             store = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
             StoreMainActivity screen = store.get();
 
