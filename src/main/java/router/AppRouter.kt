@@ -31,7 +31,9 @@ object AppRouter {
         "Root\$\$UserModule", "Providers\$\$UserModule",
         "Root\$\$WebModule",
         "Root\$\$addShare", "Providers\$\$addShare",
+        "Root\$\$app", "Providers\$\$app",
         "Root\$\$chat", "Providers\$\$chat",
+        "Root\$\$third",
         "Root\$\$common"
     )
 

@@ -26,11 +26,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
-import protocol.ShadowTreatyEngine;
 
 /** Job 5 (change the account email): password, new email, then the emailed code; the account screen follows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowTreatyEngine.class})
+@Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EmailModifyFlowTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
@@ -64,6 +63,11 @@ public class EmailModifyFlowTest {
             assertEquals(AccountNameActivity.class.getName(), account.getComponent().getClassName());
             assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/modifyAccount")
                     && c.contains("new@example.com") && c.contains("654321")));
+            // The account screen that follows shows the new address.
+            AccountNameActivity shown = Robolectric.buildActivity(AccountNameActivity.class, account).setup().get();
+            shown.binding.cbShowAccount.performClick();
+            assertEquals("new@example.com", shown.binding.tvAccount.getText().toString());
+            shown.finish();
             password.finish();
             email.finish();
         } finally {
