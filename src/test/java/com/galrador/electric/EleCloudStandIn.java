@@ -13,8 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The cloud's price API on 127.0.0.1 for the electricity tests, set as the service host. It serves on the port of
- * the price API's service when an earlier test made it (that service keeps the first host it saw). Each path
+ * The cloud's price API on 127.0.0.1 for the electricity tests, set as the service host. Each path
  * answers {code 0, data} and keeps its last request by method and path: the query of a GET, the body of a POST.
  */
 public final class EleCloudStandIn {

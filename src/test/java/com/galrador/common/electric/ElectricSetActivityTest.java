@@ -33,7 +33,6 @@ public class ElectricSetActivityTest {
 
     @Test
     public void showsUnitAndPriceInForceAndOpensUnitSettings() throws Exception {
-        // the price API's service keeps the first host it was made for: serve on that port when an earlier test made it
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", com.galrador.electric.activity.ElectricPriceScreensTest.apiPort()), 0);
         server.createContext("/iot-service/electricity/component/setting", exchange -> {
             byte[] body = ("{\"code\":0,\"data\":{\"sn\":\"SN-EL\",\"type\":1,\"symbol\":\"$\",\"dateRangeList\":["

@@ -33,8 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6 (electricity price): the utility tariff is picked from the cloud's states and utilities, and the rate plan
- * list, entered through ExportRouterHelper, shows the device's plans by validity. One cloud stand-in serves both:
- * the price API's service is made once, for the first host it sees.
+ * list, entered through ExportRouterHelper, shows the device's plans by validity. One cloud stand-in serves both.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
@@ -53,17 +52,9 @@ public class ElectricPriceScreensTest {
         server.start();
     }
 
-    /** The port of the price API's service when an earlier test of this JVM made it (0: not made yet). */
-    public static int apiPort() throws Exception {
-        java.lang.reflect.Field lazy = Class.forName("com.galrador.electric.api.EleApiKt").getDeclaredField("eleApiLazy");
-        lazy.setAccessible(true);
-        if (!((kotlin.Lazy<?>) lazy.get(null)).isInitialized()) {
-            return 0;
-        }
-        Object handler = java.lang.reflect.Proxy.getInvocationHandler(com.galrador.electric.api.EleApiKt.eleApi());
-        java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        return ((retrofit2.Retrofit) retrofit.get(handler)).baseUrl().port();
+    /** Any free port: the price API's service follows the service_host setting (app.matter.ApiService.create). */
+    public static int apiPort() {
+        return 0;
     }
 
     @AfterClass
