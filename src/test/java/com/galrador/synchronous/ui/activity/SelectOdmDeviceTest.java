@@ -29,7 +29,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.ShadowSQLCipherDatabase;
-import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -79,7 +78,6 @@ public class SelectOdmDeviceTest {
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
             MmkvStore.getInstance().putValue("agree_device_privacy_agreement", "{\"agreed\":1}"); // agreed on an earlier visit
-            EFBleManager.INSTANCE.init(app); // the BLE core, as the installer's start sets it up
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
             BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
             shadowOf(adapter).setEnabled(true);
