@@ -10,6 +10,7 @@ import com.galrador.base.http.BaseResponse
 import com.galrador.common.bean.core.upgrade.UpgradeBean
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.databus.MultiConnectManager
+import com.galrador.common.helper.PacketSender
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.upgrade.base.BaseUpgradeActivity
@@ -71,7 +72,7 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
         viewModel.queryUpgradeStatus()
         viewModel.sn?.let {
             MultiConnectManager.addPacketLiveData(BleDeviceItemBean(sn = it, bleAddress = null), viewModel.moduleInfos,
-                EcoPacket(APP_ADDR, EMS_ADDR, EMS_ADDR, CMD_MODULE_CLUSTER_INFO))
+                EcoPacket(APP_ADDR, EMS_ADDR, EMS_ADDR, PacketSender.CMD_MODULE_INFO.toByte()))
         }
     }
 
@@ -159,9 +160,8 @@ class ApUpgradeActivity : BaseUpgradeActivity<ApUpgradeVieModel>() {
     companion object {
         const val POLL_INTERVAL_MS = 3000L
         private const val APP_ADDR: Byte = 0x21
-        private const val EMS_ADDR: Byte = 0x60
 
-        /** The system's module list report (IotComm.ModuleClusterInfo, in pages), as PacketSender reads it: no file names its id. */
-        const val CMD_MODULE_CLUSTER_INFO: Byte = 0x05
+        /** The EMS, which sends the system's module list report (PacketSender.CMD_MODULE_INFO). */
+        private const val EMS_ADDR: Byte = 0x60
     }
 }

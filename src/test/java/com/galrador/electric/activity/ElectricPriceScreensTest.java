@@ -53,17 +53,9 @@ public class ElectricPriceScreensTest {
         server.start();
     }
 
-    /** The port of the price API's service when an earlier test of this JVM made it (0: not made yet). */
-    public static int apiPort() throws Exception {
-        java.lang.reflect.Field lazy = Class.forName("com.galrador.electric.api.EleApiKt").getDeclaredField("eleApiLazy");
-        lazy.setAccessible(true);
-        if (!((kotlin.Lazy<?>) lazy.get(null)).isInitialized()) {
-            return 0;
-        }
-        Object handler = java.lang.reflect.Proxy.getInvocationHandler(com.galrador.electric.api.EleApiKt.eleApi());
-        java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        return ((retrofit2.Retrofit) retrofit.get(handler)).baseUrl().port();
+    /** The port the price API's stand-in takes: any (0), since the API follows the service_host setting. */
+    public static int apiPort() {
+        return 0;
     }
 
     @AfterClass
