@@ -88,7 +88,6 @@ public class SelectDeviceScanCodeTest {
     @Test
     public void scannedMatterLabelGoesToMatterPairing() throws Exception {
         // the account has a gateway (an HT3 device) stored: Matter devices are added through it
-        UsersDatabase.cleanDatabaseInstance(); // an earlier test's store is closed
         MmkvStore.getInstance().putValue("email", "a@example.com");
         MmkvStore.getInstance().putValue("account", 24L);
         MmkvStore.getInstance().putValue("user_id", "24");
