@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,7 +27,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
   public final EcoToolbar titleBar;
 
   @NonNull
-  public final RecyclerView llUserSnList;
+  public final LinearLayout llUserSnList;
 
   @NonNull
   public final LinearLayout llChargeOnHybrid;
@@ -63,7 +62,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvChargeOffGridNote;
 
-  private ActivityEvChargingSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull RecyclerView llUserSnList, @NonNull LinearLayout llChargeOnHybrid, @NonNull LinearLayout llChargeOffGrid, @NonNull TextView tvUnlink, @NonNull TextView tv485ConnectedSn, @NonNull TextView tvMqttSn, @NonNull View loading485View, @NonNull View unlinkDivider, @NonNull TextView tvChargeOnHybridValue, @NonNull TextView tvChargeOffGridValue, @NonNull TextView tvChargeOnHybridNote, @NonNull TextView tvChargeOffGridNote) {
+  private ActivityEvChargingSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar titleBar, @NonNull LinearLayout llUserSnList, @NonNull LinearLayout llChargeOnHybrid, @NonNull LinearLayout llChargeOffGrid, @NonNull TextView tvUnlink, @NonNull TextView tv485ConnectedSn, @NonNull TextView tvMqttSn, @NonNull View loading485View, @NonNull View unlinkDivider, @NonNull TextView tvChargeOnHybridValue, @NonNull TextView tvChargeOffGridValue, @NonNull TextView tvChargeOnHybridNote, @NonNull TextView tvChargeOffGridNote) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.llUserSnList = llUserSnList;
@@ -113,7 +112,7 @@ public final class ActivityEvChargingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.llUserSnList;
-      RecyclerView llUserSnList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llUserSnList = ViewBindings.findChildViewById(rootView, id);
       if (llUserSnList == null) {
         break missingId;
       }
