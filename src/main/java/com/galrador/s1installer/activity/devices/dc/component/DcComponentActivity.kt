@@ -13,6 +13,8 @@ import util.clickWithTrigger
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galrador.common.databus.MultiConnectManager
+import com.galrador.common.helper.JT303DataHelper
+import com.galrador.corebiz.bluetooth.proto.IotComm
 import com.galrador.dialog.MessageDialog
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.base.BaseConnectActivity
@@ -262,8 +264,10 @@ class DcComponentActivity : BaseConnectActivity<JtDcSystemComponentLayoutBinding
             // collected, so each access goes through the weak reference.
             actRef.get()?.cancelRefreshAnimation()
             // Only code 0 with a non-null packet counts as success. Anything else is just logged.
+            // The answer is the system's module list, stored where the rows are built from.
             if (0 == code && null != packet) {
                 XlogLogger.debugTagged("ModuleInfoResult", "onResult: success ->" + packet.describe())
+                JT303DataHelper.updateModulesData(IotComm.ModuleClusterInfo.parseFrom(packet.payload))
                 actRef.get()?.onModuleInfoCall()
                 return
             }

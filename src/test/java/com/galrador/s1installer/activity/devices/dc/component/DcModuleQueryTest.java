@@ -8,10 +8,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.corebiz.bluetooth.proto.IotComm;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.init.BaseSystemActivity;
@@ -35,7 +39,8 @@ import eco.packet.EcoPacket;
 
 /**
  * Issue 20 item 2: the device answers the DC module query (0x35/0x35/0x71) and the version query
- * (0x35/0x35/0x0E) with frames of the link's event table; they answer the waiting requests.
+ * (0x35/0x35/0x0E) with frames of the link's event table; they answer the waiting requests, and
+ * the component list shows the modules of the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -65,6 +70,10 @@ public class DcModuleQueryTest {
             link.reply(new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x71, modules.toByteArray()));
             // answered at once (no 10 s timeout passed): the refresh spinner is stopped
             assertEquals(Long.MIN_VALUE, page.binding.ivSysRefresh.getAnimation().getStartTime());
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> rows = new ArrayList<>();
+            texts(page.binding.rvList, rows);
+            assertEquals(List.of("DC pro detail system DC", "DC31ZDH4ZF9K0020", "Battery 1", "Battery 1", "BP31ZDH4ZF9K0021"), rows);
 
             List<String> versions = new ArrayList<>();
             BleCommandSender.getInstance().queryVersion(MAC, (code, packet) -> versions.add(code + ":" + describe(packet)));
@@ -73,7 +82,15 @@ public class DcModuleQueryTest {
             assertEquals(List.of("0:cmdId=14, payload(4)=01020304"), versions);
         } finally {
             controller.destroy();
+            JT303DataHelper.INSTANCE.clear();
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(linked, 0);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
