@@ -55,10 +55,11 @@ open class EcoProtocol @JvmOverloads constructor(isEventListenerCallbackInMainTh
         this.iv = iv
     }
 
-    override fun packetToBytes(packet: Packet): ByteArray? =
-        if (encryptType != EncryptType.NONE) aesEncoder.encode(packet, null, iv, sessionKey)
-        else if (packet is EcoPacket) encoder.encode(packet, null)
-        else if (packet is BleCommandPacket) encoder.encode(packet.toEcoPacket(), null) else null
+    override fun packetToBytes(packet: Packet): ByteArray? {
+        val sent = if (packet is BleCommandPacket) packet.toEcoPacket() else packet
+        return if (encryptType != EncryptType.NONE) aesEncoder.encode(sent, null, iv, sessionKey)
+        else if (sent is EcoPacket) encoder.encode(sent, null) else null
+    }
 
     override fun reset() {
         synchronized(lock) { buffer.reset() }
