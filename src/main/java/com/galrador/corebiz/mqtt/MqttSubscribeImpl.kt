@@ -4,7 +4,7 @@ import app.util.XlogLogger
 
 /**
  * The default topic callback: records each topic's subscribe result in MqttSubscribeUtil's topic
- * map (true subscribed, false failed), which MqttSubscribeUtil reads to retry failed topics.
+ * map (true subscribed, false failed or not yet acked), which MqttSubscribeUtil reads to retry failed topics.
  */
 object MqttSubscribeImpl : TopicCallback {
     private const val TAG = "MqttSubscribeImpl"

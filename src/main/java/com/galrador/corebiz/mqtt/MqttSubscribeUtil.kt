@@ -98,6 +98,8 @@ object MqttSubscribeUtil {
     }
 
     fun subscribeTopic(topic: String) {
+        // Recorded as not yet subscribed (false) until the ack, so a publish before it asks again for none
+        subscribedTopics.putIfAbsent(topic, false)
         MqttHelper.getInstance().addSubscribeTopic(topic, subscribeListener)
     }
 

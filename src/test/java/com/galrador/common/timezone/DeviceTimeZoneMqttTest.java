@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galrador.MainActivity;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -25,7 +26,9 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.ble.MqttProtocol;
@@ -51,9 +57,11 @@ import eco.packet.EcoPacket;
 import proto.ProtoMessage;
 
 /**
- * Issue 20 item 1: with the broker on this machine, the time zone page of a device reached over
- * MQTT sends its command on the device's set topic, the device's reply reaches the page's
- * listener, and each topic is subscribed once (the second device's page subscribes only its own).
+ * Issue 20 item 1: with the broker on this machine and the main screen open, the time zone page of
+ * a device reached over MQTT sends its commands on the device's set topic, the device's reply
+ * reaches the page's listener, and each topic is subscribed once: in auto mode the page publishes
+ * two commands before the broker acks the subscribe, and the second device's page subscribes only
+ * its own topics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
@@ -88,6 +96,7 @@ public class DeviceTimeZoneMqttTest {
         MqttClient device = new MqttClient("tcp://127.0.0.1:" + port, "device", new MemoryPersistence());
         MqttClientManager manager = MqttClientManager.getInstance();
         List<ActivityController<DeviceTimeZoneSetActivity>> pages = new ArrayList<>();
+        ActivityController<MainActivity> main = null;
         try {
             device.connect();
             device.subscribe("/app/" + USER + "/+/thing/property/set", (topic, message) -> {
@@ -102,16 +111,33 @@ public class DeviceTimeZoneMqttTest {
             MmkvStore.getInstance().putValue(USER + "mqtt_login_certificate", "{\"code\":\"0\",\"data\":{"
                     + "\"certificateAccount\":\"app\",\"certificatePassword\":\"secret\",\"url\":\"127.0.0.1\","
                     + "\"port\":\"" + port + "\",\"protocol\":\"mqtt\"}}");
+            // ARouter keeps the context of its first init (an earlier test's application): point it at this one, as MainActivityTest does
+            Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            routerContext.setAccessible(true);
+            routerContext.set(null, app);
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9/");
+            // the user is on the main screen (the app in the foreground) when the link comes up
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            // the link is up once the app hears that the connect completed (it then asks anew for the topics it holds)
+            AtomicBoolean up = new AtomicBoolean();
+            MqttHelper.getInstance().addListener(new MqttCallback() {
+                @Override public void onStateChanged(boolean isConnect, String msg) { up.set(isConnect); }
+                @Override public void onMessage(String topic, MqttMessage message) { }
+                @Override public void onSent(int code, IMqttToken msg) { }
+                @Override public void onSendError(int code, IMqttToken msg, Throwable throwable) { }
+                @Override public void onError2(Throwable error) { }
+            });
             MqttHelper.getInstance().connectWithClientId(USER, "app-under-test");
-            waitFor(manager::isConnected);
+            waitFor(up::get);
 
             List<String> heard = new CopyOnWriteArrayList<>();
             for (String sn : new String[]{"HW51ZTZ1", "HW51ZTZ2"}) {
+                boolean auto = sn.endsWith("1");
                 DeviceListItemBean item = new DeviceListItemBean();
                 item.setSn(sn);
                 item.setProductType(29);
                 DeviceContext.getInstance().setDeviceListItem(item).setRequestType(4);
-                ARouterJumpHelper.toDeviceTimeZoneSet(item, 550, "Asia/Kolkata", false, false);
+                ARouterJumpHelper.toDeviceTimeZoneSet(item, 550, "Asia/Kolkata", auto, false);
                 Intent intent = shadowOf(app).getNextStartedActivity();
                 ActivityController<DeviceTimeZoneSetActivity> page = Robolectric.buildActivity(DeviceTimeZoneSetActivity.class, intent).setup();
                 pages.add(page);
@@ -122,8 +148,9 @@ public class DeviceTimeZoneMqttTest {
                         });
                     }
                 }
-                // manual zone: the page sends the offset (UTC+05:30 as 550) only
+                // auto: the phone's offset, then its zone id, back to back; manual: the offset (UTC+05:30 as 550) only
                 waitFor(() -> commands.contains(sn + ":86:3"));
+                if (auto) waitFor(() -> commands.contains(sn + ":87:" + TimeZone.getDefault().getID().length()));
                 // the device answers on its set_reply topic
                 byte[] reply = new MqttProtocol(false).packetToBytes(new EcoPacket((byte) 0x02, (byte) 0x21, (byte) 0x20, (byte) 86, new byte[]{0}));
                 device.publish("/app/" + USER + "/" + sn + "/thing/property/set_reply", reply, 0, false);
@@ -131,7 +158,9 @@ public class DeviceTimeZoneMqttTest {
                 page.pause().stop().destroy();
             }
             // 4 topics of the user and 3 of each device, each requested once
-            waitFor(() -> MqttSubscribeUtil.INSTANCE.getSubscribedTopics().size() == 10);
+            waitFor(() -> MqttSubscribeUtil.INSTANCE.getSubscribedTopics().size() == 10
+                    && !MqttSubscribeUtil.INSTANCE.getSubscribedTopics().containsValue(false));
+            assertEquals(3, commands.size());
             assertEquals(10, subscribed.size());
             assertTrue(subscribed.toString(), subscribed.values().stream().allMatch(n -> n == 1));
             assertTrue(subscribed.containsKey("/app/" + USER + "/+/thing/property/set_reply"));
@@ -140,6 +169,7 @@ public class DeviceTimeZoneMqttTest {
             for (ActivityController<DeviceTimeZoneSetActivity> page : pages) {
                 if (!page.get().isDestroyed()) page.destroy();
             }
+            if (main != null) main.pause().stop().destroy();
             manager.disconnect();
             DeviceContext.getInstance().setRequestType(0);
             if (device.isConnected()) device.disconnect();
