@@ -181,7 +181,9 @@ interface DeviceConstants {
 
         const val SP_KEY_STATES: String = "sp_key_states"
 
-        const val IP: String = "192.168.4."
+        /** The device hotspot's subnet (as "192.168.4."): that of the setting ApiService.deviceApHost(). */
+        @JvmStatic
+        val IP: String get() = app.matter.ApiService.deviceApHost().let { it.substring(0, it.lastIndexOf('.') + 1) }
 
         const val DEVICE_TCP_SN: String = "DEVICE_TCP_SN"
 

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.bean.common.network.WifiInfoBean;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.bean.common.network.WifiVersionBean;
 import com.galrador.common.utils.NetworkUtils2;
 import com.google.gson.Gson;
@@ -99,7 +100,7 @@ public class WifiDiscoveryManager {
         try {
             DatagramPacket packet;
             String localIp= NetworkUtils2.getIpAddressByWifi();
-            if(localIp.contains("192.168.4.")){
+            if(localIp.contains(DeviceConstants.getIP())){
                 packet = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName(ApiService.deviceApBroadcast()), 6099);
             }
             else{
@@ -228,7 +229,7 @@ public class WifiDiscoveryManager {
         ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
-                if (NetworkUtils.getIpAddressByWifi().contains("192.168.4.")) {
+                if (NetworkUtils.getIpAddressByWifi().contains(DeviceConstants.getIP())) {
                     return;
                 }
 

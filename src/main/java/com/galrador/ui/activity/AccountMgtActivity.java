@@ -23,6 +23,7 @@ import com.galrador.base.BaseLifeActivity;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.bean.IntegralItemBean;
 import com.galrador.common.alioss.log.bean.OssLogConfigBean;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.alioss.log.bean.OssPrepareBean;
 import com.galrador.common.bean.user.UserInfoResponse;
 import com.galrador.common.bean.user.login.LoginRequestBean;
@@ -561,7 +562,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // 检测：连接设备WIFI且网络不可用时，禁止修改头像
             boolean isNetworkValidated = NetworkUtils2.isNetworkValidated();
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
-            boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
+            boolean isDeviceWifi = wifiIpAddress.contains(DeviceConstants.getIP());
             if (isDeviceWifi && !isNetworkValidated) {
                 ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;
@@ -578,7 +579,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // 检测：连接设备WIFI且网络不可用时，禁止修改密码
             boolean isNetworkValidated = NetworkUtils2.isNetworkValidated();
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
-            boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
+            boolean isDeviceWifi = wifiIpAddress.contains(DeviceConstants.getIP());
             if (isDeviceWifi && !isNetworkValidated) {
                 ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;
@@ -663,7 +664,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             // 注销账号（根据地区处理）
             boolean isNetworkValidated = NetworkUtils2.isNetworkValidated();
             String wifiIpAddress = NetworkUtils2.getIpAddressByWifi();
-            boolean isDeviceWifi = wifiIpAddress.contains("192.168.4.");
+            boolean isDeviceWifi = wifiIpAddress.contains(DeviceConstants.getIP());
             if (isDeviceWifi && !isNetworkValidated) {
                 ToastUtils.showShort(getResources().getString(R.string.device_user_signup_get_code_err_no_network));
                 return;

@@ -30,6 +30,7 @@ import com.galrador.ThirdLoginHelper;
 import com.galrador.base.BaseLifeActivity;
 import com.galrador.bean.ThirdLoginItem;
 import com.galrador.common.arouter.ARouterJumpHelper;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.tracking.EFEventTrackManager;
 import com.galrador.common.tracking.EventTracker;
@@ -62,7 +63,6 @@ import java.util.Map;
  */
 public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasActivityBinding,LoginForOverseasViewModel> implements View.OnClickListener {
 
-    public static String ipPrefix = "192.168.4.";
     /**
      * These bounds go to AutoSizeTextHelper each time the region text is set: in initView, in onResume
      * and on the region picker result.
@@ -419,9 +419,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
         }
 
         // Third-party login proceeds only when the string from NetworkUtils.getIpAddressByWifi() does not contain
-        // ipPrefix and NetworkUtils.isConnected() is true. Every other case shows the no-network toast
+        // the device hotspot's subnet (DeviceConstants.IP) and NetworkUtils.isConnected() is true. Every other case shows the no-network toast
         // instead.
-        if (!NetworkUtils.getIpAddressByWifi().contains(ipPrefix) && NetworkUtils.isConnected()) {
+        if (!NetworkUtils.getIpAddressByWifi().contains(DeviceConstants.getIP()) && NetworkUtils.isConnected()) {
             loginWithThirdParty(loginType);
         } else {
             ToastUtils.showShort(StringUtils.getString(R.string.device_user_update_no_netwok));

@@ -29,6 +29,7 @@ import com.galrador.ThirdLoginHelper;
 import com.galrador.bean.ThirdLoginItem;
 import com.galrador.bean.WeChatBean;
 import com.galrador.common.BaseActivity;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.tracking.EFEventTrackManager;
 import com.galrador.common.tracking.TrackingManager;
@@ -76,11 +77,6 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
 
 
     public CountdownTextHelper countdownTimer;
-    /**
-     * Used by handleLoginClick as a substring test on the value from NetworkUtils.getIpAddressByWifi(). It is
-     * public and static, so a change affects every instance.
-     */
-    public static String ipPrefix = "192.168.4.";
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, LoginForZhActivity.class));
@@ -502,10 +498,10 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         } else {
             final String accessIpNetwork = NetworkUtils.getIpAddressByWifi();
             // Login is refused with a toast, and the third-party flow is not started, when the
-            // value from NetworkUtils.getIpAddressByWifi() contains ipPrefix or NetworkUtils.isConnected() is false. This
+            // value from NetworkUtils.getIpAddressByWifi() contains the device hotspot's subnet (DeviceConstants.IP) or NetworkUtils.isConnected() is false. This
             // check is reached only when consent is already given; the dialog's agree path calls
             // requestLoginWithType directly.
-            if (accessIpNetwork.contains(ipPrefix) || !NetworkUtils.isConnected()) {
+            if (accessIpNetwork.contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                 ToastUtils.showShort(StringUtils.getString(R.string.device_user_update_no_netwok));
             } else {
                 requestLoginWithType(type);

@@ -16,6 +16,7 @@ import com.galrador.base.BaseLifeActivity;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.alioss.log.bean.OssPrepareBean;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.user.UnBindThird;
 import com.galrador.common.bean.user.UserHeadBean;
@@ -309,7 +310,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         boolean vNet = NetworkUtils2.isNetworkValidated();
         // 本地 192.168.4.x 网段且网络未验证时视为无网络
         if (NetworkUtils.isConnected() &&
-                (!NetworkUtils2.getIpAddressByWifi().contains("192.168.4.")
+                (!NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP())
                         || vNet)) {
             ((UserServiceImpl) ServiceLocator.getInstance()
                     .getService(UserServiceImpl.Companion.getServiceKey()))
@@ -398,7 +399,7 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
         boolean vNet = NetworkUtils2.isNetworkValidated();
         // 本地 192.168.4.x 网段且网络未验证时视为无网络
         if (NetworkUtils.isConnected() &&
-                (!NetworkUtils2.getIpAddressByWifi().contains("192.168.4.")
+                (!NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP())
                         || vNet)) {
 
             if (AppChannelHelper.INSTANCE.isProApp()) {

@@ -1,8 +1,13 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import app.matter.ApiService;
 import app.util.MmkvStore;
 
 /** Job 6 (account management): the screen shows the stored profile and offers unbind for a linked sign-in. */
@@ -81,6 +89,31 @@ public class AccountMgtActivityTest {
         } finally {
             if (controller != null) controller.pause().stop().destroy();
             server.stop(0);
+        }
+    }
+
+    /** On the device's hotspot (the subnet of the deviceApUrl setting) without validated internet, the password row asks for a network. */
+    @Test
+    public void onTheDeviceHotspotThePasswordRowAsksForNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        String deviceApUrl = ApiService.deviceApUrl;
+        ApiService.deviceApUrl = "http://127.0.0.1:9/";
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9");
+        MmkvStore.getInstance().putValue("email", "ann@example.com");
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 127 | (2 << 24); // 127.0.0.2: the phone's address on the hotspot
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ActivityController<AccountMgtActivity> controller = Robolectric.buildActivity(AccountMgtActivity.class).setup();
+        try {
+            controller.get().findViewById(R.id.rl_modify_pwd).performClick();
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals(app.getString(R.string.device_user_signup_get_code_err_no_network), toast.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+            shadowOf(wifi).setDhcpInfo(null);
+            ApiService.deviceApUrl = deviceApUrl;
         }
     }
 }
