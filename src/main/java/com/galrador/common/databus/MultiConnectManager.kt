@@ -111,9 +111,6 @@ object MultiConnectManager {
         connectStateListeners.remove(listener)
     }
 
-    @Volatile
-    private var mqttListenerAdded = false
-
     /**
      * Keeps [bleLinks] in step with the BLE layer: a device is linked once it is ready and
      * unlinked when it disconnects or fails to connect.
@@ -379,15 +376,12 @@ object MultiConnectManager {
     }
 
     /**
-     * Starts listening to device replies over MQTT (later calls do nothing there) and to the BLE
-     * links of every device ([bleConnectionListener]).
+     * Starts listening to device replies over MQTT (again after a disconnect dropped the MQTT
+     * listeners; the listener is added once) and to the BLE links of every device ([bleConnectionListener]).
      */
     @Synchronized
     fun init() {
-        if (!mqttListenerAdded) {
-            MqttHelper.getInstance().addListener(mqttCallback)
-            mqttListenerAdded = true
-        }
+        MqttHelper.getInstance().addListener(mqttCallback)
         EFBleManager.addConnectionListener(null, bleConnectionListener)
     }
 }

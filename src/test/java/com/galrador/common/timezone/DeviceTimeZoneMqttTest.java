@@ -14,6 +14,7 @@ import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.corebiz.mqtt.MqttCallback;
 import com.galrador.corebiz.mqtt.MqttClientManager;
 import com.galrador.corebiz.mqtt.MqttHelper;
@@ -97,7 +98,16 @@ public class DeviceTimeZoneMqttTest {
         MqttClientManager manager = MqttClientManager.getInstance();
         List<ActivityController<DeviceTimeZoneSetActivity>> pages = new ArrayList<>();
         ActivityController<MainActivity> main = null;
+        List<String> heard = new CopyOnWriteArrayList<>();
+        MultiConnectManager.MultiConnectListener links = new MultiConnectManager.MultiConnectListener() {
+            @Override public void onDeviceConnected(int connectType, String key) { }
+            @Override public void onDeviceDisconnected(int connectType, int reason, String key) { }
+            @Override public void onMessageArrived(int connectType, String topic, MqttMessage message) {
+                heard.add(topic.split("/")[3] + ":iot");
+            }
+        };
         try {
+            MultiConnectManager.INSTANCE.addConnectStateListener(links);
             device.connect();
             device.subscribe("/app/" + USER + "/+/thing/property/set", (topic, message) -> {
                 Common.Header cmd = Common.Send_Header_Msg.parseFrom(message.getPayload()).getMsg(0);
@@ -130,7 +140,6 @@ public class DeviceTimeZoneMqttTest {
             MqttHelper.getInstance().connectWithClientId(USER, "app-under-test");
             waitFor(up::get);
 
-            List<String> heard = new CopyOnWriteArrayList<>();
             for (String sn : new String[]{"HW51ZTZ1", "HW51ZTZ2"}) {
                 boolean auto = sn.endsWith("1");
                 DeviceListItemBean item = new DeviceListItemBean();
@@ -155,6 +164,8 @@ public class DeviceTimeZoneMqttTest {
                 byte[] reply = new MqttProtocol(false).packetToBytes(new EcoPacket((byte) 0x02, (byte) 0x21, (byte) 0x20, (byte) 86, new byte[]{0}));
                 device.publish("/app/" + USER + "/" + sn + "/thing/property/set_reply", reply, 0, false);
                 waitFor(() -> heard.contains(sn + ":86"));
+                // the main screen's multi-link heard it too
+                waitFor(() -> heard.contains(sn + ":iot"));
                 page.pause().stop().destroy();
             }
             // 4 topics of the user and 3 of each device, each requested once
@@ -170,6 +181,7 @@ public class DeviceTimeZoneMqttTest {
                 if (!page.get().isDestroyed()) page.destroy();
             }
             if (main != null) main.pause().stop().destroy();
+            MultiConnectManager.INSTANCE.removeConnectStateListener(links);
             manager.disconnect();
             DeviceContext.getInstance().setRequestType(0);
             if (device.isConnected()) device.disconnect();

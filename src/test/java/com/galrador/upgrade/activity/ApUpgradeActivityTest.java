@@ -12,7 +12,6 @@ import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
-import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.corebiz.bluetooth.proto.IotComm;
 import com.galrador.corebiz.mqtt.MqttCallback;
 import com.galrador.corebiz.mqtt.MqttClientManager;
@@ -100,10 +99,6 @@ public class ApUpgradeActivityTest {
         try {
             instance.set(null, app.matter.ApiService.createService(url, new OkHttpClient(), api.ApiService.class));
             app.matter.ApiService.deviceApUrl = url + "/";
-            // an earlier test of this sandbox may have cleared the MQTT client's listeners: the link manager adds its own again
-            Field added = MultiConnectManager.class.getDeclaredField("mqttListenerAdded");
-            added.setAccessible(true);
-            added.set(null, false);
             DeviceListItemBean device = new DeviceListItemBean();
             device.setSn("SN5");
             // ARouter keeps the context of the first test that started it: give it this test's application
