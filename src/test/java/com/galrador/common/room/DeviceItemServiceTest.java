@@ -40,7 +40,8 @@ public class DeviceItemServiceTest {
 
     @After
     public void tearDown() {
-        UsersDatabase.cleanDatabaseInstance();
+        UsersDatabase.cleanDatabaseInstance(); // as logout does: the store and the service over it go
+        ServiceLocator.getInstance().removeService(DeviceItemService.TAG);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

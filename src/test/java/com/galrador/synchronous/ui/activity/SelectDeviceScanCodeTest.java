@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -62,8 +63,10 @@ public class SelectDeviceScanCodeTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the closed screen's BLE scan stops (30 s after it began)
         if (cloud != null) cloud.stop(0);
-        UsersDatabase.cleanDatabaseInstance();
+        UsersDatabase.cleanDatabaseInstance(); // as logout does: the store and the service over it go
+        ServiceLocator.getInstance().removeService(DeviceItemService.TAG);
     }
 
     @Test

@@ -29,6 +29,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.ShadowSQLCipherDatabase;
+import com.galrador.common.room.DeviceItemService;
+import com.galrador.common.room.UsersDatabase;
+import com.galrador.common.service.ServiceLocator;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -152,6 +155,8 @@ public class SelectOdmDeviceTest {
         } finally {
             for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
             cloud.stop(0);
+            UsersDatabase.cleanDatabaseInstance(); // as logout does: the store the add screen opened and the service over it go
+            ServiceLocator.getInstance().removeService(DeviceItemService.TAG);
         }
     }
 
