@@ -1,5 +1,6 @@
 package com.galrador.common.utils;
 
+import com.galrador.common.constants.DeviceConstants;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -251,7 +252,7 @@ public class WifiConnectUtil {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return connected;
         } else {
-            return NetworkUtils2.getIpAddressByWifi().contains("192.168.4.");
+            return NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galrador.upgrade.activity;
 
+import com.galrador.common.constants.DeviceConstants;
 import app.device.DeviceContext;
 
 import android.annotation.SuppressLint;
@@ -184,7 +185,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
      * upgrade.
      */
     private void startUpgrade() {
-        if (!NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone)) {
+        if (!NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone)) {
             openDeviceSelect();
             return;
         } else if (sn == null && !downloadDone) {
@@ -351,7 +352,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         // Request type 3, or type 1 with a Wi-Fi address in 192.168.4.x, shows the no-network
         // screen and never registers the MQTT listener.
         if ((DeviceContext.getInstance().getRequestType() == 1
-                && NetworkUtils2.getIpAddressByWifi().contains("192.168.4."))
+                && NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()))
                 || DeviceContext.getInstance().getRequestType() == 3) {
             showUiMode(UiMode.UI_MODE_NO_NETWORK);
             binding.noNetworkLayout.btnSetupNetwork.setOnClickListener(this::onNoNetworkButtonClick);
@@ -394,7 +395,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
 
     /** The direct link came up on its own: a local package on the hotspot starts the direct route, as onResume does. */
     private void onDirectConnected() {
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone) && !inUpgradeMode) {
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone) && !inUpgradeMode) {
             startUpgrade();
         }
     }
@@ -547,7 +548,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
             }
         } else {
             if ((DeviceContext.getInstance().getRequestType() == 1
-                    && NetworkUtils2.getIpAddressByWifi().contains("192.168.4."))
+                    && NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()))
                     || DeviceContext.getInstance().getRequestType() == 3) {
                 showUiMode(UiMode.UI_MODE_NO_NETWORK);
             } else {
@@ -996,7 +997,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
         binding.mainLayout.failedInfo.setVisibility(View.GONE);
         // Unlike onResume, this does not check inUpgradeMode.
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone)) {
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone)) {
             startUpgrade();
         }
     }
@@ -1006,7 +1007,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         super.onResume();
         // Coming back to the screen while on 192.168.4.x with a local package starts the direct
         // route, unless a transfer is already running.
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") && (sn != null || downloadDone)) {
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone)) {
             if (!inUpgradeMode) {
                 startUpgrade();
             }

@@ -1,5 +1,6 @@
 package com.galrador.upgrade.activity
 
+import com.galrador.common.constants.DeviceConstants
 import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -429,7 +430,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                     }
                 } else {
                     val wifiIp = NetworkUtils2.getIpAddressByWifi()
-                    if (!wifiIp.contains("192.168.4.")) {
+                    if (!wifiIp.contains(DeviceConstants.IP)) {
                         val info = viewModel.upgradeInfo.value!!
                         pendingHotspotRedirect = true
                         ARouterJumpHelper.toResetDeviceGuide(
@@ -477,7 +478,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
     override fun onResume() {
         super.onResume()
         val currentWifi = NetworkUtils2.getIpAddressByWifi()
-        if (currentWifi.contains("192.168.4.") && pendingHotspotRedirect) {
+        if (currentWifi.contains(DeviceConstants.IP) && pendingHotspotRedirect) {
             pendingHotspotRedirect = false
             binding.layoutUpgradeContent.btnUpgradeConfirm.performClick()
         }

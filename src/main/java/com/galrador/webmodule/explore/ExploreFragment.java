@@ -1,5 +1,6 @@
 package com.galrador.webmodule.explore;
 
+import com.galrador.common.constants.DeviceConstants;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -169,7 +170,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
     public void initView() {
         super.initView();
         // Use the bundled page on the 192.168.4.x subnet or without network
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
             url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
         } else {
             url = AppConfig2.getInstance().exploreUrl();

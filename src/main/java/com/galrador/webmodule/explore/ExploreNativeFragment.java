@@ -1,5 +1,6 @@
 package com.galrador.webmodule.explore;
 
+import com.galrador.common.constants.DeviceConstants;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -103,7 +104,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
         // Replaces the no-content empty view when the Wi-Fi address contains 192.168.4. or there
         // is no network. The check runs once here, so later network changes do not swap the empty
         // view.
-        if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
             videoAdapter.setEmptyView(R.layout.explore_no_internet);
         }
     }
@@ -117,7 +118,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // The same network condition is checked on each tap. Only when it passes is
                     // the item at position read and its video URL opened.
-                    if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                    if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                         ToastUtils.showShort(R.string.device_user_login_err_network_error);
                     } else {
                         ItemExploreBean data = (ItemExploreBean) adapter.getData().get(position);
@@ -190,7 +191,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 binding.k.closeHeaderOrFooter();
                 // The network toast follows each banner response while the network condition
                 // holds, so it can appear together with the one after the video response.
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 }
             }
@@ -214,7 +215,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                     videoAdapter.setList(videoItems);
                 }
                 binding.k.closeHeaderOrFooter();
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 }
             }
@@ -296,7 +297,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             public void OnBannerClick(Object data, int position) {
                 // Taps show a toast instead of opening anything under the same network condition
                 // used elsewhere on this page.
-                if (NetworkUtils2.getIpAddressByWifi().contains("192.168.4.") || !NetworkUtils.isConnected()) {
+                if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 } else {
                     BannerBean bannerBean = bannerAdapter.getData(position);

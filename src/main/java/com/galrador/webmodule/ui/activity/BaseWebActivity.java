@@ -1,5 +1,6 @@
 package com.galrador.webmodule.ui.activity;
 
+import com.galrador.common.constants.DeviceConstants;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -642,7 +643,7 @@ public class BaseWebActivity extends AppCompatActivity {
         boolean useOfflineWebViewPage;
         if (MmkvStore.getInstance().hasKey("PRIVACY_POLICY")) {
             String newIpAddress = NetworkUtils2.getIpAddressByWifi();
-            useOfflineWebViewPage = newIpAddress.contains("192.168.4.") || !NetworkUtils.isConnected() || offlineEnabled;
+            useOfflineWebViewPage = newIpAddress.contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected() || offlineEnabled;
         } else {
             useOfflineWebViewPage = offlineEnabled;
         }
