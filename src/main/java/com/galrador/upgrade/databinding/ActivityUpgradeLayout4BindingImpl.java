@@ -24,14 +24,14 @@ public class ActivityUpgradeLayout4BindingImpl extends ActivityUpgradeLayout4Bin
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // The root at 0 holds the five included screens (1 to 5) and the title bar (7), in the
+    // The root at 0 holds the title bar (7) and the five included screens (1 to 5), in the
     // layout's order (includes are matched in this order); the back button is at 6 and the
     // history button at 8.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     sIncludes.setIncludes(0,
-        new String[] {"include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail", "include_upgrade_title"},
-        new int[] {1, 2, 3, 4, 5, 7},
-        new int[] {R.layout.include_upgrade_main, R.layout.include_upgrade_loading, R.layout.include_upgrade_up_to_date, R.layout.include_upgrade_no_network, R.layout.include_upgrade_get_version_fail, R.layout.include_upgrade_title});
+        new String[] {"include_upgrade_title", "include_upgrade_main", "include_upgrade_loading", "include_upgrade_up_to_date", "include_upgrade_no_network", "include_upgrade_get_version_fail"},
+        new int[] {7, 1, 2, 3, 4, 5},
+        new int[] {R.layout.include_upgrade_title, R.layout.include_upgrade_main, R.layout.include_upgrade_loading, R.layout.include_upgrade_up_to_date, R.layout.include_upgrade_no_network, R.layout.include_upgrade_get_version_fail});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ivBack, 6);
     sViewsWithIds.put(R.id.btnHistory, 8);

@@ -120,6 +120,8 @@ public class ApUpgradeActivityTest {
             assertTrue(asked, asked.contains("sn=SN5"));
             assertEquals("2.0.0", binding.mainLayout.tvNewVersion.getText().toString());
             assertEquals("Upgrade", binding.mainLayout.confirmView.getText().toString());
+            // the title bar (title, version) stands above the screen's content
+            assertTrue(binding.layoutTitle.getRoot().getBottom() <= binding.mainLayout.getRoot().getTop());
 
             binding.mainLayout.confirmView.performClick();
             idleUntil(() -> binding.mainLayout.progressView.progress == 50);

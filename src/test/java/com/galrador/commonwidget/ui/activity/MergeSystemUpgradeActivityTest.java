@@ -1,6 +1,7 @@
 package com.galrador.commonwidget.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.commonwidget.base.BaseDeviceSetActivity;
+import com.galrador.upgrade.activity.OnlyIoTUpgradeActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -55,6 +57,14 @@ public class MergeSystemUpgradeActivityTest {
             // steps 1 (bound) and 2 (network) of 4 are done; the firmware row is now open
             assertEquals(75, activity.binding.progressBar.getProgress());
             assertEquals(1f, activity.binding.clFirmwareUpdate.getAlpha(), 0f);
+            // the firmware row shows (its step and title) and a tap on it opens the IoT upgrade of the system
+            assertTrue(activity.binding.clFirmwareUpdate.getHeight() > 0);
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            activity.binding.clFirmwareUpdate.performClick();
+            Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(OnlyIoTUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         } finally {
             server.stop(0);
         }
