@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import com.galrador.electric.R
 import com.galrador.electric.popup.SelectPeriodDialog
 import com.galrador.electric.utils.EleUtils
 import com.galrador.electric.viewModel.EleBaseSettingViewModel
@@ -22,6 +23,9 @@ class EffectiveDatePickerView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER_VERTICAL
+        // a range valid for good has no date text: the control then names what a tap sets
+        hint = context.getString(R.string.electricity_set_time)
+        setHintTextColor(0x99FFFFFF.toInt())
         setOnClickListener { showPeriodDialog() }
     }
 
