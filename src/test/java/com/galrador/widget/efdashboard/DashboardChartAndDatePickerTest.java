@@ -95,7 +95,10 @@ public class DashboardChartAndDatePickerTest {
         calendar.onItemClick(calendar.adapter, null, indexOf(calendar, 20)); // after the range: ignored
         assertTrue(picked.isEmpty());
         assertTrue(popup.isShowing());
-        calendar.onItemClick(calendar.adapter, null, indexOf(calendar, 10));
+        // the 10th, in the month's second week, shows below the first week's row and takes a tap
+        View tenth = calendar.recyclerView.getLayoutManager().findViewByPosition(indexOf(calendar, 10));
+        assertTrue(tenth.getHeight() > 0 && tenth.getTop() >= tenth.getHeight());
+        tenth.performClick();
         c.set(2024, Calendar.MAY, 10);
         assertEquals(Arrays.asList(c.getTime()), picked);
         assertTrue(!popup.isShowing());
