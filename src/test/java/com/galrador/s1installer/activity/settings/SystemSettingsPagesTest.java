@@ -159,6 +159,9 @@ public class SystemSettingsPagesTest {
         String mac = "AA:BB:CC:DD:9A:04";
         GattLink link = new GattLink(mac);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        // The page asks at most once a second; utilcode's DebouncingUtils keeps an earlier test's time in a static map.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.blankj.utilcode.util.DebouncingUtils.class, "KEY_MILLIS_MAP")).clear();
         NetHomeActivity page = open(NetHomeActivity.class, system(mac, 0));
         try {
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
