@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.bean.device.common.add.AddDeviceBean;
 import com.galrador.common.bean.device.mr330.EnergyStorageDetailBean;
 import com.galrador.common.helper.DeviceInfoHolder;
@@ -20,7 +21,6 @@ import app.util.XlogLogger;
 
 import app.device2.DeviceNameHelper;
 import app.device2.DeviceSnUtils;
-import app.matter.ApiService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -474,9 +474,8 @@ public class DeviceContext {
             String ip = NetworkUtils2.getIpAddressByWifi();
             boolean networkValidated = NetworkUtils2.isNetworkValidated();
 
-            // 处于设备热点网段 (192.168.4.x: ApiService.deviceApHost() 的网段)、网络未验证且设备已连接时，改用请求类型 1
-            String apHost = ApiService.deviceApHost();
-            if (ip.contains(apHost.substring(0, apHost.lastIndexOf('.') + 1)) && !networkValidated && deviceListItemBean.isConnected()) {
+            // 处于设备热点网段 (DeviceConstants.IP: ApiService.deviceApHost() 的网段)、网络未验证且设备已连接时，改用请求类型 1
+            if (ip.contains(DeviceConstants.getIP()) && !networkValidated && deviceListItemBean.isConnected()) {
                 // Singleton and bean are both set so that getDeviceListItem().getRequestType()
                 // agrees with getRequestType(). The SSID is recorded only on this path.
                 DeviceContext.getInstance().setRequestType(1);

@@ -1,5 +1,6 @@
 package com.galrador.synchronous.ui.activity;
 
+import com.galrador.common.constants.DeviceConstants;
 import app.permission.PermissionUtils;
 
 import android.Manifest;
@@ -49,7 +50,6 @@ import app.util.MmkvStore;
 import app.device2.DeviceSnUtils;
 
 import app.config4.AppChannelHelper;
-import app.matter.ApiService;
 
 import wifi.BleWifiController;
 
@@ -195,7 +195,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         String ipAddressByWifi = NetworkUtils2.getIpAddressByWifi();
         XlogLogger.debugTagged(tag, "onAvailable ipAddress: " + ipAddressByWifi);
         // Pro builds pass this filter whatever the address is.
-        if (ipAddressByWifi.contains(apSubnet()) || AppChannelHelper.INSTANCE.isProApp() || ApUtils.INSTANCE.isJtIpAddress(ipAddressByWifi) ) {
+        if (ipAddressByWifi.contains(DeviceConstants.getIP()) || AppChannelHelper.INSTANCE.isProApp() || ApUtils.INSTANCE.isJtIpAddress(ipAddressByWifi) ) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 hotspotDetected = true;
                 viewModel.postLoading();
@@ -401,7 +401,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 String ipAddressByWifi = NetworkUtils2.getIpAddressByWifi();
                 // The re-check omits the pro-app bypass used in onConnected. A pro build on
                 // another network ends up in system Wi-Fi settings.
-                if (ipAddressByWifi.contains(apSubnet()) ||ApUtils.INSTANCE.isJtIpAddress(ipAddressByWifi)) {
+                if (ipAddressByWifi.contains(DeviceConstants.getIP()) ||ApUtils.INSTANCE.isJtIpAddress(ipAddressByWifi)) {
                     proceedWithWifi();
                 } else {
                     WifiConnectUtil.release();
@@ -487,7 +487,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 && pendingSettingsReturn) {
             if (deviceItem != null&&  AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())) {
                 proceedWithWifi();
-            } else if (ipAddressByWifi.contains(apSubnet())) {
+            } else if (ipAddressByWifi.contains(DeviceConstants.getIP())) {
                 proceedWithWifi();
             }
         }
@@ -496,7 +496,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         }
         // Outside the expected subnet after a connect attempt, product 14 is offered the
         // direct-connect entry.
-        if (pendingSettingsReturn && !ipAddressByWifi.contains(apSubnet())) {
+        if (pendingSettingsReturn && !ipAddressByWifi.contains(DeviceConstants.getIP())) {
             if (deviceItem != null && DeviceSnUtils.isProduct14(deviceItem.getProductType())) {
                 binding.directConnectButton.setVisibility(View.VISIBLE);
             }
@@ -504,11 +504,6 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         pendingSettingsReturn = false;
     }
 
-    /** The device hotspot's subnet (as "192.168.4."): that of the setting {@link ApiService#deviceApHost()}. */
-    private static String apSubnet() {
-        String host = ApiService.deviceApHost();
-        return host.substring(0, host.lastIndexOf('.') + 1);
-    }
 
     /** Send a discovery request to obtain the device CPU ID. */
     public final void requestCpuId() {
