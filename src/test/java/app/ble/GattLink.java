@@ -13,13 +13,16 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
 
 import com.galrador.bluetooth.protocol.ProtocolBleManager;
+import com.galrador.bluetooth.protocol.control.BluetoothDispatcher;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean;
 import com.galrador.s1installer.S1InstallApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 
 import bluetooth.callback.BleCallback;
@@ -98,14 +101,33 @@ public final class GattLink {
     /** The device notifies [frame] as it is. */
     public void send(byte[] frame) {
         notify.setValue(frame);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-        shadowOf(Looper.getMainLooper()).idle();
+        deliver();
     }
 
     /** The device notifies [reply] as one frame. */
     public void reply(EcoPacket reply) {
         notify.setValue(new EcoPacketEncoder().encode(reply, null));
+        deliver();
+    }
+
+    /**
+     * Notifies the frame set, then lets the protocol's listeners, which run on the BLE dispatcher's
+     * worker pool and post to the main thread, finish (up to 2 s) before the main looper runs.
+     */
+    private void deliver() {
+        ThreadPoolExecutor workers = null;
+        try {
+            Field pool = BluetoothDispatcher.class.getDeclaredField("mFixedThreadPool");
+            pool.setAccessible(true);
+            workers = (ThreadPoolExecutor) pool.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long done = workers == null ? 0 : workers.getCompletedTaskCount();
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        for (int i = 0; i < 200 && workers != null && workers.getCompletedTaskCount() == done; i++) {
+            LockSupport.parkNanos(10_000_000L);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.bluetooth.protocol.ProtocolBleManager;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.jni.TreatyEngine;
 import com.galrador.jni.bean.FrameInfo;
@@ -44,7 +45,9 @@ public class S1InstallApplicationStartTest {
         assertSame(app, FileDownloadHelper.getAppContext());
 
         // onBackground runs on a pool thread: Bluetooth core set up with both connect handlers
-        for (int i = 0; i < 600 && EFBleManager.INSTANCE.getHandlers().size() < 2; i++) {
+        // (an earlier test's handlers stay until this app's core replaces them: wait for this app's)
+        for (int i = 0; i < 600 && (ProtocolBleManager.INSTANCE.getApplication() != app
+                || EFBleManager.INSTANCE.getHandlers().size() < 2); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,7 +55,7 @@ public class RouteTablesTest {
             }
         }
         // a path no table registers ends as a lost route: nothing opens
-        assertNull(ARouter.getInstance().build("/app/MainActivity").navigation());
+        assertNull(ARouter.getInstance().build("/nosuch/Screen").navigation(app));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

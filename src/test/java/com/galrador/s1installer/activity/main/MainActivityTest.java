@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.ShadowMMKV;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.fragment.SystemListFragment;
@@ -139,7 +141,7 @@ public class MainActivityTest {
 
             // the BLE scan finds the second system nearby: its row reads online
             DeviceListItemBean nearby = new DeviceListItemBean();
-            nearby.setSn("S1P2");
+            nearby.setSn(((SystemDeviceBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getSn());
             list.viewModel.getBleScanListLiveData().postValue(Collections.singletonList(nearby));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(list.getString(R.string.installer_system_online), ((TextView) rv.getChildAt(1).findViewById(R.id.tvStatus)).getText().toString());

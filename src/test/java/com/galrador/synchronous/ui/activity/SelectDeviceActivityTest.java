@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
@@ -61,6 +62,8 @@ public class SelectDeviceActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        // an earlier test's screen may have left the scan running: its delayed stop went with that test's looper
+        BleScanner.INSTANCE.realStopScan();
         ARouter.getInstance().build("/SynchronousModule/SelectDeviceActivity").withBoolean("isShowManually", true).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<SelectDeviceActivity> controller = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup();

@@ -26,6 +26,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.ShadowSQLCipherDatabase;
@@ -84,6 +85,8 @@ public class SelectOdmDeviceTest {
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
             BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
             shadowOf(adapter).setEnabled(true);
+            // an earlier test's screen may have left the scan running: its delayed stop went with that test's looper
+            BleScanner.INSTANCE.realStopScan();
             ARouter.getInstance().build("/SynchronousModule/SelectDeviceActivity").withBoolean("isShowManually", true).navigation(app);
             ActivityController<SelectDeviceActivity> controller =
                     Robolectric.buildActivity(SelectDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
