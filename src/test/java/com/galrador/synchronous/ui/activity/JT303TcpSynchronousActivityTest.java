@@ -89,7 +89,7 @@ public class JT303TcpSynchronousActivityTest {
             Intent intent = shadowOf(caller).getNextStartedActivity();
             controller = Robolectric.buildActivity(JT303TcpSynchronousActivity.class, intent).setup();
             JT303TcpSynchronousActivity page = controller.get();
-            for (int i = 0; i < 2000 && !DeviceUdpSyncClient.getInstance().running; i++) {
+            for (int i = 0; i < 2000 && (sent.get() == null || !DeviceUdpSyncClient.getInstance().running); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

@@ -98,7 +98,7 @@ public class NewBleWifiSetUpActivityTest {
             NewBleWifiSetUpActivity screen = controller.get();
             // the screen links the device (a GATT stand-in) and asks it for its password limit and quick setups (0x35/0x22)
             BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
-            for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +61,7 @@ public class NewTcpSynchronousActivityTest {
         String deviceApUrl = ApiService.deviceApUrl;
         Field field = TcpConnectionManager.class.getDeclaredField("socketClient");
         field.setAccessible(true);
+        ActivityController<NewTcpSynchronousActivity> controller = null;
         try {
             String local = "http://127.0.0.1:" + device.getAddress().getPort();
             ApiService.deviceApUrl = local + "/";
@@ -76,7 +78,8 @@ public class NewTcpSynchronousActivityTest {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), NewTcpSynchronousActivity.class)
                     .putExtra("ssid", "HomeWifi").putExtra("password", "secret123")
                     .putExtra("connectSsid", "DEVICE-AP").putExtra("wifiVersion", "V1.0.0");
-            NewTcpSynchronousActivity page = Robolectric.buildActivity(NewTcpSynchronousActivity.class, start).setup().get();
+            controller = Robolectric.buildActivity(NewTcpSynchronousActivity.class, start).setup();
+            NewTcpSynchronousActivity page = controller.get();
             for (int i = 0; i < 500 && page.binding.configLayout.getStepState(1) != ConfigLayout.STATE_SUCCESS; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -86,6 +89,7 @@ public class NewTcpSynchronousActivityTest {
             assertTrue(sent.get().contains("HomeWifi") && sent.get().contains("secret123"));
             assertEquals(ConfigLayout.STATE_SUCCESS, page.binding.configLayout.getStepState(1));
         } finally {
+            if (controller != null) controller.destroy(); // its status polling (3 s, then the main thread) stops with it
             field.set(TcpConnectionManager.getInstance(), null);
             ApiService.deviceApUrl = deviceApUrl;
             DeviceUdpSyncClient.getInstance().stop();

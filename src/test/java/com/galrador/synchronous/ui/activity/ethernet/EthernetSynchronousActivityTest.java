@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
@@ -69,23 +70,24 @@ public class EthernetSynchronousActivityTest {
 
         // the device links over BLE: the screen starts and sends the certification URL (0x35/0x0A)
         BluetoothGatt gatt = link(app, item);
+        waitFor(() -> lastCmdId() == 0x0A && screen.viewModel.getPendingCount() == 2);
         EcoPacket sent = lastWritten(gatt);
         assertEquals(0x0A, sent.getCmdId());
         assertTrue(new String(sent.getPayload()).endsWith("/iot-auth/device/certification"));
         assertEquals(2, screen.viewModel.getPendingCount());
 
         // URL taken: the Ethernet config goes out (0x35/0x0C); config taken: the device joins the router
-        reply(gatt, (byte) 0x0A, new byte[]{0});
+        reply(gatt, (byte) 0x0A, new byte[]{0}, () -> lastCmdId() == 0x0C);
         sent = lastWritten(gatt);
         assertEquals(0x0C, sent.getCmdId());
         assertArrayEquals(config.getTransportData(), sent.getPayload());
-        reply(gatt, (byte) 0x0C, new byte[]{0});
+        reply(gatt, (byte) 0x0C, new byte[]{0}, () -> screen.viewModel.getPendingCount() == 3);
         assertEquals(3, screen.viewModel.getPendingCount());
 
         // the device's network-state reports (0x35/0x20): router joined, then MQTT secret received
-        reply(gatt, (byte) 0x20, new byte[]{1, 0});
+        reply(gatt, (byte) 0x20, new byte[]{1, 0}, () -> screen.viewModel.getPendingCount() == 4);
         assertEquals(4, screen.viewModel.getPendingCount());
-        reply(gatt, (byte) 0x20, new byte[]{2, 0});
+        reply(gatt, (byte) 0x20, new byte[]{2, 0}, () -> screen.viewModel.getPendingCount() == 5);
         assertEquals(5, screen.viewModel.getPendingCount());
         controller.pause().stop().destroy();
         EFBleManager.INSTANCE.disconnect(MAC, null);
@@ -121,13 +123,23 @@ public class EthernetSynchronousActivityTest {
         return (EcoPacket) new EcoProtocol().parseBytes(write.getValue()).get(0).getPacket();
     }
 
-    /** A frame from the device's network module (0x35) to the app, command set 0x35. */
-    private void reply(BluetoothGatt gatt, byte cmdId, byte[] payload) throws InterruptedException {
+    /** The command id of the frame the app last wrote, -1 before a whole one. */
+    private int lastCmdId() {
+        if (write.getValue() == null || new EcoProtocol().parseBytes(write.getValue()).isEmpty()) return -1;
+        return lastWritten(null).getCmdId();
+    }
+
+    /** A frame from the device's network module (0x35) to the app, command set 0x35; then waits until [done]. */
+    private void reply(BluetoothGatt gatt, byte cmdId, byte[] payload, BooleanSupplier done) throws InterruptedException {
         notify.setValue(new EcoPacketEncoder().encode(new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, cmdId, payload), null));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
         // the protocol's listeners hear the frame on the BLE core's dispatch thread, then the page on the main thread
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
+        waitFor(done);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

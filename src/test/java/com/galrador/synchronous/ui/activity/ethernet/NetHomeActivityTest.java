@@ -75,7 +75,7 @@ public class NetHomeActivityTest {
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             service.addCharacteristic(write);
             service.addCharacteristic(notify);
-            for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -97,7 +97,7 @@ public class NetHomeActivityTest {
                     payload.toByteArray()), null);
             notify.setValue(frame);
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-            for (int i = 0; i < 200 && page.binding.contentLayout.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 1000 && page.binding.contentLayout.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
