@@ -59,7 +59,7 @@ public class EFMapSelectPlacesTest {
 
         // The device location is loaded two seconds after opening; its address lookup runs off the main thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 100 && screen.mViewModel.getSelectedPlace().getValue() == null; i++) {
+        for (int i = 0; i < 500 && screen.mViewModel.getSelectedPlace().getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -53,8 +53,11 @@ public class ShareDeviceReceivedActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            row = awaitRow(list);
+            // the answer reaches the row after the stand-in has seen the call: wait for the row to change
+            for (int i = 0; i < 200 && (row = awaitRow(list)).findViewById(R.id.tvAccepted).getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
 
             assertTrue(calls.contains("/acceptShare id=7"));
             assertEquals(View.VISIBLE, row.findViewById(R.id.tvAccepted).getVisibility());

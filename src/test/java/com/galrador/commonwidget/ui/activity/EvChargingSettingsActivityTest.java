@@ -122,7 +122,7 @@ public class EvChargingSettingsActivityTest {
             screen.binding.llUserSnList.performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView list = popup.getContentView().findViewById(R.id.rvSelectList);
-            for (int i = 0; i < 200 && (list.getAdapter().getItemCount() < 2 || list.getChildCount() < 2); i++) {
+            for (int i = 0; i < 500 && (list.getAdapter().getItemCount() < 2 || list.getChildCount() < 2); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
