@@ -128,6 +128,10 @@ public final class GattLink {
         for (int i = 0; i < 200 && workers != null && workers.getCompletedTaskCount() == done; i++) {
             LockSupport.parkNanos(10_000_000L);
         }
+        // (an earlier frame's listener may have been the one that finished: let the pool run dry)
+        for (int i = 0; i < 1000 && workers != null && (workers.getActiveCount() > 0 || !workers.getQueue().isEmpty()); i++) {
+            LockSupport.parkNanos(10_000_000L);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
