@@ -135,8 +135,8 @@ public class SystemReportsOverBleTest {
 
         // (the link hands frames on from a thread pool: each report is awaited before the next)
         report(link, PacketSender.CMD_MODULE_INFO, modulePage(1, 2, IotComm.ModuleInfo.newBuilder().setAddr(0x60).setAppVer(EMS_3_3).build()));
-        long pageOne = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > pageOne); // page 1 alone changes no store
+        // page 1 alone changes no store: await its arrival on the page
+        await(() -> main.viewModel.getPacketLiveData().getValue() != null);
         report(link, PacketSender.CMD_MODULE_INFO, modulePage(2, 2, IotComm.ModuleInfo.newBuilder().setAddr(3).setModuleSn("BP0001").build()));
         await(() -> JT303DataHelper.INSTANCE.getModuleList().size() == 2);
         report(link, PacketSender.CMD_ERROR_CODE, JtS1Sys.ErrorCode.newBuilder().addErrCode(783).build().toByteArray());

@@ -139,7 +139,12 @@ public class MainActivityTest {
             waitFor(rv, 2);
             assertTrue(queries.get(queries.size() - 1), queries.get(queries.size() - 1).contains("page=2"));
 
-            // the BLE scan finds the second system nearby: its row reads online
+            // the BLE scan finds the second system nearby: its row reads online (the page's own scan
+            // result comes from an IO thread: let it land first, or it may replace the one posted here)
+            for (int i = 0; i < 500 && list.viewModel.getBleScanListLiveData().getValue() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             DeviceListItemBean nearby = new DeviceListItemBean();
             nearby.setSn(((SystemDeviceBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getSn());
             list.viewModel.getBleScanListLiveData().postValue(Collections.singletonList(nearby));

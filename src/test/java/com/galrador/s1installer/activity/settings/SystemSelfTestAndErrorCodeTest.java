@@ -81,6 +81,7 @@ public class SystemSelfTestAndErrorCodeTest {
         assertEquals("EMS", page.binding.testStatusTitleText.getText().toString());
         assertEquals(View.GONE, page.binding.checkFailLayout.getVisibility());
         c.destroy();
+        JT303DataHelper.INSTANCE.clear(); // the reply cached the network config for later tests
     }
 
     @Test
