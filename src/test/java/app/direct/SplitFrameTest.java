@@ -19,11 +19,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Timer;
 
 import app.matter.ApiService;
 import app.util.MmkvStore;
@@ -43,6 +45,8 @@ public class SplitFrameTest {
         String deviceApUrl = ApiService.deviceApUrl;
         ApiService.deviceApUrl = "http://127.0.0.1:9/";
         TcpConnectionManager link = TcpConnectionManager.getInstance();
+        link.autoReconnect = true; // an upgrade screen of an earlier test may have left it off (no heartbeat then)
+        DirectFrameDispatcher.remainingData = null; // (an earlier test's leftover bytes)
         try (ServerSocket device = new ServerSocket(8055, 1, InetAddress.getLoopbackAddress())) {
             device.setSoTimeout(10_000);
             link.connect();
@@ -63,7 +67,7 @@ public class SplitFrameTest {
             OutputStream out = socket.getOutputStream();
             out.write(Arrays.copyOf(frame, 21));
             out.flush();
-            for (int i = 0; i < 30; i++) { // the first part is read on its own
+            for (int i = 0; i < 1000 && DirectFrameDispatcher.remainingData == null; i++) { // the first part is read on its own
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -79,6 +83,9 @@ public class SplitFrameTest {
             socket.close();
         } finally {
             link.close();
+            Field timer = TcpConnectionManager.class.getDeclaredField("heartbeatTimer");
+            timer.setAccessible(true);
+            if (timer.get(link) != null) ((Timer) timer.get(link)).cancel();
             shadowOf(Looper.getMainLooper()).idle();
             ApiService.deviceApUrl = deviceApUrl;
         }

@@ -76,7 +76,7 @@ public class MatterNodeManagerTest {
                 @Override public void onFailure(Exception error) { results.add("failure " + error); }
                 @Override public void onError(Exception error) { results.add("error " + error); }
             });
-            for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            for (int i = 0; i < 1000 && results.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

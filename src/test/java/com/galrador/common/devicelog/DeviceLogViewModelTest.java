@@ -8,6 +8,7 @@ import com.galrador.common.devicelog.adapter.DeviceLogItem;
 import com.galrador.common.devicelog.bean.DeviceLogResponseBean;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,13 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceLogViewModelTest {
+
+    private final TimeZone phoneZone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(phoneZone); // the next test sees the machine's zone again
+    }
 
     @Test
     public void loadedRecordsShowAsDayRowsWithTheirEvents() {

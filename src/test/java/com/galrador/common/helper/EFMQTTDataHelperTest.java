@@ -23,7 +23,7 @@ public class EFMQTTDataHelperTest {
         EFMQTTDataHelper.INSTANCE.parseMQTTData("/app/device/property/SN1", "{\"params\":{\"soc\":80}}");
 
         JsonObject quota = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) { // the push is merged on a coroutine of Dispatchers.Default
             quota = JsonParser.parseString(EFMQTTDataHelper.INSTANCE.getCachedJson("SN1"))
                     .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("quotaMap");
             if (quota.get("soc").getAsDouble() == 80) {

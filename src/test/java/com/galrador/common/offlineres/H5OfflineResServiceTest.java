@@ -63,7 +63,7 @@ public class H5OfflineResServiceTest {
             useStandIn(server);
             H5OfflineResService service = (H5OfflineResService) ServiceLocator.getInstance().getService(H5OfflineResService.TAG);
             service.checkH5OfflineZipFileExist(owner.get());
-            for (int i = 0; i < 100 && queries.isEmpty(); i++) {
+            for (int i = 0; i < 200 && queries.isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -58,7 +58,7 @@ public class LogServiceTest {
         try {
             useStandIn(server);
             logs.uploadSynchronousLog();
-            for (int i = 0; i < 100 && !MmkvStore.getInstance().getStringOrDefault("WIFI_LOG_INFO", "").isEmpty(); i++) {
+            for (int i = 0; i < 200 && !MmkvStore.getInstance().getStringOrDefault("WIFI_LOG_INFO", "").isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

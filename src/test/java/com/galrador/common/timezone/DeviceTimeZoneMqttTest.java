@@ -168,9 +168,10 @@ public class DeviceTimeZoneMqttTest {
                 waitFor(() -> heard.contains(sn + ":iot"));
                 page.pause().stop().destroy();
             }
-            // 4 topics of the user and 3 of each device, each requested once
+            // 4 topics of the user and 3 of each device, each requested once (the broker tells its
+            // interceptor on a pool thread of its own, maybe after it has acked the subscribe)
             waitFor(() -> MqttSubscribeUtil.INSTANCE.getSubscribedTopics().size() == 10
-                    && !MqttSubscribeUtil.INSTANCE.getSubscribedTopics().containsValue(false));
+                    && !MqttSubscribeUtil.INSTANCE.getSubscribedTopics().containsValue(false) && subscribed.size() >= 10);
             assertEquals(3, commands.size());
             assertEquals(10, subscribed.size());
             assertTrue(subscribed.toString(), subscribed.values().stream().allMatch(n -> n == 1));

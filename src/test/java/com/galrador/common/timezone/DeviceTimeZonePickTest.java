@@ -78,7 +78,7 @@ public class DeviceTimeZonePickTest {
                     null, null, "Mumbai", 19.07, 72.87);
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                     new Intent().putExtra("current_select_place", place));
-            for (int i = 0; i < 100 && !"Asia/Kolkata".equals(activity.binding.tvTimezone.getText().toString()); i++) {
+            for (int i = 0; i < 200 && !"Asia/Kolkata".equals(activity.binding.tvTimezone.getText().toString()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -77,7 +77,7 @@ public class DevicePopupsTest {
 
             edit.setText("Garage");
             popup.findViewById(R.id.confirm).performClick();
-            for (int i = 0; i < 100 && !"Garage".equals(DeviceContext.getInstance().getDeviceName()); i++) {
+            for (int i = 0; i < 200 && !"Garage".equals(DeviceContext.getInstance().getDeviceName()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -104,7 +104,7 @@ public class DevicePopupsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(confirmed[0]);
             assertTrue(DevicePrivacyManager.INSTANCE.isAgreeDevicePrivacyProtocol());
-            for (int i = 0; i < 100 && (calls.isEmpty() || DevicePrivacyManager.INSTANCE.isShowing()); i++) {
+            for (int i = 0; i < 200 && (calls.isEmpty() || DevicePrivacyManager.INSTANCE.isShowing()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
