@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
@@ -43,13 +44,15 @@ public class NotificationSettingActivityTest {
             exchange.close();
         });
         server.start();
+        ActivityController<NotificationSettingActivity> controller = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             shadowOf(manager).setNotificationsEnabled(true);
 
-            NotificationSettingActivity activity = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+            controller = Robolectric.buildActivity(NotificationSettingActivity.class).setup();
+            NotificationSettingActivity activity = controller.get();
             CheckBox system = activity.findViewById(R.id.cbSystem);
             for (int i = 0; i < 100 && !system.isChecked(); i++) {
                 Thread.sleep(50);
@@ -60,6 +63,8 @@ public class NotificationSettingActivityTest {
             assertFalse(((CheckBox) activity.findViewById(R.id.cbSecond)).isChecked());
             assertTrue(((CheckBox) activity.findViewById(R.id.cbDevice)).isChecked());
         } finally {
+            // the screen's network listener is process-wide: a screen left open would outlive the test
+            if (controller != null) controller.destroy();
             server.stop(0);
         }
     }

@@ -72,9 +72,11 @@ public class MainActivityTest {
             ex.close();
         });
         server.start();
+        ActivityController<MainActivity> controller = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
-            MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity page = controller.get();
             SystemListFragment list = (SystemListFragment) page.getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
             RecyclerView rv = list.requireView().findViewById(R.id.rvDevice);
             waitFor(rv, 2);
@@ -86,6 +88,7 @@ public class MainActivityTest {
             assertEquals(0, list.viewModel.getCurSelectedDeviceStatus());
             assertTrue(queries.get(queries.size() - 1).contains("deviceStatus=2")); // filter index 0 is sent as 2
         } finally {
+            if (controller != null) controller.pause().stop().destroy(); // its network listener is process-wide
             server.stop(0);
         }
     }
