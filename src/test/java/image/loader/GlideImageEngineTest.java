@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 
@@ -33,6 +34,7 @@ public class GlideImageEngineTest {
     public void gridImageIsLoadedAt200Square() throws Exception {
         File picture = File.createTempFile("pick", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Glide.tearDown(); // Glide is process-wide: built for this test's app, not an earlier one's
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         try {
             ImageView cell = new ImageView(controller.get());

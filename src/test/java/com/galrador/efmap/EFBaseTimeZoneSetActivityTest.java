@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.TimeZone;
@@ -54,7 +55,8 @@ public class EFBaseTimeZoneSetActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveRecordingActivity.class)
                 .putExtra("timezone", new EFMapTimeZoneInfoBean("SN1", "00:11:22:33:44:55", 800, "Asia/Shanghai", false, false));
-        SaveRecordingActivity activity = Robolectric.buildActivity(SaveRecordingActivity.class, intent).setup().get();
+        ActivityController<SaveRecordingActivity> controller = Robolectric.buildActivity(SaveRecordingActivity.class, intent).setup();
+        SaveRecordingActivity activity = controller.get();
 
         assertEquals("Asia/Shanghai", activity.binding.TvTimezone.getText().toString());
         activity.binding.btTopbar.rightIconView.performClick();
@@ -66,5 +68,6 @@ public class EFBaseTimeZoneSetActivityTest {
         assertEquals("America/New_York", activity.savedId);
         assertTrue(activity.savedAuto);
         assertEquals((int) (DateUtils2.getCurrentTimeZoneHours() * 100), activity.savedZone.intValue());
+        controller.pause().stop().destroy(); // its windows close within this test, not in a later one
     }
 }

@@ -107,6 +107,8 @@ public class DeviceTimeZoneMqttTest {
             }
         };
         try {
+            // a fresh session: topics an earlier test asked for while signed out would be asked for at this connect
+            MqttSubscribeUtil.INSTANCE.clearSubscribedTopics();
             MultiConnectManager.INSTANCE.addConnectStateListener(links);
             device.connect();
             device.subscribe("/app/" + USER + "/+/thing/property/set", (topic, message) -> {

@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,37 +44,41 @@ public class EmailModifyFlowTest {
             reply(server, path);
         }
         server.start();
+        List<ActivityController<?>> screens = new ArrayList<>();
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            EmailModifyActivity password = Robolectric.buildActivity(EmailModifyActivity.class,
-                    new Intent().putExtra("inputType", 1)).setup().get();
+            EmailModifyActivity password = open(screens, Robolectric.buildActivity(EmailModifyActivity.class, new Intent().putExtra("inputType", 1)));
             password.binding.etInput.setText("Secret#123");
             password.binding.tvSubmitBtn.performClick();
             Intent emailStep = awaitStarted(password);
             assertEquals(EmailModifyActivity.class.getName(), emailStep.getComponent().getClassName());
 
-            EmailModifyActivity email = Robolectric.buildActivity(EmailModifyActivity.class, emailStep).setup().get();
+            EmailModifyActivity email = open(screens, Robolectric.buildActivity(EmailModifyActivity.class, emailStep));
             email.binding.etInput.setText("new@example.com");
             email.binding.tvSubmitBtn.performClick();
             Intent codeStep = awaitStarted(email);
             assertEquals(EmailVerificationActivity.class.getName(), codeStep.getComponent().getClassName());
 
-            EmailVerificationActivity code = Robolectric.buildActivity(EmailVerificationActivity.class, codeStep).setup().get();
+            EmailVerificationActivity code = open(screens, Robolectric.buildActivity(EmailVerificationActivity.class, codeStep));
             code.binding.etVerifyCode.setText("654321");
             Intent account = awaitStarted(code);
             assertEquals(AccountNameActivity.class.getName(), account.getComponent().getClassName());
             assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/modifyAccount")
                     && c.contains("new@example.com") && c.contains("654321")));
             // The account screen that follows shows the new address.
-            AccountNameActivity shown = Robolectric.buildActivity(AccountNameActivity.class, account).setup().get();
+            AccountNameActivity shown = open(screens, Robolectric.buildActivity(AccountNameActivity.class, account));
             shown.binding.cbShowAccount.performClick();
             assertEquals("new@example.com", shown.binding.tvAccount.getText().toString());
-            shown.finish();
-            password.finish();
-            email.finish();
         } finally {
+            // the screens (and their popups' windows) close within this test, not in a later one
+            for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
             server.stop(0);
         }
+    }
+
+    private static <T extends Activity> T open(List<ActivityController<?>> screens, ActivityController<T> screen) {
+        screens.add(screen.setup());
+        return screen.get();
     }
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
