@@ -504,7 +504,6 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
         pendingSettingsReturn = false;
     }
 
-
     /** Send a discovery request to obtain the device CPU ID. */
     public final void requestCpuId() {
         // On this path no discovery packet is sent. Only the timeout is moved to 3000 ms, and the
