@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -50,6 +52,7 @@ public class FirmwareUpgradeRecordActivityTest {
         });
         server.start();
         ActivityController<FirmwareUpgradeRecordActivity> controller = null;
+        ActivityController<FirmwareManageActivity> manage = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -57,7 +60,11 @@ public class FirmwareUpgradeRecordActivityTest {
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
 
-            controller = Robolectric.buildActivity(FirmwareUpgradeRecordActivity.class).setup();
+            // Issue 29 job 4: the records open from the firmware management's link and read dark on the light window.
+            manage = Robolectric.buildActivity(FirmwareManageActivity.class).setup();
+            manage.get().findViewById(R.id.tvFirmwareManageRecords).performClick();
+            controller = Robolectric.buildActivity(FirmwareUpgradeRecordActivity.class,
+                    shadowOf(manage.get()).getNextStartedActivity()).setup();
             RecyclerView list = controller.get().binding.recyclerView;
             // The load the screen posts on opening outlives its loading states (nothing is tapped).
             for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
@@ -67,8 +74,14 @@ public class FirmwareUpgradeRecordActivityTest {
             assertEquals(List.of("createTime="), queries);
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals(android.view.View.VISIBLE, list.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView name = list.getChildAt(0).findViewById(R.id.c);
+            assertEquals("River", name.getText().toString());
+            assertEquals(0xFF333333, name.getCurrentTextColor());
+            assertEquals(0xFF666666, ((TextView) list.getChildAt(0).findViewById(R.id.f)).getCurrentTextColor());
         } finally {
             if (controller != null) controller.pause().stop().destroy();
+            if (manage != null) manage.pause().stop().destroy();
             server.stop(0);
         }
     }

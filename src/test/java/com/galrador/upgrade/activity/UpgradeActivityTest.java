@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.device.DeviceContext;
+import app.util.MmkvStore;
+import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.upgrade.databinding.ActivityUpgradeLayout4Binding;
+import com.galrador.upgrade.databinding.IncludeUpgradeMainBinding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 4: the firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way; its detail opens the content detail. */
@@ -82,6 +87,57 @@ public class UpgradeActivityTest {
             detailScreen.pause().stop().destroy();
         } finally {
             instance.set(null, null);
+            server.stop(0);
+        }
+    }
+
+    /** Issue 29 job 1: the screen toUpgradeNew opens offers the new version with its Upgrade button, which starts the cloud upgrade. */
+    @Test
+    public void upgradeButtonOfTheNewVersionStartsTheCloudUpgrade() throws Exception {
+        AtomicReference<String> upgrade = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/iot-service/device/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            if (path.endsWith("/upgrade")) upgrade.set(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // The latest pack lists a loader module, so no battery level is asked of the device.
+            byte[] body = (path.endsWith("/latestPackInfo") ? "{\"code\":0,\"data\":{\"cPackInfo\":{\"version\":\"1.0.0\"},"
+                    + "\"latestPackList\":{\"id\":77,\"version\":\"2.0.0\",\"notes\":\"fix\",\"type\":1,\"moduleIsLoader\":[{}]}}}"
+                    : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        DeviceContext.getInstance().setSn("SN8").setRequestType(2);
+        ARouterJumpHelper.toUpgradeNew(false);
+        ActivityController<UpgradeActivity> controller = Robolectric.buildActivity(UpgradeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            IncludeUpgradeMainBinding main = controller.get().binding.mainLayout;
+            for (int i = 0; i < 500 && !"2.0.0".contentEquals(main.tvNewVersion.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(View.VISIBLE, main.getRoot().getVisibility());
+            assertEquals(View.VISIBLE, main.btnUpgradeConfirm.getVisibility());
+            assertEquals("Upgrade", main.btnUpgradeConfirm.getText().toString());
+
+            main.btnUpgradeConfirm.performClick();
+            for (int i = 0; i < 500 && main.progressView.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(upgrade.get(), upgrade.get().contains("\"id\":77") && upgrade.get().contains("\"sn\":\"SN8\""));
+            assertEquals(View.VISIBLE, main.progressView.getVisibility());
+            assertEquals(View.GONE, main.btnUpgradeConfirm.getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
             server.stop(0);
         }
     }
