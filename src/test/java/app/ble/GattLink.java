@@ -46,7 +46,16 @@ public final class GattLink {
         this(bean.getBleAddress(), bean, callback);
     }
 
+    /** Answers as the device at [mac] whose link the app opened itself (its GATT connect waits): the app's connect chain runs on it. */
+    public static GattLink opened(String mac) {
+        return new GattLink(mac, null, null, true);
+    }
+
     private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback) {
+        this(mac, bean, callback, false);
+    }
+
+    private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback, boolean opened) {
         Application app = RuntimeEnvironment.getApplication();
         // the installer sets up Bluetooth on a pool thread at start: link once that is done, or it replaces this link's core
         for (int i = 0; i < 600 && app instanceof S1InstallApplication && (ProtocolBleManager.INSTANCE.getApplication() != app
@@ -63,7 +72,9 @@ public final class GattLink {
         notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        if (bean == null) {
+        if (opened) {
+            // the app's connectGatt is the one to answer
+        } else if (bean == null) {
             ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
         } else {
             shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
@@ -73,7 +84,7 @@ public final class GattLink {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         // (the shadow reports an MTU of its own; a second report would make the link ready, and run the chain, twice)
-        if (bean == null) {
+        if (bean == null && !opened) {
             shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 247, BluetoothGatt.GATT_SUCCESS);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,8 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.ble.MqttProtocol
+import app.ble.callback.BleCommand
 import app.util.XlogLogger
 import ble.BleConnectionListener
+import bluetooth.callback.BleCallback
 import com.galrador.common.helper.TcpConnectionManager
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
@@ -49,7 +51,13 @@ object MultiConnectManager {
     /** Serial numbers whose IoT link was opened and has not answered yet. */
     private val connecting: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** A packet sent over IoT and where its replies go. */
+    /** BLE addresses whose link [connect] is opening. */
+    private val bleOpening: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Per BLE address, the packet [connect] was given while the link was opening: sent once it is ready. */
+    private val bleWaiting = ConcurrentHashMap<String, () -> Unit>()
+
+    /** A packet sent over IoT or BLE and where its replies go. */
     private class PendingRequest(val sn: String, val packet: EcoPacket, val result: MutableLiveData<EcoPacket>)
 
     private val pendingRequests = CopyOnWriteArrayList<PendingRequest>()
@@ -68,13 +76,20 @@ object MultiConnectManager {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
-     * A packet of device [sn] goes to its [deviceData] and to the subscriptions it answers, each
-     * packet in turn on the main thread (postValue would keep only the last of a burst).
+     * A packet of device [sn] goes to its [deviceData], to the subscriptions and to the requests it
+     * answers (a request waits on for more status reports), each packet in turn on the main thread
+     * (postValue would keep only the last of a burst).
      */
     private fun postDevicePacket(sn: String, packet: EcoPacket) {
         mainHandler.post {
             deviceData[sn]?.value = packet
             packetSubscriptions.filter { it.sn == sn && it.packet.isSameRequest(packet) }.forEach { it.data.value = packet }
+            for (request in pendingRequests.filter { it.sn == sn && it.packet.isSameRequest(packet) }) {
+                request.result.value = packet
+                if (!packet.isStatusReport()) {
+                    pendingRequests.remove(request)
+                }
+            }
         }
     }
 
@@ -130,6 +145,7 @@ object MultiConnectManager {
             }
             (EFBleManager.getBleDevice(device.address) as? EcoProtocol)?.addEventListener(listener)
             connectStateListeners.forEach { it.onDeviceConnected(CONNECT_TYPE_BLE, device.address) }
+            bleWaiting.remove(device.address)?.invoke()
         }
 
         override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
@@ -171,14 +187,6 @@ object MultiConnectManager {
             for (result in mqttProtocol.parseBytes(message.payload).toList()) {
                 val packet = result.packet as? EcoPacket ?: continue
                 postDevicePacket(sn, packet)
-                for (request in pendingRequests) {
-                    if (request.sn == sn && request.packet.isSameRequest(packet)) {
-                        request.result.postValue(packet)
-                        if (!packet.isStatusReport()) {
-                            pendingRequests.remove(request)
-                        }
-                    }
-                }
             }
         }
 
@@ -238,8 +246,8 @@ object MultiConnectManager {
     fun isConnected(bean: BleDeviceItemBean?): Boolean = isBleConnected(bean) || isIotConnected(bean)
 
     /**
-     * Connects to the device: over IoT when the cloud lists it online, otherwise the BLE link is
-     * awaited (the BLE layer reports it through [bleConnectionListener]).
+     * Connects to the device: over IoT when the cloud lists it online, otherwise over BLE (the BLE
+     * layer reports the link through [bleConnectionListener]).
      */
     fun connect(bean: BleDeviceItemBean?) {
         if (bean == null) {
@@ -251,20 +259,36 @@ object MultiConnectManager {
         if (isConnected(bean)) {
             return
         }
+        val address = bean.bleAddress.orEmpty()
         if (bean.isIotOnline) {
             connectRemote(bean, false)
-        } else {
-            XlogLogger.debugTagged(TAG, "connect: ${bean.sn} is not online over IoT, waiting for BLE ${bean.bleAddress}")
+        } else if (bleOpening.add(address)) {
+            XlogLogger.debugTagged(TAG, "connect: ${bean.sn} is not online over IoT, opening BLE ${bean.bleAddress}")
+            init()
+            EFBleManager.connect(bean, EcoProtocol(), object : BleCallback {
+                override fun onConnectSuccess(device: BluetoothDevice) {
+                    bleOpening.remove(address)
+                }
+
+                override fun onConnectFail(device: BluetoothDevice?, state: Int, msg: String) {
+                    bleOpening.remove(address)
+                    bleWaiting.remove(address)
+                }
+            })
         }
     }
 
     /**
      * Connects, then sends [packet] as [sendPacket] does: its replies go to [result], which gets
-     * null when the device is not reachable yet.
+     * null when the device is not reachable yet. While the BLE link opens, the packet waits for it.
      */
     fun connect(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
         connect(bean)
-        sendPacket(bean, result, packet)
+        if (bean != null && bean.bleAddress.orEmpty() in bleOpening) {
+            bleWaiting[bean.bleAddress.orEmpty()] = { sendPacket(bean, result, packet) }
+        } else {
+            sendPacket(bean, result, packet)
+        }
     }
 
     /**
@@ -300,10 +324,16 @@ object MultiConnectManager {
     }
 
     /**
-     * Sends [packet] to the device over IoT; each reply that answers it is posted to [result]. A
-     * device that is not reachable over IoT gets nothing sent and [result] gets null.
+     * Sends [packet] to the device over its BLE link when that is ready (the link's EcoProtocol),
+     * else over IoT; each reply that answers it is posted to [result]. A device that is reachable
+     * over neither gets nothing sent and [result] gets null.
      */
     fun sendPacket(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
+        if (isBleConnected(bean)) {
+            pendingRequests.add(PendingRequest(bean!!.sn, packet, result))
+            EFBleManager.sendCommand(bean.bleAddress, BleCommand(packet, null))
+            return
+        }
         if (bean == null || !isIotConnected(bean)) {
             XlogLogger.errorTagged(TAG, "sendPacket: device not reachable over IoT, packet = $packet")
             result.postValue(null)
@@ -364,7 +394,7 @@ object MultiConnectManager {
         devices.remove(bean.sn)
         connecting.remove(bean.sn)
         iotLinks.remove(bean.sn)
-        bean.bleAddress?.let { bleLinks.remove(it) }
+        bean.bleAddress?.let { bleLinks.remove(it); bleWaiting.remove(it) }
         pendingRequests.removeAll { it.sn == bean.sn }
         packetSubscriptions.removeAll { it.sn == bean.sn }
         deviceData.remove(bean.sn)

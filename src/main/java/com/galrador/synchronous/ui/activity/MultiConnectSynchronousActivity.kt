@@ -512,7 +512,7 @@ open class MultiConnectSynchronousActivity :
      * Stops syncing first, so any late report is ignored. Posting ExitConfigEvent also closes
      * other screens subscribed to it.
      */
-    fun onConnectSuccess() {
+    open fun onConnectSuccess() {
         isSyncing = false
         reportConnectResult(true, 0, "success")
         recordConfigResult(true, 0)

@@ -1,19 +1,32 @@
 package com.galrador.synchronous.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 
 /**
  * Synchronisation of the devices picked in a multiple selection: callers pass them as a Parcelable
  * array under "data" with the ssid and password; the multi-connect synchronous screen runs it for
- * the first of them.
+ * the first of them, and once that one succeeds, the same screen opens for the others.
  */
 class MultipleSynchronousActivity : MultiConnectSynchronousActivity() {
 
+    private var others: Array<Parcelable> = emptyArray()
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        intent.getParcelableArrayExtra("data")?.firstOrNull()?.let {
+        val devices = intent.getParcelableArrayExtra("data")
+        devices?.firstOrNull()?.let {
             intent.putExtra("data", it)
             intent.putExtra("deviceListItemBean", it)
         }
+        others = devices?.drop(1)?.toTypedArray() ?: emptyArray()
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onConnectSuccess() {
+        super.onConnectSuccess()
+        if (others.isNotEmpty()) {
+            startActivity(Intent(intent).putExtra("data", others))
+        }
     }
 }
