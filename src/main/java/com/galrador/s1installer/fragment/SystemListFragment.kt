@@ -57,6 +57,7 @@ class SystemListFragment : BaseLifeFragment<FragmentSystemListBinding, SystemLis
         binding.notificationBell.setOnClickListener {
             ARouter.getInstance().build(ArouterPaths.notificationActivity).navigation()
         }
+        binding.mineDiv.setOnClickListener { ARouter.getInstance().build(ArouterPaths.meMainActivity).navigation() }
         binding.refreshLayout.setOnRefreshListener { loadPage(viewModel.FIRST_PAGE_INDEX) }
         binding.refreshLayout.setOnLoadMoreListener { loadPage(viewModel.curPage + 1) }
         intArrayOf(

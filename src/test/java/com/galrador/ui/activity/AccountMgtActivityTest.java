@@ -52,6 +52,9 @@ public class AccountMgtActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_bind_facebook)).getText().toString());
         assertEquals(activity.getString(R.string.me_third_account_bind),
                 ((TextView) activity.findViewById(R.id.tv_bind_google)).getText().toString());
+        // Issue 29 item 3: each bind row names its service.
+        assertEquals("Facebook", ((TextView) activity.findViewById(R.id.ll_bind_facebook).findViewById(R.id.tv_bind_facebook_tip)).getText().toString());
+        assertEquals("Google", ((TextView) activity.findViewById(R.id.ll_bind_google).findViewById(R.id.tv_bind_google_tip)).getText().toString());
         assertEquals(activity.getString(R.string.me_profile_change_pwd),
                 ((TextView) activity.findViewById(R.id.tvHasPwd)).getText().toString());
     }
