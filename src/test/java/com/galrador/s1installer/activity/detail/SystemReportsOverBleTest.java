@@ -12,14 +12,21 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.common.helper.DeviceErrorCodePaths;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
 import com.galrador.common.proto.JtS1Ev;
 import com.galrador.common.proto.JtS1Heatpump;
+import com.galrador.commonwidget.base.BaseDeviceSetActivity;
+import com.galrador.commonwidget.ui.powerheat.PowerHeatSettingsActivity;
 import com.galrador.corebiz.bluetooth.proto.IotComm;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
@@ -27,6 +34,7 @@ import com.galrador.s1installer.activity.devices.dc.DcMainActivity;
 import com.galrador.s1installer.activity.devices.dc.DcPVLineSetting;
 import com.galrador.s1installer.activity.devices.dc.fragment.DcInitFragment;
 import com.galrador.s1installer.activity.init.BaseSystemActivity;
+import com.galrador.s1installer.activity.settings.ErrorCodeListActivity;
 import com.galrador.s1installer.activity.settings.Jt303SettingsActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,9 +48,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,5 +192,39 @@ public class SystemReportsOverBleTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DcPVLineSetting.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Issue 29 item 5: two PowerHeat errors the EMS reports over BLE, opened from the PowerHeat settings' warning, are two rows on the error list's screen. */
+    @Test
+    public void reportedErrorsAreOneRowEach() throws Exception {
+        startCloud();
+        String mac = "AA:BB:CC:DD:6C:03";
+        SystemDeviceBean bean = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0603", "Roof", 0, 0, mac, 0, true, false, 0, 0);
+        File table = new File(DeviceErrorCodePaths.getNewErrorCodeDir(), "83.json"); // the error table the app downloads
+        table.getParentFile().mkdirs();
+        Files.writeString(table.toPath(), "[{\"errorTitle\":\"E-801 Heat pump offline\",\"productAddr\":[211],\"errorLevel\":2,\"errorCode\":801},"
+                + "{\"errorTitle\":\"E-802 Heat pump sensor fault\",\"productAddr\":[211],\"errorLevel\":3,\"errorCode\":802}]");
+        open(S1DeviceMainActivity.class, bean);
+        GattLink link = link(mac);
+        report(link, PacketSender.CMD_MODULE_INFO, IotComm.ModuleClusterInfo.newBuilder()
+                .addModules(IotComm.ModuleInfo.newBuilder().setAddr(0x60).setProductType(83)).build().toByteArray());
+        await(() -> JT303DataHelper.INSTANCE.getModuleList().size() == 1);
+        report(link, PacketSender.CMD_ERROR_CODE, JtS1Sys.ErrorCode.newBuilder().addErrCode(801).addErrCode(802).build().toByteArray());
+        await(() -> JT303DataHelper.INSTANCE.getErrorList().size() == 2);
+
+        DeviceListItemBean system = new DeviceListItemBean();
+        system.setSn(bean.getSn());
+        system.setBleAddress(mac);
+        PowerHeatSettingsActivity heat = open(PowerHeatSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PowerHeatSettingsActivity.class).putExtra(BaseDeviceSetActivity.KEY_DEVICE_ITEM_BEAN, system).putExtra("powerHeatSn", "HP01"));
+        assertEquals("(2)", heat.binding.includeErrorCode.tvWarning.getText().toString());
+        heat.binding.includeErrorCode.llWarning.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        RecyclerView rows = open(ErrorCodeListActivity.class, next[0]).findViewById(R.id.recyclerView);
+        View second = rows.getChildAt(1);
+        assertEquals("E-802 Heat pump sensor fault", ((TextView) second.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(second.getBottom() <= rows.getHeight());
+        table.delete();
     }
 }

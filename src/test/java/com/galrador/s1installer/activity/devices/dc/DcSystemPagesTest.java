@@ -2,6 +2,7 @@ package com.galrador.s1installer.activity.devices.dc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,5 +185,57 @@ public class DcSystemPagesTest {
         choices.getChildAt(0).performClick();
         assertEquals(DcEcoDeviceBindActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 29 item 6: the DC settings' test row opens the test screen: it shows the EMS's test mode under its title and switches it with its check box. */
+    @Test
+    public void settingsTestRowShowsAndSwitchesTestMode() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"code\":0,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        ActivityController<DcTestActivity> test = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            GattLink link = link("AA:BB:CC:DD:DC:05");
+            DcSettingActivity settings = open(DcSettingActivity.class, system("AA:BB:CC:DD:DC:05", 2), null);
+            RecyclerView rows = settings.findViewById(R.id.c);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            String word = settings.getString(R.string.pro_dc_initialization_optional_test);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.tvSettingItem);
+                if (title != null && word.equals(title.getText().toString())) rows.getChildAt(i).performClick();
+            }
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertNotNull(next);
+            test = Robolectric.buildActivity(DcTestActivity.class, next).setup();
+            DcTestActivity page = test.get();
+            EcoPacket ask = link.lastSent();
+            assertEquals(209, ask.getCmdId() & 0xFF);
+            link.reply(new EcoPacket((byte) 96, (byte) 33, (byte) 96, (byte) 209,
+                    Dc303Sys.DebugStateSyncAck.newBuilder().setDebugCtrlState(1).build().toByteArray()));
+            assertTrue(page.binding.cbTest.isChecked());
+            assertEquals(page.getString(R.string.issue29e_test_mode), page.binding.cbTest.getText().toString());
+            assertTrue(page.binding.cbTest.getTop() > page.binding.toolbar.getBottom()); // laid out below the title
+
+            page.binding.cbTest.performClick();
+            EcoPacket set = link.lastSent();
+            assertEquals(208, set.getCmdId() & 0xFF);
+            assertEquals(0, Dc303Sys.DebugControl.parseFrom(set.getPayload()).getDebugCtrlSet());
+            link.reply(new EcoPacket((byte) 96, (byte) 33, (byte) 96, (byte) 208,
+                    Dc303Sys.DebugControlAck.newBuilder().setResult(0).build().toByteArray()));
+            assertTrue(page.binding.cbTest.isEnabled());
+            assertFalse(page.binding.cbTest.isChecked());
+        } finally {
+            if (test != null) test.destroy();
+            server.stop(0);
+        }
     }
 }
