@@ -2,6 +2,8 @@ package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +11,7 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galrador.MainApplication;
@@ -86,7 +89,11 @@ public class AccountMgtActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(change, pwdRow.getText().toString());
-            activity.findViewById(R.id.rl_modify_pwd).performClick();
+            // Issue 29 item 3: the row holds its title and has a height to tap.
+            View row = activity.findViewById(R.id.rl_modify_pwd);
+            assertSame(pwdRow, row.findViewById(R.id.tvHasPwd));
+            assertTrue(row.getHeight() > 0);
+            row.performClick();
             assertEquals(ChangePwdActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
