@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import com.galrador.common.ble.handler.BleAuthHandler;
+import com.galrador.common.ble.handler.BleEncryptHandler;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 
 import app.util.LanguageUtils;
@@ -22,5 +24,7 @@ public class StartupInitializer {
         channel.setDescription(channelId);
         application.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         EFBleManager.INSTANCE.init(application);
+        EFBleManager.INSTANCE.addHandler(new BleEncryptHandler());
+        EFBleManager.INSTANCE.addHandler(new BleAuthHandler());
     }
 }

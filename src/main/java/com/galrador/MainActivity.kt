@@ -37,7 +37,7 @@ class MainActivity : BaseLifeActivity<ViewBinding, EmptyViewModel>() {
         findViewById<View>(R.id.app_main_me).setOnClickListener {
             ARouter.getInstance().build(ArouterPaths.meMainActivity).navigation()
         }
-        findViewById<View>(R.id.app_main_add).setOnClickListener { ARouterJumpHelper.toSelectDevice(false) }
+        findViewById<View>(R.id.app_main_add).setOnClickListener { ARouterJumpHelper.toSelectDevice(true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,15 +38,20 @@ public final class GattLink {
     private final BluetoothGattCharacteristic notify;
 
     public GattLink(String mac) {
-        this(mac, null, null);
+        this(mac, null, null, false);
     }
 
     /** Links [bean]'s device through EFBleManager.connect: the app's connect chain runs on it, [callback] hears its outcome. */
     public GattLink(BleDeviceItemBean bean, BleCallback callback) {
-        this(bean.getBleAddress(), bean, callback);
+        this(bean.getBleAddress(), bean, callback, false);
     }
 
-    private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback) {
+    /** The device at [mac] that the app links itself (a screen's connect, e.g. a tapped device): waits up to 10 s for that link. */
+    public static GattLink linkedByApp(String mac) {
+        return new GattLink(mac, null, null, true);
+    }
+
+    private GattLink(String mac, BleDeviceItemBean bean, BleCallback callback, boolean byApp) {
         Application app = RuntimeEnvironment.getApplication();
         // the installer sets up Bluetooth on a pool thread at start: link once that is done, or it replaces this link's core
         for (int i = 0; i < 600 && app instanceof S1InstallApplication && (ProtocolBleManager.INSTANCE.getApplication() != app
@@ -63,7 +68,12 @@ public final class GattLink {
         notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        if (bean == null) {
+        if (byApp) { // (the app links on a pool thread)
+            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                LockSupport.parkNanos(10_000_000L);
+            }
+        } else if (bean == null) {
             ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
         } else {
             shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
@@ -73,7 +83,7 @@ public final class GattLink {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         // (the shadow reports an MTU of its own; a second report would make the link ready, and run the chain, twice)
-        if (bean == null) {
+        if (bean == null && !byApp) {
             shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 247, BluetoothGatt.GATT_SUCCESS);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,22 +2,42 @@ package com.galrador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.util.Pair;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.ui.activity.FcmNotificationActivity;
+import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.corebiz.bluetooth.bean.EncryptType;
+import com.galrador.jni.TreatyEngine;
+import com.galrador.jni.bean.FrameInfo;
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding;
 import com.galrador.synchronous.ui.activity.MultiConnectSynchronousActivity;
 import com.galrador.synchronous.ui.activity.MultiConnectWifiSetUpActivity;
@@ -40,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -47,6 +68,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -127,8 +149,54 @@ public class MainActivityTest {
         assertTrue(login.isFinishing());
         main.findViewById(R.id.app_main_me).performClick();
         assertEquals(MeMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.app_main_add).performClick();
-        assertEquals(SelectDeviceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // "Add device" lists every scanned device (a plain one, an encrypted one) and the manual list
+        SelectDeviceActivity add = openAddScreen(main, "AA:BB:CC:DD:EE:13", "AA:BB:CC:DD:EE:25");
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) add.binding.rvBleDevice.getAdapter()).getData().size());
+        assertEquals(View.VISIBLE, add.binding.rvManually.getVisibility());
+    }
+
+    @Test
+    public void encryptedDeviceTappedOnAddDeviceGetsTheKeyExchangeBeforeItsFirstCommand() throws Exception {
+        MmkvStore.getInstance().putValue("agree_device_privacy_agreement", "{\"agreed\":1}"); // agreed on an earlier visit
+        SelectDeviceActivity add = openAddScreen(open(MainActivity.class, new Intent(app, MainActivity.class)), "AA:BB:CC:DD:EE:25");
+        RecyclerView list = add.binding.rvBleDevice;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // (the tapped row's connecting animation would run the clock on at each idle, past the BLE timeouts; Robolectric resets this)
+        ShadowChoreographer.setPaused(true);
+        list.getChildAt(0).performClick();
+        GattLink link = GattLink.linkedByApp("AA:BB:CC:DD:EE:25");
+
+        // step one: the app's public key in a plain (type 0) frame; the device answers with its own (as BleEncryptHandlerTest)
+        TreatyEngine engine = TreatyEngine.getInstance();
+        byte[] noKey = new byte[0];
+        byte[] step1 = nextWritten(link, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE); // (what the app wrote first: the notify switch)
+        FrameInfo request = engine.aesDecryptFrame(noKey, noKey, step1)[0];
+        assertEquals(0, request.getFrame_type()[0]);
+        byte[] appPub = Arrays.copyOfRange(request.getPdata(), 2, request.getPdata().length);
+        Pair<byte[], byte[]> device = TreatyEngine.getAppKey(0);
+        byte[] reply = new byte[3 + TreatyEngine.getECDHTypeSize(0)];
+        reply[0] = 1;
+        System.arraycopy(device.second, 0, reply, 3, reply.length - 3);
+        link.send(engine.aesEncryptFrame(reply, 0, 0, 0, noKey, noKey));
+        // step two: the key info (sRand, seed) sealed with the shared secret and its MD5 as iv
+        byte[] step2 = nextWritten(link, step1);
+        byte[] key20 = Arrays.copyOf(engine.generateShareKey(device.first, appPub, 0), 20);
+        byte[] iv = EncryptUtils.encryptMD5(key20);
+        byte[] keyAndIv = Arrays.copyOf(key20, 32);
+        System.arraycopy(iv, 0, keyAndIv, 16, 16);
+        byte[] info = Arrays.copyOf("0123456789abcdef".getBytes(), 18);
+        info[16] = 0x12;
+        info[17] = 0x34;
+        link.send(engine.aesEncryptFrame(engine.aesEncryptWithShareKey(info, keyAndIv, new byte[]{2}), 0, 0, 0, noKey, noKey));
+
+        // the screen's first command (its identity query) goes out sealed with the session key
+        byte[] first = nextWritten(link, step2);
+        assertNull(engine.aesDecryptFrame(noKey, noKey, first)[0].getCmd_id());
+        byte[] sessionKey = engine.generateSessionKey(new byte[]{0x12, 0x34}, Arrays.copyOf(info, 16));
+        assertNotNull(engine.aesDecryptFrame(sessionKey, iv, first)[0].getCmd_id());
+        EFBleManager.INSTANCE.disconnect("AA:BB:CC:DD:EE:25", null);
+        MmkvStore.getInstance().removeKey("agree_device_privacy_agreement");
     }
 
     @Test
@@ -180,6 +248,53 @@ public class MainActivityTest {
             assertEquals(0x0B, sent.getCmdId());
             assertTrue(new String(sent.getPayload(), StandardCharsets.UTF_8).startsWith("\u0007Site-AP\u000einstaller-pass"));
         }
+    }
+
+    /**
+     * Taps [main]'s "Add device", opens the add screen it starts and lets its BLE scan hear [macs]:
+     * EE:13 advertises a plain device (product 13), EE:25 one (product 25) that wants an encrypted session.
+     */
+    private SelectDeviceActivity openAddScreen(MainActivity main, String... macs) throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BleScanner.INSTANCE.realStopScan(); // (an earlier test's screen may have left the scan running)
+        main.findViewById(R.id.app_main_add).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        SelectDeviceActivity add = open(SelectDeviceActivity.class, intent);
+        add.viewModel.loadCompleted = true; // the local device list (SQLCipher) counts as loaded, empty
+        for (int i = 0; i < 200 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        for (String mac : macs) {
+            byte[] record = new byte[31];
+            if (mac.endsWith("13")) { // the a8a4 layout (as SelectDeviceActivityTest): product 13, serial AB1234
+                System.arraycopy(new byte[]{0x02, 0x01, 0x06, 0x1b, (byte) 0xff, (byte) 0xa8, (byte) 0xa4, 13}, 0, record, 0, 8);
+                System.arraycopy("AB1234".getBytes(), 0, record, 10, 6);
+                record[16] = (byte) (0x80 | 85);
+            } else { // the extended layout: version 0x13, serial DG2... (product 25), flags: encrypted, session type NEW
+                System.arraycopy(new byte[]{0x02, 0x01, 0x06, 0x1b, (byte) 0xff, (byte) 0xb5, (byte) 0xb5, 0x13}, 0, record, 0, 8);
+                System.arraycopy("DG21ZEB4ZEAL0025".getBytes(), 0, record, 8, 16);
+                record[24] = (byte) (0x80 | 85);
+                record[29] = (byte) (1 | EncryptType.NEW << 3);
+            }
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(mac),
+                    ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return add;
+    }
+
+    /** The bytes the app writes to [link] after [previous] (it writes from pool threads): waits up to 5 s. */
+    private static byte[] nextWritten(GattLink link, byte[] previous) throws InterruptedException {
+        for (int i = 0; i < 100 && (link.lastWritten() == null || Arrays.equals(link.lastWritten(), previous)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return link.lastWritten();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
