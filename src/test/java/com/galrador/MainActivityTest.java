@@ -171,9 +171,10 @@ public class MainActivityTest {
         TreatyEngine engine = TreatyEngine.getInstance();
         byte[] noKey = new byte[0];
         byte[] step1 = nextWritten(link, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE); // (what the app wrote first: the notify switch)
-        FrameInfo request = engine.aesDecryptFrame(noKey, noKey, step1)[0];
-        assertEquals(0, request.getFrame_type()[0]);
-        byte[] appPub = Arrays.copyOfRange(request.getPdata(), 2, request.getPdata().length);
+        FrameInfo[] request = engine.aesDecryptFrame(noKey, noKey, step1); // (a plain command frame reads as none)
+        assertEquals(1, request.length);
+        assertEquals(0, request[0].getFrame_type()[0]);
+        byte[] appPub = Arrays.copyOfRange(request[0].getPdata(), 2, request[0].getPdata().length);
         Pair<byte[], byte[]> device = TreatyEngine.getAppKey(0);
         byte[] reply = new byte[3 + TreatyEngine.getECDHTypeSize(0)];
         reply[0] = 1;
