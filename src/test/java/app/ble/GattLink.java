@@ -38,15 +38,15 @@ public final class GattLink {
     private final BluetoothGattCharacteristic notify;
 
     public GattLink(String mac) {
-        this(mac, null, null);
+        this(mac, null, null, false);
     }
 
     /** Links [bean]'s device through EFBleManager.connect: the app's connect chain runs on it, [callback] hears its outcome. */
     public GattLink(BleDeviceItemBean bean, BleCallback callback) {
-        this(bean.getBleAddress(), bean, callback);
+        this(bean.getBleAddress(), bean, callback, false);
     }
 
-    /** Answers as the device at [mac] whose link the app opened itself (its GATT connect waits): the app's connect chain runs on it. */
+    /** Answers as the device at [mac] whose link the app opened itself (waits up to 10 s for its GATT connect, which may come from a pool thread): the app's connect chain runs on it. */
     public static GattLink opened(String mac) {
         return new GattLink(mac, null, null, true);
     }
@@ -72,8 +72,11 @@ public final class GattLink {
         notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        if (opened) {
-            // the app's connectGatt is the one to answer
+        if (opened) { // the app's connectGatt is the one to answer (the app links on a pool thread)
+            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                LockSupport.parkNanos(10_000_000L);
+            }
         } else if (bean == null) {
             ProtocolBleManager.INSTANCE.connectDevice(device, new EcoProtocol(), null, 0, 10_000L, false);
         } else {
