@@ -75,10 +75,12 @@ public class WifiModuleUpgradeActivityTest {
         Field service = app.matter.ApiService.class.getDeclaredField("instance");
         service.setAccessible(true);
         service.set(null, app.matter.ApiService.createService("http://127.0.0.1:1", new OkHttpClient(), api.ApiService.class));
+        org.robolectric.android.controller.ActivityController<WifiModuleUpgradeActivity> screen = null;
         try {
             WifiSocketManager.getInstance().setAddress("127.0.0.1", server.getLocalPort());
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiModuleUpgradeActivity.class).putExtra("sn", "SN1");
-            WifiModuleUpgradeActivity activity = Robolectric.buildActivity(WifiModuleUpgradeActivity.class, intent).setup().get();
+            screen = Robolectric.buildActivity(WifiModuleUpgradeActivity.class, intent).setup();
+            WifiModuleUpgradeActivity activity = screen.get();
             activity.connectOrQuerySlot();
             for (int i = 0; i < 500 && !commands.contains(9); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +89,7 @@ public class WifiModuleUpgradeActivityTest {
             assertEquals(Arrays.asList(6, 7, 8, 8, 8, 10, 9), commands);
             assertArrayEquals(image, received.toByteArray());
         } finally {
+            if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             WifiSocketManager.getInstance().close();
             service.set(null, null);
             server.close();
