@@ -44,9 +44,11 @@ public class NewVersionActivityTest {
         Field instance = app.matter.ApiService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        org.robolectric.android.controller.ActivityController<NewVersionActivity> screen = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            NewVersionActivity activity = Robolectric.buildActivity(NewVersionActivity.class).setup().get();
+            screen = Robolectric.buildActivity(NewVersionActivity.class).setup();
+            NewVersionActivity activity = screen.get();
             for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +59,7 @@ public class NewVersionActivityTest {
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         } finally {
+            if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             instance.set(null, null);
             server.stop(0);
         }

@@ -36,9 +36,11 @@ public class UserCouponActivityTest {
         reply(server, "/getUserCoupons", "{\"code\":0,\"data\":{\"points\":500,\"userCoupons\":[{\"name\":\"$10 off\","
                 + "\"code\":\"ABC\"}],\"availableCoupons\":[{\"name\":\"$20 off\",\"point\":300,\"ruleId\":\"7\"}]}}");
         server.start();
+        org.robolectric.android.controller.ActivityController<UserCouponActivity> screen = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            UserCouponActivity activity = Robolectric.buildActivity(UserCouponActivity.class).setup().get();
+            screen = Robolectric.buildActivity(UserCouponActivity.class).setup();
+            UserCouponActivity activity = screen.get();
             RecyclerView list = activity.findViewById(com.galrador.usermoudle.R.id.rvCoupon);
             for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
                 Thread.sleep(50);
@@ -48,6 +50,7 @@ public class UserCouponActivityTest {
             assertEquals(CouponItemBean.ITEM_COUPON_USER, list.getAdapter().getItemViewType(1));
             assertEquals(CouponItemBean.ITEM_COUPON_AVAILABLE, list.getAdapter().getItemViewType(3));
         } finally {
+            if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             server.stop(0);
         }
     }
