@@ -22,17 +22,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
-import android.util.Pair;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.common.R;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.ble.handler.BleEncryptHandlerTest;
 import com.galrador.common.ui.activity.FcmNotificationActivity;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.bean.EncryptType;
@@ -167,35 +166,19 @@ public class MainActivityTest {
         list.getChildAt(0).performClick();
         GattLink link = GattLink.opened("AA:BB:CC:DD:EE:25");
 
-        // step one: the app's public key in a plain (type 0) frame; the device answers with its own (as BleEncryptHandlerTest)
+        // step one: the app's public key in a plain (type 0) frame; the device answers with its own, then step two
         TreatyEngine engine = TreatyEngine.getInstance();
         byte[] noKey = new byte[0];
         byte[] step1 = nextWritten(link, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE); // (what the app wrote first: the notify switch)
         FrameInfo[] request = engine.aesDecryptFrame(noKey, noKey, step1); // (a plain command frame reads as none)
         assertEquals(1, request.length);
         assertEquals(0, request[0].getFrame_type()[0]);
-        byte[] appPub = Arrays.copyOfRange(request[0].getPdata(), 2, request[0].getPdata().length);
-        Pair<byte[], byte[]> device = TreatyEngine.getAppKey(0);
-        byte[] reply = new byte[3 + TreatyEngine.getECDHTypeSize(0)];
-        reply[0] = 1;
-        System.arraycopy(device.second, 0, reply, 3, reply.length - 3);
-        link.send(engine.aesEncryptFrame(reply, 0, 0, 0, noKey, noKey));
-        // step two: the key info (sRand, seed) sealed with the shared secret and its MD5 as iv
-        byte[] step2 = nextWritten(link, step1);
-        byte[] key20 = Arrays.copyOf(engine.generateShareKey(device.first, appPub, 0), 20);
-        byte[] iv = EncryptUtils.encryptMD5(key20);
-        byte[] keyAndIv = Arrays.copyOf(key20, 32);
-        System.arraycopy(iv, 0, keyAndIv, 16, 16);
-        byte[] info = Arrays.copyOf("0123456789abcdef".getBytes(), 18);
-        info[16] = 0x12;
-        info[17] = 0x34;
-        link.send(engine.aesEncryptFrame(engine.aesEncryptWithShareKey(info, keyAndIv, new byte[]{2}), 0, 0, 0, noKey, noKey));
+        byte[][] keys = BleEncryptHandlerTest.answerKeyExchange(link, request[0], () -> nextWritten(link, step1));
 
         // the screen's first command (its identity query) goes out sealed with the session key
-        byte[] first = nextWritten(link, step2);
+        byte[] first = nextWritten(link, keys[2]);
         assertNull(engine.aesDecryptFrame(noKey, noKey, first)[0].getCmd_id());
-        byte[] sessionKey = engine.generateSessionKey(new byte[]{0x12, 0x34}, Arrays.copyOf(info, 16));
-        assertNotNull(engine.aesDecryptFrame(sessionKey, iv, first)[0].getCmd_id());
+        assertNotNull(engine.aesDecryptFrame(keys[0], keys[1], first)[0].getCmd_id());
         EFBleManager.INSTANCE.disconnect("AA:BB:CC:DD:EE:25", null);
         MmkvStore.getInstance().removeKey("agree_device_privacy_agreement");
     }
@@ -290,9 +273,9 @@ public class MainActivityTest {
     }
 
     /** The bytes the app writes to [link] after [previous] (it writes from pool threads): waits up to 5 s. */
-    private static byte[] nextWritten(GattLink link, byte[] previous) throws InterruptedException {
+    private static byte[] nextWritten(GattLink link, byte[] previous) {
         for (int i = 0; i < 100 && (link.lastWritten() == null || Arrays.equals(link.lastWritten(), previous)); i++) {
-            Thread.sleep(50);
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return link.lastWritten();

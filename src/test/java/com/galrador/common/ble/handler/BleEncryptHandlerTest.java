@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import app.ble.GattLink;
 import app.ble.packet.Packet;
@@ -62,27 +63,12 @@ public class BleEncryptHandlerTest {
         // step one: the app's public key in a plain (type 0) frame; the device answers with its own
         FrameInfo request = engine.aesDecryptFrame(NO_KEY, NO_KEY, link.lastWritten())[0];
         assertEquals(0, request.getFrame_type()[0]);
-        byte[] appPub = Arrays.copyOfRange(request.getPdata(), 2, request.getPdata().length);
-        Pair<byte[], byte[]> device = TreatyEngine.getAppKey(0);
-        byte[] reply = new byte[3 + TreatyEngine.getECDHTypeSize(0)];
-        reply[0] = 1;
-        System.arraycopy(device.second, 0, reply, 3, reply.length - 3);
-        link.send(engine.aesEncryptFrame(reply, 0, 0, 0, NO_KEY, NO_KEY));
-
-        // step two: the key info (sRand, seed) sealed with the shared secret and its MD5 as iv
-        assertArrayEquals(new byte[]{2}, engine.aesDecryptFrame(NO_KEY, NO_KEY, link.lastWritten())[0].getPdata());
-        byte[] key20 = Arrays.copyOf(engine.generateShareKey(device.first, appPub, 0), 20);
-        byte[] iv = EncryptUtils.encryptMD5(key20);
-        byte[] keyAndIv = Arrays.copyOf(key20, 32);
-        System.arraycopy(iv, 0, keyAndIv, 16, 16);
-        byte[] info = Arrays.copyOf("0123456789abcdef".getBytes(), 18);
-        info[16] = 0x12;
-        info[17] = 0x34;
-        link.send(engine.aesEncryptFrame(engine.aesEncryptWithShareKey(info, keyAndIv, new byte[]{2}), 0, 0, 0, NO_KEY, NO_KEY));
+        byte[][] keys = answerKeyExchange(link, request, link::lastWritten);
         assertEquals(0, connected[0]);
 
         // a later command goes out sealed with the session key; the device's sealed reply is read
-        byte[] sessionKey = engine.generateSessionKey(new byte[]{0x12, 0x34}, Arrays.copyOf(info, 16));
+        byte[] sessionKey = keys[0];
+        byte[] iv = keys[1];
         Packet[] answer = new Packet[1];
         BleCommandSender.getInstance().queryDeviceInfo("AA:BB:CC:DD:EE:43", (code, packet) -> answer[0] = packet);
         byte[] sent = link.lastWritten();
@@ -95,5 +81,31 @@ public class BleEncryptHandlerTest {
         link.send(engine.aesEncryptFrame(new EcoPacketEncoder().encode(deviceInfo, null), 0, 0x10, 1, sessionKey, iv));
         assertArrayEquals(new byte[]{5, 6, 7}, answer[0].getPayload());
         EFBleManager.INSTANCE.disconnect("AA:BB:CC:DD:EE:43", null);
+    }
+
+    /**
+     * The device's side of the key exchange, from the app's step-one [request]: it answers with its own public key,
+     * reads step two (the app's plain frame with payload 2) from [stepTwo], then sends the key info (sRand, seed)
+     * sealed with the shared secret and its MD5 as iv. Returns the session key, the iv and step two's bytes.
+     */
+    public static byte[][] answerKeyExchange(GattLink link, FrameInfo request, Supplier<byte[]> stepTwo) {
+        TreatyEngine engine = TreatyEngine.getInstance();
+        byte[] appPub = Arrays.copyOfRange(request.getPdata(), 2, request.getPdata().length);
+        Pair<byte[], byte[]> device = TreatyEngine.getAppKey(0);
+        byte[] reply = new byte[3 + TreatyEngine.getECDHTypeSize(0)];
+        reply[0] = 1;
+        System.arraycopy(device.second, 0, reply, 3, reply.length - 3);
+        link.send(engine.aesEncryptFrame(reply, 0, 0, 0, NO_KEY, NO_KEY));
+        byte[] step2 = stepTwo.get();
+        assertArrayEquals(new byte[]{2}, engine.aesDecryptFrame(NO_KEY, NO_KEY, step2)[0].getPdata());
+        byte[] key20 = Arrays.copyOf(engine.generateShareKey(device.first, appPub, 0), 20);
+        byte[] iv = EncryptUtils.encryptMD5(key20);
+        byte[] keyAndIv = Arrays.copyOf(key20, 32);
+        System.arraycopy(iv, 0, keyAndIv, 16, 16);
+        byte[] info = Arrays.copyOf("0123456789abcdef".getBytes(), 18);
+        info[16] = 0x12;
+        info[17] = 0x34;
+        link.send(engine.aesEncryptFrame(engine.aesEncryptWithShareKey(info, keyAndIv, new byte[]{2}), 0, 0, 0, NO_KEY, NO_KEY));
+        return new byte[][]{engine.generateSessionKey(new byte[]{0x12, 0x34}, Arrays.copyOf(info, 16)), iv, step2};
     }
 }
