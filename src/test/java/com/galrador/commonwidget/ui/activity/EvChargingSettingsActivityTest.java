@@ -118,7 +118,7 @@ public class EvChargingSettingsActivityTest {
             EcoPacket ask = link.lastSent(); // the system is asked for the chargers on its bus: it has none
             link.reply(new EcoPacket(ask.getDst(), ask.getSrc(), ask.getCmdSet(), ask.getCmdId(), new byte[0]));
             assertEquals(View.VISIBLE, screen.binding.llUserSnList.getVisibility());
-            assertEquals(screen.getString(R.string.walk24b_select), screen.binding.tvMqttSn.getHint().toString());
+            assertEquals(screen.getString(R.string.select_choice), screen.binding.tvMqttSn.getHint().toString());
             screen.binding.llUserSnList.performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView list = popup.getContentView().findViewById(R.id.rvSelectList);

@@ -128,8 +128,8 @@ public class NewBleWifiSetUpActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             LayoutFastSynchronousBinding rows = ((FastSynchronousLayout) fast).binding;
             assertEquals(View.VISIBLE, fast.getVisibility());
-            assertEquals(app.getString(R.string.net24b_wps_title), rows.tvWpsTitle.getText().toString());
-            assertEquals(app.getString(R.string.net24b_zero_config_title), rows.tvZeroConfigTitle.getText().toString());
+            assertEquals(app.getString(R.string.network_wps_title), rows.tvWpsTitle.getText().toString());
+            assertEquals(app.getString(R.string.network_zero_config_title), rows.tvZeroConfigTitle.getText().toString());
             assertTrue(rows.layoutWpsSetup.getHeight() > 0);
             assertTrue(rows.layoutZeroConfig.getHeight() > 0);
 

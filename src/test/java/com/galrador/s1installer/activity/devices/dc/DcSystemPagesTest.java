@@ -222,7 +222,7 @@ public class DcSystemPagesTest {
             link.reply(new EcoPacket((byte) 96, (byte) 33, (byte) 96, (byte) 209,
                     Dc303Sys.DebugStateSyncAck.newBuilder().setDebugCtrlState(1).build().toByteArray()));
             assertTrue(page.binding.cbTest.isChecked());
-            assertEquals(page.getString(R.string.issue29e_test_mode), page.binding.cbTest.getText().toString());
+            assertEquals(page.getString(R.string.dc_test_mode), page.binding.cbTest.getText().toString());
             assertTrue(page.binding.cbTest.getTop() > page.binding.toolbar.getBottom()); // laid out below the title
 
             page.binding.cbTest.performClick();

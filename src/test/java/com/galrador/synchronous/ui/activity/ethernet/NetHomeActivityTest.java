@@ -131,7 +131,7 @@ public class NetHomeActivityTest {
         NetHomeActivity page = controller.get();
         try {
             assertEquals(View.VISIBLE, page.binding.ll4GSetting.getVisibility());
-            assertEquals(app.getString(R.string.net24b_4g),
+            assertEquals(app.getString(R.string.network_4g),
                     ((android.widget.TextView) page.binding.ll4GSetting.getChildAt(0)).getText().toString());
             page.binding.ll4GSetting.performClick();
             Intent next = shadowOf(page).getNextStartedActivity();
