@@ -1,12 +1,14 @@
 package com.galrador.s1installer.activity.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
+import com.galrador.s1installer.InstallerTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.init.BaseSystemActivity;
@@ -34,6 +37,8 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ble.GattLink;
 import app.util.MmkvStore;
@@ -87,6 +92,12 @@ public class S1DeviceMainActivityTest {
             assertEquals(page.getString(R.string.jt303_grid_exporting), ((TextView) root.findViewById(R.id.E)).getText().toString());
             assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.C)).getText().toString());
             assertEquals(View.VISIBLE, root.findViewById(R.id.s).getVisibility());
+            List<Rect> figures = new ArrayList<>(); // issue 33: the flowing lines lie between the figures, over none
+            for (int id : new int[] {R.id.L, R.id.F, R.id.D, R.id.A, R.id.B}) figures.add(InstallerTouch.shown(root.findViewById(id)));
+            for (int id : new int[] {R.id.s, R.id.r, R.id.p, R.id.k}) {
+                Rect line = InstallerTouch.shown(root.findViewById(id));
+                for (Rect figure : figures) assertFalse(line + " over " + figure, Rect.intersects(line, figure));
+            }
         } finally {
             if (controller != null) controller.destroy();
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);

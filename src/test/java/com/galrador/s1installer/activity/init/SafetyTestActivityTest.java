@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.dialog.MessageDialog;
+import com.galrador.s1installer.InstallerTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.sun.net.httpserver.HttpServer;
@@ -72,8 +75,13 @@ public class SafetyTestActivityTest {
             }
             assertTrue(((BaseQuickAdapter<?, ?>) info.getAdapter()).getData().contains(firmware));
 
-            page.findViewById(R.id.btnStartTest).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TextView infoTitle = page.findViewById(R.id.layoutInfoTitle); // the info list folds under its worded title
+            assertEquals(page.getString(R.string.safety_test_device_info), infoTitle.getText().toString());
+            InstallerTouch.tap(infoTitle);
+            assertEquals(View.GONE, info.getVisibility());
+            TextView start = page.findViewById(R.id.btnStartTest);
+            assertEquals(page.getString(R.string.safety_test_start), start.getText().toString());
+            InstallerTouch.tap(start);
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals(page.getString(R.string.jt303_italy_test_popup_iot_abnormal), dialog.messageView.getText().toString());

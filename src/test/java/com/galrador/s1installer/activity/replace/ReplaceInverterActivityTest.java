@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
+import com.galrador.common.databus.MultiConnectManager;
+import com.galrador.s1installer.InstallerTouch;
+import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.init.BaseSystemActivity;
 import com.galrador.s1installer.activity.init.DeviceManagementActivity;
@@ -33,6 +39,7 @@ import app.util.MmkvStore;
 /**
  * Issue 7 job 8 (replace inverter): the old and new inverter SNs go to the cloud's module
  * replacement; on success the installer is taken to the system's device management.
+ * Issue 33: reached by touch from Replace components, whose other choice opens device management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -57,12 +64,29 @@ public class ReplaceInverterActivityTest {
             ex.close();
         });
         server.start();
+        ActivityController<ReplaceModuleActivity> choices = null;
         ActivityController<ReplaceInverterActivity> controller = null;
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:4E:01");
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
-            SystemDeviceBean system = new SystemDeviceBean(1, 1, 2, "HJ31ZDH4ZF9K0001", "Home", 0, 0, "", 0, true, false, 0, 0);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplaceInverterActivity.class)
-                    .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system);
+            SystemDeviceBean system = new SystemDeviceBean(1, 1, 2, "HJ31ZDH4ZF9K0001", "Home", 0, 0, device.getAddress(), 0, true, false, 0, 0);
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
+            // Replace components, as the system settings open it: two worded choices under the title, each opens its screen
+            choices = Robolectric.buildActivity(ReplaceModuleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ReplaceModuleActivity.class).putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system)).setup();
+            ReplaceModuleActivity replace = choices.get();
+            int titleBottom = InstallerTouch.shown(replace.binding.toolbar).bottom;
+            Button other = replace.findViewById(R.id.btnReplaceOther);
+            assertEquals(replace.getString(R.string.replace_components_other), other.getText().toString());
+            assertTrue(InstallerTouch.shown(other).top >= titleBottom);
+            InstallerTouch.tap(other);
+            assertEquals(DeviceManagementActivity.class.getName(), shadowOf(replace).getNextStartedActivity().getComponent().getClassName());
+            Button inverter = replace.findViewById(R.id.btnReplaceInverter);
+            assertEquals(replace.getString(R.string.replace_components_inverter), inverter.getText().toString());
+            assertTrue(InstallerTouch.shown(inverter).top >= titleBottom);
+            InstallerTouch.tap(inverter);
+            Intent intent = shadowOf(replace).getNextStartedActivity();
+            assertEquals(ReplaceInverterActivity.class.getName(), intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(ReplaceInverterActivity.class, intent).setup();
             ReplaceInverterActivity page = controller.get();
             page.binding.oldSnInput.setText("HJ31ZDH4ZF9K0002");
@@ -82,6 +106,8 @@ public class ReplaceInverterActivityTest {
                     ((SystemDeviceBean) next.getParcelableExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN)).getSn());
         } finally {
             if (controller != null) controller.destroy();
+            if (choices != null) choices.destroy();
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
             server.stop(0);
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.s1installer.R;
+import com.galrador.s1installer.InstallerTouch;
 import com.galrador.s1installer.S1InstallApplication;
+import com.galrador.s1installer.activity.SystemOwnerAccessActivity;
 import com.galrador.s1installer.activity.devices.dc.component.DcComponentActivity;
 import com.galrador.s1installer.activity.devices.dc.ecodevice.DcEcoDeviceBindActivity;
 import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment;
@@ -47,6 +50,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ble.GattLink;
 import app.util.MmkvStore;
@@ -114,6 +119,21 @@ public class DcSystemPagesTest {
                 Thread.sleep(10);
             }
             assertEquals("owner@example.com", ((DcDetailFragment) page).binding.tvUseName.getText().toString());
+            View flow = ((DcDetailFragment) page).binding.energyAnim; // no link: each power reads "--" in its own place
+            List<Rect> places = new ArrayList<>();
+            for (int id : new int[] {R.id.tvSolarPwr, R.id.tvHomePwr, R.id.tvGridPwr, R.id.tvBatPwr, R.id.tvBatSoc}) {
+                TextView figure = flow.findViewById(id);
+                assertEquals("--", figure.getText().toString());
+                Rect place = InstallerTouch.shown(figure);
+                for (Rect other : places) assertFalse(place + " over " + other, Rect.intersects(place, other));
+                places.add(place);
+            }
+            TextView owner = ((DcDetailFragment) page).binding.tvHomeOwner;
+            assertEquals(main.getString(R.string.installer_owner_access), owner.getText().toString());
+            InstallerTouch.tap(owner);
+            assertEquals(SystemOwnerAccessActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            InstallerTouch.tap(flow.findViewById(R.id.tvModuleName));
+            assertEquals(DcComponentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             controller.destroy();
 
             link("AA:BB:CC:DD:DC:02");
@@ -151,12 +171,14 @@ public class DcSystemPagesTest {
         assertEquals(page.getString(R.string.dc_settings_wiring_pv1_pv2), preview.binding.llPvDetail.tvTitle.getText().toString());
         assertEquals(page.getString(R.string.dc_settings_wiring_inverter_not_pass), preview.binding.tvWnDesc.getText().toString());
 
-        RecyclerView pv = edit.binding.listPv; // the editor: PV 2 only, then confirm
-        pv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        pv.layout(0, 0, 1080, 20000);
-        pv.getChildAt(1).performClick();
-        edit.binding.btnConfirm.performClick();
+        InstallerTouch.tap(page.binding.toolbar.findViewById(R.id.ivRight)); // the editor: PV 2 only, then confirm
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView pv = edit.binding.listPv;
+        assertEquals(4, pv.getChildCount()); // each wiring laid out as a row, one under another
+        assertTrue(InstallerTouch.shown(pv.getChildAt(0)).bottom <= InstallerTouch.shown(pv.getChildAt(1)).top);
+        InstallerTouch.tap(pv.getChildAt(1));
+        assertEquals(page.getString(R.string.button_confirm), edit.binding.btnConfirm.getText().toString());
+        InstallerTouch.tap(edit.binding.btnConfirm);
         EcoPacket write = link.lastSent();
         assertEquals(106, write.getCmdId());
         Dc303Sys.EMSSetConfigCmd set = Dc303Sys.EMSSetConfigCmd.parseFrom(write.getPayload());
@@ -176,13 +198,15 @@ public class DcSystemPagesTest {
         page.binding.llSysRefresh.performClick();
         EcoPacket ask = link.lastSent();
         assertEquals(113, ask.getCmdId());
-        page.binding.llSysAddDevice.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rvList);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1080, 1920);
-        choices.getChildAt(0).performClick();
+        InstallerTouch.tap(page.binding.llSysAddDevice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        InstallerTouch.shown(popup.findViewById(R.id.ivAddDeviceClose)); // its close icon, and the charger row laid out with its name
+        View charger = ((RecyclerView) popup.findViewById(R.id.rvList)).getChildAt(0);
+        TextView name = charger.findViewById(R.id.tvDeviceTitle);
+        assertEquals(page.getString(R.string.device_ac305_product_name), name.getText().toString());
+        InstallerTouch.shown(name);
+        InstallerTouch.tap(charger);
         assertEquals(DcEcoDeviceBindActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

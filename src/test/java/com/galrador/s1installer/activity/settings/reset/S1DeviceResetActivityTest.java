@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.s1installer.InstallerTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (reset): a reset entry asks for confirmation, and the confirmed reset opens the clear page with its type. */
+/** Job 9 (reset): a reset entry asks for confirmation (issue 33: its worded buttons, by touch), and the confirmed reset opens the clear page with its type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class S1DeviceResetActivityTest {
@@ -35,13 +37,15 @@ public class S1DeviceResetActivityTest {
                 .putExtra("data", bean);
         S1DeviceResetActivity page = Robolectric.buildActivity(S1DeviceResetActivity.class, start).setup().get();
 
-        page.findViewById(R.id.llResetNetwork).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        InstallerTouch.tap(page.findViewById(R.id.llResetNetwork));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        content.findViewById(R.id.cbAgree).performClick();
-        content.findViewById(R.id.btnConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView cancel = content.findViewById(R.id.btnCancel), confirm = content.findViewById(R.id.btnConfirm);
+        assertEquals(page.getString(R.string.button_cancel), cancel.getText().toString()); // the buttons read their words
+        InstallerTouch.shown(cancel);
+        assertEquals(page.getString(R.string.button_confirm), confirm.getText().toString());
+        InstallerTouch.tap(content.findViewById(R.id.cbAgree));
+        InstallerTouch.tap(confirm);
 
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(S1DeviceResetClearActivity.class.getName(), next.getComponent().getClassName());
