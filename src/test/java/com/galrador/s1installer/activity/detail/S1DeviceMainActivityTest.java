@@ -54,6 +54,7 @@ import unnamed.JtS1Sys;
 public class S1DeviceMainActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the flow lines between the figures take room
     public void statusPageShowsPowerFlowReport() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {

@@ -79,9 +79,9 @@ public class SafetyTestActivityTest {
             assertEquals(page.getString(R.string.safety_test_device_info), infoTitle.getText().toString());
             InstallerTouch.tap(infoTitle);
             assertEquals(View.GONE, info.getVisibility());
-            TextView start = page.findViewById(R.id.btnStartTest);
-            assertEquals(page.getString(R.string.safety_test_start), start.getText().toString());
-            InstallerTouch.tap(start);
+            TextView startTest = page.findViewById(R.id.btnStartTest);
+            assertEquals(page.getString(R.string.safety_test_start), startTest.getText().toString());
+            InstallerTouch.tap(startTest);
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals(page.getString(R.string.jt303_italy_test_popup_iot_abnormal), dialog.messageView.getText().toString());

@@ -128,12 +128,13 @@ public class DcSystemPagesTest {
                 for (Rect other : places) assertFalse(place + " over " + other, Rect.intersects(place, other));
                 places.add(place);
             }
+            InstallerTouch.tap(flow.findViewById(R.id.tvModuleName));
+            assertEquals(DcComponentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            ((DcDetailFragment) page).binding.getRoot().scrollTo(0, 1000); // the owner row, scrolled up into view
             TextView owner = ((DcDetailFragment) page).binding.tvHomeOwner;
             assertEquals(main.getString(R.string.installer_owner_access), owner.getText().toString());
             InstallerTouch.tap(owner);
             assertEquals(SystemOwnerAccessActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-            InstallerTouch.tap(flow.findViewById(R.id.tvModuleName));
-            assertEquals(DcComponentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             controller.destroy();
 
             link("AA:BB:CC:DD:DC:02");
