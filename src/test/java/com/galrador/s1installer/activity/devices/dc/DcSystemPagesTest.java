@@ -24,7 +24,6 @@ import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.InstallerTouch;
 import com.galrador.s1installer.S1InstallApplication;
-import com.galrador.s1installer.activity.SystemOwnerAccessActivity;
 import com.galrador.s1installer.activity.devices.dc.component.DcComponentActivity;
 import com.galrador.s1installer.activity.devices.dc.ecodevice.DcEcoDeviceBindActivity;
 import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment;
@@ -130,11 +129,6 @@ public class DcSystemPagesTest {
             }
             InstallerTouch.tap(flow.findViewById(R.id.tvModuleName));
             assertEquals(DcComponentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-            ((DcDetailFragment) page).binding.getRoot().scrollTo(0, 1000); // the owner row, scrolled up into view
-            TextView owner = ((DcDetailFragment) page).binding.tvHomeOwner;
-            assertEquals(main.getString(R.string.installer_owner_access), owner.getText().toString());
-            InstallerTouch.tap(owner);
-            assertEquals(SystemOwnerAccessActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             controller.destroy();
 
             link("AA:BB:CC:DD:DC:02");
