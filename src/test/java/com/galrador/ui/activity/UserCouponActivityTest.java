@@ -1,15 +1,14 @@
 package com.galrador.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
-import com.galrador.bean.CouponItemBean;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (coupons): the user's coupon and the site's redeemable coupon are listed under their section titles. */
+/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows, one below the other, in the window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {
@@ -33,26 +32,27 @@ public class UserCouponActivityTest {
         // A stand-in of the cloud API on this machine answers the coupon calls.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         reply(server, "/getRuleWebSites", "{\"code\":0,\"data\":[{\"appid\":\"1\",\"website\":\"US\"}]}");
-        reply(server, "/getUserCoupons", "{\"code\":0,\"data\":{\"points\":500,\"userCoupons\":[{\"name\":\"$10 off\","
-                + "\"code\":\"ABC\"}],\"availableCoupons\":[{\"name\":\"$20 off\",\"point\":300,\"ruleId\":\"7\"}]}}");
+        reply(server, "/getUserCoupons", "{\"code\":0,\"data\":{\"points\":500,\"userCoupons\":[{\"name\":\"$10 off\",\"description\":\"On orders over $100\","
+                + "\"code\":\"ABC\"}],\"availableCoupons\":[{\"name\":\"$20 off\",\"description\":\"On orders over $200\",\"point\":300,\"ruleId\":\"7\"}]}}");
         server.start();
         org.robolectric.android.controller.ActivityController<UserCouponActivity> screen = null;
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             screen = Robolectric.buildActivity(UserCouponActivity.class).setup();
-            UserCouponActivity activity = screen.get();
-            RecyclerView list = activity.findViewById(com.galrador.usermoudle.R.id.rvCoupon);
-            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(4, list.getAdapter().getItemCount());
-            assertEquals(CouponItemBean.ITEM_COUPON_USER, list.getAdapter().getItemViewType(1));
-            assertEquals(CouponItemBean.ITEM_COUPON_AVAILABLE, list.getAdapter().getItemViewType(3));
+            View window = screen.get().getWindow().getDecorView();
+            Rect held = ScreenTouch.onScreen(assertShown(window, "$10 off"));
+            Rect redeemable = ScreenTouch.onScreen(assertShown(window, "$20 off"));
+            assertTrue(held + " above " + redeemable, held.bottom <= redeemable.top);
         } finally {
             if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             server.stop(0);
         }
+    }
+
+    private static View assertShown(View window, String text) throws InterruptedException {
+        View shown = ScreenTouch.awaitText(window, text);
+        assertNotNull(text + " not shown", shown);
+        return shown;
     }
 
     private static void reply(HttpServer server, String path, String json) {

@@ -1,0 +1,57 @@
+package com.galrador;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+/** A finger on the screen: a touch at a view's on-screen centre, and what a user sees laid out in the window. */
+public final class ScreenTouch {
+    private ScreenTouch() {}
+
+    /** Down and up at the view's on-screen centre, dispatched to its window's decor view. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's rectangle in the window, or null if it is not shown there with a size. */
+    public static Rect onScreen(View view) {
+        Rect r = new Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(r) ? r : null;
+    }
+
+    /** The text view under root that shows this text in the window, waiting (bounded) for it to be laid out. */
+    public static TextView awaitText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            TextView found = find(root, text);
+            if (found != null) return found;
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && onScreen(view) != null) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
