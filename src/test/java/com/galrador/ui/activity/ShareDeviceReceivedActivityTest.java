@@ -1,15 +1,20 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 9 (device sharing): a share offered to the account is accepted from its row, which then shows it accepted. */
+/** Job 9 (device sharing): a share offered to the account shows as a row whose icon, name, sender and Accept
+ *  button lie side by side; a touch on Accept accepts it, and the row then reads accepted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ShareDeviceReceivedActivityTest {
@@ -48,7 +54,15 @@ public class ShareDeviceReceivedActivityTest {
                     Robolectric.buildActivity(ShareDeviceReceivedActivity.class).setup();
             RecyclerView list = controller.get().findViewById(R.id.recyclerView);
             View row = awaitRow(list);
-            row.findViewById(R.id.btnAccept).performClick();
+            int[] parts = {R.id.ivDeviceIcon, R.id.tvDeviceName, R.id.tvEmail, R.id.btnAccept};
+            Rect[] seen = new Rect[parts.length];
+            for (int a = 0; a < parts.length; a++) {
+                seen[a] = ScreenTouch.onScreen(row.findViewById(parts[a]));
+                assertNotNull(row.getResources().getResourceEntryName(parts[a]) + " not shown", seen[a]);
+                for (int b = 0; b < a; b++) assertFalse(seen[a] + " overlaps " + seen[b], Rect.intersects(seen[a], seen[b]));
+            }
+            assertEquals(controller.get().getString(R.string.device_accept), ((TextView) row.findViewById(R.id.btnAccept)).getText().toString());
+            ScreenTouch.tap(row.findViewById(R.id.btnAccept));
             for (int i = 0; i < 100 && !calls.contains("/acceptShare id=7"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -62,20 +76,19 @@ public class ShareDeviceReceivedActivityTest {
             assertTrue(calls.contains("/acceptShare id=7"));
             assertEquals(View.VISIBLE, row.findViewById(R.id.tvAccepted).getVisibility());
             assertEquals(View.GONE, row.findViewById(R.id.btnAccept).getVisibility());
+            assertNotNull(ScreenTouch.onScreen(row.findViewById(R.id.tvAccepted)));
             controller.pause().stop().destroy();
         } finally {
             server.stop(0);
         }
     }
 
+    /** The first row as laid out in the window (bounded wait). */
     private static View awaitRow(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 100 && (list.findViewHolderForAdapterPosition(0) == null || list.isLayoutRequested()); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
