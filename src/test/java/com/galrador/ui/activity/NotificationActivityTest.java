@@ -2,6 +2,7 @@ package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +27,8 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (notifications): an unread system notice is marked and shows its text; tapping it opens the system notices. */
+/** Job 7 (notifications): an unread system notice is marked and shows its text; a device's message shows as a row
+ *  in the window; tapping the system notice opens the system notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NotificationActivityTest {
@@ -37,6 +40,14 @@ public class NotificationActivityTest {
         server.createContext("/app/provider/message/history/overview", exchange -> {
             byte[] body = ("{\"code\":0,\"data\":[{\"messageType\":1,\"hasRead\":false,\"lastMessageDateTime\":1700000000,"
                     + "\"lastMessageContent\":\"Maintenance tonight\"},{\"messageType\":2,\"hasRead\":true}]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/app/provider/message/history/device", exchange -> {
+            byte[] body = ("{\"code\":0,\"data\":{\"hasNext\":false,\"content\":[{\"id\":\"5\",\"sn\":\"SN5\",\"deviceName\":\"River\","
+                    + "\"title\":\"Battery full\",\"message\":\"Charged to 100%\",\"createTime\":1700000000000}]}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -57,8 +68,9 @@ public class NotificationActivityTest {
             assertTrue(activity.binding.content.ivSystemNotice.isShowDot());
             assertFalse(activity.binding.content.ivActivityNotice.isShowDot());
             assertEquals("Maintenance tonight", activity.binding.content.tvSystemNoticeContent.getText().toString());
+            assertNotNull("device message row not shown", ScreenTouch.awaitText(activity.getWindow().getDecorView(), "Battery full"));
 
-            activity.binding.content.layoutSystemNotice.performClick();
+            ScreenTouch.tap(activity.binding.content.layoutSystemNotice);
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(NotificationDetailActivity.class.getName(), next.getComponent().getClassName());
             assertFalse(activity.binding.content.ivSystemNotice.isShowDot());

@@ -1,5 +1,6 @@
 package com.galrador.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +30,8 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (notification settings): with notifications allowed, the switches show the account's settings in the cloud. */
+/** Job 7 (notification settings): with notifications allowed, the switches show the account's settings in the cloud;
+ *  a touch on the button that turns notifications on opens the system's notification settings of the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NotificationSettingActivityTest {
@@ -62,6 +66,12 @@ public class NotificationSettingActivityTest {
             assertTrue(system.isChecked());
             assertFalse(((CheckBox) activity.findViewById(R.id.cbSecond)).isChecked());
             assertTrue(((CheckBox) activity.findViewById(R.id.cbDevice)).isChecked());
+
+            TextView turnOn = activity.findViewById(R.id.btnNew);
+            assertEquals(activity.getString(R.string.notification_permission_turn_on), turnOn.getText().toString());
+            ScreenTouch.tap(turnOn);
+            assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                    shadowOf(activity).getNextStartedActivity().getAction());
         } finally {
             // the screen's network listener is process-wide: a screen left open would outlive the test
             if (controller != null) controller.destroy();
