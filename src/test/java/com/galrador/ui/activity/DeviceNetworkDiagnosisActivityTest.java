@@ -1,6 +1,8 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.common.network.DeviceNetworkDiagnosisBean;
@@ -21,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (network diagnosis): a device's network check that failed at Wi-Fi on a wrong password shows the password advice. */
+/** Job 9 (network diagnosis): a device's network check that failed at Wi-Fi on a wrong password shows the password
+ *  advice; a touch on the Finish button closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class DeviceNetworkDiagnosisActivityTest {
@@ -48,6 +52,9 @@ public class DeviceNetworkDiagnosisActivityTest {
                 activity.binding.diagnosisResultTitleTv.getText().toString());
         assertEquals(activity.getString(R.string.distribution_network_router_error_password_content),
                 activity.binding.diagnosisResultRecommmendTv.getText().toString());
-        activity.finish();
+        assertEquals(activity.getString(R.string.button_finish), activity.binding.finishButton.getText().toString());
+        assertNotNull(ScreenTouch.onScreen(activity.binding.finishButton));
+        ScreenTouch.tap(activity.binding.finishButton);
+        assertTrue(activity.isFinishing());
     }
 }
