@@ -1,6 +1,7 @@
 package com.galrador.workorder.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.usermoudle.databinding.FragmentWorkOrderCreateSubsidyBinding;
 import com.galrador.workorder.activity.WorkOrderDetailActivity;
@@ -33,7 +35,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 8 (work orders): the subsidy form, filled in, files a subsidy order with the cloud and closes. */
+/** Job 8 (work orders): the subsidy form shows its media strip's add tile at its end; filled in, it files a subsidy
+ *  order with the cloud and closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class CreateSubsidyFragmentTest {
@@ -65,6 +68,11 @@ public class CreateSubsidyFragmentTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("+1", b.phoneCodeText.getText().toString());
+            View addTile = b.listMedia.getChildAt(0);
+            assertNotNull("the media strip lays out no tile", addTile);
+            ((View) b.listMedia.getParent().getParent()).scrollTo(0, b.listMedia.getBottom()); // the user scrolls to the form's end
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(ScreenTouch.onScreen(addTile));
 
             firstEditText(b.snView).setText("DC1234567890123");
             b.ticketIdInput.getEditText().setText("T10086");
