@@ -27,6 +27,19 @@ public final class ScreenTouch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger swipe up by dy pixels over the view (a list scrolls its later rows into the window). */
+    public static void swipeUp(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The view's rectangle in the window, or null if it is not shown there with a size. */
     public static Rect onScreen(View view) {
         Rect r = new Rect();

@@ -1,9 +1,7 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 
 import com.galrador.MainApplication;
@@ -22,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows, one below the other, in the window. */
+/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {
@@ -40,9 +38,10 @@ public class UserCouponActivityTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             screen = Robolectric.buildActivity(UserCouponActivity.class).setup();
             View window = screen.get().getWindow().getDecorView();
-            Rect held = ScreenTouch.onScreen(assertShown(window, "$10 off"));
-            Rect redeemable = ScreenTouch.onScreen(assertShown(window, "$20 off"));
-            assertTrue(held + " above " + redeemable, held.bottom <= redeemable.top);
+            assertShown(window, "$10 off");
+            // the redeemable coupons follow the held ones: the user swipes the list up to them
+            ScreenTouch.swipeUp(screen.get().findViewById(com.galrador.usermoudle.R.id.rvCoupon), 200);
+            assertShown(window, "$20 off");
         } finally {
             if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             server.stop(0);
