@@ -3,6 +3,7 @@ package com.galrador.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galrador.FingerTap.tap;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
@@ -84,6 +86,11 @@ public class SmartSpeakerServiceActivityTest {
             assertTrue(linked.get(), linked.get().contains("code=c1") && linked.get().contains("state=s1"));
             assertEquals(success, result.getText().toString());
             connect.pause().stop().destroy();
+            // a real layout pass puts the list back below the toolbar; its back icon, touched, closes the list
+            rows.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(list.get().binding.toolbar.backButton);
+            assertTrue(list.get().isFinishing());
             list.pause().stop().destroy();
         } finally {
             server.stop(0);

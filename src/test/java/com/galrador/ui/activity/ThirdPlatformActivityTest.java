@@ -3,6 +3,7 @@ package com.galrador.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galrador.FingerTap.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -25,12 +26,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 9 (third-party platforms): the cloud's platforms are listed; a row opens the platform, whose button asks to link it. */
+/** Job 9 (third-party platforms): the cloud's platforms are listed; a row opens the platform, whose button asks to link it; the toolbar's back closes the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ThirdPlatformActivityTest {
@@ -71,6 +73,11 @@ public class ThirdPlatformActivityTest {
             assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/bindThirdPlatform") && c.contains("3")
                     && c.contains("SmartHome")));
             platform.pause().stop().destroy();
+            // a real layout pass puts the list back below the toolbar; its back icon, touched, closes the list
+            rows.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(list.get().binding.toolbar.backButton);
+            assertTrue(list.get().isFinishing());
             list.pause().stop().destroy();
         } finally {
             server.stop(0);
