@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galrador.FingerTap.tap;
 
 import android.content.Intent;
 import android.os.Parcelable;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the multi-connect Wi-Fi setup hands the typed Wi-Fi to the multi-connect network setup, which takes the device. */
+/** Job 4: the multi-connect Wi-Fi setup hands the typed Wi-Fi to the multi-connect network setup, which takes the device and closes by its close icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class MultiConnectWifiSetUpActivityTest {
@@ -51,5 +52,8 @@ public class MultiConnectWifiSetUpActivityTest {
         MultiConnectSynchronousActivity setup = Robolectric.buildActivity(MultiConnectSynchronousActivity.class, next).setup().get();
         assertEquals(item.getSn(), setup.deviceItem.getSn());
         assertFalse(setup.isFinishing());
+        // before pairing starts, a touch on the close icon leaves the setup
+        tap(setup.binding.firstImage);
+        assertTrue(setup.isFinishing());
     }
 }
