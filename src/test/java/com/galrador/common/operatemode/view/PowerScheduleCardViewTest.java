@@ -3,6 +3,11 @@ package com.galrador.common.operatemode.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.galrador.FingerTap.tap;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -13,8 +18,9 @@ import com.galrador.common.databinding.CommonPowerScheduleCardViewBindingImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -25,8 +31,12 @@ import java.util.List;
 public class PowerScheduleCardViewTest {
 
     @Test
-    public void cardInflatesItsLayoutThroughTheCommonMapperAndReportsClicks() {
-        PowerScheduleCardView card = new PowerScheduleCardView(RuntimeEnvironment.getApplication());
+    public void cardInflatesItsLayoutThroughTheCommonMapperAndReportsTouches() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        PowerScheduleCardView card = new PowerScheduleCardView(host.get());
+        card.setRecordBtnText("Record");
+        host.get().setContentView(card);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(DataBindingUtil.getBinding(card.getChildAt(0)) instanceof CommonPowerScheduleCardViewBindingImpl);
         assertSame(card.findViewById(R.id.ivRefresh), card.getRefreshView());
@@ -38,8 +48,9 @@ public class PowerScheduleCardViewTest {
             @Override public void onElectricSettingClick() { clicks.add("setting"); }
             @Override public void onRecordClick() { clicks.add("record"); }
         });
-        card.getRefreshView().performClick();
-        card.findViewById(R.id.tvBtnRecord).performClick();
+        tap(card.getRefreshView());
+        tap(card.findViewById(R.id.tvBtnRecord));
         assertEquals(List.of("refresh", "record"), clicks);
+        host.pause().stop().destroy();
     }
 }
