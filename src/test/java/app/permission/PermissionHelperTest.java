@@ -1,6 +1,7 @@
 package app.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.common.view.popup.PopupTouch;
+import com.galrador.dialog.MessageDialog;
 import com.galrador.widgetmodule.R;
 
 import org.junit.Test;
@@ -63,6 +67,35 @@ public class PermissionHelperTest {
             assertTrue(heard.size() == 3);
         } finally {
             MmkvStore.getInstance().removeKey(PermissionHelper.KEY_CAMERA_PERMANENT_DENIED);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void locationNoticeShowsItsBottomBoxAndATickedBoxStopsLaterNotices() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
+        try {
+            PermissionHelper.requestLocationAndBlePermissionWithRetry(activity, false, false, new PermissionHelper.PermissionCallback() {
+                @Override public void onGranted() { }
+                @Override public void onResult(boolean doNotAskAgain) { }
+                @Override public void onEnterSetting() { }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            MessageDialog notice = (MessageDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.button_cancel), ((TextView) notice.findViewById(R.id.tv_bottom)).getText().toString());
+            PopupTouch.tap(notice.findViewById(R.id.img_bottom));
+            assertTrue(notice.isBottomIconSelected());
+            PopupTouch.tap(notice.findViewById(R.id.btn_right));
+            assertTrue(MmkvStore.getInstance().hasKey(PermissionHelper.KEY_BLE_DIALOG_NEVER));
+            MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
+            assertFalse(PermissionHelper.shouldShowBleDialog());
+        } finally {
+            for (String key : new String[]{PermissionHelper.KEY_BLE_DIALOG_NEVER, PermissionHelper.KEY_BLE_DIALOG_LAST_TIME,
+                    PermissionHelper.KEY_DIALOG_SHOW_NUM}) {
+                MmkvStore.getInstance().removeKey(key);
+            }
             controller.pause().stop().destroy();
         }
     }

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.galrador.MainApplication;
@@ -21,6 +22,7 @@ import com.galrador.base.EmptyViewModel;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.databinding.ExploreNoContentBinding;
 import com.galrador.common.utils.LocationUtils;
+import com.galrador.common.view.popup.PopupTouch;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.dialog.MessageDialog;
 
@@ -151,11 +153,17 @@ public class BaseBleAndDetailScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.firmwarePopup.isShowing());
         assertEquals("SN-BOUND", bean.getSn());
+        TextView later = screen.firmwarePopup.findViewById(R.id.btn_cancel);
+        assertEquals(screen.getString(R.string.button_later), later.getText().toString());
+        assertEquals(screen.getString(R.string.button_upgrade),
+                ((TextView) screen.firmwarePopup.findViewById(R.id.btn_accept)).getText().toString());
+        PopupTouch.tap(later);
+        assertFalse(screen.firmwarePopup.isShowing());
 
         screen.showUpgradeFailedPopup("SN-BOUND-FAIL");
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(screen.upgradeStatusPopup, screen.currentPopup);
-        screen.upgradeStatusPopup.findViewById(R.id.btn_accept).performClick();
+        PopupTouch.tap(screen.upgradeStatusPopup.findViewById(R.id.btn_accept));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.retries);
         controller.pause().stop().destroy();

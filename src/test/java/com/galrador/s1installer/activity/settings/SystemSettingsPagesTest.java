@@ -9,12 +9,15 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
+import com.galrador.common.view.popup.PopupTouch;
 import com.galrador.dialog.MessageDialog;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
@@ -149,6 +152,52 @@ public class SystemSettingsPagesTest {
             assertTrue(unbinds.get(0).contains("HJ31ZDH4ZF9K003"));
             assertEquals(MainActivity.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void renamePopupShowsCentredWithItsWordsAndConfirmRenamesTheSystem() throws Exception {
+        List<String> renames = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            if (ex.getRequestURI().getPath().endsWith("/device/name")) {
+                renames.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] body = "{\"code\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            org.robolectric.util.ReflectionHelpers.setStaticField(app.matter.ApiService.class, "instance", null);
+            Jt303SettingsActivity page = open(Jt303SettingsActivity.class, system("AA:BB:CC:DD:9A:05", 1));
+            PopupTouch.tap(page.binding.llSystemName);
+            View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            EditText edit = content.findViewById(R.id.modify_name_edit);
+            assertEquals("Roof", edit.getText().toString());
+            // the box sits in the middle of the window, above the page, and not over the whole of it
+            View box = (View) edit.getParent().getParent(), window = page.getWindow().getDecorView();
+            int[] at = new int[2];
+            box.getLocationOnScreen(at);
+            assertEquals(window.getWidth() / 2f, at[0] + box.getWidth() / 2f, 2f);
+            assertEquals(window.getHeight() / 2f, at[1] + box.getHeight() / 2f, 2f);
+            assertTrue(box.getHeight() < window.getHeight() / 2);
+            Button cancel = content.findViewById(R.id.cancel), confirm = content.findViewById(R.id.confirm);
+            assertEquals(page.getString(R.string.button_cancel), cancel.getText().toString());
+            assertEquals(page.getString(R.string.button_confirm), confirm.getText().toString());
+
+            edit.setText("Attic");
+            PopupTouch.tap(confirm);
+            for (int i = 0; i < 1000 && !"Attic".contentEquals(page.binding.tvSystemName.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("Attic", page.binding.tvSystemName.getText().toString());
+            assertTrue(renames.get(0), renames.get(0).contains("\"name\":\"Attic\"") && renames.get(0).contains("HJ31ZDH4ZF9K005"));
         } finally {
             server.stop(0);
         }
