@@ -49,6 +49,9 @@ public class PermissionHelperTest {
         try {
             PermissionHelper.requestCameraPermission(activity, callback);
             shadowOf(Looper.getMainLooper()).idle();
+            // a notice with no input and no bottom box shows neither
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.et_input).isShown());
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.img_bottom).isShown());
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
             assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
             assertEquals("denied false", heard.get(0));
