@@ -2,6 +2,7 @@ package com.galrador.synchronous.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.ViewTouch;
 import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.s1installer.R;
@@ -51,7 +53,9 @@ import eco.packet.EcoPacket;
 /**
  * Issue 28 items 2-3: from the installer's system list, "Add all systems found" with three JT
  * systems nearby sets up each over its own BLE link: each gets the Wi-Fi frame; two answer and
- * reach success, the third does not answer and ends on Retry.
+ * reach success, the third does not answer and ends on Retry. Issue 32 item 1: with a system of
+ * another kind (product type 85) listed too, the third answers after Retry and the run ends there:
+ * each JT system is set up once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -72,9 +76,10 @@ public class AddAllSystemsFoundTest {
             ex.close();
         });
         server.start();
-        String[] macs = {"5A:C3:00:00:1C:01", "5A:C3:00:00:1C:02", "5A:C3:00:00:1C:03"};
+        String[] macs = {"5A:C3:00:00:1C:01", "5A:C3:00:00:1C:02", "5A:C3:00:00:1C:03", "5A:C3:00:00:1C:04"};
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            MmkvStore.getInstance().putValue("IS_FIRST_ENTER_APP", false); // the first-login popup was closed before
             java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             routerContext.setAccessible(true);
             routerContext.set(null, app);
@@ -87,15 +92,15 @@ public class AddAllSystemsFoundTest {
 
             MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
             SystemListFragment list = (SystemListFragment) main.getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
-            list.requireView().findViewById(R.id.ivAdd).performClick();
+            ViewTouch.tap(list.requireView().findViewById(R.id.ivAdd));
             SelectDeviceActivity select = open(SelectDeviceActivity.class, shadowOf(app).getNextStartedActivity());
             select.viewModel.loadCompleted = true;
             ScanCallback scan = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()).get(0);
             for (int i = 0; i < macs.length; i++) {
-                // a JT system's advertisement (a8a4 layout, product type 83)
+                // a JT system's advertisement (a8a4 layout, product type 83); the last one is of type 85
                 byte[] record = new byte[31];
-                System.arraycopy(new byte[]{0x02, 0x01, 0x06, 0x1b, (byte) 0xff, (byte) 0xa8, (byte) 0xa4, 83, 0}, 0, record, 0, 9);
-                System.arraycopy(("JT000" + i).getBytes(), 0, record, 10, 6);
+                System.arraycopy(new byte[]{0x02, 0x01, 0x06, 0x1b, (byte) 0xff, (byte) 0xa8, (byte) 0xa4, (byte) (i < 3 ? 83 : 85), 0}, 0, record, 0, 9);
+                System.arraycopy(((i < 3 ? "JT000" : "DC000") + i).getBytes(), 0, record, 10, 6);
                 scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(macs[i]),
                         ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos()));
                 shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +110,9 @@ public class AddAllSystemsFoundTest {
             addAll.performClick();
 
             // the Wi-Fi screen links the first system and asks it for the networks it sees: none
-            MultipleWifiSetUpActivity wifi = open(MultipleWifiSetUpActivity.class, shadowOf(app).getNextStartedActivity());
+            Intent toWifi = shadowOf(app).getNextStartedActivity();
+            assertEquals(4, toWifi.getParcelableArrayExtra("data").length); // sized to the list of four
+            MultipleWifiSetUpActivity wifi = open(MultipleWifiSetUpActivity.class, toWifi);
             GattLink first = GattLink.opened(macs[0]);
             EcoPacket ask = first.lastSent();
             assertEquals(0x08, ask.getCmdId());
@@ -116,7 +123,7 @@ public class AddAllSystemsFoundTest {
             binding.btnNext.performClick();
 
             Intent next = shadowOf(app).getNextStartedActivity();
-            for (int i = 0; i < macs.length; i++) {
+            for (int i = 0; i < 3; i++) {
                 MultipleSynchronousActivity setup = open(MultipleSynchronousActivity.class, next);
                 assertEquals("JT000" + i, setup.deviceItem.getSn());
                 GattLink link = i == 0 ? first : GattLink.opened(macs[i]);
@@ -129,7 +136,9 @@ public class AddAllSystemsFoundTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
                     assertEquals(View.VISIBLE, setup.binding.actionButton.getVisibility());
                     assertFalse(setup.isFinishing());
-                    break;
+                    ViewTouch.tap(setup.binding.actionButton); // Retry sends the frame again; now it answers
+                    assertEquals(View.GONE, setup.binding.actionButton.getVisibility());
+                    sent = link.lastSent();
                 }
                 link.reply(new EcoPacket(sent.getDst(), (byte) 0x21, sent.getCmdSet(), sent.getCmdId(), new byte[]{0}));
                 // it joins the router, gets its MQTT secret, reaches MQTT (Wi-Fi state reports 0x35/0x20)
@@ -141,9 +150,10 @@ public class AddAllSystemsFoundTest {
                     Thread.sleep(20);
                 }
                 assertTrue(setup.isFinishing());
-                next = shadowOf(app).getNextStartedActivity(); // (the last started first) the next system's setup
+                if (i < 2) next = shadowOf(app).getNextStartedActivity(); // (the last started first) the next system's setup
                 assertEquals(SynchronousSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             }
+            assertNull(shadowOf(app).getNextStartedActivity()); // no fourth setup: the run ends after the third
         } finally {
             for (ActivityController<?> controller : opened) controller.destroy();
             for (String mac : macs) EFBleManager.INSTANCE.disconnect(mac, null);
