@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.ViewTouch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.pro.SystemDeviceBean;
@@ -119,6 +120,7 @@ public class MainActivityTest {
             routerContext.setAccessible(true);
             routerContext.set(null, RuntimeEnvironment.getApplication());
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            MmkvStore.getInstance().putValue("IS_FIRST_ENTER_APP", false); // the first-login popup was closed before
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             SystemListFragment list = (SystemListFragment) controller.get().getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
             View root = list.requireView();
@@ -156,14 +158,14 @@ public class MainActivityTest {
             assertEquals(list.getString(R.string.device_list_offline), ((TextView) rv.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
 
             Application app = RuntimeEnvironment.getApplication();
-            root.findViewById(R.id.ivAdd).performClick();
+            ViewTouch.tap(root.findViewById(R.id.ivAdd));
             Intent add = shadowOf(app).getNextStartedActivity();
             assertEquals(SelectDeviceActivity.class.getName(), add.getComponent().getClassName());
             assertEquals(Arrays.asList(83, 85, 86), add.getIntegerArrayListExtra("productTypeList"));
-            root.findViewById(R.id.ivMessage).performClick();
+            ViewTouch.tap(root.findViewById(R.id.ivMessage));
             assertEquals(NotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-            root.findViewById(R.id.ivSearch).performClick();
+            ViewTouch.tap(root.findViewById(R.id.ivSearch));
             ActivityController<SystemSearchActivity> search = Robolectric.buildActivity(SystemSearchActivity.class,
                     shadowOf(controller.get()).getNextStartedActivity()).setup();
             try {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.ViewTouch;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.fragment.SystemListFragment;
 import com.galrador.ui.activity.AccountMgtActivity;
@@ -38,12 +39,13 @@ public class SystemListMeTest {
         // The cloud API is reached through this setting; here it points at a closed local port.
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9");
         MmkvStore.getInstance().putValue("email", "ann.lee@example.com"); // the signed-in installer
+        MmkvStore.getInstance().putValue("IS_FIRST_ENTER_APP", false); // the first-login popup was closed before
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<MeMainActivity> me = null;
         ActivityController<AccountMgtActivity> account = null;
         try {
             SystemListFragment list = (SystemListFragment) main.get().getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
-            list.requireView().findViewById(com.galrador.s1installer.R.id.divMine).performClick();
+            ViewTouch.tap(list.requireView().findViewById(com.galrador.s1installer.R.id.divMine));
             me = Robolectric.buildActivity(MeMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
             View accountRow = me.get().findViewById(R.id.setting_user_info);
             assertEquals(app.getString(R.string.me_account_mgt), ((TextView) accountRow.findViewById(R.id.tv_title)).getText().toString());
