@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
-import com.galrador.common.view.popup.PopupTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.dialog.MessageDialog;
 import com.galrador.widgetmodule.R;
 
@@ -88,9 +88,9 @@ public class PermissionHelperTest {
             shadowOf(Looper.getMainLooper()).idle();
             MessageDialog notice = (MessageDialog) ShadowDialog.getLatestDialog();
             assertEquals(activity.getString(R.string.button_cancel), ((TextView) notice.findViewById(R.id.tv_bottom)).getText().toString());
-            PopupTouch.tap(notice.findViewById(R.id.img_bottom));
+            ScreenTouch.tap(notice.findViewById(R.id.img_bottom));
             assertTrue(notice.isBottomIconSelected());
-            PopupTouch.tap(notice.findViewById(R.id.btn_right));
+            ScreenTouch.tap(notice.findViewById(R.id.btn_right));
             assertTrue(MmkvStore.getInstance().hasKey(PermissionHelper.KEY_BLE_DIALOG_NEVER));
             MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
             assertFalse(PermissionHelper.shouldShowBleDialog());

@@ -1,5 +1,6 @@
 package com.galrador;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -16,15 +17,25 @@ import java.time.Duration;
 public final class ScreenTouch {
     private ScreenTouch() {}
 
-    /** Down and up at the view's on-screen centre, dispatched to its window's decor view. */
+    /** Down and up at the view's centre in its window, dispatched to the window's root view; fails unless it is shown there. */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect r = shown(view);
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's rectangle in its window; fails unless it is shown there with a size, its centre inside the window. */
+    public static Rect shown(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect r = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(view + " shown at " + r, view.isShown() && !r.isEmpty()
+                && r.centerX() >= 0 && r.centerY() >= 0 && r.centerX() < root.getWidth() && r.centerY() < root.getHeight());
+        return r;
     }
 
     /** A finger swipe up by dy pixels over the view (a list scrolls its later rows into the window). */

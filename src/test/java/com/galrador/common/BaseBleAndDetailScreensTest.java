@@ -22,7 +22,7 @@ import com.galrador.base.EmptyViewModel;
 import com.galrador.common.bean.core.upgrade.NewFirmwarePopBean;
 import com.galrador.common.databinding.ExploreNoContentBinding;
 import com.galrador.common.utils.LocationUtils;
-import com.galrador.common.view.popup.PopupTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.dialog.MessageDialog;
 
@@ -157,13 +157,13 @@ public class BaseBleAndDetailScreensTest {
         assertEquals(screen.getString(R.string.button_later), later.getText().toString());
         assertEquals(screen.getString(R.string.button_upgrade),
                 ((TextView) screen.firmwarePopup.findViewById(R.id.btn_accept)).getText().toString());
-        PopupTouch.tap(later);
+        ScreenTouch.tap(later);
         assertFalse(screen.firmwarePopup.isShowing());
 
         screen.showUpgradeFailedPopup("SN-BOUND-FAIL");
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(screen.upgradeStatusPopup, screen.currentPopup);
-        PopupTouch.tap(screen.upgradeStatusPopup.findViewById(R.id.btn_accept));
+        ScreenTouch.tap(screen.upgradeStatusPopup.findViewById(R.id.btn_accept));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.retries);
         controller.pause().stop().destroy();

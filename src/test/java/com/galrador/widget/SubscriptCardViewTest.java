@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.galrador.FingerTap.tap;
+import static com.galrador.ScreenTouch.tap;
 
 import android.app.Activity;
 import android.os.Looper;

@@ -3,7 +3,7 @@ package com.galrador.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.galrador.FingerTap.tap;
+import static com.galrador.ScreenTouch.tap;
 
 import android.content.Intent;
 import android.net.Uri;

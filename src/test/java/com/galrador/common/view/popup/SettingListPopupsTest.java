@@ -1,5 +1,6 @@
 package com.galrador.common.view.popup;
 
+import com.galrador.ScreenTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class SettingListPopupsTest {
             list.setItems(choices());
             list.showPopupWindow();
             shadowOf(Looper.getMainLooper()).idle();
-            PopupTouch.tap(row(list.listView, "5 min"));
+            ScreenTouch.tap(row(list.listView, "5 min"));
             assertEquals(Arrays.asList("300"), picked);
             list.dismiss();
 
@@ -68,9 +69,9 @@ public class SettingListPopupsTest {
             times.setItems(choices());
             times.showPopupWindow();
             shadowOf(Looper.getMainLooper()).idle();
-            PopupTouch.tap(row(times.listView, "10 min"));
+            ScreenTouch.tap(row(times.listView, "10 min"));
             assertEquals(controller.get().getString(R.string.button_confirm), times.confirmButton.getText().toString());
-            PopupTouch.tap(times.confirmButton);
+            ScreenTouch.tap(times.confirmButton);
             assertEquals(Arrays.asList("300", "600"), picked);
         } finally {
             controller.pause().stop().destroy();

@@ -20,7 +20,7 @@ import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.init.BaseSystemActivity;
@@ -94,9 +94,9 @@ public class S1DeviceMainActivityTest {
             assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.C)).getText().toString());
             assertEquals(View.VISIBLE, root.findViewById(R.id.s).getVisibility());
             List<Rect> figures = new ArrayList<>(); // issue 33: the flowing lines lie between the figures, over none
-            for (int id : new int[] {R.id.L, R.id.F, R.id.D, R.id.A, R.id.B}) figures.add(InstallerTouch.shown(root.findViewById(id)));
+            for (int id : new int[] {R.id.L, R.id.F, R.id.D, R.id.A, R.id.B}) figures.add(ScreenTouch.shown(root.findViewById(id)));
             for (int id : new int[] {R.id.s, R.id.r, R.id.p, R.id.k}) {
-                Rect line = InstallerTouch.shown(root.findViewById(id));
+                Rect line = ScreenTouch.shown(root.findViewById(id));
                 for (Rect figure : figures) assertFalse(line + " over " + figure, Rect.intersects(line, figure));
             }
         } finally {

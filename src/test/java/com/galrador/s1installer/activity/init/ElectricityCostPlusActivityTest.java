@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.viewmodel.ElectricityCostVideModel;
@@ -67,7 +67,7 @@ public class ElectricityCostPlusActivityTest {
 
             page.binding.edtCost.setText("0.30"); // Finish, worded, sends the price by touch
             assertEquals(page.getString(R.string.button_finish), page.binding.btnFinish.getText().toString());
-            InstallerTouch.tap(page.binding.btnFinish);
+            ScreenTouch.tap(page.binding.btnFinish);
             for (int i = 0; i < 500 && sent.stream().noneMatch(b -> b.contains("DC31ZDH4ZF9K0901")); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);

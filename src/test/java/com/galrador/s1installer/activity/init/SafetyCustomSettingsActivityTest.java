@@ -18,7 +18,7 @@ import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.dialog.MessageDialog;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.adapter.SafetyCustomListAdapter;
@@ -134,14 +134,14 @@ public class SafetyCustomSettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rvLevelTwo).getVisibility());
             View row = ((RecyclerView) list.getChildAt(0).findViewById(R.id.rvLevelTwo)).getChildAt(0);
-            InstallerTouch.tap(row); // the value's popup: worded buttons, Confirm takes the typed value
+            ScreenTouch.tap(row); // the value's popup: worded buttons, Confirm takes the typed value
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertEquals(page.getString(R.string.button_cancel), ((TextView) popup.findViewById(R.id.btnCancel)).getText().toString());
-            InstallerTouch.shown(popup.findViewById(R.id.btnCancel));
+            ScreenTouch.shown(popup.findViewById(R.id.btnCancel));
             TextView confirm = popup.findViewById(R.id.btnConfirm);
             assertEquals(page.getString(R.string.button_confirm), confirm.getText().toString());
             ((TextView) popup.findViewById(R.id.etParam)).setText("15");
-            InstallerTouch.tap(confirm);
+            ScreenTouch.tap(confirm);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals("15", ((TextView) ((RecyclerView) list.getChildAt(0).findViewById(R.id.rvLevelTwo)).getChildAt(0)
                     .findViewById(R.id.tvValue)).getText().toString());

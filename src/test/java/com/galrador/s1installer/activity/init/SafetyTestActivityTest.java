@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.dialog.MessageDialog;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.sun.net.httpserver.HttpServer;
@@ -77,11 +77,11 @@ public class SafetyTestActivityTest {
 
             TextView infoTitle = page.findViewById(R.id.layoutInfoTitle); // the info list folds under its worded title
             assertEquals(page.getString(R.string.safety_test_device_info), infoTitle.getText().toString());
-            InstallerTouch.tap(infoTitle);
+            ScreenTouch.tap(infoTitle);
             assertEquals(View.GONE, info.getVisibility());
             TextView startTest = page.findViewById(R.id.btnStartTest);
             assertEquals(page.getString(R.string.safety_test_start), startTest.getText().toString());
-            InstallerTouch.tap(startTest);
+            ScreenTouch.tap(startTest);
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals(page.getString(R.string.jt303_italy_test_popup_iot_abnormal), dialog.messageView.getText().toString());

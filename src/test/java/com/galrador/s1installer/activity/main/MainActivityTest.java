@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.ShadowMMKV;
-import com.galrador.ViewTouch;
+import com.galrador.ScreenTouch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.pro.SystemDeviceBean;
@@ -158,14 +158,14 @@ public class MainActivityTest {
             assertEquals(list.getString(R.string.device_list_offline), ((TextView) rv.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
 
             Application app = RuntimeEnvironment.getApplication();
-            ViewTouch.tap(root.findViewById(R.id.ivAdd));
+            ScreenTouch.tap(root.findViewById(R.id.ivAdd));
             Intent add = shadowOf(app).getNextStartedActivity();
             assertEquals(SelectDeviceActivity.class.getName(), add.getComponent().getClassName());
             assertEquals(Arrays.asList(83, 85, 86), add.getIntegerArrayListExtra("productTypeList"));
-            ViewTouch.tap(root.findViewById(R.id.ivMessage));
+            ScreenTouch.tap(root.findViewById(R.id.ivMessage));
             assertEquals(NotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-            ViewTouch.tap(root.findViewById(R.id.ivSearch));
+            ScreenTouch.tap(root.findViewById(R.id.ivSearch));
             ActivityController<SystemSearchActivity> search = Robolectric.buildActivity(SystemSearchActivity.class,
                     shadowOf(controller.get()).getNextStartedActivity()).setup();
             try {

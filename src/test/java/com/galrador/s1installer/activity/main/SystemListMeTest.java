@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrador.ShadowMMKV;
-import com.galrador.ViewTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.fragment.SystemListFragment;
 import com.galrador.ui.activity.AccountMgtActivity;
@@ -45,7 +45,7 @@ public class SystemListMeTest {
         ActivityController<AccountMgtActivity> account = null;
         try {
             SystemListFragment list = (SystemListFragment) main.get().getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
-            ViewTouch.tap(list.requireView().findViewById(com.galrador.s1installer.R.id.divMine));
+            ScreenTouch.tap(list.requireView().findViewById(com.galrador.s1installer.R.id.divMine));
             me = Robolectric.buildActivity(MeMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
             View accountRow = me.get().findViewById(R.id.setting_user_info);
             assertEquals(app.getString(R.string.me_account_mgt), ((TextView) accountRow.findViewById(R.id.tv_title)).getText().toString());

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrador.ShadowMMKV;
-import com.galrador.ViewTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.common.view.popup.PermissionCheckPopup;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
@@ -63,7 +63,7 @@ public class SystemListTopBarTest {
             for (int i = 0; i < 2; i++) {
                 assertShown(popup.permissionList.getChildAt(i).findViewById(R.id.tv_permission_item_name), app.getString(words[i]));
             }
-            ViewTouch.tap(popup.closeView);
+            ScreenTouch.tap(popup.closeView);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(popup.isShowing());
 
@@ -71,7 +71,7 @@ public class SystemListTopBarTest {
             int[] controls = {R.id.ivAdd, R.id.ivSearch, R.id.ivMessage, R.id.divMine};
             Class<?>[] screens = {SelectDeviceActivity.class, SystemSearchActivity.class, NotificationActivity.class, MeMainActivity.class};
             for (int i = 0; i < controls.length; i++) {
-                ViewTouch.tap(bar.findViewById(controls[i]));
+                ScreenTouch.tap(bar.findViewById(controls[i]));
                 Intent opened = shadowOf(app).getNextStartedActivity();
                 assertEquals(screens[i].getName(), opened == null ? null : opened.getComponent().getClassName());
             }

@@ -17,7 +17,7 @@ import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
-import com.galrador.common.view.popup.PopupTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.dialog.MessageDialog;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
@@ -175,7 +175,7 @@ public class SystemSettingsPagesTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             org.robolectric.util.ReflectionHelpers.setStaticField(app.matter.ApiService.class, "instance", null);
             Jt303SettingsActivity page = open(Jt303SettingsActivity.class, system("AA:BB:CC:DD:9A:05", 1));
-            PopupTouch.tap(page.binding.llSystemName);
+            ScreenTouch.tap(page.binding.llSystemName);
             View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             EditText edit = content.findViewById(R.id.modify_name_edit);
             assertEquals("Roof", edit.getText().toString());
@@ -191,7 +191,7 @@ public class SystemSettingsPagesTest {
             assertEquals(page.getString(R.string.button_confirm), confirm.getText().toString());
 
             edit.setText("Attic");
-            PopupTouch.tap(confirm);
+            ScreenTouch.tap(confirm);
             for (int i = 0; i < 1000 && !"Attic".contentEquals(page.binding.tvSystemName.getText()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);

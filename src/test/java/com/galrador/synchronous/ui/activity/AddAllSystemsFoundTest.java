@@ -21,7 +21,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.galrador.ShadowMMKV;
-import com.galrador.ViewTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.bluetooth.base.bluetooth.BleScanner;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.s1installer.R;
@@ -92,7 +92,7 @@ public class AddAllSystemsFoundTest {
 
             MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
             SystemListFragment list = (SystemListFragment) main.getSupportFragmentManager().findFragmentByTag(SystemListFragment.TAG);
-            ViewTouch.tap(list.requireView().findViewById(R.id.ivAdd));
+            ScreenTouch.tap(list.requireView().findViewById(R.id.ivAdd));
             SelectDeviceActivity select = open(SelectDeviceActivity.class, shadowOf(app).getNextStartedActivity());
             select.viewModel.loadCompleted = true;
             ScanCallback scan = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()).get(0);
@@ -136,7 +136,7 @@ public class AddAllSystemsFoundTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
                     assertEquals(View.VISIBLE, setup.binding.actionButton.getVisibility());
                     assertFalse(setup.isFinishing());
-                    ViewTouch.tap(setup.binding.actionButton); // Retry sends the frame again; now it answers
+                    ScreenTouch.tap(setup.binding.actionButton); // Retry sends the frame again; now it answers
                     assertEquals(View.GONE, setup.binding.actionButton.getVisibility());
                     sent = link.lastSent();
                 }

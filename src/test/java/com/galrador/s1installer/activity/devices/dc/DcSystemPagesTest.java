@@ -22,7 +22,7 @@ import com.galrador.common.bean.pro.SystemDeviceBean;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.s1installer.R;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.devices.dc.component.DcComponentActivity;
 import com.galrador.s1installer.activity.devices.dc.ecodevice.DcEcoDeviceBindActivity;
@@ -123,11 +123,11 @@ public class DcSystemPagesTest {
             for (int id : new int[] {R.id.tvSolarPwr, R.id.tvHomePwr, R.id.tvGridPwr, R.id.tvBatPwr, R.id.tvBatSoc}) {
                 TextView figure = flow.findViewById(id);
                 assertEquals("--", figure.getText().toString());
-                Rect place = InstallerTouch.shown(figure);
+                Rect place = ScreenTouch.shown(figure);
                 for (Rect other : places) assertFalse(place + " over " + other, Rect.intersects(place, other));
                 places.add(place);
             }
-            InstallerTouch.tap(flow.findViewById(R.id.tvModuleName));
+            ScreenTouch.tap(flow.findViewById(R.id.tvModuleName));
             assertEquals(DcComponentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             controller.destroy();
 
@@ -166,14 +166,14 @@ public class DcSystemPagesTest {
         assertEquals(page.getString(R.string.dc_settings_wiring_pv1_pv2), preview.binding.llPvDetail.tvTitle.getText().toString());
         assertEquals(page.getString(R.string.dc_settings_wiring_inverter_not_pass), preview.binding.tvWnDesc.getText().toString());
 
-        InstallerTouch.tap(page.binding.toolbar.findViewById(R.id.ivRight)); // the editor: PV 2 only, then confirm
+        ScreenTouch.tap(page.binding.toolbar.findViewById(R.id.ivRight)); // the editor: PV 2 only, then confirm
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView pv = edit.binding.listPv;
         assertEquals(4, pv.getChildCount()); // each wiring laid out as a row, one under another
-        assertTrue(InstallerTouch.shown(pv.getChildAt(0)).bottom <= InstallerTouch.shown(pv.getChildAt(1)).top);
-        InstallerTouch.tap(pv.getChildAt(1));
+        assertTrue(ScreenTouch.shown(pv.getChildAt(0)).bottom <= ScreenTouch.shown(pv.getChildAt(1)).top);
+        ScreenTouch.tap(pv.getChildAt(1));
         assertEquals(page.getString(R.string.button_confirm), edit.binding.btnConfirm.getText().toString());
-        InstallerTouch.tap(edit.binding.btnConfirm);
+        ScreenTouch.tap(edit.binding.btnConfirm);
         EcoPacket write = link.lastSent();
         assertEquals(106, write.getCmdId());
         Dc303Sys.EMSSetConfigCmd set = Dc303Sys.EMSSetConfigCmd.parseFrom(write.getPayload());
@@ -193,15 +193,15 @@ public class DcSystemPagesTest {
         page.binding.llSysRefresh.performClick();
         EcoPacket ask = link.lastSent();
         assertEquals(113, ask.getCmdId());
-        InstallerTouch.tap(page.binding.llSysAddDevice);
+        ScreenTouch.tap(page.binding.llSysAddDevice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        InstallerTouch.shown(popup.findViewById(R.id.ivAddDeviceClose)); // its close icon, and the charger row laid out with its name
+        ScreenTouch.shown(popup.findViewById(R.id.ivAddDeviceClose)); // its close icon, and the charger row laid out with its name
         View charger = ((RecyclerView) popup.findViewById(R.id.rvList)).getChildAt(0);
         TextView name = charger.findViewById(R.id.tvDeviceTitle);
         assertEquals(page.getString(R.string.device_ac305_product_name), name.getText().toString());
-        InstallerTouch.shown(name);
-        InstallerTouch.tap(charger);
+        ScreenTouch.shown(name);
+        ScreenTouch.tap(charger);
         assertEquals(DcEcoDeviceBindActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
-import com.galrador.s1installer.InstallerTouch;
+import com.galrador.ScreenTouch;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 
@@ -37,15 +37,15 @@ public class S1DeviceResetActivityTest {
                 .putExtra("data", bean);
         S1DeviceResetActivity page = Robolectric.buildActivity(S1DeviceResetActivity.class, start).setup().get();
 
-        InstallerTouch.tap(page.findViewById(R.id.llResetNetwork));
+        ScreenTouch.tap(page.findViewById(R.id.llResetNetwork));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         TextView cancel = content.findViewById(R.id.btnCancel), confirm = content.findViewById(R.id.btnConfirm);
         assertEquals(page.getString(R.string.button_cancel), cancel.getText().toString()); // the buttons read their words
-        InstallerTouch.shown(cancel);
+        ScreenTouch.shown(cancel);
         assertEquals(page.getString(R.string.button_confirm), confirm.getText().toString());
-        InstallerTouch.tap(content.findViewById(R.id.cbAgree));
-        InstallerTouch.tap(confirm);
+        ScreenTouch.tap(content.findViewById(R.id.cbAgree));
+        ScreenTouch.tap(confirm);
 
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(S1DeviceResetClearActivity.class.getName(), next.getComponent().getClassName());
