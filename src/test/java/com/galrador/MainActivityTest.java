@@ -1,5 +1,6 @@
 package com.galrador;
 
+import static com.galrador.FingerTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.galrador.common.R;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.ble.handler.BleEncryptHandlerTest;
 import com.galrador.common.ui.activity.FcmNotificationActivity;
+import com.galrador.common.view.popup.CommonNewPopup;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.bean.EncryptType;
 import com.galrador.jni.TreatyEngine;
@@ -41,6 +44,7 @@ import com.galrador.synchronous.databinding.ActWifiSetUpBinding;
 import com.galrador.synchronous.ui.activity.MultiConnectSynchronousActivity;
 import com.galrador.synchronous.ui.activity.MultiConnectWifiSetUpActivity;
 import com.galrador.synchronous.ui.activity.SelectDeviceActivity;
+import com.galrador.ui.activity.AccountMgtActivity;
 import com.galrador.ui.activity.LoginForOverseasActivity;
 import com.galrador.ui.activity.LoginStartActivity;
 import com.galrador.ui.activity.MeMainActivity;
@@ -232,6 +236,29 @@ public class MainActivityTest {
             assertEquals(0x0B, sent.getCmdId());
             assertTrue(new String(sent.getPayload(), StandardCharsets.UTF_8).startsWith("\u0007Site-AP\u000einstaller-pass"));
         }
+    }
+
+    /** By touch: Me, then the account row, then Log out; the popup's buttons read their words and Confirm returns to the login start. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the account screen's rows, Log out last, fit on it
+    public void logOutFromMeAccountReturnsToTheLoginStart() {
+        MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk7");
+        MmkvStore.getInstance().putValue("email", "ann@example.com");
+        tap(open(MainActivity.class, new Intent(app, MainActivity.class)).findViewById(R.id.app_main_me));
+        MeMainActivity me = open(MeMainActivity.class, shadowOf(app).getNextStartedActivity());
+        tap(me.findViewById(com.galrador.usermoudle.R.id.setting_user_info));
+        AccountMgtActivity account = open(AccountMgtActivity.class, shadowOf(app).getNextStartedActivity());
+        tap(account.findViewById(com.galrador.usermoudle.R.id.btnLogOut));
+        CommonNewPopup popup = account.logoutPopup;
+        assertTrue(popup.isShowing());
+        for (TextView button : new TextView[]{popup.getCancelButton(), popup.getConfirmButton()}) {
+            assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        }
+        assertEquals(app.getString(R.string.button_cancel), popup.getCancelButton().getText().toString());
+        assertEquals(app.getString(R.string.button_confirm), popup.getConfirmButton().getText().toString());
+        tap(popup.getConfirmButton());
+        assertEquals(LoginStartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", MmkvStore.getInstance().getString("LOGIN_TOKEN"));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galrador.ui.activity;
 
+import static com.galrador.FingerTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class MeSettingsTest {
 
         ActivityController<AboutActivity> page = Robolectric.buildActivity(AboutActivity.class, about).setup();
         assertTrue(page.get().binding.tvVersion.getText().toString().startsWith("V"));
-        page.get().binding.websiteLayout.performClick();
+        tap(page.get().binding.tvWebsite); // a finger on the website's words
         Intent web = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://" + page.get().binding.tvWebsite.getText(), web.getDataString());
