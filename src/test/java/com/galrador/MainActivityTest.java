@@ -1,6 +1,6 @@
 package com.galrador;
 
-import static com.galrador.FingerTap.tap;
+import static com.galrador.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
