@@ -50,9 +50,9 @@ public class SystemListTopBarTest {
         routerContext.set(null, app);
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9"); // the cloud: a closed local port
         MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk33");
-        // opened as the splash opens it for a signed-in installer
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("from", "from")).setup();
+        // a signed-in installer's main screen (without the splash's "from", whose finishing of the other
+        // screens would reach, through utilcode's lookup in the activity thread, screens of earlier tests)
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             shadowOf(Looper.getMainLooper()).idle();
             PermissionCheckPopup popup = (PermissionCheckPopup) main.get().popupWindow;
