@@ -68,7 +68,7 @@ public class ElectricityCostPlusActivityTest {
             page.binding.edtCost.setText("0.30"); // Finish, worded, sends the price by touch
             assertEquals(page.getString(R.string.button_finish), page.binding.btnFinish.getText().toString());
             ScreenTouch.tap(page.binding.btnFinish);
-            for (int i = 0; i < 500 && sent.stream().noneMatch(b -> b.contains("DC31ZDH4ZF9K0901")); i++) {
+            for (int i = 0; i < 500 && sent.stream().noneMatch(b -> b.contains("DC31ZDH4ZF9K0901") && b.contains("0.30")); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
