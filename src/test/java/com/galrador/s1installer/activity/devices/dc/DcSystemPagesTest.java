@@ -171,6 +171,9 @@ public class DcSystemPagesTest {
         RecyclerView pv = edit.binding.listPv;
         assertEquals(4, pv.getChildCount()); // each wiring laid out as a row, one under another
         assertTrue(ScreenTouch.shown(pv.getChildAt(0)).bottom <= ScreenTouch.shown(pv.getChildAt(1)).top);
+        assertEquals(page.getString(R.string.dc_wiring_pv_heading), edit.binding.tvPvLine.getText().toString()); // each list under its heading
+        assertEquals(page.getString(R.string.dc_wiring_inverter_heading), edit.binding.tvInvTitle.getText().toString());
+        assertTrue(ScreenTouch.shown(edit.binding.tvPvLine).bottom <= ScreenTouch.shown(pv).top);
         ScreenTouch.tap(pv.getChildAt(1));
         assertEquals(page.getString(R.string.button_confirm), edit.binding.btnConfirm.getText().toString());
         ScreenTouch.tap(edit.binding.btnConfirm);
