@@ -17,10 +17,9 @@ import app.util.SafeClickListener
 
 /**
  * One work order ("/UserModule/WorkOrderDetailActivity", extras caseType and caseId): the page of
- * its kind (fault, consultation or subsidy), filled from this screen's WorkOrderDetailViewModel.
- * No cloud request for one work order (by caseId) is named in the project, so the page shows the
- * order posted to that view model. Without a caseId it shows the form that creates an order of
- * that kind (fault, consultation or subsidy).
+ * its kind (fault, consultation or subsidy), filled with the order this screen's
+ * WorkOrderDetailViewModel loads by its caseId. Without a caseId it shows the form that creates an
+ * order of that kind (fault, consultation or subsidy).
  */
 @Route(path = "/UserModule/WorkOrderDetailActivity")
 class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding, WorkOrderDetailViewModel>() {
@@ -53,6 +52,7 @@ class WorkOrderDetailActivity : BaseLifeActivity<ActivityWorkOrderDetailBinding,
                 else -> if (creating) CreateFaultFragment() else DetailFaultFragment()
             }
             supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, page).commit()
+            intent.getStringExtra("caseId")?.let { viewModel.requestDetail(it) }
         }
     }
 }

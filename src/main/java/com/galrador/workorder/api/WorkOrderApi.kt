@@ -5,6 +5,7 @@ import com.galrador.commonwidget.bean.BasePagingLoadResponse
 import com.galrador.workorder.bean.CountryInfo
 import com.galrador.workorder.bean.TagBean
 import com.galrador.workorder.bean.WorkOrderBean
+import com.galrador.workorder.bean.WorkOrderDetailBean
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -13,8 +14,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The cloud calls of the work-order list and forms (CreateFaultFragment and its kinds): the list, the consult tags,
- * the countries of the region picker, the subsidy form's ticket check and the creation of a work order. Paths are resolved from
+ * The cloud calls of the work-order list and forms (CreateFaultFragment and its kinds): the list, one order, the consult
+ * tags, the countries of the region picker, the subsidy form's ticket check and the creation of a work order. Paths are resolved from
  * the root of the cloud API's host, as api.ApiService's are.
  */
 interface WorkOrderApi {
@@ -39,6 +40,13 @@ interface WorkOrderApi {
      */
     @GET("/app/workorder/list")
     fun getWorkOrderList(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponse<BasePagingLoadResponse<WorkOrderBean>>>
+
+    /**
+     * One of the user's work orders by its case id (the detail screen's caseId), with its attachments. The path is a
+     * guess: no file of the project names it.
+     */
+    @GET("/app/workorder/detail")
+    fun getWorkOrderDetail(@Query("caseId") caseId: String): Observable<BaseResponse<WorkOrderDetailBean>>
 
     /** Files a work order: the form's WorkOrderDetailBean fields plus its uploaded attachments. */
     @POST("/app/workorder/create")

@@ -1,7 +1,8 @@
 package com.galrador.workorder.bean
 
 /**
- * The body of a work order being created. A subsidy order (questionType 3) fills the contact,
+ * The body of a work order being created, and a filed order as the cloud sends it back (then with
+ * its attachments). A subsidy order (questionType 3) fills the contact,
  * invoice, shipping and route fields; a consult order (case_type 1) fills description, subject,
  * tag and session. Fields a form does not fill stay null (0 for the numbers).
  */
@@ -29,4 +30,5 @@ data class WorkOrderDetailBean(
     val case_type: Int = 0,
     val subject: String? = null,
     val tag_id: Int = 0,
+    val attachments: List<Attachment>? = null,
 )

@@ -39,5 +39,6 @@ open class DetailFaultFragment : BaseLifeFragment<FragmentWorkOrderDetailFaultBi
         binding.tvSerialNumber.text = bean.sns?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: "-"
         binding.tvSubject.text = bean.subject ?: "-"
         binding.tvDescription.text = bean.description ?: "-"
+        mediaListViewHelper.setMediaList(bean.attachments?.map { it.toLocalMedia() })
     }
 }

@@ -38,5 +38,6 @@ open class DetailSubsidyFragment : BaseLifeFragment<FragmentWorkOrderDetailSubsi
         binding.tvTicketId.text = bean.ticketId ?: "-"
         binding.tvDeparture.text = listOfNotNull(bean.placeStartAddress, bean.placeStartAddressDetail).joinToString("\n").ifEmpty { "-" }
         binding.tvDestination.text = listOfNotNull(bean.placeEndAddress, bean.placeEndAddressDetail).joinToString("\n").ifEmpty { "-" }
+        mediaListViewHelper.setMediaList(bean.attachments?.map { it.toLocalMedia() })
     }
 }

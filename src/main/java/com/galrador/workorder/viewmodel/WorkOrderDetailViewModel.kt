@@ -35,7 +35,7 @@ import java.util.Locale
 
 /**
  * The work order shown by the detail pages (DetailFaultFragment and its kinds). The host screen
- * posts the order to detail; each page binds it when it arrives.
+ * loads the order by its case id (requestDetail) into detail; each page binds it when it arrives.
  * The create forms (CreateFaultFragment and its kinds) load their pick lists (the user's devices,
  * the countries, the consult tags) and file the new order through it. The subsidy form
  * (CreateSubsidyFragment) also gets its calling code, its ticket check and the places of its
@@ -113,6 +113,20 @@ class WorkOrderDetailViewModel(application: Application) : BaseLifeViewModel(app
                 override fun onFailure(e: Throwable?) {
                     super.onFailure(e)
                     onLoaded(false)
+                }
+            })
+    }
+
+    /** Loads one work order by its case id into [detail]; a failed request leaves it empty. */
+    fun requestDetail(caseId: String) {
+        workOrderApi.getWorkOrderDetail(caseId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(RxLife.to(this))
+            .subscribe(object : BaseResponseObserver<WorkOrderDetailBean>() {
+                override fun onSuccess(response: BaseResponse<WorkOrderDetailBean>?) {
+                    super.onSuccess(response)
+                    if (response != null && response.isSuccess) detail.value = response.data
                 }
             })
     }
