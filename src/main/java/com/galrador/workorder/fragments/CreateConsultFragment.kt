@@ -27,7 +27,7 @@ class CreateConsultFragment : CreateFaultFragment() {
     val tagRequired = isTagRequired()
     val extraInfoValid = isExtraInfoValid()
     val tagSelected = hasSelectedTag()
-    binding.btnSubmit.isEnabled = contactInfoValid && inputIncomplete && tagRequired && extraInfoValid && tagSelected
+    binding.btnSubmit.isEnabled = contactInfoValid && !inputIncomplete && tagRequired && extraInfoValid && tagSelected
   }
 
   override fun isTagRequired() = true
