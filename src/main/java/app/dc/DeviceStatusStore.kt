@@ -2,14 +2,39 @@ package app.dc
 
 import app.util.NumberUtils
 import com.galrador.s1installer.proto.dc303.Dc303Sys
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.roundToInt
 
 /**
  * The DC303 system's state as the app last heard it, beside JT303DataHelper for the JT303: whether
- * the system is connected. The connect path sets it; the status tree (ItemNodeProvider) shows
- * values only while one of the two systems is connected.
+ * the system is connected and its last reports. The DC main page sets the connected state from the
+ * system's link; the status tree (ItemNodeProvider) shows values only while one of the two systems
+ * is connected. PacketSender hands each report read from the system's packets to the update
+ * methods, and [DataChangeListener]s hear of the changes the DC pages show.
  */
 object DeviceStatusStore {
+
+    /** Told when a report that the DC pages show changes; every method has an empty default. */
+    interface DataChangeListener {
+        /** A new EMS heartbeat, DC/DC, cloud BMS or battery heartbeat report arrived. */
+        fun onEmsChanged() {}
+
+        /** A new energy stream report (the power flows) arrived. */
+        fun onEnergyStreamChange() {}
+
+        /** The EMS reported its bound eco devices. */
+        fun onBindListChange() {}
+    }
+
+    private val listeners = CopyOnWriteArraySet<DataChangeListener>()
+
+    fun addDataChangeListener(listener: DataChangeListener) {
+        listeners.add(listener)
+    }
+
+    fun removeDataChangeListener(listener: DataChangeListener) {
+        listeners.remove(listener)
+    }
 
     @Volatile
     private var deviceConnected = false
@@ -49,6 +74,19 @@ object DeviceStatusStore {
     /** The battery packs' last state report; SOC 0 until one arrives. */
     fun getBpStatusReport(): Dc303Sys.BpStatusReport = bpStatusReport
 
+    fun updateDevBindListReport(report: Dc303Sys.DevBindListReport) {
+        devBindListReport = report
+        listeners.forEach { it.onBindListChange() }
+    }
+
+    fun updateDeviceErrorReport(report: Dc303Sys.DeviceErrorReport) {
+        deviceErrorReport = report
+    }
+
+    fun updateBpStatusReport(report: Dc303Sys.BpStatusReport) {
+        bpStatusReport = report
+    }
+
     @Volatile
     private var emsHeartbeatReport: Dc303Sys.EMSHeartbeatReport = Dc303Sys.EMSHeartbeatReport.getDefaultInstance()
 
@@ -75,6 +113,32 @@ object DeviceStatusStore {
 
     /** Each battery pack's last heartbeat, one per bp_sn. */
     fun getBpReportList(): List<Dc303Sys.BpHeartbeatReport> = bpReportList
+
+    fun updateEmsHeartbeatReport(report: Dc303Sys.EMSHeartbeatReport) {
+        emsHeartbeatReport = report
+        listeners.forEach { it.onEmsChanged() }
+    }
+
+    fun updateDcChangeReport(report: Dc303Sys.DcChangeReport) {
+        dcChangeReport = report
+        listeners.forEach { it.onEmsChanged() }
+    }
+
+    fun updateCloudBmsInfoReport(report: Dc303Sys.CloudBmsInfoReport) {
+        cloudBmsInfoReport = report
+        listeners.forEach { it.onEmsChanged() }
+    }
+
+    fun updateEnergyStreamItem(item: Dc303Sys.EnergyStreamItem) {
+        energyStreamItem = item
+        listeners.forEach { it.onEnergyStreamChange() }
+    }
+
+    /** A pack's heartbeat replaces the last one of the same bp_sn. */
+    fun updateBpHeartbeatReport(report: Dc303Sys.BpHeartbeatReport) {
+        bpReportList = bpReportList.filter { it.bpSn != report.bpSn } + report
+        listeners.forEach { it.onEmsChanged() }
+    }
 
     /** A power in W for display: "1.25kW" (two decimals, zeros dropped) with [isKw], else "850W". */
     fun formatPower(value: Float, isKw: Boolean): String =

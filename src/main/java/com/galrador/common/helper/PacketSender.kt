@@ -8,6 +8,7 @@ import com.galrador.common.proto.JtS1Ev
 import com.galrador.common.proto.JtS1Heatpump
 import com.galrador.common.utils.ErrorCodeUtil
 import com.galrador.corebiz.bluetooth.proto.IotComm
+import com.galrador.s1installer.proto.dc303.Dc303Sys
 import com.galrador.upgrade.utils.ModuleInfoMergeUtils
 import com.google.protobuf.InvalidProtocolBufferException
 import eco.packet.EcoPacket
@@ -17,7 +18,8 @@ import unnamed.JtS1Sys
  * Hands the JT303 system's packets, however they arrived (BLE, the device's access point, or the
  * cloud's get/set replies), to the data the installer's screens read: the EMS's reports are parsed
  * and stored in [JT303DataHelper], which tells its listeners (the EMS's firmware version also in
- * DeviceStatusStore, which the DC pages read). A report that can't be read asks the
+ * DeviceStatusStore, which the DC pages read). The DC303 system's EMS, at the same address, sends
+ * its own reports too; they are stored in DeviceStatusStore. A report that can't be read asks the
  * page ([DataCallback.refresh]) for the device's full data again.
  */
 object PacketSender {
@@ -52,6 +54,33 @@ object PacketSender {
     /** An EV charger's charging parameter report, the id DcCommandSender.reportEvChargingParam gives it. */
     const val CMD_EV_CHARGING_PARAM_REPORT = 0x08
 
+    // The DC303 EMS's reports (Dc303Sys), held by DeviceStatusStore: no file names their ids either,
+    // they take the next after those above.
+
+    /** The DC303's power flows (EnergyStreamItem), sent once DcCommandSender.setEnergyStreamSwitch turns them on: id not named by any file. */
+    const val CMD_DC_ENERGY_STREAM = 0x09
+
+    /** The DC303 EMS's heartbeat (EMSHeartbeatReport): id not named by any file. */
+    const val CMD_DC_EMS_HEARTBEAT = 0x0A
+
+    /** The DC303's DC/DC converter report (DcChangeReport): id not named by any file. */
+    const val CMD_DC_CHANGE_REPORT = 0x0B
+
+    /** The DC303's battery report to the cloud (CloudBmsInfoReport): id not named by any file. */
+    const val CMD_DC_CLOUD_BMS_INFO = 0x0C
+
+    /** One DC303 battery pack's heartbeat (BpHeartbeatReport): id not named by any file. */
+    const val CMD_DC_BP_HEARTBEAT = 0x0D
+
+    /** The DC303 battery packs' state (BpStatusReport): id not named by any file. */
+    const val CMD_DC_BP_STATUS = 0x0E
+
+    /** The eco devices bound to the DC303's EMS (DevBindListReport): id not named by any file. */
+    const val CMD_DC_DEV_BIND_LIST = 0x0F
+
+    /** The DC303's error report (DeviceErrorReport): id not named by any file. */
+    const val CMD_DC_DEVICE_ERROR = 0x10
+
     private val mqttProtocol = MqttProtocol()
 
     /** Handles one packet from [src] (command set [cmdSet], id [cmdId]) with its [payload]. */
@@ -70,6 +99,14 @@ object PacketSender {
                 CMD_ERROR_CODE -> updateErrors(JtS1Sys.ErrorCode.parseFrom(payload))
                 CMD_HP_UI_REPORT -> JT303DataHelper.updateHpUiReport(JtS1Heatpump.HPUIReport.parseFrom(payload))
                 CMD_EV_CHARGING_PARAM_REPORT -> JT303DataHelper.updateEvChargingParamReport(JtS1Ev.EVChargingParamReport.parseFrom(payload))
+                CMD_DC_ENERGY_STREAM -> DeviceStatusStore.updateEnergyStreamItem(Dc303Sys.EnergyStreamItem.parseFrom(payload))
+                CMD_DC_EMS_HEARTBEAT -> DeviceStatusStore.updateEmsHeartbeatReport(Dc303Sys.EMSHeartbeatReport.parseFrom(payload))
+                CMD_DC_CHANGE_REPORT -> DeviceStatusStore.updateDcChangeReport(Dc303Sys.DcChangeReport.parseFrom(payload))
+                CMD_DC_CLOUD_BMS_INFO -> DeviceStatusStore.updateCloudBmsInfoReport(Dc303Sys.CloudBmsInfoReport.parseFrom(payload))
+                CMD_DC_BP_HEARTBEAT -> DeviceStatusStore.updateBpHeartbeatReport(Dc303Sys.BpHeartbeatReport.parseFrom(payload))
+                CMD_DC_BP_STATUS -> DeviceStatusStore.updateBpStatusReport(Dc303Sys.BpStatusReport.parseFrom(payload))
+                CMD_DC_DEV_BIND_LIST -> DeviceStatusStore.updateDevBindListReport(Dc303Sys.DevBindListReport.parseFrom(payload))
+                CMD_DC_DEVICE_ERROR -> DeviceStatusStore.updateDeviceErrorReport(Dc303Sys.DeviceErrorReport.parseFrom(payload))
             }
         } catch (e: InvalidProtocolBufferException) {
             XlogLogger.errorTagged(TAG, "sendPacket: unreadable report $cmdId: ${e.message}")

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
+import app.dc.DeviceStatusStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galrador.base.EmptyViewModel
 import com.galrador.common.databus.MultiConnectManager
@@ -13,6 +14,7 @@ import eco.packet.EcoPacket
 import com.galrador.s1installer.R
 import com.galrador.s1installer.activity.devices.dc.fragment.DcDetailFragment
 import com.galrador.s1installer.activity.init.BaseSystemActivity
+import com.galrador.s1installer.utils.DcCommandSender
 import com.galrador.toolbar.EcoToolbar
 import listener.DeviceDataListener
 import listener.DeviceStateListener
@@ -24,7 +26,8 @@ import com.galrador.s1installer.activity.devices.dc.fragment.DcInitFragment
  * The DC303 system's main screen, opened with its SystemDeviceBean after a bind or from the system
  * list (/S1InstallerApp/DcMainActivity): the system's name and SN, and below them the system's
  * detail (DcDetailFragment), which hears the system's link changes and data updates through
- * [setDeviceDataListener].
+ * [setDeviceDataListener]. DeviceStatusStore's connected state follows the system's link, and
+ * once the link is up the system is asked for its power flows.
  */
 @Route(path = "/S1InstallerApp/DcMainActivity")
 class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
@@ -61,8 +64,17 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         }
         MultiConnectManager.addConnectStateListener(connectListener)
         JT303DataHelper.addDataChangeListener(dataChangeListener)
+        DeviceStatusStore.addDataChangeListener(reportListener)
         MultiConnectManager.initMultiLiveData(systemDeviceBean?.bleDeviceItemBean, packetData)
         packetData.observe(this) { onPacket(it) }
+        DcCommandSender.setDeviceAddresses(systemDeviceBean?.bleAddress, systemDeviceBean?.sn)
+        DeviceStatusStore.setDeviceConnected(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
+        if (DeviceStatusStore.isConnected()) openEnergyStream()
+    }
+
+    /** The system pushes its power flows from now on, the first at once. */
+    private fun openEnergyStream() {
+        DcCommandSender.setEnergyStreamSwitch(true, true)
     }
 
     /** The system's packets; those of its BLE link (source 4) go to PacketSender, as MergeSystemUpgradeActivity's do. */
@@ -78,6 +90,8 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
     override fun onDestroy() {
         MultiConnectManager.removeConnectStateListener(connectListener)
         JT303DataHelper.removeDataChangeListener(dataChangeListener)
+        DeviceStatusStore.removeDataChangeListener(reportListener)
+        DeviceStatusStore.setDeviceConnected(false)
         super.onDestroy()
     }
 
@@ -146,6 +160,8 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         override fun onDeviceConnected(connectType: Int, key: String) {
             if (!isOwnKey(key)) return
             runOnUiThread {
+                DeviceStatusStore.setDeviceConnected(true)
+                openEnergyStream()
                 deviceDataListener?.onConnectChanged(true)
                 deviceDataListener?.onRefresh()
                 deviceStateListener?.onConnectChanged(true)
@@ -155,6 +171,7 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
         override fun onDeviceDisconnected(connectType: Int, reason: Int, key: String) {
             if (!isOwnKey(key)) return
             runOnUiThread {
+                DeviceStatusStore.setDeviceConnected(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
                 deviceDataListener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
                 deviceStateListener?.onConnectChanged(MultiConnectManager.isConnected(systemDeviceBean?.bleDeviceItemBean))
             }
@@ -169,6 +186,21 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
 
         override fun onEmsChanged() {
             runOnUiThread { deviceDataListener?.onDataUpdate(1) }
+        }
+    }
+
+    /** The DC303's reports: an EMS report updates the detail's values (1), the power flows its energy flow (2), the bound devices rebuild it (3). */
+    private val reportListener = object : DeviceStatusStore.DataChangeListener {
+        override fun onEmsChanged() {
+            runOnUiThread { deviceDataListener?.onDataUpdate(1) }
+        }
+
+        override fun onEnergyStreamChange() {
+            runOnUiThread { deviceDataListener?.onDataUpdate(2) }
+        }
+
+        override fun onBindListChange() {
+            runOnUiThread { deviceDataListener?.onDataUpdate(3) }
         }
     }
 }

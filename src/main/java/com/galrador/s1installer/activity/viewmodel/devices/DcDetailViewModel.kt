@@ -281,9 +281,9 @@ class DcDetailViewModel(application: Application) :
         val energyStaItem = JsonUtils.getInstance().mapFromJson(ProtoJsonUtil.protoToJson( energyItem ))
         reportMap["dcstaheartbeat"] = energyStaItem
 
-        // first() throws when there are no EV charging reports. The coroutine then ends in
-        // exceptionHandler and the node list is not posted.
-        val dcPowerReport = JtS1Ev.EVChargingParamReport.newBuilder(JT303DataHelper.getEvChargingParamReports().first())
+        // Without an EV charger's report its rows read the empty report.
+        val dcPowerReport = JtS1Ev.EVChargingParamReport.newBuilder(JT303DataHelper.getEvChargingParamReports().firstOrNull()
+            ?: JtS1Ev.EVChargingParamReport.getDefaultInstance())
             .build()
         val powerItem = JsonUtils.getInstance().mapFromJson(ProtoJsonUtil.protoToJson(dcPowerReport))
         reportMap["power_pulse"] = powerItem
