@@ -692,15 +692,14 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // Page timing starts on resume and ends in onPause, so each time the page is visible is
         // tracked separately.
         EFEventTrackManager.getInstance().trackPageStart("register_page", null);
-        // This tests regionText before it is refreshed below, so the hint follows the text from
-        // before this resume.
-        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).regionHint.setVisibility(View.GONE);
-        }
         // onResume runs after onActivityResult, so after returning from the picker regionText
         // shows the stored "region" value.
         String string = MmkvStore.getInstance().getString("region");
         AutoSizeTextHelper.INSTANCE.applyTextAutoSize(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
+        // A shown region hides the hint it would be drawn over.
+        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
+            ((LoginRegisterForOverseasActivityBinding) this.binding).regionHint.setVisibility(View.GONE);
+        }
         if (!TextUtils.isEmpty(string)) {
             ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
         }
