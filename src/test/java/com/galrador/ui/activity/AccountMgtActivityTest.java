@@ -1,6 +1,7 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,11 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.usermoudle.R;
 
@@ -96,6 +99,46 @@ public class AccountMgtActivityTest {
             row.performClick();
             assertEquals(ChangePwdActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (controller != null) controller.pause().stop().destroy();
+            server.stop(0);
+        }
+    }
+
+    /** The name row opens the rename popup; a name typed there and confirmed by touch is sent and shows on the screen. */
+    @Test
+    public void newNameConfirmedInThePopupShows() throws Exception {
+        StringBuilder sent = new StringBuilder();
+        // A stand-in of the cloud API on this machine answers the profile and takes the new name.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean profile = exchange.getRequestURI().getPath().endsWith("/user/info");
+            if (!profile) sent.append(exchange.getRequestURI().getPath()).append(' ').append(body);
+            byte[] reply = (profile ? "{\"code\":0,\"data\":{\"name\":\"Ann\",\"email\":\"ann@example.com\",\"hasPassword\":true}}"
+                    : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        ActivityController<AccountMgtActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            MmkvStore.getInstance().putValue("email", "ann@example.com");
+            controller = Robolectric.buildActivity(AccountMgtActivity.class).setup();
+            AccountMgtActivity activity = controller.get();
+            View screen = activity.getWindow().getDecorView();
+            assertNotNull(ScreenTouch.awaitText(screen, "Ann"));
+
+            ScreenTouch.tap(activity.findViewById(R.id.ll_modify_name));
+            View popup = activity.modifyNamePopup.getContentView();
+            assertNotNull(ScreenTouch.awaitText(popup, activity.getString(R.string.me_profile_name_modify)));
+            ((EditText) popup.findViewById(R.id.modify_name_edit)).setText("Bea");
+            ScreenTouch.tap(popup.findViewById(R.id.confirm));
+
+            assertNotNull(sent.toString(), ScreenTouch.awaitText(screen, "Bea"));
+            assertTrue(sent.toString(), sent.toString().contains("Bea"));
         } finally {
             if (controller != null) controller.pause().stop().destroy();
             server.stop(0);
