@@ -56,6 +56,8 @@ public class NetHomeActivityTest {
             for (int i = 0; i < 100 && sent.getCmdId() != 0x0D; i++) {
                 // a DC system first gets the cloud's address (0x0A); it acks, then the state is asked
                 if (sent.getCmdId() == 0x0A) link.reply(new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x0A, new byte[]{0}));
+                // the DC page's energy stream switch (97) is acked by the EMS, so the queue goes on
+                if (sent.getCmdId() == 97) link.reply(new EcoPacket((byte) 0x60, (byte) 0x21, (byte) 0x60, (byte) 97, new byte[0]));
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 sent = link.lastSent();

@@ -99,6 +99,10 @@ public class DeviceManagementActivityTest {
         // the S1 page's one module (the heat pump) opens its device settings
         View root = main.get().getWindow().getDecorView();
         assertNotNull(ScreenTouch.awaitText(root, main.get().getString(ProductAddrBean.Companion.getDeviceNameStrResId(ProductAddrBean.POWER_HEAT))));
+        // ARouter keeps the context of the first test's Application: its routes start from this one
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         ScreenTouch.tap(main.get().findViewById(R.id.w));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeviceManagementActivity.class.getName(), next.getComponent().getClassName());
