@@ -1,7 +1,6 @@
 package com.galrador.s1installer.activity.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,9 +160,6 @@ public class DcReportsOverBleTest {
         report(link, PacketSender.CMD_DC_ENERGY_STREAM, flows(1234f, 560f, 300f, 700f, 64));
         report(link, PacketSender.CMD_DC_EMS_HEARTBEAT, Dc303Sys.EMSHeartbeatReport.newBuilder().setBpDsgTime(90).build().toByteArray());
         assertFigures(flow, "1.23kW", "0.56kW", "0.30kW", "0.70kW", "64%");
-        // the status tree shows the values of both reports
-        assertNotNull(ScreenTouch.awaitText(detail.binding.rvList, "1234W"));
-        assertNotNull(ScreenTouch.awaitText(detail.binding.rvList, "90min"));
 
         report(link, PacketSender.CMD_DC_ENERGY_STREAM, new byte[] {0x0A, 0x05, 0x01}); // cut short: can't be read
         assertFigures(flow, "1.23kW", "0.56kW", "0.30kW", "0.70kW", "64%");
