@@ -107,6 +107,7 @@ public class UserModuleCouponItemAvailableBindingImpl extends UserModuleCouponIt
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponPoint, item == null || item.getCouponPoint() == null ? "" : String.valueOf(item.getCouponPoint()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_coupon_redeem, item == null || item.getCouponStatusText() == null ? "" : String.valueOf(item.getCouponStatusText()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ll_coupon_rule, item == null || item.getCouponTipText() == null ? "" : String.valueOf(item.getCouponTipText()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponDescLayout.llCouponDesc, item == null || item.getCouponDesc() == null ? "" : String.valueOf(item.getCouponDesc()));
     }
   }
 

@@ -104,6 +104,7 @@ public class UserModuleCouponItemUserBindingImpl extends UserModuleCouponItemUse
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponValue, item == null || item.getCouponValue() == null ? "" : String.valueOf(item.getCouponValue()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_coupon_code_text, item == null || item.getCouponCodeText() == null ? "" : String.valueOf(item.getCouponCodeText()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ll_coupon_rule, item == null || item.getCouponTipText() == null ? "" : String.valueOf(item.getCouponTipText()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponDescLayout.llCouponDesc, item == null || item.getCouponDesc() == null ? "" : String.valueOf(item.getCouponDesc()));
     }
   }
 

@@ -101,6 +101,7 @@ public class UserModuleCouponItemUserExpiredBindingImpl extends UserModuleCoupon
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponName, item == null || item.getCouponName() == null ? "" : String.valueOf(item.getCouponName()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponValue, item == null || item.getCouponValue() == null ? "" : String.valueOf(item.getCouponValue()));
     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponStatusText, item == null || item.getCouponStatusText() == null ? "" : String.valueOf(item.getCouponStatusText()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponDescLayout.llCouponDesc, item == null || item.getCouponDesc() == null ? "" : String.valueOf(item.getCouponDesc()));
     }
   }
 

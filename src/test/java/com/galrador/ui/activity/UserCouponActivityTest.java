@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it. */
+/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it; each row reads its description (issue 37). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {
@@ -39,9 +39,12 @@ public class UserCouponActivityTest {
             screen = Robolectric.buildActivity(UserCouponActivity.class).setup();
             View window = screen.get().getWindow().getDecorView();
             assertShown(window, "$10 off");
+            assertShown(window, "On orders over $100");
             // the redeemable coupons follow the held ones: the user swipes the list up to them
             ScreenTouch.swipeUp(screen.get().findViewById(com.galrador.usermoudle.R.id.rvCoupon), 200);
             assertShown(window, "$20 off");
+            ScreenTouch.swipeUp(screen.get().findViewById(com.galrador.usermoudle.R.id.rvCoupon), 200); // (its description lies lower in the row)
+            assertShown(window, "On orders over $200");
         } finally {
             if (screen != null) screen.destroy(); // its network listener is process-wide: a screen left open is rebuilt in a later test
             server.stop(0);
