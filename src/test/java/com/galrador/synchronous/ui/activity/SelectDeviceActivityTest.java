@@ -2,6 +2,7 @@ package com.galrador.synchronous.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,10 +16,15 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrador.bluetooth.base.bluetooth.BleScanner;
+import com.galrador.MainActivity;
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +46,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Issue 6 job 1 (pick a device): a device the BLE scan finds nearby is listed on the add-device screen. */
+/** Issue 6 job 1 (pick a device): a device the BLE scan finds nearby is listed on the add-device screen; issue 38: its manual list shows several devices with their names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SelectDeviceActivityTest {
@@ -91,5 +97,60 @@ public class SelectDeviceActivityTest {
         assertEquals(13, listed.get(0).getProductType());
         controller.pause().stop().destroy();
         server.stop(0);
+    }
+
+    /** The main screen's "Add device", touched, opens the add screen; its manual list shows at least three devices' names in a phone's window. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi") // a 1080 x 2220 px phone
+    public void manualListShowsSeveralDevicesWithTheirNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, app); // (the router keeps the application of an earlier test)
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"code\":\"0\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        BleScanner.INSTANCE.realStopScan();
+        // Glide keeps the screen length of its first size-less target in a static field; this phone's is the one that counts here
+        java.lang.reflect.Field screenLength = Class.forName("com.bumptech.glide.request.target.ViewTarget$SizeDeterminer").getDeclaredField("maxDisplayLength");
+        screenLength.setAccessible(true);
+        screenLength.set(null, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        ScreenTouch.tap(main.get().findViewById(com.galrador.common.R.id.app_main_add));
+        ActivityController<SelectDeviceActivity> add = Robolectric.buildActivity(SelectDeviceActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView manual = add.get().binding.rvManually;
+        // the devices' pictures load off the main thread: the names are read once the first has come
+        for (int i = 0; i < 200 && !firstPictureLoaded(manual); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < manual.getChildCount(); i++) {
+            TextView name = manual.getChildAt(i).findViewById(com.galrador.synchronous.R.id.tvDeviceName);
+            if (name != null && name.length() > 0 && ScreenTouch.onScreen(name) != null) names.add(name.getText().toString());
+        }
+        assertTrue(names.toString(), names.size() >= 3);
+        add.pause().stop().destroy();
+        main.pause().stop().destroy();
+        server.stop(0);
+    }
+
+    private static boolean firstPictureLoaded(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.ImageView picture = list.getChildAt(i).findViewById(com.galrador.synchronous.R.id.ivDevice);
+            if (picture != null) return picture.getDrawable() != null;
+        }
+        return false;
     }
 }
