@@ -1,8 +1,11 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galrador.ScreenTouch.awaitText;
+import static com.galrador.ScreenTouch.shown;
 import static com.galrador.ScreenTouch.tap;
 
 import android.content.Intent;
@@ -13,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
+import com.galrador.usermoudle.R;
+import com.galrador.webmodule.ui.activity.SpaceWebActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -31,8 +37,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
+import bridge.BridgeWebView;
 
-/** Job 9 (third-party platforms): the cloud's platforms are listed; a row opens the platform, whose button asks to link it; the toolbar's back closes the list. */
+/** Job 9 (third-party platforms): the cloud's platforms are listed, a linked one marked; a row opens the platform, whose screen names its
+ *  two lists and whose button asks to link it; the sign-in page then opens the success screen, which says so; the toolbar's back closes the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ThirdPlatformActivityTest {
@@ -41,11 +49,16 @@ public class ThirdPlatformActivityTest {
 
     @Test
     public void platformRowOpensLinkAndButtonAsksToLink() throws Exception {
+        // ARouter keeps the context of the first test that started it: give it this test's application
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         // A stand-in of the cloud API on this machine answers the platform calls.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        reply(server, "/getThirdPlatforms", "{\"code\":0,\"data\":[{\"id\":3,\"thirdPlatformName\":\"SmartHome\",\"bindStatus\":0}]}");
-        reply(server, "/getPlatformLinks", "{\"code\":0,\"data\":[]}");
-        reply(server, "/getPlatformSupport", "{\"code\":0,\"data\":[]}");
+        reply(server, "/getThirdPlatforms", "{\"code\":0,\"data\":[{\"id\":3,\"thirdPlatformName\":\"SmartHome\",\"bindStatus\":0},"
+                + "{\"id\":4,\"thirdPlatformName\":\"VoiceHub\",\"bindStatus\":1}]}");
+        reply(server, "/getPlatformLinks", "{\"code\":0,\"data\":[{\"deviceName\":\"Kitchen plug\"}]}");
+        reply(server, "/getPlatformSupport", "{\"code\":0,\"data\":[{\"productName\":\"Smart plug\"}]}");
         reply(server, "/bindThirdPlatform", "{\"code\":0,\"data\":{\"url\":\"http://127.0.0.1:9/oauth\"}}");
         server.start();
         try {
@@ -59,12 +72,24 @@ public class ThirdPlatformActivityTest {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
+            // the linked platform's row shows its "linked" mark, the other's does not
+            awaitText(list.get().getWindow().getDecorView(), "VoiceHub");
+            shown(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.statusIv));
+            assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.statusIv).getVisibility());
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent link = shadowOf(list.get()).getNextStartedActivity();
             assertEquals(ThirdPlatformLinkActivity.class.getName(), link.getComponent().getClassName());
             assertEquals(3L, link.getLongExtra("id", 0));
 
             ActivityController<ThirdPlatformLinkActivity> platform = Robolectric.buildActivity(ThirdPlatformLinkActivity.class, link).setup();
+            // the screen says what linking does and names its two lists; both logos show with the link mark between
+            View window = platform.get().getWindow().getDecorView();
+            assertNotNull(awaitText(window, platform.get().getString(R.string.third_platform_link_tips)));
+            assertNotNull(awaitText(window, "Kitchen plug"));
+            assertNotNull(awaitText(window, platform.get().getString(R.string.third_platform_linked_devices)));
+            assertNotNull(awaitText(window, platform.get().getString(R.string.third_platform_supported_devices)));
+            shown(platform.get().binding.galradorIcon);
+            shown(platform.get().binding.linkIcon);
             platform.get().binding.button.performClick();
             for (int i = 0; i < 100 && calls.stream().noneMatch(c -> c.startsWith("/bindThirdPlatform")); i++) {
                 Thread.sleep(50);
@@ -72,6 +97,27 @@ public class ThirdPlatformActivityTest {
             }
             assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/bindThirdPlatform") && c.contains("3")
                     && c.contains("SmartHome")));
+            // the link's URL opens the sign-in page; once linked, the page opens the success screen, which says so
+            Intent web = null;
+            for (int i = 0; i < 100 && (web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(SpaceWebActivity.class.getName(), web.getComponent().getClassName());
+            ActivityController<SpaceWebActivity> signIn = Robolectric.buildActivity(SpaceWebActivity.class, web).setup();
+            android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) signIn.get()
+                    .findViewById(com.galrador.webmodule.R.id.ll_container)).getChildAt(0);
+            org.json.JSONObject linked = new org.json.JSONObject().put("thirdPlatformName", "SmartHome").put("thirdPlatformId", "3");
+            org.json.JSONObject push = new org.json.JSONObject().put("pageName", "/UserModule/ThirdPlatformLinkSuccessActivity").put("data", linked.toString());
+            ((BridgeWebView.NativeBridge) shadowOf(page).getJavascriptInterface(BridgeWebView.JS_INTERFACE_NAME)).postMessage(
+                    new org.json.JSONObject().put("handlerName", "pushPage").put("data", push.toString()).put("callbackId", "cb_1").toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent done = shadowOf(signIn.get()).getNextStartedActivity();
+            assertEquals(ThirdPlatformLinkSuccessActivity.class.getName(), done.getComponent().getClassName());
+            ActivityController<ThirdPlatformLinkSuccessActivity> success = Robolectric.buildActivity(ThirdPlatformLinkSuccessActivity.class, done).setup();
+            assertNotNull(awaitText(success.get().getWindow().getDecorView(), success.get().getString(R.string.me_account_bound_successfully)));
+            success.pause().stop().destroy();
+            signIn.pause().stop().destroy();
             platform.pause().stop().destroy();
             // a real layout pass puts the list back below the toolbar; its back icon, touched, closes the list
             rows.requestLayout();
