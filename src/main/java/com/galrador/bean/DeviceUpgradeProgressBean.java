@@ -13,4 +13,12 @@ public class DeviceUpgradeProgressBean {
         this.upgradeStatusBean = upgradeStatusBean;
         this.updateStatusBean = updateStatusBean;
     }
+
+    public DeviceUpgradeStatusBean getUpgradeStatusBean() {
+        return upgradeStatusBean;
+    }
+
+    public UpdateStatusBean getUpdateStatusBean() {
+        return updateStatusBean;
+    }
 }

@@ -18,6 +18,18 @@ public class DeviceUpgradeStatusBean {
 
     public DeviceUpgradeStatusBean(UpgradeBean upgradeBean) {
         this.upgradeBean = upgradeBean;
+        // The row shows the main pack when the device has one, else its Wi-Fi pack.
+        UpgradeBean.CPackInfo current = upgradeBean.getCPackInfo();
+        if (upgradeBean.getLatestPackInfo() != null) {
+            newVersion = upgradeBean.getLatestPackInfo().getVersion();
+            note = upgradeBean.getLatestPackInfo().getNote();
+            currentVersion = current == null ? null : current.getVersion();
+        } else if (upgradeBean.getWifiPack() != null) {
+            upgradeType = "wifi";
+            newVersion = upgradeBean.getWifiPack().getVersion();
+            note = upgradeBean.getWifiPack().getNote();
+            currentVersion = current == null ? null : current.getWifiVersion();
+        }
     }
 
     public UpgradeBean getUpgradeBean() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrador.adapter.FirmwareManegeAdapter
 import com.galrador.base.BaseLifeActivity
+import com.galrador.common.constants.DeviceConstants
 import com.galrador.ui.viewmodel.FirmwareManageViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityFirmwareManageBinding
@@ -24,6 +25,9 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
         fun start(context: Context?) {
             context?.startActivity(Intent(context, FirmwareManageActivity::class.java))
         }
+
+        /** StartUpgradeResultBean.result of a start the cloud accepted (FirmwareManageViewModel posts 2); no file names it. */
+        private const val START_ACCEPTED = 2
     }
 
     private val adapter = FirmwareManegeAdapter()
@@ -53,9 +57,30 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
             emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.startUpgradeResultLiveData.observe(this) { result ->
+            if (result.result == START_ACCEPTED) {
+                result.deviceUpgradeStatusBean.upgradeState = FirmwareManegeAdapter.UpgradeState2.UPGRADING
+                adapter.notifyDataSetChanged()
+            }
             viewModel.queryDeviceUpgradeStatus(result.deviceUpgradeStatusBean)
         }
-        viewModel.updateStatusLiveData.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel.updateStatusLiveData.observe(this) { answer ->
+            val row = answer.upgradeStatusBean
+            val status = answer.updateStatusBean
+            // A Wi-Fi row follows the Wi-Fi module's status, any other the device's.
+            row.upgradeState = when (if (row.upgradeType == "wifi") status.wifiUpgradeStatus else status.deviceUpgradeStatus) {
+                DeviceConstants.DeviceUpgradeStatus.Upgrading -> FirmwareManegeAdapter.UpgradeState2.UPGRADING
+                DeviceConstants.DeviceUpgradeStatus.Success -> FirmwareManegeAdapter.UpgradeState2.UPGRADED
+                else -> FirmwareManegeAdapter.UpgradeState2.UPGRADE_RETRY
+            }
+            // The progress of a running upgrade is in the pack's upgradeDetail, which the start cleared: ask for it again.
+            if (row.upgradeState == FirmwareManegeAdapter.UpgradeState2.UPGRADING) viewModel.queryUpdateInfo(row.upgradeBean.sn)
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.upgradingBeanLiveData.observe(this) { bean ->
+            val row = adapter.data.find { it.upgradeBean.sn == bean.sn } ?: return@observe
+            row.progress = bean.cPackInfo?.upgradeDetail?.upgradeProgress?.toIntOrNull() ?: row.progress
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun onResume() {

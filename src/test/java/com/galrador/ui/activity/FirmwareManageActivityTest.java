@@ -1,13 +1,16 @@
 package com.galrador.ui.activity;
 
 import static com.galrador.ScreenTouch.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galrador.MainActivity;
 import com.galrador.MainApplication;
@@ -30,46 +33,26 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Issue 38: Me → Firmware management shows the rows of two devices with updates in a phone's window. */
+/** Me → Firmware management: the rows of two devices with updates in a phone's window (issue 38), what they read and an update's progress (issue 42). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowSQLCipherDatabase.class}, qualifiers = "w411dp-h891dp")
 public class FirmwareManageActivityTest {
 
     @Test
     public void twoDevicesRowsShowInTheWindow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, app); // (the router keeps the application of an earlier test)
         // A stand-in of the cloud API on this machine: two devices with a firmware pack to install, nothing else.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         reply(server, "/", "{\"code\":0,\"data\":[]}");
         reply(server, "/getUpgradeList", "{\"code\":0,\"data\":[{\"sn\":\"R331ZEB4ZE123456\",\"deviceName\":\"River\",\"productType\":13,"
                 + "\"latestPackInfo\":{\"version\":\"1.0.2\"}},{\"sn\":\"R601ZEB4ZE654321\",\"deviceName\":\"Delta\",\"productType\":13,"
                 + "\"latestPackInfo\":{\"version\":\"2.1.0\"}}]}");
-        server.start();
         List<ActivityController<?>> opened = new ArrayList<>();
         try {
-            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk7");
-            MmkvStore.getInstance().putValue("email", "a@example.com");
-            MmkvStore.getInstance().putValue("account", 38L);
-            MmkvStore.getInstance().putValue("user_id", "38");
-            // the account's device store (names of devices the cloud leaves unnamed) as a plain file: SQLCipher's native part doesn't load on the host JVM
-            File store = new File(app.getDatabasePath("GalraDor.db").getParentFile(), "us/38/GalraDor.db");
-            store.getParentFile().mkdirs();
-            SQLiteDatabase plain = SQLiteDatabase.openOrCreateDatabase(store, null);
-            plain.execSQL("CREATE TABLE plain_marker (x INTEGER)");
-            plain.close();
-            MainActivity main = open(opened, MainActivity.class, new Intent(app, MainActivity.class));
-            tap(main.findViewById(com.galrador.common.R.id.app_main_me));
-            MeMainActivity me = open(opened, MeMainActivity.class, shadowOf(app).getNextStartedActivity());
-            tap(me.findViewById(com.galrador.usermoudle.R.id.silentUpgradeItem));
-            FirmwareManageActivity manage = open(opened, FirmwareManageActivity.class, shadowOf(app).getNextStartedActivity());
-            View window = manage.getWindow().getDecorView();
+            View window = openFirmwareManage(server, opened).getWindow().getDecorView();
             assertNotNull("River not shown", ScreenTouch.awaitText(window, "River"));
             assertNotNull("Delta not shown", ScreenTouch.awaitText(window, "Delta"));
         } finally {
@@ -79,6 +62,68 @@ public class FirmwareManageActivityTest {
         }
     }
 
+    /** Issue 42: each row reads its versions and note; a Wi-Fi-only device's update starts a Wi-Fi update and shows its progress. */
+    @Test
+    public void rowsShowVersionsAndAWifiOnlyUpdateShowsItsProgress() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/", "{\"code\":0,\"data\":[]}");
+        reply(server, "/getUpgradeList", "{\"code\":0,\"data\":[{\"sn\":\"R331ZEB4ZE123456\",\"deviceName\":\"River\",\"productType\":13,"
+                + "\"latestPackInfo\":{\"id\":501,\"version\":\"1.0.2\",\"note\":\"Faster charging\"},\"cPackInfo\":{\"version\":\"1.0.1\"}},"
+                + "{\"sn\":\"R601ZEB4ZE654321\",\"deviceName\":\"Delta\",\"productType\":13,"
+                + "\"wifiPack\":{\"wifiFirmwareId\":7788,\"version\":\"3.2.0\",\"note\":\"Steadier Wi-Fi\"},\"cPackInfo\":{\"wifiVersion\":\"3.1.5\"}}]}");
+        List<String> wifiStarts = new CopyOnWriteArrayList<>();
+        server.createContext("/iot-service/device/wifi/upgrade", exchange -> {
+            wifiStarts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            send(exchange, "{\"code\":0}");
+        });
+        reply(server, "/iot-service/device/upgradeStatus", "{\"code\":0,\"data\":{\"deviceUpgradeStatus\":0,\"wifiUpgradeStatus\":-1}}");
+        reply(server, "/iot-service/device/latestPackInfo", "{\"code\":0,\"data\":{\"sn\":\"R601ZEB4ZE654321\","
+                + "\"cPackInfo\":{\"isUpgrading\":true,\"upgradeDetail\":{\"upgradeProgress\":\"45\"}}}}");
+        List<ActivityController<?>> opened = new ArrayList<>();
+        try {
+            View window = openFirmwareManage(server, opened).getWindow().getDecorView();
+            for (String shown : new String[]{"1.0.2", "1.0.1", "Faster charging", "3.2.0", "3.1.5", "Steadier Wi-Fi"}) {
+                assertNotNull(shown + " not shown", ScreenTouch.awaitText(window, shown));
+            }
+            View deltaRow = (View) ScreenTouch.awaitText(window, "Delta").getParent();
+            tap(deltaRow.findViewById(com.galrador.usermoudle.R.id.x));
+            TextView progress = ScreenTouch.awaitText(window, "45%");
+            assertNotNull("progress not shown", progress);
+            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.B), progress);
+            assertEquals(1, wifiStarts.size());
+            assertTrue(wifiStarts.get(0), wifiStarts.get(0).contains("\"id\":7788") && wifiStarts.get(0).contains("R601ZEB4ZE654321"));
+        } finally {
+            for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+            UsersDatabase.cleanDatabaseInstance();
+            server.stop(0);
+        }
+    }
+
+    /** Signs in against the stand-in cloud, then main screen → Me → Firmware management by touch. */
+    private static FirmwareManageActivity openFirmwareManage(HttpServer server, List<ActivityController<?>> opened) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, app); // (the router keeps the application of an earlier test)
+        server.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk7");
+        MmkvStore.getInstance().putValue("email", "a@example.com");
+        MmkvStore.getInstance().putValue("account", 38L);
+        MmkvStore.getInstance().putValue("user_id", "38");
+        // the account's device store (names of devices the cloud leaves unnamed) as a plain file: SQLCipher's native part doesn't load on the host JVM
+        File store = new File(app.getDatabasePath("GalraDor.db").getParentFile(), "us/38/GalraDor.db");
+        store.getParentFile().mkdirs();
+        SQLiteDatabase plain = SQLiteDatabase.openOrCreateDatabase(store, null);
+        plain.execSQL("CREATE TABLE IF NOT EXISTS plain_marker (x INTEGER)");
+        plain.close();
+        MainActivity main = open(opened, MainActivity.class, new Intent(app, MainActivity.class));
+        tap(main.findViewById(com.galrador.common.R.id.app_main_me));
+        MeMainActivity me = open(opened, MeMainActivity.class, shadowOf(app).getNextStartedActivity());
+        tap(me.findViewById(com.galrador.usermoudle.R.id.silentUpgradeItem));
+        return open(opened, FirmwareManageActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
     private static <T extends android.app.Activity> T open(List<ActivityController<?>> opened, Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
@@ -86,11 +131,13 @@ public class FirmwareManageActivityTest {
     }
 
     private static void reply(HttpServer server, String path, String json) {
-        server.createContext(path, exchange -> {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        server.createContext(path, exchange -> send(exchange, json));
+    }
+
+    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }
