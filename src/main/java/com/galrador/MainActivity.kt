@@ -3,6 +3,7 @@ package com.galrador
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,13 +18,15 @@ import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.databus.MultiConnectManager
 import com.galrador.common.provider.MainInStackHelperProvide
 import com.galrador.webmodule.explore.ExploreFragment
+import keyevent.BackKeyListener
 
 /**
  * The main program's main screen (/app/MainActivity), opened after a login, at the end of a device
  * setup and from a tapped push: the explore tab, with a control to the Me hub and one to the
  * add-device flow. A non-empty "from" (a login or a finished flow) closes the screens below it, as
  * the installer's main screen does. A push's "jumpCode" is handed on: 2 opens the notification
- * list with its "json", 1 the detail of the device under "data".
+ * list with its "json", 1 the detail of the device under "data". Back goes to the shown page
+ * first (the explore page's web history) and closes the screen only when the page didn't use it.
  */
 @Route(path = "/app/MainActivity")
 class MainActivity : BaseLifeActivity<ViewBinding, EmptyViewModel>() {
@@ -38,6 +41,14 @@ class MainActivity : BaseLifeActivity<ViewBinding, EmptyViewModel>() {
             ARouter.getInstance().build(ArouterPaths.meMainActivity).navigation()
         }
         findViewById<View>(R.id.app_main_add).setOnClickListener { ARouterJumpHelper.toSelectDevice(true) }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val page = supportFragmentManager.findFragmentById(R.id.app_main_container)
+        if (keyCode == KeyEvent.KEYCODE_BACK && page is BackKeyListener && page.isVisible && page.onKeyDown(keyCode, event)) {
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

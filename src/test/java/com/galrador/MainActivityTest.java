@@ -2,6 +2,7 @@ package com.galrador;
 
 import static com.galrador.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -259,6 +262,32 @@ public class MainActivityTest {
         tap(popup.getConfirmButton());
         assertEquals(LoginStartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", MmkvStore.getInstance().getString("LOGIN_TOKEN"));
+    }
+
+    /** Back on the explore page, after it followed a link, shows its first page again; a second Back closes the main screen. */
+    @Test
+    public void backOnTheExplorePageGoesBackInItsHistoryBeforeClosingTheScreen() {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        ExploreFragment explore = (ExploreFragment) main.getSupportFragmentManager().findFragmentById(R.id.app_main_container);
+        ScreenTouch.shown(explore.getView());
+        WebView page = explore.agentWeb.getWebCreator().getWebView();
+        String first = page.getUrl();
+        shadowOf(page).pushEntryToHistory(first); // (the web engine's history: each page it showed)
+        page.loadUrl(first + "news/1"); // where a touched link leads
+        shadowOf(page).pushEntryToHistory(first + "news/1");
+        pressBack(main);
+        assertEquals(first, page.getUrl());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** The system's Back key: down and up, dispatched to the activity. */
+    private static void pressBack(Activity activity) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        activity.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
