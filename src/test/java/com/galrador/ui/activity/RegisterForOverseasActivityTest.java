@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.galrador.MainApplication;
 import com.galrador.ScreenTouch;
@@ -28,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +43,7 @@ import app.util.MmkvStore;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-/** Sign-up: the filled form opens the code screen, whose resend word, after the countdown, asks the cloud for a new code. */
+/** Sign-up: the typed email reads on its field; the filled form opens the code screen, whose resend word, after the countdown, asks the cloud for a new code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +52,28 @@ public class RegisterForOverseasActivityTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void typedEmailReadsOnItsField() {
+        RegisterForOverseasActivity register = Robolectric.buildActivity(RegisterForOverseasActivity.class).setup().get();
+        EditText email = register.findViewById(R.id.emailEdit);
+        ScreenTouch.tap(email);
+        email.setText("ann@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View screen = register.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        // What the field draws behind its text: the colour most of its pixels show (the letters cover fewer).
+        Rect field = ScreenTouch.shown(email);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = field.left; x < field.right; x++) {
+            for (int y = field.top; y < field.bottom; y++) counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+        }
+        int behind = counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        double contrast = ColorUtils.calculateContrast(email.getCurrentTextColor(), behind);
+        assertTrue("text on " + Integer.toHexString(behind) + ": " + contrast, contrast >= 3);
     }
 
     @Test
@@ -94,6 +123,9 @@ public class RegisterForOverseasActivityTest {
 
             EmailVerificationActivity verification = Robolectric.buildActivity(EmailVerificationActivity.class, next).setup().get();
             View page = verification.getWindow().getDecorView();
+            // The prompt and the address read as two words.
+            String prompt = verification.getString(R.string.device_user_signup_enter_code_email_tip).trim();
+            assertNotNull(ScreenTouch.awaitText(page, prompt + " ann@example.com"));
             for (int i = 0; i < 200 && codeRequests.isEmpty(); i++) Thread.sleep(25);
             assertTrue(codeRequests.get(0), codeRequests.get(0).contains("ann@example.com"));
             String resend = verification.getString(R.string.device_user_signup_resend);
