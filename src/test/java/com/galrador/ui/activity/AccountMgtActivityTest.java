@@ -1,6 +1,8 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,6 +15,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,7 +108,7 @@ public class AccountMgtActivityTest {
         }
     }
 
-    /** The name row opens the rename popup; a name typed there and confirmed by touch is sent and shows on the screen. */
+    /** The name row opens the rename popup; a name typed there and confirmed by touch is sent and shows on the screen; emptied, Confirm is disabled and drawn apart (issue 41). */
     @Test
     public void newNameConfirmedInThePopupShows() throws Exception {
         StringBuilder sent = new StringBuilder();
@@ -134,8 +137,13 @@ public class AccountMgtActivityTest {
             ScreenTouch.tap(activity.findViewById(R.id.ll_modify_name));
             View popup = activity.modifyNamePopup.getContentView();
             assertNotNull(ScreenTouch.awaitText(popup, activity.getString(R.string.me_profile_name_modify)));
+            Button confirm = popup.findViewById(R.id.confirm);
+            ((EditText) popup.findViewById(R.id.modify_name_edit)).setText("  ");
+            assertFalse(confirm.isEnabled());
+            int disabledColour = confirm.getCurrentTextColor();
             ((EditText) popup.findViewById(R.id.modify_name_edit)).setText("Bea");
-            ScreenTouch.tap(popup.findViewById(R.id.confirm));
+            assertNotEquals(disabledColour, confirm.getCurrentTextColor());
+            ScreenTouch.tap(confirm);
 
             assertNotNull(sent.toString(), ScreenTouch.awaitText(screen, "Bea"));
             assertTrue(sent.toString(), sent.toString().contains("Bea"));

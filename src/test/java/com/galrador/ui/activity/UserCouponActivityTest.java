@@ -1,8 +1,13 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.galrador.MainApplication;
 import com.galrador.ScreenTouch;
@@ -20,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it; each row reads its description (issue 37). */
+/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it; each row reads its description (issue 37); an expired coupon's description reads on its background (issue 41). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {
@@ -31,7 +36,7 @@ public class UserCouponActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         reply(server, "/getRuleWebSites", "{\"code\":0,\"data\":[{\"appid\":\"1\",\"website\":\"US\"}]}");
         reply(server, "/getUserCoupons", "{\"code\":0,\"data\":{\"points\":500,\"userCoupons\":[{\"name\":\"$10 off\",\"description\":\"On orders over $100\","
-                + "\"code\":\"ABC\"}],\"availableCoupons\":[{\"name\":\"$20 off\",\"description\":\"On orders over $200\",\"point\":300,\"ruleId\":\"7\"}]}}");
+                + "\"code\":\"ABC\"},{\"name\":\"$5 off\",\"description\":\"Ended in May\",\"status\":1}],\"availableCoupons\":[{\"name\":\"$20 off\",\"description\":\"On orders over $200\",\"point\":300,\"ruleId\":\"7\"}]}}");
         server.start();
         org.robolectric.android.controller.ActivityController<UserCouponActivity> screen = null;
         try {
@@ -40,6 +45,12 @@ public class UserCouponActivityTest {
             View window = screen.get().getWindow().getDecorView();
             assertShown(window, "$10 off");
             assertShown(window, "On orders over $100");
+            ScreenTouch.swipeUp(screen.get().findViewById(com.galrador.usermoudle.R.id.rvCoupon), 200); // the expired coupon follows the held one
+            TextView expired = (TextView) assertShown(window, "Ended in May");
+            View row = expired;
+            while (!(row.getBackground() instanceof ColorDrawable)) row = (View) row.getParent();
+            int background = ((ColorDrawable) row.getBackground()).getColor();
+            assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(expired.getCurrentTextColor(), background), background) >= 3);
             // the redeemable coupons follow the held ones: the user swipes the list up to them
             ScreenTouch.swipeUp(screen.get().findViewById(com.galrador.usermoudle.R.id.rvCoupon), 200);
             assertShown(window, "$20 off");

@@ -81,7 +81,7 @@ public class CreateConsultFragmentTest {
                 && body.contains("\"case_type\":1"));
     }
 
-    /** The tags read on their backgrounds, the selected one apart from the others; the forwarding agent's input reads its label. */
+    /** The tags read on their backgrounds, the selected one apart from the others; the forwarding agent's input reads its label, with no required mark (issue 41). */
     @Test
     public void consultTagsReadOnTheirBackgrounds() throws Exception {
         WorkOrderDetailActivity form = openConsultForm();
@@ -99,6 +99,7 @@ public class CreateConsultFragmentTest {
         assertEquals(form.getString(R.string.work_order_field_forwarding_agent),
                 ((TextView) agent.findViewById(R.id.tvTitle)).getText().toString());
         ScreenTouch.shown(agent.findViewById(R.id.tvTitle));
+        assertFalse(agent.findViewById(R.id.tvMark).isShown());
     }
 
     private static int background(TextView tag) {
