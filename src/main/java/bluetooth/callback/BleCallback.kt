@@ -14,5 +14,8 @@ interface BleCallback : DeviceState {
 
     fun onDeviceDisconnected(device: BluetoothDevice) {}
 
+    /** The device dropped the link itself, [reason] the GATT status. */
+    fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) = onDeviceDisconnected(device)
+
     fun onDisconnectFailed(device: BluetoothDevice?, failedCode: Int, failedMsg: String) {}
 }

@@ -225,7 +225,8 @@ object EFBleManager {
      * Links the device of [bean] speaking [protocol], with the connection settings set here (or
      * the given tries and timeout); once linked, the handler chain (encryption, authentication,
      * ...) runs on it, and [callback] hears success only when every handler passed (else the
-     * failing handler's code).
+     * failing handler's code). A link the device drops later is told to [callback] and the
+     * connection listeners with the GATT status.
      */
     @JvmOverloads
     fun connect(
@@ -259,6 +260,11 @@ object EFBleManager {
                 if (device != null) {
                     notifyConnection(device.address) { it.onDeviceFailedToConnect(device, state) }
                 }
+            }
+
+            override fun onDeviceDisconnected(device: android.bluetooth.BluetoothDevice, reason: Int) {
+                callback?.onDeviceDisconnected(device, reason)
+                notifyConnection(device.address) { it.onDeviceDisconnected(device, reason) }
             }
         }
         bean?.bleAddress?.let { mac ->

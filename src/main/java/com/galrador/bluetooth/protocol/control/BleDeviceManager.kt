@@ -270,6 +270,8 @@ class BleDeviceManager(
                 protocol?.reset()
                 g.close()
                 if (gatt === g) gatt = null
+                // the device dropped the link (out of range, powered off): the connect callback hears it
+                handler.post { connectCallback?.onDeviceDisconnected(bindBluetoothDevice, status) }
             } else {
                 handler.post { connectFailed(status, BleErrorMessages.getErrorMessage(status)) }
             }

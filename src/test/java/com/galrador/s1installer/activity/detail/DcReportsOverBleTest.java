@@ -1,12 +1,14 @@
 package com.galrador.s1installer.activity.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.galrador.ShadowMMKV;
 import com.galrador.common.databus.MultiConnectManager;
 import com.galrador.common.helper.JT303DataHelper;
 import com.galrador.common.helper.PacketSender;
+import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.s1installer.R;
 import com.galrador.s1installer.S1InstallApplication;
 import com.galrador.s1installer.activity.devices.dc.DcMainActivity;
@@ -59,6 +62,8 @@ public class DcReportsOverBleTest {
 
     private static final String MAC = "AA:BB:CC:DD:6C:36";
     private static final String SN = "HC31ZDH4ZF9K0636"; // a DC303 (product 85)
+    /** The GATT status of a link lost out of range (BleErrorMessages names it; no constant does). */
+    private static final int GATT_CONN_TIMEOUT = 8;
 
     /** The cloud's display configuration of the DC303's status tree: solar power and battery discharge time. */
     private static final String TREE = "[{\"productType\":85,\"groups\":[{\"title\":\"Energy\",\"items\":["
@@ -85,7 +90,7 @@ public class DcReportsOverBleTest {
             String path = ex.getRequestURI().getPath(), data = "{}";
             if (path.endsWith("/provider-service/app/device/list")) {
                 data = "{\"content\":[{\"sn\":\"" + SN + "\",\"systemName\":\"Garage\",\"bleAddress\":\"" + MAC
-                        + "\",\"bindStatus\":1,\"setupComplete\":2}]}";
+                        + "\",\"bindStatus\":1,\"setupComplete\":2,\"isVerified\":true}]}";
             } else if (path.endsWith("/provider-service/app/device/configParam")) {
                 data = TREE;
             }
@@ -126,8 +131,8 @@ public class DcReportsOverBleTest {
     }
 
 
-    @Test
-    public void dcReportsShowOnThePageOpenedFromTheSystemList() throws Exception {
+    /** Home, its system list, the DC303 system's row tapped: the system's page, its status tree's configuration in. */
+    private ActivityController<DcMainActivity> openFromSystemList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
@@ -145,9 +150,18 @@ public class DcReportsOverBleTest {
         assertEquals(DcMainActivity.class.getName(), next[0].getComponent().getClassName());
         ActivityController<DcMainActivity> dc = Robolectric.buildActivity(DcMainActivity.class, next[0]).setup();
         controllers.add(dc);
-        DcDetailFragment detail = (DcDetailFragment) dc.get().getSupportFragmentManager().findFragmentById(R.id.dc_main_container);
+        DcDetailFragment detail = detailOf(dc);
         await(() -> Boolean.TRUE.equals(detail.viewModel.getDeviceConfigValue().getValue())); // the tree's configuration is in
-        View flow = detail.binding.energyAnim;
+        return dc;
+    }
+
+    private static DcDetailFragment detailOf(ActivityController<DcMainActivity> dc) {
+        return (DcDetailFragment) dc.get().getSupportFragmentManager().findFragmentById(R.id.dc_main_container);
+    }
+
+    @Test
+    public void dcReportsShowOnThePageOpenedFromTheSystemList() throws Exception {
+        View flow = detailOf(openFromSystemList()).binding.energyAnim;
 
         GattLink link = new GattLink(MAC);
         linked = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
@@ -166,5 +180,32 @@ public class DcReportsOverBleTest {
 
         report(link, PacketSender.CMD_DC_ENERGY_STREAM, flows(850f, 400f, -120f, -450f, 63));
         assertFigures(flow, "850W", "400W", "120W", "450W", "63%");
+    }
+
+    /**
+     * Issue 42 item 1: the system drops the BLE link its page opened (out of range): the page shows
+     * it offline. Issue 41 item 7: the page's back arrow shows, and a touch on it closes the page.
+     */
+    @Test
+    public void aLinkTheSystemDropsShowsThePageOffline() throws Exception {
+        ActivityController<DcMainActivity> dc = openFromSystemList();
+        View flow = detailOf(dc).binding.energyAnim;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        await(() -> EFBleManager.INSTANCE.getHandlers().size() >= 2); // the installer's Bluetooth set-up is done
+        MultiConnectManager.INSTANCE.connect(dc.get().systemDeviceBean.getBleDeviceItemBean()); // as the page's connect dialog does
+        GattLink link = GattLink.opened(MAC);
+        assertEquals(97, link.lastSent().getCmdId());
+        report(link, 97, new byte[0]); // the energy stream switch acked
+        report(link, PacketSender.CMD_DC_ENERGY_STREAM, flows(850f, 400f, -120f, -450f, 63));
+        assertFigures(flow, "850W", "400W", "120W", "450W", "63%");
+
+        shadowOf(adapter.getRemoteDevice(MAC)).simulateGattConnectionChange(GATT_CONN_TIMEOUT, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DeviceStatusStore.INSTANCE.isConnected());
+        assertFigures(flow, "--", "--", "--", "--", "--");
+
+        ScreenTouch.tap(dc.get().findViewById(R.id.img_left));
+        assertTrue(dc.get().isFinishing());
     }
 }

@@ -39,7 +39,7 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
 
     override fun initView() {
         val toolbar = findViewById<EcoToolbar>(R.id.dc_main_toolbar)
-        toolbar.setOnBackClickListener { onBackPressed() }
+        toolbar.showBackIcon().setOnBackClickListener { onBackPressed() }
         toolbar.setTitle(systemDeviceBean?.systemName ?: getString(R.string.devicename_dc303))
         // The system's settings hub (reset, brand list, PV wiring, ...).
         toolbar.setRightText(getString(R.string.button_settings))
