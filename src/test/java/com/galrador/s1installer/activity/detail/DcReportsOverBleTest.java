@@ -1,6 +1,7 @@
 package com.galrador.s1installer.activity.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,7 +162,8 @@ public class DcReportsOverBleTest {
 
     @Test
     public void dcReportsShowOnThePageOpenedFromTheSystemList() throws Exception {
-        View flow = detailOf(openFromSystemList()).binding.energyAnim;
+        DcDetailFragment detail = detailOf(openFromSystemList());
+        View flow = detail.binding.energyAnim;
 
         GattLink link = new GattLink(MAC);
         linked = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
@@ -172,7 +174,11 @@ public class DcReportsOverBleTest {
         assertTrue(on.getEmsOpenEnergyStream() && on.getNeedPushImmediately());
 
         report(link, PacketSender.CMD_DC_ENERGY_STREAM, flows(1234f, 560f, 300f, 700f, 64));
+        // the status tree shows each report's values (the next report waits for them: the tree
+        // fills off the main thread, and two fills at once may finish in either order)
+        assertNotNull(ScreenTouch.awaitText(detail.binding.rvList, "1234W"));
         report(link, PacketSender.CMD_DC_EMS_HEARTBEAT, Dc303Sys.EMSHeartbeatReport.newBuilder().setBpDsgTime(90).build().toByteArray());
+        assertNotNull(ScreenTouch.awaitText(detail.binding.rvList, "90min"));
         assertFigures(flow, "1.23kW", "0.56kW", "0.30kW", "0.70kW", "64%");
 
         report(link, PacketSender.CMD_DC_ENERGY_STREAM, new byte[] {0x0A, 0x05, 0x01}); // cut short: can't be read
