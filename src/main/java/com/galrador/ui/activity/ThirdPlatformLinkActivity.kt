@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.markers.ThirdBindSuccessEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galrador.adapter.ThirdPlatformLinkItemAdapter
 import com.galrador.adapter.ThirdPlatformSupportAdapter
@@ -14,6 +15,8 @@ import com.galrador.ui.viewmodel.ThirdPlatformViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ThirdPlatformLinkActivityBinding
 import image.loader.ImageUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * One third-party platform: the devices already linked to it, the products it supports, and the
@@ -83,5 +86,11 @@ class ThirdPlatformLinkActivity :
         }
         viewModel.loadLinks(this, platformId)
         viewModel.loadSupports(this, platformId)
+    }
+
+    /** Linked: the list below reloads on resume and shows the platform linked. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onThirdBindSuccess(event: ThirdBindSuccessEvent) {
+        finish()
     }
 }

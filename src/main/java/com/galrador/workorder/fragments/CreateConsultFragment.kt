@@ -79,6 +79,7 @@ class CreateConsultFragment : CreateFaultFragment() {
       it.tvOrderTitle.visibility = View.GONE
       it.layoutOrder.visibility = View.GONE
 
+      it.etSubject.visibility = View.VISIBLE
       it.tvTagTitle.visibility = View.VISIBLE
       it.rvTag.visibility = View.VISIBLE
 

@@ -1,6 +1,7 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,9 @@ import app.util.MmkvStore;
 import bridge.BridgeWebView;
 
 /** Job 9 (third-party platforms): the cloud's platforms are listed, a linked one marked; a row opens the platform, whose screen names its
- *  two lists and whose button asks to link it; the sign-in page then opens the success screen, which says so; the toolbar's back closes the list. */
+ *  two lists and whose button asks to link it; the sign-in page then opens the success screen, which says so; its Finish leads back to the
+ *  list, which shows the platform linked (issue 46 item 8); the list's toolbar shows no config or statistics icon (issue 46 item 6); the
+ *  toolbar's back closes the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ThirdPlatformActivityTest {
@@ -76,10 +79,13 @@ public class ThirdPlatformActivityTest {
             awaitText(list.get().getWindow().getDecorView(), "VoiceHub");
             shown(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.statusIv));
             assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.statusIv).getVisibility());
+            assertFalse(list.get().binding.toolbar.configStateView.isShown());
+            assertFalse(list.get().binding.toolbar.statisticsView.isShown());
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent link = shadowOf(list.get()).getNextStartedActivity();
             assertEquals(ThirdPlatformLinkActivity.class.getName(), link.getComponent().getClassName());
             assertEquals(3L, link.getLongExtra("id", 0));
+            list.pause().stop();
 
             ActivityController<ThirdPlatformLinkActivity> platform = Robolectric.buildActivity(ThirdPlatformLinkActivity.class, link).setup();
             // the screen says what linking does and names its two lists; both logos show with the link mark between
@@ -112,16 +118,32 @@ public class ThirdPlatformActivityTest {
             ((BridgeWebView.NativeBridge) shadowOf(page).getJavascriptInterface(BridgeWebView.JS_INTERFACE_NAME)).postMessage(
                     new org.json.JSONObject().put("handlerName", "pushPage").put("data", push.toString()).put("callbackId", "cb_1").toString());
             shadowOf(Looper.getMainLooper()).idle();
+            // the cloud now has the account linked
+            server.removeContext("/getThirdPlatforms");
+            reply(server, "/getThirdPlatforms", "{\"code\":0,\"data\":[{\"id\":3,\"thirdPlatformName\":\"SmartHome\",\"bindStatus\":1},"
+                    + "{\"id\":4,\"thirdPlatformName\":\"VoiceHub\",\"bindStatus\":1}]}");
             Intent done = shadowOf(signIn.get()).getNextStartedActivity();
             assertEquals(ThirdPlatformLinkSuccessActivity.class.getName(), done.getComponent().getClassName());
             ActivityController<ThirdPlatformLinkSuccessActivity> success = Robolectric.buildActivity(ThirdPlatformLinkSuccessActivity.class, done).setup();
             assertNotNull(awaitText(success.get().getWindow().getDecorView(), success.get().getString(R.string.me_account_bound_successfully)));
+            // Finish closes the success screen; the platform's screen, which offered to link, has closed too
+            tap(success.get().binding.finishButton);
+            assertTrue(success.get().isFinishing());
+            assertTrue(platform.get().isFinishing());
             success.pause().stop().destroy();
             signIn.pause().stop().destroy();
             platform.pause().stop().destroy();
+            // back on the list, which reloads: the platform just linked shows its "linked" mark
+            list.restart().resume();
             // a real layout pass puts the list back below the toolbar; its back icon, touched, closes the list
             rows.requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (int i = 0; i < 100 && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.statusIv).getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertNotNull(awaitText(list.get().getWindow().getDecorView(), "SmartHome"));
+            shown(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.statusIv));
             tap(list.get().binding.toolbar.backButton);
             assertTrue(list.get().isFinishing());
             list.pause().stop().destroy();

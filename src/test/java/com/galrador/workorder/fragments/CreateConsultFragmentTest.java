@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Issue 37 item 2 and issue 38 item 7: the consult form, reached from Me → Work orders → create → consultation. */
+/** Issue 37 item 2 and issue 38 item 7: the consult form, reached from Me → Work orders → create → consultation; issue 46 item 7: the fault form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class, qualifiers = "w411dp-h891dp")
 public class CreateConsultFragmentTest {
@@ -56,7 +56,7 @@ public class CreateConsultFragmentTest {
     /** Filled in (country, subject, description, a tag), Submit files the order with its subject and tag; an emptied subject disables it. */
     @Test
     public void filledConsultFormSubmitsSubjectAndTag() throws Exception {
-        WorkOrderDetailActivity form = openConsultForm();
+        WorkOrderDetailActivity form = openForm(R.id.tvCreateConsult);
         View window = form.getWindow().getDecorView();
         ScreenTouch.tap(form.findViewById(R.id.tvRegion));
         Dialog regions = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SelectRegionDialog).findFirst().get();
@@ -84,7 +84,7 @@ public class CreateConsultFragmentTest {
     /** The tags read on their backgrounds, the selected one apart from the others; the forwarding agent's input reads its label, with no required mark (issue 41). */
     @Test
     public void consultTagsReadOnTheirBackgrounds() throws Exception {
-        WorkOrderDetailActivity form = openConsultForm();
+        WorkOrderDetailActivity form = openForm(R.id.tvCreateConsult);
         View window = form.getWindow().getDecorView();
         TextView app = ScreenTouch.awaitText(window, "App");
         TextView billing = ScreenTouch.awaitText(window, "Billing");
@@ -102,12 +102,26 @@ public class CreateConsultFragmentTest {
         assertFalse(agent.findViewById(R.id.tvMark).isShown());
     }
 
+    /** The fault form shows no Subject (a fault order has none); country and description are enough to submit it. */
+    @Test
+    public void faultFormHasNoSubject() throws Exception {
+        WorkOrderDetailActivity form = openForm(R.id.tvCreateFault);
+        View window = form.getWindow().getDecorView();
+        assertTrue(ScreenTouch.awaitText(window, form.getString(R.string.work_order_field_device)) != null);
+        assertFalse(form.findViewById(R.id.etSubject).isShown());
+        ScreenTouch.tap(form.findViewById(R.id.tvRegion));
+        Dialog regions = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SelectRegionDialog).findFirst().get();
+        ScreenTouch.tap(ScreenTouch.awaitText(regions.getWindow().getDecorView(), "Germany"));
+        ((EditText) form.findViewById(R.id.etDescription)).setText("The station does not start");
+        assertTrue(form.findViewById(R.id.btnSubmit).isEnabled());
+    }
+
     private static int background(TextView tag) {
         return ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
     }
 
-    /** Me → Work orders → create → consultation, with a stand-in of the cloud API on this machine. */
-    private WorkOrderDetailActivity openConsultForm() throws Exception {
+    /** Me → Work orders → create → the kind touched (consultation, fault report), with a stand-in of the cloud API on this machine. */
+    private WorkOrderDetailActivity openForm(int kind) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
@@ -131,7 +145,7 @@ public class CreateConsultFragmentTest {
                 Robolectric.buildActivity(WorkOrderListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         opened.add(list);
         ScreenTouch.tap(list.get().findViewById(R.id.createButton));
-        ScreenTouch.tap(list.get().popupWindow.getContentView().findViewById(R.id.tvCreateConsult));
+        ScreenTouch.tap(list.get().popupWindow.getContentView().findViewById(kind));
         ActivityController<WorkOrderDetailActivity> form =
                 Robolectric.buildActivity(WorkOrderDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         opened.add(form);
