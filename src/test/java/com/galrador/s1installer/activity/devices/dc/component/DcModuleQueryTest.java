@@ -73,7 +73,7 @@ public class DcModuleQueryTest {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> rows = new ArrayList<>();
             texts(page.binding.rvList, rows);
-            assertEquals(List.of("DC pro detail system DC", "DC31ZDH4ZF9K0020", "Battery 1", "Battery 1", "BP31ZDH4ZF9K0021"), rows);
+            assertEquals(List.of("DC module", "DC31ZDH4ZF9K0020", "Battery 1", "Battery 1", "BP31ZDH4ZF9K0021"), rows);
 
             List<String> versions = new ArrayList<>();
             BleCommandSender.getInstance().queryVersion(MAC, (code, packet) -> versions.add(code + ":" + describe(packet)));
