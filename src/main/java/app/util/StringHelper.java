@@ -79,8 +79,12 @@ public class StringHelper {
         return RegexUtils.isMatch("^1[3-9]\\d{9}$", phone);
     }
 
+    /**
+     * Despite its name, checks a mainland China mobile number (the account of the mainland build):
+     * every caller passes an account, none a URL.
+     */
     public static boolean isValidUrl(String url) {
-        return RegexUtils.isURL(url);
+        return RegexUtils.isMobileExact(url);
     }
 
     /**

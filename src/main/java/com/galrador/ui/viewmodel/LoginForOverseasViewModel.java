@@ -87,7 +87,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
      * the trimmed value is format-checked, so leading or trailing spaces still pass.
      */
     public String validateAccount(String account) {
-        if (!RegionUtils.INSTANCE.isMainlandChina()) {
+        if (RegionUtils.INSTANCE.isMainlandChina()) {
             if (TextUtils.isEmpty(account) || !StringHelper.isValidUrl(account.trim())) {
                 return StringUtils.getString(R.string.device_user_login_err_phone_format);
             }

@@ -1,16 +1,22 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.utils.UserPrefs;
 import com.galrador.dialog.MessageDialog;
+import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -31,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 2 (overseas login): an email login stores the session; a Google sign-in asks for the terms first, then its result logs in. */
+/** Job 2 (overseas login): the email field takes a valid email and tells a wrong one; an email login stores the session; a Google sign-in asks for the terms first, then its result logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class OverseasLoginTest {
@@ -81,6 +87,39 @@ public class OverseasLoginTest {
         assertTrue(bodies.get(0), bodies.get(0).contains("\"email\":\"ann@example.com\""));
         assertEquals("Bearer tk5", UserPrefs.INSTANCE.getToken());
         assertEquals("ann@example.com", MmkvStore.getInstance().getString("email"));
+    }
+
+    @Test
+    public void emailFieldTakesAValidEmailAndTellsAWrongOne() throws Exception {
+        LoginForOverseasActivity login = controller.get();
+        View screen = login.getWindow().getDecorView();
+        String wrong = login.getString(R.string.device_user_login_err_email_format);
+
+        // A valid email, then the password: no message, Log in on; an edit of the email keeps it on.
+        ScreenTouch.tap(login.binding.etEmail);
+        login.binding.etEmail.setText("jonas.weber@example.at");
+        ScreenTouch.tap(login.binding.etPassword);
+        assertNull(ScreenTouch.onScreen(login.binding.tvEmailError));
+        login.binding.etPassword.setText("Secret#123");
+        assertTrue(login.binding.tvLoginBtn.isEnabled());
+        ScreenTouch.tap(login.binding.etEmail);
+        login.binding.etEmail.setText("jonas.weber@example.de");
+        assertTrue(login.binding.tvLoginBtn.isEnabled());
+
+        // The password typed first (it stays), then the email: Log in on.
+        ScreenTouch.tap(login.binding.ivLoginCancel);
+        assertFalse(login.binding.tvLoginBtn.isEnabled());
+        login.binding.etEmail.setText("jonas.weber@example.at");
+        ScreenTouch.tap(login.binding.etPassword);
+        assertNull(ScreenTouch.onScreen(login.binding.tvEmailError));
+        assertTrue(login.binding.tvLoginBtn.isEnabled());
+
+        // A malformed email shows the message once the field is left.
+        ScreenTouch.tap(login.binding.etEmail);
+        login.binding.etEmail.setText("jonas.weber@");
+        ScreenTouch.tap(login.binding.etPassword);
+        assertNotNull(ScreenTouch.awaitText(screen, wrong));
+        assertFalse(login.binding.tvLoginBtn.isEnabled());
     }
 
     @Test

@@ -43,7 +43,7 @@ import app.util.MmkvStore;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-/** Sign-up: the typed email reads on its field; the filled form opens the code screen, whose resend word, after the countdown, asks the cloud for a new code. */
+/** Sign-up: the email field shows its line before a touch; the typed email reads on its field; the filled form opens the code screen, whose resend word, after the countdown, asks the cloud for a new code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +74,27 @@ public class RegisterForOverseasActivityTest {
         int behind = counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
         double contrast = ColorUtils.calculateContrast(email.getCurrentTextColor(), behind);
         assertTrue("text on " + Integer.toHexString(behind) + ": " + contrast, contrast >= 3);
+    }
+
+    @Test
+    public void emailFieldShowsItsLineBeforeATouch() {
+        RegisterForOverseasActivity register = Robolectric.buildActivity(RegisterForOverseasActivity.class).setup().get();
+        EditText email = register.findViewById(R.id.emailEdit);
+        View screen = register.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        // The page behind the field (most of its pixels) and its line (most of its bottom row's).
+        Rect field = ScreenTouch.shown(email);
+        Map<Integer, Integer> page = new HashMap<>();
+        Map<Integer, Integer> line = new HashMap<>();
+        for (int x = field.left; x < field.right; x++) {
+            for (int y = field.top; y < field.bottom; y++) page.merge(shot.getPixel(x, y), 1, Integer::sum);
+            line.merge(shot.getPixel(x, field.bottom - 1), 1, Integer::sum);
+        }
+        int behind = page.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        int drawn = line.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        double contrast = ColorUtils.calculateContrast(drawn, behind);
+        assertTrue("line " + Integer.toHexString(drawn) + " on " + Integer.toHexString(behind) + ": " + contrast, contrast >= 3);
     }
 
     @Test
