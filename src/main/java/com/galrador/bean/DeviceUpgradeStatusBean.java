@@ -1,6 +1,9 @@
 package com.galrador.bean;
 
+import com.galrador.adapter.FirmwareManegeAdapter;
 import com.galrador.common.bean.core.upgrade.UpgradeBean;
+
+import kotlin.text.StringsKt;
 
 public class DeviceUpgradeStatusBean {
     private UpgradeBean upgradeBean;
@@ -29,6 +32,13 @@ public class DeviceUpgradeStatusBean {
             newVersion = upgradeBean.getWifiPack().getVersion();
             note = upgradeBean.getWifiPack().getNote();
             currentVersion = current == null ? null : current.getWifiVersion();
+        }
+        // A pack the list reports upgrading (the screen was left while it ran) opens upgrading, at its progress.
+        if (current != null && current.isUpgrading()) {
+            upgradeState = FirmwareManegeAdapter.UpgradeState2.UPGRADING;
+            UpgradeBean.UpgradeDetail detail = current.getUpgradeDetail();
+            Integer shown = detail == null || detail.getUpgradeProgress() == null ? null : StringsKt.toIntOrNull(detail.getUpgradeProgress());
+            if (shown != null) progress = shown;
         }
     }
 

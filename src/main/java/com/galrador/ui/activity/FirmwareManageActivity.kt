@@ -2,10 +2,13 @@ package com.galrador.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
 import com.galrador.adapter.FirmwareManegeAdapter
 import com.galrador.base.BaseLifeActivity
 import com.galrador.common.constants.DeviceConstants
@@ -28,9 +31,28 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
 
         /** StartUpgradeResultBean.result of a start the cloud accepted (FirmwareManageViewModel posts 2); no file names it. */
         private const val START_ACCEPTED = 2
+
+        /** Interval at which the status of each upgrading row (and its pack's progress) is asked again. */
+        private const val FOLLOW_INTERVAL_MS = 5000L
     }
 
     private val adapter = FirmwareManegeAdapter()
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Asks the status of each upgrading row, and again after the interval while a row is upgrading. */
+    private val askUpgradingRows = object : Runnable {
+        override fun run() {
+            val upgrading = adapter.data.filter { it.upgradeState == FirmwareManegeAdapter.UpgradeState2.UPGRADING }
+            upgrading.forEach { viewModel.queryDeviceUpgradeStatus(it) }
+            if (upgrading.isNotEmpty()) handler.postDelayed(this, FOLLOW_INTERVAL_MS)
+        }
+    }
+
+    private fun followUpgrading() {
+        handler.removeCallbacks(askUpgradingRows)
+        handler.postDelayed(askUpgradingRows, FOLLOW_INTERVAL_MS)
+    }
 
     override fun createBinding(): ActivityFirmwareManageBinding {
         return ActivityFirmwareManageBinding.inflate(layoutInflater)
@@ -48,6 +70,8 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
         adapter.upgradeButtonClickListener = object : FirmwareManegeAdapter.UpgradeButtonClickListener {
             override fun onUpgradeButtonClick(textView: TextView?, position: Int) {
                 val item = adapter.data[position]
+                // A done row keeps its button, which starts nothing.
+                if (item.upgradeState == FirmwareManegeAdapter.UpgradeState2.UPGRADED) return
                 viewModel.upgradeFirmware(item.upgradeType ?: "", item)
             }
         }
@@ -55,13 +79,18 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
         viewModel.manualUpgradeDeviceListLiveData.observe(this) { list ->
             adapter.setList(list)
             emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            followUpgrading()
         }
         viewModel.startUpgradeResultLiveData.observe(this) { result ->
             if (result.result == START_ACCEPTED) {
                 result.deviceUpgradeStatusBean.upgradeState = FirmwareManegeAdapter.UpgradeState2.UPGRADING
                 adapter.notifyDataSetChanged()
+                viewModel.queryDeviceUpgradeStatus(result.deviceUpgradeStatusBean)
+                followUpgrading()
+            } else {
+                // A refused start (result 1) shows the cloud's message; a failed request (result 0) has none.
+                ToastUtils.showShort(if (result.message.isNullOrEmpty()) getString(R.string.common_network_anomaly) else result.message)
             }
-            viewModel.queryDeviceUpgradeStatus(result.deviceUpgradeStatusBean)
         }
         viewModel.updateStatusLiveData.observe(this) { answer ->
             val row = answer.upgradeStatusBean
@@ -86,5 +115,10 @@ class FirmwareManageActivity : BaseLifeActivity<ActivityFirmwareManageBinding, F
     override fun onResume() {
         super.onResume()
         viewModel.queryManualUpgradeDeviceList(true)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(askUpgradingRows)
+        super.onDestroy()
     }
 }

@@ -2,6 +2,7 @@ package com.galrador.ui.activity;
 
 import static com.galrador.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,17 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.MmkvStore;
 
-/** Me → Firmware management: the rows of two devices with updates in a phone's window (issue 38), what they read and an update's progress (issue 42). */
+/** Me → Firmware management: the rows of two devices with updates in a phone's window (issue 38), what they read and an update's progress (issue 42), an update followed to its end and a refused start (issue 45). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowSQLCipherDatabase.class}, qualifiers = "w411dp-h891dp")
 public class FirmwareManageActivityTest {
@@ -92,6 +97,86 @@ public class FirmwareManageActivityTest {
             assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.B), progress);
             assertEquals(1, wifiStarts.size());
             assertTrue(wifiStarts.get(0), wifiStarts.get(0).contains("\"id\":7788") && wifiStarts.get(0).contains("R601ZEB4ZE654321"));
+        } finally {
+            for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+            UsersDatabase.cleanDatabaseInstance();
+            server.stop(0);
+        }
+    }
+
+    /** Issue 45 items 1, 4: an accepted update is followed at an interval with no touch, "30%", "80%", then Done; a touch on Done starts nothing. */
+    @Test
+    public void anAcceptedUpdateIsFollowedUntilDone() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/", "{\"code\":0,\"data\":[]}");
+        reply(server, "/getUpgradeList", "{\"code\":0,\"data\":[{\"sn\":\"R331ZEB4ZE123456\",\"deviceName\":\"River\",\"productType\":13,"
+                + "\"latestPackInfo\":{\"id\":501,\"version\":\"1.0.2\"},\"cPackInfo\":{\"version\":\"1.0.1\"}}]}");
+        AtomicInteger starts = new AtomicInteger(), statusAsked = new AtomicInteger();
+        server.createContext("/iot-service/device/upgrade", exchange -> {
+            starts.incrementAndGet();
+            send(exchange, "{\"code\":0}");
+        });
+        // the device reports upgrading twice, then done; the pack's progress is 30 % at the first answer, 80 % at the second
+        server.createContext("/iot-service/device/upgradeStatus", exchange ->
+                send(exchange, "{\"code\":0,\"data\":{\"deviceUpgradeStatus\":" + (statusAsked.incrementAndGet() < 3 ? -1 : 0) + "}}"));
+        server.createContext("/iot-service/device/latestPackInfo", exchange -> send(exchange, "{\"code\":0,\"data\":{\"sn\":\"R331ZEB4ZE123456\","
+                + "\"cPackInfo\":{\"isUpgrading\":true,\"upgradeDetail\":{\"upgradeProgress\":\"" + (statusAsked.get() < 2 ? 30 : 80) + "\"}}}}"));
+        List<ActivityController<?>> opened = new ArrayList<>();
+        try {
+            View window = openFirmwareManage(server, opened).getWindow().getDecorView();
+            View riverRow = (View) ScreenTouch.awaitText(window, "River").getParent();
+            tap(riverRow.findViewById(com.galrador.usermoudle.R.id.x));
+            assertNotNull("30% not shown", ScreenTouch.awaitText(window, "30%"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the interval passes
+            assertNotNull("80% not shown", ScreenTouch.awaitText(window, "80%"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            TextView done = ScreenTouch.awaitText(window, "Done");
+            assertNotNull("Done not shown", done);
+            tap(done);
+            Thread.sleep(300); // (a start would reach the stand-in by now)
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, starts.get());
+            assertNotNull("Done no longer shown", ScreenTouch.awaitText(window, "Done"));
+        } finally {
+            for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+            UsersDatabase.cleanDatabaseInstance();
+            server.stop(0);
+        }
+    }
+
+    /** Issue 45 items 2, 3: a pack the list reports upgrading opens at its progress; a refused start shows the cloud's message, its row still offers Update. */
+    @Test
+    public void anUpgradingPackShowsItsProgressAndARefusedStartItsMessage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/", "{\"code\":0,\"data\":[]}");
+        reply(server, "/getUpgradeList", "{\"code\":0,\"data\":[{\"sn\":\"R331ZEB4ZE123456\",\"deviceName\":\"River\",\"productType\":13,"
+                + "\"latestPackInfo\":{\"id\":501,\"version\":\"1.0.2\"}},{\"sn\":\"R601ZEB4ZE654321\",\"deviceName\":\"Delta\",\"productType\":13,"
+                + "\"latestPackInfo\":{\"id\":502,\"version\":\"2.1.0\"},\"cPackInfo\":{\"isUpgrading\":true,\"upgradeDetail\":{\"upgradeProgress\":\"55\"}}}]}");
+        reply(server, "/iot-service/device/upgrade", "{\"code\":4003,\"message\":\"Device is offline\"}");
+        List<String> statusAsked = new CopyOnWriteArrayList<>();
+        server.createContext("/iot-service/device/upgradeStatus", exchange -> {
+            statusAsked.add(exchange.getRequestURI().getQuery());
+            send(exchange, "{\"code\":0,\"data\":{\"deviceUpgradeStatus\":-1}}");
+        });
+        List<ActivityController<?>> opened = new ArrayList<>();
+        try {
+            View window = openFirmwareManage(server, opened).getWindow().getDecorView();
+            View deltaRow = (View) ScreenTouch.awaitText(window, "Delta").getParent();
+            TextView progress = ScreenTouch.awaitText(window, "55%");
+            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.B), progress);
+            assertFalse("Delta offers another start", deltaRow.findViewById(com.galrador.usermoudle.R.id.x).isShown());
+            View riverRow = (View) ScreenTouch.awaitText(window, "River").getParent();
+            TextView riverButton = riverRow.findViewById(com.galrador.usermoudle.R.id.x);
+            int toasts = ShadowToast.shownToastCount();
+            tap(riverButton);
+            for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) { // (the cloud's answer comes on a background thread)
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Device is offline", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+            assertEquals("Update", riverButton.getText().toString());
+            assertNotNull(ScreenTouch.onScreen(riverButton));
+            assertFalse(statusAsked.toString(), statusAsked.toString().contains("R331ZEB4ZE123456"));
         } finally {
             for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
             UsersDatabase.cleanDatabaseInstance();
