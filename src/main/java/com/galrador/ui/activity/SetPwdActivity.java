@@ -92,7 +92,7 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
         }
         bindListeners();
 
-        binding.titleBar.setOnBackClickListener(this::onBackClicked);
+        binding.titleBar.getBuilder().showBackIcon().setOnBackClickListener(this::onBackClicked);
     }
 
     @Override

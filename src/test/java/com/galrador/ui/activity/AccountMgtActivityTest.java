@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -150,6 +151,29 @@ public class AccountMgtActivityTest {
         } finally {
             if (controller != null) controller.pause().stop().destroy();
             server.stop(0);
+        }
+    }
+
+    /** Issue 46 item 3: the email row of an account with an email opens the account name screen; its title bar is on top and its check box says it shows the full account, which a touch does. */
+    @Test
+    public void accountNameCheckBoxShowsTheFullAccount() throws Exception {
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9");
+        MmkvStore.getInstance().putValue("email", "ann.lee@example.com");
+        ActivityController<AccountMgtActivity> controller = Robolectric.buildActivity(AccountMgtActivity.class).setup();
+        ActivityController<AccountNameActivity> name = null;
+        try {
+            ScreenTouch.tap(controller.get().findViewById(R.id.rl_bind_email));
+            name = Robolectric.buildActivity(AccountNameActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+            AccountNameActivity screen = name.get();
+            CheckBox show = (CheckBox) ScreenTouch.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.account_name_show_full_account));
+            assertSame(screen.binding.cbShowAccount, show);
+            assertTrue(ScreenTouch.shown(screen.binding.titleBar).bottom <= ScreenTouch.shown(screen.binding.tvAccount).top);
+            assertNotEquals("ann.lee@example.com", screen.binding.tvAccount.getText().toString());
+            ScreenTouch.tap(show);
+            assertEquals("ann.lee@example.com", screen.binding.tvAccount.getText().toString());
+        } finally {
+            if (name != null) name.pause().stop().destroy();
+            controller.pause().stop().destroy();
         }
     }
 

@@ -1,15 +1,20 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
+import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -73,6 +79,34 @@ public class EmailModifyFlowTest {
             // the screens (and their popups' windows) close within this test, not in a later one
             for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
             server.stop(0);
+        }
+    }
+
+    /** Issue 46 item 2: the account screen's Change email, confirmed, opens the password step, which says what it asks and hints at it. */
+    @Test
+    public void passwordStepSaysWhatItAsks() throws Exception {
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9/");
+        MmkvStore.getInstance().putValue("email", "ann.lee@example.com");
+        MmkvStore.getInstance().putValue("verifyStatus", 0);
+        List<ActivityController<?>> screens = new ArrayList<>();
+        try {
+            AccountNameActivity account = open(screens, Robolectric.buildActivity(AccountNameActivity.class));
+            ScreenTouch.tap(ScreenTouch.awaitText(account.getWindow().getDecorView(), account.getString(R.string.account_email_address_modify_email)));
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ScreenTouch.tap(ScreenTouch.awaitText(dialog, account.getString(R.string.account_email_address_modify_email_pop_confirm_button)));
+            Intent passwordStep = shadowOf(account).getNextStartedActivity();
+            assertEquals(1, passwordStep.getIntExtra("inputType", 0));
+
+            EmailModifyActivity password = open(screens, Robolectric.buildActivity(EmailModifyActivity.class, passwordStep));
+            View screen = password.getWindow().getDecorView();
+            assertNotNull(ScreenTouch.awaitText(screen, password.getString(R.string.account_email_modify_password_description)));
+            assertNotNull(ScreenTouch.awaitText(screen, password.getString(R.string.account_email_modify_password_label)));
+            EditText field = password.binding.etInput;
+            ScreenTouch.shown(field);
+            assertEquals("", field.getText().toString());
+            assertEquals(password.getString(R.string.password_enter_prompt), field.getHint().toString());
+        } finally {
+            for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         }
     }
 

@@ -2,16 +2,21 @@ package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.user.login.LoginRequestBean;
+import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -108,5 +113,54 @@ public class SetPasswordBindEmailTest {
         assertTrue(calls.get(0), calls.get(0).contains(HmacUtils.INSTANCE.doubleHmacHex("Secret#123")));
         assertFalse(calls.get(0), calls.get(0).contains("Secret#123"));
         controller.pause().stop().destroy();
+    }
+
+    /** Issue 46 item 1: Me, account, the Email row's Set (no email on the account) opens bind email, which reads top to bottom with its words. */
+    @Test
+    public void bindEmailPageSaysWhatItAsks() throws Exception {
+        // The stored sign-in name, which the account screen masks (under 9 characters the masking throws);
+        // the stand-in cloud's profile has no email, so the Email row offers Set.
+        MmkvStore.getInstance().putValue("email", "google-user-4711");
+        ActivityController<AccountMgtActivity> account = Robolectric.buildActivity(AccountMgtActivity.class).setup();
+        ActivityController<BindEmailActivity> bind = null;
+        try {
+            View row = account.get().findViewById(R.id.rl_bind_email);
+            assertNotNull(ScreenTouch.awaitText(row, account.get().getString(R.string.button_set)));
+            ScreenTouch.tap(row);
+            Intent next = shadowOf(account.get()).getNextStartedActivity();
+            assertEquals(BindEmailActivity.class.getName(), next.getComponent().getClassName());
+
+            bind = Robolectric.buildActivity(BindEmailActivity.class, next).setup();
+            BindEmailActivity screen = bind.get();
+            View window = screen.getWindow().getDecorView();
+            View title = ScreenTouch.awaitText(window, screen.getString(R.string.account_bind_email_title));
+            View tip = ScreenTouch.awaitText(window, screen.getString(R.string.account_bind_email_tip));
+            View hint = ScreenTouch.awaitText(window, screen.getString(R.string.account_bind_email_hint));
+            assertTrue("title, tip and hint read", title != null && tip != null && hint != null);
+            EditText field = screen.binding.etEmail;
+            ScreenTouch.shown(field);
+            assertEquals(screen.getString(R.string.email_enter_prompt), field.getHint().toString());
+            View[] topToBottom = {screen.binding.titleBar, title, tip, field, hint, screen.binding.btnNext};
+            for (int i = 1; i < topToBottom.length; i++) {
+                assertTrue(topToBottom[i] + " below " + topToBottom[i - 1], ScreenTouch.shown(topToBottom[i]).top >= ScreenTouch.shown(topToBottom[i - 1]).bottom);
+            }
+        } finally {
+            if (bind != null) bind.pause().stop().destroy();
+            account.pause().stop().destroy();
+        }
+    }
+
+    /** Issue 46 item 4: set password, opened as the account screen opens it, shows its back icon; a touch on it closes the screen. */
+    @Test
+    public void setPasswordBackIconCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("email", "ann@example.com").putExtra("setPassWord", true).putExtra("from", 0);
+        ActivityController<SetPwdActivity> controller = Robolectric.buildActivity(SetPwdActivity.class, intent).setup();
+        try {
+            ScreenTouch.tap(controller.get().binding.titleBar.findViewById(R.id.img_left));
+            assertTrue(controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
