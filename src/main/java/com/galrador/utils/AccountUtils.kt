@@ -12,9 +12,9 @@ class AccountUtils {
         fun maskAccount(): String {
             val email = UserPrefs.email
             var maskedAccount = ""
-            maskedAccount = if (!RegionUtils.isMainlandChina()) {
-                // Keeps the first 3 characters and everything from index 9 on, with six stars
-                // between. An email shorter than 9 characters makes substring throw.
+            maskedAccount = if (RegionUtils.isMainlandChina()) {
+                // The mainland build's account is a mobile number (as the login screen checks it):
+                // keeps its first 3 digits and everything from index 9 on, with six stars between.
                 val headString = email.substring(0, 3)
                 val tailString = email.substring(9, email.length)
                 headString + "******" + tailString

@@ -118,9 +118,8 @@ public class SetPasswordBindEmailTest {
     /** Issue 46 item 1: Me, account, the Email row's Set (no email on the account) opens bind email, which reads top to bottom with its words. */
     @Test
     public void bindEmailPageSaysWhatItAsks() throws Exception {
-        // The stored sign-in name, which the account screen masks (under 9 characters the masking throws);
-        // the stand-in cloud's profile has no email, so the Email row offers Set.
-        MmkvStore.getInstance().putValue("email", "google-user-4711");
+        // No email stored (the account screen masks what is there), and the stand-in cloud's profile has none,
+        // so the Email row offers Set.
         ActivityController<AccountMgtActivity> account = Robolectric.buildActivity(AccountMgtActivity.class).setup();
         ActivityController<BindEmailActivity> bind = null;
         try {
