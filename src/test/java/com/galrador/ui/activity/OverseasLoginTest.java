@@ -2,11 +2,14 @@ package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -37,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 2 (overseas login): the email field takes a valid email and tells a wrong one; an email login stores the session; a Google sign-in asks for the terms first, then its result logs in. */
+/** Job 2 (overseas login): the email field takes a valid email and tells a wrong one; an email login stores the session; Log in looks different once it is on; a Google sign-in asks for the terms first, then its result logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class OverseasLoginTest {
@@ -123,6 +127,19 @@ public class OverseasLoginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logInLooksDifferentOnceItIsOn() {
+        LoginForOverseasActivity login = controller.get();
+        int off = fill(login.binding.tvLoginBtn);
+        ScreenTouch.tap(login.binding.etEmail);
+        login.binding.etEmail.setText("jonas.weber@example.at");
+        ScreenTouch.tap(login.binding.etPassword);
+        login.binding.etPassword.setText("Secret#123");
+        assertTrue(login.binding.tvLoginBtn.isEnabled());
+        assertNotEquals(Integer.toHexString(off), off, fill(login.binding.tvLoginBtn));
+    }
+
+    @Test
     public void googleSignInAsksForTermsThenLogsIn() throws Exception {
         LoginForOverseasActivity login = controller.get();
         login.binding.tvLocation.setText("United States");
@@ -146,6 +163,13 @@ public class OverseasLoginTest {
         assertTrue(bodies.get(0), bodies.get(0).contains("\"userType\":\"GOOGLE\""));
         assertTrue(bodies.get(0), bodies.get(0).contains("google-id-token"));
         assertEquals("Bearer tk5", UserPrefs.INSTANCE.getToken());
+    }
+
+    /** The button's fill as drawn, left of its word. */
+    private static int fill(View button) {
+        Bitmap shot = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        return shot.getPixel(button.getWidth() / 8, button.getHeight() / 2);
     }
 
     private void awaitToken() throws InterruptedException {
