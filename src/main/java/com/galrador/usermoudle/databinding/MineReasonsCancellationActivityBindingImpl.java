@@ -27,7 +27,7 @@ public class MineReasonsCancellationActivityBindingImpl extends MineReasonsCance
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.titleBar, 1);
     sViewsWithIds.put(R.id.btnSubmit, 2);
-    sViewsWithIds.put(R.id.etUserReasons, 3);
+    sViewsWithIds.put(R.id.et_user_reasons, 3);
     sViewsWithIds.put(R.id.rgReasons, 4);
   }
 

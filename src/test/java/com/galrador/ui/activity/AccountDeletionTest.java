@@ -1,11 +1,14 @@
 package com.galrador.ui.activity;
 
+import static com.galrador.ScreenTouch.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
@@ -14,6 +17,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +29,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.util.MmkvStore;
 
@@ -45,7 +51,7 @@ public class AccountDeletionTest {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build());
         }
-        AtomicReference<String> sent = new AtomicReference<>();
+        BlockingQueue<String> sent = new LinkedBlockingQueue<>();
         // A stand-in of the cloud API on this machine takes the deletion request.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/cancelAccount", exchange -> {
@@ -53,7 +59,7 @@ public class AccountDeletionTest {
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(body);
             }
-            sent.set(body.toString(StandardCharsets.UTF_8));
+            sent.add(body.toString(StandardCharsets.UTF_8));
             byte[] reply = "{\"code\":0,\"data\":true}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
@@ -70,11 +76,26 @@ public class AccountDeletionTest {
             Intent next = shadowOf(policy).getNextStartedActivity();
             assertEquals(ReasonsCancellationActivity.class.getName(), next.getComponent().getClassName());
 
-            ReasonsCancellationActivity reasons = Robolectric.buildActivity(ReasonsCancellationActivity.class, next).setup().get();
-            reasons.binding.rgReasons.check(R.id.cb_other_reasons);
+            ReasonsCancellationActivity reasons = Robolectric.buildActivity(ReasonsCancellationActivity.class, next).setup().visible().get();
+            assertFalse(reasons.binding.btnSubmit.isEnabled());
+            TextView otherAccount = reasons.findViewById(R.id.cb_other_account);
+            tap(otherAccount);
+            tap(reasons.binding.btnSubmit);
+            tap(reasons.popup.getConfirmButton());
+            JSONObject request = new JSONObject(sent.poll(5, TimeUnit.SECONDS));
+            assertEquals(otherAccount.getText().toString(), request.getString("itemName"));
+            assertEquals("", request.getString("otherReasons"));
+
+            TextView otherReasons = reasons.findViewById(R.id.cb_other_reasons);
+            tap(otherReasons);
+            tap(reasons.binding.etUserReasons);
             reasons.binding.etUserReasons.setText("Moving abroad");
-            reasons.binding.btnSubmit.performClick();
-            reasons.popup.getConfirmButton().performClick();
+            tap(reasons.binding.btnSubmit);
+            tap(reasons.popup.getConfirmButton());
+            String body = sent.poll(5, TimeUnit.SECONDS);
+            request = new JSONObject(body);
+            assertEquals(otherReasons.getText().toString(), request.getString("itemName"));
+            assertEquals("Moving abroad", request.getString("otherReasons"));
             Intent start = null;
             for (int i = 0; i < 100 && start == null; i++) {
                 Thread.sleep(50);
@@ -82,7 +103,7 @@ public class AccountDeletionTest {
                 start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
 
-            assertTrue(sent.get(), sent.get().contains("Moving abroad") && !sent.get().contains("Secret#123"));
+            assertTrue(body, !body.contains("Secret#123"));
             assertEquals(LoginStartActivity.class.getName(), start.getComponent().getClassName());
             assertTrue(!MmkvStore.getInstance().isKeyPresent("LOGIN_TOKEN"));
             policy.finish();
