@@ -70,9 +70,10 @@ public class AccountDeletionTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk1");
             PolicyCancellationActivity policy = Robolectric.buildActivity(PolicyCancellationActivity.class,
-                    new Intent().putExtra("pwdOrCode", "Secret#123")).setup().get();
-            policy.binding.cbAgree.setChecked(true);
-            policy.binding.tvNext.performClick();
+                    new Intent().putExtra("pwdOrCode", "Secret#123")).setup().visible().get();
+            assertFalse(policy.binding.tvNext.isEnabled());
+            tap(policy.binding.cbAgree);
+            tap(policy.binding.tvNext);
             Intent next = shadowOf(policy).getNextStartedActivity();
             assertEquals(ReasonsCancellationActivity.class.getName(), next.getComponent().getClassName());
 
