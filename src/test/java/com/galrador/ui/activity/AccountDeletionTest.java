@@ -35,12 +35,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.MmkvStore;
 
-/** Job 6 (delete the account): policy accepted, reason given and confirmed; the request goes out and the login start follows. */
+/** Job 6 (delete the account): from the account screen, password checked, policy accepted, reason given and confirmed; the request goes out and the login start follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class AccountDeletionTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the account screen, which does not scroll, ends with the Cancel account row
     public void reasonIsSentAndSessionEnds() throws Exception {
         // ARouter keeps the context of the first application it started with; each test has its own.
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -65,12 +66,31 @@ public class AccountDeletionTest {
             exchange.getResponseBody().write(reply);
             exchange.close();
         });
+        // Everything else it answers with a profile that has an email, and accepts the password.
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"code\":0,\"data\":{\"email\":\"ann@example.com\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
         server.start();
         try {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk1");
-            PolicyCancellationActivity policy = Robolectric.buildActivity(PolicyCancellationActivity.class,
-                    new Intent().putExtra("pwdOrCode", "Secret#123")).setup().visible().get();
+            AccountMgtActivity account = Robolectric.buildActivity(AccountMgtActivity.class).setup().visible().get();
+            tap(account.findViewById(R.id.rl_account_cancellation));
+            VerifyPwdActivity verify = Robolectric.buildActivity(VerifyPwdActivity.class,
+                    shadowOf(account).getNextStartedActivity()).setup().visible().get();
+            tap(verify.binding.etPassword);
+            verify.binding.etPassword.setText("Secret#123");
+            tap(verify.binding.btnNext);
+            Intent toPolicy = null;
+            for (int i = 0; i < 100 && toPolicy == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                toPolicy = shadowOf(verify).getNextStartedActivity();
+            }
+            PolicyCancellationActivity policy = Robolectric.buildActivity(PolicyCancellationActivity.class, toPolicy).setup().visible().get();
             assertFalse(policy.binding.tvNext.isEnabled());
             tap(policy.binding.cbAgree);
             tap(policy.binding.tvNext);
@@ -109,6 +129,7 @@ public class AccountDeletionTest {
             assertTrue(!MmkvStore.getInstance().isKeyPresent("LOGIN_TOKEN"));
             policy.finish();
             reasons.finish();
+            account.finish();
         } finally {
             server.stop(0);
         }
