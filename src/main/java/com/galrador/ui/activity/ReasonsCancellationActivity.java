@@ -136,8 +136,10 @@ public class ReasonsCancellationActivity extends BaseActivity<MineReasonsCancell
     }
 
     private void onCancelResult(Boolean isSuccess) {
-        // Push is unregistered on every emission, whether isSuccess is true or false.
-        PushDelegate.INSTANCE.unregisterPush(ReasonsCancellationActivity.this);
+        // Push is unregistered only once the deletion has succeeded; the first value, false, leaves it.
+        if (Boolean.TRUE.equals(isSuccess)) {
+            PushDelegate.INSTANCE.unregisterPush(ReasonsCancellationActivity.this);
+        }
     }
 
     private void onBackClick(View view) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
@@ -97,7 +100,13 @@ public class AccountDeletionTest {
             Intent next = shadowOf(policy).getNextStartedActivity();
             assertEquals(ReasonsCancellationActivity.class.getName(), next.getComponent().getClassName());
 
+            // A notification shown before the reasons screen stays until the deletion succeeds.
+            NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            notifications.notify(7, new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "push")
+                    .setSmallIcon(android.R.drawable.stat_notify_chat).setContentText("Shown").build());
             ReasonsCancellationActivity reasons = Robolectric.buildActivity(ReasonsCancellationActivity.class, next).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, notifications.getActiveNotifications().length);
             assertFalse(reasons.binding.btnSubmit.isEnabled());
             TextView otherAccount = reasons.findViewById(R.id.cb_other_account);
             tap(otherAccount);
@@ -106,6 +115,11 @@ public class AccountDeletionTest {
             JSONObject request = new JSONObject(sent.poll(5, TimeUnit.SECONDS));
             assertEquals(otherAccount.getText().toString(), request.getString("itemName"));
             assertEquals("", request.getString("otherReasons"));
+            for (int i = 0; i < 100 && notifications.getActiveNotifications().length > 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, notifications.getActiveNotifications().length);
 
             TextView otherReasons = reasons.findViewById(R.id.cb_other_reasons);
             tap(otherReasons);
