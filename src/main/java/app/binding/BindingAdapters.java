@@ -259,8 +259,8 @@ public class BindingAdapters {
 
         // Every load gets the fade transition, including loads with skipMemory set.
         com.bumptech.glide.Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(requestOptions)
                 .load(url)
+                .apply(requestOptions)
                 .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder().build()))
                 .into(imageView);
     }
