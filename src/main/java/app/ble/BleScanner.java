@@ -130,18 +130,16 @@ public class BleScanner implements Handler.Callback {
             if (scanCallback == null) {
                 scanCallback = new ScanCallback();
             }
-            // The flag is set before the permission check, so a denied permission still counts as
-            // active until stopScan.
+            // The flag is set only once the adapter reports that the scan has started.
             if (scanActive) {
                 return;
             }
-            scanActive = true;
             // Clears any pending tick first, so repeated starts never stack several pruning loops.
             handler.removeMessages(MSG_SCAN_TIMEOUT);
             handler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, SCAN_INTERVAL_MS);
             try {
                 if (PermissionUtils.isGranted()) {
-                    adapter.startLeScan(scanCallback);
+                    scanActive = adapter.startLeScan(scanCallback);
                 }
             } catch (Exception e) {
                 ReportCrashDelegate.Companion.getInstance().report(new EcoException(e.getMessage()));

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Job 5: the shared scanner gathers advertised devices into its list and drops those no longer heard. */
@@ -56,6 +57,29 @@ public class BleScannerTest {
             assertTrue(scanner.getDistinctDevices().isEmpty());
         } finally {
             scanner.stopScan();
+        }
+    }
+
+    @Test
+    public void scanStartsOnceThePermissionIsGrantedAfterADeniedStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        // the shared scanner keeps the adapter it was first given: give it this test's, and let go of it after
+        Field kept = BleScanner.class.getDeclaredField("adapter");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        BleScanner scanner = BleScanner.getInstance(adapter);
+        try {
+            scanner.startScan();
+            assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+            scanner.startScan();
+            assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+        } finally {
+            scanner.stopScan();
+            kept.set(null, null);
         }
     }
 }
