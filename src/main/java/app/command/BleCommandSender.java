@@ -194,13 +194,13 @@ public class BleCommandSender {
 
     public void sendWnWifiInfo(boolean v3, String mac, String url, String wifiName, String password, String socketPassword, int bleMode, byte[] meshId, String bssid, int routerChannel, int meshMode, BleCommand.BleCommandListener resultListener) {
         byte[] payloadBytes = buildWifiInfoPayload(url, wifiName, password, socketPassword, meshId, bssid, routerChannel, meshMode);
-        XlogLogger.debugTagged(TAG, "getWNWifiInfoPayload:" + ByteUtils.toHexString(payloadBytes));
+        XlogLogger.debugTagged(TAG, "getWNWifiInfoPayload length:" + payloadBytes.length);
         // Parsing the built bytes back is only for logging the decoded message. A parse failure is
         // logged and the command is still sent.
         try {
             // This parses the built payload back into network_message for the log.
             WnSynchronous.network_message proto = WnSynchronous.network_message.parseFrom(payloadBytes);
-            XlogLogger.debugTagged(TAG, "network_message:" + proto.toString());
+            XlogLogger.debugTagged(TAG, "network_message:" + proto.toBuilder().clearRouterPwd().clearSoftapPwd().build().toString());
         } catch (Exception e) {
             e.printStackTrace();
             XlogLogger.debugTagged(TAG, "network_message Exception:" + e.getMessage());
