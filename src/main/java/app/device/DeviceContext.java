@@ -461,8 +461,9 @@ public class DeviceContext {
         // Cleared on every switch, whichever branch below runs.
         DeviceInfoHolder.getInstance().setDcInputCurrentAck(null);
 
-        // Only this branch writes bleDeviceName and bleAddress. On the other path both keep the
-        // previous device's values.
+        // Only this branch writes bleDeviceName. On the other path it keeps the previous device's
+        // value, and bleAddress is written only on request type 4 when the item has a non-empty
+        // one.
         if (3 == deviceListItemBean.getRequestType() && deviceListItemBean.isConnected()) {
             DeviceContext.getInstance()
                     .setBleDeviceName(deviceListItemBean.getDeviceName())
@@ -487,7 +488,7 @@ public class DeviceContext {
                 deviceListItemBean.setRequestType(4);
 
                 if (!StringUtils.isEmpty(deviceListItemBean.getBleAddress())) {
-                    deviceListItemBean.setBleAddress(deviceListItemBean.getBleAddress());
+                    DeviceContext.getInstance().setBleAddress(deviceListItemBean.getBleAddress());
                 }
             }
         }
