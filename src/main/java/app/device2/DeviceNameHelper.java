@@ -78,6 +78,8 @@ public class DeviceNameHelper {
                 acload = Html.fromHtml(context.getString(R.string.devicename_RIVER_PLUS));
             } else if (deviceModel == 2) {
                 acload = Html.fromHtml(context.getString(R.string.devicename_RIVER_MAX_PLUS));
+            } else {
+                acload = Html.fromHtml(StringUtils.getString(R.string.devicename_unknow));
             }
         } else if (productType == 20) {
             acload = Html.fromHtml(context.getString(R.string.devicename_SMART_GENERATOR));
