@@ -493,7 +493,7 @@ public class DeviceSnUtils {
      */
     public static String stripPunctuation(String content) {
 
-        String regEx = "[`~!@#$%^&*()+=|{}:;\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？']";
+        String regEx = "[`~!@#$%^&*()+=|{}:;\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？']";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(content);
         return matcher.replaceAll("").trim();
@@ -694,7 +694,7 @@ public class DeviceSnUtils {
             if (bleSn.length() == 16) {
                 bleBean.setBleSn(bleSn);
             } else {
-                bleBean.setBleSn(buildBleSn(bleBean.getProductType(), bleSn));
+                bleBean.setBleSn(buildBleSn(getProductTypeBySn(bleSn), bleSn));
             }
         }else{
             bleBean.setBleSn(bleSn);
