@@ -124,6 +124,9 @@ public class PowerStateHelper {
         int charge2 = 0;
         // Expects at least two entries: index 0 is slot 1 and index 1 is slot 2.
         List<BcHeartbeatBean.StatusBean.HeartbeatBean.EnergyInfoBean> energyInfoBeans = heartbeatBean.getStatus().getHeartbeat().getEnergy_info();
+        if (energyInfoBeans == null || energyInfoBeans.size() < 2) {
+            return status;
+        }
         int output1Status = energyInfoBeans.get(0).getState().getIs_power_output();
         int charge1Status = energyInfoBeans.get(0).getState().getIs_grid_recharge();
         output1 = output1Status == 1 ? 1 : 0;
