@@ -428,12 +428,14 @@ public class AckParser {
                     XlogLogger.debug("parseCNTLLoadChInfoParam: " + i + " name length: " + cmdChInfoParam.getCh_name().length);
                 }
             } else {
+                List<CmdChInfoParam> newParams = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
                     CmdChInfoParam newParam = new CmdChInfoParam();
                     offset = readBytes(realByte, readBytes(realByte, offset, newParam.getIcon_num()), newParam.getCh_name());
-                    channelInfoList.add(newParam);
+                    newParams.add(newParam);
                     XlogLogger.debug("111parseCNTLLoadChInfoParam: " + i + " 通道名字: " + new String(newParam.getCh_name()) + "图片id" + ByteUtils.bytesToInt(newParam.getIcon_num()));
                 }
+                channelInfoList.addAll(newParams);
             }
             // Posted only after all 10 entries were read; a short payload throws first and posts
             // nothing.
@@ -522,10 +524,12 @@ public class AckParser {
                     channelCurrents.set(i, Integer.valueOf(ByteUtils.bytesToInt(currentBytes)));
                 }
             } else {
+                List<Integer> newCurrents = new ArrayList<>();
                 for (int i = 0; i < 12; i++) {
                     buffer.get(currentBytes);
-                    channelCurrents.add(Integer.valueOf(ByteUtils.bytesToInt(currentBytes)));
+                    newCurrents.add(Integer.valueOf(ByteUtils.bytesToInt(currentBytes)));
                 }
+                channelCurrents.addAll(newCurrents);
             }
             ((Buffer) buffer).clear();
         } catch (Exception e) {
