@@ -56,6 +56,7 @@ public class DirectFrameDispatcher {
         // The whole buffer length is passed, so the engine sees every joined byte.
         FrameInfo[] frames = instance.getData(data, null, null, data.length, 0, 16);
         if (frames == null || frames.length <= 0) {
+            remainingData = data;
             return;
         }
         for (int i = 0; i < frames.length; i++) {
