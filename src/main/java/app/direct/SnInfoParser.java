@@ -61,8 +61,9 @@ public class SnInfoParser {
             startPos = DeviceSnUtils.copyBytesAndAdvance(pData, startPos, cpuid);
             if (DeviceSnUtils.isValidSnFormat(directBmsSnInfoT.getParseSn())) {
                 EventBus.getDefault().post(new BmsSnParseCompleteEvent());
+            } else {
+                EventBus.getDefault().post(new BmsSnParseCompleteEvent());
             }
-            EventBus.getDefault().post(new BmsSnParseCompleteEvent());
         } catch (Exception e) {
             XlogLogger.errorTagged(TAG, "parseBmsSn error: " + e.getMessage());
             EventBus.getDefault().post(new BmsSnParseCompleteEvent());
