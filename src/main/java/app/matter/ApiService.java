@@ -177,7 +177,7 @@ public final class ApiService {
         params.put("action", "setDeviceName");
         params.put("name", name);
         Request request = new Request.Builder().url(deviceApUrl).post(toRequestBody(params)).build();
-        getDefaultClient().newCall(request).enqueue(new Callback() {
+        deviceClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 HttpResponse response = new HttpResponse(-1, "", "error: " + e.getMessage());
@@ -207,6 +207,17 @@ public final class ApiService {
     }
 
     private static volatile OkHttpClient deviceClient;
+
+    /** The plain client of the device's local API, without the cloud token or signature. */
+    private static OkHttpClient deviceClient() {
+        if (deviceClient == null) {
+            deviceClient = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
+        }
+        return deviceClient;
+    }
 
     /** New hotspot protocol: the cloud TCP host and port and the home Wi-Fi in one request. */
     public static void setNetConfigInfo(int port, String host, String ssid, String password, StringCallback callback) {
