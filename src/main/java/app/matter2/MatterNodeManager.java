@@ -79,7 +79,7 @@ public class MatterNodeManager {
         return this.service.fetchUrl(model).subscribeOn(Schedulers.io()).map(new Function<ResponseBody, Pair<Integer, String>>() {
             @Override
             public Pair<Integer, String> apply(ResponseBody body) throws Throwable {
-                return new Pair<>(1, body.toString());
+                return new Pair<>(1, body.string());
             }
         });
     }
@@ -210,6 +210,9 @@ public class MatterNodeManager {
         XlogLogger.infoTagged(TAG, "reportCommissionResult user " + userId + ": " + statusJson);
         try {
             Response<ResponseBody> response = service.updateNodeGroup(statusJson).execute();
+            if (response.body() != null) {
+                response.body().close();
+            }
             XlogLogger.errorTagged(TAG, "reportCommissionResult Response Code : " + response.code());
             return response.isSuccessful();
         } catch (Exception e) {
@@ -362,8 +365,10 @@ public class MatterNodeManager {
         response.responseBody = responseBodyResponse.body();
         response.isSuccessful = responseBodyResponse.isSuccessful();
         response.nodeId = groupId;
-        String json = response.responseBody.string();
-        updateGroupsFromJson(json);
+        if (response.responseBody != null) {
+            String json = response.responseBody.string();
+            updateGroupsFromJson(json);
+        }
         return response;
     }
 

@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.bean.ApiResponse;
+import com.galrador.bean.Group;
 import com.galrador.bean.NodeDetail;
 import com.galrador.common.utils.UserPrefs;
 import com.galrador.matter.MatterManager;
@@ -88,6 +90,37 @@ public class MatterNodeManagerTest {
             assertEquals("plug", nodes.get("n1").getNode_type());
             assertEquals("light", nodes.get("n2").getNode_type());
             assertNull(nodes.get("n3"));
+        } finally {
+            MmkvStore.getInstance().removeKey("service_host");
+            cloud.stop(0);
+        }
+    }
+
+    @Test
+    public void aGroupTheCloudFailsLeavesTheOtherGroupsStatus() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cloud.createContext("/iot-service/v1/user/node_group", ex -> {
+            boolean failed = ex.getRequestURI().getQuery().contains("group_id=g1");
+            byte[] body = (failed ? "{}" : "{\"groups\":[]}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(failed ? 500 : 200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        cloud.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort());
+            MatterNodeManager manager = new MatterNodeManager();
+            manager.service = ApiServices.INSTANCE.createApi();
+            HashMap<String, Group> groups = new HashMap<>();
+            groups.put("g1", new Group("one"));
+            groups.put("g2", new Group("two"));
+
+            List<ApiResponse> responses = manager.fetchGroupsMatterStatus(groups).toList().blockingGet();
+
+            assertEquals(2, responses.size());
+            for (ApiResponse response : responses) {
+                assertEquals("g2".equals(response.nodeId), response.isSuccessful);
+            }
         } finally {
             MmkvStore.getInstance().removeKey("service_host");
             cloud.stop(0);
