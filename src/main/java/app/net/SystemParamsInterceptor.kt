@@ -23,7 +23,7 @@ class SystemParamsInterceptor : Interceptor {
             .header("countryCode", store.getStringOrDefault("country_code", ""))
             .header("sysVersion", Build.VERSION.RELEASE ?: "")
             .header("version", AppUtils.getAppVersionName())
-            .header("phoneModel", Build.MODEL ?: "")
+            .header("phoneModel", (Build.MODEL ?: "").filter { it == '\t' || it in '\u0020'..'\u007e' })
             .header("did", DeviceUtils.getUniqueDeviceId())
             .header("X-Appid", store.getStringOrDefault("appId", "-1"))
             .build()
