@@ -278,6 +278,9 @@ public class PermissionHelper {
                     dialog.dismiss();
                 }
                 MmkvStore.getInstance().putValue(KEY_DIALOG_SHOW_NUM, dialogShowNum + 1);
+                if (isRequestAgain.get()) {
+                    MmkvStore.getInstance().putValue(KEY_BLE_DIALOG_NEVER, Boolean.TRUE);
+                }
             }).setRightButton(R.string.button_next, dialog -> {
                 PermissionUtils.requestBlePermission(finalContext, new OnPermissionCallback() {
                     @Override
@@ -300,8 +303,7 @@ public class PermissionHelper {
                     dialog.dismiss();
                 }
                 MmkvStore.getInstance().putValue(KEY_DIALOG_SHOW_NUM, dialogShowNum + 1);
-                // The never flag is written only from the right button, so a selected box followed
-                // by cancel is not kept.
+                // The never flag is written from either button when the box is selected.
                 if (isRequestAgain.get()) {
                     MmkvStore.getInstance().putValue(KEY_BLE_DIALOG_NEVER, Boolean.TRUE);
                 }
@@ -480,23 +482,23 @@ public class PermissionHelper {
             if (!shouldShowBleDialog()) {
                 return;
             }
-            // Holds the bottom selector state for the lambdas. It is read only when the right
-            // button is pressed.
+            // Holds the bottom selector state for the lambdas. Either button stores it.
             AtomicBoolean isRequestAgain = new AtomicBoolean(false);
             MessageDialog.Builder builder = new MessageDialog.Builder(finalContext);
             // 组装弹窗
             final int dialogShowNum = MmkvStore.getInstance().getIntOrDefault(KEY_DIALOG_SHOW_NUM, 0);
-            // Here the bottom selector is configured on every showing. It is configured again with
-            // different text once the count reaches MAX_DIALOG_SHOW_COUNT.
+            // The bottom selector is configured below, only once the count reaches
+            // MAX_DIALOG_SHOW_COUNT.
             builder.setTitle(R.string.pop_title_notice)
                     .setMessage(R.string.authority_location_prompt)
-                    .setBottomIcon(R.drawable.ic_permission_selector, dialog -> isRequestAgain.set(dialog.isBottomIconSelected()))
-                    .setBottomText(finalContext.getString(R.string.button_cancel))
                     .setLeftButton(R.string.button_cancel, dialog -> {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                         MmkvStore.getInstance().putValue(KEY_DIALOG_SHOW_NUM, dialogShowNum + 1);
+                        if (isRequestAgain.get()) {
+                            MmkvStore.getInstance().putValue(KEY_BLE_DIALOG_NEVER, Boolean.TRUE);
+                        }
                     })
                     .setRightButton(R.string.button_next, (dialog) -> {
                         requestLocationAndBlePermissionReal(finalContext, callback);
@@ -762,9 +764,7 @@ public class PermissionHelper {
             return;
         }
         if (MmkvStore.getInstance().hasKey(KEY_STORAGE_PERMANENT_DENIED)) {
-            // onEnterSetting fires before the settings dialog appears, and fires again if the user
-            // picks the settings button in it.
-            callback.onEnterSetting();
+            // onEnterSetting fires only if the user picks the settings button in the dialog.
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_title);
             return;
         }
@@ -807,9 +807,7 @@ public class PermissionHelper {
             return;
         }
         if (MmkvStore.getInstance().hasKey(KEY_STORAGE_PERMANENT_DENIED)) {
-            // As in requestStoragePermission, onEnterSetting can fire twice: here, and from the
-            // settings button.
-            callback.onEnterSetting();
+            // As in requestStoragePermission, onEnterSetting fires only from the settings button.
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_file_title);
             return;
         }
@@ -853,9 +851,9 @@ public class PermissionHelper {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean perAllGranted) {
-                        callback.onGranted();
                         if (perAllGranted) {
                             MmkvStore.getInstance().putValue(KEY_STORAGE_PERMANENT_DENIED, Boolean.FALSE);
+                            callback.onGranted();
                         }
                     }
                 });

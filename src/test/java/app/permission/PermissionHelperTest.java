@@ -79,6 +79,8 @@ public class PermissionHelperTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
+        // the never box is offered once the notice has been closed MAX_DIALOG_SHOW_COUNT times
+        MmkvStore.getInstance().putValue(PermissionHelper.KEY_DIALOG_SHOW_NUM, PermissionHelper.MAX_DIALOG_SHOW_COUNT);
         try {
             PermissionHelper.requestLocationAndBlePermissionWithRetry(activity, false, false, new PermissionHelper.PermissionCallback() {
                 @Override public void onGranted() { }
@@ -87,13 +89,47 @@ public class PermissionHelperTest {
             });
             shadowOf(Looper.getMainLooper()).idle();
             MessageDialog notice = (MessageDialog) ShadowDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.button_cancel), ((TextView) notice.findViewById(R.id.tv_bottom)).getText().toString());
+            assertEquals(activity.getString(R.string.authority_bluetooth_scan_prompt_reject), ((TextView) notice.findViewById(R.id.tv_bottom)).getText().toString());
             ScreenTouch.tap(notice.findViewById(R.id.img_bottom));
             assertTrue(notice.isBottomIconSelected());
             ScreenTouch.tap(notice.findViewById(R.id.btn_right));
             assertTrue(MmkvStore.getInstance().hasKey(PermissionHelper.KEY_BLE_DIALOG_NEVER));
             MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
             assertFalse(PermissionHelper.shouldShowBleDialog());
+        } finally {
+            for (String key : new String[]{PermissionHelper.KEY_BLE_DIALOG_NEVER, PermissionHelper.KEY_BLE_DIALOG_LAST_TIME,
+                    PermissionHelper.KEY_DIALOG_SHOW_NUM}) {
+                MmkvStore.getInstance().removeKey(key);
+            }
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void firstLocationNoticeHasNoBottomBoxAndATickedBoxThenCancelStopsLaterNotices() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
+            @Override public void onGranted() { }
+        };
+        MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
+        MmkvStore.getInstance().removeKey(PermissionHelper.KEY_DIALOG_SHOW_NUM);
+        try {
+            PermissionHelper.requestLocationAndBlePermissionWithRetry(activity, false, false, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            MessageDialog first = (MessageDialog) ShadowDialog.getLatestDialog();
+            assertFalse(first.findViewById(R.id.img_bottom).isShown());
+            ScreenTouch.tap(first.findViewById(R.id.btn_left));
+
+            MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_DIALOG_LAST_TIME);
+            MmkvStore.getInstance().putValue(PermissionHelper.KEY_DIALOG_SHOW_NUM, PermissionHelper.MAX_DIALOG_SHOW_COUNT);
+            PermissionHelper.requestBlePermissionWithRetry(activity, false, false, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            MessageDialog notice = (MessageDialog) ShadowDialog.getLatestDialog();
+            ScreenTouch.tap(notice.findViewById(R.id.img_bottom));
+            assertTrue(notice.isBottomIconSelected());
+            ScreenTouch.tap(notice.findViewById(R.id.btn_left));
+            assertTrue(MmkvStore.getInstance().hasKey(PermissionHelper.KEY_BLE_DIALOG_NEVER));
         } finally {
             for (String key : new String[]{PermissionHelper.KEY_BLE_DIALOG_NEVER, PermissionHelper.KEY_BLE_DIALOG_LAST_TIME,
                     PermissionHelper.KEY_DIALOG_SHOW_NUM}) {
