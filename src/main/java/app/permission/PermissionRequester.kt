@@ -32,6 +32,7 @@ object PermissionRequester {
     }
 
     private fun onDialogConfirm(permission: String?, callback: PermissionCallback?, dialog: MessageDialog) {
+        dialog.setOnDismissListener(null)
         dialog.dismiss()
         PermissionUtils.requestPermission(ActivityUtils.getTopActivity(), permission) { permissionsGranted, never ->
             onPermissionResult(permission, callback, permissionsGranted, never)
@@ -53,6 +54,7 @@ object PermissionRequester {
     }
 
     private fun onDialogCancel(callback: PermissionCallback?, permission: String?, dialog: MessageDialog) {
+        dialog.setOnDismissListener(null)
         dialog.dismiss()
         // Cancel reports never as false, so the caller can tell it apart from a permanent denial.
         callback?.onDenied(permission, false)
