@@ -148,6 +148,9 @@ object AndroidUtil {
                     BaseApplication.getAppContext().packageName, 0)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     version = packInfo.longVersionCode
+                } else {
+                    @Suppress("DEPRECATION")
+                    version = packInfo.versionCode.toLong()
                 }
             }catch (th: Throwable){
                 XlogLogger.errorTagged(TAG, "getVersion: ${th.message}")
