@@ -93,6 +93,7 @@ class DateUtils2 {
     /** 获取某年某月有多少天 [month] 0-11 */
     fun getDaysInMonth(year: Int, month: Int): Int {
       val cal = Calendar.getInstance().apply {
+        set(Calendar.DAY_OF_MONTH, 1)
         set(Calendar.YEAR, year)
         set(Calendar.MONTH, month)
       }
@@ -620,7 +621,7 @@ class DateUtils2 {
       }.also {
         it.add(Calendar.DAY_OF_MONTH, dayOffset)
       }
-      return SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
+      return SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone(zoneId) }.format(calendar.time)
     }
 
     /**
@@ -1033,9 +1034,9 @@ class DateUtils2 {
      */
     fun isInToday(date: Long): Boolean {
       val todayRange = getTodayRange()
-      // The comparisons are strict, so exactly 00:00:00.000 and 23:59:59.999 are not counted as
+      // The comparisons are inclusive, so exactly 00:00:00.000 and 23:59:59.999 are counted as
       // today.
-      return date > todayRange.startTime && date < todayRange.endTime
+      return date >= todayRange.startTime && date <= todayRange.endTime
     }
 
     /**
@@ -1654,12 +1655,14 @@ class DateUtils2 {
       // as decoded.
       val day2 = ByteUtils.bytesToInt(bt4).and(0x1F)
       // The year word packs the year in the low 12 bits and the month in bits 12-15. For example,
-      // 0x47E8 gives year 0x7E8 = 2024 and month field 4, which goes into Calendar.set unchanged.
+      // 0x47E8 gives year 0x7E8 = 2024 and month field 4, which minus 1 goes into Calendar.set.
       val baseDateStartTime = Calendar.getInstance().apply {
-        set((yearValue and 0xfff), ((yearValue shr 12) and 0xf), day)
+        clear()
+        set((yearValue and 0xfff), ((yearValue shr 12) and 0xf) - 1, day)
       }
       val endDateStartTime = Calendar.getInstance().apply {
-        set((yearValue2 and 0xfff), ((yearValue2 shr 12) and 0xf), day2)
+        clear()
+        set((yearValue2 and 0xfff), ((yearValue2 shr 12) and 0xf) - 1, day2)
       }
       // The result is true when isContain is set and both dates resolve to the same millisecond,
       // or when isContain is clear and the second date falls before the first.
@@ -1710,7 +1713,7 @@ class DateUtils2 {
         "ko" -> {
           SimpleDateFormat("MM월 dd일 HH", Locale("ko", "KR"))
         }
-        "ja" -> {
+        "jp" -> {
           SimpleDateFormat("MM月dd日 HH", Locale("ja", "JP"))
         }
         "it" -> {
