@@ -46,7 +46,7 @@ object DateUtils3 {
             targetDate = sdf.parse(dateString)
         } catch (e: Exception) {
             XlogLogger.errorTagged(tag, "convertStringToDate error: " + e.message)
-            targetDate = Date()
+            targetDate = null
         }
         return targetDate
     }
@@ -98,10 +98,9 @@ object DateUtils3 {
         format: String?,
         dateFormatStyle: Int,
         timezone: TimeZone? = null
-    ) = formatDateTime(
-        parseDate(dateString, format, getLocale()),
-        dateFormatStyle, timezone
-    )
+    ) = parseDate(dateString, format, getLocale())?.let {
+        formatDateTime(it, dateFormatStyle, timezone)
+    } ?: ""
 
     /**
      * format date
@@ -180,9 +179,8 @@ object DateUtils3 {
         val typeArray: List<String> = if (languageTag!!.contains("_")) {
             languageTag.split("_")
         } else languageTag.split("-")
-        // A tag with no separator, such as "fr", gives the default locale, not a language-only
-        // one.
-        if (typeArray.size < 2) {
+        // A tag with no separator, such as "fr", gives a language-only locale.
+        if (typeArray.size < 1) {
             return Locale.getDefault()
         }
         val language = typeArray[0]
