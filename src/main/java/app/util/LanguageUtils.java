@@ -49,8 +49,7 @@ public class LanguageUtils {
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
     public static Context createConfigContext(Context context, String language) {
         Configuration configuration = context.getResources().getConfiguration();
-        // The whole tag becomes the locale's language field (see toLocale), so "zh-cn" is not
-        // split into language and region.
+        // The tag is split into language and region (see toLocale), so "zh-cn" gives zh_CN.
         Locale locale = toLocale(language);
         Log.d(TAG, "current Language locale = " + locale);
         configuration.setLocales(new LocaleList(locale));
@@ -63,7 +62,7 @@ public class LanguageUtils {
             WebView webView = new WebView(context);
             webView.destroy();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -272,9 +271,8 @@ public class LanguageUtils {
     }
 
     public static Locale toLocale(String langTag) {
-        // new Locale(String) does not parse "-" or "_"; the whole string is the language,
-        // lowercased.
-        return new Locale(langTag);
+        // Parsed as a language tag; "_" is treated like "-" so "zh_TW" gives zh_TW.
+        return Locale.forLanguageTag(langTag.replace('_', '-'));
     }
 
     /**
@@ -381,9 +379,10 @@ public class LanguageUtils {
             case "uk" :
                 com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("uk"), false);
                 break;
+            case "zh_TW" :
             case "zh-HK" :
             case "zh-TW" :
-                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("zh-TW"));
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale("zh", "TW"));
                 break;
             // "auto" runs com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false), then falls into default. Stored values with no case, such
             // as "kr", leave the locale unchanged.
@@ -418,7 +417,8 @@ public class LanguageUtils {
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale = toLocale(localCode);
         XlogLogger.errorTagged(TAG, "updateLocalApiLow==== " + locale.getLanguage());
-        configuration.setLocales(new LocaleList(locale));
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         return context;
     }
 
