@@ -17,6 +17,7 @@ object ListUtils {
         val byteOut = ByteArrayOutputStream()
         val objOut = ObjectOutputStream(byteOut)
         objOut.writeObject(src)
+        objOut.flush()
         val byteIn = ByteArrayInputStream(byteOut.toByteArray())
         val objIn = ObjectInputStream(byteIn)
         // The result shares no objects with src, and element classes must be loadable when reading
