@@ -111,7 +111,7 @@ public class MmkvStore {
         } else if (defaultValue instanceof byte[]) {
             result = (T) mmkv.decodeBytes(key, (byte[]) defaultValue);
         } else if (defaultValue instanceof Parcelable) {
-            result = (T) Boolean.valueOf(mmkv.encode(key, (Parcelable) defaultValue));
+            result = (T) mmkv.decodeParcelable(key, (Class<Parcelable>) defaultValue.getClass(), (Parcelable) defaultValue);
         }
         return result;
     }
