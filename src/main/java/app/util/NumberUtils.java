@@ -3,6 +3,7 @@ package app.util;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -23,7 +24,7 @@ public class NumberUtils {
         String[] split = number.split("\\.");
         if (split != null && split.length == 2) {
             try {
-                if (Integer.parseInt(split[1]) != 0) {
+                if (new BigInteger(split[1]).signum() != 0) {
                     return number;
                 }
             } catch (NumberFormatException e) {
