@@ -460,7 +460,7 @@ public class StringHelper {
         if (str != null && !"".equals(str)) {
             // Only the characters are checked and there is no length limit, so a match can still
             // overflow Integer.parseInt.
-            return Pattern.compile("^[-\\+]?[\\d]*$").matcher(str).matches();
+            return Pattern.compile("^[-\\+]?[\\d]+$").matcher(str).matches();
         }
         return false;
     }
