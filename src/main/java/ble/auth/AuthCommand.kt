@@ -95,9 +95,9 @@ object AuthCommand {
                             // Code 4 resends at once with one try fewer, and the caller's listener
                             // is not told about this attempt.
                             4 -> {
-                                // Retries pass productType 0, so the resent packet uses packet
-                                // type 0x35 even if the first send used 0x32.
-                                getAuthStatus(mac, isV3, resultListener, tryCount - 1, 0)
+                                // Retries pass the same productType, so the resent packet uses
+                                // the same packet type as the first send.
+                                getAuthStatus(mac, isV3, resultListener, tryCount - 1, productType)
                                 return
                             }
 
@@ -108,7 +108,7 @@ object AuthCommand {
                                     // thread that delivers onResult. With the default tryCount of
                                     // 5, at most five resends follow the first send.
                                     Thread.sleep(1000)
-                                    getAuthStatus(mac, isV3, resultListener, tryCount - 1, 0)
+                                    getAuthStatus(mac, isV3, resultListener, tryCount - 1, productType)
                                 }
                                 return
                             }
