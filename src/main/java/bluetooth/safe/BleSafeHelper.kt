@@ -61,7 +61,8 @@ object BleSafeHelper {
     }
 
     fun isNeedAuth(mac: String): Boolean {
-        return MmkvStore.getInstance().hasKey(NEED_AUTH_KEY_TAG + mac)
+        return MmkvStore.getInstance().hasKey(NEED_AUTH_KEY_TAG + mac) &&
+            MmkvStore.getInstance().getValue(NEED_AUTH_KEY_TAG + mac, false)
     }
 
     fun setNeedAuth(mac: String, isNeedAuth: Boolean): Boolean {
