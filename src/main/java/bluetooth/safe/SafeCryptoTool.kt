@@ -33,7 +33,7 @@ object SafeCryptoTool {
             result!!
         } catch (e: Exception) {
             BleLogger.d(TAG, "getEncryptedData: 解密失败 $e")
-            encryptedData
+            throw IllegalStateException("AES decryption failed", e)
         }
 
     }
