@@ -67,6 +67,10 @@ public class BridgeWebView extends WebView implements WebHelper {
 
     @Override
     public void callHandler(String name, String data, JsCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> callHandler(name, data, callback));
+            return;
+        }
         JSONObject message = new JSONObject();
         try {
             message.put("handlerName", name);
