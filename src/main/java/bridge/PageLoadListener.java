@@ -42,9 +42,12 @@ public class PageLoadListener {
             Intent intent = url.startsWith("intent:")
                     ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
-        } catch (ActivityNotFoundException | java.net.URISyntaxException e) {
+        } catch (ActivityNotFoundException | SecurityException | java.net.URISyntaxException e) {
             XlogLogger.errorTagged(TAG, "no app for " + url);
         }
         return true;
