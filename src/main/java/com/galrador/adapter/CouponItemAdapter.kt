@@ -75,9 +75,9 @@ class CouponItemAdapter(list: List<CouponItemBean>) : BaseMultiItemQuickAdapter<
     private fun fitWidthToText(
         descTextView: TextView, couponDescText: String?
     ) {
-        // The width becomes exactly the measured text width with the fraction dropped, e.g. 120.6
-        // px becomes 120.
+        // The width becomes the measured text width rounded up, e.g. 120.6 px becomes 121, plus
+        // the view's horizontal padding.
         val textWidth = descTextView.paint.measureText(couponDescText)
-        descTextView.width = textWidth.toInt()
+        descTextView.width = kotlin.math.ceil(textWidth).toInt() + descTextView.paddingLeft + descTextView.paddingRight
     }
 }
