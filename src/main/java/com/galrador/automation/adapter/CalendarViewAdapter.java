@@ -71,7 +71,7 @@ public class CalendarViewAdapter extends BaseQuickAdapter<CalendarView.CalendarD
                     }
                 } else {
                     if (item.isRowEndSet()) {
-                        helper.setBackgroundResource(R.id.calendar_day_view, R.drawable.shape_right_circle_40_396fe5);
+                        helper.setBackgroundResource(R.id.calendar_day_view, item.isInWeek() ? R.drawable.shape_circle_40_396fe5 : R.drawable.shape_right_circle_40_396fe5);
                     } else {
                         helper.setBackgroundResource(R.id.calendar_day_view, R.drawable.shape_40_396fe5);
                     }
