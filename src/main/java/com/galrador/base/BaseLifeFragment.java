@@ -140,6 +140,9 @@ public abstract class BaseLifeFragment<T extends ViewBinding,VM extends BaseLife
     @Override public void onDestroy() {
         //fragment销毁的时候，都隐藏一次loading页面的弹框，不要遗留
         onIdleState();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
 
         super.onDestroy();

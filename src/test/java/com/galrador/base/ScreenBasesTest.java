@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -76,6 +77,22 @@ public class ScreenBasesTest {
         fragment.viewModel.postError();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.loadingDialog.isShowing());
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void lifeFragmentRemovedWhileLoadingClosesItsDialog() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DetailFaultFragment fragment = new DetailFaultFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.viewModel.postLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = fragment.loadingDialog;
+        assertTrue(loading.isShowing());
+
+        host.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
         host.pause().stop().destroy();
     }
 
