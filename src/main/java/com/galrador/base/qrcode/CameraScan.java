@@ -60,9 +60,11 @@ public class CameraScan<T> {
     private HandlerThread cameraThread;
     private Handler cameraHandler;
     private CameraDevice camera;
-    private CameraCaptureSession session;
+    private volatile CameraCaptureSession session;
     private ImageReader imageReader;
     private CaptureRequest.Builder request;
+    private HandlerThread openingThread;
+    private Surface previewSurface;
 
     public CameraScan(Context context, View previewView, @Nullable ImageAnalyzer<T> analyzer) {
         this.context = context;
@@ -93,7 +95,7 @@ public class CameraScan<T> {
 
     /** Opens the back camera (with the camera permission granted) and starts the frames. */
     @SuppressLint("MissingPermission")
-    public void start() {
+    public synchronized void start() {
         if (camera != null || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -107,34 +109,50 @@ public class CameraScan<T> {
             cameraThread = new HandlerThread(TAG);
             cameraThread.start();
             cameraHandler = new Handler(cameraThread.getLooper());
+            final HandlerThread thread = cameraThread;
             imageReader = ImageReader.newInstance(FRAME_WIDTH, FRAME_HEIGHT, ImageFormat.YUV_420_888, 2);
             imageReader.setOnImageAvailableListener(this::onFrame, cameraHandler);
+            openingThread = thread;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice device) {
-                    camera = device;
-                    startSession();
+                    synchronized (CameraScan.this) {
+                        if (isStale(thread, device)) {
+                            return;
+                        }
+                        camera = device;
+                        startSession();
+                    }
                 }
 
                 @Override
                 public void onDisconnected(@NonNull CameraDevice device) {
                     device.close();
-                    camera = null;
+                    synchronized (CameraScan.this) {
+                        if (!isStale(thread, device)) {
+                            camera = null;
+                        }
+                    }
                 }
 
                 @Override
                 public void onError(@NonNull CameraDevice device, int error) {
                     XlogLogger.errorTagged(TAG, "camera error " + error);
                     device.close();
-                    camera = null;
+                    synchronized (CameraScan.this) {
+                        if (!isStale(thread, device)) {
+                            camera = null;
+                        }
+                    }
                 }
             }, cameraHandler);
         } catch (CameraAccessException | SecurityException e) {
+            openingThread = null;
             XlogLogger.errorTagged(TAG, "start: " + e);
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (session != null) {
             session.close();
             session = null;
@@ -143,12 +161,18 @@ public class CameraScan<T> {
             camera.close();
             camera = null;
         }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
+        }
         if (imageReader != null) {
             imageReader.close();
             imageReader = null;
         }
         if (cameraThread != null) {
-            cameraThread.quitSafely();
+            if (openingThread != cameraThread) {
+                cameraThread.quitSafely();
+            }
             cameraThread = null;
         }
     }
@@ -156,6 +180,19 @@ public class CameraScan<T> {
     public void release() {
         callback = null;
         stop();
+    }
+
+    /** Ends the open of the given thread; when stop has passed it, closes the device and quits the thread. */
+    private synchronized boolean isStale(HandlerThread thread, CameraDevice device) {
+        if (openingThread == thread) {
+            openingThread = null;
+        }
+        if (cameraThread == thread) {
+            return false;
+        }
+        device.close();
+        thread.quitSafely();
+        return true;
     }
 
     private static String backCameraId(CameraManager manager) throws CameraAccessException {
@@ -175,7 +212,8 @@ public class CameraScan<T> {
             if (previewView instanceof TextureView && ((TextureView) previewView).isAvailable()) {
                 SurfaceTexture texture = ((TextureView) previewView).getSurfaceTexture();
                 texture.setDefaultBufferSize(FRAME_WIDTH, FRAME_HEIGHT);
-                targets.add(new Surface(texture));
+                previewSurface = new Surface(texture);
+                targets.add(previewSurface);
             }
             request = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             for (Surface target : targets) {
