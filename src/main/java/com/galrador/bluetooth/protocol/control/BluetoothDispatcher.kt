@@ -5,6 +5,7 @@ import android.os.Looper
 import com.galrador.bluetooth.base.utils.BleLogger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 
 /**
  * Callbacks are dropped, with only a log line, whenever the matching executor or handler is
@@ -62,7 +63,11 @@ object BluetoothDispatcher {
             if (resultCallbackKeepSequence) {
                 val singleThreadPool = mSingleThreadPool
                 if (singleThreadPool != null) {
-                    singleThreadPool.execute { callback() }
+                    try {
+                        singleThreadPool.execute { callback() }
+                    } catch (e: RejectedExecutionException) {
+                        BleLogger.info(TAG, "dispatch: mSingleThreadPool shut down")
+                    }
                 } else {
                     BleLogger.info(TAG, "dispatch: mSingleThreadPool null")
                 }
@@ -70,7 +75,11 @@ object BluetoothDispatcher {
                 val fixedThreadPool = mFixedThreadPool
                 if (fixedThreadPool != null) {
                     // Up to three callbacks run at once here, in no guaranteed order.
-                    fixedThreadPool.execute { callback() }
+                    try {
+                        fixedThreadPool.execute { callback() }
+                    } catch (e: RejectedExecutionException) {
+                        BleLogger.info(TAG, "dispatch: mFixedThreadPool shut down")
+                    }
                 } else {
                     BleLogger.info(TAG, "dispatch: mFixedThreadPool null")
                 }
