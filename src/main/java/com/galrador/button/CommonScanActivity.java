@@ -197,7 +197,7 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
     @Nullable
     @Override
     public ImageAnalyzer<List<ScanResult>> createScanConfig() {
-        if (scanType == 1) {
+        if (scanType == SCAN_TYPE_SN) {
             ScanAnalyzer scanAnalyzer = new ScanAnalyzer(128, new int[0]);
             return scanAnalyzer;
         }
