@@ -52,7 +52,7 @@ class SwitchButton @JvmOverloads constructor(
         val radius = height / 2f
         track.set(0f, 0f, width.toFloat(), height.toFloat())
         paint.color = if (isChecked) checkedColor else uncheckedColor
-        paint.alpha = if (isEnabled) 255 else 128
+        paint.alpha = if (isEnabled) paint.alpha else paint.alpha * 128 / 255
         canvas.drawRoundRect(track, radius, radius, paint)
         val thumbRadius = radius - thumbInset
         val cx = if (isChecked) width - radius else radius
