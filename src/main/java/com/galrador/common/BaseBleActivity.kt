@@ -172,6 +172,7 @@ abstract class BaseBleActivity<DB : ViewBinding, VM : BaseLifeViewModel> : BaseL
             PermissionHelper.requestLocationAndBlePermissionReal(this) {
                 checkBleState()
             }
+            isSettingBleAndLocation = false
         } else if (isSettingBle) {
             PermissionHelper.requestBlePermissionReal(this, object : PermissionHelper.PermissionCallback {
                 override fun onEnterSetting() {
