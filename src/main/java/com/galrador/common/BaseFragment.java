@@ -266,7 +266,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseLi
         // The view model must exist before setVariable binds it.
         viewModel = createViewModel();
         binding.setVariable(getVariableId(), viewModel);
-        // Binding LiveData follows the fragment lifecycle, not the view lifecycle.
-        binding.setLifecycleOwner(this);
+        // Binding LiveData follows the view lifecycle, not the fragment lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
     }
 }
