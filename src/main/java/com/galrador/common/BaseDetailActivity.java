@@ -68,24 +68,25 @@ public abstract class BaseDetailActivity<DB extends ViewDataBinding, VM extends 
       return;
     }
     upgradeStatusPopup = new DeviceUpgradeStatusPopup(this);
+    final DeviceUpgradeStatusPopup popup = upgradeStatusPopup;
     upgradeStatusPopup.setContentText(R.string.firmware_upgrade_failed_pop_explain);
     upgradeStatusPopup.setSn(sn);
     showPopup(upgradeStatusPopup, Gravity.BOTTOM);
     upgradeStatusPopup.setListener(new DeviceUpgradeStatusPopup.Listener() {
       @Override
       public void onAccept() {
-        upgradeStatusPopup.saveDoNotRemind();
+        popup.saveDoNotRemind();
         onUpgradeRetry();
       }
 
       @Override
       public void onCancel() {
-        upgradeStatusPopup.saveDoNotRemind();
+        popup.saveDoNotRemind();
       }
 
       @Override
       public void onDismiss() {
-        upgradeStatusPopup.saveDoNotRemind();
+        popup.saveDoNotRemind();
       }
     });
   }

@@ -27,7 +27,7 @@ public abstract class BaseLifeDetailActivity<DB extends ViewDataBinding, VM exte
     public DeviceUpgradeStatusPopup upgradeStatusPopup;
 
     /**
-     * Reads the field at call time, so listeners act on whichever popup is current.
+     * Reads the field at call time, so callers get whichever popup is current.
      */
     public static DeviceUpgradeStatusPopup getUpgradeStatusPopup(BaseLifeDetailActivity activity) {
         return activity.upgradeStatusPopup;
@@ -73,6 +73,7 @@ public abstract class BaseLifeDetailActivity<DB extends ViewDataBinding, VM exte
         String keyName = "device_upgrade_status_do_not_remind" + sn;
         if (MmkvStore.getInstance().hasKey(keyName)) return;
         upgradeStatusPopup = new DeviceUpgradeStatusPopup(this);
+        final DeviceUpgradeStatusPopup popup = upgradeStatusPopup;
         upgradeStatusPopup.setContentText(R.string.firmware_upgrade_failed_pop_explain);
         upgradeStatusPopup.setSn(sn);
         showPopup(upgradeStatusPopup, Gravity.BOTTOM);
@@ -81,18 +82,18 @@ public abstract class BaseLifeDetailActivity<DB extends ViewDataBinding, VM exte
             public void onAccept() {
                 // Accept, cancel and dismiss all record do-not-remind. Only accept triggers a
                 // retry.
-                getUpgradeStatusPopup(BaseLifeDetailActivity.this).saveDoNotRemind();
+                popup.saveDoNotRemind();
                 BaseLifeDetailActivity.this.onRetryUpgrade();
             }
 
             @Override
             public void onCancel() {
-                getUpgradeStatusPopup(BaseLifeDetailActivity.this).saveDoNotRemind();
+                popup.saveDoNotRemind();
             }
 
             @Override
             public void onDismiss() {
-                getUpgradeStatusPopup(BaseLifeDetailActivity.this).saveDoNotRemind();
+                popup.saveDoNotRemind();
             }
         });
 

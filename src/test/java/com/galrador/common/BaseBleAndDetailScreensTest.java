@@ -37,7 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.device.DeviceContext;
+import app.util.MmkvStore;
 import binding.BindingVariables;
+
+import java.util.concurrent.TimeUnit;
 
 /** Issue 4 job 1: the Bluetooth/location permission flow of BaseBleActivity and the firmware popups of the detail bases. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,29 @@ public class BaseBleAndDetailScreensTest {
         screen.showUpgradeStatusPop("SN-FAIL");
         assertNull(screen.upgradeStatusPopup);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void upgradeFailureReplacedByAnotherDeviceKeepsTheFirstDevicesDoNotRemind() {
+        ActivityController<LifeDetailScreen> life = Robolectric.buildActivity(LifeDetailScreen.class).setup();
+        life.get().showUpgradeStatusPop("SN-LIFE-A");
+        shadowOf(Looper.getMainLooper()).idle();
+        life.get().upgradeStatusPopup.doNotRemindBox.setChecked(true);
+        life.get().showUpgradeStatusPop("SN-LIFE-B");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(MmkvStore.getInstance().hasKey("device_upgrade_status_do_not_remindSN-LIFE-A"));
+        assertFalse(MmkvStore.getInstance().hasKey("device_upgrade_status_do_not_remindSN-LIFE-B"));
+        life.pause().stop().destroy();
+
+        ActivityController<DetailScreen> bound = Robolectric.buildActivity(DetailScreen.class).setup();
+        bound.get().showUpgradeFailedPopup("SN-BOUND-A");
+        shadowOf(Looper.getMainLooper()).idle();
+        bound.get().upgradeStatusPopup.doNotRemindBox.setChecked(true);
+        bound.get().showUpgradeFailedPopup("SN-BOUND-B");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(MmkvStore.getInstance().hasKey("device_upgrade_status_do_not_remindSN-BOUND-A"));
+        assertFalse(MmkvStore.getInstance().hasKey("device_upgrade_status_do_not_remindSN-BOUND-B"));
+        bound.pause().stop().destroy();
     }
 
     @Test
