@@ -789,9 +789,11 @@ public class ARouterJumpHelper {
 
     // Opens a Matter device through the central control device found in the cached Matter device list.
     public static void toMatterDeviceDetail(Activity activity, DeviceListItemBean devicesListItemBean) {
-        // activity must not be null. It is used here before any other check, and the transition is
-        // applied even when the method then returns without opening anything.
-        activity.overridePendingTransition(com.galrador.common.R.anim.bottom_in, com.galrador.common.R.anim.fade_in);
+        // activity may be null, and then no transition is applied. Otherwise the transition is
+        // applied before any other check, even when the method then returns without opening anything.
+        if (activity != null) {
+            activity.overridePendingTransition(com.galrador.common.R.anim.bottom_in, com.galrador.common.R.anim.fade_in);
+        }
         MatterDeviceItem matterItem = devicesListItemBean.getMatterItem();
         if (matterItem == null) {
             return;
@@ -880,6 +882,7 @@ public class ARouterJumpHelper {
             // The next visit then reads a non-zero state.
             if (cfgState == 0) {
                 MmkvStore.getInstance().putValue(key, spaceIndex);
+                cfgState = spaceIndex;
             }
             customizeNavigationWithRequestCode(ARouter.getInstance().build("/MM100Module/MM100DetailActivity")
                     .withInt("spaceType", cfgState).withParcelable("data", itemBean), activity, 1);

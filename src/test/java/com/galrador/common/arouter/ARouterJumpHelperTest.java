@@ -59,4 +59,15 @@ public class ARouterJumpHelperTest {
         assertEquals(GoogleSelectPlacesActivity.class.getName(), place.intent.getComponent().getClassName());
         assertEquals(9, place.requestCode);
     }
+
+    @Test
+    public void cloudMatterDeviceOpensWithoutACallingActivity() {
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setSn("SN-MATTER");
+        item.setMatter(true);
+        item.setDeviceSource(3);
+        // the three-argument call passes no activity
+        ARouterJumpHelper.toDeviceDetail(item, 0, 0);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
