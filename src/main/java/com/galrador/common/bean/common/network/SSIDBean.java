@@ -135,4 +135,9 @@ public class SSIDBean implements Parcelable {
         SSIDBean ssidBean = (SSIDBean) o;
         return StringHelper.equalsNullSafe(getSsid(), ssidBean.getSsid());
     }
+
+    @Override
+    public int hashCode() {
+        return ssid == null ? 0 : ssid.hashCode();
+    }
 }
