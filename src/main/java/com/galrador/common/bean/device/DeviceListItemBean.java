@@ -359,8 +359,8 @@ public class DeviceListItemBean implements Comparable<DeviceListItemBean>, Parce
 
     /**
      * Connected items sort ahead of unconnected ones. Among items with the same connection state,
-     * names are compared case-sensitively. If either name is null or empty the pair counts as
-     * equal, so a stable sort leaves such items where they were.
+     * names are compared case-sensitively. Items with a null or empty name sort after named ones,
+     * and two such items count as equal, so a stable sort leaves them where they were.
      */
     @Override
     public int compareTo(DeviceListItemBean o) {
@@ -371,7 +371,7 @@ public class DeviceListItemBean implements Comparable<DeviceListItemBean>, Parce
             return 1;
         }
         if (TextUtils.isEmpty(getDeviceName()) || TextUtils.isEmpty(o.getDeviceName())) {
-            return 0;
+            return Boolean.compare(TextUtils.isEmpty(getDeviceName()), TextUtils.isEmpty(o.getDeviceName()));
         }
         return getDeviceName().compareTo(o.getDeviceName());
     }
@@ -930,5 +930,14 @@ public class DeviceListItemBean implements Comparable<DeviceListItemBean>, Parce
         }
         DeviceListItemBean item = (DeviceListItemBean) object;
         return StringHelper.equalsNullSafe(getSn(), item.getSn()) || StringHelper.equalsNullSafe(getBleSn(), item.getBleSn());
+    }
+
+    /**
+     * Equality can rest on either sn or bleSn, so no single field can feed the hash; every item
+     * shares one hash value to stay consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
     }
 }
