@@ -168,4 +168,9 @@ public class DeviceRequest {
         final DeviceRequest that = (DeviceRequest) o;
         return StringHelper.equalsNullSafe(getSn(), that.getSn());
     }
+
+    @Override
+    public int hashCode() {
+        return getSn() == null ? 0 : getSn().hashCode();
+    }
 }
