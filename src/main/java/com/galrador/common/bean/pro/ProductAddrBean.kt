@@ -92,7 +92,7 @@ annotation class ProductAddrBean {
                 }
 
                 else -> {
-                    R.string.devicename_unknow
+                    0
                 }
             }
         }
