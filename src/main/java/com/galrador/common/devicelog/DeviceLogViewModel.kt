@@ -84,6 +84,8 @@ class DeviceLogViewModel(application: Application) : BaseLifeViewModel(applicati
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     pageInfo.lastResponse = null
+                    pageInfo.records.clear()
+                    resultCode.value = 0L
                 }
             })
     }
