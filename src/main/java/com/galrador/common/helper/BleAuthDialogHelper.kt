@@ -25,7 +25,8 @@ import app.util.XlogLogger
 
 /**
  * Single shared popup slot for most auth and bind dialogs: each show method dismisses the current
- * dialog before storing its own, and each dismiss listener clears the slot. Only the bound-device
+ * dialog before storing its own, and each dismiss listener clears the slot if it still holds that
+ * dialog. Only the bound-device
  * popup uses its own slot.
  */
 object BleAuthDialogHelper {
@@ -117,7 +118,7 @@ object BleAuthDialogHelper {
     }
 
     private fun onBindingFailureCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -145,7 +146,7 @@ object BleAuthDialogHelper {
     }
 
     private fun onVerifyFailCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -197,7 +198,7 @@ object BleAuthDialogHelper {
     }
 
     private fun onBoundResetCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
 
@@ -217,7 +218,7 @@ object BleAuthDialogHelper {
 
     // 弹窗消失后的清理函数
     private fun onBoundPopupCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -249,7 +250,9 @@ object BleAuthDialogHelper {
         mismatchType:Int = 1,
         isNeedGuide: Boolean = false
     ): Boolean {
-        dismissCurrentPopup()
+        if (context == null || !isShowingWithText(context.getString(message))) {
+            dismissCurrentPopup()
+        }
         val currentActivity = context ?: return false
         if (currentActivity.isFinishing || currentActivity.isDestroyed) return false
         // A new Throwable's stack is logged only to record who requested the dialog.
@@ -384,7 +387,7 @@ object BleAuthDialogHelper {
 
     // 弹窗消失后的清理
     private fun onMismatchCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -402,11 +405,9 @@ object BleAuthDialogHelper {
             .setOnDismissListener { onNoInternetCleared(it) }
             .build()
 
-        // The new dialog is stored only when the slot is empty.
-        if (mPopupWindow == null) {
-            val dialogRef = WeakReference(dialog)
-            mPopupWindow = dialogRef
-        }
+        // The new dialog is stored in the slot.
+        val dialogRef = WeakReference(dialog)
+        mPopupWindow = dialogRef
         showPopup(currentActivity)
     }
 
@@ -419,7 +420,7 @@ object BleAuthDialogHelper {
 
     // 弹窗消失后的清理
     private fun onNoInternetCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -458,7 +459,7 @@ object BleAuthDialogHelper {
 
     // 弹窗消失后的清理
     private fun onConnectFailCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -559,7 +560,7 @@ object BleAuthDialogHelper {
     }
 
     private fun onPopupCleared(dialog: DialogInterface) {
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 
     /**
@@ -632,6 +633,6 @@ object BleAuthDialogHelper {
     }
 
     private fun onCcsCleared(dialog: DialogInterface){
-        mPopupWindow = null
+        if (mPopupWindow?.get() === dialog) mPopupWindow = null
     }
 }
