@@ -137,7 +137,7 @@ public class DeviceListHelper {
                 13, 1));
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA_MINI),
                 R.drawable.ic_device_select_delta_mini, 15, 1));
-        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA2_MAX_EFD350), DeviceIconMapper.getDeviceSelectIcon(81, 1, ""), 14,
+        addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_DELTA2_MAX_EFD350), DeviceIconMapper.getDeviceSelectIcon(81, 1, ""), 81,
                 1));
         addDeviceBeanList.add(createDeviceBean(BaseApplication.getAppContext().getString(R.string.devicename_RIVER600PRO), R.drawable.ic_device_select_river_pro,
                 12, 1));

@@ -101,6 +101,24 @@ public class WarrantyHelpSearchTest {
     }
 
     @Test
+    public void helpCentreDelta2MaxOpensTheHelpOfProduct81() {
+        ActivityController<MeHelpCenterActivity> help = Robolectric.buildActivity(MeHelpCenterActivity.class).setup();
+        RecyclerView devices = help.get().binding.rvDevices;
+        layOut(devices);
+        String name = help.get().getString(com.galrador.common.R.string.devicename_DELTA2_MAX_EFD350);
+        int row = -1;
+        for (int i = 0; i < help.get().deviceAdapter.getData().size(); i++) {
+            if (name.equals(help.get().deviceAdapter.getData().get(i).getName())) {
+                row = i;
+            }
+        }
+        devices.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("81", page.getStringExtra("productType"));
+        help.pause().stop().destroy();
+    }
+
+    @Test
     public void searchShowsMatchingWorkOrders() {
         ActivityController<WorkOrderSearchResultActivity> search = Robolectric.buildActivity(WorkOrderSearchResultActivity.class).setup();
         search.get().viewModel.getWorkOrders().setValue(List.of(
