@@ -101,8 +101,8 @@ object DevicePrivacyManager {
     }
 
     /**
-     * Only the most recently registered observer is held here, and it is the one removed on
-     * ON_DESTROY.
+     * Holds the most recently registered observer. Each lifecycle observer captures its own
+     * page's observer when it is registered, and removes that one on ON_DESTROY.
      */
     private var observer: Observer<PrivacyProtocolBean>? = null
     private fun registerLifecycleObserver(lifecycle: Lifecycle) {
@@ -113,12 +113,13 @@ object DevicePrivacyManager {
      * 页面销毁时移除协议数据监听
      */
     private class LifecycleEventObserverImpl : LifecycleEventObserver {
+        private val pageObserver = observer
         override fun onStateChanged(
             source: LifecycleOwner,
             event: Lifecycle.Event
         ) {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                val obs = observer
+                val obs = pageObserver
                 if (obs != null) {
                     viewModel.getPrivacyProtocolLiveData().removeObserver(obs)
                 }
@@ -130,12 +131,12 @@ object DevicePrivacyManager {
      * 观察请求协议状态
      */
     fun syncDevicePrivacyProtocolData(lifecycle: Lifecycle, owner: androidx.lifecycle.LifecycleOwner) {
-        registerLifecycleObserver(lifecycle)
         observer = object : Observer<PrivacyProtocolBean> {
             override fun onChanged(privacyProtocolBean: PrivacyProtocolBean) {
                 syncProtocolBean(privacyProtocolBean)
             }
         }
+        registerLifecycleObserver(lifecycle)
         viewModel.getPrivacyProtocolLiveData().observe(owner, observer as Observer<PrivacyProtocolBean>)
 
         // 获取最新设备隐私协议
@@ -245,7 +246,6 @@ object DevicePrivacyManager {
                 )
             )
             privacyProtocolPopup.setPopupGravity(Gravity.BOTTOM)
-            privacyProtocolPopup.showPopupWindow()
             privacyProtocolPopup.setOutSideDismiss(false)
             privacyProtocolPopup.setOnProtocolLinkClickListener { url, titleText ->
                 // 打开设备隐私协议详情页
@@ -282,6 +282,7 @@ object DevicePrivacyManager {
                     isPopupShowing = false
                 }
             })
+            privacyProtocolPopup.showPopupWindow()
         }
     }
 
