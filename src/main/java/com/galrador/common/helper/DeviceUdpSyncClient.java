@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Receives status datagrams on a fixed UDP port, acknowledges each one, and forwards it to the
@@ -36,7 +37,7 @@ public class DeviceUdpSyncClient {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Gson gson = new Gson();
-    public final List<SynchronousStatusBean> statusList = new ArrayList<>();
+    public final List<SynchronousStatusBean> statusList = new CopyOnWriteArrayList<>();
     public StatusListener statusListener;
 
     public interface StatusListener {
