@@ -452,7 +452,7 @@ object EFBleAuthHelper {
                 override fun onFailure(throwable: Throwable) {
                     // The base observer's handling runs before the local log line.
                     super.onFailure(throwable)
-                    XlogLogger.errorTagged(TAG, "onThrowable: $throwable.message")
+                    XlogLogger.errorTagged(TAG, "onThrowable: ${throwable.message}")
                 }
             })
     }
