@@ -305,7 +305,7 @@ object EFBleAuthNoDialogHelper {
 
                 override fun onFailure(throwable: Throwable) {
                     super.onFailure(throwable)
-                    XlogLogger.errorTagged(TAG, "onThrowable: $throwable.message")
+                    XlogLogger.errorTagged(TAG, "onThrowable: ${throwable.message}")
                 }
             })
     }
