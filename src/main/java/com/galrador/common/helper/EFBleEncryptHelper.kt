@@ -118,7 +118,7 @@ object EFBleEncryptHelper {
                     val result = TreatyEngine.getInstance().generateShareKey(appPriKey, devPubKey, 0)
                     // The shared secret is cut to 20 bytes. The session key is the first 16 of
                     // those, and iv is derived from the 20-byte key.
-                    val key = if (result != null && result.size > 20) {
+                    val key = if (result != null && result.size >= 20) {
                         subBytes(result, 0, 20)
                     } else {
                         ByteArray(20)
