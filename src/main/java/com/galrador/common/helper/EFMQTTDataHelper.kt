@@ -64,6 +64,7 @@ object EFMQTTDataHelper {
      *  parse full json data
      *  1.save full data into map
      */
+    @Synchronized
     private fun parseFullData(json: String) {
         val bean = JsonUtils.getInstance().fromJson(json, MqttMessageBean::class.java)
         log("parseFullData = $bean")
@@ -201,7 +202,7 @@ object EFMQTTDataHelper {
                 val nextValue = entry.value
                 val nextValueMap = JsonUtils.getInstance().jsonToMap(nextStructureValue)
                 val lastResult = parseLastJsonObject(nextKey, nextValueMap, nextValue)
-                structurePropertyMap[key] = lastResult.toString()
+                structurePropertyMap[key] = JsonUtils.getInstance().toJson(lastResult)
             }
         }else {
             // Leaf values are stored as their string form, e.g. 5 becomes "5".
