@@ -32,8 +32,9 @@ object HeatingRodParamHelper {
 
     /** Keeps the system's bound device list from its report. */
     fun updateBindList(report: JtS1EcologyDev.EcologyDevBindListReport) {
+        val oldItems = bindItems
         bindItems = report.devItemList
-        report.devItemList.map { it.addr }.distinct().forEach { JT303DataHelper.notifyDataChange(it) }
+        (oldItems + report.devItemList).map { it.addr }.distinct().forEach { JT303DataHelper.notifyDataChange(it) }
     }
 
     /** Keeps [report] as its PowerGlow's latest. */
