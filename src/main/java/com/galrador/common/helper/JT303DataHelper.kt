@@ -232,6 +232,9 @@ object JT303DataHelper {
         energyStreamReport = JtS1Sys.EnergyStreamReport.getDefaultInstance()
         errorList = emptyList()
         netConfig = null
+        sysConfig = JtS1Sys.SysConfig.getDefaultInstance()
+        emsVersion = 0
+        firmwareVersion = null
         deviceConnected = false
     }
 
