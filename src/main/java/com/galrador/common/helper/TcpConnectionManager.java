@@ -160,9 +160,24 @@ public class TcpConnectionManager {
    * Closes the link on purpose: it is not reconnected and no DisconnectedEvent is posted.
    */
   public void close() {
+    stopHeartbeat();
     userDisconnect = true;
     if (socketClient != null) {
       socketClient.disconnect();
+    }
+  }
+
+  /**
+   * Stops the heartbeat ticks; onConnected starts them again on the next connection.
+   */
+  private void stopHeartbeat() {
+    if (heartbeatTask != null) {
+      heartbeatTask.cancel();
+      heartbeatTask = null;
+    }
+    if (heartbeatTimer != null) {
+      heartbeatTimer.cancel();
+      heartbeatTimer = null;
     }
   }
 
@@ -234,6 +249,9 @@ public class TcpConnectionManager {
           }
           // Restarts the 10-second reconnect window for the next drop.
           lastDisconnectTime = 0;
+          // A close() that no disconnect callback consumed must not turn this link's next drop
+          // into a user disconnect.
+          userDisconnect = false;
           // 清空BMS心跳数据和从机信息
           DeviceInfoHolder.getInstance().getBmsMHeartbeatPackList().clear();
           DeviceInfoHolder.getInstance().setSlaveProductInfo(null);
@@ -308,6 +326,7 @@ public class TcpConnectionManager {
             // 10秒后仍无法重连，认为设备真正断开
             if (System.currentTimeMillis() >= lastDisconnectTime + 1000 * 10) {
               XlogLogger.debugTagged(TAG, "断开连接");
+              stopHeartbeat();
               org.greenrobot.eventbus.EventBus.getDefault().post(new DisconnectedEvent());
             }
           }

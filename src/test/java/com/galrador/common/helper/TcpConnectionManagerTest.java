@@ -86,4 +86,44 @@ public class TcpConnectionManagerTest {
             ApiService.deviceApUrl = deviceApUrl;
         }
     }
+
+    @Test
+    public void closingWithNoLinkLeavesTheNextLinkReconnecting() throws Exception {
+        String deviceApUrl = ApiService.deviceApUrl;
+        ApiService.deviceApUrl = "http://127.0.0.1:9/";
+        TcpConnectionManager link = TcpConnectionManager.getInstance();
+        try (ServerSocket device = new ServerSocket(8055, 1, InetAddress.getLoopbackAddress())) {
+            link.close(); // nothing is connected: no disconnect follows
+            shadowOf(Looper.getMainLooper()).idle();
+            link.connect();
+            Socket first = acceptIdling(device);
+            for (int i = 0; i < 500 && !link.isConnected(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(link.isConnected());
+
+            first.close(); // the link drops unexpectedly: it connects again
+            Socket second = acceptIdling(device);
+            assertTrue(second != null);
+            second.close();
+        } finally {
+            link.close();
+            shadowOf(Looper.getMainLooper()).idle();
+            ApiService.deviceApUrl = deviceApUrl;
+        }
+    }
+
+    /** The device's next connection, with the main looper run meanwhile; null after 10 s. */
+    private static Socket acceptIdling(ServerSocket device) throws Exception {
+        device.setSoTimeout(50);
+        for (int i = 0; i < 200; i++) {
+            try {
+                return device.accept();
+            } catch (java.net.SocketTimeoutException e) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return null;
+    }
 }
