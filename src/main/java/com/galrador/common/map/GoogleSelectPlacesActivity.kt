@@ -74,7 +74,10 @@ class GoogleSelectPlacesActivity : BaseLifeActivity<ActivityGoogleSelectPlacesBi
             val places = withContext(Dispatchers.IO) { lookUp(name) }
             foundPlaces = places
             searchPlacesAdapter.setList(places.map {
-                AutocompletePrediction(it.placeId, it.placeName ?: it.getMainAddress(", "), it.subAddress.ifEmpty { it.getMainAddress(", ") })
+                AutocompletePrediction.builder(it.placeId)
+                    .setPrimaryText(it.placeName ?: it.getMainAddress(", "))
+                    .setSecondaryText(it.subAddress.ifEmpty { it.getMainAddress(", ") })
+                    .build()
             })
         }
     }

@@ -13,10 +13,38 @@ public final class AutocompletePrediction {
     private final String primaryText;
     private final String secondaryText;
 
-    public AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
+    private AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
         this.placeId = placeId;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    public static Builder builder(String placeId) {
+        return new Builder(placeId);
+    }
+
+    public static final class Builder {
+        private final String placeId;
+        private String primaryText = "";
+        private String secondaryText = "";
+
+        private Builder(String placeId) {
+            this.placeId = placeId;
+        }
+
+        public Builder setPrimaryText(String primaryText) {
+            this.primaryText = primaryText;
+            return this;
+        }
+
+        public Builder setSecondaryText(String secondaryText) {
+            this.secondaryText = secondaryText;
+            return this;
+        }
+
+        public AutocompletePrediction build() {
+            return new AutocompletePrediction(placeId, primaryText, secondaryText);
+        }
     }
 
     public String getPlaceId() {
