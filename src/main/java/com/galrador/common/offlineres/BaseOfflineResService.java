@@ -142,6 +142,7 @@ public abstract class BaseOfflineResService implements DeviceInfoService {
         }
         if (TextUtils.isEmpty(offlineUrl) || h5RetryCount > 3) {
             XlogLogger.errorTagged(TAG, "downOfflineResource offline url empty");
+            h5RetryCount = 0;
             updateProcessingOfflineRes(false);
             return;
         }
