@@ -131,6 +131,7 @@ abstract class UsersDatabase : RoomDatabase() {
             // 如果存在新的数据库文件，则不需要重复迁移
             if (newDatabaseFile.exists()) {
                 XlogLogger.infoTagged(TAG, "migrateDatabaseFile newDatabase file exists: " + newDatabaseFile.absolutePath)
+                oldDatabaseFile.delete()
                 return
             }
             val result = com.blankj.utilcode.util.FileUtils.copy(oldDatabaseFile, newDatabaseFile)
@@ -138,6 +139,9 @@ abstract class UsersDatabase : RoomDatabase() {
                 TAG,
                 "migrateDatabaseFile copy result: " + result + ", " + "oldDatabasePath:" + oldDatabaseFile.absolutePath + ", " + "newDatabaseFile: " + newDatabaseFile.absolutePath
             )
+            if (result) {
+                oldDatabaseFile.delete()
+            }
         }
 
         /**
