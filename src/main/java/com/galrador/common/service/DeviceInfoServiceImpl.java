@@ -713,13 +713,13 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
             // list is returned, flagged with the server's success value.
             if(data.isSuccess() && data.getData()!=null && (data.getData().getBound()!=null || data.getData().getShare()!=null || data.getData().getMatter()!=null || data.getData().getThird()!=null )){
                 // 用户绑定设备
-                Map<String, DeviceListItemBean> bindMap = data.getData().getBound();
+                Map<String, DeviceListItemBean> bindMap = data.getData().getBound() != null ? data.getData().getBound() : new HashMap<>();
                 // 共享设备
-                Map<String, DeviceListItemBean> shareMap = data.getData().getShare();
+                Map<String, DeviceListItemBean> shareMap = data.getData().getShare() != null ? data.getData().getShare() : new HashMap<>();
                 // matter设备
-                Map<String, MatterDeviceItem> matterMap = data.getData().getMatter();
+                Map<String, MatterDeviceItem> matterMap = data.getData().getMatter() != null ? data.getData().getMatter() : new HashMap<>();
                 // 三方设备
-                Map<String, DeviceListItemBean> thirdMap = data.getData().getThird();
+                Map<String, DeviceListItemBean> thirdMap = data.getData().getThird() != null ? data.getData().getThird() : new HashMap<>();
 
                 // Maps the SN to the device model.
                 // 映射表：SN 码到设备model的对应关系
