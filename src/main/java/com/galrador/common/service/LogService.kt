@@ -140,12 +140,16 @@ class LogService : DeviceInfoService {
                                 override fun onNext(baseResponse: BaseResponse<Any>) {
                                     if (baseResponse.isSuccess) {
                                         XlogLogger.infoTagged(TAG, "uploadSynchronousLog success: $jsStr")
-                                        // The flag is set on the list read at the start, and
-                                        // updateWifiLogInfo then rewrites the store from that
-                                        // whole list, keeping only entries still not marked as
-                                        // uploaded.
+                                        // The stored list is read again under the lock, the
+                                        // matching entry is marked as uploaded, and
+                                        // updateWifiLogInfo then rewrites the store keeping only
+                                        // entries still not marked as uploaded.
+                                        synchronized(this@LogService) {
+                                            val current = getLocalWifiLogList()
+                                            current.forEach { if (it.isSame(item)) it.isUpload = true }
+                                            updateWifiLogInfo(current)
+                                        }
                                         item.isUpload = true
-                                        updateWifiLogInfo(localList)
                                     } else {
                                         XlogLogger.errorTagged(TAG, "uploadSynchronousLog not success: $jsStr")
                                     }
@@ -259,9 +263,13 @@ class LogService : DeviceInfoService {
             override fun onNext(objectBaseResponse: BaseResponse<Any>) {
                 val code = objectBaseResponse.code
                 if (objectBaseResponse.isSuccess) {
-                    // Success clears the whole stored PD303 list, including beans saved for other
-                    // sn values, not just the one just sent.
-                    MmkvStore.getInstance().putValue("PD303_DATA_LOG_INFO", "")
+                    // Success removes only the stored PD303 beans whose events were all in this
+                    // post (a merged upload holds every stored bean of its sn); beans of other sn
+                    // values and events not yet sent stay stored.
+                    synchronized(this@LogService) {
+                        val remaining = getLocalPd303LogList().filter { it.sn != logBean.sn || !logBean.eventItem.containsAll(it.eventItem) }
+                        MmkvStore.getInstance().putValue("PD303_DATA_LOG_INFO", if (remaining.isEmpty()) "" else GsonUtils.toJson(remaining))
+                    }
                 } else {
                     savePd303ControlLog(logBean)
                 }
@@ -322,7 +330,7 @@ class LogService : DeviceInfoService {
             XlogLogger.debugTagged(TAG, "updateVersion: req = $item")
             ApiService.getInstance()
                 .updateDeviceStatus(item)
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableObserver<BaseResponse<Any>>() {
                     override fun onNext(response: BaseResponse<Any>) {
