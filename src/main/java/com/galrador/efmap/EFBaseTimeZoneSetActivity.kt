@@ -203,7 +203,7 @@ abstract class EFBaseTimeZoneSetActivity :
                 // open for another try.
                 finishSelectPlacesIfNeeded()
                 // Offsets are in seconds; the model keeps hours × 100
-                val timeZoneStandard = it.dstOffset / 3600 + it.rawOffset / 3600.0f
+                val timeZoneStandard = it.dstOffset / 3600.0f + it.rawOffset / 3600.0f
                 viewModel.currentModel.timeZone = (timeZoneStandard * 100).toInt()
                 viewModel.currentModel.timeZoneId = it.timezoneId.toString()
                 showZoneId()

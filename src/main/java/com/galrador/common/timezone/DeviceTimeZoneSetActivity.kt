@@ -128,7 +128,7 @@ class DeviceTimeZoneSetActivity : BaseLifeActivity<CommonDeviceTimezoneActivityL
             timeZone?.let {
                 // Offsets are divided by 3600, so they are taken as seconds. For example,
                 // rawOffset 19800 with dstOffset 0 gives 5.5 hours, which is stored below as 550.
-                val offset = (it.dstOffset / 3600 + it.rawOffset / 3600F)
+                val offset = (it.dstOffset / 3600F + it.rawOffset / 3600F)
                 viewModel.deviceState.setTimezoneOffset((offset * 100).toInt())
                 viewModel.deviceState.setTimezoneId(it.timezoneId)
                 sendTimezoneToDevice(viewModel.deviceState.timezoneOffset, viewModel.deviceState.timezoneId, false)

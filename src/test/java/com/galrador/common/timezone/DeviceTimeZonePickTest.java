@@ -92,4 +92,47 @@ public class DeviceTimeZonePickTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void halfHourDaylightSavingIsKeptInTheOffset() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/general/location-api/timezone", exchange -> {
+            // Lord Howe Island in summer: UTC+10:30 with half an hour of daylight saving, UTC+11:00 in all
+            byte[] body = "{\"code\":0,\"data\":{\"timezoneId\":\"Australia/Lord_Howe\",\"rawOffset\":37800,\"dstOffset\":1800}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ActivityController<DeviceTimeZoneSetActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Field client = app.matter.ApiService.class.getDeclaredField("instance");
+            client.setAccessible(true);
+            client.set(null, null);
+            DeviceListItemBean item = new DeviceListItemBean();
+            item.setSn("SN-TZ-3");
+            item.setBleAddress("AA:BB:CC:DD:EE:09");
+            DeviceContext.getInstance().setDeviceListItem(item).setRequestType(0);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceTimeZoneSetActivity.class)
+                    .putExtra("timezone", new TimeZoneInfoBean("SN-TZ-3", "AA:BB:CC:DD:EE:09", 800, "Asia/Shanghai", false, false));
+            controller = Robolectric.buildActivity(DeviceTimeZoneSetActivity.class, intent).setup();
+            DeviceTimeZoneSetActivity activity = controller.get();
+
+            activity.applySelectedPlace(new SelectPlaceBean("AU", "Australia", null, null, "Lord Howe Island", null, null, null, "",
+                    null, null, "Lord Howe Island", -31.55, 159.08));
+            for (int i = 0; i < 200 && !"Australia/Lord_Howe".equals(AddressGenerator.getTimeZoneId("SN-TZ-3")); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Australia/Lord_Howe", AddressGenerator.getTimeZoneId("SN-TZ-3"));
+            assertEquals(1100, activity.viewModel.getDeviceState().getTimezoneOffset());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            server.stop(0);
+        }
+    }
 }
