@@ -69,8 +69,8 @@ public class ByteLengthInputFilter implements InputFilter {
     public final CharSequence subSequenceByLength(CharSequence sq, int length) {
         int len = 0;
         int count = 0;
-        // Stops at the first char that reaches the budget and keeps it. "a中" with a budget of 2
-        // returns "a中", which is 3 units.
+        // Stops at the first char that reaches the budget; a char that would overshoot it is
+        // dropped. "a中" with a budget of 2 returns "a".
         for (int i = 0; i < sq.length(); i++) {
             count++;
             if (sq.charAt(i) < 128) {
@@ -79,7 +79,7 @@ public class ByteLengthInputFilter implements InputFilter {
                 len += 2;
             }
             if (length <= len) {
-                return sq.subSequence(0, count);
+                return sq.subSequence(0, len > length ? count - 1 : count);
             }
         }
         return sq;
