@@ -29,7 +29,7 @@ fun Long.toBytes(len: Int = 8): ByteArray {
 fun ByteArray.bytesToLong(): Long {
     val variable = if (this.size < 8) {
         val tempArray = ByteArray(8)
-        System.arraycopy(this, 0, tempArray, this.size, 8 - this.size)
+        System.arraycopy(this, 0, tempArray, 8 - this.size, this.size)
         tempArray.copyOf()
     } else if (this.size > 8) {
         this.copyOfRange(0, 8).copyOf()
