@@ -7,6 +7,7 @@ import com.galrador.bean.DeviceErrorBean
 import com.galrador.common.helper.DeviceErrorCodePaths
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import java.util.Locale
 
 /**
  * The error-code tables downloaded into DeviceErrorCodePaths' directory: one JSON list of
@@ -26,8 +27,8 @@ object DeviceErrorCodeParseUtils {
     /** The known errors among [errorCode] for the product, in the table's order. */
     fun parseErrorList(errorCode: IntArray, productType: Int, productModel: Int): List<DeviceErrorBean> {
         val dir = DeviceErrorCodePaths.getNewErrorCodeDir()
-        val file = File(dir, String.format(TABLE_FILE_FORMAT, productType, productModel))
-            .takeIf { it.isFile } ?: File(dir, String.format(TABLE_FILE_TYPE_FORMAT, productType))
+        val file = File(dir, String.format(Locale.ROOT, TABLE_FILE_FORMAT, productType, productModel))
+            .takeIf { it.isFile } ?: File(dir, String.format(Locale.ROOT, TABLE_FILE_TYPE_FORMAT, productType))
         if (!file.isFile) {
             XlogLogger.debugTagged(TAG, "parseErrorList: no table for $productType/$productModel")
             return emptyList()
