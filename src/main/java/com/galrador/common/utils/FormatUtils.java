@@ -93,12 +93,12 @@ public class FormatUtils {
 
     /**
      * Reverses the byte order of the hex text: 0xFF112233 becomes "ff 11 22 33 " and then
-     * "332211ff".
+     * "#332211ff".
      */
     public static int logHexColor(int color) {
-        String hexColor = Integer.toHexString(color);
+        String hexColor = String.format("%08x", color);
         hexColor = insertSpaces(hexColor);
-        hexColor = reverseWords(hexColor);
+        hexColor = "#" + reverseWords(hexColor);
         com.blankj.utilcode.util.ColorUtils.string2Int(hexColor);
         return com.blankj.utilcode.util.ColorUtils.string2Int(hexColor);
     }
@@ -187,6 +187,8 @@ public class FormatUtils {
         if ((time >= 99 * 60) && !DeviceSnUtils.isProduct14WithModel(productType, deviceModel) && !DeviceSnUtils.isProduct40(productType)) {
             item.setFirstText(String.valueOf(99));
             item.setFirstUnit(StringUtils.getString(R.string.unit_hour));
+            item.setSecondUnit("");
+            item.setSecondText("");
         } else if (time > 1440) {
             int day = time / 1440;
             item.setFirstText(String.valueOf(day >= 10 ? day : "0" + day));
