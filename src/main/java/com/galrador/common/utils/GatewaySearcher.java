@@ -30,8 +30,8 @@ public class GatewaySearcher {
     public static String LIMITED_BROADCAST_ADDRESS = "255.255.255.255";
     public static String LOOPBACK_ADDRESS = "127.0.0.1";
     /**
-     * These are static and shared. A new search replaces them, and the background task reads them
-     * through the getters when it runs, not when it is submitted.
+     * These are static and shared. A new search replaces them. The background task takes the socket
+     * when it is submitted, and reads the address through its getter when it runs.
      */
     public static DatagramSocket socket;
     public static InetAddress broadcastAddress;
@@ -74,6 +74,7 @@ public class GatewaySearcher {
 
         BackgroundRunner.execute(new Runnable() {
             public byte[] bytes;
+            private final DatagramSocket ownSocket = getSocket();
 
             @Override
             public void run() {
@@ -85,11 +86,11 @@ public class GatewaySearcher {
                 }
                 DatagramPacket dp = new DatagramPacket(bytes, bytes.length, getBroadcastAddress(), port);
                 try {
-                    getSocket().send(dp);
+                    ownSocket.send(dp);
                     byte[] rece = new byte[1024];
                     DatagramPacket packet = new DatagramPacket(rece, rece.length);
                     while (true) {
-                        getSocket().receive(packet);
+                        ownSocket.receive(packet);
                         String address = packet.getAddress().toString();
                         if (address.contains(ApiService.deviceApHost())) {
                             // 设备响应内容
@@ -131,11 +132,10 @@ public class GatewaySearcher {
                         callback.onTimeout();
                     }
                 } finally {
-                    // Closes whatever socket the static field holds at this moment, which may
-                    // belong to a later search.
-                    if (getSocket() != null) {
+                    // Closes the socket this search was submitted with.
+                    if (ownSocket != null) {
                         // 关闭UdpSocket
-                        getSocket().close();
+                        ownSocket.close();
                     }
                 }
             }
