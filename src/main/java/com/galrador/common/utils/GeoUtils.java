@@ -5,7 +5,7 @@ public class GeoUtils {
     public static final double EARTH_RADIUS = 6378137;
 
     /**
-     * coord is "lat,lng". Without a comma, substring throws. The result looks like "1.0km".
+     * coord is "lat,lng". Without a comma, substring throws. The result looks like "1.2345678km".
      */
     public static String distanceFromCoordString(String coord, double locationLatitude, double locationLongitude) {
         String lat = coord.substring(0, coord.indexOf(","));
@@ -30,11 +30,11 @@ public class GeoUtils {
 
         //弧长乘地球半径, 返回单位: 米
         s *= EARTH_RADIUS;
-        // Math.round returns a long, so /10000 drops the fraction: 1234.5678 m becomes 1234. The
-        // return then gives whole kilometres, 1.0.
-        s = Math.round(s * 10000) / 10000;
-        // 整数除法，结果为整公里数
-        return (long) s / 1000;
+        // Math.round keeps four decimal places: 1234.56781 m becomes 1234.5678. The
+        // return then gives kilometres, 1.2345678.
+        s = Math.round(s * 10000) / 10000.0;
+        // 除以1000，结果为公里数
+        return s / 1000;
     }
 
     public static double toRadians(double d) {
