@@ -116,7 +116,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
             }
 
             // NETWORK_NO goes only to onDisconnected. Every other type goes to onNetworkChanged.
-            for (NetworkListener listener : listeners) {
+            final NetworkListener[] snapshot;
+            synchronized (this) {
+                snapshot = listeners.toArray(new NetworkListener[0]);
+            }
+            for (NetworkListener listener : snapshot) {
                 if (currentNetworkType == NetworkUtils.NetworkType.NETWORK_NO) {
                     listener.onDisconnected();
                 } else {
