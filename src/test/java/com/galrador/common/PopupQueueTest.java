@@ -45,6 +45,27 @@ public class PopupQueueTest {
     }
 
     @Test
+    public void popupAlreadyShowingStillLetsTheNextOneFollow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonNewPopup first = new CommonNewPopup(activity);
+        CommonNewPopup second = new CommonNewPopup(activity);
+        first.showPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupQueueManager queue = new PopupQueueManager();
+        queue.enqueue(first);
+        queue.enqueue(second);
+
+        queue.showNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isShowing());
+        assertFalse(second.isShowing());
+
+        first.dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isShowing());
+    }
+
+    @Test
     public void toastPopupClosesItself() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CommonToastPopup toast = new CommonToastPopup(activity);

@@ -32,8 +32,10 @@ public class PopupQueueManager {
     public void showNext() {
         if (currentPopup == null) {
             currentPopup = queue.poll();
-            if (currentPopup != null && !currentPopup.isShowing()) {
-                currentPopup.showPopupWindow();
+            if (currentPopup != null) {
+                if (!currentPopup.isShowing()) {
+                    currentPopup.showPopupWindow();
+                }
                 currentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
