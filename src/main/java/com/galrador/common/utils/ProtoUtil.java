@@ -5,6 +5,7 @@ import app.util.XlogLogger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
@@ -48,10 +49,13 @@ public class ProtoUtil {
                 break;
             }
 
-            case BYTE_STRING:
+            case BYTE_STRING: {
+                // Bytes are stored as a byte array holding the field contents.
+                result = ((ByteString) protoVal).toByteArray();
+                break;
+            }
             case ENUM: {
-                // Converted with toString, so the map holds text rather than the ByteString or
-                // enum descriptor.
+                // Converted with toString, so the map holds text rather than the enum descriptor.
                 result = protoVal.toString();
                 break;
             }
