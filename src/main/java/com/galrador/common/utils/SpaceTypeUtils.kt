@@ -149,13 +149,13 @@ class SpaceTypeUtils {
         fun isPriceSet(spaceId: String): Boolean {
             val result = MmkvStore.getInstance().getStringOrDefault("space_price_is_set", "")!!
 
-            return result.contains(spaceId)
+            return spaceId.isNotEmpty() && result.split(";").contains(spaceId)
         }
 
         fun isPriceShown(spaceId: String): Boolean {
             val result = MmkvStore.getInstance().getStringOrDefault("space_price_is_show", "")!!
 
-            return result.contains(spaceId)
+            return result.split(";").contains(spaceId)
         }
 
         // Checks whether [type] matches an entry of the enum T.
