@@ -23,6 +23,11 @@ object ToastUtils2 {
     // 带图标的Toast实例（使用自定义布局）
     private var imageToast: Toast? = null
 
+    // 简单Toast的默认位置（由 setDefaultGravity 配置）
+    private var defaultGravity: Int = Gravity.CENTER
+    private var defaultXOffset: Int = 0
+    private var defaultYOffset: Int = 0
+
     // 系统默认Toast文本（用于无需图标的简单提示）
     @JvmStatic
     fun showLong(message: Any) {
@@ -142,8 +147,11 @@ object ToastUtils2 {
 
     // 提供全局Toast配置接口（简化业务层调用）
     fun setDefaultGravity(gravity: Int, xOffset: Int, yOffset: Int) {
-        // This does nothing until the first simple toast exists. showToast resets the gravity and
-        // zeroes the offsets on every show, so this setting only lasts until that next show.
+        // The setting is stored and used by every later simple toast that does not pass its own
+        // gravity.
+        defaultGravity = gravity
+        defaultXOffset = xOffset
+        defaultYOffset = yOffset
         toast?.setGravity(gravity, xOffset, yOffset)
     }
 
@@ -169,7 +177,7 @@ object ToastUtils2 {
      * @param bac 自定义背景 (如果传入0 则走默认背景)
      * @param gravity 位置，如 Gravity.BOTTOM
      */
-    private fun showToast(message: Any, duration: Int,@DrawableRes bac:Int = 0,gravity:Int = Gravity.CENTER) {
+    private fun showToast(message: Any, duration: Int,@DrawableRes bac:Int = 0,gravity:Int = defaultGravity) {
         val toast = getToast()
         val context = BaseApplication.getAppContext()
         // Custom view with adjusted background
@@ -199,7 +207,8 @@ object ToastUtils2 {
             iconView.visibility = View.GONE
             it.view = layout
             it.duration = duration
-            it.setGravity(gravity,0,0)
+            if (gravity == defaultGravity) it.setGravity(gravity, defaultXOffset, defaultYOffset)
+            else it.setGravity(gravity,0,0)
             it.show()
         }
     }
