@@ -24,8 +24,7 @@ public class UpgradePackLoader {
 
         AssetManager am = BaseApplication.getAppContext().getAssets();
         int offset = ByteUtils.toInt(item.getOffset());
-        try {
-            InputStream is = am.open("SP100-PACK-3.1.0.6-Debug.pack");
+        try (InputStream is = am.open("SP100-PACK-3.1.0.6-Debug.pack")) {
             is.skip(offset);
             int curLength = 0;
             int size = 0;
@@ -71,8 +70,7 @@ public class UpgradePackLoader {
         byte[] buff = new byte[1024];
         byte[] out = new byte[1024];
         AssetManager am = BaseApplication.getAppContext().getAssets();
-        try {
-            InputStream is = am.open("SP100-PACK-3.1.0.6-Debug.pack");
+        try (InputStream is = am.open("SP100-PACK-3.1.0.6-Debug.pack")) {
             int curLength = 0;
             int size = 0;
             while (is != null && (curLength = is.read(buff)) != -1) {
@@ -98,20 +96,22 @@ public class UpgradePackLoader {
         AssetManager am = BaseApplication.getAppContext().getAssets();
         byte[] buff = new byte[1024];
         try {
-            InputStream inputStream = am.open("kuafu.pack");
             int totalSize = 0;
             int bytesRead;
-            while (inputStream != null && (bytesRead = inputStream.read(buff)) != -1) {
-                totalSize += bytesRead;
+            try (InputStream inputStream = am.open("kuafu.pack")) {
+                while (inputStream != null && (bytesRead = inputStream.read(buff)) != -1) {
+                    totalSize += bytesRead;
+                }
             }
 
-            inputStream = am.open("kuafu.pack");
             byte[] out = new byte[totalSize];
 
             int size = 0;
-            while (inputStream != null && (bytesRead = inputStream.read(buff)) != -1) {
-                System.arraycopy(buff, 0, out, size, bytesRead);
-                size += bytesRead;
+            try (InputStream inputStream = am.open("kuafu.pack")) {
+                while (inputStream != null && (bytesRead = inputStream.read(buff)) != -1) {
+                    System.arraycopy(buff, 0, out, size, bytesRead);
+                    size += bytesRead;
+                }
             }
             MmkvStore.getInstance().putValue("UPDATE_ENC_SIZE", totalSize);
             return out;
