@@ -53,6 +53,8 @@ public class WifiConnectUtil {
 
         if (networkCallback == null) {
             networkCallback = new WifiNetworkCallback();
+        } else {
+            unregisterQuietly(networkCallback);
         }
 
         // Greater than P means API 29 or newer, where WifiNetworkSpecifier is available.
@@ -88,12 +90,14 @@ public class WifiConnectUtil {
         }
 
         // A null callback falls back to the shared default. If none exists yet, a new one is made
-        // but not stored in networkCallback.
+        // and stored in networkCallback.
         if (wifiConnectCallback == null) {
-            wifiConnectCallback = networkCallback;
             if (networkCallback == null) {
-                wifiConnectCallback = new WifiNetworkCallback();
+                networkCallback = new WifiNetworkCallback();
+            } else {
+                unregisterQuietly(networkCallback);
             }
+            wifiConnectCallback = networkCallback;
         }
 
         String connectedWifiSSID = getConnectedWifiSSID(context);
@@ -119,6 +123,14 @@ public class WifiConnectUtil {
 
     public static void connectWithStartName(String wifiName, Context context, String startName) {
         connectWithCallback(wifiName, context, null, startName);
+    }
+
+    private static void unregisterQuietly(ConnectivityManager.NetworkCallback callback) {
+        try {
+            connectivityManager.unregisterNetworkCallback(callback);
+        } catch (IllegalArgumentException ignored) {
+            // Not registered at the moment.
+        }
     }
 
 
