@@ -42,6 +42,7 @@ public class WifiHelper {
     @SuppressLint("WifiManagerLeak")
     public final WifiManager wifiManager = (WifiManager) BaseApplication.getAppContext().getSystemService("wifi");
     public static final int MIN_PASSWORD_LENGTH = 8;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public static final int SECURITY_NONE = 0;
 
@@ -148,15 +149,19 @@ public class WifiHelper {
 
         final ConnectivityManager connectivityManager = getConnectivityManager(context);
         if (connectivityManager != null) {
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             // Once the network is granted, bindProcessToNetwork sends all of this process's
             // sockets over it until another bind call replaces it.
-            connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
                     connectivityManager.bindProcessToNetwork(network);
                 }
-            });
+            };
+            connectivityManager.requestNetwork(request, networkCallback);
         }
     }
 
@@ -359,7 +364,8 @@ public class WifiHelper {
 
     public boolean isConnected(int networkId) {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        return wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED;
+        return wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED
+                && wifiInfo.getNetworkId() == networkId;
     }
 
     /**
@@ -422,7 +428,9 @@ public class WifiHelper {
      */
     public static int getSignalDrawableResId(Context context, int signalLevel) {
         TypedArray typedArray = context.getResources().obtainTypedArray(R.array.config_wifi_drawables);
-        return signalLevel < typedArray.length() ? typedArray.getSourceResourceId(signalLevel, R.drawable.ic_wifi_level_1) : R.drawable.ic_wifi_level_1;
+        int resId = signalLevel < typedArray.length() ? typedArray.getSourceResourceId(signalLevel, R.drawable.ic_wifi_level_1) : R.drawable.ic_wifi_level_1;
+        typedArray.recycle();
+        return resId;
     }
 
     public static boolean isPasswordValid(String  password) {
