@@ -104,8 +104,7 @@ class CommonPowerView @JvmOverloads constructor(
     }
 
     /**
-     * Needs two points for a segment, and a non-zero last value because it is the divisor of the
-     * scale factor.
+     * Needs two points for a segment, and a non-zero last value.
      */
     private fun hasLine(): Boolean {
         return powerList.isNotEmpty() && powerList.size > 1 && powerList.last() !=0
@@ -169,7 +168,7 @@ class CommonPowerView @JvmOverloads constructor(
         val xInterval = width / (maxSize - 1).toFloat()
 
         // 计算数据点之间的缩放因子
-        val scaleFactor = (drawHeight / latestPower.toFloat())
+        val scaleFactor = (drawHeight / powerList.maxOf { it }.toFloat())
 
         // 从最新的数据向左绘制
         for (i in powerList.size - 1 downTo 0) {
