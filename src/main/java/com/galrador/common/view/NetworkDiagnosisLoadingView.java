@@ -59,6 +59,7 @@ public class NetworkDiagnosisLoadingView extends LinearLayout implements Handler
         }
         // Restarting always begins from the first step, and the first step shows without delay.
         currentStep = 1;
+        handler.removeMessages(MSG_STEP);
         handler.sendEmptyMessage(MSG_STEP);
     }
 
