@@ -325,10 +325,13 @@ public class SwipeUnLockView extends View {
             }
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             {
                 if (!dragging) {
                     return true;
                 }
+
+                dragging = false;
 
                 // After animating, UP is also passed on to super.onTouchEvent.
                 animateBack();
