@@ -96,7 +96,7 @@ public class UpgradeProgressView extends View {
         super(context, attrs, defStyleAttr);
 
         // Defaults are set before the attributes are read. setProgress in initAttributes checks
-        // against maxProgress, which is still 100.
+        // against the max that setMax applied just before it.
         this.maxProgress = 100;
         this.progress = 0;
         this.progressText = "0%";
@@ -145,11 +145,10 @@ public class UpgradeProgressView extends View {
 
         typedArray.recycle();
 
-        // This runs before setMax, so an XML progress above 100 is ignored even when the XML max
-        // is larger.
-        setProgress(curProgress);
-
+        // setMax runs first, so an XML progress is checked against the XML max.
         setMax(maxProgress);
+
+        setProgress(curProgress);
 
         // Paints come last because they use the sizes and colours read above.
         initPaints();
@@ -206,7 +205,7 @@ public class UpgradeProgressView extends View {
         int lineWidth = getWidth() - horizontalPadding * 2;
 
         // 进度条左边长度;
-        int progressWidth = (progress * lineWidth) / 100;
+        int progressWidth = (progress * lineWidth) / maxProgress;
 
         // 进度末端X轴坐标;
         int barCenter = horizontalPadding + progressWidth;
@@ -267,7 +266,7 @@ public class UpgradeProgressView extends View {
             imageWidth = stateImage.getWidth() + DensityUtils.dpToPx(getContext(), 8);
 
             // 计算状态图片的Y轴坐标;
-            imageHeight = (int) (DensityUtils.dpToPx(getContext(), 16) + defaultBarHeight
+            imageHeight = (int) (DensityUtils.dpToPx(getContext(), 16) + barHeight
                     + progressTextHeight + (textHeight / 2 - stateImage.getHeight() / 2));
 
             canvas.drawBitmap(stateImage, horizontalPadding, imageHeight, barPaint);
@@ -276,7 +275,7 @@ public class UpgradeProgressView extends View {
         int textWidth = horizontalPadding + imageWidth - DensityUtils.dpToPx(getContext(), 4);
 
         // 计算文本的Y轴坐标;
-        int textHeightPosition = (int) (DensityUtils.dpToPx(getContext(), 16) + defaultBarHeight
+        int textHeightPosition = (int) (DensityUtils.dpToPx(getContext(), 16) + barHeight
                 + progressTextHeight + textHeight);
 
         canvas.drawText(stateText, textWidth, textHeightPosition, textPaint);
@@ -286,8 +285,8 @@ public class UpgradeProgressView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Height is 20dp plus the default bar height plus both font heights.
-        int height = (int) (DensityUtils.dpToPx(getContext(), 20) + defaultBarHeight
+        // Height is 20dp plus the bar height plus both font heights.
+        int height = (int) (DensityUtils.dpToPx(getContext(), 20) + barHeight
                 + progressTextHeight + stateTextHeight);
 
         setMeasuredDimension(widthMeasureSpec, height);
@@ -327,6 +326,7 @@ public class UpgradeProgressView extends View {
     public void setMax(int max) {
         if (max > 0) {
             this.maxProgress = max;
+            this.progressText = (progress * 100 / maxProgress) + percentSuffix;
             invalidate();
         }
     }
@@ -335,7 +335,7 @@ public class UpgradeProgressView extends View {
         // Values outside 0..maxProgress are dropped, keeping the previous progress and its text.
         if (progress <= maxProgress && progress >= 0) {
             this.progress = progress;
-            this.progressText = progress + percentSuffix;
+            this.progressText = (progress * 100 / maxProgress) + percentSuffix;
             invalidate();
         }
     }
