@@ -75,14 +75,23 @@ public class CommonSetProgressPopup extends BasePopupWindow {
                     float upLevel = seekBar.getLeftSeekBar().getProgress();
                     saveListener.onSave(upLevel);
                 }
+                if (rangeListener != null) {
+                    rangeListener.onStopTrackingTouch(view, isLeft);
+                }
             }
 
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+                if (rangeListener != null) {
+                    rangeListener.onRangeChanged(view, leftValue, rightValue, isFromUser);
+                }
             }
 
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+                if (rangeListener != null) {
+                    rangeListener.onStartTrackingTouch(view, isLeft);
+                }
             }
         });
     }
@@ -115,8 +124,9 @@ public class CommonSetProgressPopup extends BasePopupWindow {
                     seekBar.setIndicatorTextStringFormat("%s" + unit);
                     // The labels read the current range and drop decimals, e.g. a range of 10.7 to
                     // 80 shows "10" and "80", so call setRange before this.
-                    minView.setText((int) seekBar.getMinProgress() + tvUnit);
-                    maxView.setText((int) seekBar.getMaxProgress() + tvUnit);
+                    String labelUnit = tvUnit == null ? "" : tvUnit;
+                    minView.setText((int) seekBar.getMinProgress() + labelUnit);
+                    maxView.setText((int) seekBar.getMaxProgress() + labelUnit);
                 }
             }
         }
