@@ -74,13 +74,15 @@ public class DeviceListSelectPopup extends BasePopupWindow {
     }
 
     /**
-     * Filters the caller's list in place, because deviceList is the same reference. It appends to
-     * selectedList without clearing it, and selectedList only exists after t0 has run. getSn()
-     * must not be null.
+     * Filters the caller's list in place, because deviceList is the same reference. It rebuilds
+     * selectedList from the kept devices, all unselected, and resets selectedIndex to 0;
+     * selectedList only exists after t0 has run. getSn() must not be null.
      */
     public void setDeviceList(List<DeviceListItemBean> devicesList) {
         this.deviceList = devicesList;
         if (deviceList != null && deviceList.size() > 0) {
+            selectedList.clear();
+            selectedIndex = 0;
             Iterator<DeviceListItemBean> iterator = deviceList.iterator();
             while (iterator.hasNext()) {
                 DeviceListItemBean deviceListItemBean = iterator.next();
