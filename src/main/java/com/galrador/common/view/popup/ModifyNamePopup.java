@@ -82,7 +82,7 @@ public class ModifyNamePopup extends BasePopupWindow {
         nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
         nameEdit.setHintTextColor(Color.parseColor("#9da1a9"));
         nameEdit.setSelectAllOnFocus(false);
-        nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         deleteIcon = (ImageView) view.findViewById(R.id.modify_name_delete);
         cancelButton = (Button) view.findViewById(R.id.cancel);
         confirmButton = (Button) view.findViewById(R.id.confirm);
@@ -180,6 +180,7 @@ public class ModifyNamePopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         XlogLogger.error("modifyName:onError:" + (e != null ? e.getMessage() : ""));
+                        ToastUtils2.showShort(R.string.device_mm100_setting_back_save_failed);
                     }
 
                     @Override
