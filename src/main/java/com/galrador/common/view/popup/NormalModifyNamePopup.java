@@ -146,7 +146,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
 
     /**
      * Nothing local changes until the server returns code "0". Any other code only shows a toast,
-     * and an error is only logged.
+     * and an error is logged and shows the same toast.
      */
     private void modifyNameRemote(final String name, final int requestType) {
         DeviceInfoServiceImpl service = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
@@ -182,6 +182,7 @@ public class NormalModifyNamePopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         XlogLogger.error("modifyName:onError:" + (e != null ? e.getMessage() : ""));
+                        ToastUtils2.showShort(R.string.device_mm100_setting_back_save_failed);
                     }
 
                     @Override
