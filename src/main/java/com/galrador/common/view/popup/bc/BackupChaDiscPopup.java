@@ -61,6 +61,7 @@ public class BackupChaDiscPopup extends BasePopupWindow {
                 // The thumb may not rest on the maximum. With max 100 it is moved back to 99.
                 if (leftValue == seekBar.getMaxProgress()) {
                     seekBar.setProgress((float) Math.round(seekBar.getMaxProgress() - 1.0f));
+                    return;
                 }
                 currentValue = leftValue;
                 XlogLogger.info("leftValue: " + leftValue + "  " + seekBar.getMaxProgress());
