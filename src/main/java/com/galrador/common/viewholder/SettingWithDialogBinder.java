@@ -66,6 +66,8 @@ public class SettingWithDialogBinder extends QuickDataBindingItemBinder<SettingW
             } else {
                 viewBinding.itemLayout.setBackgroundResource(R.drawable.item_bg);
             }
+        } else {
+            viewBinding.itemLayout.setBackgroundResource(R.drawable.item_bg);
         }
 
         // When disconnected, the bound value is replaced by "--" and the arrow is hidden, whatever
