@@ -45,11 +45,11 @@ public class SettingWithSwitchBinder extends QuickDataBindingItemBinder<SettingW
 
     /**
      * Only MOVE returns true, so dragging the thumb never reaches the switch, while DOWN and UP
-     * still pass on. CANCEL also clicks, as when the list takes over the gesture to scroll.
+     * still pass on. CANCEL does not click, as when the list takes over the gesture to scroll.
      */
     public static boolean handleTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // 抬起或取消时触发点击，拖动时消费事件
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            // 抬起时触发点击，拖动时消费事件
             v.performClick();
         }
         return event.getAction() == MotionEvent.ACTION_MOVE;
