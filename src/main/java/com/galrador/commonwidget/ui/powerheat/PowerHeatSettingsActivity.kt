@@ -275,6 +275,7 @@ class PowerHeatSettingsActivity :
     private fun onUnbindConfirmed(dialog: MessageDialog?) {
         // The "unlink" event is tracked before the unbind request goes out. The outcome arrives
         // through the observer in observeUnlink.
+        dialog?.dismiss()
         trackSetting("unlink")
         unbindDevice(viewModel.getPowerHeatSn())
     }
