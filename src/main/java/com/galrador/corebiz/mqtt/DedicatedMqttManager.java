@@ -55,6 +55,14 @@ public final class DedicatedMqttManager {
             return;
         }
         String scheme = "mqtts".equals(config.getProtocol()) ? "ssl://" : "tcp://";
+        if (mqttClient != null) {
+            try {
+                mqttClient.close();
+                mqttClient.unregisterResources();
+            } catch (Exception e) {
+                XlogLogger.errorTagged(TAG, "release old client error: " + e.getMessage());
+            }
+        }
         mqttClient = new MqttAndroidClient(BaseApplication.getAppContext(), scheme + config.getUrl() + ":" + config.getPort(), clientId);
         mqttClient.setCallback(new MqttCallbackExtended() {
             @Override
