@@ -128,11 +128,7 @@ public final class MqttClientManager {
                 // client.
                 closeClient();
 
-                for (MqttCallback listener : listeners) {
-                    if (listener != null) {
-                        listener.onError2(cause);
-                    }
-                }
+                dispatchConnectionLost(cause);
             }
 
             @Override
@@ -411,6 +407,7 @@ public final class MqttClientManager {
                                 if (qos == 128) {
                                     topicCallback.onSubscribeFailed(currentTopic);
                                     status = true;
+                                    continue;
                                 }
                             }
                             topicCallback.onSubscribed(currentTopic);
@@ -441,7 +438,7 @@ public final class MqttClientManager {
             return;
         }
         try {
-            if (!isConnected()) {
+            if (isConnected()) {
                 Map<?, ?> topicMap = com.galrador.corebiz.mqtt.MqttSubscribeUtil.INSTANCE.getSubscribedTopics();
                 String[] topic = topicMap.keySet().toArray(new String[0]);
                 mqttClient.unsubscribe(topic);
@@ -527,7 +524,6 @@ public final class MqttClientManager {
         }
     }
 
-    @SuppressWarnings("unused")
     public void dispatchConnectionLost(Throwable cause) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {

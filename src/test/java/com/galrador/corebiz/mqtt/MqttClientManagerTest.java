@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +48,54 @@ public class MqttClientManagerTest {
             assertFalse(manager.isConnected());
         } finally {
             manager.clearListeners();
+        }
+    }
+
+    /** A connected client whose broker grants each subscribe the given QoS (128 = refused). */
+    private static class GrantingClient extends MqttAndroidClient {
+        final List<String> calls = new ArrayList<>();
+        int grant;
+
+        GrantingClient(int grant) {
+            super(RuntimeEnvironment.getApplication(), "tcp://127.0.0.1:1883", "app-under-test");
+            this.grant = grant;
+        }
+
+        @Override public boolean isConnected() { return true; }
+
+        @Override
+        public IMqttToken subscribe(String[] topics, int[] qos, Object userContext, IMqttActionListener callback) {
+            for (String topic : topics) calls.add("sub " + topic);
+            int[] granted = new int[topics.length];
+            java.util.Arrays.fill(granted, grant);
+            callback.onSuccess((IMqttToken) Proxy.newProxyInstance(IMqttToken.class.getClassLoader(), new Class<?>[]{IMqttToken.class},
+                    (proxy, method, args) -> "getTopics".equals(method.getName()) ? topics
+                            : "getGrantedQos".equals(method.getName()) ? granted : null));
+            return null;
+        }
+
+        @Override
+        public IMqttToken unsubscribe(String topic, Object userContext, IMqttActionListener callback) {
+            calls.add("unsub " + topic);
+            return null;
+        }
+    }
+
+    private static void useClient(MqttClientManager manager, MqttAndroidClient client) {
+        manager.mqttClient = client;
+        manager.topicCallback = null;
+        MqttSubscribeUtil.INSTANCE.clearSubscribedTopics();
+    }
+
+    @Test
+    public void topicTheBrokerRefusesIsKeptAsFailedForTheRetry() {
+        MqttClientManager manager = MqttClientManager.getInstance();
+        useClient(manager, new GrantingClient(128));
+        try {
+            MqttSubscribeUtil.INSTANCE.subscribeTopic("/app/device/status/SN-REFUSED");
+            assertEquals(Boolean.FALSE, MqttSubscribeUtil.INSTANCE.getSubscribedTopics().get("/app/device/status/SN-REFUSED"));
+        } finally {
+            useClient(manager, null);
         }
     }
 }
