@@ -230,9 +230,9 @@ object MqttSubscribeUtil {
                 TAG,
                 "checkUnlinkedTopics unlinked = $topic"
             )
-            // The map entry stays in place here. Only unsubscribeDevice removes entries from
-            // subscribedTopics.
+            // The map entry is removed as well, so a later check subscribes the topic again.
             unsubscribeTopic(topic)
+            subscribedTopics.remove(topic)
         }
     }
 

@@ -2,6 +2,7 @@ package com.galrador.corebiz.mqtt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +97,31 @@ public class MqttClientManagerTest {
             MqttSubscribeUtil.INSTANCE.subscribeTopic("/app/device/status/SN-REFUSED");
             assertEquals(Boolean.FALSE, MqttSubscribeUtil.INSTANCE.getSubscribedTopics().get("/app/device/status/SN-REFUSED"));
         } finally {
+            useClient(manager, null);
+        }
+    }
+
+    @Test
+    public void deviceListedAgainIsSubscribedAgain() throws Exception {
+        MqttClientManager manager = MqttClientManager.getInstance();
+        GrantingClient client = new GrantingClient(0);
+        long userBefore = manager.userId;
+        useClient(manager, client);
+        Field checkTimes = MqttSubscribeUtil.class.getDeclaredField("checkTimes");
+        checkTimes.setAccessible(true);
+        try {
+            manager.userId = 4243L;
+            MqttSubscribeUtil.INSTANCE.subscribeDeviceTopics(List.of("SN-A"));
+            // the next check drops SN-A (no longer listed), the one after lists it again
+            checkTimes.set(null, 0L);
+            MqttSubscribeUtil.INSTANCE.subscribeDeviceTopics(List.of("SN-B"));
+            assertTrue(client.calls.toString(), client.calls.contains("unsub /app/device/property/SN-A"));
+            client.calls.clear();
+            checkTimes.set(null, 0L);
+            MqttSubscribeUtil.INSTANCE.subscribeDeviceTopics(List.of("SN-A", "SN-B"));
+            assertTrue(client.calls.toString(), client.calls.contains("sub /app/device/property/SN-A"));
+        } finally {
+            manager.userId = userBefore;
             useClient(manager, null);
         }
     }
