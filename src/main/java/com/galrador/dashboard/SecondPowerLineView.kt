@@ -65,6 +65,9 @@ class SecondPowerLineView @JvmOverloads constructor(
     var maxSize = 60
         set(value) {
             field = value
+            while (powerList.size > value.coerceAtLeast(0)) {
+                powerList.removeAt(0)
+            }
             invalidate()
         }
 
@@ -120,8 +123,8 @@ class SecondPowerLineView @JvmOverloads constructor(
     fun addPower(power: Float) {
         isAnimation = true
         powerList.add(power)
-        // Only one entry is dropped per call, so a list already longer than maxSize does not
-        // shrink here.
+        // One entry is dropped per call; the maxSize setter and setListData already keep the
+        // list within maxSize.
         if (powerList.size > maxSize) {
             powerList.removeAt(0)
         }
@@ -141,8 +144,8 @@ class SecondPowerLineView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        drawGrid(canvas)
         drawBackground(canvas)
+        drawGrid(canvas)
         if (isConnected && hasChartData()) {
             linePaint.style = Paint.Style.STROKE
             drawCurve(canvas)
@@ -439,7 +442,7 @@ class SecondPowerLineView @JvmOverloads constructor(
             // an empty list leaves that flag as it was.
             isAnimation = false
             powerList.clear()
-            powerList.addAll(listData)
+            powerList.addAll(listData.takeLast(maxSize.coerceAtLeast(0)))
             invalidate()
         }
     }
