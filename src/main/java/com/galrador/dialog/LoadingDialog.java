@@ -86,7 +86,8 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 
     public void dismissSafely() {
 
-        if (!isShowing()) {
+        if (!isShowing() && (getWindow() == null || getWindow().peekDecorView() == null
+                || !getWindow().peekDecorView().isAttachedToWindow())) {
             return;
         }
 
@@ -111,7 +112,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         }
 
         if (ctx instanceof Activity) {
-            if (((Activity) ctx).isFinishing()) {
+            if (((Activity) ctx).isDestroyed()) {
                 return;
             }
         }
@@ -137,7 +138,8 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        if (!isShowing()) {
+        if (!isShowing() && (getWindow() == null || getWindow().peekDecorView() == null
+                || !getWindow().peekDecorView().isAttachedToWindow())) {
             return;
         }
 
@@ -158,7 +160,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         }
 
         if (ctx instanceof Activity) {
-            if (((Activity) ctx).isFinishing()) {
+            if (((Activity) ctx).isDestroyed()) {
                 return;
             }
         }

@@ -76,12 +76,13 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Does nothing before the first show() (no handler yet) or when not showing. Off the main
-     * looper it only cancels the pending timeout. Skips dismissing when the Activity is finishing,
-     * and drops any exception from super.dismiss().
+     * Does nothing before the first show() (no handler yet) or when the window is not attached.
+     * Off the main looper it only cancels the pending timeout. Skips dismissing when the Activity
+     * is destroyed, and drops any exception from super.dismiss().
      */
     public void dismissSafely() {
-        if (isShowing() == false)
+        if (isShowing() == false && (getWindow() == null || getWindow().peekDecorView() == null
+                || !getWindow().peekDecorView().isAttachedToWindow()))
             return;
         if (dismissHandler == null) {
             return;
@@ -97,7 +98,7 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
             }
             if (ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;
-                if (activity.isFinishing()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
             }
@@ -125,7 +126,8 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        if (isShowing() == false)
+        if (isShowing() == false && (getWindow() == null || getWindow().peekDecorView() == null
+                || !getWindow().peekDecorView().isAttachedToWindow()))
             return;
         if (dismissHandler == null) {
             return;
@@ -141,7 +143,7 @@ public class LoadingDialog2 extends Dialog implements View.OnClickListener {
             }
             if (ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;
-                if (activity.isFinishing()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
 
