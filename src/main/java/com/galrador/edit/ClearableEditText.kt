@@ -49,7 +49,7 @@ class ClearableEditText @JvmOverloads constructor(
         val clear = compoundDrawablesRelative[2]
         if (clear != null && event.action == MotionEvent.ACTION_UP) {
             val inButton = if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-                event.x <= paddingStart + clear.bounds.width()
+                event.x <= paddingLeft + clear.bounds.width()
             } else {
                 event.x >= width - paddingEnd - clear.bounds.width()
             }
