@@ -16,6 +16,7 @@ object EFMapARouterJumpHelper {
         requestCode: Int,
         autoFinish: Boolean = true
     ) {
+        activity ?: return
         val intent = Intent(activity, EFMapSelectPlacesActivity::class.java)
         intent.putExtra(ARouterConstants.PARAMS_AUTO_FINISH, autoFinish)
         // With a null activity nothing is started; the result returns to that activity's
