@@ -13,7 +13,8 @@ object EFBatterySafetyJumpHelper {
     const val TIME_ZONE_ID = "TIME_ZONE_ID"
 
     fun toEFBatterySafetyActivity(activity: Activity?, batterySimpleInfoBeanList: ArrayList<EFBatterySimpleInfoBean>, timeZoneId: String?, batteryInfoModel: BatteryInfoModel) {
-        val intent = Intent(activity, EFBatteryInfoActivity::class.java)
+        val intent = Intent()
+        if (activity != null) intent.setClass(activity, EFBatteryInfoActivity::class.java)
         intent.putParcelableArrayListExtra(
             BATTERY_SIMPLE_INFO_BEAN_LIST,
             batterySimpleInfoBeanList
