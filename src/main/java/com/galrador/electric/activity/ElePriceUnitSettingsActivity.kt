@@ -17,6 +17,7 @@ class ElePriceUnitSettingsActivity : EleBaseActivity<EleActivityPriceUnitSetting
 
     private val repository = EleSettingsRepository()
     private var bill: ElectricBill? = null
+    private var loaded = false
 
     override fun inflateBinding() = EleActivityPriceUnitSettingsBinding.inflate(layoutInflater)
 
@@ -32,6 +33,7 @@ class ElePriceUnitSettingsActivity : EleBaseActivity<EleActivityPriceUnitSetting
         repository.getSettingsData(mViewModel, sn, intent.getStringExtra("spaceId"), 1, object : ResultCallback<ElectricBill> {
             override fun onSuccess(result: ElectricBill?) {
                 bill = result
+                loaded = true
                 binding.etSymbol.setText(result?.symbol)
                 binding.tvUnit.text = EleUtils.getUnit()
             }
@@ -41,7 +43,7 @@ class ElePriceUnitSettingsActivity : EleBaseActivity<EleActivityPriceUnitSetting
     private fun save() {
         val symbol = binding.etSymbol.text?.toString()?.trim()
         val sn = intent.getStringExtra("sn")
-        if (symbol.isNullOrEmpty() || sn == null) return
+        if (symbol.isNullOrEmpty() || sn == null || !loaded) return
         val data = (bill ?: ElectricBill(sn, intent.getStringExtra("spaceId"), 1, null, mutableListOf())).apply {
             this.symbol = symbol
         }

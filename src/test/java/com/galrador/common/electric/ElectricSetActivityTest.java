@@ -1,11 +1,13 @@
 package com.galrador.common.electric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.MmkvStore;
 
@@ -66,6 +69,57 @@ public class ElectricSetActivityTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ElePriceUnitSettingsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("SN-EL", next.getStringExtra("sn"));
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void unitSaveAfterAFailedLoadKeepsTheSavedRanges() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", com.galrador.electric.activity.ElectricPriceScreensTest.apiPort()), 0);
+        AtomicInteger gets = new AtomicInteger();
+        AtomicInteger posts = new AtomicInteger();
+        server.createContext("/iot-service/electricity/component/setting", exchange -> {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                posts.incrementAndGet();
+                byte[] body = "{\"code\":0,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } else {
+                // the device's saved settings can't be read this time
+                exchange.sendResponseHeaders(503, -1);
+                gets.incrementAndGet();
+            }
+            exchange.close();
+        });
+        server.start();
+        ActivityController<ElePriceUnitSettingsActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElePriceUnitSettingsActivity.class).putExtra("sn", "SN-UNIT");
+            controller = Robolectric.buildActivity(ElePriceUnitSettingsActivity.class, intent).setup();
+            for (int i = 0; i < 400 && gets.get() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ElePriceUnitSettingsActivity activity = controller.get();
+            ((EditText) activity.findViewById(com.galrador.electric.R.id.etSymbol)).setText("£");
+            activity.findViewById(com.galrador.electric.R.id.btnSave).performClick();
+            for (int i = 0; i < 100 && posts.get() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // no bill with empty ranges goes over the device's settings
+            assertTrue(gets.get() > 0);
+            assertEquals(0, posts.get());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
