@@ -31,6 +31,7 @@ class EleEditStagePriceListAdapter :
     private var mStageList: MutableList<ConsumptionRange> = ArrayList()
     private var mViewModel: EleSettingAdvancedViewModel? = null
     private var mIsExpired: Boolean = false
+    private val mAttachedHolders = HashSet<EleEditStageTimeItemView>()
 
 
     companion object {
@@ -66,10 +67,10 @@ class EleEditStagePriceListAdapter :
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is EleEditStageTimeItemView) {
+        if (holder is EleEditStageTimeItemView && mAttachedHolders.add(holder) && mAttachedHolders.size == 1) {
             com.blankj.utilcode.util.ActivityUtils.getActivityByContext(holder.itemView.context)?.let {
                 KeyboardUtils.registerSoftInputChangedListener(it) { height ->
-                    clearFocusIfFirst(holder, height)
+                    mAttachedHolders.toList().forEach { h -> clearFocusIfFirst(h, height) }
                 }
             }
         }
@@ -77,7 +78,7 @@ class EleEditStagePriceListAdapter :
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is EleEditStageTimeItemView) {
+        if (holder is EleEditStageTimeItemView && mAttachedHolders.remove(holder) && mAttachedHolders.isEmpty()) {
             com.blankj.utilcode.util.ActivityUtils.getActivityByContext(holder.itemView.context)?.let {
                 KeyboardUtils.unregisterSoftInputChangedListener(it.window)
             }
@@ -180,7 +181,8 @@ class EleEditStagePriceListAdapter :
         ThreadUtils.getMainHandler().post {
             setList(mStageList)
             mViewModel?.notifyStageChanged()
-            val i = mStageList.indexOfFirst { it.needNotify }
+            val i = mStageList.indexOfLast { it.needNotify }
+            mStageList.forEach { it.needNotify = false }
             if (i >= 0) {
                 // The row after the flagged stage, which is the one addStage just added.
                 recyclerView.post { recyclerView.smoothScrollToPosition(i + 1) }
