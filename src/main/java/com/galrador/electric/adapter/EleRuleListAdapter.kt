@@ -115,7 +115,7 @@ class EleRuleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 FixedViewHolder(view)
             }
             2 -> {
-                val binding = EleItemRuleTimeOfUseBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = EleItemRuleTimeOfUseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 TimeOfUseViewHolder(binding)
             }
             3 -> {
