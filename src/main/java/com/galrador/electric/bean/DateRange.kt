@@ -89,7 +89,7 @@ data class DateRange(
         result = 31 * result + (price?.hashCode() ?: 0)
         result = 31 * result + (consumptionRangeList?.hashCode() ?: 0)
         result = 31 * result + electricityTimeType
-        result = 31 * result + (monthTimeRanges?.hashCode() ?: 0)
+        result = 31 * result + (monthTimeRanges?.size ?: -1)
         return result
     }
 
