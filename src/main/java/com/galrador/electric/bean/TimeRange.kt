@@ -43,6 +43,10 @@ data class TimeRange(
         return true
     }
 
+    override fun hashCode(): Int {
+        return 31 * (repeatWeeks?.sum() ?: 0) + (timeList?.size ?: 0)
+    }
+
     companion object CREATOR : Parcelable.Creator<TimeRange> {
         override fun createFromParcel(parcel: Parcel): TimeRange {
             return TimeRange(parcel)
