@@ -18,6 +18,8 @@ import com.galrador.toolbar.EcoToolbar
 
 class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBinding, EleBaseSettingViewModel>() {
 
+    private var mDecimalWatcher: DecimalInputWatcher? = null
+
     override fun getTitleId(): Int = 0
 
     override fun getLayoutId(): Int = R.layout.ele_fragment_fixed_setting
@@ -99,7 +101,10 @@ class EleFixedSettingFragment : BaseSettingFragment<EleFragmentFixedSettingBindi
         // setText fires the price watcher added in initListener, which writes the text back into
         // the current range and refreshes the save icon.
         mViewDataBinding.edPrice.setText(price)
-        mViewDataBinding.edPrice.addTextChangedListener(DecimalInputWatcher(mViewDataBinding.edPrice))
+        mDecimalWatcher?.let { mViewDataBinding.edPrice.removeTextChangedListener(it) }
+        val decimalWatcher = DecimalInputWatcher(mViewDataBinding.edPrice)
+        mDecimalWatcher = decimalWatcher
+        mViewDataBinding.edPrice.addTextChangedListener(decimalWatcher)
         updateEditState(isExpire, mViewModel.isPreview)
 
         // 输入框获取焦点
