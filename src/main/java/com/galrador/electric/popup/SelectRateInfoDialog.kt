@@ -93,22 +93,32 @@ class SelectRateInfoDialog(
         })
     }
 
+    private var saveObserved = false
+    private var savePending = false
+
     private fun handleSaveAction() {
-        viewModel?.postLoading()
-        viewModel?.loadPlanDetailInfo(eleDataBean)
         // The dialog is the lifecycle owner, so this observer stops when the dialog is destroyed.
+        // It is registered once, and a value left from an earlier request is ignored.
         // The loading state is cleared on any response, whether it succeeds or fails.
-        viewModel?.thirdPlanDetailResp?.observe(this) {
-            viewModel.postIdle()
-            // A null or failed response keeps the dialog open and shows the server message, which
-            // may itself be null.
-            if (it != null && it.isSuccess) {
-                saveAction?.invoke(eleDataBean)
-                dismiss()
-            } else {
-                dialogHelper.showErrorDialog(it?.message, context)
+        if (!saveObserved) {
+            saveObserved = true
+            viewModel?.thirdPlanDetailResp?.observe(this) {
+                if (!savePending) return@observe
+                savePending = false
+                viewModel.postIdle()
+                // A null or failed response keeps the dialog open and shows the server message, which
+                // may itself be null.
+                if (it != null && it.isSuccess) {
+                    saveAction?.invoke(eleDataBean)
+                    dismiss()
+                } else {
+                    dialogHelper.showErrorDialog(it?.message, context)
+                }
             }
         }
+        savePending = true
+        viewModel?.postLoading()
+        viewModel?.loadPlanDetailInfo(eleDataBean)
     }
 
     private fun refreshViews() {
