@@ -165,8 +165,8 @@ class EleSettingsRepository {
         callback: (isSuccess: Boolean, msg: String?) -> Unit
     ) {
         EleApi.saveElectricBill(data)
-            .observeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.toMain(scope))
             .subscribe(object : BaseResponseObserver<Any>() {
                 override fun onSuccess(baseResponse: BaseResponse<Any>?) {
@@ -211,9 +211,8 @@ class EleSettingsRepository {
                     "Fixed" -> EleTypes.ADD_CONSTANT.id
                     else -> EleTypes.ADD_STAGE.id
                 }
-                // Each label toggles its flag. A label listed twice cancels itself out, and any
-                // unknown label counts as ADD_STAGE.
-                allType = allType xor type
+                // Each label sets its flag, and any unknown label counts as ADD_STAGE.
+                allType = allType or type
             }
             XlogLogger.debugTagged("EleRateListViewModel", "saveEleTypeConfig: $allType")
             val kv = MmkvStore.getInstance()

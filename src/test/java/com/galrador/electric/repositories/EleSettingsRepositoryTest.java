@@ -8,6 +8,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 
+import app.util.MmkvStore;
+import com.galrador.electric.EleCloudStandIn;
+
 import com.galrador.ShadowMMKV;
 import com.galrador.electric.R;
 import com.galrador.electric.bean.DateRange;
@@ -62,5 +65,27 @@ public class EleSettingsRepositoryTest {
         assertEquals(context.getString(R.string.electricity_type_future), list.get(1).getShowType());
         assertEquals("0.30", list.get(2).getPrice());
         assertEquals(context.getString(R.string.electricity_type_invalid), list.get(2).getShowType());
+    }
+
+    @Test
+    public void supportedCustomKindsAreAllKeptWhenALabelRepeatsAKind() throws Exception {
+        // "Step" is no label of its own and counts as tiered, beside "Tiered" itself
+        EleCloudStandIn cloud = new EleCloudStandIn().answer("/iot-service/electricity/component/supportType",
+                "[{\"planModeOperation\":\"customSetting\",\"playType\":[\"Time-Of-Use\",\"Tiered\",\"Step\"]}]");
+        try {
+            Scope scope = new Scope() {
+                @Override public void onScopeStart(Disposable d) { }
+                @Override public void onScopeEnd() { }
+            };
+            int[] code = {Integer.MIN_VALUE};
+            new EleSettingsRepository().querySupportTypes(scope, "SN7", c -> { code[0] = c; return kotlin.Unit.INSTANCE; });
+            for (int i = 0; i < 500 && code[0] == Integer.MIN_VALUE; i++) EleCloudStandIn.idle();
+
+            assertEquals(0, code[0]);
+            // time of use (1) and tiered (4)
+            assertEquals(5, MmkvStore.getInstance().getIntOrDefault("key_support_custom_type__SN7", -1));
+        } finally {
+            cloud.stop();
+        }
     }
 }
