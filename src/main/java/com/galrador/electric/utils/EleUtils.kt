@@ -137,7 +137,7 @@ object EleUtils {
     /** A tier's consumption bound as a number (0 for empty text). */
     fun consumptionValueOf(value: String?): Double = value?.toDoubleOrNull() ?: 0.0
 
-    fun parseConsumption(value: String?): Long = value?.let { BigDecimal(it).toLong() } ?: 0L
+    fun parseConsumption(value: String?): Long = value?.toBigDecimalOrNull()?.toLong() ?: 0L
 
     private fun monthName(month: Int): String =
         if (month in 1..12) StringUtils.getString(MONTHS[month - 1]) else month.toString()
