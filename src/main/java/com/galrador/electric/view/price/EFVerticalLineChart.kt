@@ -79,6 +79,13 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
     }
 
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (dataSource.getCount() != 0) {
+            setLocationX(dataSource.getSelection().first * 1f / dataSource.getCount() * contentWidth + yAxisWidth + marginLeft)
+        }
+    }
+
     fun createGradient(color: Int): LinearGradient {
         val endColor = gradientEndColor(color)
         return LinearGradient(
@@ -305,10 +312,11 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
                 } else {
                     // The last entry is extended to the right edge of the content. The fill then
                     // drops to the baseline.
-                    linePath.lineTo(contentWidth, valueToY(entry.getValue(), allValue))
-                    linearPath.lineTo(contentWidth, valueToY(entry.getValue(), allValue))
-                    linearPath.lineTo(contentWidth, 0f)
-                    linearPath.moveTo(contentWidth, valueToY(entry.getValue(), allValue))
+                    val endX = maxOf(contentWidth, xAxisWidth)
+                    linePath.lineTo(endX, valueToY(entry.getValue(), allValue))
+                    linearPath.lineTo(endX, valueToY(entry.getValue(), allValue))
+                    linearPath.lineTo(endX, 0f)
+                    linearPath.moveTo(endX, valueToY(entry.getValue(), allValue))
                 }
             } else {
                 // A null value breaks the line, and the fill falls back to the baseline.
@@ -438,7 +446,7 @@ class EFVerticalLineChart(context: Context, attributeSet: AttributeSet) : View(c
             textPaint.getTextBounds(text, 0, text.length, bounds)
 
             // A label is skipped once its slot has scrolled left of the y-axis column.
-            if (i * xStep + scrollX >= 0) {
+            if (xLabels[i] * xStep + scrollX >= 0) {
                 canvas?.drawText(
                     text,
                     xLabels[i] * xStep - bounds.width() / 2f,
