@@ -46,9 +46,9 @@ class EleRateListViewModel(application: Application) : BaseLifeViewModel(applica
                         }
                         addDividers(response.data)
 
-                        // This is read after the headers were added, so the first item may be a
-                        // header rather than a plan.
-                        val zoneId = response.data.firstOrNull()?.zoneId
+                        // This is read after the headers were added, so header and button items
+                        // are skipped.
+                        val zoneId = response.data.firstOrNull { it.itemTypeUi == null }?.zoneId
                         zoneId?.let {
                             EleUtils.setTimeZone(TimeZone.getTimeZone(it))
                         }
@@ -102,7 +102,7 @@ class EleRateListViewModel(application: Application) : BaseLifeViewModel(applica
         return when {
             dateBean.isActive -> "0_${date.startDate}"
             dateBean.isPending -> "1_${date.startDate}"
-            else -> "2_${dateDiff(date.startDate)}"     // expired, sort by date diff
+            else -> "2_${dateDiff(date.startDate).padStart(10, '0')}"     // expired, sort by date diff
         }
     }
 
