@@ -197,7 +197,7 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
         initUtilityResp(stateCode)
         // The skip is logged before any request, so a repeated call for the same state receives
         // only the pending result.
-        if (loadingStateCode == stateCode) {
+        if (stateCode == null || loadingStateCode == stateCode) {
             XlogLogger.errorTagged(TAG, "loadUtilityList: skip request after loading")
             return
         }
@@ -212,6 +212,8 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
             Schedulers.io()
         ).observeOn(
             AndroidSchedulers.mainThread()
+        ).to(
+            RxLife.to(this)
         ).subscribe(object : BaseResponseObserver<List<SupplierInfo>>() {
             override fun onSuccess(response: BaseResponse<List<SupplierInfo>>?) {
                 loadingStateCode = null
@@ -234,7 +236,7 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
      */
     fun loadPlanList(utilityID: String?) {
         initPlanListResp(utilityID)
-        if (loadingUtilityID == utilityID) {
+        if (utilityID == null || loadingUtilityID == utilityID) {
             XlogLogger.errorTagged(
                 TAG,
                 "loadUtilityList: skip request after loading")
@@ -326,9 +328,8 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
         // For example, scheduleID 12, electricityType 3 and sn "A1" give "ele_detail_info123A1…",
         // which is the same key as scheduleID 1 and electricityType 23.
         val cacheKey = "ele_detail_info${dataBean?.scheduleID}${dataBean?.electricityType}${dataBean?.sn}${dataBean?.state}${dataBean?.countryCode}${dataBean?.planType}"
-        // A non-empty cache entry ends the call here, even when parsing it throws. In that case
-        // nothing is posted and no network request is made. An empty entry falls through to the
-        // network.
+        // A non-empty cache entry that parses ends the call here. If parsing throws, or the entry
+        // is empty, the call falls through to the network.
         if (isFromCache) {
             val cacheData = MmkvStore.getInstance().getStringOrDefault(cacheKey, "")
                 XlogLogger.debugTagged(TAG, "loadPlanListDetail: cacheData = $cacheData")
@@ -341,10 +342,10 @@ class EleSelectInfoViewModel(application: Application) : BaseLifeViewModel(appli
                     baseResponse.code = 0
                     baseResponse.data = cacheInfo
                     thirdPlanDetailResp.postValue(baseResponse)
+                    return
                 } catch (ex: Exception) {
                     XlogLogger.errorTagged(TAG, "loadPlanListDetail: ex: ${ex}")
                 }
-                return
             }
         }
 
