@@ -121,8 +121,9 @@ class ChatChromeClient(private val activity: ComponentActivity) : AgentWebChrome
 
                 SelectChannel.SELECT_PHOTO_ALBUM, SelectChannel.SELECT_FILE -> {
                     mUriArrayUploadCallback?.let {
-                        val dataString: Uri = Uri.parse(result.data?.dataString)
-                        it.onReceiveValue(arrayOf(dataString))
+                        val dataString: Uri? = result.data?.data
+                            ?: result.data?.clipData?.takeIf { c -> c.itemCount > 0 }?.getItemAt(0)?.uri
+                        it.onReceiveValue(dataString?.let { uri -> arrayOf(uri) })
                     }
                     mUriArrayUploadCallback = null
                 }
@@ -132,6 +133,7 @@ class ChatChromeClient(private val activity: ComponentActivity) : AgentWebChrome
         } catch (e: Exception) {
             e.printStackTrace()
             XlogLogger.errorTagged("ChatChromeClient","error -> $e")
+            cancelFileChooser()
         }
     }
 
@@ -243,6 +245,7 @@ class ChatChromeClient(private val activity: ComponentActivity) : AgentWebChrome
         return if (intent.resolveActivity(activity.packageManager) != null) {
             intent
         } else {
+            mChannel = SelectChannel.SELECT_PHOTO_ALBUM
             createChannelIntent(SelectChannel.SELECT_PHOTO_ALBUM)
         }
     }
@@ -269,6 +272,7 @@ class ChatChromeClient(private val activity: ComponentActivity) : AgentWebChrome
         return if (intent.resolveActivity(activity.packageManager) != null) {
             intent
         } else {
+            mChannel = SelectChannel.SELECT_PHOTO_ALBUM
             Intent(Intent.ACTION_PICK).apply {
                 setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
             }
