@@ -495,20 +495,24 @@ public class MatterManager {
     public void fetchGroups(LifecycleOwner hashMapLifecycleOwner,
                             HashMap<String, Group> groups,
                             SyncCallback callback) {
-        // Stream errors reach only logThrowable, so callback is never called when the request
-        // itself fails.
+        // Stream errors are logged and then reported to callback as a failure.
         getService().fetchGroupsMatterStatus(groups)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .to(com.rxjava.rxlife.RxLife.<ApiResponse>to(hashMapLifecycleOwner))
                 .subscribe(
                         response -> this.handleGroupsResponse(hashMapLifecycleOwner, callback, response),
-                        MatterManager::logThrowable
+                        throwable -> {
+                            logThrowable(throwable);
+                            if (callback != null) {
+                                callback.onFailure(-1, throwable.getMessage());
+                            }
+                        }
                 );
     }
 
     /**
      * Order is save current group, then fetch NOCs, then sync fabrics. callback hears success only
-     * after syncFabrics. An unsuccessful response invokes nothing.
+     * after syncFabrics. An unsuccessful response reports a failure to callback.
      */
     public final void handleGroupsResponse(LifecycleOwner owner, SyncCallback callback, ApiResponse response) throws Throwable {
         if (response.isSuccessful) {
@@ -527,6 +531,8 @@ public class MatterManager {
                     }
                 }
             });
+        } else if (callback != null) {
+            callback.onFailure(-1, "");
         }
     }
 
@@ -543,8 +549,10 @@ public class MatterManager {
                 String currentUserId = getUserId();
                 MmkvStore.getInstance().putValue("current_group_id" + currentUserId, group.getGroupId());
                 MmkvStore.getInstance().putValue("current_fabric_id" + currentUserId, group.getFabricId());
-                MmkvStore.getInstance().putValue("current_root_ca" + currentUserId, group.getFabricDetails().getRootCa());
-                MmkvStore.getInstance().putValue("current_ipk" + currentUserId, group.getFabricDetails().getIpk());
+                if (group.getFabricDetails() != null) {
+                    MmkvStore.getInstance().putValue("current_root_ca" + currentUserId, group.getFabricDetails().getRootCa());
+                    MmkvStore.getInstance().putValue("current_ipk" + currentUserId, group.getFabricDetails().getIpk());
+                }
             }
         }
     }
@@ -768,14 +776,14 @@ public class MatterManager {
                     public void onError(@Nullable Exception ex) {
                         if (callback != null) {
                             // Both failure paths report type -1.
-                            callback.onFailure(-1, ex.getMessage());
+                            callback.onFailure(-1, ex == null ? "" : ex.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(@Nullable Exception ex) {
                         if (callback != null) {
-                            callback.onFailure(-1, ex.getMessage());
+                            callback.onFailure(-1, ex == null ? "" : ex.getMessage());
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galrador.ShadowMMKV;
+import com.galrador.bean.ApiResponse;
 import com.galrador.bean.Group;
 import com.galrador.common.utils.UserPrefs;
 
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
+
+import app.matter2.SyncCallback;
+import app.util.MmkvStore;
 
 /** Job 8: the cloud's node-group answer is kept per signed-in user and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,35 @@ public class MatterManagerTest {
         HashMap<String, Group> stored = MatterManager.loadGroups();
         assertEquals("f9", stored.get("g1").getFabricId());
         assertTrue(stored.get("g1").isMatter());
+    }
+
+    @Test
+    public void groupFromTheCloudAnswerIsSavedAsCurrent() {
+        UserPrefs.INSTANCE.setUserId("u2");
+        MatterManager.userId = null;
+        MatterManager manager = MatterManager.getInstance();
+        manager.groups.clear();
+        // a group read from the groups answer carries no fabric details
+        manager.processGroupsResponse("{\"groups\":[{\"group_id\":\"g2\",\"group_name\":\"Flat\","
+                + "\"fabric_id\":\"f2\",\"is_matter\":true,\"nodes\":[]}],\"next_id\":\"\"}");
+
+        manager.saveCurrentGroupInfo();
+
+        assertEquals("g2", MmkvStore.getInstance().getString("current_group_id" + MatterManager.getUserId()));
+        assertEquals("f2", MmkvStore.getInstance().getString("current_fabric_id" + MatterManager.getUserId()));
+    }
+
+    @Test
+    public void unsuccessfulGroupsAnswerEndsTheSyncWithAFailure() throws Throwable {
+        String[] heard = {null};
+        ApiResponse response = new ApiResponse();
+        response.isSuccessful = false;
+
+        MatterManager.getInstance().handleGroupsResponse(null, new SyncCallback() {
+            @Override public void onSuccess() { heard[0] = "success"; }
+            @Override public void onFailure(int failureType, String additionalInfo) { heard[0] = "failure"; }
+        }, response);
+
+        assertEquals("failure", heard[0]);
     }
 }
