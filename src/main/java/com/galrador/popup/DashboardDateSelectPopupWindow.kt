@@ -516,9 +516,9 @@ class DashboardDateSelectPopupWindow : BasePopupWindow {
 
     override fun onDismiss() {
         super.onDismiss()
-        // This collapses the wheels on dismiss, so the next show starts from the calendar layout
-        // with the save label restored.
-        if (binding.yearMonthLayout.getVisibility() == View.VISIBLE) {
+        // In day and week modes this collapses the wheels on dismiss, so the next show starts from
+        // the calendar layout with the save label restored.
+        if (timeType < 2 && binding.yearMonthLayout.getVisibility() == View.VISIBLE) {
             toggleExpand()
         }
     }
