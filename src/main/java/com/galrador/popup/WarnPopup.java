@@ -91,10 +91,12 @@ public class WarnPopup extends BasePopupWindow {
 
     public void setTitleAndContent(String title, String content) {
         titleView.setText(title);
-        // The title is hidden only when StringUtils.isEmpty(title) holds, and nothing here makes it visible
-        // again. A later setTitleText will not re-show it.
+        // The title is hidden only when StringUtils.isEmpty(title) holds, and shown again otherwise.
+        // A later setTitleText will not re-show it.
         if(StringUtils.isEmpty(title)){
             titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setVisibility(View.VISIBLE);
         }
         contentView.setText(content);
     }
