@@ -115,6 +115,10 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
     private fun onLogPackaged(file: ByteArray?, e: Throwable?) {
         XlogLogger.infoTagged(tag, "onPackageLogSuccess: ${Thread.currentThread()}")
         viewModel.postIdle()
+        if (file == null) {
+            XlogLogger.errorTagged(tag, "onLogPackaged failed: ${e?.message}")
+            return
+        }
         shareLogFile(file)
     }
 
