@@ -1,6 +1,7 @@
 package com.galrador.s1installer.activity.detail
 
 import callback.DeviceCallback
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -52,6 +53,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     private var nodeAdapter: NodeSectionAdapter? = null
     private val nodeList = mutableListOf<BaseNode>()
     private var isLoad = false
+    private var batSocColors: ColorStateList? = null
 
     private val subModuleAdapter by lazy { SubModuleSmallAdapter() }
     private val multiSubModulePopup by lazy { MultiSubModulePopup(context) }
@@ -74,6 +76,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     }
 
     override fun initView() {
+        batSocColors = binding.B.textColors
         setClickListeners()
         initSubModuleList()
         initModulePopup()
@@ -308,7 +311,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             binding.B.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
         } else {
             binding.B.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            binding.B.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
+            batSocColors?.let { binding.B.setTextColor(it) }
         }
         // An empty or null SOC shows "0%".
         binding.B.text = if (TextUtils.isEmpty(data.batSoc)) "0%" else data.batSoc
