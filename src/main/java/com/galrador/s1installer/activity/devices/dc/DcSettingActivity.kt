@@ -469,7 +469,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
             EFBatterySafetyJumpHelper.toEFBatterySafetyActivity(
                 this,
                 moduleSnList,
-                null,
+                timeZone,
                 DcSettingViewModelBatteryCallback(device.bleDeviceItemBean)
             )
         }
