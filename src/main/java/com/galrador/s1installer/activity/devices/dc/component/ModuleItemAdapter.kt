@@ -1,5 +1,6 @@
 package com.galrador.s1installer.activity.devices.dc.component
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -35,6 +36,7 @@ class ModuleItemAdapter(list: MutableList<ModuleItemValue>) :
                 holder.setText(R.id.tvItemTitle, item.itemTitle)
                 holder.setText(R.id.tvItemSn, item.itemSn)
                 holder.setText(R.id.tvItemDesc, item.itemDesc)
+                val defaultBg = defaultBackground(holder.getView(R.id.llItemRoot))
 
                 // 圆角背景：首尾同一项时使用全圆角背景；首项使用顶部圆角背景
                 if (item.itemFirstFlag && item.itemLastFlag) {
@@ -44,11 +46,13 @@ class ModuleItemAdapter(list: MutableList<ModuleItemValue>) :
                     )
                 } else if (item.itemFirstFlag) {
                     // Only the first item gets a rounded background. Items that are neither first
-                    // nor first-and-last keep the background they already have.
+                    // nor first-and-last get the layout's own background back.
                     holder.setBackgroundResource(
                         R.id.llItemRoot,
                         R.drawable.bg_corner_1d1d1f_12_top
                     )
+                } else {
+                    holder.getView<View>(R.id.llItemRoot).background = defaultBg
                 }
             }
 
@@ -121,6 +125,14 @@ class ModuleItemAdapter(list: MutableList<ModuleItemValue>) :
                 }
             }
         }
+    }
+
+    private fun defaultBackground(root: View): Drawable? {
+        val saved = root.getTag(R.id.llItemRoot) as? Array<*>
+        if (saved != null) return saved[0] as Drawable?
+        val bg = root.background
+        root.setTag(R.id.llItemRoot, arrayOf(bg))
+        return bg
     }
 
     /**
