@@ -68,6 +68,7 @@ class DcPvLinePreviewFragment :
             }
             return
         }
+        pendingAction = null
         // Showing the settings hides the retry view; showEmptyState does the reverse.
         viewBinding.llContainer.visibility = View.VISIBLE
         viewBinding.networkError.root.visibility = View.GONE
@@ -164,6 +165,7 @@ class DcPvLinePreviewFragment :
             }
             return
         }
+        pendingAction = null
         viewBinding.llContainer.visibility = View.GONE
         viewBinding.networkError.root.visibility = View.VISIBLE
     }
