@@ -188,10 +188,10 @@ class EthernetSettingsActivity :
             // An empty field disables Finish outright. Only a watcher built with isCanEmpty (DNS2)
             // re-checks the whole form on empty text.
             if (editable.isNotEmpty()) {
-                activity.validateOnFocusChange(view)
+                activity.validateField(view)
                 activity.setFinishButtonEnabled(activity.isInputValid())
             } else if (isCanEmpty) {
-                activity.validateOnFocusChange(view)
+                activity.validateField(view)
                 activity.setFinishButtonEnabled(activity.isInputValid())
             } else {
                 activity.setFinishButtonEnabled(false)
