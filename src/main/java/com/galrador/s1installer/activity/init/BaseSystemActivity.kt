@@ -20,6 +20,8 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
     @JvmField
     var systemDeviceBean: SystemDeviceBean? = null
 
+    private val bluetoothListeners = mutableListOf<EFBleManager.BluetoothStateListener>()
+
     fun getSystemDeviceBean(): SystemDeviceBean? = systemDeviceBean
 
     /** Shows that the page is connecting to its system (the loading state) until the link answers. */
@@ -71,14 +73,17 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
             action()
             return
         }
-        EFBleManager.addBluetoothStateListener(object : EFBleManager.BluetoothStateListener {
+        val listener = object : EFBleManager.BluetoothStateListener {
             override fun onStateChanged(enabled: Boolean) {
                 if (enabled) {
                     EFBleManager.removeBluetoothStateListener(this)
+                    bluetoothListeners.remove(this)
                     if (!isPageClosed()) action()
                 }
             }
-        })
+        }
+        bluetoothListeners.add(listener)
+        EFBleManager.addBluetoothStateListener(listener)
     }
 
     override fun initData() {
@@ -89,6 +94,12 @@ abstract class BaseSystemActivity<T : ViewBinding, VM : BaseLifeViewModel> : Bas
     override fun onResume() {
         super.onResume()
         refreshDeviceState()
+    }
+
+    override fun onDestroy() {
+        bluetoothListeners.toList().forEach { EFBleManager.removeBluetoothStateListener(it) }
+        bluetoothListeners.clear()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
