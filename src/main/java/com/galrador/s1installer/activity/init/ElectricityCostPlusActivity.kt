@@ -80,9 +80,9 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
             viewModel.postIdle()
             if (it == true) {
                 systemDeviceBean?.run {
-                    // A setupComplete of 2 is kept as it is; any other value is marked 1, the same
-                    // rule the request uses when it is built.
-                    if (setupComplete != 2) {
+                    // A setupComplete of 2 or more is kept as it is; any lower value is marked 1, the
+                    // same rule the request uses when it is built.
+                    if (setupComplete < 2) {
                         setupComplete = 1
                     }
                 }
@@ -117,7 +117,7 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
     }
 
     private fun onBackClick(view: View) {
-        finish()
+        onBackPressed()
     }
 
     // 根据可见区域高度判断软键盘是否弹出
@@ -282,10 +282,10 @@ class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPl
 
         val property = viewModel.deviceProperty.value
 
-        // Only the display values are compared. With no loaded property, empty fields and EUR
+        // The values the fields were filled with are compared. With no loaded property, empty fields and EUR
         // count as unchanged.
-        val oldCost = property?.displayElectricCharge.orEmpty()
-        val oldFeed = property?.displayFeedCharge.orEmpty()
+        val oldCost = (property?.displayElectricCharge ?: property?.electricCharge).orEmpty()
+        val oldFeed = (property?.displayFeedCharge ?: property?.feedCharge).orEmpty()
         val oldCurrency = property?.monetaryUnit ?: MonetaryUnit.EUR.value
 
         return oldCost == currentCost &&
