@@ -231,10 +231,9 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                         systemPropertyBean.latitude?.toDoubleOrNull() ?: 0.0,
                         systemPropertyBean.longitude?.toDoubleOrNull() ?: 0.0
                     )
-                    // The device's stored timezone is used only when both the timezone and the
-                    // latitude exist. Otherwise the timezone is looked up from the stored
-                    // coordinates.
-                    if (!systemPropertyBean.timezone.isNullOrEmpty() && !systemPropertyBean.latitude.isNullOrEmpty()) {
+                    // The device's stored timezone is used whenever it exists. Otherwise the
+                    // timezone is looked up from the stored coordinates.
+                    if (!systemPropertyBean.timezone.isNullOrEmpty()) {
                         binding.tvTimeZone.setText(systemPropertyBean.timezone)
                         checkInputAndUpload(false)
                     } else {
@@ -257,6 +256,7 @@ class HomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Devic
                     binding.etAddress.setText(systemPropertyBean.address)
                 }
             } else {
+                hasAddressSystemProperty = false
                 locateDevice()
             }
         }
