@@ -183,8 +183,8 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                         }
                         // Only the exact value "NORMAL" counts as a normal account here, so a null
                         // or empty status goes to the cancel-logout screen. The email login below
-                        // treats an empty status as normal.
-                        boolean isNormal = TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL");
+                        // treats an empty status as normal. A response without a user counts as normal.
+                        boolean isNormal = response.getData().getUser() == null || TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL");
                         if (!isNormal) {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             String email1 = response.getData().getUser().getEmail();
@@ -288,7 +288,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                                        UserPrefs.INSTANCE.clearUserInfo();
                                        if (response.getData() != null) {
                                            UserPrefs.INSTANCE.saveLoginResponse(response.getData(), email);
-                                           String status = response.getData().getUser().getDestroyed();
+                                           String status = response.getData().getUser() != null ? response.getData().getUser().getDestroyed() : null;
                                            boolean isNormal = TextUtils.isEmpty(status) || "NORMAL".equals(status);
                                            if (isNormal) {
                                                if (AppChannelHelper.INSTANCE.isProApp()) {

@@ -208,7 +208,7 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                         // Any state other than "NORMAL" replaces the account name with the user's
                         // phone. The token then goes only to CancelLogoutActivity and is never
                         // saved under LOGIN_TOKEN.
-                        if (!TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL")) {
+                        if (response.getData().getUser() != null && !TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL")) {
                             String phone = response.getData().getUser().getPhone();
                             accountManager.setEmail(!StringUtils.isEmpty(phone) ? phone : emptyText);
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());

@@ -87,7 +87,7 @@ public class InstallerLoginStartViewModel extends BaseLifeViewModel {
                         // A user whose destroyed state is not "NORMAL" goes to
                         // CancelLogoutActivity with the token passed as an extra. LOGIN_TOKEN is
                         // not stored, so the next launch still routes to login.
-                        if (!response.getData().getUser().getDestroyed().equals("NORMAL")) {
+                        if (response.getData().getUser() != null && !response.getData().getUser().getDestroyed().equals("NORMAL")) {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
                             ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                     .withString("LOGIN_TOKEN", token)

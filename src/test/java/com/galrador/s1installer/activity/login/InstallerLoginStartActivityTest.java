@@ -44,4 +44,39 @@ public class InstallerLoginStartActivityTest {
         assertEquals(RegisterForOverseasActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A social sign-in whose reply carries a token but no user object still signs in. */
+    @Test
+    public void signInWithoutAUserInTheReplyStoresTheSession() throws Exception {
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"code\":0,\"data\":{\"token\":\"tk56\"}}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        org.robolectric.android.controller.ActivityController<InstallerLoginStartActivity> controller = null;
+        try {
+            app.util.MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            controller = Robolectric.buildActivity(InstallerLoginStartActivity.class).setup();
+            com.galrador.common.bean.user.login.LoginRequestBean request = new com.galrador.common.bean.user.login.LoginRequestBean();
+            request.setUserType("GOOGLE");
+            request.setEmail("ida@example.com");
+            controller.get().viewModel.login(request);
+            for (int i = 0; i < 500 && app.util.MmkvStore.getInstance().getString("LOGIN_TOKEN").isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("Bearer tk56", app.util.MmkvStore.getInstance().getString("LOGIN_TOKEN"));
+        } finally {
+            if (controller != null) controller.destroy();
+            server.stop(0);
+        }
+    }
 }
