@@ -62,6 +62,7 @@ public class MainViewModel extends BaseLifeViewModel {
 
     private static final String TAG = "MainViewModel";
     private boolean isMqttInitAlready = false;
+    private static final List<AddDeviceBean> NO_DEVICE_LIST = java.util.Collections.unmodifiableList(new java.util.ArrayList<>());
 
     public DeviceRepository repository = new DeviceRepository();
 
@@ -191,7 +192,7 @@ public class MainViewModel extends BaseLifeViewModel {
 
                     @Override
                     public void onNext(@NonNull List<AddDeviceBean> deviceList) {
-                        if (deviceList != null) {
+                        if (deviceList != null && deviceList != NO_DEVICE_LIST) {
                             repository.saveDeviceList(deviceList);
                         }
                         // 保存设备数量
@@ -216,14 +217,14 @@ public class MainViewModel extends BaseLifeViewModel {
     }
 
     /**
-     * Both responses must carry code "0". Otherwise this returns null, and onNext then skips the
+     * Both responses must carry code "0". Otherwise this returns an empty placeholder list, and onNext then skips the
      * save and records a device count of 0.
      */
     private List<AddDeviceBean> combineDeviceLists(ClassTreeBean classTreeBean, ProductUsingListBean productListBean) throws Throwable {
         if ("0".equals(classTreeBean.getCode()) && "0".equals(productListBean.getCode())) {
             return repository.buildDeviceList(classTreeBean, productListBean);
         }
-        return null;
+        return NO_DEVICE_LIST;
     }
 
 
@@ -334,10 +335,13 @@ public class MainViewModel extends BaseLifeViewModel {
             // onComplete.
             final String cert = MmkvStore.getInstance().getString(userId + "mqtt_login_certificate");
             repository.fetchOssKey().subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
+                private boolean connectStarted = false;
+
                 @Override
                 public void onNext(@NonNull String mqttCertificate) {
                     XlogLogger.debug("initMQTT: certificate empty = " + TextUtils.isEmpty(mqttCertificate));
                     if (!TextUtils.isEmpty(mqttCertificate)) {
+                        connectStarted = true;
                         MmkvStore.getInstance().putValue(userId + "mqtt_login_certificate", mqttCertificate);
                         if (!MqttHelper.getInstance().isConnected()) {
                             MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
@@ -359,7 +363,10 @@ public class MainViewModel extends BaseLifeViewModel {
                 public void onComplete() {
                     // This checks the certificate that was cached before the fetch, not the one
                     // just received. A stored certificate from an earlier session is enough to
-                    // connect here.
+                    // connect here, unless onNext already started a connection.
+                    if (connectStarted) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(cert)) {
                         MqttHelper.getInstance().connectDedicated(UserPrefs.INSTANCE.getAccount(), DeviceUtils.INSTANCE.getDeviceId());
                     } else {
@@ -456,7 +463,7 @@ public class MainViewModel extends BaseLifeViewModel {
             return;
         }
 
-        for (WifiUpgradeLogBean log : logs) {
+        for (WifiUpgradeLogBean log : new java.util.ArrayList<>(logs)) {
             ApiService.getInstance().pushWifiLog(log).subscribeOn(Schedulers.io())
                     .to(RxLife.to(this))
                     .subscribe(new BaseResponseObserver<Object>() {
@@ -466,8 +473,10 @@ public class MainViewModel extends BaseLifeViewModel {
                             // Only entries that upload successfully are removed. The remaining
                             // list is written back after each success, so failed entries stay
                             // stored for the next retry.
-                            logs.remove(log);
-                            MmkvStore.getInstance().putValue(userId, new Gson().toJson(logs));
+                            synchronized (logs) {
+                                logs.remove(log);
+                                MmkvStore.getInstance().putValue(userId, new Gson().toJson(logs));
+                            }
                         }
                     });
         }
