@@ -329,7 +329,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
         //SN 长度或格式不符、新旧 SN 相同时，不能替换
         if (oldSn.length != SN_LENGTH || newSn.length != SN_LENGTH || oldSn == newSn || !DeviceSnUtils.isValidSnFormat(
                 oldSn
-            )
+            ) || !DeviceSnUtils.isValidSnFormat(newSn)
         ) {
             ToastUtils2.showErrorToast(getString(com.galrador.s1installer.R.string.jt303_replace_wrong_device))
             return
