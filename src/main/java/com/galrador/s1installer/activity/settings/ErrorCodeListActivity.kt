@@ -37,7 +37,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
             viewModel.setSn(sn)
             viewModel.setOnline(isOnline())
             // The BLE connect is tried only when the device is offline; the loading state posted
-            // here is cleared by onDeviceConnected, and a disconnect never clears it.
+            // here is cleared by onDeviceConnected or onDeviceDisconnected.
             if (!viewModel.isOnline()) {
                 MultiConnectManager.apply {
                     addConnectStateListener(multiConnectStateListener)
@@ -127,6 +127,7 @@ class ErrorCodeListActivity : BaseSystemActivity<ActivityErrorCodeListBinding, E
             key: String,
         ) {
             XlogLogger.debugTagged(TAG, "onDeviceDisconnected: connectType = $connectType reason = $reason key = $key")
+            viewModel.postIdle()
         }
     }
 

@@ -134,4 +134,25 @@ public class SystemSelfTestAndErrorCodeTest {
             server.stop(0);
         }
     }
+
+    /** The error list of an offline system tries BLE; when that link fails the loading state ends. */
+    @Test
+    public void errorListStopsLoadingWhenItsBleLinkFails() throws Exception {
+        String mac = "AA:BB:CC:DD:5B:0A";
+        SystemDeviceBean bean = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0010", "Roof", 0, 0, mac, 0, true, false, 0, 0);
+        ActivityController<ErrorCodeListActivity> list = Robolectric.buildActivity(ErrorCodeListActivity.class,
+                start(ErrorCodeListActivity.class, bean)).setup();
+        try {
+            assertTrue(list.get().viewModel.isLoading());
+            android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+            com.galrador.common.databus.MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceFailedToConnect(device, 133);
+            for (int i = 0; i < 200 && list.get().viewModel.isLoading(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(false, list.get().viewModel.isLoading());
+        } finally {
+            list.destroy();
+        }
+    }
 }
