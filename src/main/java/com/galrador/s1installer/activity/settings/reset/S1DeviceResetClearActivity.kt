@@ -266,8 +266,11 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
 
     override fun onRestart() {
         super.onRestart()
-        // Resume animations when activity becomes visible again
-        startPowerAnimations()
+        // Resume animations when activity becomes visible again; the listeners added in
+        // startPowerAnimations are still attached, so only the sequence is restarted.
+        if (itemBean != null) {
+            PowerAnimationHelper.playPowerOff(this, binding!!.lavPowerOff, getProductType())
+        }
     }
 
     companion object {
