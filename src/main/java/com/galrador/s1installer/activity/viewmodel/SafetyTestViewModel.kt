@@ -86,7 +86,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
     fun updateTestPos(pos: Int? = 0) {
         this.pos = pos ?: 0
         // Position 0 shows the voltage tests; any other position shows the frequency tests.
-        if (pos == 0) {
+        if (this.pos == 0) {
             loadTestResults()
         } else {
             loadFrequencyTests()
