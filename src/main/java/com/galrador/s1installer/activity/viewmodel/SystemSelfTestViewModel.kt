@@ -70,10 +70,12 @@ class SystemSelfTestViewModel(application: Application) : BaseLifeViewModel(appl
                     // each one overwrites the last.
                     val deviceName =
                         DeviceNameHelper.getDeviceName(dAddress) ?: fallbackKey ?: ""
-                    selfTestAckMap[deviceName] = packetResult
-                    // The same map is posted each time, so observers see results from every device
-                    // answered so far.
-                    startSystemSelfTestLiveData.postValue(selfTestAckMap)
+                    // A copy of the map is posted each time, so observers see results from every
+                    // device answered so far.
+                    synchronized(selfTestAckMap) {
+                        selfTestAckMap[deviceName] = packetResult
+                        startSystemSelfTestLiveData.postValue(HashMap(selfTestAckMap))
+                    }
                 } else {
                     // A missing ack posts null but leaves earlier entries in the map.
                     startSystemSelfTestLiveData.postValue(null)
