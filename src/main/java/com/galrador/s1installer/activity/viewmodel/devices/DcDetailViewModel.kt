@@ -418,7 +418,7 @@ class DcDetailViewModel(application: Application) :
         // The cached name is posted first. A failed request leaves it shown.
         loadBindUseName()
         val deviceView = ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
-        deviceView.getBindMainAccount(sn).subscribe(object : BaseResponseObserver<PrimaryAccountResp?>() {
+        deviceView.getBindMainAccount(sn).to(RxLife.toMain(this)).subscribe(object : BaseResponseObserver<PrimaryAccountResp?>() {
             override fun onSuccess(t: BaseResponse<PrimaryAccountResp?>) {
                 if (t.isSuccess()) {
                     // Saved under the same serial-based key that loadBindUseName reads.
