@@ -230,6 +230,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
         ApiService.getDeviceApi().getBindInfo(sn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<BindResponseBean>() {
                 override fun onSuccess(baseResponse: BaseResponse<BindResponseBean>) {
                     XlogLogger.debugTagged(
@@ -287,6 +288,7 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
                         }
                     } ?: run {
                         XlogLogger.debugTagged(TAG, "onResult: 解绑超时")
+                        unbindEnterpriseDeviceLiveData.postValue(false)
                     }
                 }
             })
