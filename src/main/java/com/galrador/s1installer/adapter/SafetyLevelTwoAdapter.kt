@@ -206,6 +206,8 @@ class SafetyLevelTwoAdapter(
                         context.resources.getString(R.string.jt303_gc_make_sure_note) + item.errorDesc
                     )
                     holder.setTextColorRes(R.id.tvErrorTip, R.color.color_ff3d00)
+                } else {
+                    holder.setText(R.id.tvErrorTip, "")
                 }
             }
             CellTypeDelegate.TYPE_TITLE -> {
