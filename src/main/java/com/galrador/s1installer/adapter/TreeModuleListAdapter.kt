@@ -69,6 +69,9 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
                 )
                 // The battery section is bound only for addr 0x60 and only once the feed limit
                 // list has been loaded.
+                holder.setGone(R.id.tvLine, true)
+                holder.setGone(R.id.llBatteryTitle, true)
+                holder.setGone(R.id.rvBattery, true)
                 if (mFeedUpperLimitList.isNotEmpty() && item.addr == 0x60) {
                     if (!item.moduleSn.isNullOrEmpty()) {
                         val model = findDeviceModel(item.moduleSn)
@@ -109,6 +112,8 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
                             if (cacheBatterListExpandStatusMap[item.moduleSn] == false) {
                                 rvBattery.visibility = View.GONE
                                 ivBatteryTitleArrow.setImageResource(R.drawable.ic_white_arrow_down)
+                            } else {
+                                ivBatteryTitleArrow.setImageResource(R.drawable.ic_white_arrow_up)
                             }
 
                             // The listener is replaced on every bind so it always refers to this
