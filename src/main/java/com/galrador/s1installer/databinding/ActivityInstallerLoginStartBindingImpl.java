@@ -63,7 +63,7 @@ public class ActivityInstallerLoginStartBindingImpl extends ActivityInstallerLog
         this.nestedScrollView.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
-        this.tvAgreement.setTag("binding_5");
+        this.tvAgreement.setTag(null);
         this.tvPrivacy.setTag(null);
         this.tvTerms.setTag(null);
         this.tvButtonText.setTag(null);
