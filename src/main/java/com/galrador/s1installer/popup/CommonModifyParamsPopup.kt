@@ -31,8 +31,8 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
     private val LENGTH_FILTER_SIZE = 30
     private lateinit var viewBinding: PopupCommonModifyParamsBinding
 
-    private var curRangeMin: String? = null
-    private var curRangeMax: String? = null
+    private var curRangeMin: String? = item.rangeMin
+    private var curRangeMax: String? = item.rangeMax
 
     private val logTag = "ModifyParamsPopup"
     private val integerPartLimit = 20
@@ -54,9 +54,9 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
             if (value.length > integerPartLimit) {
                 val limit = value.substring(0, integerPartLimit)
                 s.replace(0, s.length, limit)
-            } else if (value.length > 1 && value.startsWith("0")) {
+            } else if (value.length > 1 && value.startsWith("0") && value.toBigIntegerOrNull() != null) {
                 // Parsing drops leading zeros, e.g. "007" becomes "7".
-                val limit = value.toInt()
+                val limit = value.toBigInteger()
                 s.replace(0, value.length, limit.toString())
             }
         } else {
@@ -68,8 +68,8 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
                     // Only the span before the separator is replaced, so the decimal part is kept.
                     s.replace(0, s.indexOf(decimalSeparator), limit)
                 } else if (intPart.length > 1) {
-                    if (intPart.startsWith("0")) {
-                        val limit = intPart.toInt()
+                    if (intPart.startsWith("0") && intPart.toBigIntegerOrNull() != null) {
+                        val limit = intPart.toBigInteger()
                         s.replace(0, s.indexOf(decimalSeparator), limit.toString())
                     }
                 } else if (s.indexOf(decimalSeparator) == 0) {
@@ -297,9 +297,9 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
             dismiss()
         }
 
-        // A tap on the field submits. onConfirm always receives "." as the separator, and only
+        // A tap on confirm submits. onConfirm always receives "." as the separator, and only
         // after checkValue passes.
-        viewBinding.etParam.setOnClickListener {
+        viewBinding.btnConfirm.setOnClickListener {
             val content = viewBinding.etParam.text.toString().trim().replace(",",".")
             if(content.isNotEmpty() && checkValue(content)){
                 listener?.onConfirm(content)
