@@ -51,7 +51,7 @@ class ModifyParamsPopup(context: Context, private val item: ParameterItem) : Bas
         }
         binding.btnConfirm.setOnClickListener {
             val content = binding.paramInput.text.toString().trim().replace(",", ".")
-            if (content.isNotEmpty() && (!isNumeric() || content.toDoubleOrNull() != null)) {
+            if (content.isNotEmpty() && fitsDataType(content)) {
                 KeyboardUtils.hideSoftInput(binding.paramInput)
                 listener?.onConfirm(content)
                 dismiss()
@@ -59,6 +59,21 @@ class ModifyParamsPopup(context: Context, private val item: ParameterItem) : Bas
                 binding.errorText.setText(R.string.parameter_invalid)
                 binding.errorText.visibility = View.VISIBLE
             }
+        }
+    }
+
+    /**
+     * A number for a numeric type; for an unsigned integer type its whole part must also fit the
+     * type ("12.7" passes as 12, the caller keeps the whole part; "-1" or 256 for uint8_t fail).
+     */
+    private fun fitsDataType(content: String): Boolean {
+        if (!isNumeric()) return true
+        val whole = content.toDoubleOrNull()?.toLong() ?: return false
+        return when (item.dataType) {
+            "uint8_t" -> whole in 0..0xFF
+            "uint16_t" -> whole in 0..0xFFFF
+            "uint32_t" -> whole in 0..0xFFFFFFFFL
+            else -> true
         }
     }
 
