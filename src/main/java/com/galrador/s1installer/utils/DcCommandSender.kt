@@ -472,8 +472,9 @@ object DcCommandSender {
     ) : BleCommand.BleCommandListener {
         override fun onResult(rspCode: Int, packet: Packet?) {
             XlogLogger.debugTagged(TAG, "getUpgradeStatus: $rspCode, $packet")
-            if (rspCode == 0) {
-                val res = AppQueryUpgradeBeAllowedAck.parseFrom(packet?.payload)
+            val payload = packet?.payload
+            if (rspCode == 0 && payload != null) {
+                val res = AppQueryUpgradeBeAllowedAck.parseFrom(payload)
                 callback.onSuccess(res)
             } else callback.onFailure(256, "repose is empty")
         }
