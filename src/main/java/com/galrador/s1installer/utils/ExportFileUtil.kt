@@ -69,8 +69,8 @@ object ExportFileUtil {
                             if (moveToFirst()) {
                                 val id = getInt(getColumnIndex(MediaStore.MediaColumns._ID))
                                 uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id.toString())
-                                close()
                             }
+                            close()
                         }
                     } else {
                         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -219,6 +219,7 @@ object ExportFileUtil {
             }
         } catch (e: Exception) {
             XlogLogger.debugTagged(TAG, "error=${e.stackTraceToString()}")
+            throw e
         }
     }
 

@@ -66,4 +66,33 @@ public class ExportFileUtilTest {
         assertTrue(bytes.length > 1000);
         assertEquals("%PDF", new String(bytes, 0, 4, "US-ASCII"));
     }
+
+    /** Downloads takes no bytes (its stream is shut): the export reports failure instead of success. */
+    @Test
+    public void aWriteThatFailsIsReportedAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        File pdf = File.createTempFile("grid-code", ".pdf");
+        pdf.deleteOnExit();
+        FileOutputStream shut = new FileOutputStream(pdf);
+        shut.close();
+        Uri row = Uri.parse(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) + "/1");
+        shadowOf(app.getContentResolver()).registerOutputStream(row, shut);
+
+        SafetyExportDataBean data = new SafetyExportDataBean("HJ31ZDH4ZF9K0001", "VDE-AR-N 4105", "Berlin", "Street 1",
+                Collections.singletonList(new Pair<>("Voltage protection", Collections.singletonList(
+                        new SafetyExcelBean(0, "Overvoltage 1", "253.0V")))), "Exported by the installer");
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        ExportFileUtil.INSTANCE.exportWithPermission(app, data, null, ok -> {
+            result.set(ok);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Boolean.FALSE, result.get());
+    }
 }
