@@ -61,10 +61,10 @@ class IpAddressInputFilter : InputFilter {
                 for (i in temp.indices) {
                     if (temp[i] == '.') count++
                 }
-                // The text ends three characters past the first dot and one character was typed.
+                // The text ends three characters past the last dot and one character was typed.
                 // Typing the last 8 of "192.168" returns "8.", giving "192.168.".
                 if (count < 3
-                    && builder.length - dotIndex == 4
+                    && builder.length - temp.lastIndexOf('.') == 4
                     && end - start == 1
                 ) return "$filtered."
             }

@@ -54,8 +54,8 @@ class IpAddressInputFilter: InputFilter {
                     }
                 }
                 if (dotCount < 3) {
-                    // Measured from the first dot: "192.168" gives 7 - 3 = 4.
-                    val afterLastDotLength = sb.length - dotIndex
+                    // Measured from the last dot: "192.168" gives 7 - 3 = 4.
+                    val afterLastDotLength = sb.length - newText.lastIndexOf('.')
                     // Only single-character inserts get an automatic dot, so pasted text does not.
                     val isInserting = (end - start) == 1
                     if (afterLastDotLength == 4 && isInserting) {

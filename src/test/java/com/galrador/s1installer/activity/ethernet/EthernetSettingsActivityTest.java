@@ -53,4 +53,25 @@ public class EthernetSettingsActivityTest {
         assertEquals("192.168.1.1", activity.binding.etGetway.getText().toString());
         assertEquals("8.8.4.4", activity.binding.etDNS2.getText().toString());
     }
+
+    /** Typed key by key, "10.1.50.1" stays as typed: no dot is added inside its third part. */
+    @Test
+    public void typedAddressWithAShortSecondPartStaysAsTyped() {
+        SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF8E0124", "home", 0, 0,
+                "00:11:22:33:44:56", 0, true, false, 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EthernetSettingsActivity.class)
+                .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system);
+        org.robolectric.android.controller.ActivityController<EthernetSettingsActivity> controller =
+                Robolectric.buildActivity(EthernetSettingsActivity.class, intent).setup();
+        try {
+            android.widget.EditText ip = controller.get().binding.etIpAddress;
+            ip.setText("");
+            for (char key : "10.1.50.1".toCharArray()) {
+                ip.getText().append(String.valueOf(key));
+            }
+            assertEquals("10.1.50.1", ip.getText().toString());
+        } finally {
+            controller.destroy();
+        }
+    }
 }
