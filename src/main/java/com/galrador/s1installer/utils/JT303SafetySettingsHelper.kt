@@ -224,7 +224,7 @@ object JT303SafetySettingsHelper {
                 if (setMethod != null) {
                     // 依次取 modifyValue、currentValue、defaultValue，按数据类型转换为浮点数或整数
                     val value: Number? = when (param.dataType) {
-                        "float" -> param.modifyValue?.toDoubleOrNull() ?: param.currentValue?.toDoubleOrNull() ?: param.defaultValue?.toDoubleOrNull()
+                        "float" -> param.modifyValue?.toFloatOrNull() ?: param.currentValue?.toFloatOrNull() ?: param.defaultValue?.toFloatOrNull()
                         "uint8_t", "uint16_t", "uint32_t", "bool" -> param.modifyValue?.toIntOrNull() ?: param.currentValue?.toIntOrNull() ?: param.defaultValue?.toIntOrNull()
                         else -> null
                     }
@@ -304,7 +304,9 @@ object JT303SafetySettingsHelper {
                     } else {
                         parsed
                     }
-                    params[param.paramName] = number.toString()
+                    if (number != null) {
+                        params[param.paramName] = number.toString()
+                    }
                     //如果有关联属性，也需要设置
                     param.associatedFieldList?.let { associatedFieldList ->
                         if (associatedFieldList.isNotEmpty()) {
@@ -432,7 +434,7 @@ object JT303SafetySettingsHelper {
         for (mode in 1..4) {
             // Each group goes out as its own message. Only the mode 4 message sets pcs_send_end,
             // marking it as the last.
-            sendSafetySettings(mac, mode, mode != 4, resultListener)
+            sendSafetySettings(mac, mode, mode == 4, resultListener)
         }
     }
 
