@@ -33,6 +33,7 @@ class MoneyEditTextWatcher(private val editText: EditText) : TextWatcher  {
         val decimalPoint = when {
             text.contains(".") -> "."
             text.contains(",") -> ","
+            text.contains(decimalSeparator2) -> decimalSeparator2
             else -> ""
         }
 
@@ -85,7 +86,7 @@ class MoneyEditTextWatcher(private val editText: EditText) : TextWatcher  {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // Catches a deletion at position 0 while the separator sits at index 1, for example
         // removing the "5" from "5.25".
-        isDelPreNum = (start == 0 && after == 0 && (s?.indexOf(".") == 1 || s?.indexOf(",") == 1))
+        isDelPreNum = (start == 0 && count == 1 && after == 0 && (s?.indexOf(".") == 1 || s?.indexOf(",") == 1))
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -78,4 +78,32 @@ public class ElectricityCostPlusActivityTest {
             server.stop(0);
         }
     }
+
+    /** The user selects the leading digit with its separator ("5." of "5.25") and deletes them: "25" stays. */
+    @Test
+    public void deletingTheLeadingDigitWithItsSeparatorKeepsTheRest() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] reply = "{\"code\":1}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        server.start();
+        ActivityController<ElectricityCostPlusActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            SystemDeviceBean system = new SystemDeviceBean(1, 1, 1, "DC31ZDH4ZF9K0902", "Home", 0, 0, "", 0, true, false, 0, 0);
+            controller = Robolectric.buildActivity(ElectricityCostPlusActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ElectricityCostPlusActivity.class).putExtra("KEY_SYSTEM_DEVICE_BEAN", system)).setup();
+            android.widget.EditText cost = controller.get().binding.edtCost;
+            cost.setText("5.25");
+            cost.getText().delete(0, 2);
+            assertEquals("25", cost.getText().toString());
+        } finally {
+            if (controller != null) controller.destroy();
+            server.stop(0);
+        }
+    }
 }
