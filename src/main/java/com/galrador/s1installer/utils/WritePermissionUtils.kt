@@ -66,13 +66,19 @@ object WritePermissionUtils {
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             MmkvStore.getInstance().putValue(WRITE_PERMISSION, isFirstRequest)
         }
+        val callback = listener
+        listener = null
+        if (grantResults.isEmpty()) {
+            callback?.onResult(false)
+            return
+        }
         for (grantResult in grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                listener?.onResult(false)
+                callback?.onResult(false)
                 return
             }
         }
-        listener?.onResult(true)
+        callback?.onResult(true)
     }
 
     fun requestWritePermission(activity: Activity, listener: PermissionCallback) {
@@ -86,6 +92,7 @@ object WritePermissionUtils {
         } else {
             // When already granted, the callback runs at once, with no system dialog and nothing
             // stored.
+            WritePermissionUtils.listener = null
             listener.onResult(true)
         }
     }
