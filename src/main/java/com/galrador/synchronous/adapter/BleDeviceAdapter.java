@@ -95,7 +95,10 @@ public class BleDeviceAdapter extends BaseQuickAdapter<DeviceListItemBean, BaseV
                     csaDeviceInfo = GsonUtils.fromJson(MmkvStore.getInstance().getString(key), CsaDeviceInfo.class);
                 }
                 if (csaDeviceInfo != null) {
-                    String deviceName = csaDeviceInfo.getProductName() + "-" + sn.substring(sn.length() - 4);
+                    String deviceName = csaDeviceInfo.getProductName();
+                    if (sn != null && sn.length() >= 4) {
+                        deviceName += "-" + sn.substring(sn.length() - 4);
+                    }
                     helper.setText(R.id.tvDevice, deviceName);
                 } else {
                     helper.setText(R.id.tvDevice, "");
