@@ -17,7 +17,7 @@ open class MultipleSynchronousModel {
             getUserSpaceListWithSystemNo(groupId),
             getGroupSpaceWithSystemNo(groupId)) { spaceItemList, spaceItem ->
             spaceItemList.filter {
-                // Group-lookup failures arrive as a blank SpaceItem(), so this still filters
+                // Failed group-lookup responses arrive as a blank SpaceItem(), so this still filters
                 // against that blank item's id rather than failing the zip.
                 it?.spaceId != spaceItem.spaceId
             }
@@ -51,8 +51,8 @@ open class MultipleSynchronousModel {
                 }
             }, { throwable ->
                 if (isNeedShowLoading) {
-                    // -1 marks failure. Both sources turn their own errors into empty values, so
-                    // only errors raised after them reach here.
+                    // -1 marks failure. The user-list source turns its own errors into an empty list, so
+                    // only group-lookup errors and errors raised after the sources reach here.
                     callback?.showResult(-1)
                 }
                 XlogLogger.errorTagged(TAG, "checkHasOtherSpace: ${throwable.message}")
@@ -81,7 +81,7 @@ open class MultipleSynchronousModel {
             }
             .onErrorReturn { throwable ->
                 XlogLogger.errorTagged(TAG, "getGroupSpaceWithSystemNo error: $throwable")
-                SpaceItem()
+                throw throwable
             }
             .subscribeOn(Schedulers.io())
     }
