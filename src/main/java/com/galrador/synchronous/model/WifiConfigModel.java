@@ -189,8 +189,8 @@ public class WifiConfigModel {
                     byte[] ssid = new byte[len1];
 
                     // len1 is compared with the bytes left after the length byte. The SSID is
-                    // copied only when len1 is smaller than that count.
-                    if (len1 >= data.length - index) {
+                    // copied only when len1 is no larger than that count.
+                    if (len1 > data.length - index) {
                         continue;
                     }
 
