@@ -30,7 +30,7 @@ public class WifiScanModel {
      * Orders entries newest first, by descending updateTime.
      */
     public static int compareByUpdateTime(MySsidBean s1, MySsidBean s2) {
-        return (int) (s2.getUpdateTime() - s1.getUpdateTime());
+        return Long.compare(s2.getUpdateTime(), s1.getUpdateTime());
     }
 
     /**
