@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.base.http.BaseResponse;
 import com.galrador.common.arouter.ARouterJumpHelper;
@@ -209,7 +208,7 @@ public class AddJtDevicePopup extends BasePopupWindow {
                 .setClickSpan(ColorUtils.getColor(R.color.color_578cff), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClickUtils.applySingleDebouncing(v, view -> ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.privacyPolicyUrl, StringUtils.getString(R.string.device_user_signup_pp), true));
+                        ARouterJumpHelper.toDeviceInfoWeb(AppConfig2.privacyPolicyUrl, StringUtils.getString(R.string.device_user_signup_pp), true);
                     }
                 })
                 .create();

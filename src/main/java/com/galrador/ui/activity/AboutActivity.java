@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.galrador.ReportCrashDelegate;
@@ -189,7 +188,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
      * setupAgreementText. Unlike the other agreement links, it records no tracking event.
      */
     public static void onPrivacyPolicyClick(View view) {
-        ClickUtils.applySingleDebouncing(view, AboutActivity::openPrivacyPolicy);
+        openPrivacyPolicy(view);
     }
 
     public static void openPrivacyPolicy(View view) {
@@ -207,7 +206,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
             @Override
             public void onClick(View v) {
-                ClickUtils.applySingleDebouncing(v, this::onTermsClick);
+                onTermsClick(v);
             }
 
 
@@ -219,7 +218,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
             @Override
             public void onClick(View v) {
-                ClickUtils.applySingleDebouncing(v, this::onPrivacyClick);
+                onPrivacyClick(v);
             }
 
 
@@ -236,7 +235,7 @@ public class AboutActivity extends BaseLifeActivity<ActivityAboutBinding, AboutV
 
                 @Override
                 public void onClick(View v) {
-                    ClickUtils.applySingleDebouncing(v, this::onProductsTermsClick);
+                    onProductsTermsClick(v);
                 }
 
 
