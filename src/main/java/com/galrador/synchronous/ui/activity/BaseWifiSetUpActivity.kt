@@ -113,7 +113,7 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
         Observable.create<Configs> { emitter ->
             loadConfigs(emitter)
         }.subscribeOn(Schedulers.io())
-            .to(RxLife.to(activity))
+            .to(RxLife.toMain(activity))
             .subscribe(
                 { configs: Configs? -> activity.onConfigsLoaded(configs) },
                 { e: Throwable? -> activity.onPasswordLengthLimitError(e) })
@@ -230,13 +230,14 @@ abstract class BaseWifiSetUpActivity : BaseLifeActivity<ActWifiSetUpBinding, Wif
             XlogLogger.infoTagged(tag, "updateWifiInfo equal password received")
         }
 
+        val lastSsid = previousSsid
         if (!TextUtils.isEmpty(newSsid)) {
             binding.etSsid.setText(newSsid)
             previousSsid = newSsid
         }
         // If the SSID and password match the last fill, the fields are left alone so the cursor
         // and any edits survive.
-        if (TextUtils.equals(newSsid, previousSsid) && TextUtils.equals(
+        if (TextUtils.equals(newSsid, lastSsid) && TextUtils.equals(
                 newPassword,
                 previousPassword
             )
