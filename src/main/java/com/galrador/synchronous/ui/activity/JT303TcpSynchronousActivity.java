@@ -177,13 +177,13 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
                     viewModel.setEndTime(endTime + 1);
                     if (!TcpConnectionManager.getInstance().isConnected()) {
                         // If the phone is still on the device's network, the config is re-sent at
-                        // once. Otherwise the phone reconnects to ssid first and gets 3 seconds
+                        // once. Otherwise the phone reconnects to connectSsid first and gets 3 seconds
                         // before message 24 re-sends.
                         if (WifiConnectUtil.isConnectedToDevice()) {
                             viewModel.sendDiscoveryRequest();
                             handler.sendEmptyMessage(24);
                         } else {
-                            WifiConnectUtil.connect(ssid, this);
+                            WifiConnectUtil.connect(connectSsid, this);
                             handler.sendEmptyMessageDelayed(24, 3000);
                         }
                     } else {
@@ -287,6 +287,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
 
     @SuppressLint("MissingPermission")
     private void startNetworkCheckTimer() {
+        cancelStatusTimer();
         timer = new Timer();
         // Array holder because the anonymous TimerTask cannot change a captured local int.
         int[] retryCount = {0};
@@ -761,11 +762,11 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         lastStatus = viewModel.toStatusBean(status);
         switch (status.getAction()) {
             case "getWifiConnectStatus":
-                // A good Wi-Fi poll restarts message 25 and switches polling to server status. Any
-                // other result polls Wi-Fi status again.
+                // A good Wi-Fi poll clears message 25, arms message 26 and switches polling to
+                // server status. Any other result polls Wi-Fi status again.
                 if (status.isSuccess() && status.getData().getStatus() == 0) {
                     handler.removeMessages(25);
-                    scheduleStep2Timeout(25, 20000);
+                    scheduleStep2Timeout(26, 20000);
                     viewModel.startConnectPolling("getServerConnectStatus");
                 } else {
                     viewModel.startConnectPolling("getWifiConnectStatus");

@@ -1,6 +1,7 @@
 package com.galrador.synchronous.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.helper.DeviceInfoHolder;
 import com.galrador.common.helper.DeviceUdpSyncClient;
@@ -35,6 +38,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.matter.ApiService;
@@ -115,6 +119,76 @@ public class JT303TcpSynchronousActivityTest {
             assertEquals(app.getString(R.string.error_paring_step2_content_ap_new_2), page.binding.tvErrorTip.getText().toString());
         } finally {
             if (controller != null) controller.destroy();
+            callerController.destroy();
+            field.set(TcpConnectionManager.getInstance(), null);
+            ApiService.deviceApUrl = deviceApUrl;
+            DeviceUdpSyncClient.getInstance().stop();
+            DeviceInfoHolder.getInstance().getSnInfo().setParseSn("");
+            pusher.close();
+            device.stop(0);
+        }
+    }
+
+    /** The device's Wi-Fi join is read by polling its HTTP service; its later push that it reached the server moves the setup on. */
+    @Test
+    public void serverPushAfterPolledWifiJoinMovesTheSetupOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicBoolean serverPolled = new AtomicBoolean();
+        HttpServer device = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        device.createContext("/", ex -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            ex.getRequestBody().transferTo(body);
+            String request = body.toString(StandardCharsets.UTF_8.name());
+            String answer = "{\"code\":0,\"data\":\"success\"}";
+            if (request.contains("getWifiConnectStatus")) {
+                answer = "{\"action\":\"getWifiConnectStatus\",\"success\":true,\"data\":{\"status\":0}}";
+            } else if (request.contains("getServerConnectStatus")) {
+                serverPolled.set(true);
+                answer = "{\"action\":\"getServerConnectStatus\",\"success\":true,\"data\":{\"status\":1}}";
+            }
+            byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        device.start();
+        String deviceApUrl = ApiService.deviceApUrl;
+        Field field = TcpConnectionManager.class.getDeclaredField("socketClient");
+        field.setAccessible(true);
+        DatagramSocket pusher = new DatagramSocket(6099, InetAddress.getLoopbackAddress());
+        ActivityController<JT303TcpSynchronousActivity> controller = null;
+        ActivityController<Activity> callerController = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            String local = "http://127.0.0.1:" + device.getAddress().getPort();
+            ApiService.deviceApUrl = local + "/";
+            MmkvStore.getInstance().putValue("service_host", local);
+            DeviceInfoHolder.getInstance().getSnInfo().setParseSn("R331ZEB4ZE7K0002");
+            field.set(TcpConnectionManager.getInstance(), new SocketClient() {
+                @Override
+                public boolean isConnected() {
+                    return true;
+                }
+            });
+            Activity caller = callerController.get();
+            JT303TcpSynchronousActivity.launch(caller, "HomeWifi", "secret123", "JT303-AP", "V1.0.0");
+            controller = Robolectric.buildActivity(JT303TcpSynchronousActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            JT303TcpSynchronousActivity page = controller.get();
+            // the Wi-Fi join is polled (answered joined), then the server state (answered not yet)
+            for (int i = 0; i < 2000 && !serverPolled.get(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(serverPolled.get());
+
+            byte[] push = "{\"action\":\"devStatus\",\"seqId\":8,\"step\":2,\"status\":0}".getBytes(StandardCharsets.UTF_8);
+            pusher.send(new DatagramPacket(push, push.length, InetAddress.getLoopbackAddress(), DeviceUdpSyncClient.UDP_PORT));
+            TextView explain = ScreenTouch.awaitText(page.binding.getRoot(), app.getString(R.string.pairing_step_2_explain));
+            assertNotNull(explain);
+        } finally {
+            if (controller != null) {
+                controller.get().cancelStatusTimer(); // (station mode's network check runs on a timer thread)
+                controller.destroy();
+            }
             callerController.destroy();
             field.set(TcpConnectionManager.getInstance(), null);
             ApiService.deviceApUrl = deviceApUrl;
