@@ -561,7 +561,7 @@ open class MultiConnectSynchronousActivity :
                 return
             }
             val bleDevice = deviceItem!!.toBleDeviceItemBean()
-            if (MultiConnectManager.isConnected(bleDevice)) {
+            if (!MultiConnectManager.isConnected(bleDevice)) {
                 if (viewModel.pendingCount != 6) {
                     // Clears every pending timeout so none can fire after the failure shown below.
                     // Skipped once step 6 is reached.
@@ -638,9 +638,8 @@ open class MultiConnectSynchronousActivity :
     }
 
     override fun onBackPressed() {
-        recordButtonEvent("back")
-        // Goes through the same handler as the on-screen back button, so back does nothing while
-        // syncing.
+        // Goes through the same handler as the on-screen back button, which records the event, so
+        // back does nothing while syncing.
         binding.firstImage.performClick()
     }
 
