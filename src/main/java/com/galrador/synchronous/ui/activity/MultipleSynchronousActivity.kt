@@ -20,8 +20,14 @@ class MultipleSynchronousActivity : MultiConnectSynchronousActivity() {
             intent.putExtra("data", it)
             intent.putExtra("deviceListItemBean", it)
         }
-        others = devices?.drop(1)?.toTypedArray() ?: emptyArray()
+        others = savedInstanceState?.getParcelableArray("multipleSynchronousOthers")?.filterNotNull()?.toTypedArray()
+            ?: devices?.drop(1)?.toTypedArray() ?: emptyArray()
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArray("multipleSynchronousOthers", others)
     }
 
     override fun onConnectSuccess() {
