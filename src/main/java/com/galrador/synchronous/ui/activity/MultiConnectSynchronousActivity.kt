@@ -257,11 +257,11 @@ open class MultiConnectSynchronousActivity :
             // Non-zero states are kept so showConnectFailure can pick a specific message and they
             // can be uploaded with the log.
             stateChanges!!.add(wifiState)
-        } else if (wifiState == 0 && type == 2 && viewModel.pendingCount <= 5) {
+        } else if (wifiState == 0 && type == 2 && viewModel.pendingCount < 5) {
             //设备拿到mqtt密钥
             XlogLogger.debugTagged(tag, "getWifiState got mqtt secret（设备拿到mqtt密钥）")
-            // Accepted up to step 5, so a repeated secret report restarts the one-minute wait for
-            // the MQTT connection.
+            // Accepted before step 5 only, so a repeated secret report does not restart the
+            // one-minute wait for the MQTT connection.
             stateChanges!!.clear()
             handler!!.removeMessages(4)
             handler!!.removeMessages(5)

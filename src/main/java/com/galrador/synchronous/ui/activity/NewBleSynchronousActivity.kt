@@ -154,7 +154,7 @@ open class NewBleSynchronousActivity :
                 viewModel.setProgress(4)
                 restartTimeout(CLOUD_TIMEOUT_MS)
             }
-            2 -> if (viewModel.pendingCount <= 5) {
+            2 -> if (viewModel.pendingCount < 5) {
                 viewModel.setProgress(5)
                 restartTimeout(CLOUD_TIMEOUT_MS)
             }

@@ -732,7 +732,7 @@ class EthernetSynchronousActivity :
                 // failConnect's "-code" title suffix always shows the first error of the stage
                 // that failed.
                 errorCodeList?.add(netWorkState)
-            } else if (netWorkState == 0 && type == 2 && viewModel.pendingCount <= 5) {
+            } else if (netWorkState == 0 && type == 2 && viewModel.pendingCount < 5) {
                 XlogLogger.debugTagged(tag, "getNetWorkState got mqtt secret（设备拿到mqtt密钥）")
                 errorCodeList?.clear()
                 removeMessagesSafely(4)
