@@ -257,7 +257,7 @@ class NewTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                             viewModel?.sendDiscoveryRequest()
                             getStepHandler()?.sendEmptyMessageDelayed(24, 3000)
                         } else {
-                            WifiConnectUtil.connect(getWifiSsid(), this)
+                            WifiConnectUtil.connect(ssid, this)
                             getStepHandler()?.sendEmptyMessageDelayed(24, 3000)
                         }
                     } else {

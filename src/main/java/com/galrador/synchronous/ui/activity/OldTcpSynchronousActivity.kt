@@ -310,8 +310,8 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                     // from page start.
                     if (nowTime - endTime <= 60 * 1_000L) {
                         // If the phone is still on the device network, it rediscovers the device.
-                        // Otherwise it joins targetSsid. Either way, message 24 retries the config
-                        // 3 s later.
+                        // Otherwise it joins the device hotspot (ssid). Either way, message 24
+                        // retries the config 3 s later.
                         if (WifiConnectUtil.isConnectedToDevice()) {
                             viewModel?.sendDiscoveryRequest()
                             getHandler()?.sendEmptyMessageDelayed(
@@ -319,7 +319,7 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                                 3000,
                             )
                         } else {
-                            WifiConnectUtil.connect(targetSsid, this)
+                            WifiConnectUtil.connect(ssid, this)
                             getHandler()?.sendEmptyMessageDelayed(
                                 24,
                                 3000,
