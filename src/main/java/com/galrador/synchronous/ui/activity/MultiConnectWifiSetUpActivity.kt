@@ -219,7 +219,6 @@ open class MultiConnectWifiSetUpActivity :
         binding.ivBack.setOnClickListener(
             object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
-                    trackEvent("back")
                     onBackPressed()
                 }
             }

@@ -291,7 +291,6 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     private fun bindListeners() {
         this.binding!!.ivBack.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                trackEvent("back")
                 this@NewBleWifiSetUpActivity.onBackPressed()
             }
         })

@@ -590,7 +590,6 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // 设置返回按钮点击事件
         binding.ivBack.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                trackButtonClick("back")
                 onBackPressed()
             }
         })
