@@ -834,7 +834,7 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     }
 
     private fun onGetNewWifiPayload(payload: ByteArray?) {
-        BackgroundRunner.execute {
+        runOnUiThread {
             parsePdWifiList(payload)
         }
     }
