@@ -246,11 +246,11 @@ class OldTcpSynchronousActivity : BaseTcpSynchronousActivity() {
                                     true,
                                 )
                                 // The restart tip appears only for the product types in
-                                // isSpecialProductType, when wifiVersion starts with "1" or "2"
+                                // isSpecialProductType, when firmwareVersion starts with "1" or "2"
                                 // and the view model reports it compatible.
                                 if (isSpecialProductType() &&
-                                    (wifiVersion?.startsWith("1") == true || wifiVersion?.startsWith("2") == true) &&
-                                    viewModel?.isVersionCompatible(wifiVersion) == true
+                                    (firmwareVersion?.startsWith("1") == true || firmwareVersion?.startsWith("2") == true) &&
+                                    viewModel?.isVersionCompatible(firmwareVersion) == true
                                 ) {
                                     showRestartTip()
                                 } else {
