@@ -555,7 +555,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                 message.data = bundle
                 // Fallback for the password check. If no reply arrives within
                 // PASSWORD_CHECK_DELAY_MS (2000 ms), MSG_ADD_SUCCESS adds the device carried in
-                // the bundle. A reply removes the pending message before acting on it.
+                // the bundle. A reply with a packet removes the pending message before acting on it.
                 handler!!.sendMessageDelayed(message, PASSWORD_CHECK_DELAY_MS.toLong())
                 BleCommandSender.getInstance()
                     .checkPassword(
@@ -565,8 +565,8 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
                     ) { _, packet ->
                         runOnUiThread {
                             XlogLogger.debugTagged(TAG, "checkPassword:" + Thread.currentThread().name)
-                            handler!!.removeMessages(MSG_ADD_SUCCESS)
                             if (packet != null) {
+                                handler!!.removeMessages(MSG_ADD_SUCCESS)
                                 val content = packet.payload
                                 // Only a non-empty payload whose first byte is 0 counts as a
                                 // passed check. Any other payload drops the link and shows the
