@@ -132,6 +132,7 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
     }
 
     private void onBackClicked(View view) {
+        trackButtonClick(backName);
         // Product 40 is checked first and always returns. With from == 1 the screen only finishes.
         if (DeviceSnUtils.isProduct40(deviceItem.getProductType())) {
             if (from == 1) {
@@ -285,7 +286,9 @@ public class SynchronousSuccessActivity extends BaseLifeActivity<ActSyncSuccessB
         // The superclass runs first. Unlike Done, from == 1000 here resets the step but posts no
         // AddDeviceSuccessEvent.
         super.onBackPressed();
-        if (DeviceSnUtils.isProduct42(deviceItem.getProductType())) {
+        if (DeviceSnUtils.isProduct40(deviceItem.getProductType()) && from == 1) {
+            finish();
+        } else if (DeviceSnUtils.isProduct42(deviceItem.getProductType())) {
             finish();
         } else if (from == 1000) {
             AddDeviceStepHelper.INSTANCE.setStep(1);
