@@ -236,10 +236,10 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
             if (deviceItem!=null && AppChannelHelper.INSTANCE.isProApp() && DeviceSnUtils.isProduct83Or86(deviceItem.getProductType())){
                 waitForSn();
             }else if (StringUtils.isEmpty(MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID"))){
-                requestCpuId();
                 // This timeout is the fallback that leaves the CPU ID wait with either setup or an
                 // error dialog.
                 handler.sendEmptyMessageDelayed(MSG_OBTAIN_SN_TIMEOUT, CPU_ID_TIMEOUT_MS);
+                requestCpuId();
             }else{
                 WifiSetUpActivity.Companion.launch(this, NetworkUtils.getSSID(),deviceItem);
             }
@@ -406,6 +406,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
                 } else {
                     WifiConnectUtil.release();
                     wifiSettingsOpened = true;
+                    pendingSettingsReturn = true;
                     openWifiSettings();
                 }
                 break;
@@ -431,6 +432,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
             case MSG_CPU_ID_CHECK:
                 String cpuId = MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID");
                 if (!StringUtils.isEmpty(cpuId)) {
+                    handler.removeMessages(MSG_OBTAIN_SN_TIMEOUT);
                     WifiSetUpActivity.Companion.launch(this, NetworkUtils.getSSID(),deviceItem);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_CPU_ID_CHECK, DELAY_SHORT_MS);

@@ -2,6 +2,7 @@ package com.galrador.synchronous.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import android.view.View;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.dialog.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
@@ -99,6 +102,41 @@ public class WifiConnectActivityTest {
         } finally {
             controller.destroy();
             MmkvStore.getInstance().removeKey("DEVICE_TCP_CPU_ID");
+            ApiService.deviceApUrl = deviceApUrl;
+        }
+    }
+
+    @Test
+    public void hotspotWithoutCpuIdShowsTheErrorOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        String deviceApUrl = ApiService.deviceApUrl;
+        ApiService.deviceApUrl = "http://127.0.0.1:9/";
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 127 | (2 << 24); // 127.0.0.2: the phone's address on the hotspot
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        MmkvStore.getInstance().removeKey("DEVICE_TCP_CPU_ID");
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setProductType(13);
+        Intent intent = new Intent(app, WifiConnectActivity.class).putExtra("deviceListItemBean", (Parcelable) item);
+        ActivityController<WifiConnectActivity> controller = Robolectric.buildActivity(WifiConnectActivity.class, intent).setup();
+        WifiConnectActivity page = controller.get();
+        try {
+            page.binding.connectButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(ShadowNetwork.newInstance(20));
+            }
+            // the device never reports its CPU ID: the wait ends in the error dialog, shown once
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            long errors = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageDialog).count();
+            assertEquals(1, errors);
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            controller.destroy();
             ApiService.deviceApUrl = deviceApUrl;
         }
     }
