@@ -461,6 +461,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 // An SN is present, so the entered credentials are saved before the sync screen
                 // opens.
                 viewModel.postIdle() // 隐藏加载动画
+                snRetryCount = 0
                 val ssid =
                     binding.etSsid.getText().toString()
                 val password =
