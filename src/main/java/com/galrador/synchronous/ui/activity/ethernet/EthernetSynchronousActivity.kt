@@ -129,10 +129,13 @@ class EthernetSynchronousActivity :
         viewModel.bindDeviceData.observe(this) { bindDeviceResultBean: BindDeviceResultBean ->
             bindDeviceResult = bindDeviceResultBean
             XlogLogger.debugTagged(tag, "initObserver onChanged " + "resultCode:" + bindDeviceResultBean.code)
-            // Result code "0" only changes requestType. The steps below run for any result code.
+            // Result code "0" sets requestType. Any other result code fails the flow.
             if ("0" == bindDeviceResultBean.code) {
                 //成功
                 itemData!!.requestType = 4
+            } else {
+                failConnect()
+                return@observe
             }
             // Product types outside this list finish at once, keeping the BLE link.
             if (!(DeviceSnUtils.isAlphaSeries(itemData!!.productType) ||
@@ -816,7 +819,6 @@ class EthernetSynchronousActivity :
     }
 
     override fun onBackPressed() {
-        trackNetworkSetupButton("back")
         // Goes through the back button so the isSync check there decides whether to finish.
         binding.btnBack.performClick()
     }

@@ -2,6 +2,7 @@ package com.galrador.synchronous.ui.activity.ethernet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.galrador.ShadowMMKV;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.bean.pro.NetworkConfig;
 import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.synchronous.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
@@ -91,6 +98,52 @@ public class EthernetSynchronousActivityTest {
         assertEquals(5, screen.viewModel.getPendingCount());
         controller.pause().stop().destroy();
         EFBleManager.INSTANCE.disconnect(MAC, null);
+    }
+
+    @Test
+    public void refusedBindShowsTheBindErrorInsteadOfSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the cloud refuses the bind
+        byte[] refused = "{\"code\":\"8001\",\"message\":\"refused\"}".getBytes(StandardCharsets.UTF_8);
+        HttpServer cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cloud.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, refused.length);
+            ex.getResponseBody().write(refused);
+            ex.close();
+        });
+        cloud.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort());
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setSn("HJ31ZDH4ZF8E0107");
+        item.setProductType(83);
+        item.setBleAddress(MAC);
+        NetworkConfig config = new NetworkConfig(MAC, 1, (byte) 1, new byte[]{(byte) 192, (byte) 168, 1, 20},
+                new byte[]{(byte) 255, (byte) 255, (byte) 255, 0}, new byte[]{(byte) 192, (byte) 168, 1, 1},
+                new byte[]{8, 8, 8, 8}, new byte[]{8, 8, 4, 4});
+        ARouter.getInstance().build("/SynchronousModule/EthernetSynchronous2Activity")
+                .withParcelable("deviceListItemBean", item).withParcelable("netConfig", config).navigation(app);
+        ActivityController<EthernetSynchronousActivity> controller =
+                Robolectric.buildActivity(EthernetSynchronousActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        EthernetSynchronousActivity screen = controller.get();
+        try {
+            BluetoothGatt gatt = link(app, item);
+            waitFor(() -> lastCmdId() == 0x0A && screen.viewModel.getPendingCount() == 2);
+            reply(gatt, (byte) 0x0A, new byte[]{0}, () -> lastCmdId() == 0x0C);
+            reply(gatt, (byte) 0x0C, new byte[]{0}, () -> screen.viewModel.getPendingCount() == 3);
+            reply(gatt, (byte) 0x20, new byte[]{1, 0}, () -> screen.viewModel.getPendingCount() == 4);
+            reply(gatt, (byte) 0x20, new byte[]{2, 0}, () -> screen.viewModel.getPendingCount() == 5);
+            // the device reaches the MQTT server: the app asks the cloud to bind it
+            reply(gatt, (byte) 0x20, new byte[]{3, 0}, () -> screen.binding.tvErrorContent.length() > 0
+                    || shadowOf(screen).peekNextStartedActivity() != null);
+
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals(screen.getString(R.string.error_paring_step3_content), screen.binding.tvErrorContent.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+            EFBleManager.INSTANCE.disconnect(MAC, null);
+            MmkvStore.getInstance().removeKey("service_host");
+            cloud.stop(0);
+        }
     }
 
     private BluetoothGatt link(Application app, DeviceListItemBean item) {
