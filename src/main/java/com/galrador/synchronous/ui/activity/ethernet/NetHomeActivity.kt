@@ -229,6 +229,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeBinding, EthernetViewM
         handler.sendEmptyMessageDelayed(0x0b, 20000)
         lifeViewModel.postLoading()
         if (!EFBleManager.isConnected(deviceMac)) {
+            getDataFlag = false
             EFBleManager.connect(getDeviceBean()?.toBleDeviceItemBean(), EcoProtocol())
         } else {
             getDataFlag = true
