@@ -126,6 +126,7 @@ class Mobile4GConfigActivity: BaseSystemActivity<Act4gConfigLayoutBinding, NetWi
     }
 
     private fun connectAndLoad() {
+        if (deviceMac.isNullOrEmpty()) return
         // Each call arms another timeout message. removeMessages in the result callback clears
         // every pending one.
         uiHandler.sendEmptyMessageDelayed(MSG_TIME_OUT, TIME_OUT)
