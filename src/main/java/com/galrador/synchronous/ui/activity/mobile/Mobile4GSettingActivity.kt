@@ -38,6 +38,7 @@ import ble.BleConnectionListener
 class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, NetWith4GViewModel>(),
     View.OnClickListener, Handler.Callback {
     private var isActivityVisible: Boolean = false
+    private var pendingFetch: Boolean = false
     private var deviceMac: String? = null
     /**
      * Null until the first fetch answers. Dialogs edit this object in place, and save4GApnConfig
@@ -479,6 +480,15 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     }
 
     private fun initViews() {
+        binding.ll4gApn.setOnClickListener(this)
+        binding.ll4gUser.setOnClickListener(this)
+        binding.ll4gPass.setOnClickListener(this)
+        binding.ll4gAuthType.setOnClickListener(this)
+        binding.ll4gApnProtocol.setOnClickListener(this)
+        binding.ll4gRoamProtocol.setOnClickListener(this)
+        binding.ll4gMcc.setOnClickListener(this)
+        binding.ll4gMnc.setOnClickListener(this)
+        binding.ebSubmit.setOnClickListener(this)
         ClickUtils.applySingleDebouncing(
             arrayOf(
                 binding.ll4gApn,
@@ -492,15 +502,6 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                 binding.ebSubmit
             ), this
         )
-        binding.ll4gApn.setOnClickListener(this)
-        binding.ll4gUser.setOnClickListener(this)
-        binding.ll4gPass.setOnClickListener(this)
-        binding.ll4gAuthType.setOnClickListener(this)
-        binding.ll4gApnProtocol.setOnClickListener(this)
-        binding.ll4gRoamProtocol.setOnClickListener(this)
-        binding.ll4gMcc.setOnClickListener(this)
-        binding.ll4gMnc.setOnClickListener(this)
-        binding.ebSubmit.setOnClickListener(this)
     }
 
     /**
@@ -543,14 +544,20 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
     override fun onResume() {
         super.onResume()
         isActivityVisible = true
+        if (pendingFetch) {
+            pendingFetch = false
+            fetchApnConfig()
+        }
     }
 
     private inner class BleStateCallback : BleConnectionListener {
         override fun onDeviceConnected(bleDevice: BluetoothDevice) {
-            // A connection that completes while paused does not fetch. Visibility is set in
-            // initData and onResume and cleared in onPause.
+            // A connection that completes while paused defers the fetch to onResume. Visibility
+            // is set in initData and onResume and cleared in onPause.
             if (isActivityVisible)
                 fetchApnConfig()
+            else
+                pendingFetch = true
         }
 
         override fun onDeviceFailedToConnect(
