@@ -198,6 +198,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
 
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                XlogLogger.errorTagged(TAG, "loadLocalDevices onError:" + e.getMessage());
             }
 
             @Override
