@@ -401,7 +401,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
     }
 
     public static void onUserBindDevicesError(Throwable e) throws Throwable {
-        XlogLogger.errorTagged(TAG, "getUserBindDevices ${it.message}");
+        XlogLogger.errorTagged(TAG, "getUserBindDevices " + e.getMessage());
     }
 
     /**
