@@ -9,6 +9,7 @@ import app.config4.AppChannelHelper;
 import app.matter.ApiService;
 import app.util.XlogLogger;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeViewModel;
 import com.galrador.base.http.BaseResponse;
@@ -49,7 +50,7 @@ public class SyncSuccessViewModel extends BaseLifeViewModel {
      * 上报 AppEventReport
      */
     public void reportEvent(AppEventReport appEventReport) {
-        XlogLogger.debugTagged(logTag, "appEventReport: $appEventReport");
+        XlogLogger.debugTagged(logTag, "appEventReport: " + GsonUtils.toJson(appEventReport));
         ArrayList<AppEventReport> appEventReports = new ArrayList<>();
         appEventReports.add(appEventReport);
         // Only the pro app uploads. Otherwise the list is built and dropped.
