@@ -26,6 +26,7 @@ import com.galrador.common.service.LogService;
 import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.utils.WifiConnectUtil;
 import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -155,7 +156,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
                         MmkvStore.getInstance().getStringOrDefault("SN" +
                                 MmkvStore.getInstance().getString("DEVICE_TCP_CPU_ID"), "NA")
                         : sn;
-        serverModel.requestDeviceStatus(newSn).subscribe(new DisposableObserver<DeviceStatusBean>() {
+        serverModel.requestDeviceStatus(newSn).to(RxLife.to(OldSynchronousViewModel.this)).subscribe(new DisposableObserver<DeviceStatusBean>() {
             @Override
             public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean statusBean) {
                 deviceStatusLiveData.postValue(statusBean);

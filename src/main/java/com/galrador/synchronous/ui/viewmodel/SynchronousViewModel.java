@@ -128,6 +128,7 @@ public class SynchronousViewModel extends BaseLifeViewModel {
     public void fetchDeviceStatus(String sn) {
         DeviceInfoServiceImpl deviceInfo = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfo.getDeviceStatus(sn)
+                .to(RxLife.to(SynchronousViewModel.this))
                 .subscribe(new DisposableObserver<DeviceStatusBean>() {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean response) {

@@ -28,6 +28,7 @@ import com.galrador.common.utils.WifiConnectUtil;
 import com.galrador.common.utils.UserPrefs;
 import com.galrador.common.utils.GatewaySearcher;
 import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
 
 import app.util.ByteUtils;
 import app.util.XlogLogger;
@@ -135,6 +136,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
         }
         DeviceInfoServiceImpl deviceInfo = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfo.getDeviceStatus(deviceSn)
+                .to(RxLife.to(TcpSynchronousViewModel.this))
                 .subscribe(new DisposableObserver<DeviceStatusBean>() {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull DeviceStatusBean response) {
