@@ -181,6 +181,7 @@ public class NewWifiPopup extends BasePopupWindow {
         if (visible) {
             if (binding != null) {
                 binding.tvOther.setVisibility(View.VISIBLE);
+                binding.tvOther.setEnabled(true);
             }
         } else {
             if (binding != null) {
