@@ -431,7 +431,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .freeStyleCropMode(1)// 裁剪框移动模式
                 .setCircleStrokeWidth(SizeUtils.dp2px(2.0F))
-                .selectionMode(multiSelectMode)
+                .selectionMode(singleSelectMode)
                 .imageEngine(GlideImageEngine.getDefaultInstance())
                 .forResult(188);
     }
