@@ -233,12 +233,15 @@ public class BindVerifyPwdActivity extends BaseLifeActivity<LoginBindVerifyPwdAc
             binding.cbShowPassword.setContentDescription(getString(R.string.accessibilityHint_password));
             binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
+            binding.cbShowPassword.setContentDescription(getString(R.string.accessibilityHint_password));
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
         //需要不为空的时候再显示关闭的content description
         if (!TextUtils.isEmpty(binding.etPassword.getText())) {
-            binding.cbShowPassword.setContentDescription(getString(R.string.accessibilityHint_password_hide));
+            if (isChecked) {
+                binding.cbShowPassword.setContentDescription(getString(R.string.accessibilityHint_password_hide));
+            }
             // This puts the cursor back at the end after the transformation is swapped.
             binding.etPassword.setSelection(binding.etPassword.getText().toString().length());
         }
