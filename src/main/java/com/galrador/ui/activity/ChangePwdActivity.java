@@ -165,7 +165,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
                     if(!result){
                         // If the only failure is the mismatch message, the stale message is
                         // cleared and submit is enabled even though validateInputs returned false.
-                        if(getString(R.string.me_profile_set_fail_new_pwd_mismatch).equals(viewModel.confirmPasswordMessage.getValue())){
+                        if(getString(R.string.me_profile_set_fail_new_pwd_mismatch).equals(viewModel.confirmPasswordMessage.getValue().second)){
                             viewModel.confirmPasswordMessage.postValue(new Pair<>(2, ""));
                             setSubmitEnabled(true);
                         } else {
