@@ -447,9 +447,9 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
             binding.etConfirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Switching the transformation method can move the cursor, so it is put back at the end of
-        // the trimmed text.
+        // the text.
         if (!TextUtils.isEmpty(binding.etConfirmPwd.getText())) {
-            binding.etConfirmPwd.setSelection(binding.etConfirmPwd.getText().toString().trim().length());
+            binding.etConfirmPwd.setSelection(binding.etConfirmPwd.getText().toString().length());
         }
     }
 
@@ -460,7 +460,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
             binding.etNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         if (!TextUtils.isEmpty(binding.etNewPwd.getText())) {
-            binding.etNewPwd.setSelection(binding.etNewPwd.getText().toString().trim().length());
+            binding.etNewPwd.setSelection(binding.etNewPwd.getText().toString().length());
         }
     }
 
@@ -471,7 +471,7 @@ public class ChangePwdActivity extends BaseActivity<MineChangePwdActivityBinding
             binding.etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         if (!TextUtils.isEmpty(binding.etPwd.getText())) {
-            binding.etPwd.setSelection(binding.etPwd.getText().toString().trim().length());
+            binding.etPwd.setSelection(binding.etPwd.getText().toString().length());
         }
     }
     // endregion

@@ -73,7 +73,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                     // The entered email goes into the bean's phone field. The password is the one
                     // passed in from the step-1 screen.
                     val bean = WeChatBean(false).apply {
-                        phone = binding.etInput.text.toString()
+                        phone = binding.etInput.text.toString().trim()
                         password = passwordText
                         isUpdateEmail = true
                     }
@@ -158,7 +158,9 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                         binding.tvTipPwd.alpha = 0f
 
                         // 失去焦点时设置 hint，恢复原样式
-                        binding.etInput.hint =
+                        binding.etInput.hint = if (inputType == 2)
+                            StringUtils.getString(R.string.email_enter_prompt)
+                        else
                             StringUtils.getString(R.string.password_confirm_enter_prompt)
                         if(inputType == 1) {
                             binding.cbShowPassword.visibility = View.GONE
@@ -186,9 +188,8 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                     }
                     // 移动光标到文本末尾
                     if (!TextUtils.isEmpty(binding.etInput.text))
-                        // The cursor goes to the trimmed length, which never exceeds the full
-                        // length. For "ab  " (length 4) it lands at index 2.
-                        binding.etInput.setSelection(binding.etInput.text.toString().trim().length)
+                        // The cursor goes to the full length, after any trailing spaces.
+                        binding.etInput.setSelection(binding.etInput.text.toString().length)
                 })
         }
 
@@ -208,7 +209,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                     2 -> {
                         binding.etInput.text?.let {
                             viewModel.sendEmailCode(
-                                it.toString()
+                                it.toString().trim()
                             )
                         }
                     }

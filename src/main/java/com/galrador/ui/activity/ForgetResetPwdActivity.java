@@ -427,7 +427,7 @@ public class ForgetResetPwdActivity extends BaseActivity<LoginForgetResetActivit
 
         // 更新光标位置
         if (!TextUtils.isEmpty(binding.passwordEdit.getText())) {
-            binding.passwordEdit.setSelection(binding.passwordEdit.getText().toString().trim().length());
+            binding.passwordEdit.setSelection(binding.passwordEdit.getText().toString().length());
         }
     }
 
@@ -443,7 +443,7 @@ public class ForgetResetPwdActivity extends BaseActivity<LoginForgetResetActivit
 
         // 更新光标位置
         if (!TextUtils.isEmpty(binding.confirmPasswordEdit.getText())) {
-            binding.confirmPasswordEdit.setSelection(binding.confirmPasswordEdit.getText().toString().trim().length());
+            binding.confirmPasswordEdit.setSelection(binding.confirmPasswordEdit.getText().toString().length());
         }
     }
 

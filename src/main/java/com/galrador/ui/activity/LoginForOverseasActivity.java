@@ -81,11 +81,10 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Swapping the transformation method can move the cursor, so it is placed back at the
-        // trimmed length. That index never exceeds the text length: for "ab  " (4 chars), the
-        // cursor lands at 2, before the trailing spaces.
+        // end of the text, after any trailing spaces.
         CharSequence password = binding.etPassword.getText();
         if (!TextUtils.isEmpty(password)) {
-            binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
+            binding.etPassword.setSelection(binding.etPassword.getText().toString().length());
         }
     }
 

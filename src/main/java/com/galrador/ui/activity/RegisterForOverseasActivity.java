@@ -419,11 +419,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password_hide));
             ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        // After the display mode changes, the cursor is put at the end. The trimmed length is
-        // used, so "abc  " places it at 3, before the trailing spaces.
+        // After the display mode changes, the cursor is put at the end, after any trailing
+        // spaces.
         if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText())) {
             ViewBinding binding = this.binding;
-            ((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.getText().toString().trim().length());
+            ((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.getText().toString().length());
         }
     }
 
@@ -436,7 +436,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // Same cursor rule as onPasswordVisibilityChanged.
         if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText())) {
             ViewBinding binding = this.binding;
-            ((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.getText().toString().trim().length());
+            ((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.getText().toString().length());
         }
     }
 

@@ -498,9 +498,8 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
     private void toggleNewPasswordVisible(CompoundButton buttonView, boolean isChecked) {
         toggleTextVisibility(binding.etPassword, isChecked);
         if(!TextUtils.isEmpty(binding.etPassword.getText())) {
-           // The cursor goes to the trimmed length, which never exceeds the text length, so
-           // setSelection stays in range; with trailing spaces it lands before them.
-           binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
+           // The cursor goes to the end of the text, after any trailing spaces.
+           binding.etPassword.setSelection(binding.etPassword.getText().toString().length());
         }
     }
 
@@ -512,7 +511,7 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
     private void toggleConfirmPasswordVisible(CompoundButton buttonView, boolean isChecked) {
         toggleTextVisibility(binding.etConfirmPassword, isChecked);
         if(!TextUtils.isEmpty(binding.etConfirmPassword.getText())) {
-           binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().trim().length());
+           binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().length());
         }
     }
 

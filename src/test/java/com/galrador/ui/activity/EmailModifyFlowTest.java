@@ -110,6 +110,33 @@ public class EmailModifyFlowTest {
         }
     }
 
+    /** The keyboard leaves a space after the suggested address: the code is sent to the address itself. */
+    @Test
+    public void emailWithATrailingSpaceGetsTheCode() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (String path : new String[]{"/verifyPassword", "/sendVerificationCode"}) {
+            reply(server, path);
+        }
+        server.start();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            EmailModifyActivity password = open(screens, Robolectric.buildActivity(EmailModifyActivity.class, new Intent().putExtra("inputType", 1)));
+            password.binding.etInput.setText("Secret#123");
+            password.binding.tvSubmitBtn.performClick();
+            EmailModifyActivity email = open(screens, Robolectric.buildActivity(EmailModifyActivity.class, awaitStarted(password)));
+            email.binding.etInput.setText("new@example.com ");
+            email.binding.tvSubmitBtn.performClick();
+            Intent codeStep = awaitStarted(email);
+            assertEquals(EmailVerificationActivity.class.getName(), codeStep.getComponent().getClassName());
+            assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/sendVerificationCode")
+                    && c.contains("\"new@example.com\"")));
+        } finally {
+            for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+            server.stop(0);
+        }
+    }
+
     private static <T extends Activity> T open(List<ActivityController<?>> screens, ActivityController<T> screen) {
         screens.add(screen.setup());
         return screen.get();
