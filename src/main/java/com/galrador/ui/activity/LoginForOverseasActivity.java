@@ -708,7 +708,9 @@ public class LoginForOverseasActivity extends BaseLifeActivity<LoginForOverseasA
             InputMethodUtils.Companion.hideKeyboard(this);
         } else if (v.getId() == R.id.cb_protocol) {
             EventTracker.INSTANCE.logEvent("login_password_login","check_button");
-            PrivacyConsent.Companion.acceptPrivacyPolicy();
+            if (binding.cbProtocol.isChecked()) {
+                PrivacyConsent.Companion.acceptPrivacyPolicy();
+            }
         }
     }
 

@@ -709,8 +709,9 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 viewModel.networkLoading.setValue(true);
             }
         } else if (i == R.id.cb_protocol) {
-            PrivacyConsent.Companion.acceptPrivacyPolicy();
-
+            if (binding.cbProtocol.isChecked()) {
+                PrivacyConsent.Companion.acceptPrivacyPolicy();
+            }
         }
 
     }
