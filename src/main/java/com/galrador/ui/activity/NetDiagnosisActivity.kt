@@ -55,11 +55,14 @@ class NetDiagnosisActivity : AppCompatActivity() {
     private fun isReachable(url: String): Boolean {
         return try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.connectTimeout = 5000
-            connection.readTimeout = 5000
-            connection.requestMethod = "HEAD"
-            connection.responseCode
-            connection.disconnect()
+            try {
+                connection.connectTimeout = 5000
+                connection.readTimeout = 5000
+                connection.requestMethod = "HEAD"
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
             true
         } catch (e: Exception) {
             false
