@@ -313,9 +313,11 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
 
     public final void onNetworkChanged(Boolean isConnected) {
         if (isConnected) {
-            // On reconnect the buttons are re-evaluated. This does nothing until a newer version
-            // has been received.
-            checkInstalledApk();
+            // On reconnect the buttons are re-evaluated unless a download is in progress. This
+            // does nothing until a newer version has been received.
+            if (binding.downloadProgress.getVisibility() != View.VISIBLE) {
+                checkInstalledApk();
+            }
         } else {
             updateNetworkHint();
         }
@@ -436,6 +438,8 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
             // An empty grantResults counts as a denial and leads to the settings screen.
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 openUnknownSourcesSettings();
+            } else {
+                handleUpdateState(updateState);
             }
         }
     }
