@@ -54,9 +54,8 @@ class NotificationSettingActivity :
      * 设置开关状态变化处理
      */
     private fun onSettingCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        // Only touch-driven changes go on. The observer, updatePermissionUI and the revert below
-        // set isChecked in code, and without this check those sets would be tracked and saved
-        // again.
+        // Only touch-driven changes go on. The observer and updatePermissionUI set isChecked in
+        // code, and without this check those sets would be tracked and saved again.
         if (!compoundButton.isPressed) {
             return
         }
@@ -70,16 +69,18 @@ class NotificationSettingActivity :
 
         // 检查系统通知权限
         if (!PermissionUtils.isGranted(this, "android.permission.NOTIFICATION_SERVICE")) {
-            // A repeat tap inside the throttle window returns here, so it neither opens a second
-            // dialog nor reverts the switch.
+            // Without notification permission the toggle is not saved. The switch is flipped back
+            // to its state before the tap.
+            // 恢复开关状态
+            compoundButton.setOnCheckedChangeListener(null)
+            compoundButton.isChecked = !isChecked
+            compoundButton.setOnCheckedChangeListener(cbOnCheckedChangeListener)
+            // A repeat tap inside the throttle window returns here, so it does not open a second
+            // dialog.
             if (fastClickFilter.isFastClick()) {
                 return
             }
-            // Without notification permission the toggle is not saved. The switch is flipped back
-            // to its state before the tap.
             showPermissionDialog()
-            // 恢复开关状态
-            compoundButton.isChecked = !isChecked
         } else {
             // 执行正常记录配置返回后台
             viewModel.saveNotifyConfig(
@@ -141,12 +142,12 @@ class NotificationSettingActivity :
     private fun onCustomerServiceClicked(view: View) {
         // 检查系统通知权限
         if (!PermissionUtils.isGranted(this, "android.permission.NOTIFICATION_SERVICE")) {
-            if (fastClickFilter.isFastClick()) {
-                return
-            }
             // The click has already flipped the switch. It is forced off because it cannot take
             // effect without permission.
             binding.ivCustomerService.isChecked = false
+            if (fastClickFilter.isFastClick()) {
+                return
+            }
             showPermissionDialog()
         } else {
             // 存储客服通知的用户意愿

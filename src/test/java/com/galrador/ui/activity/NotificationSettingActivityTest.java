@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -76,6 +79,28 @@ public class NotificationSettingActivityTest {
             // the screen's network listener is process-wide: a screen left open would outlive the test
             if (controller != null) controller.destroy();
             server.stop(0);
+        }
+    }
+
+    /** Without notification permission a switch is not saved: two quick touches on it leave it off. */
+    @Test
+    public void quickSecondTouchWithoutPermissionLeavesSwitchOff() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        ActivityController<NotificationSettingActivity> controller = Robolectric.buildActivity(NotificationSettingActivity.class).setup();
+        try {
+            CheckBox system = controller.get().findViewById(R.id.cbSystem);
+            assertFalse(system.isChecked());
+            ScreenTouch.tap(system);
+            ScreenTouch.tap(system);
+            assertFalse(system.isChecked());
+        } finally {
+            controller.destroy();
         }
     }
 }
