@@ -305,8 +305,10 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
             @Override
             public void onSafeClick(@Nullable View view) {
-                // Each tap records the consent change; the checkbox itself handles the tick.
-                PrivacyConsent.Companion.acceptPrivacyPolicy();
+                // A tap that ticks the box records consent; the checkbox itself handles the tick.
+                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.isChecked()) {
+                    PrivacyConsent.Companion.acceptPrivacyPolicy();
+                }
             }
         });
     }
