@@ -296,7 +296,8 @@ public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, 
                 if(s.toString().trim().length()>0){
                     binding.cbPasswordVisible.setVisibility(View.VISIBLE);
                     if(binding.etConfirmPassword.getText().toString().trim().length()>0){
-                        if(StringHelper.isValidPassword(binding.etPassword.getText().toString().trim())){
+                        if(StringHelper.isValidPassword(binding.etPassword.getText().toString().trim())
+                                && Objects.equals(binding.etPassword.getText().toString().trim(), binding.etConfirmPassword.getText().toString().trim())){
                             setSubmitEnabled(true);
                         }else {
                             setSubmitEnabled(false);

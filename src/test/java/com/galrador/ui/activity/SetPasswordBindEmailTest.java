@@ -115,6 +115,24 @@ public class SetPasswordBindEmailTest {
         controller.pause().stop().destroy();
     }
 
+    /** Set password, opened as bind email opens it: a new password changed after the confirm field matched it turns submit off. */
+    @Test
+    public void newPasswordChangedAfterConfirmTurnsSubmitOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("email", "ann@example.com").putExtra("setPassWord", false).putExtra("from", 1);
+        ActivityController<SetPwdActivity> controller = Robolectric.buildActivity(SetPwdActivity.class, intent).setup();
+        try {
+            SetPwdActivity screen = controller.get();
+            screen.binding.etPassword.setText("Secret#123");
+            screen.binding.etConfirmPassword.setText("Secret#123");
+            assertTrue(screen.binding.btnSubmit.isEnabled());
+            screen.binding.etPassword.setText("Secret#456");
+            assertFalse(screen.binding.btnSubmit.isEnabled());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Issue 46 item 1: Me, account, the Email row's Set (no email on the account) opens bind email, which reads top to bottom with its words. */
     @Test
     public void bindEmailPageSaysWhatItAsks() throws Exception {
