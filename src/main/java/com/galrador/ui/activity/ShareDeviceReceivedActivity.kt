@@ -101,6 +101,10 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
         }
         // 失败的回调
         viewModel.failResult().observe(this) {
+            if (binding.refreshLayout.isRefreshing) {
+                // 停止刷新状态
+                binding.refreshLayout.finishRefresh(false)
+            }
             dismissLoadingDialog()
         }
         viewModel.loadReceivedList()
@@ -116,9 +120,9 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
         mLoadingDialog.setCanceledOnTouchOutside(false)
         showDelayedLoadingDialog()
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            // Pull-to-refresh reruns initData, which ends by reloading the received list.
+            // Pull-to-refresh reloads the received list.
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                initData()
+                viewModel.loadReceivedList()
             }
         })
     }
@@ -160,7 +164,7 @@ class ShareDeviceReceivedActivity() : BaseLifeActivity<ActivityShareDeviceReceiv
     }
     @Subscribe
     fun onRefreshDeviceShareEvent(event: RefreshDeviceShareEvent) {
-        initData()
+        viewModel.loadReceivedList()
     }
     override fun onStop() {
         super.onStop()
