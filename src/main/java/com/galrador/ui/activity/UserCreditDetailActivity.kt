@@ -120,13 +120,14 @@ class UserCreditDetailActivity : BaseActivity<UserModuleUserCreditDetailLayoutBi
                     }
                 }
                 binding.recyclerView.adapter = mAdapter
-                // The empty view is set up only when the adapter is first created. Later pages go
-                // through setList and the empty-state overlays instead.
+                // The empty view is set up when the adapter is first created and updated again
+                // after each later page goes through setList.
                 updateEmptyView(mAdapter)
             } else {
                 // Later pages reuse the adapter and hand it the same itemList that now holds every
                 // page loaded so far.
                 mAdapter!!.setList(itemList)
+                updateEmptyView(mAdapter)
             }
             // A null hasNext counts as no further pages, so load-more is closed.
             if(it.hasNext == true) {

@@ -1,6 +1,7 @@
 package com.galrador.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.usermoudle.R;
 import com.sun.net.httpserver.HttpServer;
@@ -61,6 +63,47 @@ public class UserCreditDetailActivityTest {
                     .findViewById(R.id.tv_integration_item_value)).getText().toString());
             assertEquals("-50", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                     .findViewById(R.id.tv_integration_item_value)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A first empty page shows the empty notice; records loaded by a touch on Retry replace it. */
+    @Test
+    public void recordsLoadedOnRetryReplaceTheEmptyNotice() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/getUserPointDetail", "{\"code\":0,\"data\":{\"frozenPoints\":\"0\"}}");
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/getUserPointsRecords", exchange -> {
+            String json = calls.getAndIncrement() == 0 ? "{\"code\":0,\"data\":{\"hasNext\":false,\"content\":[]}}"
+                    : "{\"code\":0,\"data\":{\"hasNext\":false,\"content\":["
+                    + "{\"createTimeStamp\":1700000000000,\"points\":\"30\",\"sourceDesc\":\"Check-in\",\"rewardStatus\":0}]}}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            ActivityController<UserCreditDetailActivity> controller = Robolectric.buildActivity(UserCreditDetailActivity.class).setup();
+            UserCreditDetailActivity activity = controller.get();
+            View empty = activity.binding.emptyLayout.emptyContainer;
+            for (int i = 0; i < 100 && !empty.isShown(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(empty.isShown());
+
+            ScreenTouch.tap(activity.binding.networkErrorLayout.retryText);
+            RecyclerView list = activity.binding.recyclerView;
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 1; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertFalse(empty.isShown());
             controller.pause().stop().destroy();
         } finally {
             server.stop(0);
