@@ -79,6 +79,9 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
         if (!NetworkUtils.isConnected()) {
             // Clearing fastRequest here also cancels the delayed dialog that initView scheduled.
             dismissLoadingDialog()
+            if (binding.refreshLayout.isRefreshing) {
+                binding.refreshLayout.finishRefresh(false)
+            }
             showErrorView()
             return
         }
@@ -270,9 +273,7 @@ class WarrantyCardActivity : BaseLifeActivity<MineWarrantyCardListActivityBindin
                     if (registerList != null) {
                         mRegisterList = registerList as MutableList<ForAppResponse>
                         // 没有已注册的质保卡，视为首次注册
-                        if (mRegisterList.isEmpty()) {
-                            isFirstWarrantyRegister = true
-                        }
+                        isFirstWarrantyRegister = mRegisterList.isEmpty()
                     } else {
                         isFirstWarrantyRegister = true
                     }
