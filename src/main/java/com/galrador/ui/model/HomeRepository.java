@@ -48,7 +48,7 @@ public class HomeRepository {
     }
 
     public Observable<BaseResponse<UpdDeviceResponse>> getDeviceList(int page, int pageSize) {
-        return NetworkModule.INSTANCE.getTokenService().getUpdDeviceList(1, 20)
+        return NetworkModule.INSTANCE.getTokenService().getUpdDeviceList(page, pageSize)
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
     }
 
