@@ -286,7 +286,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         }
         observable
             .subscribeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
             .subscribe(object : DisposableObserver<BaseResponse<Any?>>() {
                 override fun onNext(response: BaseResponse<Any?>) {
