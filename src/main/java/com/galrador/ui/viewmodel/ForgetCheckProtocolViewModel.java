@@ -42,6 +42,8 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
     public MutableLiveData<SendCodeBean> sendCodeState;
     public MutableLiveData<Boolean> needProtocol;
 
+    private Disposable countdownDisposable;
+
     public final AccountRepository wechatModel;
 
     public ForgetCheckProtocolViewModel(@NonNull Application application) {
@@ -168,12 +170,23 @@ public class ForgetCheckProtocolViewModel extends BaseLifeViewModel {
      * is 0, which re-enables sending.
      */
     public void startCountdown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(61)
                 .map(aLong -> toCountdown(aLong))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCountdown);
+    }
+
+    @Override
+    public void onCleared() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onCleared();
     }
 
     /**
