@@ -56,8 +56,17 @@ class UserCouponViewModel(application: Application) : BaseLifeViewModel(applicat
             repository.getWebSites().to(RxLife.to(this)).subscribe({ sites ->
                 websiteList = sites
                 sites.firstOrNull { it?.appid == siteId }?.let { selectedWebsite = it }
-            }, { })
+                requestUserCoupons(siteId)
+            }, {
+                postIdle()
+                couponListLiveData.value = null
+            })
+            return
         }
+        requestUserCoupons(siteId)
+    }
+
+    private fun requestUserCoupons(siteId: String) {
         repository.getUserCoupons(siteId).to(RxLife.to(this))
             .subscribe(object : BaseResponseObserver<UserCouponBean>() {
                 override fun onResponse(response: BaseResponse<UserCouponBean>?) {
