@@ -142,17 +142,30 @@ public class VerifyCodeViewModel extends BaseLifeViewModel {
     public static void onSendStart(Disposable disposable) throws Throwable {
     }
 
+    private Disposable countdownDisposable;
+
     /**
      * Ticks at once and then every second. take(61) with 60 - second emits 60, 59, ... 0, so
      * resend is enabled again after 60 seconds.
      */
     public void startCountdown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60 + 1)
                 .map(second -> 60 - second)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCountdown);
+    }
+
+    @Override
+    public void onCleared() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onCleared();
     }
 
 }
