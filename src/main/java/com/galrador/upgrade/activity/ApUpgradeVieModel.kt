@@ -223,7 +223,8 @@ class ApUpgradeVieModel(app: Application) : BaseLifeViewModel(app) {
         if (deviceData == null) return upgradeBean
 
         val deviceVersion = deviceData.version
-        val serverVersion = upgradeBean.cPackInfo.version
+        val cPackInfo = upgradeBean.cPackInfo ?: return upgradeBean
+        val serverVersion = cPackInfo.version
         if (serverVersion == deviceVersion) return upgradeBean
 
         val pack = upgradeBean.latestPackInfo
