@@ -119,7 +119,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         })
         // Request type 3 ends on the no-network screen, except for products 83 and 86.
         if (DeviceContext.getInstance().requestType == 3
-            && !DeviceSnUtils.isProduct83Or86(deviceItem!!.productType)
+            && (deviceItem == null || !DeviceSnUtils.isProduct83Or86(deviceItem!!.productType))
         ) {
             if (deviceItem == null) {
                 showUiMode(UiMode.UI_MODE_GET_VERSION_FAIL)
@@ -131,6 +131,10 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
         if (!ApNetworkChecker.isRealAvailable()) {
             showUiMode(UiMode.UI_MODE_NO_NETWORK)
             binding.noNetworkLayout.btnSetupNetwork.visibility = View.GONE
+            return
+        }
+        if (deviceItem == null) {
+            showUiMode(UiMode.UI_MODE_GET_VERSION_FAIL)
             return
         }
         viewModel.requestUpdateInfo()

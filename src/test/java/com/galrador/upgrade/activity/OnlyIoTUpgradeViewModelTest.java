@@ -114,4 +114,25 @@ public class OnlyIoTUpgradeViewModelTest {
             server.stop(0);
         }
     }
+
+    /** Opened by serial number as the upgrade screen opens it, for a Bluetooth device with no list item: the version-fail page shows. */
+    @Test
+    public void openedBySerialWithoutDeviceItemShowsVersionFail() throws Exception {
+        int requestType = DeviceContext.getInstance().getRequestType();
+        org.robolectric.android.controller.ActivityController<android.app.Activity> host =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        org.robolectric.android.controller.ActivityController<OnlyIoTUpgradeActivity> screen = null;
+        try {
+            DeviceContext.getInstance().setRequestType(3);
+            OnlyIoTUpgradeActivity.launchWithSn(host.get(), "SN9", false, null);
+            screen = org.robolectric.Robolectric.buildActivity(OnlyIoTUpgradeActivity.class,
+                    shadowOf(host.get()).getNextStartedActivity()).setup();
+            assertNotNull(com.galrador.ScreenTouch.awaitText(screen.get().getWindow().getDecorView(),
+                    screen.get().getString(com.galrador.upgrade.R.string.upgrade_get_version_fail)));
+        } finally {
+            DeviceContext.getInstance().setRequestType(requestType);
+            if (screen != null) screen.pause().stop().destroy();
+            host.pause().stop().destroy();
+        }
+    }
 }
