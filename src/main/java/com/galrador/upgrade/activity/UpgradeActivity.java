@@ -734,6 +734,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
                             viewModel.currentIndex++;
                             XlogLogger.error("升级:handleMessage: 开始升级下一个模块" + viewModel.currentIndex);
                             viewModel.decryptCurrentItem();
+                            item = viewModel.encFiles.get(viewModel.currentIndex);
                             String moduleName = viewModel.getModuleName(item.getModAddr()[0]);
                             Object o = viewModel.upgradeData.getModeVersion().get(String.valueOf(item.getModAddr()[0]));
                             String oldVersion = "";
@@ -996,8 +997,8 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         super.onNewIntent(intent);
         binding.mainLayout.progressInfo.setVisibility(View.VISIBLE);
         binding.mainLayout.failedInfo.setVisibility(View.GONE);
-        // Unlike onResume, this does not check inUpgradeMode.
-        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone)) {
+        // Like onResume, this does not restart a transfer that is already running.
+        if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) && (sn != null || downloadDone) && !inUpgradeMode) {
             startUpgrade();
         }
     }
