@@ -186,7 +186,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
         MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", readShort);
         byte[] send = CommandPacket.buildPacket(block, 32, readShort, 0x01, 18);
         TcpConnectionManager.getInstance().sendBytes(send);
-        lastBlockLen = totalLen;
+        lastBlockLen = clen;
         XlogLogger.error("升级: 当前模块 " + encFileItem.getModAddr()[0] + "当前index" + index);
     }
 
@@ -346,6 +346,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
             upgradeData.setUpgradeVersion(response.getData().getLatestPackInfo().getModule());
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return upgradeData;
     }
@@ -384,7 +385,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
                 @Override
                 public void onNext(@NonNull BaseResponse<String> stringBaseResponse) {
                     String s = stringBaseResponse.getData();
-                    Log.e("dev_iot_test", s);
+                    Log.e("dev_iot_test", String.valueOf(s));
                     if (!TextUtils.isEmpty(s)) {
                         downloadFirmwareFile(s);
                     }
@@ -392,7 +393,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    downloadFailLiveData.postValue(false);
                 }
 
                 @Override
@@ -788,6 +789,7 @@ public class UpgradeViewModel extends BaseLifeViewModel {
 
                         @Override
                         public void downloadProgress(Progress progress) {
+                            if (progress.totalSize <= 0) return;
                             int percent = (int) ((double) progress.currentSize / progress.totalSize * 100);
                             Log.i("dl_trace", "downloadProgress: " + percent);
                             downloadProgressLiveData.setValue(percent);
