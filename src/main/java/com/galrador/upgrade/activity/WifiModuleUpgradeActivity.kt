@@ -367,6 +367,12 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 viewModel.postIdle()
                 viewModel.trackUpgradeResult(false, upgradeStage)
                 ToastUtils.showShort(R.string.device_setting_link_fail)
+                waitingForSocket = false
+                upgradeInProgress = false
+                upgradeStage = 0
+                binding.layoutUpgradeContent.progressUpgrade.visibility = View.GONE
+                binding.layoutUpgradeContent.btnUpgradeConfirm.setText(R.string.button_retry)
+                binding.layoutUpgradeContent.btnUpgradeConfirm.isVisible = true
             }
 
             MSG_SEND_NEXT_PACKET -> {
@@ -488,7 +494,6 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         XlogLogger.error("Socket Connect")
         if (isUpgrading) {
             upgradeLog?.logs?.add(WifiUpgradeLogBean.LogBean("Socket重连", Date()))
-            viewModel.advancePack()
             handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessageDelayed(MSG_SEND_DATA, 1000)
             return
