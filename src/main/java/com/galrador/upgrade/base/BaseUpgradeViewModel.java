@@ -20,6 +20,7 @@ import com.lzy.okgo.callback.FileCallback;
 
 import com.lzy.okgo.model.Response;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -63,7 +64,14 @@ public class BaseUpgradeViewModel extends BaseLifeViewModel {
                         try (InputStream inputStream = new FileInputStream(file)) {
                             // The whole file is held in memory, sized from its length cast to int.
                             byte[] bytes = new byte[(int) file.length()];
-                            inputStream.read(bytes);
+                            int offset = 0;
+                            while (offset < bytes.length) {
+                                int n = inputStream.read(bytes, offset, bytes.length - offset);
+                                if (n < 0) {
+                                    throw new EOFException();
+                                }
+                                offset += n;
+                            }
                             emitter.onNext(bytes);
                             emitter.onComplete();
                         } catch (Exception e) {
@@ -75,6 +83,9 @@ public class BaseUpgradeViewModel extends BaseLifeViewModel {
                     @Override
                     public void downloadProgress(Progress progress) {
                         // Whole percent, rounded down, e.g. 512 of 2048 bytes gives 25.
+                        if (progress.totalSize <= 0) {
+                            return;
+                        }
                         int value = (int) (((double) progress.currentSize / progress.totalSize) * 100);
                         Log.i("lpq", "downloadProgress: " + value);
                         // postValue is used so updates may come from any thread. Values posted
