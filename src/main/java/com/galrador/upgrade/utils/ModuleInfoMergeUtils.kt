@@ -41,7 +41,7 @@ object ModuleInfoMergeUtils {
         // 将新结果合并到 Map 中
         moduleInfos.modulesList.takeIf { it.isNotEmpty() }?.forEach {
             // A module with the same addr and dAddr on a later page replaces the earlier entry.
-            val key = "${it.addr}${it.dAddr}"
+            val key = "${it.addr}:${it.dAddr}"
             moduleMap[key] = it
         }
 

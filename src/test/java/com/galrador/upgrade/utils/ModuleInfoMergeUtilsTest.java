@@ -51,4 +51,15 @@ public class ModuleInfoMergeUtilsTest {
         ModuleInfoMergeUtils.INSTANCE.mergeModuleInfoByPage(page(1, 3, module(1, "A")));
         assertFalse(ModuleInfoMergeUtils.INSTANCE.mergeModuleInfoByPage(page(3, 3, module(4, "D"))).getFirst());
     }
+
+    @Test
+    public void modulesWhoseAddressesJoinToTheSameDigitsAreBothKept() {
+        ModuleClusterInfo info = ModuleClusterInfo.newBuilder()
+                .addModules(ModuleInfo.newBuilder().setAddr(1).setDAddr(23).setModuleSn("A").build())
+                .addModules(ModuleInfo.newBuilder().setAddr(12).setDAddr(3).setModuleSn("B").build())
+                .build();
+        Pair<Boolean, ModuleClusterInfo> merged = ModuleInfoMergeUtils.INSTANCE.mergeModuleInfoByPage(info);
+        assertTrue(merged.getFirst());
+        assertEquals(2, merged.getSecond().getModulesCount());
+    }
 }
