@@ -27,11 +27,11 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
     companion object {
         const val TAG = "UpgradeLogRecord"
         /**
-         * Both keys are built once, when the companion is first used, so they keep the account
-         * that was current at that moment even if it later changes.
+         * Both keys are built on each read from the current account, so they follow the account
+         * when it changes.
          */
-        val firmwareKey = UserPrefs.account.toString() + "firmware"
-        val updateVersionKey = UserPrefs.account.toString() + "versionSaveKey"
+        val firmwareKey get() = UserPrefs.account.toString() + "firmware"
+        val updateVersionKey get() = UserPrefs.account.toString() + "versionSaveKey"
     }
 
     // Log of the upgrade in progress, kept in memory until it is flushed or saved
@@ -175,10 +175,10 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
             val cache = cacheLog
             if (cache != null) {
                 val logBeans = loadLogs()
-                // This matches on sn only, so the first stored entry for that sn is overwritten,
-                // whatever its firmwareId.
+                // This matches on sn and the cached firmwareId, so only the stored entry for that
+                // upgrade is overwritten.
                 val index = logBeans.indexOfFirst {
-                    it.sn == sn
+                    it.sn == sn && it.firmwareId == cache.firmwareId
                 }
                 if (index >= 0) {
                     logBeans[index] = cache
@@ -190,7 +190,7 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
                     MmkvStore.getInstance().putValue(firmwareKey, fromJson)
                     cacheLog = null
                 } else {
-                    // With no stored entry for this sn the cache is kept and nothing is written.
+                    // With no stored entry for this sn and firmware the cache is kept and nothing is written.
                     XlogLogger.errorTagged(TAG, "flush: skip refresh")
                     return@executeOnThread
                 }

@@ -66,4 +66,35 @@ public class UpgradeLogRecordTest {
         assertEquals("4[crc error]", steps.get(2).getAsJsonObject().get("log").getAsString());
         assertEquals("升级失败", steps.get(3).getAsJsonObject().get("log").getAsString());
     }
+
+    @Test
+    public void clearingTheLogOfANewFirmwareKeepsTheEarlierFirmwaresEntry() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ApUpgradeVieModel vm = new ApUpgradeVieModel(RuntimeEnvironment.getApplication());
+        vm.setSn("SN6");
+        vm.setProductType(13);
+        for (int id = 4; id <= 5; id++) {
+            UpgradeBean bean = new UpgradeBean();
+            UpgradeBean.LatestPackList latest = new UpgradeBean.LatestPackList();
+            latest.setId(id);
+            latest.setVersion(id + ".0.0");
+            bean.setLatestPackInfo(latest);
+            vm.getUpgradeBean().setValue(bean);
+            vm.saveUpgradeState();
+            vm.recordOtaStatus(new OtaStatusInfo(2, "writing", 3, null));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (id == 4) {
+                vm.saveUpgradeLog(false, false, new OtaStatusInfo(4, "crc error", 5, null));
+            } else {
+                vm.clearUpgradeLog();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        JsonArray logs = JsonParser.parseString(MmkvStore.getInstance().getString(UpgradeLogRecord.Companion.getFirmwareKey())).getAsJsonArray();
+        assertEquals(2, logs.size());
+        assertEquals(4, logs.get(0).getAsJsonObject().get("firmwareId").getAsLong());
+        assertEquals(5, logs.get(1).getAsJsonObject().get("firmwareId").getAsLong());
+    }
 }
