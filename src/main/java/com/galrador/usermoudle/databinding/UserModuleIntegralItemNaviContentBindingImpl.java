@@ -94,8 +94,8 @@ public class UserModuleIntegralItemNaviContentBindingImpl extends UserModuleInte
     }
     com.galrador.bean.IntegralItemBean item = mItem;
     if ((dirtyFlags & 0x1L) != 0) {
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemDesc, item == null ? "" : String.valueOf(item.getItemDesc()));
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_website_list, item == null ? "" : String.valueOf(item.getItemTag()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemDesc, item == null || item.getItemDesc() == null ? "" : String.valueOf(item.getItemDesc()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_website_list, item == null || item.getItemTag() == null ? "" : String.valueOf(item.getItemTag()));
     }
   }
 

@@ -96,9 +96,9 @@ public class UserModuleIntegralItemTaskContentBindingImpl extends UserModuleInte
     }
     com.galrador.bean.IntegralItemBean item = mItem;
     if ((dirtyFlags & 0x1L) != 0) {
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, item == null ? "" : String.valueOf(item.getItemTitle()));
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemDesc, item == null ? "" : String.valueOf(item.getItemDesc()));
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_task_go, item == null ? "" : String.valueOf(item.getItemTag()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, item == null || item.getItemTitle() == null ? "" : String.valueOf(item.getItemTitle()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemDesc, item == null || item.getItemDesc() == null ? "" : String.valueOf(item.getItemDesc()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_task_go, item == null || item.getItemTag() == null ? "" : String.valueOf(item.getItemTag()));
     }
   }
 

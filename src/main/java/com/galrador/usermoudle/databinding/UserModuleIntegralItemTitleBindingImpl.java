@@ -92,7 +92,7 @@ public class UserModuleIntegralItemTitleBindingImpl extends UserModuleIntegralIt
     }
     com.galrador.bean.IntegralItemBean item = mItem;
     if ((dirtyFlags & 0x1L) != 0) {
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, item == null ? "" : String.valueOf(item.getItemTitle()));
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, item == null || item.getItemTitle() == null ? "" : String.valueOf(item.getItemTitle()));
     }
   }
 
