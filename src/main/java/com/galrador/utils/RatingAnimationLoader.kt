@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.blankj.utilcode.util.ThreadUtils
+import java.util.WeakHashMap
 
 /**
  * Each rank's loaded composition is kept in its field for the life of this object. Later
@@ -37,6 +38,9 @@ object RatingAnimationLoader {
 
     private var rate4Composition: LottieResult<LottieComposition>? = null
 
+    // The rank most recently requested for each view; a load only shows if it still matches.
+    private val requestedRanks = WeakHashMap<LottieAnimationView, Int>()
+
     private fun onDefaultCompositionLoaded(
         animationView: LottieAnimationView,
         composition: LottieComposition?
@@ -46,7 +50,7 @@ object RatingAnimationLoader {
         // below behave the same way.
         if (composition == null) return
         rateDefaultComposition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showDefaultRating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 0) showDefaultRating(animationView) }
     }
 
     private fun showDefaultRating(animationView: LottieAnimationView) {
@@ -59,7 +63,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate5Composition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showRate5Rating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 5) showRate5Rating(animationView) }
     }
 
     private fun showRate5Rating(animationView: LottieAnimationView) {
@@ -72,7 +76,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate1Composition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showRate1Rating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 1) showRate1Rating(animationView) }
     }
 
     private fun showRate1Rating(animationView: LottieAnimationView) {
@@ -85,7 +89,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate2Composition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showRate2Rating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 2) showRate2Rating(animationView) }
     }
 
     private fun showRate2Rating(animationView: LottieAnimationView) {
@@ -98,7 +102,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate3Composition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showRate3Rating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 3) showRate3Rating(animationView) }
     }
 
     private fun showRate3Rating(animationView: LottieAnimationView) {
@@ -111,7 +115,7 @@ object RatingAnimationLoader {
     ) {
         if (composition == null) return
         rate4Composition = LottieResult(composition)
-        ThreadUtils.runOnUiThread { showRate4Rating(animationView) }
+        ThreadUtils.runOnUiThread { if (requestedRanks[animationView] == 4) showRate4Rating(animationView) }
     }
 
     private fun showRate4Rating(animationView: LottieAnimationView) {
@@ -158,6 +162,7 @@ object RatingAnimationLoader {
         // Resetting first hides the previous rank's animation while the new composition is fetched
         // or applied.
         resetAnimationView(animationView)
+        requestedRanks[animationView] = rank
         when (rank) {
             0 -> {
                 if (rateDefaultComposition == null) {
