@@ -81,6 +81,7 @@ public class CurrentSeekBar extends View {
     public int minValue = 0;
     public int maxValue = 100;
     public OnSeekChangeListener seekChangeListener;
+    private boolean progressPending;
 
     public CurrentSeekBar(Context context) {
         this(context, null);
@@ -204,7 +205,7 @@ public class CurrentSeekBar extends View {
         canvas.drawLine(barStartX, barY, endX, barY, barPaint);
         // Built on first draw because getWidth() is 0 before layout; onTouchEvent uses it to
         // accept taps between 45dp and 75dp.
-        if (trackRect == null) {
+        if (trackRect == null || trackRect.right != (float) (getWidth() - paddingStart)) {
             trackRect = new RectF((float) paddingStart, (float) DensityUtils.dp2px(getContext(), 45.0f), (float) (getWidth() - paddingStart), (float) DensityUtils.dp2px(getContext(), 75.0f));
         }
         // progress runs from barStartX to the current knob position
@@ -500,8 +501,8 @@ public class CurrentSeekBar extends View {
                     if (paddingStart + progressOffset + slideOffset > (getWidth() - paddingStart) - knobWidth) {
                         slideOffset = (float) (((getWidth() - (paddingStart * 2)) - knobWidth) - progressOffset);
                     } else if (progressOffset + slideOffset < 0.0f) {
-                        progressOffset = 0.0f;
-                        slideOffset = 0.0f;
+                        slideOffset = -progressOffset;
+                        invalidate();
                     } else {
                         if (slideSpace > 1) {
                             snapToStep(progressOffset + slideOffset);
@@ -550,7 +551,16 @@ public class CurrentSeekBar extends View {
         float pct = range > 0 ? (i - minValue) * 1.0f / range : 1;
         slideOffset = 0;
         progressOffset = pct * (getWidth() - (paddingStart * 2) - knobWidth);
+        progressPending = getWidth() == 0;
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (progressPending && w > 0) {
+            setCurProgress(curProgress);
+        }
     }
 
     public void setOnSeekChangeListener(OnSeekChangeListener l) {
