@@ -237,10 +237,10 @@ class DayEnergyLineView @JvmOverloads constructor(
         if (dataList.isEmpty() || yMaxValue <= 0) {
             return
         }
-        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1)
+        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1).coerceAtLeast(1)
         val startX = yLineStartX + axisLineWidth / 2
         val startX1 = startX + intervalX * (dataList.size - 1)
-        val data = if (dataList[dataList.size - 1] == IGNORE_FLAG_NUM) {
+        val data = if (abs(dataList[dataList.size - 1]) == IGNORE_FLAG_NUM) {
             0f
         } else {
             dataList[dataList.size - 1]
@@ -299,7 +299,7 @@ class DayEnergyLineView @JvmOverloads constructor(
         if (dataList.isEmpty() || yMaxValue <= 0) {
             return
         }
-        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1)
+        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1).coerceAtLeast(1)
         // Values are mapped around the mid line. With yH 50, yMaxValue 150 and yLineStartY 0, the
         // value 75 maps to y 25 and -75 maps to y 75.
         val yH = yAxisTotalHeight / 2
@@ -470,7 +470,7 @@ class DayEnergyLineView @JvmOverloads constructor(
         if (dataList.isEmpty() || yMaxValue <= 0) {
             return
         }
-        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1)
+        val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1).coerceAtLeast(1)
         // Baseline of the bottom-anchored chart, one ring radius above the bottom edge.
         val axisStartY = yLineStartY + yAxisTotalHeight + dotFlagBgRadius
         for (i in dataList.indices) {
