@@ -53,9 +53,10 @@ class EnergyProgressView @JvmOverloads constructor(
             // The progress layer is swapped for a horizontal ClipDrawable anchored at START, so
             // the bar's level fills it from the start edge.
             layerDrawable.setDrawableByLayerId(android.R.id.progress, clipDrawable)
-            layerDrawable.setColorFilter(colorFilter)
+            clipDrawable.setColorFilter(colorFilter)
 
-            binding.progressBar.indeterminateDrawable = layerDrawable
+            binding.progressBar.progressDrawable = null
+            binding.progressBar.progressDrawable = layerDrawable
             binding.progressValue.text = value
             binding.progressValueUnit.text = unit
             // Rounded to the nearest whole number, e.g. 42.5f shows as 43 and 42.4f as 42.
