@@ -1046,7 +1046,7 @@ public class HistogramView extends View {
                         if (Double.compare(value, 0) > 0) {
                             // This clip reaches cornerRadius below the bar bottom so the lower
                             // corners stay square.
-                            barPath.addRoundRect(left, yStart + cornerRadius, right, yEnd + cornerRadius, cornerRadius, cornerRadius, Path.Direction.CCW);
+                            barPath.addRoundRect(left, yStart, right, yEnd + cornerRadius, cornerRadius, cornerRadius, Path.Direction.CCW);
                         } else {
                             // Bars growing down are clipped from cornerRadius above the midline so
                             // their top corners stay square.
