@@ -152,7 +152,7 @@ public class HorizontalNumSeekBar extends View {
         minText = minProgress + progressUnit;
         maxText = maxProgress + progressUnit;
         progressText = curProgress + "";
-        recommendText = "Recommand";
+        recommendText = "Recommended";
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         initSizes(context);
@@ -322,6 +322,16 @@ public class HorizontalNumSeekBar extends View {
         }
         return Math.round((getWidth() - paddingX * 2) * progressPercent);
     }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        minLimitOffset = clampedProgressToOffset(minLimitProgress);
+        maxSpace = clampedProgressToOffset(maxLimitProgress);
+        flagOffset = clampedProgressToOffset(flagProgress);
+        thumbOffset = clampedProgressToOffset(curProgress);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -331,8 +341,8 @@ public class HorizontalNumSeekBar extends View {
         updateProgressFromOffset();
         // Listener calls come from drawing, not from touch. While progressChanged is set, every
         // draw reports onProgressChanging. The first draw after a release reports
-        // onProgressChanged once and clears both flags. A drag that never passed touchSlop reports
-        // nothing.
+        // onProgressChanged once and clears both flags. A thumb drag that never passed touchSlop
+        // reports nothing.
         if (releasePending) {
             releasePending = false;
             if (progressChanged) {
@@ -401,7 +411,7 @@ public class HorizontalNumSeekBar extends View {
         // A round cap reaches half the stroke past the end point, so the first line stops
         // barStrokeWidth / 2 early and its cap ends at minLimitOffset. The BUTT line then squares
         // that end, while the start at paddingX stays round.
-        if (minLimitProgress > 0) {
+        if (minLimitProgress > minProgress) {
             barPaint.setColor(Color.parseColor("#7184AE"));
             barPaint.setStrokeCap(Paint.Cap.ROUND);
             canvas.drawLine(paddingX, centerY, paddingX + minLimitOffset - barStrokeWidth / 2, centerY, barPaint);
@@ -509,11 +519,13 @@ public class HorizontalNumSeekBar extends View {
                         int startX = (int) event.getX();
                         Log.d(TAG, "onTouchEvent: " + startX);
                         Log.d(TAG, "onTouchEvent: startBgRectX=" + paddingX);
-                        // A tap past the track end goes to the end, and a tap left of
+                        // A tap past the track end, or past maxSpace when an upper limit is set,
+                        // goes there, and a tap left of
                         // minLimitOffset goes to minLimitOffset. Otherwise the thumb jumps under
                         // the finger and snaps when slideSpace > 1.
-                        if (startX > getWidth() - paddingX) {
-                            thumbOffset = getWidth() - paddingX * 2;
+                        float maxOffset = maxLimitProgress == maxProgress ? getWidth() - paddingX * 2 : maxSpace;
+                        if (startX > paddingX + maxOffset) {
+                            thumbOffset = maxOffset;
                         } else if (startX < paddingX + minLimitOffset) {
                             thumbOffset = minLimitOffset;
                         } else {
@@ -526,6 +538,7 @@ public class HorizontalNumSeekBar extends View {
                         dragActive = false;
                         needsSync = true;
                         clickSliding = true;
+                        progressChanged = true;
                         invalidate();
                         return true;
                     }
@@ -550,10 +563,12 @@ public class HorizontalNumSeekBar extends View {
                     if (maxLimitProgress == maxProgress) {
                         if (paddingX + thumbOffset + dragDelta > getWidth() - paddingX) {
                             dragDelta = getWidth() - (paddingX * 2) - thumbOffset;
+                            invalidate();
                         } else if (minLimitProgress == 0) {
                             if (thumbOffset + dragDelta < 0) {
                                 thumbOffset = 0;
                                 dragDelta = 0;
+                                downX = event.getX();
                             } else {
                                 if (slideSpace > 1) {
                                     snapTo(thumbOffset + dragDelta);
@@ -577,10 +592,12 @@ public class HorizontalNumSeekBar extends View {
                         if (paddingX + thumbOffset + dragDelta > paddingX + maxSpace) {
                             thumbOffset = maxSpace;
                             dragDelta = 0;
+                            downX = event.getX();
                         } else if (minLimitProgress == 0) {
                             if (thumbOffset + dragDelta < 0) {
                                 thumbOffset = 0;
                                 dragDelta = 0;
+                                downX = event.getX();
                             } else {
                                 if (slideSpace > 1) {
                                     snapTo(thumbOffset + dragDelta);
@@ -603,11 +620,13 @@ public class HorizontalNumSeekBar extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Only a drag that passed touchSlop leaves releasePending, for onDraw to report
-                // onProgressChanged.
+                // Only a drag that passed touchSlop, or a tap on the track, leaves releasePending,
+                // for onDraw to report onProgressChanged.
                 if (progressChanged) {
                     releasePending = true;
                 }
+                thumbOffset += dragDelta;
+                dragDelta = 0;
                 dragging = false;
                 dragActive = false;
                 needsSync = false;
@@ -690,7 +709,7 @@ public class HorizontalNumSeekBar extends View {
             progressText = curProgress + "";
             thumbOffset = clampedProgressToOffset(curProgress);
         }
-
+        invalidate();
     }
 
     public void setMinSetProgress(int minSetProgress) {
