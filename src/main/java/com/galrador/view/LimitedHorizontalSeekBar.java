@@ -307,7 +307,7 @@ public class LimitedHorizontalSeekBar extends View {
                 textPaint.setColor(limitTextColor);
                 float minProTextWidth = textPaint.measureText(minProgressText);
                 float minProTextHeight = getTextBoundsHeight(minTextSize, minProgressText);
-                if (Float.compare(minProgress, minProTextWidth) < 0) {
+                if (Float.compare(minX + startX, minProTextWidth) < 0) {
                     canvas.drawText(minProgressText, minX + startX + DensityUtils.dp(getContext(), 2),
                             barY - minProTextHeight + barStrokeWidth / 2,
                             textPaint);
@@ -318,7 +318,7 @@ public class LimitedHorizontalSeekBar extends View {
                 }
             }
             //max
-            if (maxProgress > 0 && maxProgress < 100) {
+            if (maxProgress > 0 && maxProgress < maxValue) {
                 canvas.drawLine(maxX + startX, barY - bar, maxX + startX, barY + bar, barPaint);
                 String maxProgressText = maxProgress + "%";
                 //绘制字
@@ -370,7 +370,7 @@ public class LimitedHorizontalSeekBar extends View {
         }
 
         //draw max cover rect
-        if (maxProgress > 0 && maxProgress < 100) {
+        if (maxProgress > 0 && maxProgress < maxValue) {
             barPaint.setColor(Color.parseColor("#7184AE"));
             // Same two-pass drawing mirrored: a square edge at maxX and a rounded cap at the track
             // end.
@@ -481,9 +481,11 @@ public class LimitedHorizontalSeekBar extends View {
                         int eventX = (int) event.getX();
                         Log.d(LOG_TAG, "onTouchEvent: " + eventX);
                         Log.d(LOG_TAG, "onTouchEvent: startBgRectX=" + startX);
-                        // A tap beyond the track end puts the thumb at the end. A tap left of the
-                        // lower limit puts it at the limit.
-                        if (eventX > getWidth() - startX) {
+                        // A tap beyond the upper limit or the track end puts the thumb there. A tap
+                        // left of the lower limit puts it at the limit.
+                        if (maxProgress != maxValue && eventX > startX + maxX) {
+                            progressX = maxX;
+                        } else if (eventX > getWidth() - startX) {
                             progressX = getWidth() - startX * 2;
                         } else if (eventX < startX + minX) {
                             progressX = minX;
@@ -662,7 +664,7 @@ public class LimitedHorizontalSeekBar extends View {
         int progressNew = xToProgress(pixelValue);
         int multiple = progressNew / slideSpace;
         int remainder = progressNew % slideSpace;
-        float toProgressNew = multiple > 0 ? (remainder >= slideSpace / 2 ? progressToPixel(progressNew + slideSpace - remainder) : progressToPixel(progressNew)) : progressToPixel(remainder >= slideSpace / 2 ? progressNew + slideSpace - remainder : progressNew);
+        float toProgressNew = multiple > 0 ? (remainder >= slideSpace / 2 ? progressToPixel(progressNew + slideSpace - remainder) : progressToPixel(progressNew - remainder)) : progressToPixel(remainder >= slideSpace / 2 ? progressNew + slideSpace - remainder : progressNew - remainder);
         if (dragOffset == 0) {
             progressX = toProgressNew;
         } else {
