@@ -19,6 +19,7 @@ import app.util.DensityUtils
 import image.loader.ImageUtils
 import kotlin.math.max
 import app.util.NumberUtils
+import java.util.Locale
 
 class LinePercentView : View {
     private var totalValue = 0f// 总值
@@ -142,7 +143,7 @@ class LinePercentView : View {
 
         mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         mTextPaint.color = defaultTxtColor
-        mTextPaint.textSize = defaultTxtSize
+        mTextPaint.textSize = txtSize
 
     }
 
@@ -341,7 +342,7 @@ class LinePercentView : View {
 
                         if (keepOneDecimalPlace) {
                             txt =
-                                if (percent > percent.toInt()) "$percent%" else "${percent.toInt()}%"
+                                if (percent > percent.toInt()) "${String.format(Locale.US, "%.1f", percent)}%" else "${percent.toInt()}%"
                         } else {
                             txt =
                                 "${NumberUtils.formatTwoDecimals("" + NumberUtils.roundFloatTwoDecimals(percent))}%"
@@ -430,7 +431,7 @@ class LinePercentView : View {
                         var txt = ""
                         if (keepOneDecimalPlace) {
                             txt =
-                                if (percent > percent.toInt()) "$percent%" else "${percent.toInt()}%"
+                                if (percent > percent.toInt()) "${String.format(Locale.US, "%.1f", percent)}%" else "${percent.toInt()}%"
                         } else {
                             txt =
                                 "${NumberUtils.formatTwoDecimals("" + NumberUtils.roundFloatTwoDecimals(percent))}%"
