@@ -219,6 +219,23 @@ public class PowerLineView extends View {
         return pv.nextRandomValue();
     }
 
+    // 测试数据是否在持续输入
+    private boolean testFeedRunning;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (testFeedRunning && !handler.hasMessages(100)) {
+            handler.sendEmptyMessageDelayed(100, 1000L);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(100);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Appends 10 values and starts the once-per-second feed.
      */
@@ -231,6 +248,8 @@ public class PowerLineView extends View {
         }
         maxValue = Collections.max(dataList);
         Log.d(TAG, "buildTest: max=" + maxValue);
+        testFeedRunning = true;
+        handler.removeMessages(100);
         handler.sendEmptyMessage(100);
     }
 
