@@ -89,7 +89,7 @@ public class SettingItemView extends RelativeLayout {
      * The int is a string resource id; the row is shown only for ids above 0.
      */
     public void setContent(int content) {
-        contentView.setText(content);
+        contentView.setText(content > 0 ? getContext().getText(content) : null);
         setContentShow(content > 0);
     }
 
