@@ -120,6 +120,8 @@ class TimeSetView @JvmOverloads constructor(
         val tvTimeDelete = itemView.findViewById<TextView>(R.id.tvTimeDelete)
         val tvTimeSingle = itemView.findViewById<TextView>(R.id.tvTimeSingle)
         val line3 = itemView.findViewById<View>(R.id.line3)
+        wheelHour.tag = item
+        wheelMin.tag = item
 
         // For example, 570 becomes 09:30 and 1440 becomes hour 24, minute 0.
         val fromHour = item.getTimeFrom() / 60
@@ -342,7 +344,9 @@ class TimeSetView @JvmOverloads constructor(
     private fun getLatestTomorrowMinutes(): Int {
         var minutes = -1
         // Returns -1 for an empty list.
-        timeSetList.forEach { if (minutes < it.getDayTomorrowMinutes()) minutes = it.getDayTomorrowMinutes() }
+        timeSetList.forEach {
+            if (it.getDayAddOne() && it.getId() != currentSet?.getId() && minutes < it.getDayTomorrowMinutes()) minutes = it.getDayTomorrowMinutes()
+        }
         return minutes
     }
 
@@ -378,6 +382,15 @@ class TimeSetView @JvmOverloads constructor(
 
     fun findItemView(item: TimerSetBean) = getItemView(item.getId().toInt())
 
+    private fun selectRow(wheel: WheelView) {
+        val row = wheel.tag as? TimerSetBean ?: return
+        if (row === currentSet) return
+        currentSet = row
+        val minutes = if (row.getClickIndex() == 0) row.getTimeFrom() else row.getToTime()
+        currentHour = minutes / 60
+        currentMin = minutes % 60
+    }
+
     private fun syncCurrentSet() {
         currentSet.let {
             // Index 0 writes From. Any other index, including -1, writes To.
@@ -409,6 +422,7 @@ class TimeSetView @JvmOverloads constructor(
         setVisibleIf(currentHour == 24, tvTimeSingle)
 
         wheelHour.setOnItemSelectedListener { hour ->
+            selectRow(wheelHour)
             currentHour = hour
             setVisibleIf(currentHour != 24, wheelMin)
             setVisibleIf(currentHour == 24, tvTimeSingle)
@@ -424,6 +438,7 @@ class TimeSetView @JvmOverloads constructor(
             onTimeChanged()
         }
         wheelMin.setOnItemSelectedListener { min ->
+            selectRow(wheelMin)
             if (isAccuracyToOneMin) currentMin = min else currentMin = min * 10
             updateTimeText(tvFromTime, tvToTime)
             onTimeChanged()
