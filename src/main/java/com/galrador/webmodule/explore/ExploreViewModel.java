@@ -65,15 +65,18 @@ public class ExploreViewModel extends BaseLifeViewModel {
     }
 
     private void loadVideos() {
+        final int requested = page;
         addDisposable(api().getRecommendVideos(page, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     IotRecommendVideoResp data = response.isSuccess() ? response.getData() : null;
+                    if (data == null && page == requested && requested > 1) page--;
                     hasMore.setValue(data != null && data.getContent() != null && data.getContent().size() >= PAGE_SIZE);
                     videoResponse.setValue(data);
                 }, e -> {
                     XlogLogger.error("explore videos: " + e.getMessage());
+                    if (page == requested && requested > 1) page--;
                     videoResponse.setValue(null);
                 }));
     }
