@@ -195,8 +195,13 @@ public class BaseWebActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(data);
             String title = jsonObject.optString("title");
             String url = jsonObject.optString("url");
+            boolean canShare = canShareText(url);
             // 打开系统分享
             shareText(url, title);
+            if (!canShare) {
+                jsCallback.onCallBack(buildShareResult(false, ""));
+                return;
+            }
             // 保存分享回调
             shareCallback = new WeakReference<>(jsCallback);
         } catch (Exception e) {
@@ -227,6 +232,16 @@ public class BaseWebActivity extends AppCompatActivity {
         } else {
             ToastUtils2.showShort(getString(R.string.device_mt_request_timeout));
         }
+    }
+
+    @SuppressLint("QueryPermissionsNeeded")
+    private boolean canShareText(String shareUrl) {
+        if (TextUtils.isEmpty(shareUrl)) {
+            return false;
+        }
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        return Intent.createChooser(sendIntent, "").resolveActivity(getPackageManager()) != null;
     }
 
     /**
