@@ -215,7 +215,7 @@ class DeviceInfoWebActivity : BaseWebActivity() {
                 error: WebResourceError
             ) {
                 if (view.progress == FULL_PROGRESS) {
-                    reportLoadTime(true)
+                    reportLoadTime(!request.isForMainFrame)
                 }
                 XlogLogger.infoTagged(TAG, "---> onReceivedError ${error.description}")
                 XlogLogger.errorTagged(TAG, "---> onReceivedError ${error.errorCode}")

@@ -485,7 +485,7 @@ class SpaceWebActivity : BaseWebActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 if (view?.progress == maxProgress) {
-                    reportPageLoadTime(true)
+                    reportPageLoadTime(request?.isForMainFrame != true)
                 }
                 if (shouldHandleReceivedError(error!!, request!!)) {
                     return
