@@ -288,7 +288,7 @@ class SpaceWebActivity : BaseWebActivity() {
         val versionName = AndroidUtil.versionName
         val webSettings: WebSettings? = bridgeWeb.getSettings()
         webSettings?.let {
-            if (userAgent?.isEmpty() == true) {
+            if (userAgent.isNullOrEmpty()) {
                 it.setUserAgentString(it.userAgentString + String.format(userAgentFormat, version, versionName))
             } else {
                 XlogLogger.infoTagged(TAG, "getUserAgentString = ${it.userAgentString}")
@@ -620,6 +620,8 @@ class SpaceWebActivity : BaseWebActivity() {
                 finish()
             }
         } catch (e: JSONException) {
+            XlogLogger.errorTagged(TAG, "handleH5PushPageCallback error: ${ExceptionFormatter.formatWithType(e)}")
+        } catch (e: NumberFormatException) {
             XlogLogger.errorTagged(TAG, "handleH5PushPageCallback error: ${ExceptionFormatter.formatWithType(e)}")
         }
     }
