@@ -292,7 +292,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
     }
 
     private fun onBackClick(view: View?) {
-        if (!agentWeb!!.back()) {
+        if (agentWeb?.back() != true) {
             finish()
         }
     }
@@ -318,6 +318,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         if (url == null) {
             XlogLogger.errorTagged(logTag, "url error!")
             finish()
+            return
         }
         initAgentWeb()
     }
