@@ -46,10 +46,10 @@ public class StoreMainViewModel extends BaseLifeViewModel {
     public void loadLockStatus(boolean isXstream, String sn) {
         // Every outcome posts exactly one DeviceLockStatus with showToast false: a failed
         // response, missing data and an error all become success false.
-        storeApi.getLockStatus(sn)
+        addDisposable(storeApi.getLockStatus(sn)
                 .doOnSubscribe(this::showLockStatusLoading)
                 .doFinally(this::postIdle)
-                .subscribe(new DisposableObserver<BaseResponse<StoreLockStatus>>() {
+                .subscribeWith(new DisposableObserver<BaseResponse<StoreLockStatus>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<StoreLockStatus> response) {
                         DeviceLockStatus status = new DeviceLockStatus();
@@ -88,7 +88,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -99,10 +99,10 @@ public class StoreMainViewModel extends BaseLifeViewModel {
     public void loadDeviceList(long commodityId, long orderId) {
         // Nothing is posted on failure, null data or error, so deviceList keeps its previous value
         // and observers see no change.
-        storeApi.getDeviceListWithEffectiveFunction(commodityId, orderId)
+        addDisposable(storeApi.getDeviceListWithEffectiveFunction(commodityId, orderId)
                 .doOnSubscribe(this::showDeviceListLoading)
                 .doFinally(this::postIdle)
-                .subscribe(new DisposableObserver<BaseResponse<List<StoreCanEffectiveDeviceInfo>>>() {
+                .subscribeWith(new DisposableObserver<BaseResponse<List<StoreCanEffectiveDeviceInfo>>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<List<StoreCanEffectiveDeviceInfo>> response) {
                         if (response.isSuccess() && response.getData() != null) {
@@ -120,7 +120,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -142,8 +142,8 @@ public class StoreMainViewModel extends BaseLifeViewModel {
     public void bindDeviceToOrder(OrderBindDeviceRequest request) {
         // Unlike the two load methods, this posts no loading or idle state. The only output is
         // orderBindResult.
-        storeApi.setOrderBindDevice(request)
-                .subscribe(new DisposableObserver<BaseResponse<String>>() {
+        addDisposable(storeApi.setOrderBindDevice(request)
+                .subscribeWith(new DisposableObserver<BaseResponse<String>>() {
                     @Override
                     public void onNext(@NotNull BaseResponse<String> response) {
                         XlogLogger.debug("setStoreOrderBindDevice = " + response.getCode());
@@ -162,7 +162,7 @@ public class StoreMainViewModel extends BaseLifeViewModel {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 }
