@@ -125,6 +125,7 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
         // A new list starts with nothing chosen, so confirm stays disabled until a valid row is
         // clicked.
         setConfirmEnabled(false);
+        selectedIndex = 0;
         deviceAdapter.setEmptyView(R.layout.no_device_empty_view);
 
         deviceAdapter.setList(devices);

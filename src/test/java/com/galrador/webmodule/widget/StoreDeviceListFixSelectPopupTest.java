@@ -47,6 +47,32 @@ public class StoreDeviceListFixSelectPopupTest {
         assertSame(third, confirmed[0]);
     }
 
+    @Test
+    public void aShorterListAfterAChoiceCanStillBeChosenFrom() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreCanEffectiveDeviceInfo[] confirmed = new StoreCanEffectiveDeviceInfo[1];
+        StoreDeviceListFixSelectPopup popup =
+                new StoreDeviceListFixSelectPopup(activity, device -> confirmed[0] = device);
+        popup.setDevices(Arrays.asList(device("SN-1", 0), device("SN-2", 0), device("SN-3", 0)));
+        layOut(popup);
+        popup.deviceRecyclerView.getChildAt(2).performClick();
+
+        // the store's next order lists fewer devices in the same popup
+        StoreCanEffectiveDeviceInfo second = device("SN-5", 0);
+        popup.setDevices(Arrays.asList(device("SN-4", 0), second));
+        layOut(popup);
+        popup.deviceRecyclerView.getChildAt(1).performClick();
+        popup.confirmLayout.performClick();
+
+        assertTrue(second.isChoose());
+        assertSame(second, confirmed[0]);
+    }
+
+    private static void layOut(StoreDeviceListFixSelectPopup popup) {
+        popup.deviceRecyclerView.measure(0, 0);
+        popup.deviceRecyclerView.layout(0, 0, 1080, 1920);
+    }
+
     private static StoreCanEffectiveDeviceInfo device(String sn, int valid) {
         StoreCanEffectiveDeviceInfo device = new StoreCanEffectiveDeviceInfo();
         device.setSn(sn);
