@@ -91,7 +91,9 @@ public class AppPermissionPopup extends BasePopupWindow {
         forceUpdate = force;
         if (force) {
             noButton.setVisibility(View.GONE);
-            footerView.setVisibility(View.GONE);
+            if (footerView != null) {
+                footerView.setVisibility(View.GONE);
+            }
             setOutSideDismiss(false);
             setOutSideTouchable(false);
         }
