@@ -116,6 +116,7 @@ class BatteryHeaderViewModel {
     ) {
         val finalSoc = bean.soc
         if (!socAnimator.isRunning && !isFinished && finalSoc != null) {
+            socAnimator.removeAllUpdateListeners()
             socAnimator.addUpdateListener { anim ->
                 val fraction = anim.animatedValue as Float
                 val currentSoc = finalSoc * fraction
