@@ -98,11 +98,15 @@ open class CircleValuePercentView : View {
         this.dataList = ArrayList<PercentItem>()
         this.initAngle = -90f
         this.textNoData = ""
-        this.initAttributes(context!!, attrs!!, defStyleAttr)
+        this.applyAttributes(context!!, attrs, defStyleAttr)
     }
 
 
     fun initAttributes(context: Context, attrs: AttributeSet, defStyleAttr: Int) {
+        applyAttributes(context, attrs, defStyleAttr)
+    }
+
+    private fun applyAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         val obtainStyledAttributes: TypedArray = context.getTheme()
             .obtainStyledAttributes(attrs, R.styleable.CircleValuePercentView, defStyleAttr, 0)
         this.lineWidth = obtainStyledAttributes.getDimension(
