@@ -28,6 +28,8 @@ class OverlayRatioViewLineAdapter :
             (((recyclerView.measuredWidth - dividerWidth * (itemCount - zeroCount - 1))) * (item.ratio / 100.0f)).toInt()
         if (getItemPosition(item) != data.size - 1) {
             lp.marginEnd = DensityUtil.dp2px(context, 4f) // 添加间距
+        } else {
+            lp.marginEnd = 0
         }
         // This must come after the margin step, so a zero-width item also adds no gap.
         if (item.ratio == 0) {
