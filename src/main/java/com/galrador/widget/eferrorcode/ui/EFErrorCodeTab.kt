@@ -62,6 +62,7 @@ class EFErrorCodeTab : ConstraintLayout {
         sn = "${typedArray.getString(R.styleable.EFErrorCodeTab_sn)}"
         time = "${typedArray.getString(R.styleable.EFErrorCodeTab_date)}"
         details = "${typedArray.getString(R.styleable.EFErrorCodeTab_details)}"
+        typedArray.recycle()
         refreshViews()
     }
 
