@@ -120,6 +120,7 @@ public object EFToast {
     fun showLoadingPopup(
         context: Context = Utils.getApp(), text: String? = null, timeout: Long = 3000L
     ) {
+        loadingPopup?.get()?.dismiss()
         val popup = EFLoadingPopupWindow(context).setLoadingText(text).setTimeout(timeout)
         // Only the latest popup is tracked, and weakly, so a newer call replaces this reference
         // and a collected popup can no longer be dismissed.
