@@ -209,6 +209,11 @@ class EFToolbar @JvmOverloads constructor(
         return this
     }
 
+    fun setSubRightIconClickListener(listener: OnToolbarClickListener?): EFToolbar {
+        subRightIconClickListener = listener
+        return this
+    }
+
     fun setRightTextClickListener(listener: OnToolbarClickListener?): EFToolbar {
         rightTextClickListener = listener
         return this
@@ -365,11 +370,12 @@ class EFToolbar @JvmOverloads constructor(
                     rightTextClickListener!!.onIconClick(it)
                 }
             }
-            // Caps the title at 222 dp whenever right text is shown. The else branch does not
-            // touch maxWidth, so hiding the right text later keeps the cap.
+            // Caps the title at 222 dp whenever right text is shown. The else branch lifts the
+            // cap again when the right text is hidden.
             tvTitle?.maxWidth = DensityUtil.dpToPx(context, rightTextDpValue).toInt()
         } else {
             tvRight?.visibility = GONE
+            tvTitle?.maxWidth = Int.MAX_VALUE
         }
     }
 
