@@ -36,6 +36,10 @@ class WorkOrderSearchResultActivity : BaseLifeActivity<ActivityWorkOrderSearchRe
   }
 
   private fun addFragment() {
+    (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? WorkOrderSearchResultFragment)?.let {
+      this.fragment = it
+      return
+    }
     val fragment = WorkOrderSearchResultFragment()
     // Kept so submitSearch can pass queries to the fragment; while it is null, submits do nothing.
     this.fragment = fragment

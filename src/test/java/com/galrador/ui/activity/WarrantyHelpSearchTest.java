@@ -133,6 +133,22 @@ public class WarrantyHelpSearchTest {
     }
 
     @Test
+    public void searchAfterTheScreenIsRecreatedShowsMatchingWorkOrders() {
+        ActivityController<WorkOrderSearchResultActivity> search = Robolectric.buildActivity(WorkOrderSearchResultActivity.class).setup();
+        // a rotation builds the screen anew over its restored result list
+        search.recreate();
+        search.get().viewModel.getWorkOrders().setValue(List.of(
+                new WorkOrderBean("C-100", 1, 1, "Battery not charging", 0L),
+                new WorkOrderBean("C-200", 1, 1, "Screen flickers", 0L)));
+        search.get().binding.searchView.setText("battery");
+        search.get().binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.get().findViewById(R.id.rvWorkOrders);
+        assertEquals(1, results.getAdapter().getItemCount());
+        search.pause().stop().destroy();
+    }
+
+    @Test
     public void subscriptionsOpenTheirWebPage() {
         ActivityController<SubscriptionActivity> subscriptions = Robolectric.buildActivity(SubscriptionActivity.class).setup();
         Activity screen = subscriptions.get();
