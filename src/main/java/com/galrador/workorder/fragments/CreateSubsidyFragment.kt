@@ -46,7 +46,14 @@ import java.io.Serializable
 import java.util.ArrayList
 
 open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsidyBinding, WorkOrderDetailViewModel>(){
-    private var chooseLocationLauncher: ActivityResultLauncher<Intent>?=null
+    private var chooseLocationLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data
+                    val selectPlace = data?.getParcelableExtra<SelectPlaceBean>("current_select_place")
+                    applySelectedPlace(selectPlace)
+                }
+            })
     protected var submitHelper: SubmitWorkOrderHelper?=null
     private val mediaListViewHelper: MediaListViewHelper by lazy {
         MediaListViewHelper(mContext)
@@ -62,9 +69,9 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
                 applySelectedPlace(selectPlace)
             }
         }
-        mViewModel.getAddressResult().observe(this, locationObserver)
+        mViewModel.getAddressResult().observe(viewLifecycleOwner, locationObserver)
 
-        mViewModel.getPhoneCode().observe(this) { phoneCode ->
+        mViewModel.getPhoneCode().observe(viewLifecycleOwner) { phoneCode ->
             if (!TextUtils.isEmpty(phoneCode)) {
                 binding.phoneCodeText.text = phoneCode
             }
@@ -73,7 +80,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
             updateSubmitButton()
         }
 
-        mViewModel.getTicketCheckResult().observe(this) {
+        mViewModel.getTicketCheckResult().observe(viewLifecycleOwner) {
             XlogLogger.debugTagged(mTag,"ticketId 校验结果")
             updateSubmitButton()
         }
@@ -371,14 +378,6 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
         super.initData()
         refreshData()
         binding.emailInput.setText(UserPrefs.email)
-        chooseLocationLauncher = (activity as? ComponentActivity)?.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    val data = result.data
-                    val selectPlace = data?.getParcelableExtra<SelectPlaceBean>("current_select_place")
-                    applySelectedPlace(selectPlace)
-                }
-            })
         // The length cap of 11 matches the upper bound of 8..11 in validatePhoneLength.
         binding.relateNumberInput.editText.filters = arrayOf(SpecialCharInputFilter(),InputFilter.LengthFilter(MAX_TICKET_LENGTH))
         (activity as? ComponentActivity)?.let {
@@ -473,6 +472,7 @@ open class CreateSubsidyFragment :BaseLifeFragment<FragmentWorkOrderCreateSubsid
         super.onDestroyView()
         activity?.let {
             it.window?.let {it_wd->
+                KeyboardUtils.unregisterSoftInputChangedListener(it_wd)
                 KeyboardUtils.fixSoftInputLeaks(it_wd)
             }
         }
