@@ -28,7 +28,7 @@ suspend fun CreateFaultFragment.uploadMediaResult(mediaList: MutableList<LocalMe
         XlogLogger.infoTagged(logTag, "upload fail image index=$index!")
       } else {
         val attachment = Attachment(it.mimeType, p, it.size)
-        attachments.add(attachment)
+        synchronized(attachments) { attachments.add(attachment) }
         XlogLogger.infoTagged(logTag, "upload success image index=$index!, attachment = $attachment")
       }
       // This also runs on failure, so the latch counts finished callbacks, not successful ones.

@@ -127,7 +127,7 @@ object FileUploadUtils {
             fileName = name
         )
         // Entries are appended as uploads complete, so their order may differ from mediaList.
-        attachmentList.add(attachment)
+        synchronized(attachmentList) { attachmentList.add(attachment) }
         val msg = "upload success image index=$index!, attachment = $attachment"
         XlogLogger.debugTagged(TAG, msg)
         countDownLatch.countDown()
