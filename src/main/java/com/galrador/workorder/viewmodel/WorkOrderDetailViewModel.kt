@@ -198,7 +198,7 @@ class WorkOrderDetailViewModel(application: Application) : BaseLifeViewModel(app
             .subscribe(object : BaseResponseObserver<Boolean>() {
                 override fun onSuccess(response: BaseResponse<Boolean>?) {
                     super.onSuccess(response)
-                    ticketCheckResult.value = response != null && response.isSuccess && response.data == true
+                    if (response != null && response.isSuccess) ticketCheckResult.value = response.data == true
                 }
             })
     }
