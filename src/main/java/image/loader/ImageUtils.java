@@ -159,6 +159,10 @@ public class ImageUtils {
     @RequiresApi(api = 21)
     public static Drawable getDrawable(@DrawableRes int drawableRes, @AttrRes int tint, @NonNull Context context) {
         Drawable drawable = AppCompatResources.getDrawable(context, drawableRes);
+        if (drawable != null) {
+            drawable = drawable.mutate();
+            drawable.setTintList(resolveColorStateList(tint, context));
+        }
         return drawable;
     }
 
