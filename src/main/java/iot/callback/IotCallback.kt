@@ -74,8 +74,8 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
 
         // 验证接收到的主题中是否包含当前设备的序列号
         if (topic != null) {
-            // This is a plain substring match, so any topic containing sn anywhere passes.
-            if (!topic.contains(sn)) {
+            // sn must equal one whole path segment of the topic.
+            if (!topic.split("/").contains(sn)) {
                 // 如果不包含设备序列号，直接返回，不处理该消息
                 return
             }
