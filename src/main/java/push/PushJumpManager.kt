@@ -140,7 +140,12 @@ object PushJumpManager {
         val bean = GsonUtils.fromJson(json, JPushReceiverBean::class.java)
         if (!bean?.link.isNullOrEmpty()) {
             val intent = buildIntentFromUrl(bean?.link ?: "")
-            if (intent != null) context.startActivity(intent)
+            try {
+                if (intent != null) context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                XlogLogger.errorTagged(TAG, "handleNotificationJump: $e")
+                launchApp(context)
+            }
             return
         }
         bean?.apply {

@@ -49,4 +49,24 @@ public class PushJumpManagerTest {
             controller.destroy();
         }
     }
+
+    @Test
+    public void tappedPushWithALinkNoAppOpensStartsTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        String json = "{\"title\":\"t\",\"link\":\"https://example.com/offer\"}";
+
+        PushJumpManager.INSTANCE.showNotification(app, "Title", "Body", json);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        ActivityController<FcmNotificationActivity> controller = Robolectric.buildActivity(FcmNotificationActivity.class, tap).setup();
+        try {
+            Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opened.getComponent());
+        } finally {
+            controller.destroy();
+        }
+    }
 }
