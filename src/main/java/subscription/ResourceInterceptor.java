@@ -9,6 +9,7 @@ import com.galrador.common.utils.OfflineResourceUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.util.XlogLogger;
 
@@ -39,6 +40,14 @@ public class ResourceInterceptor {
             return null;
         }
         File file = new File(OfflineResourceUtils.getWwwDir(), path);
+        try {
+            String root = new File(OfflineResourceUtils.getWwwDir(), ".").getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(root)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         return file.isFile() ? file : null;
     }
 
