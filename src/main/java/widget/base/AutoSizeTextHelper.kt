@@ -67,7 +67,11 @@ object AutoSizeTextHelper {
                 // Tries sizes largest first. For example, with max 18 and min 14, if 18 overflows
                 // and 16 fits, the hint gets 16.
                 for (size in max downTo min) {
-                    paint.textSize = DensityUtils.sp2px(et.context, size.toFloat()).toFloat()
+                    paint.textSize = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        size.toFloat(),
+                        et.resources.displayMetrics
+                    )
                     val tmpW = viewWidth
 
                     if (paint.measureText(hint.toString()) <= tmpW) {
