@@ -145,8 +145,8 @@ public class WifiConfigParser {
                 byte[] bytes1 = toPrimitiveBytes(toByteObjects(buffer.toArray()));
                 String useData = new String(bytes1, StandardCharsets.UTF_8);
                 System.out.println("result--:" + useData);
-                replace = useData.replaceAll(lineEnd, "");
-                replace = replace.replaceAll("OK", "");
+                replace = useData.replace(separator, "");
+                replace = replace.replaceAll(lineEnd, "");
                 // Each part after the first is one access point. Fields by index are ssid, psk,
                 // rssi, bssid, channel, so fewer than five fields throws.
                 String[] data0 = replace.split("\\+QWSCAN:");

@@ -52,4 +52,16 @@ public class WifiConfigParserTest {
         assertEquals(2, results.size());
         assertEquals("配网成功", results.get(1).get(1000));
     }
+
+    @Test
+    public void scanKeepsANetworkNameThatHoldsOk() {
+        List<HashMap<Integer, Object>> results = new ArrayList<>();
+        WifiConfigParser parser = new WifiConfigParser();
+        parser.parseResponse(text("+QWSCAN:\"BOOK-CLUB\",3,-45,aa:bb:cc:dd:ee:ff,6\r\n"), results::add);
+        parser.parseResponse(text("OK\r\n"), results::add);
+        @SuppressWarnings("unchecked")
+        List<ScanResultData> aps = (List<ScanResultData>) results.get(0).get(0);
+        assertEquals("BOOK-CLUB", aps.get(0).getSsid());
+        assertEquals("6", aps.get(0).getChannel());
+    }
 }
