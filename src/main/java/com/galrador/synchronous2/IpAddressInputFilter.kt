@@ -61,16 +61,16 @@ class IpAddressInputFilter : InputFilter {
                 for (i in temp.indices) {
                     if (temp[i] == '.') count++
                 }
-                // The text ends three characters past the last dot and one character was typed.
-                // Typing the last 8 of "192.168" returns "8.", giving "192.168.".
+                // The text ends three characters past the last dot and one character was typed
+                // at the end. Typing the last 8 of "192.168" returns "8.", giving "192.168.".
                 if (count < 3
                     && builder.length - temp.lastIndexOf('.') == 4
                     && end - start == 1
+                    && dend == (dest?.length ?: 0)
                 ) return "$filtered."
             }
             if (autoAppend != null) {
-                val builder1 = builder.replace(dstart, dend, filtered)
-                if (!isValidIpAddress(builder1.toString())) return autoAppend
+                if (dend == (dest?.length ?: 0)) return autoAppend
             }
             null
         } else {

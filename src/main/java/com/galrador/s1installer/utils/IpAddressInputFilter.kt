@@ -56,8 +56,9 @@ class IpAddressInputFilter: InputFilter {
                 if (dotCount < 3) {
                     // Measured from the last dot: "192.168" gives 7 - 3 = 4.
                     val afterLastDotLength = sb.length - newText.lastIndexOf('.')
-                    // Only single-character inserts get an automatic dot, so pasted text does not.
-                    val isInserting = (end - start) == 1
+                    // Only single-character inserts at the end get an automatic dot, so pasted
+                    // text and digits typed inside the text do not.
+                    val isInserting = (end - start) == 1 && dend == (dest?.length ?: 0)
                     if (afterLastDotLength == 4 && isInserting) {
                         // This returns from filter directly, so the takeIf check below never runs
                         // for this branch.
@@ -69,10 +70,8 @@ class IpAddressInputFilter: InputFilter {
                     null
                 }
             }?.takeIf {
-                // 同一输入再插入一次就不合法时，才保留自动加的点
-                val testNew = sb.replace(dstart, dend, inputStr).toString()
-                // sb already holds the edited text, so this applies the same input a second time.
-                !isValidIpAddress(testNew)
+                // The first segment's automatic dot is kept only when the digit was typed at the end.
+                dend == (dest?.length ?: 0)
             }
         } else {
             ""  // 非法就拒绝本次输入

@@ -74,4 +74,25 @@ public class EthernetSettingsActivityTest {
             controller.destroy();
         }
     }
+
+    @Test
+    public void digitTypedInsideTheAddressGetsNoDotAtTheCursor() {
+        SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF8E0124", "home", 0, 0,
+                "00:11:22:33:44:56", 0, true, false, 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EthernetSettingsActivity.class)
+                .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system);
+        org.robolectric.android.controller.ActivityController<EthernetSettingsActivity> controller =
+                Robolectric.buildActivity(EthernetSettingsActivity.class, intent).setup();
+        try {
+            android.widget.EditText ip = controller.get().binding.etIpAddress;
+            ip.setText("92");
+            ip.getText().insert(0, "1");
+            assertEquals("192", ip.getText().toString());
+            ip.setText("192.18");
+            ip.getText().insert(5, "6");
+            assertEquals("192.168", ip.getText().toString());
+        } finally {
+            controller.destroy();
+        }
+    }
 }
