@@ -120,6 +120,7 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
 
     public final void startAlexaOpenActivity() {
         Intent intent = new Intent(getApplication(), AlexaOpenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
     }
 

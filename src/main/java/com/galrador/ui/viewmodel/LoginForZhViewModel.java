@@ -166,8 +166,8 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
     }
 
     /**
-     * Account login. A null response is ignored. On success the token is persisted only for
-     * accounts whose destroyed state is "NORMAL". Any other state sends the token to
+     * Account login. A null response is ignored. On success the token is persisted only when no
+     * user is returned or its destroyed state is "NORMAL". Any other state sends the token to
      * CancelLogoutActivity instead.
      */
     public void loginWithAccount(LoginRequestBean tmpLoginBean) {
@@ -205,9 +205,9 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                             accountManager.setUserId(response.getData().getUser().getUserId());
                             MmkvStore.getInstance().putValue("name", response.getData().getUser().getName());
                         }
-                        // Any state other than "NORMAL" replaces the account name with the user's
-                        // phone. The token then goes only to CancelLogoutActivity and is never
-                        // saved under LOGIN_TOKEN.
+                        // When a user is returned, any state other than "NORMAL" replaces the
+                        // account name with the user's phone. The token then goes only to
+                        // CancelLogoutActivity and is never saved under LOGIN_TOKEN.
                         if (response.getData().getUser() != null && !TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL")) {
                             String phone = response.getData().getUser().getPhone();
                             accountManager.setEmail(!StringUtils.isEmpty(phone) ? phone : emptyText);
