@@ -209,11 +209,6 @@ class EFToolbar @JvmOverloads constructor(
         return this
     }
 
-    fun setSubRightIconClickListener(listener: OnToolbarClickListener?): EFToolbar {
-        subRightIconClickListener = listener
-        return this
-    }
-
     fun setRightTextClickListener(listener: OnToolbarClickListener?): EFToolbar {
         rightTextClickListener = listener
         return this
