@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.j_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import animation.content.Content;
 import animation.content.ContentModel;
@@ -144,7 +144,7 @@ public class AnimatableTransform implements ContentModel, ModifierContent {
 
     @Nullable
     @Override
-    public Content toContent(LottieDrawable lottieDrawable, j_2 composition, a_2 layer) {
+    public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer layer) {
         // A transform yields no drawable content of its own, so this always returns null.
         return null;
     }
