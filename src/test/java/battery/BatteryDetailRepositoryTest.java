@@ -17,7 +17,7 @@ import app.ble.GattLink;
 import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
-/** Job 9 (battery-pack detail): the pack's EU-law data is asked of the EMS over BLE and its answer becomes the detail bean. */
+/** Battery-pack detail: the pack's EU-law data is asked of the EMS over BLE and its answer becomes the detail bean. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BatteryDetailRepositoryTest {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import eco.packet.EcoPacket;
 
-/** Job 4: packets received during BLE Wi-Fi setup reach the hook of their command; others the generic V2 callback. */
+/** Packets received during BLE Wi-Fi setup reach the hook of their command; others the generic V2 callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BleBaseListenerTest {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import proto.ProtoMessage;
 
-/** Job 9 (protobuf message sets): a heat pump set command travels in the MQTT header message and comes back out of the project's parse helper whole. */
+/** Protobuf message sets: a heat pump set command travels in the MQTT header message and comes back out of the project's parse helper whole. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class PowerHeatFrameRoundTripTest {

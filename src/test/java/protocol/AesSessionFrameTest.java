@@ -21,7 +21,7 @@ import app.ble.callback.BleResult;
 import eco.packet.EcoPacket;
 import eco.packet.OdmCommandPacket;
 
-/** Job 2: an ECO packet is wrapped as an encrypted session frame by the engine; a received buffer is decrypted and split into ECO and ODM results. */
+/** An ECO packet is wrapped as an encrypted session frame by the engine; a received buffer is decrypted and split into ECO and ODM results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class})
 public class AesSessionFrameTest {

@@ -15,7 +15,7 @@ import com.galrador.ShadowMMKV;
 import app.util.ByteUtils;
 import eco.packet.EcoPacket;
 
-/** Job 1: an ECO request encodes to a V2 0xAA frame and is matched by its reply. */
+/** An ECO request encodes to a V2 0xAA frame and is matched by its reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class EcoPacketEncoderTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (push routing): a push is shown as a notification; tapping it opens the app page the push names, with its parameters. */
+/** Push routing: a push is shown as a notification; tapping it opens the app page the push names, with its parameters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class PushJumpManagerTest {

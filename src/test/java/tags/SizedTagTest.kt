@@ -4,7 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 9 (Matter TLV tags): each tag class encodes after its control byte and decodes back to the same tag. */
+/** Matter TLV tags: each tag class encodes after its control byte and decodes back to the same tag. */
 class SizedTagTest {
 
     @Test

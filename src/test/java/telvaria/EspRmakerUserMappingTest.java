@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import fenvelio.EspRmakerClaim;
 
-/** Job 9 (protobuf sets): the RainMaker user-mapping and claim commands go out as their wire bytes; the node's answers parse back. */
+/** Protobuf sets: the RainMaker user-mapping and claim commands go out as their wire bytes; the node's answers parse back. */
 public class EspRmakerUserMappingTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 8 (installer API): a device call goes to the configured host through the signing and header interceptors, and its reply is read. */
+/** Installer API: a device call goes to the configured host through the signing and header interceptors, and its reply is read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class})
 public class DeviceApiServiceTest {

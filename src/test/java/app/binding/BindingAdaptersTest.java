@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (app/binding): a layout's binding applies the named fonts through BindingAdapters (English: the Manrope faces). */
+/** A layout's binding applies the named fonts through BindingAdapters (English: the Manrope faces). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class, qualifiers = "en")
 public class BindingAdaptersTest {

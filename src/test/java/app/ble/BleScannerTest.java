@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 5: the shared scanner gathers advertised devices into its list and drops those no longer heard. */
+/** The shared scanner gathers advertised devices into its list and drops those no longer heard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BleScannerTest {

@@ -24,7 +24,7 @@ import java.util.List;
 import eco.packet.EcoPacket;
 import proto.ProtoMessage;
 
-/** Job 7: messages the MQTT client receives reach the handler of their device's topics, and their frames the page's listeners. */
+/** Messages the MQTT client receives reach the handler of their device's topics, and their frames the page's listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class DeviceTopicHandlerTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import app.ble.callback.BleResult;
 import eco.packet.EcoPacket;
 
-/** Job 7: an EcoPacket goes out as a cloud header message and comes back as a device reply. */
+/** An EcoPacket goes out as a cloud header message and comes back as a device reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class MqttProtocolTest {

@@ -36,7 +36,7 @@ import app.direct.SnInfoParser;
 import eco.packet.EcoPacket;
 import protocol.EcoProtocol;
 
-/** Issue 3 job 4: the Wi-Fi credentials command leaves over GATT as one V3 ECO frame holding the network_message; the SN query gets its answer; the server host goes out as length, host, port. */
+/** The Wi-Fi credentials command leaves over GATT as one V3 ECO frame holding the network_message; the SN query gets its answer; the server host goes out as length, host, port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BleCommandSenderTest {

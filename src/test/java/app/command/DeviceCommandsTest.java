@@ -22,7 +22,7 @@ import app.direct.DirectFrameDispatcher;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
-/** Job 6: direct-link commands leave the device socket as V2 ECO frames; an inbound BMS SN frame fills the device info. */
+/** Direct-link commands leave the device socket as V2 ECO frames; an inbound BMS SN frame fills the device info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class DeviceCommandsTest {

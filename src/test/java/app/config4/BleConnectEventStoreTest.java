@@ -21,7 +21,7 @@ import java.util.List;
 import event.ConnectEventBean;
 import event.EventPayload;
 
-/** Job 9 (app/config4): the installer hands Bluetooth statistic events to the store, which keeps them across reads. */
+/** The installer hands Bluetooth statistic events to the store, which keeps them across reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class BleConnectEventStoreTest {

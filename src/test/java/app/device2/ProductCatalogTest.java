@@ -15,7 +15,7 @@ import java.util.GregorianCalendar;
 import app.util.DateUtils3;
 import belveria.SerialNumberUtils;
 
-/** Job 9 (product catalog): an unnamed device is named after its product, model and SN tail; its SN tells its production date. */
+/** Product catalog: an unnamed device is named after its product, model and SN tail; its SN tells its production date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class ProductCatalogTest {

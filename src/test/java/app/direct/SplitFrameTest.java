@@ -33,7 +33,7 @@ import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
 /**
- * Issue 20 item 5: over the hotspot link (pointed at 127.0.0.1), the device's SN frame sent in two
+ * Over the hotspot link (pointed at 127.0.0.1), the device's SN frame sent in two
  * writes is read once, whole, by the native engine (the installer loads it).
  */
 @RunWith(RobolectricTestRunner.class)

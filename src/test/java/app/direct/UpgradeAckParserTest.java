@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import app.markers.UpgradeDataAckEvent;
 
-/** Job 6: an inbound direct-link upgrade data ack fills the shared holder, then its event is posted. */
+/** An inbound direct-link upgrade data ack fills the shared holder, then its event is posted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class UpgradeAckParserTest {

@@ -36,7 +36,7 @@ import java.util.List;
 import app.matter.ApiServices;
 import app.util.MmkvStore;
 
-/** Job 8 (Matter node sync): the user's nodes are fetched page by page from the cloud and kept together for the user. */
+/** Matter node sync: the user's nodes are fetched page by page from the cloud and kept together for the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class})
 public class MatterNodeManagerTest {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Job 9 (app/permission): the camera request explains, then asks the system; once held it passes at once; once denied for good it leads to the app's settings. */
+/** The camera request explains, then asks the system; once held it passes at once; once denied for good it leads to the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class PermissionHelperTest {

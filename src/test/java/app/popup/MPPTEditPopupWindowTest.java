@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9 (app/popup): the MPPT range dialog enables confirm only for a valid range (gap of at least 150 V) and hands the entered range back. */
+/** The MPPT range dialog enables confirm only for a valid range (gap of at least 150 V) and hands the entered range back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class MPPTEditPopupWindowTest {

@@ -19,7 +19,7 @@ import app.ble.GattLink;
 import eco.packet.EcoPacket;
 import kotlin.Unit;
 
-/** Job 3: the auth command goes out with the device key; the device's yes stores the auth, its unbind yes clears it. */
+/** The auth command goes out with the device key; the device's yes stores the auth, its unbind yes clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BleAuthHelperTest {

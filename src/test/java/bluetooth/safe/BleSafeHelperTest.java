@@ -16,7 +16,7 @@ import app.ble.GattLink;
 import eco.packet.EcoPacket;
 
 /**
- * Issue 20 item 4: secure pairing sends the device-info step (0x0101, 16 random bytes) and, once
+ * Secure pairing sends the device-info step (0x0101, 16 random bytes) and, once
  * the device answers it, the password check (0x0103); the device's answers end the run.
  */
 @RunWith(RobolectricTestRunner.class)

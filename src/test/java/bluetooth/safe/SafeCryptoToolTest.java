@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 3: the secure-pairing data is AES-CBC encrypted in zero-padded 16-byte blocks and decrypts back. */
+/** The secure-pairing data is AES-CBC encrypted in zero-padded 16-byte blocks and decrypts back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class SafeCryptoToolTest {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.MmkvStore;
 
-/** Job 9 (OSS upload): STS credentials come from the cloud, then a file goes to the endpoint the cloud named. */
+/** OSS upload: STS credentials come from the cloud, then a file goes to the endpoint the cloud named. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class})
 public class OssUploaderTest {

@@ -25,7 +25,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 9 (image/loader): the picture picker's engine loads a local picture into a grid cell, cropped to its fixed 200 x 200. */
+/** Image/loader: the picture picker's engine loads a local picture into a grid cell, cropped to its fixed 200 x 200. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class GlideImageEngineTest {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 9 (Wi-Fi AT commands): the module's scan reply becomes access points; its status lines after a connect command, the result. */
+/** Wi-Fi AT commands: the module's scan reply becomes access points; its status lines after a connect command, the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class WifiConfigParserTest {

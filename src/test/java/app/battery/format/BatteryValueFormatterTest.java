@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (battery detail): a pack's power reads in W below 1000, else in kW to at most two decimals. */
+/** Battery detail: a pack's power reads in W below 1000, else in kW to at most two decimals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class BatteryValueFormatterTest {

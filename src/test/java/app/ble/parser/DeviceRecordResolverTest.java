@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: a scanned advertisement of the a8a4 layout decodes into a device bean. */
+/** A scanned advertisement of the a8a4 layout decodes into a device bean. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class DeviceRecordResolverTest {

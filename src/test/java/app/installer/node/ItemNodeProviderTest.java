@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.dc.DeviceStatusStore;
 
-/** Job 9 (installer node helpers): the status tree shows a row's value with its unit once the DC system is connected, a placeholder for out-of-range heat readings. */
+/** Installer node helpers: the status tree shows a row's value with its unit once the DC system is connected, a placeholder for out-of-range heat readings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class ItemNodeProviderTest {

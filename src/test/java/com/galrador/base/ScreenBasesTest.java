@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import lifecycle.BaseModuleHolder;
 import lifecycle.SnUpdatedEvent;
 
-/** Issue 4 job 1 (screen bases): view model from the type argument, loading dialog by state, the "SN updated" tip, data binding and the update popup. */
+/** Screen bases: view model from the type argument, loading dialog by state, the "SN updated" tip, data binding and the update popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ScreenBasesTest {

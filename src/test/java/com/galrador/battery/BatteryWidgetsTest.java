@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8 job 8 (battery widgets): the external battery fills to its level in the level's colour; the dial's bubble sits on the arc point of the value. */
+/** Battery widgets: the external battery fills to its level in the level's colour; the dial's bubble sits on the arc point of the value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class BatteryWidgetsTest {

@@ -29,7 +29,7 @@ import analysis.AnalyzeResult;
 import app.camera.ImageAnalyzer;
 import barcode.ScanResult;
 
-/** Job 9 (QR scanner): a camera frame holding a QR code is decoded and its text handed back to the caller. */
+/** QR scanner: a camera frame holding a QR code is decoded and its text handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class CommonScanActivityTest {

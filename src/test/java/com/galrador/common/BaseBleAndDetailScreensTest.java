@@ -42,7 +42,7 @@ import binding.BindingVariables;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 4 job 1: the Bluetooth/location permission flow of BaseBleActivity and the firmware popups of the detail bases. */
+/** The Bluetooth/location permission flow of BaseBleActivity and the firmware popups of the detail bases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class BaseBleAndDetailScreensTest {

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import app.device.DeviceContext;
 
 /**
- * Issue 23 job 4 (controls without words): the time zone screen, the place picker it opens and the
+ * Controls without words: the time zone screen, the place picker it opens and the
  * QR reset screen show the word of each control, and the toolbar's title stands on a bar of
  * another colour.
  */

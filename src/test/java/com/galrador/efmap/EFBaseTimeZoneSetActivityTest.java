@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 import app.util.DateUtils2;
 
-/** Job 11 (time zone): the device's zone is shown; switching to auto takes the phone's zone and saving hands it on. */
+/** Time zone: the device's zone is shown; switching to auto takes the phone's zone and saving hands it on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class EFBaseTimeZoneSetActivityTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 8: a battery pack's safety details as rows, first the leading ones, all after "show all". */
+/** A battery pack's safety details as rows, first the leading ones, all after "show all". */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowMMKV::class])
 class BatteryInfoViewModelTest {

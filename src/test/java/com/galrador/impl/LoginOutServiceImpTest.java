@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Job 6 (forced logout): an expired session is cleared and the login start screen opens to replace the app's screens. */
+/** Forced logout: an expired session is cleared and the login start screen opens to replace the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class LoginOutServiceImpTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Job 8 (live chat): the chat route opens the support chat page, told where the user came from and about which product. */
+/** Live chat: the chat route opens the support chat page, told where the user came from and about which product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class LiveChatActivityTest {

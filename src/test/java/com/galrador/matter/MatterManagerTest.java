@@ -18,7 +18,7 @@ import java.util.HashMap;
 import app.matter2.SyncCallback;
 import app.util.MmkvStore;
 
-/** Job 8: the cloud's node-group answer is kept per signed-in user and read back. */
+/** The cloud's node-group answer is kept per signed-in user and read back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class MatterManagerTest {

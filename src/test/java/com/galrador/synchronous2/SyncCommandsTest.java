@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: a BLE command goes through the BLE core; with no link to the device its caller hears 1003 at once. */
+/** A BLE command goes through the BLE core; with no link to the device its caller hears 1003 at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class SyncCommandsTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
-/** Issue 6 job 7: the Wi-Fi a device reports for zero-config setup is read as [rssi, ssid length, ssid bytes]. */
+/** The Wi-Fi a device reports for zero-config setup is read as [rssi, ssid length, ssid bytes]. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class SyncModuleFacadeTest {

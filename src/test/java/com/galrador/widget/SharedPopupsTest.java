@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 8 (shared popups): the coupon site list and the device filter list mark and hand back the item tapped; the redeem popup confirms. */
+/** Shared popups: the coupon site list and the device filter list mark and hand back the item tapped; the redeem popup confirms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class SharedPopupsTest {

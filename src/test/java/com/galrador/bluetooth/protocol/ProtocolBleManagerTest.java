@@ -36,7 +36,7 @@ import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
 
-/** Issue 6 job 9: a device linked over GATT speaks ECO frames: a command is written and its reply, come in pieces, matched back to the sender. */
+/** A device linked over GATT speaks ECO frames: a command is written and its reply, come in pieces, matched back to the sender. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class ProtocolBleManagerTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-/** Issue 4 job 5 (navigation): the jump helper opens this part's screens through ARouter with the extras they read. */
+/** Navigation: the jump helper opens this part's screens through ARouter with the extras they read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ARouterJumpHelperTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import binding.BindingVariables;
 
-/** Issue 4 job 2: common's layouts inflate through DataBindingUtil into their bindings, and a bean set shows in the row. */
+/** Common's layouts inflate through DataBindingUtil into their bindings, and a bean set shows in the row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class CommonBindingsTest {

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.util.MmkvStore;
 
-/** Issue 4 job 3, issue 23 job 2 (device log): the first page is listed and shown, load more adds the next page, delete all clears the log in the cloud. */
+/** Device log: the first page is listed and shown, load more adds the next page, delete all clears the log in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class DeviceLogActivityTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.MmkvStore;
 
-/** Issue 4 job 3 (electricity price and unit): the device's unit and price in force are shown; the unit item opens the unit settings for the device. */
+/** Electricity price and unit: the device's unit and price in force are shown; the unit item opens the unit settings for the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ElectricSetActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Issue 23 job 3 (electricity settings): the price and unit entries are labelled rows; the price row opens the device's rate plans. */
+/** Electricity settings: the price and unit entries are labelled rows; the price row opens the device's rate plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ElectricSetRowsTest {

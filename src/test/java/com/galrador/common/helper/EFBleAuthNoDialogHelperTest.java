@@ -30,7 +30,7 @@ import app.ble.GattLink;
 import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 
-/** Issue 4 job 6 (Bluetooth authorization): the connect chain's auth step asks the status, sends the account's key to an authorized device, and logs the outcome to the cloud. */
+/** Bluetooth authorization: the connect chain's auth step asks the status, sends the account's key to an authorized device, and logs the outcome to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class})
 public class EFBleAuthNoDialogHelperTest {

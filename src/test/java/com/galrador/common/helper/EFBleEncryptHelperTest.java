@@ -31,7 +31,7 @@ import protocol.AesFrameDecoder;
 import protocol.AesPacketEncoder;
 import protocol.EcoPacketEncoder;
 
-/** Issue 4 job 6 (session encryption): the device's key info gives the session key, and a frame sealed with it opens again. */
+/** Session encryption: the device's key info gives the session key, and a frame sealed with it opens again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class EFBleEncryptHelperTest {

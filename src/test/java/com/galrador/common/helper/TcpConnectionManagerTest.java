@@ -30,7 +30,7 @@ import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
 
 /**
- * Issue 4 job 6 (the local link to a device): with the device hotspot setting pointed at
+ * The local link to a device: with the device hotspot setting pointed at
  * 127.0.0.1, the TCP link connects to the device's port 8055 there, asks for the device's identity
  * (handshake 0x01/0x40, no CPU id known yet), and the device's SN frame (0x01/0x41) is read into
  * the device info: its SN and CPU id.

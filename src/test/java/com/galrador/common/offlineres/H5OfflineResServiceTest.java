@@ -33,7 +33,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.util.MmkvStore;
 
-/** Issue 4 job 6 (offline H5 resources): a downloaded package is unpacked, its version kept, and the cloud asked for newer with that version. */
+/** Offline H5 resources: a downloaded package is unpacked, its version kept, and the cloud asked for newer with that version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class H5OfflineResServiceTest {

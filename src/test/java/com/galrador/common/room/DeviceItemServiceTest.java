@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Issue 4 job 6: the device list store keeps the account's devices in the Room database (plain file). */
+/** The device list store keeps the account's devices in the Room database (plain file). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowSQLCipherDatabase.class})
 public class DeviceItemServiceTest {

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Issue 4 job 6 (log upload): a network-setup log made offline is kept, and uploaded and dropped once the cloud takes it. */
+/** Log upload: a network-setup log made offline is kept, and uploaded and dropped once the cloud takes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class LogServiceTest {

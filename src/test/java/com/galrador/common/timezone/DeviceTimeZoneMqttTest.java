@@ -58,7 +58,7 @@ import eco.packet.EcoPacket;
 import proto.ProtoMessage;
 
 /**
- * Issue 20 item 1: with the broker on this machine and the main screen open, the time zone page of
+ * With the broker on this machine and the main screen open, the time zone page of
  * a device reached over MQTT sends its commands on the device's set topic, the device's reply
  * reaches the page's listener, and each topic is subscribed once: in auto mode the page publishes
  * two commands before the broker acks the subscribe, and the second device's page subscribes only

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.device.DeviceContext;
 import app.util.MmkvStore;
 
-/** Issue 4 job 3 (device time zone, picked): a place from the place picker is turned into its zone by the cloud, shown and kept for the device. */
+/** Device time zone, picked: a place from the place picker is turned into its zone by the cloud, shown and kept for the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class DeviceTimeZonePickTest {

@@ -36,7 +36,7 @@ import app.device.DeviceContext;
 import eco.packet.EcoPacket;
 import protocol.EcoProtocol;
 
-/** Issue 4 job 3 (device time zone): in auto mode the page sends the phone's zone to the device over BLE and keeps it. */
+/** Device time zone: in auto mode the page sends the phone's zone to the device over BLE and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class DeviceTimeZoneSetActivityTest {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Issue 4 job 6 (tracking): a tracked event goes to analytics with its parameters, and only once the privacy policy is accepted. */
+/** Tracking: a tracked event goes to analytics with its parameters, and only once the privacy policy is accepted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class TrackingManagerTest {

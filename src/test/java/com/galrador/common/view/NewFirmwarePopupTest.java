@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** Issue 4 job 4 (firmware prompt): upgrade opens the upgrade page, and "don't remind" stops the reminder for that version only. */
+/** Firmware prompt: upgrade opens the upgrade page, and "don't remind" stops the reminder for that version only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class NewFirmwarePopupTest {

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 7 (PowerGlow add, PowerHeat bind, RS-485 add and add settings): the add screens bind the device to the system over BLE and set it up. */
+/** PowerGlow add, PowerHeat bind, RS-485 add and add settings: the add screens bind the device to the system over BLE and set it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EcologyDeviceAddTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6 (electricity price), a utility's rate plan: picked in the rate info dialog it is looked up and handed back;
+ * Electricity price, a utility's rate plan: picked in the rate info dialog it is looked up and handed back;
  * picked on the rate plan screen its prices are listed (ElePlanDetailAdapter) and confirm saves it for the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6 (electricity price): the utility tariff is picked from the cloud's states and utilities, and the rate plan
+ * Electricity price: the utility tariff is picked from the cloud's states and utilities, and the rate plan
  * list, entered through ExportRouterHelper, shows the device's plans by validity. One cloud stand-in serves both.
  */
 @RunWith(RobolectricTestRunner.class)

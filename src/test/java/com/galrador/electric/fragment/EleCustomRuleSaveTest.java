@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6 (electricity price), custom tariffs: a kind picked on the custom rule list opens its editor (fixed: one
+ * Electricity price, custom tariffs: a kind picked on the custom rule list opens its editor (fixed: one
  * price; time of use: seasons, week rules, slot prices; tiered: consumption stages); what is typed there is saved
  * to the cloud stand-in as the device's new permanent range, and the editor closes.
  */

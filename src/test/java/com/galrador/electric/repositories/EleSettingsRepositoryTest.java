@@ -28,7 +28,7 @@ import java.util.List;
 import ble.ResultCallback;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-/** Job 6 (electricity price): a device's saved price ranges come back ordered and labelled. */
+/** Electricity price: a device's saved price ranges come back ordered and labelled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
 public class EleSettingsRepositoryTest {

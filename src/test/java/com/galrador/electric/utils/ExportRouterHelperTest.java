@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6 (electricity price): each of ExportRouterHelper's six screens opens from the helper's call with the
+ * Electricity price: each of ExportRouterHelper's six screens opens from the helper's call with the
  * device's saved settings from the cloud stand-in; the price chart of a day's time-of-use slots draws through, and
  * the day stepper steps within its range.
  */

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8 job 8 (device-reset plug-in registry): the reset page sends through the plug-in the installer registered, and closes when it is done. */
+/** Device-reset plug-in registry: the reset page sends through the plug-in the installer registered, and closes when it is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class ResetEntranceActivityTest {

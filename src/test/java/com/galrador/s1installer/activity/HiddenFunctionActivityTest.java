@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 11 (hidden functions): unbinding sends the system's SN to the cloud's unbind call and reports the result. */
+/** Hidden functions: unbinding sends the system's SN to the cloud's unbind call and reports the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class HiddenFunctionActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Job 1: the privacy prompt of the installer's first screen; agree stores the flag and goes on, decline closes. */
+/** The privacy prompt of the installer's first screen; agree stores the flag and goes on, decline closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class SplashActivityTest {
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Issue 21 job 9: a link of the privacy prompt opens the web page with the link's name as its title. */
+    /** A link of the privacy prompt opens the web page with the link's name as its title. */
     @Test
     public void privacyLinkOpensItsPageWithItsTitle() throws Exception {
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

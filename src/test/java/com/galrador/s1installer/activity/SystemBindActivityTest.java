@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.MmkvStore;
 
 /**
- * Job 5 (system bind): StartBind to a device that can't be reached shows the failure page; the
+ * System bind: StartBind to a device that can't be reached shows the failure page; the
  * device's signature goes to the cloud's preBind, and the cloud's answer is handed to ConfirmBind.
  */
 @RunWith(RobolectricTestRunner.class)

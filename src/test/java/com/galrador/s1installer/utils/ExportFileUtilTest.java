@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7 (grid-code export): the safety parameters are written as a PDF into Downloads. */
+/** Grid-code export: the safety parameters are written as a PDF into Downloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class ExportFileUtilTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 2 (JT device by QR auth code): the scanned device is shown, and a bind result reaches the caller and holds the popup. */
+/** JT device by QR auth code: the scanned device is shown, and a bind result reaches the caller and holds the popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class AddJtDevicePopupTest {

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.MmkvStore;
 
-/** Job 6 (delete the account): from the account screen, password checked, policy accepted, reason given and confirmed; the request goes out and the login start follows. */
+/** Delete the account: from the account screen, password checked, policy accepted, reason given and confirmed; the request goes out and the login start follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class AccountDeletionTest {

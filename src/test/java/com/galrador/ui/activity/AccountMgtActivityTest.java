@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import app.matter.ApiService;
 import app.util.MmkvStore;
 
-/** Job 6 (account management): the screen shows the stored profile and offers unbind for a linked sign-in. */
+/** Account management: the screen shows the stored profile and offers unbind for a linked sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class AccountMgtActivityTest {
@@ -62,7 +62,7 @@ public class AccountMgtActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_bind_facebook)).getText().toString());
         assertEquals(activity.getString(R.string.me_third_account_bind),
                 ((TextView) activity.findViewById(R.id.tv_bind_google)).getText().toString());
-        // Issue 29 item 3: each bind row names its service.
+        // Each bind row names its service.
         assertEquals("Facebook", ((TextView) activity.findViewById(R.id.ll_bind_facebook).findViewById(R.id.tv_bind_facebook_tip)).getText().toString());
         assertEquals("Google", ((TextView) activity.findViewById(R.id.ll_bind_google).findViewById(R.id.tv_bind_google_tip)).getText().toString());
         assertEquals(activity.getString(R.string.me_profile_change_pwd),
@@ -96,7 +96,7 @@ public class AccountMgtActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(change, pwdRow.getText().toString());
-            // Issue 29 item 3: the row holds its title and has a height to tap.
+            // The row holds its title and has a height to tap.
             View row = activity.findViewById(R.id.rl_modify_pwd);
             assertSame(pwdRow, row.findViewById(R.id.tvHasPwd));
             assertTrue(row.getHeight() > 0);
@@ -109,7 +109,7 @@ public class AccountMgtActivityTest {
         }
     }
 
-    /** The name row opens the rename popup; a name typed there and confirmed by touch is sent and shows on the screen; emptied, Confirm is disabled and drawn apart (issue 41). */
+    /** The name row opens the rename popup; a name typed there and confirmed by touch is sent and shows on the screen; emptied, Confirm is disabled and drawn apart. */
     @Test
     public void newNameConfirmedInThePopupShows() throws Exception {
         StringBuilder sent = new StringBuilder();
@@ -154,7 +154,7 @@ public class AccountMgtActivityTest {
         }
     }
 
-    /** Issue 46 item 3: the email row of an account with an email opens the account name screen; its title bar is on top and its check box says it shows the full account, which a touch does. */
+    /** The email row of an account with an email opens the account name screen; its title bar is on top and its check box says it shows the full account, which a touch does. */
     @Test
     public void accountNameCheckBoxShowsTheFullAccount() throws Exception {
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9");

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 4 (link a sign-in to an existing account): the account's password completes the sign-in, which then holds the session. */
+/** Link a sign-in to an existing account: the account's password completes the sign-in, which then holds the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class BindVerifyPwdActivityTest {

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (contact history): the account's feedback issues are listed, and a row opens its thread with the replies. */
+/** Contact history: the account's feedback issues are listed, and a row opens its thread with the replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ContactHistoryListActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (network diagnosis): a device's network check that failed at Wi-Fi on a wrong password shows the password
+/** Network diagnosis: a device's network check that failed at Wi-Fi on a wrong password shows the password
  *  advice; a touch on the Finish button closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 5 (change the account email): password, new email, then the emailed code; the account screen follows. */
+/** Change the account email: password, new email, then the emailed code; the account screen follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EmailModifyFlowTest {
@@ -82,7 +82,7 @@ public class EmailModifyFlowTest {
         }
     }
 
-    /** Issue 46 item 2: the account screen's Change email, confirmed, opens the password step, which says what it asks and hints at it. */
+    /** The account screen's Change email, confirmed, opens the password step, which says what it asks and hints at it. */
     @Test
     public void passwordStepSaysWhatItAsks() throws Exception {
         MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:9/");

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.MmkvStore;
 
-/** Me → Firmware management: the rows of two devices with updates in a phone's window (issue 38), what they read and an update's progress (issue 42), an update followed to its end and a refused start (issue 45). */
+/** Me → Firmware management: the rows of two devices with updates in a phone's window, what they read and an update's progress, an update followed to its end and a refused start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class, ShadowSQLCipherDatabase.class}, qualifiers = "w411dp-h891dp")
 public class FirmwareManageActivityTest {
@@ -67,7 +67,7 @@ public class FirmwareManageActivityTest {
         }
     }
 
-    /** Issue 42: each row reads its versions and note; a Wi-Fi-only device's update starts a Wi-Fi update and shows its progress. */
+    /** Each row reads its versions and note; a Wi-Fi-only device's update starts a Wi-Fi update and shows its progress. */
     @Test
     public void rowsShowVersionsAndAWifiOnlyUpdateShowsItsProgress() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -104,7 +104,7 @@ public class FirmwareManageActivityTest {
         }
     }
 
-    /** Issue 45 items 1, 4: an accepted update is followed at an interval with no touch, "30%", "80%", then Done; a touch on Done starts nothing. */
+    /** An accepted update is followed at an interval with no touch, "30%", "80%", then Done; a touch on Done starts nothing. */
     @Test
     public void anAcceptedUpdateIsFollowedUntilDone() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -144,7 +144,7 @@ public class FirmwareManageActivityTest {
         }
     }
 
-    /** Issue 45 items 2, 3: a pack the list reports upgrading opens at its progress; a refused start shows the cloud's message, its row still offers Update. */
+    /** A pack the list reports upgrading opens at its progress; a refused start shows the cloud's message, its row still offers Update. */
     @Test
     public void anUpgradingPackShowsItsProgressAndARefusedStartItsMessage() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 9 (firmware records): the automatic update records of the account are listed. */
+/** Firmware records: the automatic update records of the account are listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class FirmwareUpgradeRecordActivityTest {
@@ -60,7 +60,7 @@ public class FirmwareUpgradeRecordActivityTest {
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
 
-            // Issue 29 job 4: the records open from the firmware management's link and read dark on the light window.
+            // The records open from the firmware management's link and read dark on the light window.
             manage = Robolectric.buildActivity(FirmwareManageActivity.class).setup();
             manage.get().findViewById(R.id.tvFirmwareManageRecords).performClick();
             controller = Robolectric.buildActivity(FirmwareUpgradeRecordActivity.class,

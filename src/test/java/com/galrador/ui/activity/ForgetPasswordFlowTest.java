@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 5 (forgot password): account, emailed code, then the new password, each screen leading to the next. */
+/** Forgot password: account, emailed code, then the new password, each screen leading to the next. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ForgetPasswordFlowTest {

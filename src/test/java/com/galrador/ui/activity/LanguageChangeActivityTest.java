@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Job 7 (language): the language picked in the list is saved and applied to the app when the screen is left. */
+/** Language: the language picked in the list is saved and applied to the app when the screen is left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class LanguageChangeActivityTest {

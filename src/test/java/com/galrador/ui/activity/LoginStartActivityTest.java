@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the main program's first screen leads to the (overseas build's) login and registration. */
+/** The main program's first screen leads to the (overseas build's) login and registration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class LoginStartActivityTest {

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (the Me hub): an unread cloud message marks the bell, which opens the notifications; "more" opens more settings. */
+/** The Me hub: an unread cloud message marks the bell, which opens the notifications; "more" opens more settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class MeMainActivityTest {

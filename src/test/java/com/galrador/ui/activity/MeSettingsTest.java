@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.MmkvStore;
 import rating.AppScoringDialog;
 
-/** Job 7: more settings lead to About and its website; the privacy centre opens the system permissions; a rate task shows its prompt; the login start clears notifications. */
+/** More settings lead to About and its website; the privacy centre opens the system permissions; a rate task shows its prompt; the login start clears notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class MeSettingsTest {

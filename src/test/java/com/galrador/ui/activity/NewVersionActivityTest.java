@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (app update): a newer version in the cloud is shown and, in the global build, its store page opened. */
+/** App update: a newer version in the cloud is shown and, in the global build, its store page opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NewVersionActivityTest {

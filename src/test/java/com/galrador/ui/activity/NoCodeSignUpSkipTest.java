@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 3: "no code received" during sign-up (from = 1) skips the code: the email is registered with the device label, then signed in and the session stored. */
+/** "no code received" during sign-up (from = 1) skips the code: the email is registered with the device label, then signed in and the session stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NoCodeSignUpSkipTest {

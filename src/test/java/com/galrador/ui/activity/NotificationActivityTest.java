@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (notifications): an unread system notice is marked and shows its text; a device's message shows as a row
+/** Notifications: an unread system notice is marked and shows its text; a device's message shows as a row
  *  in the window; tapping the system notice opens the system notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 7 (notification settings): with notifications allowed, the switches show the account's settings in the cloud;
+/** Notification settings: with notifications allowed, the switches show the account's settings in the cloud;
  *  a touch on the button that turns notifications on opens the system's notification settings of the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})

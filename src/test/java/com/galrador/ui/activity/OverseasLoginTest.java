@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 2 (overseas login): the email field takes a valid email and tells a wrong one; an email login stores the session; Log in looks different once it is on; a Google sign-in asks for the terms first, then its result logs in. */
+/** Overseas login: the email field takes a valid email and tells a wrong one; an email login stores the session; Log in looks different once it is on; a Google sign-in asks for the terms first, then its result logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class OverseasLoginTest {

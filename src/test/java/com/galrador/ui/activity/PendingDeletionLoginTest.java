@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Jobs 2 and 6: an email login of an account pending deletion opens the undo screen, whose button withdraws it. */
+/** An email login of an account pending deletion opens the undo screen, whose button withdraws it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PendingDeletionLoginTest {

@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.HmacUtils;
 import app.util.MmkvStore;
 
-/** Job 5: bind an email (free address, then its password, then the code screen) and set a password. */
+/** Bind an email (free address, then its password, then the code screen) and set a password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SetPasswordBindEmailTest {
@@ -133,7 +133,7 @@ public class SetPasswordBindEmailTest {
         }
     }
 
-    /** Issue 46 item 1: Me, account, the Email row's Set (no email on the account) opens bind email, which reads top to bottom with its words. */
+    /** Me, account, the Email row's Set (no email on the account) opens bind email, which reads top to bottom with its words. */
     @Test
     public void bindEmailPageSaysWhatItAsks() throws Exception {
         // No email stored (the account screen masks what is there), and the stand-in cloud's profile has none,
@@ -167,7 +167,7 @@ public class SetPasswordBindEmailTest {
         }
     }
 
-    /** Issue 46 item 4: set password, opened as the account screen opens it, shows its back icon; a touch on it closes the screen. */
+    /** Set password, opened as the account screen opens it, shows its back icon; a touch on it closes the screen. */
     @Test
     public void setPasswordBackIconCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 9 (device sharing): a share offered to the account shows as a row whose icon, name, sender and Accept
+/** Device sharing: a share offered to the account shows as a row whose icon, name, sender and Accept
  *  button lie side by side; a touch on Accept accepts it, and the row then reads accepted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})

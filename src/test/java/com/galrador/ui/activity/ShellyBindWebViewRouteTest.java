@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** Issue 23 job 5 (routes): a third-party platform's sign-in opens its web page through the "third" route group. */
+/** Routes: a third-party platform's sign-in opens its web page through the "third" route group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ShellyBindWebViewRouteTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 9 (voice assistants): a listed service is picked, its authorization page opened, and its return links the account. */
+/** Voice assistants: a listed service is picked, its authorization page opened, and its return links the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SmartSpeakerServiceActivityTest {

@@ -40,9 +40,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.MmkvStore;
 import bridge.BridgeWebView;
 
-/** Job 9 (third-party platforms): the cloud's platforms are listed, a linked one marked; a row opens the platform, whose screen names its
+/** Third-party platforms: the cloud's platforms are listed, a linked one marked; a row opens the platform, whose screen names its
  *  two lists and whose button asks to link it; the sign-in page then opens the success screen, which says so; its Finish leads back to the
- *  list, which shows the platform linked (issue 46 item 8); the list's toolbar shows no config or statistics icon (issue 46 item 6); the
+ *  list, which shows the platform linked; the list's toolbar shows no config or statistics icon; the
  *  toolbar's back closes the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (coupons): the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it; each row reads its description (issue 37); an expired coupon's description reads on its background (issue 41). */
+/** Coupons: the user's coupon and the site's redeemable coupon show as rows in the window, the latter once the user swipes the list up to it; each row reads its description; an expired coupon's description reads on its background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCouponActivityTest {

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (points): the points on their way and each earned or spent record are listed, gains with a "+". */
+/** Points: the points on their way and each earned or spent record are listed, gains with a "+". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UserCreditDetailActivityTest {

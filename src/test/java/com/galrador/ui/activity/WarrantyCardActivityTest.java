@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Job 8 (warranty cards): the list shows the registered card, the add card, and the account's device to register. */
+/** Warranty cards: the list shows the registered card, the add card, and the account's device to register. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WarrantyCardActivityTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Job 8: a warranty card opens its detail and a device its registration; the help centre opens a device's help; work orders are searched. */
+/** A warranty card opens its detail and a device its registration; the help centre opens a device's help; work orders are searched. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WarrantyHelpSearchTest {

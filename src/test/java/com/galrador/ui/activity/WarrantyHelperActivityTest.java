@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 8 (warranty): the serial-number help screen shows its title and its back icon closes it. */
+/** Warranty: the serial-number help screen shows its title and its back icon closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class WarrantyHelperActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4 (link a third-party sign-in): the account to link must be an email in the overseas build. */
+/** Link a third-party sign-in: the account to link must be an email in the overseas build. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class BindAccountViewModelTest {

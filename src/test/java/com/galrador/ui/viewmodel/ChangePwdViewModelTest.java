@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5 (change password): the form refuses a new password equal to the old one or unconfirmed. */
+/** Change password: the form refuses a new password equal to the old one or unconfirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ChangePwdViewModelTest {

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util.HmacUtils;
 import app.util.MmkvStore;
 
-/** Job 3 (register by email): the code typed on the verification screen signs the email up. */
+/** Register by email: the code typed on the verification screen signs the email up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EmailVerificationViewModelTest {

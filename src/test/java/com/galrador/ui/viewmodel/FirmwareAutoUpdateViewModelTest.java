@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 9 (automatic firmware updates): switching auto-update on is sent to the cloud and its answer reported. */
+/** Automatic firmware updates: switching auto-update on is sent to the cloud and its answer reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class FirmwareAutoUpdateViewModelTest {

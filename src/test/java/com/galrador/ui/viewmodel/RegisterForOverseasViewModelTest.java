@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 3 (register by email): an email the cloud already knows is refused with the email-exists message. */
+/** Register by email: an email the cloud already knows is refused with the email-exists message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class RegisterForOverseasViewModelTest {

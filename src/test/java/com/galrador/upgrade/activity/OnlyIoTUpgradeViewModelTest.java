@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 2: the IoT-only upgrade screen reads the device's timed upgrade window from the cloud, and saves the one picked in its sheet. */
+/** The IoT-only upgrade screen reads the device's timed upgrade window from the cloud, and saves the one picked in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class OnlyIoTUpgradeViewModelTest {

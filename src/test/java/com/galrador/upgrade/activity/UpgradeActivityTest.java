@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 4: the firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way; its detail opens the content detail. */
+/** The firmware upgrade screen shows the cloud's versions and the progress of an upgrade under way; its detail opens the content detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class UpgradeActivityTest {
@@ -73,7 +73,7 @@ public class UpgradeActivityTest {
             assertEquals("1.0.0", binding.mainLayout.tvCurrentVersion.getText().toString());
             assertEquals(40, binding.mainLayout.progressView.progress);
 
-            // Job 4: the content detail opens with the versions and note the screen shows.
+            // The content detail opens with the versions and note the screen shows.
             binding.mainLayout.layoutUpgradeDetail.performClick();
             Intent detail = shadowOf(activity).getNextStartedActivity();
             org.robolectric.android.controller.ActivityController<UpgradeContentDetailActivity> detailScreen =
@@ -91,7 +91,7 @@ public class UpgradeActivityTest {
         }
     }
 
-    /** Issue 29 job 1: the screen toUpgradeNew opens offers the new version with its Upgrade button, which starts the cloud upgrade. */
+    /** The screen toUpgradeNew opens offers the new version with its Upgrade button, which starts the cloud upgrade. */
     @Test
     public void upgradeButtonOfTheNewVersionStartsTheCloudUpgrade() throws Exception {
         AtomicReference<String> upgrade = new AtomicReference<>();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a device's upgrade history comes from the cloud's upgrade records for its serial. */
+/** A device's upgrade history comes from the cloud's upgrade records for its serial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class UpgradeHistoryViewModelTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the Wi-Fi module upgrade pushes the image for the free slot, block by block, over the hotspot socket. */
+/** The Wi-Fi module upgrade pushes the image for the free slot, block by block, over the hotspot socket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class WifiModuleUpgradeActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the IoT + AP upgrade reads the system's modules over BLE as pages and merges them. */
+/** The IoT + AP upgrade reads the system's modules over BLE as pages and merges them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class ModuleInfoMergeUtilsTest {

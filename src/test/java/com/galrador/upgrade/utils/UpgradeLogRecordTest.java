@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the IoT + AP module upgrade keeps its log (start, device steps, result) per account in the store. */
+/** The IoT + AP module upgrade keeps its log (start, device steps, result) per account in the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class UpgradeLogRecordTest {

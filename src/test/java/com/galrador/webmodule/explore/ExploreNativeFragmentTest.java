@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 5 (explore tab): the tab shows the cloud's banners and its recommended videos as a list. */
+/** Explore tab: the tab shows the cloud's banners and its recommended videos as a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class ExploreNativeFragmentTest {

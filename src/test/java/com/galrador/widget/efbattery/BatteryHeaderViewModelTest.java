@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 8 (battery widgets): the battery header shows the charge state and the temperature badge in its warning style. */
+/** Battery widgets: the battery header shows the charge state and the temperature badge in its warning style. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class BatteryHeaderViewModelTest {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8 job 8: the dashboard's ratio bar splits its width by the shares given, and its date picker hands back the day picked, its week picker the days chosen. */
+/** The dashboard's ratio bar splits its width by the shares given, and its date picker hands back the day picked, its week picker the days chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class DashboardChartAndDatePickerTest {

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Issue 37 item 1: a touched work order opens its page, filled with that order as the cloud sends it for its case id. */
+/** A touched work order opens its page, filled with that order as the cloud sends it for its case id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class, qualifiers = "w411dp-h891dp")
 public class WorkOrderDetailActivityTest {

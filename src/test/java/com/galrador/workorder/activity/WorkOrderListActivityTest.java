@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 8 (work orders): the list shows one tab per order status, and "create" opens the choice of order kind. */
+/** Work orders: the list shows one tab per order status, and "create" opens the choice of order kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class WorkOrderListActivityTest {

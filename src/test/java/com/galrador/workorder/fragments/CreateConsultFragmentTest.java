@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Issue 37 item 2 and issue 38 item 7: the consult form, reached from Me → Work orders → create → consultation; issue 46 item 7: the fault form. */
+/** The consult form, reached from Me → Work orders → create → consultation; the fault form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class, qualifiers = "w411dp-h891dp")
 public class CreateConsultFragmentTest {
@@ -81,7 +81,7 @@ public class CreateConsultFragmentTest {
                 && body.contains("\"case_type\":1"));
     }
 
-    /** The tags read on their backgrounds, the selected one apart from the others; the forwarding agent's input reads its label, with no required mark (issue 41). */
+    /** The tags read on their backgrounds, the selected one apart from the others; the forwarding agent's input reads its label, with no required mark. */
     @Test
     public void consultTagsReadOnTheirBackgrounds() throws Exception {
         WorkOrderDetailActivity form = openForm(R.id.tvCreateConsult);

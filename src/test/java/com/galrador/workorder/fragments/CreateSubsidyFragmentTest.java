@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.MmkvStore;
 
-/** Job 8 (work orders): the subsidy form shows its media strip's add tile at its end; filled in, it files a subsidy
+/** Work orders: the subsidy form shows its media strip's add tile at its end; filled in, it files a subsidy
  *  order with the cloud and closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})

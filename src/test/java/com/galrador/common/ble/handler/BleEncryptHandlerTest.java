@@ -35,7 +35,7 @@ import bluetooth.callback.BleCallback;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
-/** Issue 4 job 6 / issue 3 job 2: an encrypted device links through the installer's connect chain; the key exchange runs over the link, then commands and replies travel in frames sealed with the session key. */
+/** An encrypted device links through the installer's connect chain; the key exchange runs over the link, then commands and replies travel in frames sealed with the session key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class BleEncryptHandlerTest {

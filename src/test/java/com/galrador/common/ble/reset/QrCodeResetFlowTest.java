@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 4 job 3 (reset by QR code): the reset page opens the scan page for its device once the
+ * Reset by QR code: the reset page opens the scan page for its device once the
  * permissions are granted, the scan page opens the scanner, and after the unbind the BLE link is
  * dropped and a verified reconnect is queued.
  */

@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.device.DeviceContext;
 import app.util.MmkvStore;
 
-/** Issue 4 job 4 (popups): rename a device in the cloud, agree to the device privacy protocol, a failure notice. */
+/** Popups: rename a device in the cloud, agree to the device privacy protocol, a failure notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class DevicePopupsTest {

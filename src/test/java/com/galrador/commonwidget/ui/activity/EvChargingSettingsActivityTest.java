@@ -42,7 +42,7 @@ import eco.packet.EcoPacket;
 
 import unnamed.JtS1Sys;
 
-/** Issue 8 job 7 (EV charger, heat pump SG-Ready, third-party PCS): the settings screens open with the values the system reported. */
+/** EV charger, heat pump SG-Ready, third-party PCS: the settings screens open with the values the system reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class EvChargingSettingsActivityTest {
@@ -90,7 +90,7 @@ public class EvChargingSettingsActivityTest {
         assertTrue(thirdPcs.binding.tvPvMeterConnectStatus.getText().length() > 0);
     }
 
-    /** Issue 24 item 5: a charger not on the system's RS-485 bus is picked from the user's chargers the cloud lists. */
+    /** A charger not on the system's RS-485 bus is picked from the user's chargers the cloud lists. */
     @Test
     public void unboundChargerIsPickedFromTheUsersChargers() throws Exception {
         HttpServer cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.MmkvStore;
 
-/** Issue 8 job 7 (merge-system upgrade wizard): a system the cloud lists online moves the wizard past binding and network setup. */
+/** Merge-system upgrade wizard: a system the cloud lists online moves the wizard past binding and network setup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class MergeSystemUpgradeActivityTest {

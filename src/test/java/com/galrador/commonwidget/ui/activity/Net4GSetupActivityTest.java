@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 7 (4G info, APN): the screens ask the system's IoT module over BLE, show what it reports, and send the APN back. */
+/** 4G info, APN: the screens ask the system's IoT module over BLE, show what it reports, and send the APN back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class Net4GSetupActivityTest {

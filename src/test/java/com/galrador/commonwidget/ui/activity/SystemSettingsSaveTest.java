@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 job 7 (heat pump SG-Ready, third-party PCS): saving sends the settings to the system's EMS and closes on its ack. */
+/** Heat pump SG-Ready, third-party PCS: saving sends the settings to the system's EMS and closes on its ack. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SystemSettingsSaveTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import app.markers.ExitCurPageEvent;
 import org.greenrobot.eventbus.EventBus;
 
-/** Issue 8 job 7 (PowerHeat add): the entry screen opens with its title and closes when the add flow ends. */
+/** PowerHeat add: the entry screen opens with its title and closes when the add flow ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PowerHeatAddPrefixActivityTest {

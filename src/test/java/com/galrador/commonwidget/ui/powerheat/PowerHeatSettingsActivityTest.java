@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Issue 8 job 7 (PowerHeat settings): the screen shows the PowerHeat it was opened for, stopped while no report says it runs. */
+/** PowerHeat settings: the screen shows the PowerHeat it was opened for, stopped while no report says it runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PowerHeatSettingsActivityTest {

@@ -54,7 +54,7 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 
 /**
- * Issue 36: a DC303 system opened from the system list, once linked over BLE, is asked for its
+ * A DC303 system opened from the system list, once linked over BLE, is asked for its
  * power flows; its energy stream and EMS heartbeat reports show on its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,8 +189,8 @@ public class DcReportsOverBleTest {
     }
 
     /**
-     * Issue 42 item 1: the system drops the BLE link its page opened (out of range): the page shows
-     * it offline. Issue 41 item 7: the page's back arrow shows, and a touch on it closes the page.
+     * The system drops the BLE link its page opened (out of range): the page shows
+     * it offline. The page's back arrow shows, and a touch on it closes the page.
      */
     @Test
     public void aLinkTheSystemDropsShowsThePageOffline() throws Exception {

@@ -46,8 +46,8 @@ import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
 /**
- * Job 11 (S1 device status): the system's main screen opens with its status page; once the system
- * is linked over BLE, the power-flow report it sends over the link shows on it (issue 21 item 5).
+ * S1 device status: the system's main screen opens with its status page; once the system
+ * is linked over BLE, the power-flow report it sends over the link shows on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
@@ -93,7 +93,7 @@ public class S1DeviceMainActivityTest {
             assertEquals(page.getString(R.string.jt303_grid_exporting), ((TextView) root.findViewById(R.id.E)).getText().toString());
             assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.C)).getText().toString());
             assertEquals(View.VISIBLE, root.findViewById(R.id.s).getVisibility());
-            List<Rect> figures = new ArrayList<>(); // issue 33: the flowing lines lie between the figures, over none
+            List<Rect> figures = new ArrayList<>(); // the flowing lines lie between the figures, over none
             for (int id : new int[] {R.id.L, R.id.F, R.id.D, R.id.A, R.id.B}) figures.add(ScreenTouch.shown(root.findViewById(id)));
             for (int id : new int[] {R.id.s, R.id.r, R.id.p, R.id.k}) {
                 Rect line = ScreenTouch.shown(root.findViewById(id));

@@ -65,7 +65,7 @@ import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
 /**
- * Issue 21 item 6: the system's module list (in pages), error, EV charger and heat pump reports,
+ * The system's module list (in pages), error, EV charger and heat pump reports,
  * sent over the BLE link of a linked system, reach the stores the S1 and DC pages read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,7 +194,7 @@ public class SystemReportsOverBleTest {
         assertEquals(DcPVLineSetting.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Issue 29 item 5: two PowerHeat errors the EMS reports over BLE, opened from the PowerHeat settings' warning, are two rows on the error list's screen. */
+    /** Two PowerHeat errors the EMS reports over BLE, opened from the PowerHeat settings' warning, are two rows on the error list's screen. */
     @Test
     public void reportedErrorsAreOneRowEach() throws Exception {
         startCloud();

@@ -40,7 +40,7 @@ import java.util.List;
 import app.util.MmkvStore;
 
 /**
- * Issue 21 item 7: the S1 main page opens its settings hub and its home settings, the DC main page
+ * The S1 main page opens its settings hub and its home settings, the DC main page
  * its settings hub, each from a labelled control; the DC settings' rows are as high as their content.
  */
 @RunWith(RobolectricTestRunner.class)

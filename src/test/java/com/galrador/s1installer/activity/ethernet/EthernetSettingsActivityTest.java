@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import eco.packet.EcoPacket;
 
-/** Issue 7 job 9 (ethernet settings): the system's Ethernet config reply fills the settings page. */
+/** Ethernet settings: the system's Ethernet config reply fills the settings page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class EthernetSettingsActivityTest {

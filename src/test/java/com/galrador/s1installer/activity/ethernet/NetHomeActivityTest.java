@@ -30,7 +30,7 @@ import java.time.Duration;
 import app.ble.GattLink;
 import eco.packet.EcoPacket;
 
-/** Issue 21 job 9: the network page opened for a system already linked over BLE asks the device for its network state at once. */
+/** The network page opened for a system already linked over BLE asks the device for its network state at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class NetHomeActivityTest {

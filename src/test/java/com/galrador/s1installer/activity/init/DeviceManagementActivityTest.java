@@ -44,7 +44,7 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 
 /**
- * Issue 37 item 3: the S1 page's device settings open the device management, whose module tree lists
+ * The S1 page's device settings open the device management, whose module tree lists
  * the modules the system reported over BLE: the EMS (its model from the cloud's feed limits) with
  * its battery packs, which a touch on their title closes and opens.
  */

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 6 (electricity cost): the screen loads the cloud's currency list for its currency selector; issue 33: Finish sends the price. */
+/** Electricity cost: the screen loads the cloud's currency list for its currency selector; Finish sends the price. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class ElectricityCostPlusActivityTest {

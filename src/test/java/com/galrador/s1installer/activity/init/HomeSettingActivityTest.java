@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.util.MmkvStore;
 
 /**
- * Issue 7 job 6 (home settings): the system's stored place and time zone come from the cloud and
+ * Home settings: the system's stored place and time zone come from the cloud and
  * fill the form; Continue sends them back as the system's home address and closes the screen. The
  * DC system's screen then also marks the system as initialised in the cloud.
  */

@@ -45,7 +45,7 @@ import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
 /**
- * Issue 7 job 7 (grid-code settings): the system's grid-code parameter groups come from the cloud
+ * Grid-code settings: the system's grid-code parameter groups come from the cloud
  * and are listed with each stored value shown through its display expression.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class SafetyCustomSettingsActivityTest {
     }
 
     /**
-     * Issue 21 item 8: a group opens from its title; Reset then the check mark saves the defaults,
+     * A group opens from its title; Reset then the check mark saves the defaults,
      * and the system's ack of the save shows success and closes the screen.
      */
     @Test

@@ -37,7 +37,7 @@ import app.util.MmkvStore;
 import kotlin.Pair;
 
 /**
- * Job 7 (safety self test): the page shows the system's firmware from the cloud in its info list,
+ * Safety self test: the page shows the system's firmware from the cloud in its info list,
  * and a test can't start while the system is not reachable over IoT (the IoT warning shows).
  */
 @RunWith(RobolectricTestRunner.class)

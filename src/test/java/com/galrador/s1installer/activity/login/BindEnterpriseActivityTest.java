@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** Job 3: binding an enterprise can be submitted only with an enterprise ID and one of the roles, picked from the role list in either order. */
+/** Binding an enterprise can be submitted only with an enterprise ID and one of the roles, picked from the role list in either order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class BindEnterpriseActivityTest {

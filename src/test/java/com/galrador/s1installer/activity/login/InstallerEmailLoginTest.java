@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Issue 21 jobs 1 and 2: the installer's own login, from the splash through the email login to the installer's main screen. */
+/** The installer's own login, from the splash through the email login to the installer's main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class InstallerEmailLoginTest {

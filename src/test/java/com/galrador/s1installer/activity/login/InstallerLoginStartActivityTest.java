@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: a sign-in option first asks for the agreement; agreeing ticks it and hands off to the user module's login; sign up then opens the registration. */
+/** A sign-in option first asks for the agreement; agreeing ticks it and hands off to the user module's login; sign up then opens the registration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class InstallerLoginStartActivityTest {

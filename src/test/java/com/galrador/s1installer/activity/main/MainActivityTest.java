@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util.MmkvStore;
 
-/** Job 4 (main screen): the system list loads its first page from the cloud and the status tabs filter it. */
+/** Main screen: the system list loads its first page from the cloud and the status tabs filter it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class MainActivityTest {
@@ -94,7 +94,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Issue 21 job 4: load more asks for page 2, the counts show, nearby systems read online, and search, add and messages open their screens. */
+    /** Load more asks for page 2, the counts show, nearby systems read online, and search, add and messages open their screens. */
     @Test
     public void listPagesCountsNearbyAndItsButtons() throws Exception {
         List<String> queries = new CopyOnWriteArrayList<>();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.MmkvStore;
 
-/** Issue 29 items 2-3: the system list's Me opens the Me hub, whose rows read their titles; its account row opens the account screen, whose log-out shows its word. */
+/** The system list's Me opens the Me hub, whose rows read their titles; its account row opens the account screen, whose log-out shows its word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class SystemListMeTest {

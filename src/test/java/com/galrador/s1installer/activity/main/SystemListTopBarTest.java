@@ -34,7 +34,7 @@ import java.time.Duration;
 import app.util.MmkvStore;
 
 /**
- * Issue 33 items 1-2: a signed-in installer's first system list: the first-login popup lays out its
+ * A signed-in installer's first system list: the first-login popup lays out its
  * two permission rows with their words and closes by a touch on its close icon; then touches on
  * Add, Search, Messages and Me open their screens.
  */

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import app.util.MmkvStore;
 
 /**
- * Issue 23 job 1 (results on the main thread): the merge-system wizard learns from the cloud
+ * Results on the main thread: the merge-system wizard learns from the cloud
  * whether the master's firmware must be upgraded and moves on, both when it must and when it is
  * already new enough (5.1.10.3).
  */

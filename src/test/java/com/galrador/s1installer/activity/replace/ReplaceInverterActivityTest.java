@@ -37,9 +37,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util.MmkvStore;
 
 /**
- * Issue 7 job 8 (replace inverter): the old and new inverter SNs go to the cloud's module
+ * Replace inverter: the old and new inverter SNs go to the cloud's module
  * replacement; on success the installer is taken to the system's device management.
- * Issue 33: reached by touch from Replace components, whose other choice opens device management.
+ * Reached by touch from Replace components, whose other choice opens device management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)

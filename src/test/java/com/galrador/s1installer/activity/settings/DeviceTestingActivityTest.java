@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.MmkvStore;
 
 /**
- * Job 8 (device testing): the on-grid system offers going off-grid; confirming sends the switch to
+ * Device testing: the on-grid system offers going off-grid; confirming sends the switch to
  * the system (which can't be reached here, so the tiles stay on-grid) and reports the debug event.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
-/** Issue 7 job 8: the system self test over BLE, and the error codes list, detail and clearing through the cloud. */
+/** The system self test over BLE, and the error codes list, detail and clearing through the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class SystemSelfTestAndErrorCodeTest {

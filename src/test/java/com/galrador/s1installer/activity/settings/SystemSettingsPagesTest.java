@@ -47,7 +47,7 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 import unnamed.JtS1Sys;
 
-/** Issue 7 job 9: AFCI settings, optimize solar, the system settings' unlink, and the network home's Wi-Fi/4G state. */
+/** AFCI settings, optimize solar, the system settings' unlink, and the network home's Wi-Fi/4G state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class SystemSettingsPagesTest {

@@ -51,9 +51,9 @@ import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 
 /**
- * Issue 28 items 2-3: from the installer's system list, "Add all systems found" with three JT
+ * From the installer's system list, "Add all systems found" with three JT
  * systems nearby sets up each over its own BLE link: each gets the Wi-Fi frame; two answer and
- * reach success, the third does not answer and ends on Retry. Issue 32 item 1: with a system of
+ * reach success, the third does not answer and ends on Retry. With a system of
  * another kind (product type 85) listed too, the third answers after Retry and the run ends there:
  * each JT system is set up once.
  */

@@ -45,7 +45,7 @@ import app.matter.ApiService;
 import app.util.MmkvStore;
 
 /**
- * Issue 6 job 5 (JT303 hotspot setup): the screen sends the home Wi-Fi to the device's HTTP service;
+ * JT303 hotspot setup: the screen sends the home Wi-Fi to the device's HTTP service;
  * on "success" it listens for the device's UDP status pushes, acknowledges one, and a push that says
  * the device could not join the Wi-Fi (step 1, status 1) stops the setup with its error. The device
  * (HTTP service, UDP pushes) stands on 127.0.0.1 through the device hotspot setting.

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import app.ble.GattLink;
 import eco.packet.EcoPacket;
 
-/** Job 4: the multi-connect Wi-Fi setup hands the typed Wi-Fi to the multi-connect network setup, which takes the device and closes by its close icon. */
+/** The multi-connect Wi-Fi setup hands the typed Wi-Fi to the multi-connect network setup, which takes the device and closes by its close icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class MultiConnectWifiSetUpActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 (batch select): the tapped device starts selected; select-all takes every device, unticking clears them. */
+/** Batch select: the tapped device starts selected; select-all takes every device, unticking clears them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class MultipleDeviceSelectActivityTest {

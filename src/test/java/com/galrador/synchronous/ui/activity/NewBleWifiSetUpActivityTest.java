@@ -41,7 +41,7 @@ import java.util.UUID;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
-/** Job 3: the home Wi-Fi typed on the BLE Wi-Fi setup screen goes on to the BLE network setup. */
+/** The home Wi-Fi typed on the BLE Wi-Fi setup screen goes on to the BLE network setup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class NewBleWifiSetUpActivityTest {
@@ -75,7 +75,7 @@ public class NewBleWifiSetUpActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Issue 24 job 4: the quick setups the linked device reports (WPS and zero-config) show as rows with their words; WPS opens its guide. */
+    /** The quick setups the linked device reports (WPS and zero-config) show as rows with their words; WPS opens its guide. */
     @Test
     public void quickSetupRowsShowWhatTheDeviceOffers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import app.matter.ApiService;
 import app.util.MmkvStore;
 
 /**
- * Job 5 (setup over the device's hotspot): with the device's TCP link up, the new-protocol screen
+ * Setup over the device's hotspot: with the device's TCP link up, the new-protocol screen
  * sends the home Wi-Fi to the device's HTTP service and marks step 1 done on its "success" answer.
  * The device's HTTP service is a local stand-in on 127.0.0.1; its TCP link counts as up.
  */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 6 job 3 (ODM products): an ODM device also joins an open Wi-Fi (no password), but not one
+ * ODM products: an ODM device also joins an open Wi-Fi (no password), but not one
  * with a short password; Next hands the Wi-Fi to the ODM BLE setup with the caller's "from".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 6 job 3 (old protocol): the home Wi-Fi typed on the old BLE Wi-Fi screen goes on to the
+ * Old protocol: the home Wi-Fi typed on the old BLE Wi-Fi screen goes on to the
  * old-protocol BLE setup for the same device.
  */
 @RunWith(RobolectricTestRunner.class)

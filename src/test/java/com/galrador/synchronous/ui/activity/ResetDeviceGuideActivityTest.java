@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Issue 6 job 6 (reset-device guides): Next stays off until the user confirms the reset; then it
+ * Reset-device guides: Next stays off until the user confirms the reset; then it
  * opens the hotspot setup (WifiConnectActivity) for the chosen product. The guide's pulse loops
  * for ever, so the test holds animation frames. The DELTA Pro guide takes the hotspot path when
  * its second option is chosen.

@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Issue 6 job 1 (pick a device): a device the BLE scan finds nearby is listed on the add-device screen; issue 38: its manual list shows several devices with their names. */
+/** Pick a device: a device the BLE scan finds nearby is listed on the add-device screen; its manual list shows several devices with their names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class SelectDeviceActivityTest {

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import app.util.MmkvStore;
 
 /**
- * Issue 24 job 4: what the add-device screen's scan button brings back. A JT device's auth code
+ * What the add-device screen's scan button brings back. A JT device's auth code
  * names the device in a popup whose Bind button binds it; a Matter label goes on to Matter pairing.
  */
 @RunWith(RobolectricTestRunner.class)

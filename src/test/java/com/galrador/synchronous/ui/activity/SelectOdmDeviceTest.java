@@ -57,7 +57,7 @@ import eco.packet.OdmCommandPacket;
 import protocol.OdmProtocol;
 
 /**
- * Issue 20 item 3: an ODM device (product type 90) tapped on the add screen is connected with the
+ * An ODM device (product type 90) tapped on the add screen is connected with the
  * ODM protocol and goes on to its Wi-Fi setup, whose Wi-Fi frame reaches the device.
  */
 @RunWith(RobolectricTestRunner.class)

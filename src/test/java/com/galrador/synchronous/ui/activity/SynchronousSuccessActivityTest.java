@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 6 job 6 (setup success): the screen shows the device's name and sn, counts down on its
+ * Setup success: the screen shows the device's name and sn, counts down on its
  * Done button and, when the add-device flow started it (from 1000), closes itself and sets the
  * flow back to its first step.
  */

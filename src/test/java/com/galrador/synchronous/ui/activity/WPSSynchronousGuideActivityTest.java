@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Issue 6 job 3 (WPS guide): the guide shows its hand animation and Next starts the BLE network
+ * WPS guide: the guide shows its hand animation and Next starts the BLE network
  * setup in WPS mode for the same device, closing the guide. The hand animation loops for ever,
  * so the test holds animation frames.
  */

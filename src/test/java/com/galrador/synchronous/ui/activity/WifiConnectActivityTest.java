@@ -37,9 +37,9 @@ import app.matter.ApiService;
 import app.util.MmkvStore;
 
 /**
- * Issue 6 job 5 (hotspot setup, first step): Connect asks the system for the device's hotspot;
+ * Hotspot setup, first step: Connect asks the system for the device's hotspot;
  * when the phone can't join it, the DELTA Pro screen offers the direct (BLE) setup instead.
- * Issue 20 item 6: joined to a hotspot on the subnet of the device's address setting (here this
+ * Joined to a hotspot on the subnet of the device's address setting (here this
  * machine), the setup goes on to the device's Wi-Fi screen.
  */
 @RunWith(RobolectricTestRunner.class)

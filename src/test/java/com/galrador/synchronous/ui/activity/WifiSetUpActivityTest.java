@@ -24,7 +24,7 @@ import app.matter.ApiService;
 import app.util.MmkvStore;
 
 /**
- * Issue 6 job 5 (hotspot setup): on the device's hotspot, once the device has told its Wi-Fi
+ * Hotspot setup: on the device's hotspot, once the device has told its Wi-Fi
  * module version (three parts: the old module) and its sn, Connect hands the typed home Wi-Fi to
  * the old TCP setup screen. The device hotspot setting (discovery, HTTP service) points at 127.0.0.1.
  */

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import androidx.lifecycle.LiveData;
 import app.util.MmkvStore;
 
-/** Issue 6 job 6 (4G): the SIM's status is read from the cloud, then its end point is activated. */
+/** 4G: the SIM's status is read from the cloud, then its end point is activated. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class NetWith4GViewModelTest {

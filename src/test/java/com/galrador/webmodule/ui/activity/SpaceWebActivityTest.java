@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import bridge.BridgeWebView;
 
-/** Job 5 (space page): opened through the app's route, it loads its page; the page hides the title bar and opens an app screen over the bridge. */
+/** Space page: opened through the app's route, it loads its page; the page hides the title bar and opens an app screen over the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class SpaceWebActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the store asks the cloud whether a device's purchased function is unlocked (3) for its kind. */
+/** The store asks the cloud whether a device's purchased function is unlocked (3) for its kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class StoreMainViewModelTest {

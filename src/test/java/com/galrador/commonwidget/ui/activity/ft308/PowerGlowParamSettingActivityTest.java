@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.JtS1HeatingRod;
 
-/** Issue 8 job 7 (PowerGlow settings): the settings and tank screens open on what the PowerGlow reported. */
+/** PowerGlow settings: the settings and tank screens open on what the PowerGlow reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {ShadowMMKV.class})
 public class PowerGlowParamSettingActivityTest {

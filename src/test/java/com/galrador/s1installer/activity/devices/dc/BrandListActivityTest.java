@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import app.util.MmkvStore;
 
 /**
- * Issue 7 job 10 (DC brand list): the inverter brands come from the cloud with the current one
+ * DC brand list: the inverter brands come from the cloud with the current one
  * marked; tapping another and Save hands its code, name and device code back to the DC settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util.MmkvStore;
 
-/** Job 10 (DC settings, its log item): the system's log comes from the cloud, each day under a header. */
+/** DC settings, its log item: the system's log comes from the cloud, each day under a header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class DcLogActivityTest {

@@ -56,7 +56,7 @@ import app.ble.GattLink;
 import app.util.MmkvStore;
 import eco.packet.EcoPacket;
 
-/** Issue 7 job 10: the DC main (detail and setup guide), the PV wiring read and written through DcCommandSender, and the components with the eco-device bind. */
+/** The DC main (detail and setup guide), the PV wiring read and written through DcCommandSender, and the components with the eco-device bind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class DcSystemPagesTest {
@@ -209,7 +209,7 @@ public class DcSystemPagesTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 29 item 6: the DC settings' test row opens the test screen: it shows the EMS's test mode under its title and switches it with its check box. */
+    /** The DC settings' test row opens the test screen: it shows the EMS's test mode under its title and switches it with its check box. */
     @Test
     public void settingsTestRowShowsAndSwitchesTestMode() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

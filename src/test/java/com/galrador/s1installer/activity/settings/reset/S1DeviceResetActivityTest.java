@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (reset): a reset entry asks for confirmation (issue 33: its worded buttons, by touch), and the confirmed reset opens the clear page with its type. */
+/** Reset: a reset entry asks for confirmation (its worded buttons, by touch), and the confirmed reset opens the clear page with its type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = S1InstallApplication.class, shadows = ShadowMMKV.class)
 public class S1DeviceResetActivityTest {

@@ -47,7 +47,7 @@ import protocol.EcoPacketEncoder;
 import protocol.EcoProtocol;
 
 /**
- * Issue 6 job 6 (ethernet setup): the main program's ethernet route opens the setup screen; once the
+ * Ethernet setup: the main program's ethernet route opens the setup screen; once the
  * device links over BLE it gets the cloud's certification URL, then the Ethernet config, and its
  * network-state reports move the setup on.
  */

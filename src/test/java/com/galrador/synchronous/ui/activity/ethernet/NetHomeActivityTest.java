@@ -41,7 +41,7 @@ import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
 /**
- * Issue 6 job 6 (network home): once the device's BLE link is up the screen asks it for its
+ * Network home: once the device's BLE link is up the screen asks it for its
  * network config (0x35/0x0D) and shows the Wi-Fi it is on. The device is a GATT stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class NetHomeActivityTest {
         }
     }
 
-    /** Issue 24 job 4: the network home of a device that goes online over 4G lists 4G, which opens the 4G screen for the device. */
+    /** The network home of a device that goes online over 4G lists 4G, which opens the 4G screen for the device. */
     @Test
     public void the4GEntryOpensThe4GScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
 /**
- * Issue 6 job 6 (4G status and APN): over the device's BLE link the 4G screen asks for the 4G
+ * 4G status and APN: over the device's BLE link the 4G screen asks for the 4G
  * link's state (0x35/0x72) and shows operator, data link and address; its APN entry opens the APN
  * screen, which reads the device's APN settings (0x35/0x96); a touch on its APN row opens the APN popup, whose
  * field shows its line before a touch. The device is a GATT stand-in.

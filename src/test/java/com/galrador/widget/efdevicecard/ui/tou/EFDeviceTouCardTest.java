@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 8 (time-of-use card): the saving card leads to its explanation or to the plan setting; the schedule explanation shows the strategy's energies. */
+/** Time-of-use card: the saving card leads to its explanation or to the plan setting; the schedule explanation shows the strategy's energies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class EFDeviceTouCardTest {

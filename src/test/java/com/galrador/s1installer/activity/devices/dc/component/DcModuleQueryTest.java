@@ -38,7 +38,7 @@ import app.command.BleCommandSender;
 import eco.packet.EcoPacket;
 
 /**
- * Issue 20 item 2: the device answers the DC module query (0x35/0x35/0x71) and the version query
+ * The device answers the DC module query (0x35/0x35/0x71) and the version query
  * (0x35/0x35/0x0E) with frames of the link's event table; they answer the waiting requests, and
  * the component list shows the modules of the answer.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the dashboard's date picker draws each day cell with its day of the month and state. */
+/** The dashboard's date picker draws each day cell with its day of the month and state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = ShadowMMKV.class)
 public class EFCalendarViewAdapterTest {
