@@ -227,22 +227,20 @@ object NetworkConfigManager {
                         }
                         pos += 6
 
-                        var gateway: ByteArray? = null
-                        var fallbackUseDHCP: ByteArray? = null
+                        var rsrq: ByteArray? = null
+                        var rsrp: ByteArray? = null
                         // The tail is read only when at least seven bytes remain after the string.
                         // Example: infolen 22 and an 8-byte string leave pos at start + 14. Since
                         // 20 < 22, 4 bytes are read at start + 14 and 2 at start + 18.
                         if (pos + 6 < infoEnd) {
-                            fallbackUseDHCP = ByteArray(4)
-                            System.arraycopy(data, pos, fallbackUseDHCP, 0, 4)
+                            rsrp = ByteArray(4)
+                            System.arraycopy(data, pos, rsrp, 0, 4)
                             pos += 4
-                            gateway = ByteArray(2)
-                            System.arraycopy(data, pos, gateway, 0, 2)
+                            rsrq = ByteArray(2)
+                            System.arraycopy(data, pos, rsrq, 0, 2)
                         }
                         // The 4-byte block is handed on unchanged as rsrp, and the 2-byte block is
                         // decoded to an int as rsrq. Both are null when the tail is absent.
-                        val rsrp: ByteArray? = fallbackUseDHCP
-                        val rsrq: ByteArray? = gateway
 
                         mobile4GInfoBean = Mobile4GInfoBean(
                             modify.toInt(),
@@ -390,15 +388,15 @@ object NetworkConfigManager {
         bleMode: Int,
         resultListener: BleCommandListener?,
     ) {
-        val arg1 = CommandPacket.getBleSetArg(bleMode)
-        val command = CommandPacket.getBleSetCmd(bleMode)
+        val dst = CommandPacket.getBleSetArg(bleMode)
+        val cmdSet = CommandPacket.getBleSetCmd(bleMode)
         // As in setWifiInfo, v3 only adds the source and destination addresses; destination and
         // operation come from bleMode.
         val ethernet = if (v3) {
             EcoPacket(
                 src = 0x21,
-                dst = arg1.toByte(),
-                cmdSet = command.toByte(),
+                dst = dst.toByte(),
+                cmdSet = cmdSet.toByte(),
                 cmdId = 0x08.toByte(),
                 payload = ByteArray(0),
                 dSrc = 1,
@@ -407,20 +405,20 @@ object NetworkConfigManager {
         } else {
             EcoPacket(
                 src = 0x21,
-                dst = arg1.toByte(),
-                cmdSet = command.toByte(),
+                dst = dst.toByte(),
+                cmdSet = cmdSet.toByte(),
                 cmdId = 0x08.toByte(),
                 payload = ByteArray(0)
             )
         }
-        val command1 = BleCommand(
+        val command = BleCommand(
             ethernet,
             resultListener,
             tryCount = 2,
             responseTimeout = 8000,
             true
         )
-        dispatchCommand(mac, command1)
+        dispatchCommand(mac, command)
     }
 
     /**
@@ -711,16 +709,16 @@ object NetworkConfigManager {
             pwd.toByteArray(Charsets.UTF_8),
             url.toByteArray(Charsets.UTF_8)
         )
-        val arg1 = CommandPacket.getBleSetArg(bleMode)
-        val command = CommandPacket.getBleSetCmd(bleMode)
+        val dst = CommandPacket.getBleSetArg(bleMode)
+        val cmdSet = CommandPacket.getBleSetCmd(bleMode)
         // With v3 the packet carries source and destination addresses of 1; otherwise EcoPacket's
         // defaults apply. No VERSION is passed here.
         val ethernet: EcoPacket =
             if (v3) {
                 EcoPacket(
                     (0x21).toByte(),
-                    arg1.toByte(),
-                    command.toByte(),
+                    dst.toByte(),
+                    cmdSet.toByte(),
                     0x0B.toByte(),
                     packetData!!,
                     1.toByte(),
@@ -729,14 +727,14 @@ object NetworkConfigManager {
             } else {
                 EcoPacket(
                     (0x21).toByte(),
-                    arg1.toByte(),
-                    command.toByte(),
+                    dst.toByte(),
+                    cmdSet.toByte(),
                     0x0B.toByte(),
                     packetData!!
                 )
             }
-        val command1 = BleCommand(ethernet, resultListener)
-        dispatchCommand(mac, command1)
+        val command = BleCommand(ethernet, resultListener)
+        dispatchCommand(mac, command)
     }
     //endregion 设置Wifi信息接口
     //region 公共方法
@@ -806,18 +804,18 @@ object NetworkConfigManager {
             }
             // Each field goes into a zero-filled 64-byte slot, so a field longer than 64 UTF-8
             // bytes makes arraycopy throw.
-            val t1 = ByteArray(64)
-            System.arraycopy(apnBytes, 0, t1, 0, apnBytes.size)
-            val t2 = ByteArray(64)
-            System.arraycopy(userBytes, 0, t2, 0, userBytes.size)
-            val t3 = ByteArray(64)
-            System.arraycopy(pwdBytes, 0, t3, 0, pwdBytes.size)
+            val apnSlot = ByteArray(64)
+            System.arraycopy(apnBytes, 0, apnSlot, 0, apnBytes.size)
+            val userSlot = ByteArray(64)
+            System.arraycopy(userBytes, 0, userSlot, 0, userBytes.size)
+            val pwdSlot = ByteArray(64)
+            System.arraycopy(pwdBytes, 0, pwdSlot, 0, pwdBytes.size)
             // The 194-byte layout mirrors parseApnInfo: APN, user and password slots at 0, 64 and
             // 128, then auth at 192 and IP type at 193.
             apnData = ByteArray(64 * 3 + 2)
-            System.arraycopy(t1, 0, apnData, 0, apnBytes.size)
-            System.arraycopy(t2, 0, apnData, 64, t2.size)
-            System.arraycopy(t3, 0, apnData, 128, t3.size)
+            System.arraycopy(apnSlot, 0, apnData, 0, apnBytes.size)
+            System.arraycopy(userSlot, 0, apnData, 64, userSlot.size)
+            System.arraycopy(pwdSlot, 0, apnData, 128, pwdSlot.size)
             apnData[192] = configInfo.auth
             apnData[193] = configInfo.ipType
         }
