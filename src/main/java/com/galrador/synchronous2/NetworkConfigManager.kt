@@ -323,7 +323,7 @@ object NetworkConfigManager {
      */
     fun sendNetworkConfig(config: NetworkConfig, timeout: Long, resultListener: BleCommandListener?) {
         val data = config.transportData
-        val ethernet = EcoPacket(
+        val packet = EcoPacket(
             (0x21).toByte(),
             (0x35).toByte(),
             (0x35).toByte(),
@@ -334,7 +334,7 @@ object NetworkConfigManager {
             VERSION
         )
         val command = BleCommand(
-            ethernet,
+            packet,
             resultListener,
             tryCount = 2,
             responseTimeout = 20000,
@@ -392,7 +392,7 @@ object NetworkConfigManager {
         val cmdSet = CommandPacket.getBleSetCmd(bleMode)
         // As in setWifiInfo, v3 only adds the source and destination addresses; destination and
         // operation come from bleMode.
-        val ethernet = if (v3) {
+        val packet = if (v3) {
             EcoPacket(
                 src = 0x21,
                 dst = dst.toByte(),
@@ -412,7 +412,7 @@ object NetworkConfigManager {
             )
         }
         val command = BleCommand(
-            ethernet,
+            packet,
             resultListener,
             tryCount = 2,
             responseTimeout = 8000,
@@ -425,7 +425,7 @@ object NetworkConfigManager {
      * cmdId defaults to CMD_CHECK_RET_TIME.
      */
     fun sendRtcTime(deviceMac: String?, cmdId: Byte = CMD_CHECK_RET_TIME) {
-        val networkingRet = System.currentTimeMillis() / 1000
+        val epochSeconds = System.currentTimeMillis() / 1000
         val timeZone = DateUtils2.getTimeZoneOffsetHours()
         var timeZoneSmall = DateUtils2.getCurrentTimeZoneHours()
         // Keeps only the fractional hour in hundredths, with its sign. For example, 5.5 gives 50,
@@ -433,8 +433,8 @@ object NetworkConfigManager {
         timeZoneSmall = ((timeZoneSmall * 100) % 100).toInt().toFloat()
         // The payload is 6 bytes: seconds since the epoch in 4 bytes, the whole-hour offset, then
         // the hundredths byte.
-        val dataBytes = networkingRet.toBytes(4) + timeZone.toByte() + timeZoneSmall.toInt().toByte()
-        val ethernet = EcoPacket(
+        val dataBytes = epochSeconds.toBytes(4) + timeZone.toByte() + timeZoneSmall.toInt().toByte()
+        val packet = EcoPacket(
             (0x21).toByte(),
             (0x35).toByte(),
             (0x01).toByte(),
@@ -446,22 +446,22 @@ object NetworkConfigManager {
         )
         XlogLogger.debugTagged(TAG, "setRtcTime -> $timeZone, dataBytes: $dataBytes")
         // The reply is only logged; the caller is never told the result.
-        val command = BleCommand(ethernet, object : BleCommandListener {
-            override fun onResult(i: Int, packet: Packet?) {
-                XlogLogger.debugTagged(TAG, "checkRtc time $i : $packet")
+        val command = BleCommand(packet, object : BleCommandListener {
+            override fun onResult(code: Int, packet: Packet?) {
+                XlogLogger.debugTagged(TAG, "checkRtc time $code : $packet")
             }
         })
         dispatchCommand(deviceMac, command)
     }
 
     fun sendNetCommand(mac: String?, resultListener: BleCommandListener?) {
-        val ethernet = EcoPacket(
+        val packet = EcoPacket(
             (0x21).toByte(), (0x35).toByte(), (0x35).toByte(),
             0x70.toByte(), ByteArray(0), 1.toByte(), 1.toByte()
         )
         // Uses BleCommand's default priority and timeout, and EcoPacket's default version.
         val command = BleCommand(
-            ethernet,
+            packet,
             resultListener
         )
         dispatchCommand(mac, command)
@@ -474,12 +474,12 @@ object NetworkConfigManager {
      */
     fun queryApnInfo(mac: String?, listener: ApnInfoCallback?) {
         val dataBytes = CommonUtils.EMPTY_BYTES
-        val ethernet = EcoPacket(
+        val packet = EcoPacket(
             (0x21).toByte(), (0x35).toByte(), (0x35).toByte(),
             0x96.toByte(), dataBytes, 1.toByte(), 1.toByte(), VERSION
         )
         val command = BleCommand(
-            ethernet,
+            packet,
             object : BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     if (packet != null) {
@@ -541,12 +541,12 @@ object NetworkConfigManager {
      */
     fun queryMobile4GConfig(mac: String?, listener: Mobile4GConfigCallback?) {
         val dataBytes = CommonUtils.EMPTY_BYTES
-        val ethernet = EcoPacket(
+        val packet = EcoPacket(
             (0x21).toByte(), (0x35).toByte(), (0x35).toByte(),
             0x73.toByte(), dataBytes, 1.toByte(), 1.toByte(), VERSION
         )
         val command = BleCommand(
-            ethernet, object : BleCommandListener {
+            packet, object : BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.debugTagged(TAG, "get4GConfigInfo onResult[code=$code, packet=$packet]")
                     if (packet != null) {
@@ -713,7 +713,7 @@ object NetworkConfigManager {
         val cmdSet = CommandPacket.getBleSetCmd(bleMode)
         // With v3 the packet carries source and destination addresses of 1; otherwise EcoPacket's
         // defaults apply. No VERSION is passed here.
-        val ethernet: EcoPacket =
+        val packet: EcoPacket =
             if (v3) {
                 EcoPacket(
                     (0x21).toByte(),
@@ -733,7 +733,7 @@ object NetworkConfigManager {
                     packetData!!
                 )
             }
-        val command = BleCommand(ethernet, resultListener)
+        val command = BleCommand(packet, resultListener)
         dispatchCommand(mac, command)
     }
     //endregion 设置Wifi信息接口
@@ -819,12 +819,12 @@ object NetworkConfigManager {
             apnData[192] = configInfo.auth
             apnData[193] = configInfo.ipType
         }
-        val ethernet = EcoPacket(
+        val packet = EcoPacket(
             (0x21).toByte(), (0x35).toByte(), (0x35).toByte(),
             0x97.toByte(), apnData, 1.toByte(), 1.toByte(), VERSION
         )
         val command = BleCommand(
-            ethernet, object : BleCommandListener {
+            packet, object : BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     if (packet != null) {
                         // The ack is the first payload byte as a signed value. Null means there
