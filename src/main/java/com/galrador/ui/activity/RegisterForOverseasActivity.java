@@ -52,33 +52,33 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     @Override
     public void initListeners() {
         super.initListeners();
-        new UserAgreementHelper().bindAgreementText(((LoginRegisterForOverseasActivityBinding) this.binding).agreementText, StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree), R.style.LoginProtocol, "register_page");
+        new UserAgreementHelper().bindAgreementText(this.binding.agreementText, StringUtils.getString(com.galrador.common.R.string.device_user_signup_agree), R.style.LoginProtocol, "register_page");
     }
 
     @Override
     public void initView() {
         TrackingManager.getInstance().trackEvent("signup-create_new_account_sign_up");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        ((LoginRegisterForOverseasActivityBinding) this.binding).titleBar.showBackIcon().setOnBackClickListener(view -> {
+        this.binding.titleBar.showBackIcon().setOnBackClickListener(view -> {
             action_btnback(view);
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
-        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        this.binding.registerButton.setEnabled(false);
+        this.binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        this.binding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         bindClickListeners();
         observeViewModel();
     }
 
     private void bindClickListeners() {
-        ((LoginRegisterForOverseasActivityBinding) this.binding).emailClear.setOnClickListener(new View.OnClickListener() {
+        this.binding.emailClear.setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setText("");
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.emailEdit.setText("");
+                RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.GONE);
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.registerButton.setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -86,8 +86,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 // Registration takes two steps. checkEmailExists runs first, and only a successful
                 // result on resultLiveData calls submitRegistration, which validates every field
                 // again before opening email verification.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.isChecked()) {
-                    ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).checkEmailExists(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim());
+                if (RegisterForOverseasActivity.this.binding.agreementCheckbox.isChecked()) {
+                    RegisterForOverseasActivity.this.viewModel.checkEmailExists(RegisterForOverseasActivity.this.binding.emailEdit.getText().toString().trim());
                 } else {
                     // Without agreement, a dialog offers to agree. Agreeing ticks the box, records
                     // consent and runs the same email check a ticked box would.
@@ -95,9 +95,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
                         @Override
                         public void onClick(MessageDialog messageDialog) {
-                            ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.setChecked(true);
+                            RegisterForOverseasActivity.this.binding.agreementCheckbox.setChecked(true);
                             PrivacyConsent.Companion.acceptPrivacyPolicy();
-                            ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).checkEmailExists(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim());
+                            RegisterForOverseasActivity.this.viewModel.checkEmailExists(RegisterForOverseasActivity.this.binding.emailEdit.getText().toString().trim());
                             RegisterForOverseasActivity.this.trackPopupClick("agree");
                             messageDialog.dismiss();
                         }
@@ -112,47 +112,47 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 }
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
+        this.binding.passwordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
             onPasswordVisibilityChanged(compoundButton, z);
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
+        this.binding.confirmPasswordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
             onConfirmVisibilityChanged(compoundButton, z);
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.binding.emailEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
             public void onFocusChange(View view, boolean z) {
                 if (z) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
+                    RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
                     // With no text, the floating label animates in and the hint is cleared so the
                     // two do not overlap.
-                    if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() == 0) {
+                    if (RegisterForOverseasActivity.this.binding.emailEdit.getText().toString().trim().length() == 0) {
                         RegisterForOverseasActivity.this.animateFormIn();
-                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint("");
-                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                        RegisterForOverseasActivity.this.binding.emailEdit.setHint("");
+                        RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.GONE);
                     } else {
-                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.VISIBLE);
+                        RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.VISIBLE);
                     }
                     // The confirm error is cleared only while it still shows the last server
                     // result message. A stale server error goes away on refocus, but a local
                     // password message stays.
-                    if (((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).resultLiveData.getValue() != null && TextUtils.equals(((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getText(), ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).resultLiveData.getValue().getMessage())) {
-                        ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText("");
+                    if (RegisterForOverseasActivity.this.viewModel.resultLiveData.getValue() != null && TextUtils.equals(RegisterForOverseasActivity.this.binding.confirmPasswordError.getText(), RegisterForOverseasActivity.this.viewModel.resultLiveData.getValue().getMessage())) {
+                        RegisterForOverseasActivity.this.binding.confirmPasswordError.setText("");
                         return;
                     }
                     return;
                 }
                 // On blur with no text, the label is hidden again and the hint restored.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() == 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setHint(StringUtils.getString(R.string.email_enter_prompt));
+                if (RegisterForOverseasActivity.this.binding.emailEdit.getText().toString().trim().length() == 0) {
+                    RegisterForOverseasActivity.this.binding.emailLabel.setAlpha(0.0f);
+                    RegisterForOverseasActivity.this.binding.emailEdit.setHint(StringUtils.getString(R.string.email_enter_prompt));
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
                 // An empty email on blur shows no error. A non-empty one is validated and, if
                 // valid, the whole submit state is rechecked.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.getText().toString().trim().length() > 0) {
+                if (RegisterForOverseasActivity.this.binding.emailEdit.getText().toString().trim().length() > 0) {
                     if (RegisterForOverseasActivity.this.validateEmail()) {
                         RegisterForOverseasActivity.this.refreshSubmitState();
                     } else {
@@ -161,7 +161,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 }
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.addTextChangedListener(new TextWatcher() {
+        this.binding.emailEdit.addTextChangedListener(new TextWatcher() {
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -174,17 +174,17 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             // Any edit hides the email error at once; it only returns on blur or submit.
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.GONE);
                 if (charSequence.toString().trim().length() == 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.GONE);
                 } else {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailClear.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.VISIBLE);
                 }
-                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).sendingLiveData.setValue(false);
+                RegisterForOverseasActivity.this.viewModel.sendingLiveData.setValue(false);
                 RegisterForOverseasActivity.this.refreshSubmitState();
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.addTextChangedListener(new TextWatcher() {
+        this.binding.passwordEdit.addTextChangedListener(new TextWatcher() {
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -200,50 +200,50 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 // also clears the password error text and error underline.
                 RegisterForOverseasActivity.this.refreshSubmitState();
                 if (charSequence.toString().trim().length() > 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.passwordToggle.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.passwordToggle.setVisibility(View.GONE);
                 RegisterForOverseasActivity.this.setSubmitEnabled(false);
-                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).passwordLiveData.setValue("");
-                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).agreeCheckedLiveData.setValue(false);
+                RegisterForOverseasActivity.this.viewModel.passwordLiveData.setValue("");
+                RegisterForOverseasActivity.this.viewModel.agreeCheckedLiveData.setValue(false);
                 // The tag records which check set the confirm error. Only a mismatch is hidden
                 // when the password empties, since there is nothing left to mismatch; a format
                 // error on the confirm field stays shown.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getTag(R.id.TEXT_TAG) != null && ((ViewType) ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.getTag(R.id.TEXT_TAG)) == ViewType.PWD_MISMATCH) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                if (RegisterForOverseasActivity.this.binding.confirmPasswordError.getTag(R.id.TEXT_TAG) != null && ((ViewType) RegisterForOverseasActivity.this.binding.confirmPasswordError.getTag(R.id.TEXT_TAG)) == ViewType.PWD_MISMATCH) {
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
                 }
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.binding.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
             public void onFocusChange(View view, boolean z) {
                 if (z) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected));
+                    RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected));
                     RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
                     registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).passwordLabel);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint("");
+                    RegisterForOverseasActivity.this.binding.passwordEdit.setHint("");
                     return;
                 }
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.getText().toString().trim().length() == 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setHint(StringUtils.getString(R.string.password_enter_prompt));
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordToggle.setVisibility(View.GONE);
+                if (RegisterForOverseasActivity.this.binding.passwordEdit.getText().toString().trim().length() == 0) {
+                    RegisterForOverseasActivity.this.binding.passwordLabel.setAlpha(0.0f);
+                    RegisterForOverseasActivity.this.binding.passwordEdit.setHint(StringUtils.getString(R.string.password_enter_prompt));
+                    RegisterForOverseasActivity.this.binding.passwordToggle.setVisibility(View.GONE);
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
                 // An empty password on blur only disables submit. Validation, and so an error
                 // message, runs only for non-empty text.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validatePasswordFields()) {
+                if (RegisterForOverseasActivity.this.binding.passwordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validatePasswordFields()) {
                     RegisterForOverseasActivity.this.setSubmitEnabled(false);
                 } else {
                     RegisterForOverseasActivity.this.refreshSubmitState();
                 }
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
+        this.binding.confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -257,56 +257,56 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 RegisterForOverseasActivity.this.refreshSubmitState();
                 if (charSequence.toString().trim().length() > 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordToggle.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.confirmPasswordToggle.setVisibility(View.GONE);
                 // Emptying the confirm field clears its error text and error underline.
                 RegisterForOverseasActivity.this.setSubmitEnabled(false);
-                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).codeLiveData.setValue("");
-                ((RegisterForOverseasViewModel) RegisterForOverseasActivity.this.viewModel).enableNextLiveData.setValue(false);
+                RegisterForOverseasActivity.this.viewModel.codeLiveData.setValue("");
+                RegisterForOverseasActivity.this.viewModel.enableNextLiveData.setValue(false);
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.binding.confirmPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
             public void onFocusChange(View view, boolean z) {
                 if (z) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
                     RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
                     registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).confirmPasswordLabel);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint("");
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setHint("");
                     return;
                 }
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.getText().toString().trim().length() == 0) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordLabel.setAlpha(0.0f);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setHint(StringUtils.getString(R.string.password_confirm_enter_prompt));
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordToggle.setVisibility(View.GONE);
+                if (RegisterForOverseasActivity.this.binding.confirmPasswordEdit.getText().toString().trim().length() == 0) {
+                    RegisterForOverseasActivity.this.binding.confirmPasswordLabel.setAlpha(0.0f);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setHint(StringUtils.getString(R.string.password_confirm_enter_prompt));
+                    RegisterForOverseasActivity.this.binding.confirmPasswordToggle.setVisibility(View.GONE);
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
+                RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_unselected));
                 // Same rule as the password field: an empty confirm on blur disables submit
                 // without showing an error.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validateConfirmPassword()) {
+                if (RegisterForOverseasActivity.this.binding.confirmPasswordEdit.getText().toString().trim().length() <= 0 || !RegisterForOverseasActivity.this.validateConfirmPassword()) {
                     RegisterForOverseasActivity.this.setSubmitEnabled(false);
                 } else {
                     RegisterForOverseasActivity.this.refreshSubmitState();
                 }
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).regionText.setOnClickListener(new SafeClickListener() {
+        this.binding.regionText.setOnClickListener(new SafeClickListener() {
 
             @Override
             public void onSafeClick(@Nullable View view) {
                 SelectRegionActivity.startForResult(RegisterForOverseasActivity.this, false);
             }
         });
-        ((LoginRegisterForOverseasActivityBinding) this.binding).agreementCheckbox.setOnClickListener(new SafeClickListener() {
+        this.binding.agreementCheckbox.setOnClickListener(new SafeClickListener() {
 
             @Override
             public void onSafeClick(@Nullable View view) {
                 // A tap that ticks the box records consent; the checkbox itself handles the tick.
-                if (((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).agreementCheckbox.isChecked()) {
+                if (RegisterForOverseasActivity.this.binding.agreementCheckbox.isChecked()) {
                     PrivacyConsent.Companion.acceptPrivacyPolicy();
                 }
             }
@@ -320,65 +320,65 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * confirm underline, and codeLiveData the confirm error text.
      */
     private void observeViewModel() {
-        ((RegisterForOverseasViewModel) this.viewModel).sendingLiveData.observe(this, new Observer<Boolean>() {
+        this.viewModel.sendingLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean bool) {
                 if (bool.booleanValue()) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                    RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.GONE);
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.observe(this, new Observer<String>() {
+        this.viewModel.emailLiveData.observe(this, new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).emailError.setText(str);
+                RegisterForOverseasActivity.this.binding.emailError.setText(str);
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.observe(this, new Observer<Boolean>() {
+        this.viewModel.agreeCheckedLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean bool) {
                 // passwordError visibility is also set by the passwordLiveData observer, and
                 // whichever emits last decides it.
                 if (bool.booleanValue()) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                    RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
+                RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.GONE);
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.observe(this, new Observer<String>() {
+        this.viewModel.passwordLiveData.observe(this, new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
                 if (TextUtils.isEmpty(str)) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.GONE);
                     return;
                 }
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setVisibility(View.VISIBLE);
-                ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).passwordError.setText(str);
+                RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.VISIBLE);
+                RegisterForOverseasActivity.this.binding.passwordError.setText(str);
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.observe(this, new Observer<Boolean>() {
+        this.viewModel.enableNextLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean bool) {
                 if (bool.booleanValue()) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
                 } else {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
+                    RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
                 }
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.observe(this, new Observer<String>() {
+        this.viewModel.codeLiveData.observe(this, new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
@@ -387,17 +387,17 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                     // For "from_serverEmail in use" the split gives ["", "Email in use"], so index
                     // 1 is the text after the marker.
                     String str2 = str.split("from_server")[1];
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(str2);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(str2);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(str)) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.GONE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
                 } else {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(str);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(str);
                 }
             }
         });
-        ((RegisterForOverseasViewModel) this.viewModel).resultLiveData.observe(this, new Observer<CommonResultBean>() {
+        this.viewModel.resultLiveData.observe(this, new Observer<CommonResultBean>() {
 
             @Override
             public void onChanged(CommonResultBean commonResultBean) {
@@ -405,8 +405,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 if (commonResultBean.isSuccess()) {
                     RegisterForOverseasActivity.this.submitRegistration();
                 } else if (!TextUtils.isEmpty(commonResultBean.getMessage())) {
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setVisibility(View.VISIBLE);
-                    ((LoginRegisterForOverseasActivityBinding) RegisterForOverseasActivity.this.binding).confirmPasswordError.setText(commonResultBean.getMessage());
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(commonResultBean.getMessage());
                 }
             }
         });
@@ -415,15 +415,15 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     private void onPasswordVisibilityChanged(CompoundButton compoundButton, boolean z) {
         // Checked shows the password as plain text; unchecked masks it again.
         if (z) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password));
-            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.binding.passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password));
+            this.binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password_hide));
-            ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.binding.passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password_hide));
+            this.binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // After the display mode changes, the cursor is put at the end, after any trailing
         // spaces.
-        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText())) {
+        if (!TextUtils.isEmpty(this.binding.passwordEdit.getText())) {
             ViewBinding binding = this.binding;
             ((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.getText().toString().length());
         }
@@ -431,12 +431,12 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
     public final void onConfirmVisibilityChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.binding.confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.binding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Same cursor rule as onPasswordVisibilityChanged.
-        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText())) {
+        if (!TextUtils.isEmpty(this.binding.confirmPasswordEdit.getText())) {
             ViewBinding binding = this.binding;
             ((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.getText().toString().length());
         }
@@ -455,12 +455,12 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      */
     public final void setSubmitEnabled(boolean z) {
         if (z) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(true);
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.postValue("");
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+            this.binding.registerButton.setEnabled(true);
+            this.viewModel.codeLiveData.postValue("");
+            this.viewModel.enableNextLiveData.setValue(false);
             return;
         }
-        ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
+        this.binding.registerButton.setEnabled(false);
     }
 
     /**
@@ -468,25 +468,25 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * is.
      */
     public final boolean validateEmail() {
-        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+        String trim = this.binding.emailEdit.getText().toString().trim();
         if (!StringHelper.isValidEmail(!StringUtils.isEmpty(trim) ? trim.trim() : trim)) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).emailError.setVisibility(View.VISIBLE);
-            ((RegisterForOverseasViewModel) this.viewModel).emailLiveData.setValue(StringUtils.getString(R.string.device_user_signup_get_code_err_email));
-            ((RegisterForOverseasViewModel) this.viewModel).sendingLiveData.setValue(true);
+            this.binding.emailError.setVisibility(View.VISIBLE);
+            this.viewModel.emailLiveData.setValue(StringUtils.getString(R.string.device_user_signup_get_code_err_email));
+            this.viewModel.sendingLiveData.setValue(true);
             return false;
         }
         return true;
     }
 
     public final boolean validatePasswordFields() {
-        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
-        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        String trim = this.binding.passwordEdit.getText().toString().trim();
+        String trim2 = this.binding.confirmPasswordEdit.getText().toString().trim();
         // An empty password shows the format error on the password field and tags the confirm
         // error as a format error.
         if (TextUtils.isEmpty(trim)) {
-            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            this.viewModel.passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+            this.viewModel.agreeCheckedLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (StringHelper.isValidPassword(trim) && !trim.contains(" ")) {
             // An empty confirm field is not an error here. The password alone passes, and all
@@ -495,73 +495,73 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 // Equal passwords pass. Otherwise an invalid confirm shows a format error and a
                 // valid one shows a mismatch, both on the confirm field.
                 if (trim.equals(trim2)) {
-                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
-                    ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
-                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                    this.viewModel.codeLiveData.setValue("");
+                    this.viewModel.agreeCheckedLiveData.setValue(false);
+                    this.viewModel.enableNextLiveData.setValue(false);
                     return true;
                 } else if (!StringHelper.isValidPassword(trim2)) {
-                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-                    ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+                    this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+                    this.viewModel.enableNextLiveData.setValue(true);
+                    this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
                     return false;
                 } else {
-                    ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
-                    ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-                    ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
+                    this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
+                    this.viewModel.enableNextLiveData.setValue(true);
+                    this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
                     return false;
                 }
             } else {
-                ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
-                ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
-                ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
-                ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                this.viewModel.passwordLiveData.setValue("");
+                this.viewModel.codeLiveData.setValue("");
+                this.viewModel.agreeCheckedLiveData.setValue(false);
+                this.viewModel.enableNextLiveData.setValue(false);
                 return true;
             }
         } else {
-            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            this.viewModel.passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+            this.viewModel.agreeCheckedLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         }
     }
 
     public final boolean validateConfirmPassword() {
-        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
-        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        String trim = this.binding.passwordEdit.getText().toString().trim();
+        String trim2 = this.binding.confirmPasswordEdit.getText().toString().trim();
         // The checks run in this order: empty, inner space, format, then match. The first failure
         // sets the confirm error text and its tag.
         if (TextUtils.isEmpty(trim2)) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+            this.viewModel.enableNextLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (trim2.contains(" ")) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+            this.viewModel.enableNextLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (!StringHelper.isValidPassword(trim2)) {
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
+            this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
+            this.viewModel.enableNextLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
         } else if (!TextUtils.isEmpty(trim)) {
             if (trim.equals(trim2)) {
-                ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
-                ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
-                ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
-                ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+                this.viewModel.passwordLiveData.setValue("");
+                this.viewModel.codeLiveData.setValue("");
+                this.viewModel.agreeCheckedLiveData.setValue(false);
+                this.viewModel.enableNextLiveData.setValue(false);
                 return true;
             }
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(true);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
+            this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.me_profile_set_fail_new_pwd_mismatch));
+            this.viewModel.enableNextLiveData.setValue(true);
+            this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.PWD_MISMATCH);
             return false;
         } else {
-            ((RegisterForOverseasViewModel) this.viewModel).passwordLiveData.setValue("");
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
-            ((RegisterForOverseasViewModel) this.viewModel).agreeCheckedLiveData.setValue(false);
-            ((RegisterForOverseasViewModel) this.viewModel).enableNextLiveData.setValue(false);
+            this.viewModel.passwordLiveData.setValue("");
+            this.viewModel.codeLiveData.setValue("");
+            this.viewModel.agreeCheckedLiveData.setValue(false);
+            this.viewModel.enableNextLiveData.setValue(false);
             return true;
         }
     }
@@ -569,11 +569,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     // Submit is enabled only for a valid email, two matching valid passwords and a chosen region
     public final void refreshSubmitState() {
         boolean z;
-        String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+        String trim = this.binding.emailEdit.getText().toString().trim();
         boolean z2 = false;
         boolean isValidEmail = StringHelper.isValidEmail(!TextUtils.isEmpty(trim) ? trim.trim() : trim);
-        String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
-        String trim3 = ((LoginRegisterForOverseasActivityBinding) this.binding).confirmPasswordEdit.getText().toString().trim();
+        String trim2 = this.binding.passwordEdit.getText().toString().trim();
+        String trim3 = this.binding.confirmPasswordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(trim2) || TextUtils.isEmpty(trim3)) {
             setSubmitEnabled(false);
             z = false;
@@ -599,8 +599,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // This runs after the enable decision, so an empty region always leaves the button
         // disabled. setSubmitEnabled(true) may already have cleared the confirm error before this
         // check.
-        if (TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).registerButton.setEnabled(false);
+        if (TextUtils.isEmpty(this.binding.regionText.getText().toString())) {
+            this.binding.registerButton.setEnabled(false);
         }
     }
 
@@ -625,13 +625,13 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // run, so their error displays are not refreshed in this pass.
         if (validateEmail() && validatePasswordFields() && validateConfirmPassword()) {
             WeChatBean weChatBean = new WeChatBean(false);
-            ((RegisterForOverseasViewModel) this.viewModel).codeLiveData.setValue("");
-            String trim = ((LoginRegisterForOverseasActivityBinding) this.binding).emailEdit.getText().toString().trim();
+            this.viewModel.codeLiveData.setValue("");
+            String trim = this.binding.emailEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(trim)) {
                 trim = trim.trim();
             }
             // Leading and trailing spaces are dropped, so "  abc  " is sent as "abc".
-            String trim2 = ((LoginRegisterForOverseasActivityBinding) this.binding).passwordEdit.getText().toString().trim();
+            String trim2 = this.binding.passwordEdit.getText().toString().trim();
             // The email address goes into the phone field of WeChatBean.
             weChatBean.setPhone(trim);
             weChatBean.setPassword(trim2);
@@ -641,8 +641,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
     private void animateFormIn() {
         // The label fades from 0 to 1 alpha and slides up 50 px to its resting place over 100 ms.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(((LoginRegisterForOverseasActivityBinding) this.binding).emailLabel, "alpha", 0.0f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(((LoginRegisterForOverseasActivityBinding) this.binding).emailLabel, "translationY", 50.0f, 0.0f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.binding.emailLabel, "alpha", 0.0f, 1.0f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.binding.emailLabel, "translationY", 50.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(ofFloat, ofFloat2);
         animatorSet.setDuration(100L);
@@ -673,7 +673,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // not checked.
         if (i == SelectRegionActivity.Companion.getRequestCode() && intent != null) {
             String stringExtra = intent.getStringExtra("region");
-            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
             String stringExtra2 = intent.getStringExtra("data_center_domain");
             String stringExtra3 = intent.getStringExtra("country_code");
             // The picked country code, host and data-center code are stored; "data_center_domain"
@@ -682,7 +682,7 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             MmkvStore.getInstance().putValue("service_host", stringExtra2);
             String stringExtra4 = intent.getStringExtra("data_center_code");
             MmkvStore.getInstance().putValue("data_center_code", stringExtra4);
-            ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
+            this.binding.regionLabel.setVisibility(View.VISIBLE);
             // The region text is now set, so the submit button may become enabled.
             refreshSubmitState();
         }
@@ -697,13 +697,13 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // onResume runs after onActivityResult, so after returning from the picker regionText
         // shows the stored "region" value.
         String string = MmkvStore.getInstance().getString("region");
-        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(((LoginRegisterForOverseasActivityBinding) this.binding).regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
         // A shown region hides the hint it would be drawn over.
-        if (!TextUtils.isEmpty(((LoginRegisterForOverseasActivityBinding) this.binding).regionText.getText().toString())) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).regionHint.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(this.binding.regionText.getText().toString())) {
+            this.binding.regionHint.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(string)) {
-            ((LoginRegisterForOverseasActivityBinding) this.binding).regionLabel.setVisibility(View.VISIBLE);
+            this.binding.regionLabel.setVisibility(View.VISIBLE);
         }
     }
 
