@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.galrador.base.BaseLifeActivity;
@@ -112,17 +111,17 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 }
             }
         });
-        this.binding.passwordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
-            onPasswordVisibilityChanged(compoundButton, z);
+        this.binding.passwordToggle.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onPasswordVisibilityChanged(compoundButton, isChecked);
         });
-        this.binding.confirmPasswordToggle.setOnCheckedChangeListener((compoundButton, z) -> {
-            onConfirmVisibilityChanged(compoundButton, z);
+        this.binding.confirmPasswordToggle.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onConfirmVisibilityChanged(compoundButton, isChecked);
         });
         this.binding.emailEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.GONE);
                     RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
                     // With no text, the floating label animates in and the hint is cleared so the
@@ -168,12 +167,12 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             // Any edit hides the email error at once; it only returns on blur or submit.
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.GONE);
                 if (charSequence.toString().trim().length() == 0) {
                     RegisterForOverseasActivity.this.binding.emailClear.setVisibility(View.GONE);
@@ -191,11 +190,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The submit state is rechecked first. If the field is now empty, the branch below
                 // also clears the password error text and error underline.
                 RegisterForOverseasActivity.this.refreshSubmitState();
@@ -219,12 +218,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.binding.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.GONE);
                     RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected));
-                    RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
-                    registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).passwordLabel);
+                    RegisterForOverseasActivity.this.animateTextFadeIn(RegisterForOverseasActivity.this.binding.passwordLabel);
                     RegisterForOverseasActivity.this.binding.passwordEdit.setHint("");
                     return;
                 }
@@ -250,11 +248,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 RegisterForOverseasActivity.this.refreshSubmitState();
                 if (charSequence.toString().trim().length() > 0) {
                     RegisterForOverseasActivity.this.binding.confirmPasswordToggle.setVisibility(View.VISIBLE);
@@ -270,12 +268,11 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.binding.confirmPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override // android.view.View.OnFocusChangeListener
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
                     RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getDrawable(R.drawable.et_underline_selected));
-                    RegisterForOverseasActivity registerForOverseasActivity = RegisterForOverseasActivity.this;
-                    registerForOverseasActivity.animateTextFadeIn(((LoginRegisterForOverseasActivityBinding) registerForOverseasActivity.binding).confirmPasswordLabel);
+                    RegisterForOverseasActivity.this.animateTextFadeIn(RegisterForOverseasActivity.this.binding.confirmPasswordLabel);
                     RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setHint("");
                     return;
                 }
@@ -386,8 +383,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
                 if (str.startsWith("from_server")) {
                     // For "from_serverEmail in use" the split gives ["", "Email in use"], so index
                     // 1 is the text after the marker.
-                    String str2 = str.split("from_server")[1];
-                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(str2);
+                    String serverMessage = str.split("from_server")[1];
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(serverMessage);
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(str)) {
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
@@ -412,9 +409,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         });
     }
 
-    private void onPasswordVisibilityChanged(CompoundButton compoundButton, boolean z) {
+    private void onPasswordVisibilityChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked shows the password as plain text; unchecked masks it again.
-        if (z) {
+        if (isChecked) {
             this.binding.passwordToggle.setContentDescription(getString(R.string.accessibilityHint_password));
             this.binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -424,21 +421,19 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         // After the display mode changes, the cursor is put at the end, after any trailing
         // spaces.
         if (!TextUtils.isEmpty(this.binding.passwordEdit.getText())) {
-            ViewBinding binding = this.binding;
-            ((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).passwordEdit.getText().toString().length());
+            this.binding.passwordEdit.setSelection(this.binding.passwordEdit.getText().toString().length());
         }
     }
 
-    public final void onConfirmVisibilityChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onConfirmVisibilityChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.binding.confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             this.binding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Same cursor rule as onPasswordVisibilityChanged.
         if (!TextUtils.isEmpty(this.binding.confirmPasswordEdit.getText())) {
-            ViewBinding binding = this.binding;
-            ((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.setSelection(((LoginRegisterForOverseasActivityBinding) binding).confirmPasswordEdit.getText().toString().length());
+            this.binding.confirmPasswordEdit.setSelection(this.binding.confirmPasswordEdit.getText().toString().length());
         }
     }
 
@@ -453,8 +448,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * passed. The text is cleared with postValue, so it applies on a later main-thread pass and
      * replaces any value set on codeLiveData before then.
      */
-    public final void setSubmitEnabled(boolean z) {
-        if (z) {
+    public final void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
             this.binding.registerButton.setEnabled(true);
             this.viewModel.codeLiveData.postValue("");
             this.viewModel.enableNextLiveData.setValue(false);
@@ -468,8 +463,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * is.
      */
     public final boolean validateEmail() {
-        String trim = this.binding.emailEdit.getText().toString().trim();
-        if (!StringHelper.isValidEmail(!StringUtils.isEmpty(trim) ? trim.trim() : trim)) {
+        String email = this.binding.emailEdit.getText().toString().trim();
+        if (!StringHelper.isValidEmail(!StringUtils.isEmpty(email) ? email.trim() : email)) {
             this.binding.emailError.setVisibility(View.VISIBLE);
             this.viewModel.emailLiveData.setValue(StringUtils.getString(R.string.device_user_signup_get_code_err_email));
             this.viewModel.sendingLiveData.setValue(true);
@@ -479,27 +474,27 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     }
 
     public final boolean validatePasswordFields() {
-        String trim = this.binding.passwordEdit.getText().toString().trim();
-        String trim2 = this.binding.confirmPasswordEdit.getText().toString().trim();
+        String password = this.binding.passwordEdit.getText().toString().trim();
+        String confirmPassword = this.binding.confirmPasswordEdit.getText().toString().trim();
         // An empty password shows the format error on the password field and tags the confirm
         // error as a format error.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(password)) {
             this.viewModel.passwordLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             this.viewModel.agreeCheckedLiveData.setValue(true);
             this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
-        } else if (StringHelper.isValidPassword(trim) && !trim.contains(" ")) {
+        } else if (StringHelper.isValidPassword(password) && !password.contains(" ")) {
             // An empty confirm field is not an error here. The password alone passes, and all
             // password-side errors clear.
-            if (!TextUtils.isEmpty(trim2)) {
+            if (!TextUtils.isEmpty(confirmPassword)) {
                 // Equal passwords pass. Otherwise an invalid confirm shows a format error and a
                 // valid one shows a mismatch, both on the confirm field.
-                if (trim.equals(trim2)) {
+                if (password.equals(confirmPassword)) {
                     this.viewModel.codeLiveData.setValue("");
                     this.viewModel.agreeCheckedLiveData.setValue(false);
                     this.viewModel.enableNextLiveData.setValue(false);
                     return true;
-                } else if (!StringHelper.isValidPassword(trim2)) {
+                } else if (!StringHelper.isValidPassword(confirmPassword)) {
                     this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
                     this.viewModel.enableNextLiveData.setValue(true);
                     this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
@@ -526,27 +521,27 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     }
 
     public final boolean validateConfirmPassword() {
-        String trim = this.binding.passwordEdit.getText().toString().trim();
-        String trim2 = this.binding.confirmPasswordEdit.getText().toString().trim();
+        String password = this.binding.passwordEdit.getText().toString().trim();
+        String confirmPassword = this.binding.confirmPasswordEdit.getText().toString().trim();
         // The checks run in this order: empty, inner space, format, then match. The first failure
         // sets the confirm error text and its tag.
-        if (TextUtils.isEmpty(trim2)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             this.viewModel.enableNextLiveData.setValue(true);
             this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
-        } else if (trim2.contains(" ")) {
+        } else if (confirmPassword.contains(" ")) {
             this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             this.viewModel.enableNextLiveData.setValue(true);
             this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
-        } else if (!StringHelper.isValidPassword(trim2)) {
+        } else if (!StringHelper.isValidPassword(confirmPassword)) {
             this.viewModel.codeLiveData.setValue(StringUtils.getString(R.string.error_format_pwd));
             this.viewModel.enableNextLiveData.setValue(true);
             this.binding.confirmPasswordError.setTag(R.id.TEXT_TAG, ViewType.ERROR_FORMAT);
             return false;
-        } else if (!TextUtils.isEmpty(trim)) {
-            if (trim.equals(trim2)) {
+        } else if (!TextUtils.isEmpty(password)) {
+            if (password.equals(confirmPassword)) {
                 this.viewModel.passwordLiveData.setValue("");
                 this.viewModel.codeLiveData.setValue("");
                 this.viewModel.agreeCheckedLiveData.setValue(false);
@@ -568,30 +563,30 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
 
     // Submit is enabled only for a valid email, two matching valid passwords and a chosen region
     public final void refreshSubmitState() {
-        boolean z;
-        String trim = this.binding.emailEdit.getText().toString().trim();
-        boolean z2 = false;
-        boolean isValidEmail = StringHelper.isValidEmail(!TextUtils.isEmpty(trim) ? trim.trim() : trim);
-        String trim2 = this.binding.passwordEdit.getText().toString().trim();
-        String trim3 = this.binding.confirmPasswordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(trim2) || TextUtils.isEmpty(trim3)) {
+        boolean passwordsValid;
+        String email = this.binding.emailEdit.getText().toString().trim();
+        boolean canSubmit = false;
+        boolean isValidEmail = StringHelper.isValidEmail(!TextUtils.isEmpty(email) ? email.trim() : email);
+        String password = this.binding.passwordEdit.getText().toString().trim();
+        String confirmPassword = this.binding.confirmPasswordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)) {
             setSubmitEnabled(false);
-            z = false;
-        } else if (!StringHelper.isValidPassword(trim2) || !StringHelper.isValidPassword(trim3)) {
+            passwordsValid = false;
+        } else if (!StringHelper.isValidPassword(password) || !StringHelper.isValidPassword(confirmPassword)) {
             setSubmitEnabled(false);
-            z = false;
-        } else if (trim2.equals(trim3)) {
-            z = true;
+            passwordsValid = false;
+        } else if (password.equals(confirmPassword)) {
+            passwordsValid = true;
         } else {
             setSubmitEnabled(false);
-            z = false;
+            passwordsValid = false;
         }
-        // z is true only when both passwords are non-empty, valid and equal. For example, a valid
-        // email with two valid but different passwords gives false.
-        if (isValidEmail && z) {
-            z2 = true;
+        // passwordsValid is true only when both passwords are non-empty, valid and equal. For
+        // example, a valid email with two valid but different passwords gives false.
+        if (isValidEmail && passwordsValid) {
+            canSubmit = true;
         }
-        if (z2) {
+        if (canSubmit) {
             setSubmitEnabled(true);
         } else {
             setSubmitEnabled(false);
@@ -604,9 +599,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         }
     }
 
-    private void trackButtonClick(String str) {
+    private void trackButtonClick(String buttonName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("button_name", str);
+        hashMap.put("button_name", buttonName);
         EFEventTrackManager.getInstance().trackEvent("register_page", hashMap);
     }
 
@@ -614,9 +609,9 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * Dialog buttons are logged as a "popupclick" event, while page buttons go through trackClick
      * in trackButtonClick, both under "register_page".
      */
-    public final void trackPopupClick(String str) {
+    public final void trackPopupClick(String buttonName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("button_name", str);
+        hashMap.put("button_name", buttonName);
         EFEventTrackManager.getInstance().trackEvent("register_page", "popupclick", hashMap);
     }
 
@@ -626,25 +621,25 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         if (validateEmail() && validatePasswordFields() && validateConfirmPassword()) {
             WeChatBean weChatBean = new WeChatBean(false);
             this.viewModel.codeLiveData.setValue("");
-            String trim = this.binding.emailEdit.getText().toString().trim();
-            if (!TextUtils.isEmpty(trim)) {
-                trim = trim.trim();
+            String email = this.binding.emailEdit.getText().toString().trim();
+            if (!TextUtils.isEmpty(email)) {
+                email = email.trim();
             }
             // Leading and trailing spaces are dropped, so "  abc  " is sent as "abc".
-            String trim2 = this.binding.passwordEdit.getText().toString().trim();
+            String password = this.binding.passwordEdit.getText().toString().trim();
             // The email address goes into the phone field of WeChatBean.
-            weChatBean.setPhone(trim);
-            weChatBean.setPassword(trim2);
+            weChatBean.setPhone(email);
+            weChatBean.setPassword(password);
             this.viewModel.openEmailVerification(this, weChatBean);
         }
     }
 
     private void animateFormIn() {
         // The label fades from 0 to 1 alpha and slides up 50 px to its resting place over 100 ms.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.binding.emailLabel, "alpha", 0.0f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.binding.emailLabel, "translationY", 50.0f, 0.0f);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this.binding.emailLabel, "alpha", 0.0f, 1.0f);
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(this.binding.emailLabel, "translationY", 50.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.playTogether(fadeIn, slideUp);
         animatorSet.setDuration(100L);
         animatorSet.start();
     }
@@ -653,10 +648,10 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
      * Same 100 ms fade and 50 px slide as animateFormIn, but for any label.
      */
     private void animateTextFadeIn(TextView textView) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "alpha", 0.0f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "translationY", 50.0f, 0.0f);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(textView, "alpha", 0.0f, 1.0f);
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(textView, "translationY", 50.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.playTogether(fadeIn, slideUp);
         animatorSet.setDuration(100L);
         animatorSet.start();
     }
@@ -667,21 +662,21 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the region picker's request code with non-null data is handled. The result code is
         // not checked.
-        if (i == SelectRegionActivity.Companion.getRequestCode() && intent != null) {
-            String stringExtra = intent.getStringExtra("region");
-            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, stringExtra);
-            String stringExtra2 = intent.getStringExtra("data_center_domain");
-            String stringExtra3 = intent.getStringExtra("country_code");
+        if (requestCode == SelectRegionActivity.Companion.getRequestCode() && intent != null) {
+            String region = intent.getStringExtra("region");
+            AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, region);
+            String dataCenterDomain = intent.getStringExtra("data_center_domain");
+            String countryCode = intent.getStringExtra("country_code");
             // The picked country code, host and data-center code are stored; "data_center_domain"
             // is saved under "service_host".
-            MmkvStore.getInstance().putValue("country_code", stringExtra3);
-            MmkvStore.getInstance().putValue("service_host", stringExtra2);
-            String stringExtra4 = intent.getStringExtra("data_center_code");
-            MmkvStore.getInstance().putValue("data_center_code", stringExtra4);
+            MmkvStore.getInstance().putValue("country_code", countryCode);
+            MmkvStore.getInstance().putValue("service_host", dataCenterDomain);
+            String dataCenterCode = intent.getStringExtra("data_center_code");
+            MmkvStore.getInstance().putValue("data_center_code", dataCenterCode);
             this.binding.regionLabel.setVisibility(View.VISIBLE);
             // The region text is now set, so the submit button may become enabled.
             refreshSubmitState();
@@ -696,13 +691,13 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         EFEventTrackManager.getInstance().trackPageStart("register_page", null);
         // onResume runs after onActivityResult, so after returning from the picker regionText
         // shows the stored "region" value.
-        String string = MmkvStore.getInstance().getString("region");
-        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, string);
+        String region = MmkvStore.getInstance().getString("region");
+        AutoSizeTextHelper.INSTANCE.applyTextAutoSize(this.binding.regionText, this.regionTextMinSize, this.regionTextMaxSize, region);
         // A shown region hides the hint it would be drawn over.
         if (!TextUtils.isEmpty(this.binding.regionText.getText().toString())) {
             this.binding.regionHint.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(region)) {
             this.binding.regionLabel.setVisibility(View.VISIBLE);
         }
     }
