@@ -93,11 +93,11 @@ public class BindVerifyPwdActivity extends BaseLifeActivity<LoginBindVerifyPwdAc
         // 使用 addTextChangedListener
         binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // 根据输入文本动态更新 "下一步" 按钮状态
                 if (charSequence.toString().length() > 0) {
                     binding.cbShowPassword.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         });
         binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

@@ -54,8 +54,8 @@ public class MeHelpCenterActivity extends BaseLifeActivity<MineHelpCenterActivit
         deviceAdapter = new MeHelpCenterDeviceAdapter(viewModel.getDeviceList());
         deviceAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int i, int i1) {
-                AddDeviceBean addDeviceBean = deviceAdapter.getData().get(i1);
+            public int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int viewType, int position) {
+                AddDeviceBean addDeviceBean = deviceAdapter.getData().get(position);
                 if (addDeviceBean.getItemType() == 0) {
                     return 1;
                 } else {
