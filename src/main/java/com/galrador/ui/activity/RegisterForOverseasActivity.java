@@ -320,8 +320,8 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.viewModel.sendingLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
-            public void onChanged(Boolean bool) {
-                if (bool.booleanValue()) {
+            public void onChanged(Boolean showError) {
+                if (showError.booleanValue()) {
                     RegisterForOverseasActivity.this.binding.emailEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
                     RegisterForOverseasActivity.this.binding.emailError.setVisibility(View.VISIBLE);
                     return;
@@ -333,17 +333,17 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.viewModel.emailLiveData.observe(this, new Observer<String>() {
 
             @Override
-            public void onChanged(String str) {
-                RegisterForOverseasActivity.this.binding.emailError.setText(str);
+            public void onChanged(String message) {
+                RegisterForOverseasActivity.this.binding.emailError.setText(message);
             }
         });
         this.viewModel.agreeCheckedLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
-            public void onChanged(Boolean bool) {
+            public void onChanged(Boolean showError) {
                 // passwordError visibility is also set by the passwordLiveData observer, and
                 // whichever emits last decides it.
-                if (bool.booleanValue()) {
+                if (showError.booleanValue()) {
                     RegisterForOverseasActivity.this.binding.passwordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
                     RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.VISIBLE);
                     return;
@@ -355,20 +355,20 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.viewModel.passwordLiveData.observe(this, new Observer<String>() {
 
             @Override
-            public void onChanged(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onChanged(String message) {
+                if (TextUtils.isEmpty(message)) {
                     RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.GONE);
                     return;
                 }
                 RegisterForOverseasActivity.this.binding.passwordError.setVisibility(View.VISIBLE);
-                RegisterForOverseasActivity.this.binding.passwordError.setText(str);
+                RegisterForOverseasActivity.this.binding.passwordError.setText(message);
             }
         });
         this.viewModel.enableNextLiveData.observe(this, new Observer<Boolean>() {
 
             @Override
-            public void onChanged(Boolean bool) {
-                if (bool.booleanValue()) {
+            public void onChanged(Boolean showError) {
+                if (showError.booleanValue()) {
                     RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selected_error));
                 } else {
                     RegisterForOverseasActivity.this.binding.confirmPasswordEdit.setBackground(RegisterForOverseasActivity.this.getResources().getDrawable(R.drawable.et_underline_selector));
@@ -378,19 +378,19 @@ public class RegisterForOverseasActivity extends BaseLifeActivity<LoginRegisterF
         this.viewModel.codeLiveData.observe(this, new Observer<String>() {
 
             @Override
-            public void onChanged(String str) {
+            public void onChanged(String message) {
                 // Messages prefixed with the server marker show the text after it
-                if (str.startsWith("from_server")) {
+                if (message.startsWith("from_server")) {
                     // For "from_serverEmail in use" the split gives ["", "Email in use"], so index
                     // 1 is the text after the marker.
-                    String serverMessage = str.split("from_server")[1];
+                    String serverMessage = message.split("from_server")[1];
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(serverMessage);
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
-                } else if (TextUtils.isEmpty(str)) {
+                } else if (TextUtils.isEmpty(message)) {
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.GONE);
                 } else {
                     RegisterForOverseasActivity.this.binding.confirmPasswordError.setVisibility(View.VISIBLE);
-                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(str);
+                    RegisterForOverseasActivity.this.binding.confirmPasswordError.setText(message);
                 }
             }
         });
