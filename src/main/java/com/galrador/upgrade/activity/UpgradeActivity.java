@@ -837,10 +837,10 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         // A DataBean JSON must already be stored under this sn. Gson returns null for a null
         // string, and the next lines dereference the result.
         if (sn != null) {
-            String string = MmkvStore.getInstance().getString(sn);
+            String upgradeJson = MmkvStore.getInstance().getString(sn);
             Type type = new TypeToken<DataBean>() {
             }.getType();
-            DataBean upgradeData = new Gson().fromJson(string, type);
+            DataBean upgradeData = new Gson().fromJson(upgradeJson, type);
             viewModel.setUpgradeData(upgradeData);
             this.productType = upgradeData.getProductType();
             this.model = upgradeData.getModel();

@@ -74,12 +74,12 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
         val firmwareId = dataBean.latestPackInfo?.id ?: 0L
         // A cached log is matched by its own sn and the new firmwareId, and replaces or joins the
         // stored list so that steps gathered in memory are kept.
-        var find = if (cacheLog != null) {
-            val findIndex = logList.indexOfFirst {
+        var upgradeLog = if (cacheLog != null) {
+            val cachedIndex = logList.indexOfFirst {
                 it.sn == cacheLog!!.sn && it.firmwareId == firmwareId
             }
-            if (findIndex >= 0) {
-                logList[findIndex] = cacheLog!!
+            if (cachedIndex >= 0) {
+                logList[cachedIndex] = cacheLog!!
             } else {
                 logList.add(cacheLog!!)
             }
@@ -90,15 +90,15 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
                 it.sn == sn && it.firmwareId == firmwareId
             }
         }
-        if (find == null) {
-            find = UpgradeLogBean(mutableListOf(), Date(), sn, productType, firmwareId)
-            logList.add(find)
+        if (upgradeLog == null) {
+            upgradeLog = UpgradeLogBean(mutableListOf(), Date(), sn, productType, firmwareId)
+            logList.add(upgradeLog)
         }
         // result is 0 on success and 1 on failure; on failure the device status entry, if given,
         // comes before the failure entry.
         if (isSuccess) {
-            find.logs.add(UpgradeLogBean.LogBean("升级成功", "pack", Date()))
-            find.result = 0
+            upgradeLog.logs.add(UpgradeLogBean.LogBean("升级成功", "pack", Date()))
+            upgradeLog.result = 0
         } else {
             upgradStatus?.let {
                 UpgradeLogBean.LogBean(
@@ -108,21 +108,21 @@ class UpgradeLogRecord(private val scope: CoroutineScope) {
                 ).apply {
                     step = upgradStatus.step.toString()
                 }.also {
-                    find.logs.add(it)
+                    upgradeLog.logs.add(it)
                 }
             }
-            find.logs.add(UpgradeLogBean.LogBean("升级失败", "pack", Date()))
-            find.result = 1
+            upgradeLog.logs.add(UpgradeLogBean.LogBean("升级失败", "pack", Date()))
+            upgradeLog.result = 1
         }
-        find.endTime = Date()
-        find.latestVersion = dataBean.latestPackInfo?.version
-        find.oldVersion = dataBean.cPackInfo?.version
-        find.firmwareId = firmwareId
+        upgradeLog.endTime = Date()
+        upgradeLog.latestVersion = dataBean.latestPackInfo?.version
+        upgradeLog.oldVersion = dataBean.cPackInfo?.version
+        upgradeLog.firmwareId = firmwareId
         // The cache is cleared before writing, so later appends start from the stored list again.
         cacheLog = null
-        val str = JsonUtils.toJson(logList)
-        XlogLogger.debugTagged(TAG, "recordUpgradeLogs: saved: $str")
-        MmkvStore.getInstance().putValue(firmwareKey, str)
+        val logsJson = JsonUtils.toJson(logList)
+        XlogLogger.debugTagged(TAG, "recordUpgradeLogs: saved: $logsJson")
+        MmkvStore.getInstance().putValue(firmwareKey, logsJson)
         // Upload runs only after the list has been written to the store.
         if (NetworkUtils.isConnected()) {
             val logService =

@@ -962,14 +962,14 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         // REQUEST_CODE_SCAN equals the literal 1 used by both camera scan starts. Bluetooth
         // enabling and the Matter scan use result launchers and never arrive here.
         if (resultCode == RESULT_OK && data != null && requestCode == REQUEST_CODE_SCAN) {
-            val stringExtra = data.getStringExtra("SCAN_RESULT")
-            if (DeviceSnUtils.isAuthQrCode(stringExtra)) {
-                XlogLogger.debugTagged(TAG, "onActivityResult: $stringExtra")
-                scannedCode = stringExtra
+            val scanResult = data.getStringExtra("SCAN_RESULT")
+            if (DeviceSnUtils.isAuthQrCode(scanResult)) {
+                XlogLogger.debugTagged(TAG, "onActivityResult: $scanResult")
+                scannedCode = scanResult
                 if (bleWifiHelper == null) {
                     bleWifiHelper = BleWifiHelper(this, handler)
                 }
-                viewModel!!.requestAuthCode(stringExtra)
+                viewModel!!.requestAuthCode(scanResult)
             } else {
                 // A Matter label scanned here goes the way of the Matter device's own scan.
                 onScanCodeResult(ActivityResult(resultCode, data))

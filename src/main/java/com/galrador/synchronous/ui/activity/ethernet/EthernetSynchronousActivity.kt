@@ -291,8 +291,8 @@ class EthernetSynchronousActivity :
                 it.dismiss()
             }
         }
-        val f = System.currentTimeMillis()
-        mDeviceItemService.insertData(itemData, f)
+        val now = System.currentTimeMillis()
+        mDeviceItemService.insertData(itemData, now)
     }
 
     private class QueryConnectStateCallback(activity: EthernetSynchronousActivity) :
