@@ -40,7 +40,7 @@ public class ManuallyWifiConfigPopup extends BasePopupWindow {
     public SaveListener saveListener;
     /**
      * The max length is set later through setPasswordMaxLength, so it is kept as a field and not
-     * built in t0.
+     * built in onViewCreated.
      */
     public final ByteLengthInputFilter passwordFilter = new ByteLengthInputFilter(PasswordLengthLimitHelper.getDefaultPwdLength());
 

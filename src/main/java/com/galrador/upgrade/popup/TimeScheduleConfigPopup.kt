@@ -96,7 +96,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
     }
 
     /**
-     * Needs binding, so t0 must have run first. The lists are rebuilt on every call.
+     * Needs binding, so onViewCreated must have run first. The lists are rebuilt on every call.
      */
     fun initWheelViews(start: String?, end: String?) {
         if (start != null && start.contains(":")) {
