@@ -220,8 +220,8 @@ public class AddJtDevicePopup extends BasePopupWindow {
     }
 
     /**
-     * Every bind path ends here. succeeded is set before the listener runs and before h() is
-     * called.
+     * Every bind path ends here. succeeded is set before the listener runs and before dismiss()
+     * is called.
      */
     public void notifyResult(boolean success, int dataBean) {
         hideLoading();

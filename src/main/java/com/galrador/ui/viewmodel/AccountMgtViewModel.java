@@ -392,8 +392,8 @@ public class AccountMgtViewModel extends BaseLifeViewModel {
 
     /**
      * Uses the same network gate as updateName. On the installer channel the passed body is
-     * replaced by the map {"icon": iconUrl}. That map goes through j0_2.v and is sent as
-     * application/json, so iconUrl "a.png" yields an icon field of "a.png".
+     * replaced by the map {"icon": iconUrl}. That map goes through GsonUtils.toJson and is sent
+     * as application/json, so iconUrl "a.png" yields an icon field of "a.png".
      */
     public void updateAvatar(RequestBody body, String iconUrl) {
         boolean vNet = NetworkUtils2.isNetworkValidated();

@@ -65,8 +65,8 @@ public class NewVersionViewModel extends BaseLifeViewModel {
                 // Posts 100 on completion whatever the last onProgress value was, so observers
                 // always end at a full bar.
                 downloadProgressLiveData.postValue(100);
-                // The value g0_2.Q returns for the downloaded file is saved under
-                // update_app_file_hash. It is computed only after the download completes.
+                // The downloaded file's MD5 is saved under update_app_file_hash. It is computed
+                // only after the download completes.
                 String md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(path);
                 MmkvStore.getInstance().putValue("update_app_file_hash", md5);
                 downloadResultLiveData.postValue(true);
