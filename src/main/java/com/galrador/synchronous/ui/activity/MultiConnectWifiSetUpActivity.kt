@@ -35,7 +35,6 @@ import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding
-import com.galrador.synchronous.ui.viewmodel.WifiSetUpViewModel
 import com.galrador.synchronous.widget.ManuallyWifiConfigPopup
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.utils.TextFontHelper
@@ -127,7 +126,7 @@ open class MultiConnectWifiSetUpActivity :
     override fun initListeners() {
         super.initListeners()
         viewModel.postLoading()
-        (viewModel as WifiSetUpViewModel).getSavedSsids()
+        viewModel.getSavedSsids()
         // 初始化Handler，处理延时操作
         handler = Handler(Looper.myLooper()!!, this)
 
@@ -155,7 +154,7 @@ open class MultiConnectWifiSetUpActivity :
                 MultiConnectManager.connect(item.toBleDeviceItemBean())
             }
 
-            (viewModel as WifiSetUpViewModel).setDeviceItem(item)
+            viewModel.setDeviceItem(item)
 
             // 设置密码长度限制
             setPasswordLengthLimit()
@@ -233,7 +232,7 @@ open class MultiConnectWifiSetUpActivity :
                     // saved credentials are autofilled before it opens.
                     if (newWifiPopup.adapterData.size == 0) {
                         val ssidBean =
-                            (viewModel as WifiSetUpViewModel).findSavedSsid(newWifiPopup.scannedSsidList)
+                            viewModel.findSavedSsid(newWifiPopup.scannedSsidList)
                         postUpdateWifiName(ssidBean)
                         newWifiPopup.updateWifiList(newWifiPopup.scannedSsidList)
                     }
@@ -274,7 +273,7 @@ open class MultiConnectWifiSetUpActivity :
                     trackEvent("next")
                     val ssid = binding.etWifiName.text.toString()
                     val pwd = binding.etWifiPwd.text.toString()
-                    (viewModel as WifiSetUpViewModel).saveWifiInfo(ssid, pwd)
+                    viewModel.saveWifiInfo(ssid, pwd)
                     MultiConnectSynchronousActivity.launch(
                         this@MultiConnectWifiSetUpActivity,
                         itemData,
@@ -308,8 +307,7 @@ open class MultiConnectWifiSetUpActivity :
             object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     trackEvent("use_without_network")
-                    val loadViewModel = viewModel as WifiSetUpViewModel
-                    val bindBean = loadViewModel.createBleBindBean(true, itemData)
+                    val bindBean = viewModel.createBleBindBean(true, itemData)
                     deviceItemService.insertData(bindBean, System.currentTimeMillis())
                     EventBus.getDefault().post(UseWithoutNetworkEvent())
                     XlogLogger.debugTagged(TAG, "from:$fromSource")
@@ -426,7 +424,7 @@ open class MultiConnectWifiSetUpActivity :
         if (packet != null) {
             val item = itemData
             val ssidBeans =
-                (viewModel as WifiSetUpViewModel).buildSecret(
+                viewModel.buildSecret(
                     item,
                     packet.payload
                 )
@@ -455,7 +453,7 @@ open class MultiConnectWifiSetUpActivity :
                 }
                 // 从已保存的Wi-Fi中自动填充
                 val ssidBean =
-                    (viewModel as WifiSetUpViewModel).findSavedSsid(newWifiPopup.scannedSsidList)
+                    viewModel.findSavedSsid(newWifiPopup.scannedSsidList)
                 postUpdateWifiName(ssidBean)
             } else {
                 XlogLogger.debugTagged(TAG, " wifi List is not empty")
@@ -499,8 +497,7 @@ open class MultiConnectWifiSetUpActivity :
     }
 
     fun observeViewModel() {
-        val vm = this.viewModel as WifiSetUpViewModel
-        vm.bleResultLiveData.observe(this) { packet: EcoPacket? ->
+        this.viewModel.bleResultLiveData.observe(this) { packet: EcoPacket? ->
             onWifiListChanged(
                 packet
             )
@@ -637,7 +634,7 @@ open class MultiConnectWifiSetUpActivity :
         // 每次选中，先清空输入框，避免填充已有的密码
         binding.etWifiPwd.setText("")
         // 查询密码
-        val savedSsids = (viewModel as WifiSetUpViewModel).savedSsids
+        val savedSsids = viewModel.savedSsids
         for (bean in savedSsids) {
             if (bean.ssidName == binding.etWifiName.text.toString()) {
                 binding.etWifiPwd.setText(bean.passWord)
@@ -738,7 +735,7 @@ open class MultiConnectWifiSetUpActivity :
         // shown, not this response.
         if (itemData != null && DeviceSnUtils.isProduct42(itemData!!.productType)) {
             newWifiPopup.updateWifiList(this.ssidBeanList)
-            postUpdateWifiName((viewModel as WifiSetUpViewModel).findSavedSsid(this.ssidBeanList))
+            postUpdateWifiName(viewModel.findSavedSsid(this.ssidBeanList))
         } else {
             // 其他设备的逻辑
             // 1.获取从手动输入界面输入的SSID
@@ -763,7 +760,7 @@ open class MultiConnectWifiSetUpActivity :
             // 3.更新SSID列表数据
             newWifiPopup.updateWifiList(ssidBeanList)
             // 4.获取根据当前的SSID,取出保存在本地的密码
-            postUpdateWifiName((viewModel as WifiSetUpViewModel).findSavedSsid(ssidBeanList))
+            postUpdateWifiName(viewModel.findSavedSsid(ssidBeanList))
         }
     }
 

@@ -50,7 +50,6 @@ import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding
 import com.galrador.synchronous.model.FastSynchronousSetUpModel
-import com.galrador.synchronous.ui.viewmodel.WifiSetUpViewModel
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.utils.TextFontHelper
 import app.device2.DeviceSnUtils
@@ -113,7 +112,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // Every path out of setup clears this loading state: the connect callback, the handler's
         // message 9 and the Wi-Fi list response.
         this.viewModel!!.postLoading()
-        (this.viewModel as WifiSetUpViewModel).savedSsids
+        this.viewModel.savedSsids
         // Messages are delivered to handleMessage on the looper of the thread that calls
         // initListeners.
         this.handler = Handler(Looper.myLooper()!!, this)
@@ -224,7 +223,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         )
         if (response != null) {
             val ssidBeanList =
-                (this.viewModel as WifiSetUpViewModel?)!!.buildSecret(
+                this.viewModel.buildSecret(
                     this.itemData,
                     response.payload
                 )
@@ -253,7 +252,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 if (this.handler!!.hasMessages(9).not()) {
                     this.viewModel!!.postIdle()
                 }
-                this.postWifiInfoToUi((this.viewModel as WifiSetUpViewModel?)!!.findSavedSsid(this.wifiPopup!!.getScannedSsidList()))
+                this.postWifiInfoToUi(this.viewModel.findSavedSsid(this.wifiPopup!!.getScannedSsidList()))
                 if (this.resumed) {
                     XlogLogger.infoTagged(this.tag, "getWifiList invoke self")
                     this.requestWifiList()
@@ -301,7 +300,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 // An empty popup is filled from the scanned list before it is shown, so opening it
                 // never shows a blank list.
                 if (wifiPopup!!.adapterData.size == 0) {
-                    postWifiInfoToUi((viewModel as WifiSetUpViewModel?)!!.findSavedSsid(wifiPopup!!.getScannedSsidList()))
+                    postWifiInfoToUi(viewModel.findSavedSsid(wifiPopup!!.getScannedSsidList()))
                     wifiPopup!!.updateWifiList(wifiPopup!!.getScannedSsidList())
                 }
                 wifiPopup!!.showPopupWindow(binding!!.layoutWifiName)
@@ -339,7 +338,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 // later.
                 val ssid = binding!!.etWifiName.text.toString()
                 val pwd = binding!!.etPassword.text.toString()
-                (viewModel as WifiSetUpViewModel?)!!.saveWifiInfo(ssid, pwd)
+                viewModel.saveWifiInfo(ssid, pwd)
                 // Config mode 0 marks the normal path. onFastSyncResult uses 2.
                 NewBleSynchronousActivity.start(
                     this@NewBleWifiSetUpActivity,
@@ -372,11 +371,11 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     private fun observeViewModel() {
-        (this.viewModel as WifiSetUpViewModel?)!!.bindResult.observe(this) { bean ->
+        this.viewModel.bindResult.observe(this) { bean ->
             this@NewBleWifiSetUpActivity.onBindResult(bean)
         }
 
-        (this.viewModel as WifiSetUpViewModel?)!!.progress.observe(this) { integer ->
+        this.viewModel.progress.observe(this) { integer ->
             this@NewBleWifiSetUpActivity.onOtherSpaceResult(integer)
         }
     }
@@ -392,7 +391,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             this.binding!!.etWifiName.setText(ssidName)
         }
         this.binding!!.etPassword.setText("")
-        val savedSsids = (this.viewModel as WifiSetUpViewModel?)!!.savedSsids
+        val savedSsids = this.viewModel.savedSsids
         for (i in savedSsids.indices) {
             val item = savedSsids[i]
             if (item!!.getSsidName() == this.binding!!.etWifiName.text
@@ -446,7 +445,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // A missing data object, or a system-created one, continues with Wi-Fi connection. Any
             // other result leaves setup for space selection.
             if (data == null || data.isSystemCreated()) {
-                (this.viewModel as WifiSetUpViewModel?)!!.connectWifi(this.itemData!!.getSn(), true)
+                this.viewModel.connectWifi(this.itemData!!.getSn(), true)
             } else {
                 ARouterJumpHelper.finishAllActivities()
                 ARouterJumpHelper.toSpaceSelect(
@@ -576,7 +575,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             && DeviceSnUtils.isProduct42(item.getProductType())
         ) {
             this.wifiPopup!!.updateWifiList(this.ssidList)
-            this.postWifiInfoToUi((this.viewModel as WifiSetUpViewModel?)!!.findSavedSsid(this.ssidList))
+            this.postWifiInfoToUi(this.viewModel.findSavedSsid(this.ssidList))
         } else {
             // For other products the manual SSID is prepended with auth 1 when CollectionUtils.isEmpty(ssidList)
             // holds, or when the first entry is non-null with a different SSID. A null first entry
@@ -593,7 +592,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 }
             }
             this.wifiPopup!!.updateWifiList(ssidList)
-            this.postWifiInfoToUi((this.viewModel as WifiSetUpViewModel?)!!.findSavedSsid(ssidList))
+            this.postWifiInfoToUi(this.viewModel.findSavedSsid(ssidList))
         }
     }
 
@@ -987,7 +986,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             // main thread.
             if (message.cmdSet.toInt() == 53) {
                 if (message.cmdId.toInt() == 8) {
-                    val ssidList = (activity.viewModel as WifiSetUpViewModel?)!!.buildSecret(
+                    val ssidList = activity.viewModel.buildSecret(
                         activity.itemData,
                         message.payload
                     )

@@ -34,7 +34,6 @@ import com.galrador.common.utils.UserPrefs
 import com.galrador.dialog.MessageDialog
 import com.galrador.synchronous.R
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding
-import com.galrador.synchronous.ui.viewmodel.WifiSetUpViewModel
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.synchronous.widget.SyncTipPopup
 import com.google.gson.reflect.TypeToken
@@ -112,7 +111,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
 
         // 获取ViewModel并加载本地数据
-        (viewModel as WifiSetUpViewModel).loadLocalDevices()
+        viewModel.loadLocalDevices()
 
         // 从Intent中获取参数
         intent?.let { intent ->
@@ -130,12 +129,12 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         )
         // 初始化设备信息
         DeviceContext.getInstance().setDeviceName("")
-        (viewModel as WifiSetUpViewModel).discoverDevices()
+        viewModel.discoverDevices()
         wifiPopup.apply {
             alignToAnchor(this@WifiSetUpActivity.binding.llPassword, this@WifiSetUpActivity.binding.btnConnect)
 
             startRefresh()
-            (viewModel as WifiSetUpViewModel).fetchSsidList(scannedSsidList)
+            viewModel.fetchSsidList(scannedSsidList)
         }
         // 初始化Handler
         handler = Handler(
@@ -228,7 +227,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     private fun observeData() {
-        (viewModel as WifiSetUpViewModel).ssidListLiveData.observe(this) { ssidList: MutableList<SSIDBean>? ->
+        viewModel.ssidListLiveData.observe(this) { ssidList: MutableList<SSIDBean>? ->
                 onWifiListChanged(
                     ssidList
                 )
@@ -259,15 +258,15 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     private fun reportConnectResult(success: Boolean, failCode: Int, failMsg: String) {
-        val viewModel = (viewModel as WifiSetUpViewModel).createBindBean(itemData)
+        val bindBean = viewModel.createBindBean(itemData)
         // Tracking happens only when a bind bean is produced. An addState of 5 reports false as
         // the first argument.
-        if (viewModel != null) {
+        if (bindBean != null) {
             TrackingManager.getInstance().reportPairingResult(
-                viewModel.addState != 5,
+                bindBean.addState != 5,
                 1,
                 success,
-                viewModel,
+                bindBean,
                 failCode,
                 failMsg
             )
@@ -275,7 +274,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     fun saveAndGetDevice(): DeviceListItemBean {
-        val item = (viewModel as WifiSetUpViewModel).createBindBean(itemData)
+        val item = viewModel.createBindBean(itemData)
         // 保存设备到数据库
         val cpuId = item.cpuId
         XlogLogger.debugTagged(
@@ -329,7 +328,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         binding.etPassword.setText("")
 
         // 查找并填充保存的密码
-        val savedList = (viewModel as WifiSetUpViewModel).savedSsids
+        val savedList = viewModel.savedSsids
         for (saved in savedList) {
             if (saved.ssidName ==
                 binding.etSsid.text.toString()
@@ -363,7 +362,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         // Ignores taps while a scan is still running.
         if (!wifiPopup.isRefreshing) {
             wifiPopup.startRefresh()
-            (viewModel as WifiSetUpViewModel).fetchSsidList(wifiPopup.scannedSsidList)
+            viewModel.fetchSsidList(wifiPopup.scannedSsidList)
         }
     }
 
@@ -404,7 +403,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
         wifiPopup.updateWifiList(ssidList)
         // 查找保存的 SSID 并自动填充
-        val selectedSsid = (viewModel as WifiSetUpViewModel).findSavedSsid(
+        val selectedSsid = viewModel.findSavedSsid(
             ssidList
         )
         // Pre-fills the fields from a saved SSID found in the scanned list.
@@ -417,7 +416,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 val wifiVersion = MmkvStore.getInstance().getString("WIFI_VERSION")
                 if (StringUtils.isEmpty(wifiVersion)) {
                     // 为空则重新发现设备，稍后再检查
-                    (viewModel as WifiSetUpViewModel).discoverDevices()
+                    viewModel.discoverDevices()
                     // Reruns discovery and checks again every 1000 ms until a version is stored.
                     handlerView.sendEmptyMessageDelayed(MSG_INITIAL_CHECK, 1000)
                 } else {
@@ -452,7 +451,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                         }
                     }
 
-                    (viewModel as WifiSetUpViewModel).uploadWifiLog()
+                    viewModel.uploadWifiLog()
 
                     // 显示弹窗
                     syncTipPopup!!.showPopupWindow()
@@ -467,7 +466,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 val password =
                     binding.etPassword.getText().toString()
 
-                (viewModel as WifiSetUpViewModel).saveWifiInfo(ssid, password)
+                viewModel.saveWifiInfo(ssid, password)
 
                 //判断wifiver是否是新版本
                 val isNewSdk = this.wifiVersion != null && !StringUtils.isEmpty(
@@ -509,7 +508,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun directTcpDataUpdateSnEvent(event: DirectTcpDataUpdateSnEvent) {
-        val sn: String? = (viewModel as WifiSetUpViewModel).sn2
+        val sn: String? = viewModel.sn2
         XlogLogger.debugTagged(
             tag,
             "parseSn:$sn"
@@ -652,7 +651,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.onResume()
 
 
-        val sn: String? = (viewModel as WifiSetUpViewModel).sn2
+        val sn: String? = viewModel.sn2
         // Rechecks on every resume, including the return from Wi-Fi settings.
         if (!DeviceSnUtils.isValidSnFormat(sn)) {
             // SN 无效

@@ -499,7 +499,7 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
             if (AppChannelHelper.INSTANCE.isProApp()) {
                 if (!DeviceUtils.INSTANCE.isBoundDevice(deviceData.getSn())) {
                     if (!isAll && containsProductType(productTypeList, deviceData.getProductType())) { //监听单一类型蓝牙扫描
-                        filterRst.add((DeviceListItemBean) deviceData);
+                        filterRst.add(deviceData);
                     }
                     if (isAll) {//全部
                         filterRst.add(deviceData);
@@ -508,10 +508,10 @@ public class SelectDeviceViewModel extends BaseLifeViewModel {
             } else {
                 if (!localShowData.contains(deviceData)) {
                     if (!isAll && containsProductType(productTypeList, deviceData.getProductType()) && deviceData.getModel() == productModel) { //监听单一类型蓝牙扫描
-                        filterRst.add((DeviceListItemBean) deviceData);
+                        filterRst.add(deviceData);
                     }
                     if (isAll) {//全部
-                        filterRst.add((DeviceListItemBean) deviceData);
+                        filterRst.add(deviceData);
                     }
                 }
             }
