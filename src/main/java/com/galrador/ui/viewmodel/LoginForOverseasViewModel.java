@@ -188,8 +188,8 @@ public class LoginForOverseasViewModel extends BaseLifeViewModel {
                         boolean isNormal = response.getData().getUser() == null || TextUtils.equals(response.getData().getUser().getDestroyed(), "NORMAL");
                         if (!isNormal) {
                             MmkvStore.getInstance().putValue("profile_photo_bytes", response.getData().getUser().getIcon());
-                            String email1 = response.getData().getUser().getEmail();
-                            UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(email1) ? "" : email1);
+                            String userEmail = response.getData().getUser().getEmail();
+                            UserPrefs.INSTANCE.setEmail(StringUtils.isEmpty(userEmail) ? "" : userEmail);
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/CancelLogoutActivity")
                                     .withString("LOGIN_TOKEN", token)
                                     .navigation();

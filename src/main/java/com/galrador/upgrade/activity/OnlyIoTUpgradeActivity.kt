@@ -1259,9 +1259,9 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             }
             // Gson throws on malformed JSON, so a bad payload ends this callback before any
             // message is posted.
-            val mqttMessage2 = String(mqttMessage.payload, StandardCharsets.UTF_8)
+            val payloadJson = String(mqttMessage.payload, StandardCharsets.UTF_8)
             val upgradeBean = Gson().fromJson(
-                mqttMessage2, MqttUpgradeBean::class.java
+                payloadJson, MqttUpgradeBean::class.java
             )
             XlogLogger.debugTagged(TAG, "messageArrived Upgrade:" + upgradeBean.toString())
 

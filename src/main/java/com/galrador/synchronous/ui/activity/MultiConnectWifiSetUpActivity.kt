@@ -440,10 +440,10 @@ open class MultiConnectWifiSetUpActivity :
                     }
                 }
             }
-            val item1 = itemData
+            val currentItem = itemData
             // For product 75 even an empty result goes to postShowWifiList. For other products an
             // empty result only tries to autofill from the saved SSIDs.
-            if (ssidBeans.isEmpty() && item1 != null && !DeviceSnUtils.isProduct75(item1.productType)) {
+            if (ssidBeans.isEmpty() && currentItem != null && !DeviceSnUtils.isProduct75(currentItem.productType)) {
                 XlogLogger.debugTagged(TAG, " wifi List is empty")
                 // 延时任务已结束时隐藏加载动画
                 if (handler != null && !handler!!.hasMessages(9)) {
