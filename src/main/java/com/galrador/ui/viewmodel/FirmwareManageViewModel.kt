@@ -63,8 +63,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         // the caller.
         val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
             .navigation() as FirmwareProvider
-        val observable = firmwareProvider.startWifiUpgrade(firmwareId, deviceSn)
-        return observable
+        return firmwareProvider.startWifiUpgrade(firmwareId, deviceSn)
     }
 
     fun trackButtonClick(buttonName: String) {
@@ -84,8 +83,7 @@ class FirmwareManageViewModel(application: Application) : BaseLifeViewModel(appl
         // instead.
         val firmwareProvider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UpgradeModule/FirmwareProvideImpl")
             .navigation() as FirmwareProvider
-        val observable = firmwareProvider.startFirmwareUpgrade(firmwareId, deviceSn)
-        return observable
+        return firmwareProvider.startFirmwareUpgrade(firmwareId, deviceSn)
     }
 
     /**
