@@ -533,7 +533,7 @@ open class MultiConnectSynchronousActivity :
     }
 
     val connectListener: MultiConnectListener = object : MultiConnectListener {
-        override fun onDeviceConnected(type: Int, arg2: String) {
+        override fun onDeviceConnected(type: Int, key: String) {
             if (!ActivityUtils.isActivityAlive(this@MultiConnectSynchronousActivity)) {
                 XlogLogger.errorTagged(tag, "connectSuccess activity not alive")
                 return
