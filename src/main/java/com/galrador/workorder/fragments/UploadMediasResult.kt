@@ -18,16 +18,16 @@ suspend fun CreateFaultFragment.uploadMediaResult(mediaList: MutableList<LocalMe
   val latch = CountDownLatch(mediaList.size)
   mediaList.forEach {
     val userAccount = UserPrefs.account
-    val p =
+    val fileKey =
       if (PictureMimeType.isHasVideo(it.mimeType)) "$userAccount/${it.fileName}_$i.mp4"
       else "$userAccount/${it.fileName}_$i.image"
     // The upload callback runs later, so it keeps the index of this item
     val index = i
-    ossUploader?.uploadFromFile("app/user/workorder/$p", it.realPath) { p ->
-      if (TextUtils.isEmpty(p)) {
+    ossUploader?.uploadFromFile("app/user/workorder/$fileKey", it.realPath) { ossUrl ->
+      if (TextUtils.isEmpty(ossUrl)) {
         XlogLogger.infoTagged(logTag, "upload fail image index=$index!")
       } else {
-        val attachment = Attachment(it.mimeType, p, it.size)
+        val attachment = Attachment(it.mimeType, ossUrl, it.size)
         synchronized(attachments) { attachments.add(attachment) }
         XlogLogger.infoTagged(logTag, "upload success image index=$index!, attachment = $attachment")
       }
