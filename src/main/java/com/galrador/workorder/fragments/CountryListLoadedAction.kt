@@ -4,7 +4,7 @@ import com.galrador.workorder.popup.SelectRegionDialog
 
 internal class CountryListLoadedAction(
   private val fragment: CreateFaultFragment,
-  private val it: SelectRegionDialog
+  private val dialog: SelectRegionDialog
 ) :
   (Boolean) -> Unit {
   /**
@@ -13,10 +13,10 @@ internal class CountryListLoadedAction(
    */
   override fun invoke(it: Boolean) {
     fragment.viewModel.postIdle()
-    if (!this@CountryListLoadedAction.it.isShowing) {
+    if (!dialog.isShowing) {
       return
     }
-    this@CountryListLoadedAction.it.setCountries(
+    dialog.setCountries(
       fragment.viewModel.getCountryList() ?: arrayListOf()
     )
   }
