@@ -36,31 +36,31 @@ data class DateRange(
     override fun equals(other: Any?): Boolean {
         if (other is DateRange) {
             // Only these scalar fields are compared here; showType never takes part in equality.
-            val b1 = other.startDate == startDate
+            val sameScalars = other.startDate == startDate
                 &&other.endDate == endDate
                 &&other.electricityChargeType == electricityChargeType
                 &&other.price == price
                 &&other.electricityTimeType == electricityTimeType
-            if(!b1){
+            if(!sameScalars){
                 return false
             }
             // Each step becomes text like "0-200,0.5" from start, end and price, so step order
             // matters.
-            val c1 = consumptionRangeList?.map {
+            val stepTexts = consumptionRangeList?.map {
                 "${it.startElectricityConsumption}-${it.endElectricityConsumption},${it.price}"
             }
-            val c2 = other.consumptionRangeList?.map {
+            val otherStepTexts = other.consumptionRangeList?.map {
                 "${it.startElectricityConsumption}-${it.endElectricityConsumption},${it.price}"
             }
             // Two null lists both print "null" and count as equal; a null list and an empty one
             // ("[]") differ.
-            val b2 = c1.toString() == c2.toString()
-            if (!b2){
+            val sameSteps = stepTexts.toString() == otherStepTexts.toString()
+            if (!sameSteps){
                 return false
             }
 
-            val b3 = monthTimeRanges?.size == other.monthTimeRanges?.size
-            if (!b3){
+            val sameMonthCount = monthTimeRanges?.size == other.monthTimeRanges?.size
+            if (!sameMonthCount){
                 return false
             }
 
@@ -69,10 +69,10 @@ data class DateRange(
             // Order is ignored here: each entry only needs an equal entry somewhere in other's
             // list.
             monthTimeRanges?.forEach {time ->
-                val b4 = other.monthTimeRanges?.firstOrNull {
+                val hasEqualMonth = other.monthTimeRanges?.firstOrNull {
                     it == time
                 } != null
-                if (!b4){
+                if (!hasEqualMonth){
                     return false
                 }
             }

@@ -244,11 +244,11 @@ class EleSettingsRepository {
         // Labels are cleared first so that cached ranges carry no stale label. Only the first
         // invalid range and the first future range get a label.
         list.forEach { it.showType = null }
-        val t2 = list.firstOrNull { EleUtils.isInvalidRange(it) }
-        t2?.showType = StringUtils.getString(R.string.electricity_type_invalid)
+        val invalidRange = list.firstOrNull { EleUtils.isInvalidRange(it) }
+        invalidRange?.showType = StringUtils.getString(R.string.electricity_type_invalid)
         // The future label is set after the invalid one, so a range matching both ends up labelled
         // as future.
-        val t3 = list.firstOrNull { EleUtils.isFutureRange(it) }
-        t3?.showType = StringUtils.getString(R.string.electricity_type_future)
+        val futureRange = list.firstOrNull { EleUtils.isFutureRange(it) }
+        futureRange?.showType = StringUtils.getString(R.string.electricity_type_future)
     }
 }
