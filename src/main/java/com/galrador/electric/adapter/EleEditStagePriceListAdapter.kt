@@ -164,10 +164,10 @@ class EleEditStagePriceListAdapter :
     private fun removeStage(index: Int) {
         // The previous stage takes over the removed stage's end, so ranges stay contiguous: with
         // 0-100, 100-200, 200-"" removing index 1 leaves 0-200, 200-"".
-        val ir = mStageList.removeAt(index)
+        val removedItem = mStageList.removeAt(index)
         if (index - 1 >= 0) {
             val previousItem = mStageList[index - 1]
-            previousItem.endElectricityConsumption = ir.endElectricityConsumption
+            previousItem.endElectricityConsumption = removedItem.endElectricityConsumption
         }
     }
 

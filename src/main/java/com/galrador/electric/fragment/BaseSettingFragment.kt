@@ -158,13 +158,13 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
 
     fun saveData() {
         EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fix_save")
-        val b = mViewModel.electricBill.value
-        val errorCode = mErrorHandler.checkBill(b)
+        val bill = mViewModel.electricBill.value
+        val errorCode = mErrorHandler.checkBill(bill)
         // Saving goes ahead only with a bill and error code 0. Otherwise the error dialog receives
         // whatever code checkBill returned.
-        if (b != null && errorCode == 0) {
+        if (bill != null && errorCode == 0) {
             val date = EleUtils.getPermanentDate()
-            b.dateRangeList?.forEach {
+            bill.dateRangeList?.forEach {
                 // Permanent ranges get the same permanent date as both start and end.
                 if (it.electricityTimeType == ElectricityTimeType.Permanent.value) {
                     it.startDate = date
@@ -172,8 +172,8 @@ abstract class BaseSettingFragment<DB : ViewBinding, VM : EleBaseSettingViewMode
                 }
             }
             // The operation type is 2 when opened in detail mode, 1 otherwise.
-            b.operationType = if (mViewModel.isDetail) 2 else 1
-            mViewModel.saveData(b)
+            bill.operationType = if (mViewModel.isDetail) 2 else 1
+            mViewModel.saveData(bill)
         } else {
             activity?.let { mErrorHandler.showErrorDialog(it, errorCode) { } }
         }
