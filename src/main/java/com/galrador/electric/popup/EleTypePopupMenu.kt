@@ -38,7 +38,7 @@ class EleTypePopupMenu(context: Context, private val eleDataBean: EleDataBean?) 
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        // The binding is attached to the content view handed to t0, after super.t0 has run.
+        // The binding is attached to the content view handed to onViewCreated, after super.onViewCreated has run.
         val binding = ElePopupMenuBinding.bind(contentView)
         binding.addRatePlan.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View?) {
