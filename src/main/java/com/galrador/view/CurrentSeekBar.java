@@ -218,30 +218,20 @@ public class CurrentSeekBar extends View {
         canvas.drawLine(barStartX, barY, progEndX, barY, barPaint);
         barPaint.setShader(null);
         barPaint.setColor(-1);
-        RectF rect = knobRect;
-        int startBgRectX = paddingStart;
         // Knob and its touch area follow the position only here, so touch hit-testing uses the
         // position from the last draw.
-        rect.left = startBgRectX + progressOffset + slideOffset;
-        knobRect.right = startBgRectX + knobWidth + progressOffset + slideOffset;
+        knobRect.left = paddingStart + progressOffset + slideOffset;
+        knobRect.right = paddingStart + knobWidth + progressOffset + slideOffset;
         knobTouchArea.left = knobRect.left - touchPadding;
         knobTouchArea.right = knobRect.right + touchPadding;
-        RectF rect2 = knobRect;
-        int radius = knobRadius;
-        canvas.drawRoundRect(rect2, radius, radius, barPaint);
+        canvas.drawRoundRect(knobRect, knobRadius, knobRadius, barPaint);
         //draw slide
         barPaint.setColor(slideColor);
-        RectF slideRect2 = slideRect;
-        int i2 = paddingStart;
-        int thumb = thumbOffset;
-        float f = progressOffset;
         // Slide is inset thumbOffset inside the knob: 74dp knob minus 66dp slide leaves 4dp on
         // each side.
-        slideRect2.left = (i2 + thumb + f) + slideOffset;
-        slideRect2.right = (i2 + thumb + slideWidth + f) + slideOffset;
-        RectF rect3 = slideRect;
-        int radius2 = slideRadius;
-        canvas.drawRoundRect(rect3, radius2, radius2, barPaint);
+        slideRect.left = (paddingStart + thumbOffset + progressOffset) + slideOffset;
+        slideRect.right = (paddingStart + thumbOffset + slideWidth + progressOffset) + slideOffset;
+        canvas.drawRoundRect(slideRect, slideRadius, slideRadius, barPaint);
     }
 
     public final void drawLabels(Canvas canvas) {
