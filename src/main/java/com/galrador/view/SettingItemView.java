@@ -63,11 +63,11 @@ public class SettingItemView extends RelativeLayout {
     public final void initViews(Context context) {
         View.inflate(context, R.layout.setting_item_view, this);
 
-        newIcon = (ImageView) findViewById(R.id.iv_new);
-        nextIcon = (ImageView) findViewById(R.id.iv_next);
-        functionIcon = (ImageView) findViewById(R.id.iv_function);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView = (TextView) findViewById(R.id.tv_content);
+        newIcon = findViewById(R.id.iv_new);
+        nextIcon = findViewById(R.id.iv_next);
+        functionIcon = findViewById(R.id.iv_function);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
     }
 
     public void setNextVisible(boolean visible) {

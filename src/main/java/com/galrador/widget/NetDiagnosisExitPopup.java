@@ -56,10 +56,10 @@ public class NetDiagnosisExitPopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
-        // Each cast assumes the layout uses that view type for the id; any other type throws
+        // Each field assumes the layout uses that view type for the id; any other type throws
         // ClassCastException.
-        this.contentView = (TextView) findViewById(R.id.mine_content);
-        this.exitButton = (Button) findViewById(R.id.mine_exit);
-        this.continueButton = (Button) findViewById(R.id.mine_continue);
+        this.contentView = findViewById(R.id.mine_content);
+        this.exitButton = findViewById(R.id.mine_exit);
+        this.continueButton = findViewById(R.id.mine_continue);
     }
 }
