@@ -883,15 +883,15 @@ public class MatterManager {
                         }
                     }
 
-                    Group f = new Group(groupName);
-                    f.setGroupId(groupId);
-                    f.setFabricId(fabricId);
-                    f.setMatter(isMatter);
-                    f.setMutuallyExclusive(isMutuallyExclusive);
-                    f.setNodeList(ids);
+                    Group matterGroup = new Group(groupName);
+                    matterGroup.setGroupId(groupId);
+                    matterGroup.setFabricId(fabricId);
+                    matterGroup.setMatter(isMatter);
+                    matterGroup.setMutuallyExclusive(isMutuallyExclusive);
+                    matterGroup.setNodeList(ids);
                     // Writes into the shared instance, not this instance. The local name groups
                     // hides the field.
-                    MatterManager.getInstance().groups.put(groupId, f);
+                    MatterManager.getInstance().groups.put(groupId, matterGroup);
                 }
             }
             String userId = MatterManager.getUserId();
