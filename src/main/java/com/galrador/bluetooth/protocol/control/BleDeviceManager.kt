@@ -296,13 +296,13 @@ class BleDeviceManager(
                     }
                 }
             }
-            val n = notify
-            if (status != BluetoothGatt.GATT_SUCCESS || writeCharacteristic == null || n == null) {
+            val notifyCharacteristic = notify
+            if (status != BluetoothGatt.GATT_SUCCESS || writeCharacteristic == null || notifyCharacteristic == null) {
                 handler.post { connectFailed(status, "no write/notify characteristic") }
                 return
             }
-            g.setCharacteristicNotification(n, true)
-            val cccd = n.getDescriptor(CCCD)
+            g.setCharacteristicNotification(notifyCharacteristic, true)
+            val cccd = notifyCharacteristic.getDescriptor(CCCD)
             if (cccd != null) {
                 cccd.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 g.writeDescriptor(cccd)
