@@ -161,7 +161,7 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
     private fun submitRating() {
         // Levels are tested from 5 down, so the highest checked one decides the score. With
         // nothing checked the score is still 1, not 0.
-        val s = if (binding.cbRateFive.isChecked) {
+        val stars = if (binding.cbRateFive.isChecked) {
             5
         } else if (binding.cbRateFour.isChecked) {
             4
@@ -178,7 +178,7 @@ class AppRatingsPopup(context: Context, taskId: String? = "") : BasePopupWindow(
 
         // Stars go to the listener as a string, e.g. "4". Content is the raw text, "" when the box
         // is empty.
-        onClickItemListener?.onSubmit(s.toString(), if (content.isEmpty()) "" else content)
+        onClickItemListener?.onSubmit(stars.toString(), if (content.isEmpty()) "" else content)
         KeyboardUtils.hideSoftInput(binding.etOpinion)
         dismiss()
     }
