@@ -5,7 +5,7 @@ import app.util.XlogLogger
 
 internal class DevicesLoadedAction(
   private val fragment: CreateFaultFragment,
-  private val it: WorkOrderDevicesDialog
+  private val dialog: WorkOrderDevicesDialog
 ) :
   (Boolean) -> Unit {
   /**
@@ -14,11 +14,11 @@ internal class DevicesLoadedAction(
    */
   override fun invoke(it: Boolean) {
     fragment.viewModel.postIdle()
-    if (!this@DevicesLoadedAction.it.isShowing) {
+    if (!dialog.isShowing) {
       return
     }
     if (it) {
-      this@DevicesLoadedAction.it.setDevices(
+      dialog.setDevices(
         fragment.viewModel.getDeviceList() ?: arrayListOf(),
         fragment.binding.etDevice.text?.toString()
       )
