@@ -9,8 +9,8 @@ import com.galrador.electric.R
 
 class ElectricDialogHelper {
 
-    private var nextFailDialog: MessageDialog? = null
-    private var nextFailDialog2: MessageDialog? = null
+    private var errorDialog: MessageDialog? = null
+    private var failDialog: MessageDialog? = null
 
     /**
      * Shows a cancel/confirm prompt; only the confirm button runs confirmAction, after the dialog
@@ -49,14 +49,14 @@ class ElectricDialogHelper {
         if (context == null) return
         // Only one error dialog is shown at a time; a call made while one is visible is dropped,
         // not queued.
-        if (nextFailDialog != null && nextFailDialog!!.isShowing) {
+        if (errorDialog != null && errorDialog!!.isShowing) {
             return
         }
         // A null message falls back to the rate-not-supported text.
         val content =
             message ?: StringUtils.getString(R.string.electric_backend_rate_not_supported_error)
 
-        nextFailDialog = Builder(context)
+        errorDialog = Builder(context)
             .setIconRes(R.drawable.ele_ic_warning)
             .setMessage(content)
             .setRightButton(R.string.button_ok) { dialog ->
@@ -68,7 +68,7 @@ class ElectricDialogHelper {
         // If the activity is gone, the dialog is built but never shown; its isShowing stays false,
         // so the next call builds a new one.
         if (ActivityUtils.isActivityAlive(context)) {
-            nextFailDialog?.show()
+            errorDialog?.show()
         }
     }
 
@@ -81,26 +81,26 @@ class ElectricDialogHelper {
         if (context == null) return
         // This has its own guard, separate from showErrorDialog, so both dialogs can be visible at
         // once.
-        if (nextFailDialog2 != null && nextFailDialog2!!.isShowing) {
+        if (failDialog != null && failDialog!!.isShowing) {
             return
         }
         val content =
             message ?: StringUtils.getString(R.string.electric_backend_rate_not_supported_error)
-        nextFailDialog2 = Builder(context)
+        failDialog = Builder(context)
             .setIconRes(R.drawable.ele_ic_orange_warn)
             .setMessage(content)
             .setLeftButton(R.string.button_back) {
                 // Back runs dismissAction before dismissing; Modify only dismisses and runs
                 // nothing.
                 dismissAction.invoke()
-                nextFailDialog2?.dismiss()
+                failDialog?.dismiss()
             }
             .setRightButton(R.string.button_modify) { dialog -> dialog.dismiss() }
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .build()
         if (ActivityUtils.isActivityAlive(context)) {
-            nextFailDialog2?.show()
+            failDialog?.show()
         }
     }
 
