@@ -120,8 +120,7 @@ class UserAgreementHelper {
         appearance: Int,
         pageName: String
     ) {
-        // 0 is View.VISIBLE.
-        textView?.visibility = 0
+        textView?.visibility = View.VISIBLE
         // The text reads "<startContent> <terms label> & <privacy label>", with " & <product terms
         // label>" added outside the pro app.
         val builder = SpanUtils.with(textView).append(startContent!!)
