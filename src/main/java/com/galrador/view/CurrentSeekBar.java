@@ -217,7 +217,7 @@ public class CurrentSeekBar extends View {
         Log.d(LOG_TAG, "drawProgress: startX=" + barStartX + " endX=" + progEndX);
         canvas.drawLine(barStartX, barY, progEndX, barY, barPaint);
         barPaint.setShader(null);
-        barPaint.setColor(-1);
+        barPaint.setColor(Color.WHITE);
         // Knob and its touch area follow the position only here, so touch hit-testing uses the
         // position from the last draw.
         knobRect.left = paddingStart + progressOffset + slideOffset;
@@ -407,11 +407,11 @@ public class CurrentSeekBar extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         switch (heightMode) {
             // AT_MOST and UNSPECIFIED use the 98dp default; EXACTLY takes at least that much.
-            case Integer.MIN_VALUE:
-            case 0:
+            case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 height = defaultHeight;
                 break;
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 height = Math.max(defaultHeight, heightSize);
                 break;
             default:
@@ -428,7 +428,7 @@ public class CurrentSeekBar extends View {
             return true;
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Keeps scrolling parents from taking over a horizontal drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (knobTouchArea.contains(event.getX(), event.getY())) {
@@ -474,10 +474,10 @@ public class CurrentSeekBar extends View {
                     return true;
                 }
                 return super.onTouchEvent(event);
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Movement counts only while the pointer stays in the knob's touch area, which
                 // moves with the knob on each draw.
                 if ((touchOnKnob || clickSlid) && knobTouchArea.contains(event.getX(), event.getY())) {
