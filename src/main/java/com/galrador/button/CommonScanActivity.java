@@ -198,11 +198,9 @@ public class CommonScanActivity extends BaseCameraScanActivity<List<ScanResult>>
     @Override
     public ImageAnalyzer<List<ScanResult>> createScanConfig() {
         if (scanType == SCAN_TYPE_SN) {
-            ScanAnalyzer scanAnalyzer = new ScanAnalyzer(128, new int[0]);
-            return scanAnalyzer;
+            return new ScanAnalyzer(128, new int[0]);
         }
-        ScanAnalyzer scanAnalyzer = new ScanAnalyzer(0, new int[0]);
-        return scanAnalyzer;
+        return new ScanAnalyzer(0, new int[0]);
     }
 
     @Override

@@ -401,8 +401,7 @@ class BatteryHeaderViewModel {
         // is empty.
         val topOffset = (view.height * (1 - backLow / 100)).toInt()
         val bottomOffset = (view.height * (1 - backHigh / 100)).toInt()
-        val rect = Rect(0, bottomOffset, view.width, topOffset)
-        return rect
+        return Rect(0, bottomOffset, view.width, topOffset)
     }
 
     /**
