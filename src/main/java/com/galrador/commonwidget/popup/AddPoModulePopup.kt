@@ -173,7 +173,7 @@ class AddPoModulePopup(context: Context?, val productType: Int) : BasePopupWindo
             XlogLogger.debugTagged(TAG, "onViewCreated: 已有，不可点击")
             return
         }
-        // The listener runs before h(), and only for an item that is not disabled.
+        // The listener runs before dismiss(), and only for an item that is not disabled.
         selectedListener?.onModuleSelected(item)
         dismiss()
     }

@@ -27,7 +27,7 @@ class TimePickerHelper {
         timeRange: Pair<Calendar?, Calendar?>? = null,
         selectCallback: (selectTime: String) -> Unit,
     ) {
-        // A second call is ignored while r() is true, so one field never holds two date pickers at
+        // A second call is ignored while isShowing() is true, so one field never holds two date pickers at
         // once.
         if (mDatePicker?.isShowing() == true) return
         XlogLogger.debugTagged(TAG, "showDatePicker: timeRage = $timeRange")
@@ -87,7 +87,7 @@ class TimePickerHelper {
     }
 
     /**
-     * Clearing the field after f() makes the next show call build a new picker instead of
+     * Clearing the field after dismiss() makes the next show call build a new picker instead of
      * returning early.
      */
     private fun dismissDatePicker() {

@@ -318,7 +318,7 @@ abstract class BaseClient(
                     e: Exception
                 ) {
                     // Errors are only reported here and do not resume the coroutine. The read
-                    // completes only when c() is called.
+                    // completes only when onReport() is called.
                     commissionCallback?.onError(20006L, Throwable(e))
                 }
             }
