@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 class TimePickerHelper {
 
     private var mDatePicker: TimePickerView? = null
-    private var mMothPicker: TimePickerView? = null
+    private var mMonthPicker: TimePickerView? = null
 
     fun showDatePicker(
         context: Context,
@@ -101,13 +101,13 @@ class TimePickerHelper {
         title: String,
         selectCallback: (selectMonth: Int) -> Unit,
     ) {
-        if (mMothPicker?.isShowing() == true) return
+        if (mMonthPicker?.isShowing() == true) return
         val calendar = Calendar.getInstance()
         // Day 1 keeps a short month from rolling over into the next one
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         // selectMonth is 1-based and Calendar.MONTH is 0-based, so 3 (March) is stored as 2.
         calendar.set(Calendar.MONTH, selectMonth - 1)
-        mMothPicker = TimePickerBuilder(context) { date, _ ->
+        mMonthPicker = TimePickerBuilder(context) { date, _ ->
             if (date != null) {
                 // Converts back to the 1-based month the caller passed in, so Calendar.MONTH 11 is
                 // reported as 12.
@@ -122,9 +122,9 @@ class TimePickerHelper {
                 it.expandClickArea(9.dpToPxInt)
                 it.setOnClickListener { dismissMonthPicker() }
             }
-            // H() must come before dismissMonthPicker(), which sets mMothPicker to null.
+            // H() must come before dismissMonthPicker(), which sets mMonthPicker to null.
             v?.findViewById<View>(R.id.ivRight)?.setOnClickListener {
-                mMothPicker?.returnData()
+                mMonthPicker?.returnData()
                 dismissMonthPicker()
             }
         }.isDialog(true)
@@ -142,25 +142,25 @@ class TimePickerHelper {
             .isCyclic(false)
             .setLineSpacingMultiplier(2f)
             .build()
-        mMothPicker?.getDialog()?.window?.apply {
+        mMonthPicker?.getDialog()?.window?.apply {
             attributes.gravity = Gravity.BOTTOM
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
-            (mMothPicker?.getDialogContainerLayout()?.layoutParams
+            (mMonthPicker?.getDialogContainerLayout()?.layoutParams
                     as FrameLayout.LayoutParams).run {
                 leftMargin = 0
                 rightMargin = 0
             }
             setWindowAnimations(R.style.BottomDialogAnim)
         }
-        mMothPicker?.show()
+        mMonthPicker?.show()
     }
 
     private fun dismissMonthPicker() {
-        mMothPicker?.dismiss()
-        mMothPicker = null
+        mMonthPicker?.dismiss()
+        mMonthPicker = null
     }
 
     companion object {
