@@ -106,8 +106,8 @@ class ChipClient : BaseClient() {
         // The hex node id is parsed with BigInteger and cut to 64 bits, so the whole unsigned
         // range fits. For example, "FFFFFFFFFFFFFFFF" becomes -1L. An empty or non-hex string
         // throws NumberFormatException.
-        val lLnodeId = BigInteger(matterNodeIdHex, 16).toLong()
-        val resultEndpoint = getConnectedNodeId(lLnodeId)
+        val matterNodeId = BigInteger(matterNodeIdHex, 16).toLong()
+        val resultEndpoint = getConnectedNodeId(matterNodeId)
 
         errorTagged(
             TAG,
@@ -116,7 +116,7 @@ class ChipClient : BaseClient() {
         // 操作列表
         val clustersHelper = ClustersHelper(this)
 
-        val endpointSync = clustersHelper.readClusters(lLnodeId)
+        val endpointSync = clustersHelper.readClusters(matterNodeId)
         var isRmClusterAvailable = false
         if (endpointSync.isNotEmpty()) {
             errorTagged(
