@@ -22,9 +22,9 @@ class EFToolbar @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var lImgLeft: ImageView? = null
-    private var rImgRight: ImageView? = null
-    private var rImgSubRight: ImageView? = null
+    private var ivLeft: ImageView? = null
+    private var ivRight: ImageView? = null
+    private var ivSubRight: ImageView? = null
 
     //获取标题textView
     var tvTitle: TextView? = null
@@ -243,9 +243,9 @@ class EFToolbar @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        lImgLeft = findViewById(R.id.ivLeft)
-        rImgRight = findViewById(R.id.ivRight)
-        rImgSubRight = findViewById(R.id.ivSubRight)
+        ivLeft = findViewById(R.id.ivLeft)
+        ivRight = findViewById(R.id.ivRight)
+        ivSubRight = findViewById(R.id.ivSubRight)
         tvTitle = findViewById(R.id.tvTitle)
         tvRight = findViewById(R.id.tvRight)
         tvSubTitle = findViewById(R.id.tvSubTitle)
@@ -281,12 +281,12 @@ class EFToolbar @JvmOverloads constructor(
         // Showing needs both the flag and a positive resource id. showLeftIcon(true) with
         // leftIconRes still at ID_NULL (0) hides the icon.
         if (showLeftIcon && leftIconRes > 0) {
-            lImgLeft?.visibility = VISIBLE
-            lImgLeft?.setImageDrawable(ContextCompat.getDrawable(context, leftIconRes))
+            ivLeft?.visibility = VISIBLE
+            ivLeft?.setImageDrawable(ContextCompat.getDrawable(context, leftIconRes))
             // A new wrapper replaces the old one on every update. The field is read at click time,
             // so a listener set after the icon is shown still fires, and a null listener makes the
             // click a no-op.
-            lImgLeft?.setOnClickListener(object : BaseClickListener() {
+            ivLeft?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (leftIconClickListener != null) {
                         leftIconClickListener!!.onIconClick(v)
@@ -294,15 +294,15 @@ class EFToolbar @JvmOverloads constructor(
                 }
             })
         } else {
-            lImgLeft?.visibility = GONE
+            ivLeft?.visibility = GONE
         }
     }
 
     private fun updateRightIcon() {
         if (showRightIcon && rightIconRes > 0) {
-            rImgRight?.visibility = VISIBLE
-            rImgRight?.setImageDrawable(ContextCompat.getDrawable(context, rightIconRes))
-            rImgRight?.setOnClickListener(object : BaseClickListener() {
+            ivRight?.visibility = VISIBLE
+            ivRight?.setImageDrawable(ContextCompat.getDrawable(context, rightIconRes))
+            ivRight?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (rightIconClickListener != null) {
                         rightIconClickListener!!.onIconClick(v)
@@ -310,15 +310,15 @@ class EFToolbar @JvmOverloads constructor(
                 }
             })
         } else {
-            rImgRight?.visibility = GONE
+            ivRight?.visibility = GONE
         }
     }
 
     private fun updateSubRightIcon() {
         if (showSubRightIcon && subRightIconRes > 0) {
-            rImgSubRight?.visibility = VISIBLE
-            rImgSubRight?.setImageDrawable(ContextCompat.getDrawable(context, subRightIconRes))
-            rImgSubRight?.setOnClickListener(object : BaseClickListener() {
+            ivSubRight?.visibility = VISIBLE
+            ivSubRight?.setImageDrawable(ContextCompat.getDrawable(context, subRightIconRes))
+            ivSubRight?.setOnClickListener(object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     if (subRightIconClickListener != null) {
                         subRightIconClickListener!!.onIconClick(v)
@@ -326,7 +326,7 @@ class EFToolbar @JvmOverloads constructor(
                 }
             })
         } else {
-            rImgSubRight?.visibility = GONE
+            ivSubRight?.visibility = GONE
         }
     }
 
