@@ -140,11 +140,11 @@ abstract class EFBaseTimeZoneSetActivity :
         // turn active right after opening.
         if (isAuto || viewModel.currentModel.timeZoneId.isEmpty()) {
             val offset = DateUtils2.getCurrentTimeZoneHours()
-            val iD = TimeZone.getDefault().id
+            val zoneId = TimeZone.getDefault().id
             // Scaled by 100 to match the encoding used when a place is picked, so both paths
             // compare equally against originalModel.
             viewModel.currentModel.timeZone = (offset * 100).toInt()
-            viewModel.currentModel.timeZoneId = iD
+            viewModel.currentModel.timeZoneId = zoneId
             viewModel.currentModel.timeZoneBean = null
         }
         binding.TvTimezone.isEnabled = !isAuto
