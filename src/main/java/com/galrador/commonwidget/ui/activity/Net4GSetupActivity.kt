@@ -76,8 +76,8 @@ class Net4GSetupActivity : BaseDeviceSetActivity<ActivityNet4gSetupBinding, Net4
             // Loading is cleared before the null check, so it also ends when the query fails.
             viewModel.postIdle()
             XlogLogger.debugTagged(tag, "initObserver: iot4gInfoAck = $it")
-            it?.let { it1 ->
-                showNetworkInfo(it1)
+            it?.let { infoAck ->
+                showNetworkInfo(infoAck)
             } ?: run {
                 XlogLogger.debugTagged(tag, "initObserver: 获取失败")
 
