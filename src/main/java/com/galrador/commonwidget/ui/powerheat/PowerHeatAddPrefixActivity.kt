@@ -42,11 +42,10 @@ class PowerHeatAddPrefixActivity :BaseDeviceSetActivity<PowerHeatAddPrefixActivi
         map["button_name"] = buttonName
         // A null serial or one shorter than 4 characters sends only button_name; "AB12XYZ" adds
         // product_type "AB12".
-        sn?.let { s ->
-            if (s.isNotEmpty() && s.length >= 4) {
+        sn?.let { serial ->
+            if (serial.isNotEmpty() && serial.length >= 4) {
                 // 序列号前4位作为产品类型
-                val substring = s.substring(0, 4)
-                map["product_type"] = substring
+                map["product_type"] = serial.substring(0, 4)
             }
         }
         EFEventTrackManager.getInstance().trackEvent("jt303_power_heat_add", map)
