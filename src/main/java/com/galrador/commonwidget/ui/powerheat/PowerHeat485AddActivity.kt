@@ -181,12 +181,12 @@ class PowerHeat485AddActivity :
             ToastUtil.showFail(this@PowerHeat485AddActivity, getString(R.string.jt303_bind_fail))
             return
         } else {
-            val build =
+            val netParam =
                 JtS1Sys.EcologyDevParamNet.newBuilder().setRatedPower(ratedPowerValue).build()
             val sysEcologyDevParamSet =
                 JtS1Sys.EmsEcologyDevParamSet.newBuilder().setProductDetail(13)
                     .setDevSn(sn)
-                    .setHpNetParam(build).build()
+                    .setHpNetParam(netParam).build()
             CommandSender.send(
                 bleDeviceItemBean,
                 sysEcologyDevParamSet, object : BleCommand.BleCommandListener {
