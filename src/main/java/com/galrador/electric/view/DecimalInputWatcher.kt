@@ -93,8 +93,8 @@ open class DecimalInputWatcher(private val editText: EditText) :
         // 如果以"0"开头且长度大于1，第二位不是"."或","，则只保留"0"
         if (str.startsWith("0")) {
             if (str.trim().length > 1) {
-                val substring = str.substring(1, 2)
-                if (substring == "." || substring == ",") {
+                val secondChar = str.substring(1, 2)
+                if (secondChar == "." || secondChar == ",") {
 
                 } else {
                     // "05" is cut to "0", while "0." and "0," pass.
