@@ -132,14 +132,14 @@ open class CircleValuePercentView : View {
         super.onSizeChanged(w, h, oldw, oldh)
         // Integer division happens before the float conversion, so odd sizes round down. For
         // example, 201 × 300 gives 100.
-        val min: Float = (min(this.getMeasuredHeight(), this.getMeasuredWidth()) / 2).toFloat()
-        this.mRadius = min
+        val radius: Float = (min(this.getMeasuredHeight(), this.getMeasuredWidth()) / 2).toFloat()
+        this.mRadius = radius
         // A stroke is centered on its path, so the oval is inset by half the line width. For
         // example, width 10 and radius 100 give bounds from 5 to 195.
         this.rectF.left = this.lineWidth.toFloat() / 2
         this.rectF.top = this.lineWidth.toFloat() / 2
-        this.rectF.right = min * 2.0f - this.lineWidth.toFloat() / 2
-        this.rectF.bottom = min * 2.0f - this.lineWidth.toFloat() / 2
+        this.rectF.right = radius * 2.0f - this.lineWidth.toFloat() / 2
+        this.rectF.bottom = radius * 2.0f - this.lineWidth.toFloat() / 2
     }
 
     public override fun onDraw(canvas: Canvas) {
