@@ -32,11 +32,11 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
                 checkAndSaveSettings()
             }
 
-        initListeners2()
+        initConnectOptionListeners()
         initObserver()
     }
 
-    private fun initListeners2() {
+    private fun initConnectOptionListeners() {
         mBinding.rgHasConnectPcs.setOnCheckedChangeListener { group, checkedId ->
             XlogLogger.debugTagged(TAG, "initListener: group = $group checkedId = $checkedId")
         }
@@ -70,19 +70,19 @@ class ThirdPcsSettingsActivity : BaseDeviceSetActivity<ActivityThirdPcsSettingsB
     private fun checkAndSaveSettings() {
         // Yes maps to true, No to false, and no selection to null, so the save icon does nothing
         // until one option is picked.
-        val checkedId = when {
+        val hasThirdPcs = when {
             mBinding.rbPcsConnectYes.isChecked -> true
             mBinding.rbPcsConnectNo.isChecked -> false
             else -> null
         }
-        if (checkedId == null) {
+        if (hasThirdPcs == null) {
             XlogLogger.debugTagged(TAG, "checkAndSaveSettings: 没有选择已接入或未接入")
             return
         }
-        XlogLogger.debugTagged(TAG, "checkAndSaveSettings: setHaveThirdPcs = $checkedId")
+        XlogLogger.debugTagged(TAG, "checkAndSaveSettings: setHaveThirdPcs = $hasThirdPcs")
 
         viewModel.postLoading()
-        viewModel.setHaveThirdPcs(itemBean?.toBleDeviceItemBean(), checkedId)
+        viewModel.setHaveThirdPcs(itemBean?.toBleDeviceItemBean(), hasThirdPcs)
     }
 
     private fun initObserver() {
