@@ -385,8 +385,8 @@ public class CalendarView extends LinearLayout {
     public final void markWeekBorders() {
         Calendar startCal = (Calendar) calendar.clone();
         startCal.set(Calendar.DAY_OF_MONTH, 1);
-        int time = startCal.get(Calendar.DAY_OF_WEEK);
-        int count = getMonthLength(startCal) + time;
+        int firstWeekday = startCal.get(Calendar.DAY_OF_WEEK);
+        int count = getMonthLength(startCal) + firstWeekday;
 
         for (int i = 0; i < count - 1; i++) {
             CalendarDay day = null;
@@ -394,7 +394,7 @@ public class CalendarView extends LinearLayout {
                 day = days.get(i);
             }
             if (day != null) {
-                if (i == time - 1) {
+                if (i == firstWeekday - 1) {
                     // isWeekRowEndOf returns inSelectedWeek, so these checks ask whether the cell
                     // is in the marked week.
                     if (CalendarDay.isWeekRowEndOf(day)) {
@@ -442,24 +442,24 @@ public class CalendarView extends LinearLayout {
         Calendar tempCalendar =  (Calendar) calendar.clone();
         tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
         clearTime(tempCalendar);
-        int time = tempCalendar.get(Calendar.DAY_OF_WEEK);
+        int firstWeekday = tempCalendar.get(Calendar.DAY_OF_WEEK);
         int monthLength = getMonthLength(tempCalendar);
         // getMonthLength leaves tempCalendar on the last day, so stepping back monthLength - 1
         // days returns it to the 1st.
         tempCalendar.add(Calendar.DATE, -(monthLength - 1));
-        // DAY_OF_WEEK is 1 for Sunday, so time - 1 leading cells come before the 1st with Sunday
+        // DAY_OF_WEEK is 1 for Sunday, so firstWeekday - 1 leading cells come before the 1st with Sunday
         // in the first column. A 31-day month starting on Wednesday (4) gives 3 + 31 = 34 cells,
         // padded to 35 when out-of-month days are shown.
-        int cellCount = monthLength + time - 1;
+        int cellCount = monthLength + firstWeekday - 1;
         int gridSize = cellCount;
         if (showNotCurMonthDay) {
-            int x = gridSize / 7;
-            int y = gridSize % 7;
-            if (y > 0) {
-                gridSize = (x + 1) * 7;
+            int fullWeeks = gridSize / 7;
+            int extraDays = gridSize % 7;
+            if (extraDays > 0) {
+                gridSize = (fullWeeks + 1) * 7;
             }
             // Moves back to the Sunday before the 1st so the leading cells get real dates.
-            tempCalendar.add(Calendar.DATE, -(time - 1));
+            tempCalendar.add(Calendar.DATE, -(firstWeekday - 1));
         }
         Calendar cToday = Calendar.getInstance();
         clearTime(cToday);
@@ -468,14 +468,14 @@ public class CalendarView extends LinearLayout {
             CalendarDay day;
             if (showNotCurMonthDay) {
                 day = new CalendarDay(tempCalendar.getTime(), false);
-                // Only indexes time - 1 up to cellCount - 1 belong to the month; cells outside it
+                // Only indexes firstWeekday - 1 up to cellCount - 1 belong to the month; cells outside it
                 // are shown but always disabled.
-                if (!(i >= time - 1 && i < cellCount)) {
+                if (!(i >= firstWeekday - 1 && i < cellCount)) {
                     day.setInMonth(false);
                     day.setEnabled(false);
                 }
             } else {
-                if (i < (time - 1)) {
+                if (i < (firstWeekday - 1)) {
                     days.add(null);
                     continue;
                 }
@@ -514,9 +514,9 @@ public class CalendarView extends LinearLayout {
         }
         Calendar dateCal = (Calendar) calendar.clone();
         dateCal.set(Calendar.DAY_OF_MONTH, 1);
-        // Number of leading cells, so day d of the month is at index time + d - 1. Day 10 of a
+        // Number of leading cells, so day d of the month is at index leadingCells + d - 1. Day 10 of a
         // month starting on Wednesday is at 3 + 9 = 12.
-        int time = dateCal.get(Calendar.DAY_OF_WEEK) - 1;
+        int leadingCells = dateCal.get(Calendar.DAY_OF_WEEK) - 1;
         for (CalendarDay d : days) {
             if (d != null) {
                 d.setSelected(false);
@@ -578,25 +578,25 @@ public class CalendarView extends LinearLayout {
                     Log.d(TAG, "setSelected: weekDate=" + DateUtils2.Companion.formatYmd(weekDate.getDate()));
                     markOneWeek(weekDate.getDate());
                 }else {
-                    Date temp = DateUtils2.buildDate(year, month, day);
-                    Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(temp));
-                    markOneWeek(temp);
+                    Date dayDate = DateUtils2.buildDate(year, month, day);
+                    Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(dayDate));
+                    markOneWeek(dayDate);
                 }
             }else {//首次进来，默认选中当天和前面6天
-                weekDate = days.get(time + (day - 1));
+                weekDate = days.get(leadingCells + (day - 1));
                 weekDate.setSelected(true);
             }
             if (null != weekDate) {
                 Log.d(TAG, "setSelected: weekDate=" + DateUtils2.Companion.formatYmd(weekDate.getDate()));
                 markOneWeek(weekDate.getDate());
             }else {
-                Date temp = DateUtils2.buildDate(year, month, day);
-                Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(temp));
-                markOneWeek(temp);
+                Date dayDate = DateUtils2.buildDate(year, month, day);
+                Log.d(TAG, "setSelected: temp=" + DateUtils2.Companion.formatYmd(dayDate));
+                markOneWeek(dayDate);
             }
         } else {
-            CalendarDay day1 = days.get(time + (day - 1));
-            day1.setSelected(true);
+            CalendarDay selectedDay = days.get(leadingCells + (day - 1));
+            selectedDay.setSelected(true);
         }
         refreshAdapter();
     }
@@ -631,18 +631,18 @@ public class CalendarView extends LinearLayout {
         clearTime(calendar);
         Calendar tempCalendar = (Calendar) calendar.clone();
         tempCalendar.set(Calendar.DATE, 1);
-        int time = tempCalendar.get(Calendar.DAY_OF_WEEK);
+        int firstWeekday = tempCalendar.get(Calendar.DAY_OF_WEEK);
         int monthLength = getMonthLength(tempCalendar);
         tempCalendar.add(Calendar.DATE, -(monthLength - 1));
-        int cellCount = monthLength + time - 1;
+        int cellCount = monthLength + firstWeekday - 1;
         int gridSize = cellCount;
         if (showNotCurMonthDay) {
-            int x = gridSize / 7;
-            int y = gridSize % 7;
-            if (y > 0) {
-                gridSize = (x + 1) * 7;
+            int fullWeeks = gridSize / 7;
+            int extraDays = gridSize % 7;
+            if (extraDays > 0) {
+                gridSize = (fullWeeks + 1) * 7;
             }
-            tempCalendar.add(Calendar.DATE, -(time - 1));
+            tempCalendar.add(Calendar.DATE, -(firstWeekday - 1));
         }
         Calendar cToday = Calendar.getInstance();
         clearTime(cToday);
@@ -651,20 +651,20 @@ public class CalendarView extends LinearLayout {
             CalendarDay dd;
             if (showNotCurMonthDay) {
                 dd = new CalendarDay(tempCalendar.getTime(), false);
-                if (!(i >= time - 1 && i < cellCount)) {
+                if (!(i >= firstWeekday - 1 && i < cellCount)) {
                     dd.setInMonth(false);
                     dd.setEnabled(false);
                 }
             } else {
-                if (i < (time - 1)) {
+                if (i < (firstWeekday - 1)) {
                     days.add(null);
                     continue;
                 }
                 dd = new CalendarDay(tempCalendar.getTime(), false);
             }
 
-            // Marks the requested day at index (time - 1) + (day - 1), counting leading cells.
-            dd.setSelected(i == (time - 1) + (day - 1));
+            // Marks the requested day at index (firstWeekday - 1) + (day - 1), counting leading cells.
+            dd.setSelected(i == (firstWeekday - 1) + (day - 1));
 
             if (!futureSelectable && tempCalendar.getTime().getTime() > today.getTime()) {
                 dd.setEnabled(false);
