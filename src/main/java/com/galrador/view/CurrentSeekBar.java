@@ -88,26 +88,26 @@ public class CurrentSeekBar extends View {
     }
 
     // rounds the position to the nearest multiple of slideSpace
-    public final void snapToStep(float range) {
-        // v is progress relative to minValue (0..max-min), not the absolute value.
-        int v = positionToProgress(range);
+    public final void snapToStep(float position) {
+        // progress is relative to minValue (0..max-min), not the absolute value.
+        int progress = positionToProgress(position);
         int step = slideSpace;
-        float range2;
-        int div = v / step;
-        int mod = v % step;
-        // A remainder of at least step / 2 is raised to the next multiple, e.g. step 10 and v 47
+        float snappedPosition;
+        int div = progress / step;
+        int mod = progress % step;
+        // A remainder of at least step / 2 is raised to the next multiple, e.g. step 10 and progress 47
         // give 50; progressToPosition clamps, so snapping up never passes the track end.
         if (div > 0) {
-            range2 = progressToPosition(mod >= step / 2 ? v + (step - mod) : v);
+            snappedPosition = progressToPosition(mod >= step / 2 ? progress + (step - mod) : progress);
         } else {
-            range2 = progressToPosition(mod >= step / 2 ? v + (step - mod) : v);
+            snappedPosition = progressToPosition(mod >= step / 2 ? progress + (step - mod) : progress);
         }
         // With no drag delta (a tap), the snapped position becomes the base; during a drag only
         // the delta is adjusted, so progressOffset keeps the touch-down position.
         if (slideOffset == 0.0f) {
-            progressOffset = range2;
+            progressOffset = snappedPosition;
         } else {
-            slideOffset = range2 - progressOffset;
+            slideOffset = snappedPosition - progressOffset;
         }
     }
 
