@@ -7,5 +7,5 @@ fun updateSelectMarkerAddress(latLng: LatLng, activity: EFMapSelectPlacesActivit
     // Latitude comes first with default Double text, unrounded: (22.5, 114.05) becomes
     // "22.5,114.05".
     val address = "${latLng.latitude},${latLng.longitude}"
-    (activity.mViewModel as EFMapViewModel).queryAddress(address, (activity.mViewModel as EFMapViewModel).getQueryParam(), false, null)
+    activity.mViewModel.queryAddress(address, activity.mViewModel.getQueryParam(), false, null)
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import app.util.MmkvStore
 import chat.LiveChatPage
@@ -52,7 +51,7 @@ class ChatWindowFragment : Fragment(), LiveChatPage {
         super.onCreate(savedInstanceState)
         // The chrome client registers its result launcher, which must happen before the activity
         // starts.
-        chromeClient = ChatChromeClient(requireActivity() as ComponentActivity)
+        chromeClient = ChatChromeClient(requireActivity())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -42,7 +42,7 @@ internal class MultiBleTaskController(private val context: Application, maxConne
                     bleHashMap.remove(firstMac)
                 }
                 result = BleDeviceManager(context, protocol, bluetoothDevice)
-                bleHashMap[bluetoothDevice.address] = result as BleDeviceManager
+                bleHashMap[bluetoothDevice.address] = result
             } else if (protocol != null) {
                 val state = protocol.getState()
                 result!!.protocol?.setState(state)
