@@ -61,7 +61,7 @@ class ChatWindowFragment : Fragment(), LiveChatPage {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(view as ViewGroup, FrameLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(view as ViewGroup, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .setWebChromeClient(chromeClient)
             .createAgentWeb()
