@@ -29,7 +29,7 @@ class TimeRangePriceView @JvmOverloads constructor(
         removeAllViews()
         range.timeList.orEmpty().forEach { time ->
             val row = LinearLayout(context)
-            row.addView(TextView(context).apply { text = "${time.startTime}-${time.endTime}" }, LayoutParams(0, -2, 1f))
+            row.addView(TextView(context).apply { text = "${time.startTime}-${time.endTime}" }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             row.addView(EditText(context).apply {
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 setText(time.price)
@@ -42,7 +42,7 @@ class TimeRangePriceView @JvmOverloads constructor(
                         model?.onWeekChanged()
                     }
                 })
-            }, LayoutParams(0, -2, 1f))
+            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             row.addView(TextView(context).apply { text = EleUtils.getUnit() })
             addView(row)
         }
