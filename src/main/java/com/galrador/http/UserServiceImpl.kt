@@ -71,17 +71,17 @@ class UserServiceImpl : DeviceInfoService {
      * updateUserInfo.
      */
     fun setUserInfo(requestBody: RequestBody, isChangePassword: Boolean = false): Observable<BaseResponse<Any>> {
-        val ob: Observable<BaseResponse<Any>>
+        val request: Observable<BaseResponse<Any>>
         if (AppChannelHelper.isProApp()) {
             if (isChangePassword) {
-                ob = NetworkModule.tokenService.modifyPassword(requestBody).compose(IoMainTransformer())
+                request = NetworkModule.tokenService.modifyPassword(requestBody).compose(IoMainTransformer())
             } else {
-                ob = NetworkModule.tokenService.modifyUserInfo(requestBody).compose(IoMainTransformer())
+                request = NetworkModule.tokenService.modifyUserInfo(requestBody).compose(IoMainTransformer())
             }
         } else {
-            ob = NetworkModule.tokenService.updateUserInfo(requestBody).compose(IoMainTransformer())
+            request = NetworkModule.tokenService.updateUserInfo(requestBody).compose(IoMainTransformer())
         }
-        return ob
+        return request
     }
     /**
      * 获取小红点消息列表
