@@ -34,8 +34,8 @@ import java.lang.ref.WeakReference
 /**
  * Network setup over BLE with the new protocol, started by NewBleWifiSetUpActivity (home Wi-Fi
  * typed or picked, or taken from the zero-config setup) and by WPSSynchronousGuideActivity (WPS).
- * No file of the first commit holds it; it is written from its callers and from
- * MultiConnectSynchronousActivity, which runs the same steps over the multi-connect link.
+ * It runs the same steps as MultiConnectSynchronousActivity, which runs them over the
+ * multi-connect link.
  *
  * Steps: the home Wi-Fi with the certification url goes to the device (WPS mode: the device is told
  * to start WPS instead); then the device reports its Wi-Fi state (0x35/0x20: type 1 router joined,

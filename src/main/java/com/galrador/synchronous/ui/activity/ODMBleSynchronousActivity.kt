@@ -11,8 +11,8 @@ import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.synchronous.bean.SyncConfigBean
 
 /**
- * Network setup of the ODM products over BLE, started by ODMBleWifiSetUpActivity. No file of the
- * first commit holds it: it runs the steps of [NewBleSynchronousActivity], sends the home Wi-Fi
+ * Network setup of the ODM products over BLE, started by ODMBleWifiSetUpActivity.
+ * It runs the steps of [NewBleSynchronousActivity], sends the home Wi-Fi
  * and the certification url with the ODM Wi-Fi command ([BleCommandSender.sendWifiConfigWithUrl]),
  * and, since ODM devices report no Wi-Fi state over BLE, asks the cloud every
  * [STATUS_POLL_MS] ms whether the device is online, as MultiConnectSynchronousActivity does.

@@ -11,8 +11,8 @@ import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.synchronous.bean.SyncConfigBean
 
 /**
- * Network setup over BLE with the old protocol, started by OldBleWifiSetupActivity. No file of the
- * first commit holds it: it runs the steps of [NewBleSynchronousActivity] but sends the home Wi-Fi
+ * Network setup over BLE with the old protocol, started by OldBleWifiSetupActivity.
+ * It runs the steps of [NewBleSynchronousActivity] but sends the home Wi-Fi
  * with the old command ([BleCommandSender.setWifiInfo], by the device's BLE mode, without the
  * certification url).
  */
