@@ -49,7 +49,7 @@ public class DeviceUpgradeStatusPopup extends BasePopupWindow {
     }
 
     /**
-     * contentText is assigned only in t0, so this needs t0 to have run first.
+     * contentText is assigned only in onViewCreated, so this needs onViewCreated to have run first.
      */
     public void setContentText(int stringRes) {
         contentText.setText(stringRes);

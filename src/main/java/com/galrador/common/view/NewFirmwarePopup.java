@@ -124,7 +124,7 @@ public class NewFirmwarePopup extends BasePopupWindow {
         this.sn = sn;
         this.version = version;
         // Replaces the literal "%d" with the version text rather than formatting, so a non-numeric
-        // version is fine. Needs t0 to have run.
+        // version is fine. Needs onViewCreated to have run.
         contentText.setText(StringUtils.getString(R.string.firmware_pop_content).replace("%d", version));
     }
 

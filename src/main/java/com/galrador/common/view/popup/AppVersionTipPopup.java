@@ -84,7 +84,7 @@ public class AppVersionTipPopup extends BasePopupWindow {
     }
 
     /**
-     * These setters use views that are only assigned in t0, so calling them earlier throws
+     * These setters use views that are only assigned in onViewCreated, so calling them earlier throws
      * NullPointerException.
      */
     public void setCancelText(String tip) {

@@ -55,7 +55,7 @@ public class CommonBottomFailPopup extends BasePopupWindow {
     }
 
     /**
-     * These setters need the views found in t0 and throw NullPointerException if called earlier.
+     * These setters need the views found in onViewCreated and throw NullPointerException if called earlier.
      */
     public void setButtonText(String tip) { okButton.setText(tip); }
 

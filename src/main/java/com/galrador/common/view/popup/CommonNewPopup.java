@@ -27,7 +27,7 @@ public class CommonNewPopup extends BasePopupWindow {
     }
 
     /**
-     * Each getter returns null until t0 has looked the views up.
+     * Each getter returns null until onViewCreated has looked the views up.
      */
     public Button getCancelButton() {
         return cancelButton;

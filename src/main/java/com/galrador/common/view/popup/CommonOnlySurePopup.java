@@ -12,7 +12,7 @@ import com.galrador.common.databinding.CommonOlySurePopupLayoutBinding;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * binding is null until t0 binds the content view, so both setters throw NullPointerException if
+ * binding is null until onViewCreated binds the content view, so both setters throw NullPointerException if
  * called earlier.
  */
 public class CommonOnlySurePopup extends BasePopupWindow {

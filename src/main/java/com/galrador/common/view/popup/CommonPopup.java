@@ -26,7 +26,7 @@ public class CommonPopup extends BasePopupWindow {
     }
 
     /**
-     * The getters return null until t0 has looked the views up.
+     * The getters return null until onViewCreated has looked the views up.
      */
     public Button getCancelButton() {
         return cancelButton;

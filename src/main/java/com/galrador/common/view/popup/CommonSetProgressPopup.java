@@ -157,7 +157,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     }
 
     /**
-     * setRange, setProgress, setSteps and setIndicatorFormat do nothing until t0 has found
+     * setRange, setProgress, setSteps and setIndicatorFormat do nothing until onViewCreated has found
      * seekBar.
      */
     public void setRange(float minProgress, float maxProgress) {
@@ -167,7 +167,7 @@ public class CommonSetProgressPopup extends BasePopupWindow {
     }
 
     /**
-     * An empty format keeps the "0" format set in t0.
+     * An empty format keeps the "0" format set in onViewCreated.
      */
     public void setIndicatorFormat(String indicatorFormat) {
         if (seekBar != null && !TextUtils.isEmpty(indicatorFormat)) {

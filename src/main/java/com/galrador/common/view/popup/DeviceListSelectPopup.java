@@ -76,7 +76,7 @@ public class DeviceListSelectPopup extends BasePopupWindow {
     /**
      * Filters the caller's list in place, because deviceList is the same reference. It rebuilds
      * selectedList from the kept devices, all unselected, and resets selectedIndex to 0;
-     * selectedList only exists after t0 has run. getSn() must not be null.
+     * selectedList only exists after onViewCreated has run. getSn() must not be null.
      */
     public void setDeviceList(List<DeviceListItemBean> devicesList) {
         this.deviceList = devicesList;

@@ -78,7 +78,7 @@ public class DisplayTimeSettingPopup extends BasePopupWindow {
 
     /**
      * A null or empty list is ignored and the old items stay. The first call builds the adapter
-     * and needs listView from t0. Later calls only replace the data.
+     * and needs listView from onViewCreated. Later calls only replace the data.
      */
     public void setItems(List<ListItemBean> list) {
         if (list != null && !list.isEmpty()) {

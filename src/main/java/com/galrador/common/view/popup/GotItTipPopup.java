@@ -14,7 +14,7 @@ import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.ScaleConfig;
 
 /**
- * One-button tip. The setters use views found in t0 without null checks, so call them only after
+ * One-button tip. The setters use views found in onViewCreated without null checks, so call them only after
  * that.
  */
 public class GotItTipPopup extends BasePopupWindow {

@@ -44,7 +44,7 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     }
 
     /**
-     * Views are assigned only in t0, so call this after t0 has run. A null or empty name leaves
+     * Views are assigned only in onViewCreated, so call this after onViewCreated has run. A null or empty name leaves
      * the text as it is and disables confirm. A longer name keeps its first 30 chars: 35 chars
      * become 30.
      */

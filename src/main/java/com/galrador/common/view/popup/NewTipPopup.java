@@ -33,7 +33,7 @@ public class NewTipPopup extends BasePopupWindow {
     }
 
     /**
-     * Both views are dereferenced without a null check, so call this only after t0 has assigned
+     * Both views are dereferenced without a null check, so call this only after onViewCreated has assigned
      * them.
      */
     public void setTitleAndTip(String strTitle, String tip) {

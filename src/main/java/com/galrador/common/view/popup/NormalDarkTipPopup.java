@@ -28,7 +28,7 @@ public class NormalDarkTipPopup extends BasePopupWindow {
     }
 
     /**
-     * Every setter here skips a null view, so a call made before t0 does nothing. The value is not
+     * Every setter here skips a null view, so a call made before onViewCreated does nothing. The value is not
      * stored and is not applied later.
      */
     public void hideCancelButton() {

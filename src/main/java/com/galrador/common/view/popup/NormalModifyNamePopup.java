@@ -54,8 +54,8 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     }
 
     /**
-     * nameEdit has no null check here, so call this only after t0. Text set here passes through
-     * the 30-byte filter installed in t0.
+     * nameEdit has no null check here, so call this only after onViewCreated. Text set here passes through
+     * the 30-byte filter installed in onViewCreated.
      */
     public void setNameText(String name) {
         nameEdit.setText(name);

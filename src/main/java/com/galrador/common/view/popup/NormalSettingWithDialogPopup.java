@@ -44,8 +44,8 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
 
     public NormalSettingWithDialogPopup(Context context, List<String> settingItems) {
         super(context);
-        // contentView is assigned only in t0, so initViews below would throw a
-        // NullPointerException if t0 had not run by this point.
+        // contentView is assigned only in onViewCreated, so initViews below would throw a
+        // NullPointerException if onViewCreated had not run by this point.
         setContentView(R.layout.popup_normal_setting_dialog);
         this.context = context;
         this.settingItems = settingItems;

@@ -15,7 +15,7 @@ import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.ScaleConfig;
 
 /**
- * Two-button text dialog. The views come from t0, and the setters cache their values in fields so
+ * Two-button text dialog. The views come from onViewCreated, and the setters cache their values in fields so
  * the text survives whether or not the views exist yet.
  */
 public class NormalTextPopupWindow extends BasePopupWindow {
@@ -123,7 +123,7 @@ public class NormalTextPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Unlike the other setters, this touches the views without a null check. t0 must therefore
+     * Unlike the other setters, this touches the views without a null check. onViewCreated must therefore
      * have run before it is called. The divider is hidden together with the right button.
      */
     public NormalTextPopupWindow setShowRightButton(boolean showRightButton) {

@@ -53,7 +53,7 @@ public class OilUpDownLevelPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * This does nothing until t0 has found the views.
+     * This does nothing until onViewCreated has found the views.
      */
     public void setTitle(String title) {
         if (titleView != null) {

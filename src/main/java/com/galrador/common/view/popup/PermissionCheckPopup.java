@@ -42,7 +42,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_permission_check);
         // This fills the list and calls refreshAdapter, which uses permissionList. permissionList
-        // must already have been found in t0.
+        // must already have been found in onViewCreated.
         loadPermissionItems();
     }
 
@@ -99,7 +99,7 @@ public class PermissionCheckPopup extends BasePopupWindow {
     }
 
     /**
-     * This is a no-op if t0 has not yet found closeView; the same applies to goToAppButton below.
+     * This is a no-op if onViewCreated has not yet found closeView; the same applies to goToAppButton below.
      * Neither listener dismisses the popup unless the caller does it.
      */
     public void setOnCancelListener(View.OnClickListener cancelClickListener) {

@@ -46,7 +46,7 @@ public class PictureSelectWayPopup extends BasePopupWindow {
     }
 
     /**
-     * These setters dereference the views directly, so they require t0 to have run.
+     * These setters dereference the views directly, so they require onViewCreated to have run.
      */
     public void setPhotoLibraryText(String text) {
         photoLibraryView.setText(text);

@@ -62,7 +62,7 @@ public class SecondOnlySurePopup extends BasePopupWindow {
     }
 
     /**
-     * The setters below dereference the views directly and require t0 to have run.
+     * The setters below dereference the views directly and require onViewCreated to have run.
      */
     public void setContentVisibility(int visibility) {
         contentTextView.setVisibility(visibility);

@@ -50,7 +50,7 @@ public class CountriesPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Relies on the views found in t0. Setters called after this have no effect until it runs
+     * Relies on the views found in onViewCreated. Setters called after this have no effect until it runs
      * again.
      */
     public void bindContent() {

@@ -13,7 +13,7 @@ import app.util.DensityUtils;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Single-button tip dialog. Setters write straight to the views, so call them only after t0 has
+ * Single-button tip dialog. Setters write straight to the views, so call them only after onViewCreated has
  * found them.
  */
 public class DeviceTipPopupWindow extends BasePopupWindow {
