@@ -85,7 +85,7 @@ object BleAuthDialogHelper {
         dismissCurrentPopup()
         context?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
             // Posting with a zero delay makes the dialog appear after the current work on the
-            // runner finishes, not inside it. The activity is checked here and again by a_2.R when
+            // runner finishes, not inside it. The activity is checked here and again by showBindingFailure when
             // the posted block runs.
             BackgroundRunner.postDelayed({ showBindingFailure(it) }, 0)
         }
