@@ -82,10 +82,10 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
-        nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
-        deleteIcon = (ImageView) view.findViewById(R.id.modify_name_delete);
-        cancelButton = (Button) view.findViewById(R.id.cancel);
-        confirmButton = (Button) view.findViewById(R.id.confirm);
+        nameEdit = view.findViewById(R.id.modify_name_edit);
+        deleteIcon = view.findViewById(R.id.modify_name_delete);
+        cancelButton = view.findViewById(R.id.cancel);
+        confirmButton = view.findViewById(R.id.confirm);
         titleView = view.findViewById(R.id.tv_title);
         errorView = view.findViewById(R.id.tv_error);
 

@@ -79,13 +79,13 @@ public class ModifyNamePopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
-        nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
+        nameEdit = view.findViewById(R.id.modify_name_edit);
         nameEdit.setHintTextColor(Color.parseColor("#9da1a9"));
         nameEdit.setSelectAllOnFocus(false);
         nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        deleteIcon = (ImageView) view.findViewById(R.id.modify_name_delete);
-        cancelButton = (Button) view.findViewById(R.id.cancel);
-        confirmButton = (Button) view.findViewById(R.id.confirm);
+        deleteIcon = view.findViewById(R.id.modify_name_delete);
+        cancelButton = view.findViewById(R.id.cancel);
+        confirmButton = view.findViewById(R.id.confirm);
 
         int requestType = DeviceContext.getInstance().getRequestType();
         String deviceName = DeviceContext.getInstance().getDeviceName();

@@ -56,10 +56,10 @@ public class NewTipPopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
-        tipView = (TextView) view.findViewById(R.id.tv_tip);
-        titleView = (TextView) view.findViewById(R.id.title);
-        confirmView = (TextView) view.findViewById(R.id.confirm);
-        disagreeView = (TextView) view.findViewById(R.id.tv_disagree);
+        tipView = view.findViewById(R.id.tv_tip);
+        titleView = view.findViewById(R.id.title);
+        confirmView = view.findViewById(R.id.confirm);
+        disagreeView = view.findViewById(R.id.tv_disagree);
         confirmView.setOnClickListener(this::onConfirmClick);
         disagreeView.setOnClickListener(this::onDisagreeClick);
     }

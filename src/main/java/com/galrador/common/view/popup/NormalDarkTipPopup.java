@@ -74,10 +74,10 @@ public class NormalDarkTipPopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull @NotNull View view) {
         super.onViewCreated(view);
-        confirmButton = (Button) view.findViewById(R.id.btnConfirm);
-        cancelButton = (Button) view.findViewById(R.id.btnCancel);
-        titleView = (TextView) view.findViewById(R.id.tvTitle);
-        contentView = (TextView) view.findViewById(R.id.tvContent);
+        confirmButton = view.findViewById(R.id.btnConfirm);
+        cancelButton = view.findViewById(R.id.btnCancel);
+        titleView = view.findViewById(R.id.tvTitle);
+        contentView = view.findViewById(R.id.tvContent);
 
         confirmButton.setOnClickListener(this::onConfirmClick);
         cancelButton.setOnClickListener(this::onCancelClick);

@@ -64,10 +64,10 @@ public class NormalModifyNamePopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
-        nameEdit = (EditText) view.findViewById(R.id.modify_name_edit);
-        errorTipView = (TextView) view.findViewById(R.id.error_tip);
-        cancelButton = (TextView) view.findViewById(R.id.cancel);
-        confirmButton = (TextView) view.findViewById(R.id.confirm);
+        nameEdit = view.findViewById(R.id.modify_name_edit);
+        errorTipView = view.findViewById(R.id.error_tip);
+        cancelButton = view.findViewById(R.id.cancel);
+        confirmButton = view.findViewById(R.id.confirm);
 
         // The request type is read once and captured by the confirm handler, so later changes in
         // DeviceContext do not affect this popup.

@@ -53,7 +53,7 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.rcy_normal_setting_popup);
+        recyclerView = contentView.findViewById(R.id.rcy_normal_setting_popup);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NormalSettingPopupAdapter(settingItems);
         recyclerView.setAdapter(adapter);

@@ -143,10 +143,10 @@ public class NormalTextPopupWindow extends BasePopupWindow {
 
     @Override
     public void onViewCreated(@NonNull View contentView) {
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
+        titleView = contentView.findViewById(R.id.tv_title);
         contentTextView = contentView.findViewById(R.id.tv_content);
-        leftButton = (TextView) contentView.findViewById(R.id.tv_left_button);
-        rightButton = (TextView) contentView.findViewById(R.id.tv_right_button);
+        leftButton = contentView.findViewById(R.id.tv_left_button);
+        rightButton = contentView.findViewById(R.id.tv_right_button);
         verticalDivider = contentView.findViewById(R.id.v_line_vertical);
     }
 

@@ -91,9 +91,9 @@ public class SecondOnlySurePopup extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
-        confirmButton = (Button) contentView.findViewById(R.id.btn_popup_confirm);
-        titleView = (TextView) contentView.findViewById(R.id.tv_setting_title);
-        contentTextView = (TextView) contentView.findViewById(R.id.tv_setting_content);
+        confirmButton = contentView.findViewById(R.id.btn_popup_confirm);
+        titleView = contentView.findViewById(R.id.tv_setting_title);
+        contentTextView = contentView.findViewById(R.id.tv_setting_content);
         confirmButton.setOnClickListener(this::onConfirmClicked);
     }
 
