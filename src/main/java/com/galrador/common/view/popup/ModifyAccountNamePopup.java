@@ -95,12 +95,12 @@ public class ModifyAccountNamePopup extends BasePopupWindow {
 
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // do nothing
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // 输入过程中重置错误信息
                 if (errorView.getText().toString().trim().length() > 0) {
                     errorView.setText("");
