@@ -165,8 +165,8 @@ public class ModifyNamePopup extends BasePopupWindow {
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
                 .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
-                    public void onNext(ResultBean bindDeviceResultBean) {
-                        if ("0".equals(bindDeviceResultBean.getCode())) {
+                    public void onNext(ResultBean result) {
+                        if ("0".equals(result.getCode())) {
                             submitNameFromPopup(ModifyNamePopup.this, name, requestType);
                             return;
                         } else {
@@ -192,8 +192,8 @@ public class ModifyNamePopup extends BasePopupWindow {
 
     }
 
-    public static void submitNameFromPopup(ModifyNamePopup names, String name, int requestType) {
-        names.submitName(name, requestType);
+    public static void submitNameFromPopup(ModifyNamePopup popup, String name, int requestType) {
+        popup.submitName(name, requestType);
     }
 
     private void submitName(String name, int requestType) {

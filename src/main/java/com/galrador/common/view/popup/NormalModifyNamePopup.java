@@ -153,8 +153,8 @@ public class NormalModifyNamePopup extends BasePopupWindow {
         service.modifyNameWithHttp(DeviceContext.getInstance().getSn(), name)
                 .subscribe(new DisposableObserver<ResultBean>() {
                     @Override
-                    public void onNext(ResultBean bindDeviceResultBean) {
-                        if (!"0".equals(bindDeviceResultBean.getCode())) {
+                    public void onNext(ResultBean result) {
+                        if (!"0".equals(result.getCode())) {
                             ToastUtils2.showShort(R.string.device_mm100_setting_back_save_failed);
                             return;
                         }

@@ -57,9 +57,9 @@ public class NormalSettingWithDialogPopup extends BasePopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NormalSettingPopupAdapter(settingItems);
         recyclerView.setAdapter(adapter);
-        DividerItemDecoration devider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        devider.setDrawable(ContextCompat.getDrawable(context, R.drawable.nsp_divider));
-        recyclerView.addItemDecoration(devider);
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.nsp_divider));
+        recyclerView.addItemDecoration(divider);
 
         cancelButton = contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this::onCancelClicked);
