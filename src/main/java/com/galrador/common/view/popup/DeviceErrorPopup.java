@@ -2,6 +2,7 @@ package com.galrador.common.view.popup;
 
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class DeviceErrorPopup extends BasePopupWindow {
         super.onViewCreated(contentView);
         // Every later use of binding below and in the setters is null-checked.
         binding = DataBindingUtil.bind(contentView);
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
         if (binding != null) {
             // Lets a long error message scroll inside the text view instead of being cut off.
             binding.tvErrorMsg.setMovementMethod(ScrollingMovementMethod.getInstance());
