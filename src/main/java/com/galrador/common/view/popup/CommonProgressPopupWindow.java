@@ -63,9 +63,9 @@ public class CommonProgressPopupWindow extends BasePopupWindow {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (saveListener != null) {
                     // Thumb progress is a float, and Math.round maps 29.6 to 30 and 29.4 to 29.
-                    int upLevel = Math.round(seekBar.getLeftSeekBar().getProgress());
-                    int downLevel = Math.round(seekBar.getRightSeekBar().getProgress());
-                    saveListener.onSave(downLevel, upLevel);
+                    int downLevel = Math.round(seekBar.getLeftSeekBar().getProgress());
+                    int upLevel = Math.round(seekBar.getRightSeekBar().getProgress());
+                    saveListener.onSave(upLevel, downLevel);
                 }
             }
 

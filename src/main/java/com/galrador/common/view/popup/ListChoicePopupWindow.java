@@ -52,14 +52,14 @@ public class ListChoicePopupWindow extends BasePopupWindow {
 
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
-        RecyclerViewCornerRadius divider1 = new RecyclerViewCornerRadius(listView);
+        RecyclerViewCornerRadius cornerDecoration = new RecyclerViewCornerRadius(listView);
         // 20 dp in pixels, e.g. 60 px at density 3, applied to all four corners.
         int radius = DensityUtils.dpToPx(getContext(), 20.f);
-        divider1.setCornerRadius(radius, radius, radius, radius);
+        cornerDecoration.setCornerRadius(radius, radius, radius, radius);
         // Decorations draw in the order added, so the split lines are drawn before the corner
         // rounding.
         listView.addItemDecoration(new RecyclerViewSplitLine(getContext(), 1));
-        listView.addItemDecoration(divider1);
+        listView.addItemDecoration(cornerDecoration);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
