@@ -72,8 +72,8 @@ public class CommonSetProgressPopup extends BasePopupWindow {
                 if (saveListener != null) {
                     // The raw float is passed on. Only the indicator text is rounded by the "0"
                     // format.
-                    float upLevel = seekBar.getLeftSeekBar().getProgress();
-                    saveListener.onSave(upLevel);
+                    float progress = seekBar.getLeftSeekBar().getProgress();
+                    saveListener.onSave(progress);
                 }
                 if (rangeListener != null) {
                     rangeListener.onStopTrackingTouch(view, isLeft);
