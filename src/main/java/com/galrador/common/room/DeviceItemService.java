@@ -460,8 +460,7 @@ public class DeviceItemService implements DeviceInfoService {
             return null;
         }
         try {
-            List<MatterDeviceItem> data = GsonUtils.fromJson(json, new TypeToken<List<MatterDeviceItem>>(){}.getType());
-            return data;
+            return GsonUtils.fromJson(json, new TypeToken<List<MatterDeviceItem>>(){}.getType());
         }catch (Exception e){
             XlogLogger.errorTagged(TAG,"getMatterDeviceItemList:" + e.getMessage());
         }

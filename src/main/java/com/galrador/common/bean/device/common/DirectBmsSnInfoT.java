@@ -152,7 +152,6 @@ public class DirectBmsSnInfoT {
     public Object getWifiModel() {
         // Product type goes in the high byte and model in the low byte. For example, type 5 and
         // model 3 give 0x0503, which is 1283, returned boxed as an Integer.
-        int value = (getParseProductType() << 8) | getParseModel();
-        return value;
+        return (getParseProductType() << 8) | getParseModel();
     }
 }
