@@ -220,7 +220,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     }
 
     @Override
-    public Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] mIds, byte[] mBytes, String systemIds1) {
+    public Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] mIds, byte[] mBytes, String systemIds) {
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("groupName", systemName);
         jsonMap.put("groupType", 75);
@@ -249,7 +249,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                 }
             }
         }
-        GroupExtraBean groupExtraBean = new GroupExtraBean(meshIds, bssid, systemIds1);
+        GroupExtraBean groupExtraBean = new GroupExtraBean(meshIds, bssid, systemIds);
         // extra is serialised on its own first, so the server receives it as a JSON string nested
         // inside the body, not as an object.
         jsonMap.put("extra", new Gson().toJson(groupExtraBean));
@@ -284,27 +284,27 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                     bean.setMessage(resultBean.getMessage());
                     return Observable.<ResultBean>create(emitter -> emitter.onNext(bean));
                 }).delay(3000, TimeUnit.MILLISECONDS)
-                .flatMap(data2 -> {
+                .flatMap(firstResult -> {
                     XlogLogger.debugTagged(TAG, "addToUserDevice step2");
-                    if (data2.getCode().equals(String.valueOf(7060))) {
+                    if (firstResult.getCode().equals(String.valueOf(7060))) {
                         XlogLogger.debugTagged(TAG, "addToUserDevice step2 reAdd");
                         // The list is encrypted again rather than reusing the step 1 payload, so
                         // the new body reflects the re-add flag set in step 1.
-                        String data3 = RequestBodyBuilder.INSTANCE.encryptDeviceRequests(deviceRequestList);
-                        Map<String, Object> jsonMap3 = new HashMap<>();
-                        jsonMap3.put("data", data3);
-                        RequestBody request = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap3));
-                        return ApiService.getInstance().userDeviceBound(request).map(data1 -> {
+                        String retryData = RequestBodyBuilder.INSTANCE.encryptDeviceRequests(deviceRequestList);
+                        Map<String, Object> retryJsonMap = new HashMap<>();
+                        retryJsonMap.put("data", retryData);
+                        RequestBody request = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(retryJsonMap));
+                        return ApiService.getInstance().userDeviceBound(request).map(retryResult -> {
                             // The step 1 bean is overwritten in place. The caller sees only the
                             // code and message of the second attempt.
-                            data2.setCode("" + data1.getCode());
-                            data2.setMessage(data1.getMessage());
-                            XlogLogger.debugTagged(TAG,"addToUserDevice step2 reAdd result = " + data2.getCode());
-                            return data2;
+                            firstResult.setCode("" + retryResult.getCode());
+                            firstResult.setMessage(retryResult.getMessage());
+                            XlogLogger.debugTagged(TAG,"addToUserDevice step2 reAdd result = " + firstResult.getCode());
+                            return firstResult;
                         });
                     }else{
                         XlogLogger.debugTagged(TAG, "addToUserDevice step2 success");
-                        return Observable.create(emitter -> emitter.onNext(data2));
+                        return Observable.create(emitter -> emitter.onNext(firstResult));
                     }
                 })
                 .compose(new RxSchedulerUtils.IoMainTransformer<>());
@@ -385,16 +385,16 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
                         XlogLogger.debugTagged(TAG, "bindDevice step2 reBind");
                         // The bind request is re-encrypted so the retry is built after
                         // setNeedReAdd(true).
-                        String data1 = RequestBodyBuilder.INSTANCE.encryptBindRequest(bindDeviceRequestBean);
-                        Map<String, Object> jsonMap1 = new HashMap<>();
-                        jsonMap1.put("data", data1);
-                        RequestBody body1 = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(jsonMap1));
-                        return ApiService.getInstance().bindDevice(body1).map(bindDeviceResultBean1 -> {
-                            result.setCode("" + bindDeviceResultBean1.getCode());
-                            result.setMessage(bindDeviceResultBean1.getMessage());
+                        String retryData = RequestBodyBuilder.INSTANCE.encryptBindRequest(bindDeviceRequestBean);
+                        Map<String, Object> retryJsonMap = new HashMap<>();
+                        retryJsonMap.put("data", retryData);
+                        RequestBody retryBody = RequestBody.create(MediaType.get("application/json"), GsonUtils.toJson(retryJsonMap));
+                        return ApiService.getInstance().bindDevice(retryBody).map(retryResult -> {
+                            result.setCode("" + retryResult.getCode());
+                            result.setMessage(retryResult.getMessage());
                             // On a retry, code, message and data all come from the second
                             // response.
-                            result.setData(bindDeviceResultBean1.getData());
+                            result.setData(retryResult.getData());
                             XlogLogger.debugTagged(TAG,"bindDevice step2 reBind result = " + result.getCode());
                             return result;
                         });
