@@ -76,14 +76,14 @@ public class OfflineResourceUtils {
             deleteRecursively(newRn);
         }
 
-        File h5 = new File(getH5ZipPath());
-        if(h5.exists()) {
-            deleteRecursively(h5);
+        File h5Zip = new File(getH5ZipPath());
+        if(h5Zip.exists()) {
+            deleteRecursively(h5Zip);
         }
 
-        File rn2 = new File(getRnZipPath());
-        if(rn2.exists()) {
-            deleteRecursively(rn2);
+        File rnZip = new File(getRnZipPath());
+        if(rnZip.exists()) {
+            deleteRecursively(rnZip);
         }
     }
 
