@@ -379,8 +379,8 @@ public class TcpConnectionManager {
         }
         if (DeviceSnUtils.isProduct20(productType)) {
           // 发送SN查询命令
-          byte[] sn1 = buildSnRequest();
-          sendBytes(sn1);
+          byte[] snPacket = buildSnRequest();
+          sendBytes(snPacket);
         }
         // Products 20 and 40 skip the six status queries. Product 20 gets the SN query above
         // instead.
