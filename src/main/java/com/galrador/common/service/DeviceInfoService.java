@@ -161,7 +161,7 @@ public interface DeviceInfoService {
         throw new UnsupportedOperationException("addDeviceToSystem");
     }
 
-    default Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] mIds, byte[] mBytes, String systemIds) {
+    default Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] meshIdBytes, byte[] bssidBytes, String systemIds) {
         throw new UnsupportedOperationException("addNewGroup");
     }
 

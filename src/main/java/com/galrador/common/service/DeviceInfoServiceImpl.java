@@ -220,7 +220,7 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
     }
 
     @Override
-    public Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] mIds, byte[] mBytes, String systemIds) {
+    public Observable<AddGroupResultBean> addNewGroup(String systemName, List<DeviceListItemBean> deviceList, byte[] meshIdBytes, byte[] bssidBytes, String systemIds) {
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("groupName", systemName);
         jsonMap.put("groupType", 75);
@@ -234,18 +234,18 @@ public class DeviceInfoServiceImpl implements DeviceInfoService {
         jsonMap.put("relationSnList", relationSnList);
         List<Integer> meshIds = new ArrayList<>();
         // Each mesh id byte is widened with its sign, so a byte 0xC8 is sent as -56, not 200.
-        for (int i = 0; i < mIds.length; i++) {
-            meshIds.add((int) mIds[i]);
+        for (int i = 0; i < meshIdBytes.length; i++) {
+            meshIds.add((int) meshIdBytes[i]);
         }
         String bssid = "";
         // The BSSID text is the signed decimal value of each byte, joined by colons. For example
         // {1, -2, 3} becomes "1:-2:3". A null or empty array gives "".
-        if (mBytes != null) {
-            for (int i = 0; i < mBytes.length; i++) {
-                if (i != mBytes.length - 1) {
-                    bssid = bssid + String.valueOf(mBytes[i]) + ":";
+        if (bssidBytes != null) {
+            for (int i = 0; i < bssidBytes.length; i++) {
+                if (i != bssidBytes.length - 1) {
+                    bssid = bssid + String.valueOf(bssidBytes[i]) + ":";
                 } else {
-                    bssid = bssid + String.valueOf(mBytes[i]);
+                    bssid = bssid + String.valueOf(bssidBytes[i]);
                 }
             }
         }
