@@ -129,11 +129,10 @@ object EFBleEncryptHelper {
                         ByteArray(16)
                     }
                     val iv = EncryptUtils.encryptMD5(key)
-                    val tmpSessionKey = sessionKey
                     debugTagged(TAG, "devPubKey: ${devPubKey.toHexString()}")
                     requestKeyInfo(
                         bean,
-                        tmpSessionKey!!,
+                        sessionKey!!,
                         iv!!,
                         succeedBlock,
                         failedBlock,
