@@ -260,18 +260,16 @@ public class WifiHelper {
         if (isHasPws) {
             configuration.preSharedKey = "\"" + pws + "\"";
             configuration.hiddenSSID = true;
-            // Indices follow the platform constants: AuthAlgorithm OPEN, GroupCipher TKIP and
-            // CCMP, KeyMgmt WPA_PSK, PairwiseCipher TKIP and CCMP; status 2 is Status.ENABLED.
-            configuration.allowedAuthAlgorithms.set(0);
-            configuration.allowedGroupCiphers.set(2);
-            configuration.allowedKeyManagement.set(1);
-            configuration.allowedPairwiseCiphers.set(1);
-            configuration.allowedGroupCiphers.set(3);
-            configuration.allowedPairwiseCiphers.set(2);
-            configuration.status = 2;
+            configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            configuration.status = WifiConfiguration.Status.ENABLED;
         } else {
             configuration.hiddenSSID = true;
-            configuration.allowedKeyManagement.set(0);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         return configuration;
     }
