@@ -592,7 +592,7 @@ public class BatteryView extends View {
             // The dot is centred one radius below the line end, so the line meets its top.
             circularArcHelper.addCircle(pipeX, pipeBottomY + dotRadius, dotRadius, Path.Direction.CW);
             Paint linePaint = this.strokePaint;
-            linePaint.setColor(-1);
+            linePaint.setColor(Color.WHITE);
             canvas.drawPath(circularArcHelper, linePaint);
             Paint labelPaint = textPaint;
             labelPaint.setTextSize(DensityUtils.sp2px(getContext(), 16.0f));
@@ -604,7 +604,7 @@ public class BatteryView extends View {
             }
             canvas.drawBitmap(this.propaneIcon, DensityUtils.dp2px(getContext(), 30), pipeBottomY + (dotRadius * 3), this.bitmapPaint);
             String valueText = String.valueOf((int) this.battery.getSoc());
-            labelPaint.setColor(-1);
+            labelPaint.setColor(Color.WHITE);
             labelPaint.setTextSize(DensityUtils.sp2px(getContext(), 30.0f));
             int valueX = DensityUtils.dp2px(getContext(), 54);
             canvas.drawText(valueText, (float) valueX, (float) DensityUtils.dp2px(getContext(), 166), labelPaint);
