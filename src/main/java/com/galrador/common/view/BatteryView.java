@@ -573,27 +573,27 @@ public class BatteryView extends View {
             int batteryX = DensityUtils.dp2px(getContext(), 102);
 
             float hoseEndX = batteryX + this.hoseBitmap.getWidth();
-            Path circularArcHelper = fillPath;
-            circularArcHelper.reset();
-            circularArcHelper.moveTo(DensityUtils.dp2px(getContext(), 65) + hoseEndX, hoseY);
+            Path pipePath = fillPath;
+            pipePath.reset();
+            pipePath.moveTo(DensityUtils.dp2px(getContext(), 65) + hoseEndX, hoseY);
             int pipeY = DensityUtils.dp2px(getContext(), 70);
-            circularArcHelper.lineTo(DensityUtils.dp2px(getContext(), 65) + hoseEndX, pipeY);
+            pipePath.lineTo(DensityUtils.dp2px(getContext(), 65) + hoseEndX, pipeY);
             int pipeX = DensityUtils.dp2px(getContext(), 35);
             int arcRadius = DensityUtils.dp2px(getContext(), 8);
             float labelX = pipeX + arcRadius;
-            circularArcHelper.lineTo(labelX, pipeY);
+            pipePath.lineTo(labelX, pipeY);
             // A start angle of 270 with a -90 sweep turns the leftward run downward at the 8dp
             // corner.
-            circularArcHelper.arcTo(pipeX, pipeY, pipeX + (arcRadius * 2), pipeY + (arcRadius * 2), 270.0f, -90.0f, false);
+            pipePath.arcTo(pipeX, pipeY, pipeX + (arcRadius * 2), pipeY + (arcRadius * 2), 270.0f, -90.0f, false);
             // With pipeY at 70dp, the pipe runs down to 140dp.
             float pipeBottomY = pipeY * 2;
-            circularArcHelper.lineTo(pipeX, pipeBottomY);
+            pipePath.lineTo(pipeX, pipeBottomY);
             int dotRadius = DensityUtils.dp2px(getContext(), 4);
             // The dot is centred one radius below the line end, so the line meets its top.
-            circularArcHelper.addCircle(pipeX, pipeBottomY + dotRadius, dotRadius, Path.Direction.CW);
+            pipePath.addCircle(pipeX, pipeBottomY + dotRadius, dotRadius, Path.Direction.CW);
             Paint linePaint = this.strokePaint;
             linePaint.setColor(Color.WHITE);
-            canvas.drawPath(circularArcHelper, linePaint);
+            canvas.drawPath(pipePath, linePaint);
             Paint labelPaint = textPaint;
             labelPaint.setTextSize(DensityUtils.sp2px(getContext(), 16.0f));
             labelPaint.setColor(Color.parseColor("#17A9AA"));
