@@ -568,8 +568,7 @@ public class BatteryView extends View {
             }
             int hoseX = DensityUtils.dp2px(getContext(), 180);
             int hoseY = DensityUtils.dp2px(getContext(), 77);
-            Bitmap bitmap = this.hoseBitmap;
-            canvas.drawBitmap(bitmap, hoseX, hoseY, this.bitmapPaint);
+            canvas.drawBitmap(this.hoseBitmap, hoseX, hoseY, this.bitmapPaint);
             int batteryX = DensityUtils.dp2px(getContext(), 102);
 
             float hoseEndX = batteryX + this.hoseBitmap.getWidth();
