@@ -108,8 +108,8 @@ public class NewFirmwarePopup extends BasePopupWindow {
      * 设置默认升级流程中需要升级的设备
      * @param mItemData 需要升级的设备
      */
-    public void setItemData(DeviceListItemBean mItemData) {
-        itemData = mItemData;
+    public void setItemData(DeviceListItemBean itemData) {
+        this.itemData = itemData;
     }
 
     /**
