@@ -473,7 +473,7 @@ object BleAuthDialogHelper {
 
         // One map is shared by both buttons. Each click overwrites "button_name" before tracking,
         // so the event carries the button just pressed.
-        val mParams: MutableMap<String, String> = HashMap()
+        val trackParams: MutableMap<String, String> = HashMap()
 
         // Kept in its own slot, so dismissCurrentPopup, showPopup and isPopupShowing never see or
         // replace this dialog.
@@ -482,10 +482,10 @@ object BleAuthDialogHelper {
                 .setCanceledOnTouchOutside(false)
                 .setMessage(StringUtils.getString(R.string.mh1_add_bound_device_pop_prompt))
                 .setRightButton(currentActivity.get()?.getString(R.string.button_view_details)) {
-                    onViewDetailClicked(mParams, itemBean, it)
+                    onViewDetailClicked(trackParams, itemBean, it)
                 }
                 .setLeftButton(currentActivity.get()?.getString(R.string.device_bt_binding_canel)) {
-                    onCancelClicked(mParams, it)
+                    onCancelClicked(trackParams, it)
                 }
                 .setOnDismissListener { onBindDialogCleared(it) }
                 .build()
@@ -498,22 +498,22 @@ object BleAuthDialogHelper {
 
     // 查看详情按钮点击后
     private fun onViewDetailClicked(
-        mParams: MutableMap<String, String>,
+        trackParams: MutableMap<String, String>,
         itemBean: DeviceListItemBean,
         dialog: MessageDialog?
     ) {
         // Tracking and navigation happen before the dismiss. Dismissal is not gated on dialog
         // validity here.
-        mParams["button_name"] = "view_detail"
-        EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", mParams)
+        trackParams["button_name"] = "view_detail"
+        EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", trackParams)
         ARouterJumpHelper.toBoundDeviceAbout(itemBean)
         dialog?.dismiss()
     }
 
     // 取消按钮点击后
-    private fun onCancelClicked(mParams: MutableMap<String, String>, dialog: MessageDialog) {
-        mParams["button_name"] = "cancel"
-        EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", mParams)
+    private fun onCancelClicked(trackParams: MutableMap<String, String>, dialog: MessageDialog) {
+        trackParams["button_name"] = "cancel"
+        EFEventTrackManager.getInstance().trackEvent("pp", "connect_device", trackParams)
         dialog.dismiss()
     }
 
