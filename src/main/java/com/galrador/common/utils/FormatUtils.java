@@ -232,15 +232,15 @@ public class FormatUtils {
 
         int length = String.valueOf(value).length();
         // 获取最高位数
-        int max = (int) (value / Math.pow(10, length - 1));
+        int leadingDigit = (int) (value / Math.pow(10, length - 1));
         if (length < 4) {
-            max++;
-            return max * (int) Math.pow(10, length - 1);
+            leadingDigit++;
+            return leadingDigit * (int) Math.pow(10, length - 1);
         } else {
             int rest = (int) (value % Math.pow(10, length - 1)); // 最高位以下的数字
-            int flag = (int) (rest / (Math.pow(10, length - 2)));  // 次高位的数字
-            flag++;
-            return (int) (value - rest + flag * (Math.pow(10, length - 1)) / 10);//得到最终值
+            int secondDigit = (int) (rest / (Math.pow(10, length - 2)));  // 次高位的数字
+            secondDigit++;
+            return (int) (value - rest + secondDigit * (Math.pow(10, length - 1)) / 10);//得到最终值
         }
     }
 
