@@ -40,8 +40,7 @@ object TextLayoutUtils {
         if (textView.ellipsize != null && textView.keyListener == null) {
             builder.setEllipsize(textView.ellipsize).setEllipsizedWidth(width)
         }
-        val layout = builder.build()
-        return layout
+        return builder.build()
     }
 
     private fun createLegacyStaticLayout(
