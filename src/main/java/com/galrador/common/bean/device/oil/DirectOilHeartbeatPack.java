@@ -9,7 +9,7 @@ import java.util.Arrays;
 public class DirectOilHeartbeatPack extends com.galrador.common.bean.device.common.bmsm.DirectBmsMHeartbeatPack {
     protected byte[] num = new byte[1];
 
-    // Length: the first commit gives none; the fuel level as 1 byte (0..100), read as the charge
+    // Length (assumed): the fuel level as 1 byte (0..100), read as the charge
     // level by DeviceSnUtils.buildLocalDeviceBean.
     protected byte[] oilVal = new byte[1];
 

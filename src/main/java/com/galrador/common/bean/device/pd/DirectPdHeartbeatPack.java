@@ -4,7 +4,7 @@ package com.galrador.common.bean.device.pd;
  * Heartbeat of the power distribution board (PD) on the direct link, as raw bytes.
  */
 public class DirectPdHeartbeatPack {
-    // Lengths: the first commit gives none; sums of watts as 2 bytes, the charge level as 1 byte
+    // Lengths (assumed): sums of watts as 2 bytes, the charge level as 1 byte
     // (0..100), as DeviceSnUtils.buildLocalDeviceBean reads them through ByteUtils.bytesToInt.
     private byte[] watts_in_sum = new byte[2];
     private byte[] watts_out_sum = new byte[2];

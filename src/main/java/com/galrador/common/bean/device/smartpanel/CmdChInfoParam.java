@@ -5,7 +5,7 @@ package com.galrador.common.bean.device.smartpanel;
  * then its name as text.
  */
 public class CmdChInfoParam {
-    // Lengths: the first commit gives none; a 1-byte icon number and a 32-byte name.
+    // Lengths (assumed): a 1-byte icon number and a 32-byte name.
     private byte[] icon_num = new byte[1];
     private byte[] ch_name = new byte[32];
 
