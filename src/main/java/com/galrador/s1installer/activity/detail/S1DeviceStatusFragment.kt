@@ -121,9 +121,9 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
      * and a null pwr becomes "0" without a unit.
      */
     private fun toModuleBeans(list: List<BindSubDeviceBean>? = viewModel.deviceSysData().value?.bindSubDeviceList): List<AddPoModuleBean> {
-        val list1 = ArrayList<AddPoModuleBean>()
+        val moduleBeans = ArrayList<AddPoModuleBean>()
         if (list.isNullOrEmpty()) {
-            return list1
+            return moduleBeans
         }
         list.forEach { subDev ->
             val item = AddPoModuleBean(
@@ -134,9 +134,9 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
                 pwrValue = subDev.pwr ?: "0",
                 productOnline = subDev.online
             )
-            list1.add(item)
+            moduleBeans.add(item)
         }
-        return list1
+        return moduleBeans
     }
 
     private fun initSubModuleList() {
@@ -169,8 +169,8 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     private fun loadNodeList() {
         // Falls back to product type 83 when no device bean has arrived yet. The @Synchronized
         // lock on the fragment keeps the clear and addAll of concurrent callers from interleaving.
-        val p = systemDeviceBean?.productType ?: 83
-        val list = NodeListHelper.buildNodeList(p)
+        val productType = systemDeviceBean?.productType ?: 83
+        val list = NodeListHelper.buildNodeList(productType)
 
         // The list is rebuilt when the structure differs or nothing is loaded. If the helper
         // returns an empty list, nodeList stays empty, so every call reaches updateListView again.
@@ -328,7 +328,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         PowerAnimationHelper.stopAnimation(binding.r)
     }
 
-    private fun updateEnergyFlow(r: JtS1Sys.EnergyStreamReport) {
+    private fun updateEnergyFlow(report: JtS1Sys.EnergyStreamReport) {
         // Only an explicit false stops the animations here. A null state lets the report drive
         // them, whereas updateDeviceData treats null as disconnected.
         if (viewModel.connectState().value == false) {
@@ -336,19 +336,19 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             return
         }
 
-        if (r.mpptPwr.compareTo(0f) > 0) {
+        if (report.mpptPwr.compareTo(0f) > 0) {
             PowerAnimationHelper.startSolarAnimation(requireContext(), binding.s)
         } else {
             PowerAnimationHelper.stopAnimation(binding.s)
         }
 
-        if (r.sysLoadPwr.compareTo(0f) > 0) {
+        if (report.sysLoadPwr.compareTo(0f) > 0) {
             PowerAnimationHelper.startLoadAnimation(requireContext(), binding.r)
         } else {
             PowerAnimationHelper.stopAnimation(binding.r)
         }
 
-        val grid = r.sysGridPwr
+        val grid = report.sysGridPwr
         // abs turns -0f into 0f. Float.compareTo orders -0f below 0f, so without abs a negative
         // zero would fall into the "< 0" branch and start the grid-in animation.
         if (abs(grid).compareTo(0f) == 0) {
@@ -362,7 +362,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             PowerAnimationHelper.startGridInAnimation(requireContext(), binding.p)
         }
 
-        val battery = r.bpPwr
+        val battery = report.bpPwr
         if (battery.compareTo(0f) > 0) {
             binding.C.text = StringUtils.getString(R.string.jt303_bat_charge)
             PowerAnimationHelper.stopAnimation(binding.n)
@@ -373,7 +373,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             PowerAnimationHelper.startBatteryOutAnimation(requireContext(), binding.n)
         } else {
             // Idle battery: tell whether the reserve limit stops it
-            if (r.bpSoc <= viewModel.reserveSoc() && viewModel.reserveSoc() >= 0) {
+            if (report.bpSoc <= viewModel.reserveSoc() && viewModel.reserveSoc() >= 0) {
                 // Shown only when reserveSoc is non-negative and the state of charge is at or
                 // below it. For example, reserve 20 with SOC 20 shows the limit text, while SOC 21
                 // shows the plain battery label.
@@ -441,30 +441,30 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
      * GroupTitleNode children. Values held by the nodes are not compared, so a change in parameter
      * values alone never rebuilds the list.
      */
-    private fun isSameNodeList(list1: List<BaseNode>?, list2: List<BaseNode>?): Boolean {
-        XlogLogger.debugTagged(TAG, "deepEquals: list1 = $list1 list2 = $list2")
-        if (list1 == null && list2 == null) {
+    private fun isSameNodeList(oldList: List<BaseNode>?, newList: List<BaseNode>?): Boolean {
+        XlogLogger.debugTagged(TAG, "deepEquals: list1 = $oldList list2 = $newList")
+        if (oldList == null && newList == null) {
             return true
         }
 
-        if (list1 == null || list2 == null) {
+        if (oldList == null || newList == null) {
             return false
         }
 
-        if (list1.size != list2.size) {
+        if (oldList.size != newList.size) {
             return false
         }
 
-        XlogLogger.debugTagged(TAG, "updateParamData: nodelist.size = " + list1.size)
-        for (i in list1.indices) {
+        XlogLogger.debugTagged(TAG, "updateParamData: nodelist.size = " + oldList.size)
+        for (i in oldList.indices) {
             // Child counts are compared before the type checks, so groups of different sizes exit
             // early.
-            if (list1[i].childNode?.size != list2[i].childNode?.size) {
+            if (oldList[i].childNode?.size != newList[i].childNode?.size) {
                 return false
             }
 
-            val node1 = list1[i]
-            val node2 = list2[i]
+            val node1 = oldList[i]
+            val node2 = newList[i]
 
             if (node1 is GroupTitleNode && node2 is GroupTitleNode || node1 is ItemTitleNode && node2 is ItemTitleNode || node1 is ItemNode && node2 is ItemNode) {
                 if (node1 is GroupTitleNode && node2 is GroupTitleNode) {
