@@ -4,6 +4,7 @@ import callback.DeviceCallback
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -153,7 +154,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
                 dispatchModuleAddr(item.productAddr)
             }
         })
-        multiSubModulePopup.setPopupGravity(80)
+        multiSubModulePopup.setPopupGravity(Gravity.BOTTOM)
     }
 
     override fun setConnected(isConne: Boolean) {
@@ -513,9 +514,9 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
      */
     private fun dispatchModuleAddr(moduleAddr: Int) {
         when (moduleAddr) {
-            209 -> openDeviceDetail()
-            211 -> openDeviceSettings()
-            212 -> openEcologyBind()
+            ProductAddrBean.EV_CHARGING -> openDeviceDetail()
+            ProductAddrBean.POWER_HEAT -> openDeviceSettings()
+            ProductAddrBean.POWER_GLOW -> openEcologyBind()
             else -> { }
         }
     }
@@ -543,7 +544,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     private fun openEcologyBind() {
         systemDeviceBean?.let { device ->
             val binds = HeatingRodParamHelper.getBindItems(
-                212
+                ProductAddrBean.POWER_GLOW
             )
             // Only the first bind item's serial number is used. Nothing happens if there are no
             // bind items or no device bean.
