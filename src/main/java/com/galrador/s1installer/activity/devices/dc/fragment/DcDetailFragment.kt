@@ -68,26 +68,24 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
     /**
      * 深度比较两个节点列表的标题与子节点结构
      */
-    private fun isNodeListEqual(list1: List<BaseNode>?, list2: List<BaseNode>?): Boolean {
-        XlogLogger.debugTagged(TAG, "deepEquals: list1 = $list1 list2 = $list2")
+    private fun isNodeListEqual(oldList: List<BaseNode>?, newList: List<BaseNode>?): Boolean {
+        XlogLogger.debugTagged(TAG, "deepEquals: list1 = $oldList list2 = $newList")
         // 1. 检查是否都为null
-        if (list1 == null && list2 == null) return true
+        if (oldList == null && newList == null) return true
         // One null and one non-null list are never equal. Two nulls are equal.
-        if (list1 == null || list2 == null) return false
+        if (oldList == null || newList == null) return false
 
         // 2. 检查大小是否一致
-        if (list1.size != list2.size) return false
-        XlogLogger.debugTagged(TAG, "updateParamData: nodelist.size = ${list1.size}")
+        if (oldList.size != newList.size) return false
+        XlogLogger.debugTagged(TAG, "updateParamData: nodelist.size = ${oldList.size}")
         // 3. 逐个元素比较
-        for (i in list1.indices) {
+        for (i in oldList.indices) {
             // Pairs of differing node types, or of types not handled below, count as equal once
             // their child counts match.
-            val childNode1 = list1[i].childNode?.size
-            val childNode2 = list2[i].childNode?.size
-            if (childNode1 != childNode2) return false
+            if (oldList[i].childNode?.size != newList[i].childNode?.size) return false
 
-            val record1 = list1[i]
-            val record2 = list2[i]
+            val record1 = oldList[i]
+            val record2 = newList[i]
             if (record1 is GroupTitleNode && record2 is GroupTitleNode) {
                 // 比较Group的title
                 if (record1.title != record2.title) return false
@@ -98,9 +96,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
                 // 递归比较childItems
                 if (record1.childNode != null && record2.childNode != null) {
                     if (record1.childNode is List<*> && record2.childNode is List<*>) {
-                        val listA = record1.childNode
-                        val listB = record2.childNode
-                        if (!isNodeListEqual(listA, listB)) return false
+                        if (!isNodeListEqual(record1.childNode, record2.childNode)) return false
                     }
                 }
             } else if (record1 is ItemTitleNode && record2 is ItemTitleNode) {
@@ -124,7 +120,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
         binding.rvList.scheduleLayoutAnimation()
     }
 
-    private fun initView2() {
+    private fun initClickViews() {
         binding.tvHomeOwner.setViewPadding(
             10.dpToPx,
             10.dpToPx,
@@ -133,9 +129,9 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
         )
         binding.tvHomeOwner.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                v?.context?.let { it1 ->
+                v?.context?.let { context ->
                     BaseSystemActivity.start(
-                        it1, SystemOwnerAccessActivity::class.java, systemDeviceBean
+                        context, SystemOwnerAccessActivity::class.java, systemDeviceBean
                     )
                 }
             }
@@ -144,9 +140,9 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
             override fun onSafeClick(v: View?) {
                 // Does nothing until initData has set mActivity. It passes whatever
                 // systemDeviceBean holds at click time, possibly null.
-                mActivity?.let { a ->
+                mActivity?.let { host ->
                     BaseSystemActivity.start(
-                        a, DcComponentActivity::class.java, systemDeviceBean
+                        host, DcComponentActivity::class.java, systemDeviceBean
                     )
                 }
             }
@@ -239,7 +235,7 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
     }
 
     override fun initView() {
-        initView2()
+        initClickViews()
         initAdapter()
     }
 
