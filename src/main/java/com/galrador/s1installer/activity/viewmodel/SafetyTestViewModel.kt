@@ -32,7 +32,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
     val testStatus = MutableLiveData<SafetyTestStatus>()
     val deviceVersion = MutableLiveData<SystemDeviceInfo?>()
 
-    private val list1 = listOf(
+    private val voltageHeaderRows = listOf(
         SafetyTestItemBean(
             R.string.italy_system_setting_information_test_item,
             "59.S1",
@@ -56,7 +56,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
         )
     )
 
-    private val list2 = listOf(
+    private val frequencyHeaderRows = listOf(
         SafetyTestItemBean(
             R.string.italy_system_setting_information_test_item,
             "81>S1",
@@ -119,9 +119,9 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
 
     /* 加载电压时间测试 */
     private fun loadTestResults() {
-        // Copies the fixed header rows so the shared list1 is never changed by the add calls
+        // Copies the fixed header rows so the shared voltageHeaderRows is never changed by the add calls
         // below.
-        val list = list1.toMutableList()
+        val list = voltageHeaderRows.toMutableList()
 
         // The four results come from consecutive fields of the state: bits 0-3, 4-7, 8-11 and
         // 12-15. The frequency results use bits 16-19 and 20-23.
@@ -132,7 +132,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
 
         // The first four values are the cell texts and the last four are the pass/fail flags, in
         // the same column order.
-        val item1 = SafetyTestItemBean(
+        val itemResult = SafetyTestItemBean(
             R.string.italy_system_setting_information_test_result,
             ovp1PassFail.first,
             ovp2PassFail.first,
@@ -147,7 +147,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
         val data = JT303DataHelper.getEmsChangeReport()
 
         formatScaled(data.getPcsAvgOvpProtectValue(), "V")
-        val item2 = SafetyTestItemBean(
+        val itemValue = SafetyTestItemBean(
             R.string.italy_system_setting_information_test_trip_vac,
             formatScaled(data.getPcsAvgOvpProtectValue(), "V"),
             formatScaled(data.getPcsOvpProtectValue(), "V"),
@@ -155,7 +155,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
             formatScaled(data.getPcsUvp2ProtectValue(), "V")
         )
 
-        val item3 = SafetyTestItemBean(
+        val itemTime = SafetyTestItemBean(
             R.string.italy_system_setting_information_test_trip_time,
             formatScaled(data.getPcsAvgOvpProtectCnt(), "s", MIL_TO_SECOND_SCALE),
             formatScaled(data.getPcsOvpProtectCnt(), "s", MIL_TO_SECOND_SCALE),
@@ -163,16 +163,16 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
             formatScaled(data.getPcsUvp2ProtectCnt(), "s", MIL_TO_SECOND_SCALE)
         )
 
-        list.add(item1)
-        list.add(item2)
-        list.add(item3)
+        list.add(itemResult)
+        list.add(itemValue)
+        list.add(itemTime)
         this@SafetyTestViewModel.safetyTest.postValue(list)
     }
 
 
     /* 加載頻率測試 */
     private fun loadFrequencyTests() {
-        val list = list2.toMutableList()
+        val list = frequencyHeaderRows.toMutableList()
 
         val data = JT303DataHelper.getEmsChangeReport()
         val externalSTDFreq = data.getPcsFreqExternalSignal()
@@ -188,7 +188,7 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
 
         // The calibration case fills only the last two columns (81>S2, 81<S2), the base case only
         // the first two (81>S1, 81<S1), and with both sources zero every cell stays empty.
-        val itemX = if (hasCalibration) {
+        val itemTimeSet = if (hasCalibration) {
             SafetyTestItemBean(
                 R.string.italy_system_setting_information_test_trip_time_set,
                 null,
@@ -300,10 +300,10 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
             }
         }
 
-        // The rows are appended after the list2 header in this fixed order, so the table layout
+        // The rows are appended after the frequencyHeaderRows in this fixed order, so the table layout
         // depends on it.
         list.add(itemFreq)
-        list.add(itemX)
+        list.add(itemTimeSet)
         list.add(itemResult)
         list.add(itemValue)
         list.add(itemTime)
@@ -338,13 +338,13 @@ class SafetyTestViewModel (application: Application) : BaseJTConnectViewModel(ap
     }
 
     /**
-     * Picks one 4-bit field of the auto-test state and, when d is non-zero, divides by d to bring
-     * it down to 0..15. Example: state 0x0020, mask 0x00f0, d 0x0010 gives 0x20 / 0x10 = 2, which
-     * is pass. With d left at 0 the field must already sit in the lowest bits.
+     * Picks one 4-bit field of the auto-test state and, when divisor is non-zero, divides by it to bring
+     * it down to 0..15. Example: state 0x0020, mask 0x00f0, divisor 0x0010 gives 0x20 / 0x10 = 2, which
+     * is pass. With divisor left at 0 the field must already sit in the lowest bits.
      */
-    private fun parseTestResult(mask : Int, d: Int = 0): Pair<String?, Boolean?> {
-        val protectionResult = if (d == 0) (mask and JT303DataHelper.getEmsChangeReport().getPcsAutoTestState())
-                                            else (mask and JT303DataHelper.getEmsChangeReport().getPcsAutoTestState())/d
+    private fun parseTestResult(mask : Int, divisor: Int = 0): Pair<String?, Boolean?> {
+        val protectionResult = if (divisor == 0) (mask and JT303DataHelper.getEmsChangeReport().getPcsAutoTestState())
+                                            else (mask and JT303DataHelper.getEmsChangeReport().getPcsAutoTestState())/divisor
 
         // 1 = testing, 2 = pass, 4 = fail; the Boolean is null while testing and for any other
         // value. Any other value, including 0 or combined bits, leaves both halves null.
