@@ -238,8 +238,8 @@ class DcDetailViewModel(application: Application) :
         val bpReportList = DeviceStatusStore.getBpReportList()
         // BP nodes are matched by serial number, not by a fixed report key. A node whose serial
         // has no report keeps its old value.
-        val obj = bpReportList.find { n-> bpSn == n.bpSn } ?: return
-        val bpReport = JsonUtils.getInstance().mapFromJson(ProtoJsonUtil.protoToJson(obj))
+        val matchedReport = bpReportList.find { n-> bpSn == n.bpSn } ?: return
+        val bpReport = JsonUtils.getInstance().mapFromJson(ProtoJsonUtil.protoToJson(matchedReport))
         applyItemValue(bpReport, node)
     }
 
