@@ -302,12 +302,12 @@ class SafetyCustomSettingsActivity :
      * 获取 PDF 模板所需的完整数据实体
      */
     private fun getExportData(): SafetyExportDataBean {
-        val issuesList = mutableListOf<Pair<String, List<SafetyExcelBean>>>()
+        val groupContents = mutableListOf<Pair<String, List<SafetyExcelBean>>>()
         mAdapter.data.forEach { group ->
             val excelBeans = buildExcelBeans(group.paramList)
             // A group with no name is exported under a fixed fallback label.
             val groupName = group.itemName ?: "name miss"
-            issuesList.add(Pair(groupName, excelBeans))
+            groupContents.add(Pair(groupName, excelBeans))
         }
 
         val device = systemDeviceBean
@@ -317,7 +317,7 @@ class SafetyCustomSettingsActivity :
             safetyName = curSafetyName,
             mainAddress = curMainAddress,
             detailAddress = curDetailAddress,
-            contentList = issuesList,
+            contentList = groupContents,
             endExplain = getString(R.string.jt303_grid_code_export_provide)
         )
         XlogLogger.debugTagged(logTag, "getPdfExportData: safetyExportDataBean = $exportDataBean")
