@@ -147,8 +147,8 @@ class DebugActivity : BaseLifeActivity<ActivityDebugBinding, DebugViewModel>() {
 
         }
         // On a failed write this returns before sharing, so no incomplete archive is offered.
-        val re = LogPackageHelper.writeToFile(file, compressedLog)
-        if (!re) {
+        val written = LogPackageHelper.writeToFile(file, compressedLog)
+        if (!written) {
             Log.e(tag, "shareLogFile writeToFile failed")
             return
         }

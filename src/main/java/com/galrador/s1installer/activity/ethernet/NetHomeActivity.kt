@@ -262,12 +262,12 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
         NetworkConfigManager.setServerUrl(
             getSystemDeviceBean()?.bleAddress, url
         ) { code, packet ->
-            var lr = false
+            var isSuccess = false
             XlogLogger.debugTagged(
                 tag,
                 "onResult: setDeviceUrl code = $code packet = $packet"
             )
-            lr = if (packet != null) {
+            isSuccess = if (packet != null) {
                 val bytes = packet.data
                 // Success means a result packet whose first byte is 0. A null or empty packet
                 // counts as failure, which leaves isSetUrlComplete false so the next setDeviceUrl
@@ -277,7 +277,7 @@ class NetHomeActivity : BaseSystemActivity<ActivityNetHomeNewBinding, EthernetVi
                 false
             }
 
-            isSetUrlComplete = lr
+            isSetUrlComplete = isSuccess
         }
     }
 

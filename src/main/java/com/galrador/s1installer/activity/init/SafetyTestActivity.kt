@@ -421,9 +421,9 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         private val actRef = WeakReference(act)
         override fun onResult(code: Int, responsePacket: Packet?) {
             if (code == 0 && responsePacket != null) {
-                val p =
+                val ack =
                     JtS1Sys.EmsSafetyParamSetAck.parseFrom(responsePacket.payload)
-                val result = p.result
+                val result = ack.result
                 // The low five bits of the ack result are compared with 16. For example, a result
                 // of 0x30 (48) gives 48 and 0x1F = 16, so the firmware-not-compatible-country
                 // toast is shown. Other values are only logged.
@@ -434,7 +434,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
                         R.drawable.ic_incorrect_28_red
                     )
                 }
-                XlogLogger.debugTagged("SafetyTest", "onResult: success $p")
+                XlogLogger.debugTagged("SafetyTest", "onResult: success $ack")
             } else {
                 EFToast.showIconToast(
                     BaseApplication.getAppContext(),
