@@ -93,12 +93,12 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
     private fun checkValue(str: String): Boolean {
         // Commas are turned into dots so that toIntOrNull and toFloatOrNull accept locale input,
         // e.g. "1,5" is read as 1.5.
-        val temp= str.replace(",", ".")
-        if (!temp.isNullOrEmpty()) {
+        val normalized= str.replace(",", ".")
+        if (!normalized.isNullOrEmpty()) {
             return when (item.dataType) {
                 "String", "string" -> true
                 "uint8_t", "uint16_t", "uint32_t", "Int", "int" -> {
-                    val value = temp.toIntOrNull()
+                    val value = normalized.toIntOrNull()
                     // The bounds come from curRangeMin and curRangeMax, which updateRangeHint
                     // copies from item.
                     val min = curRangeMin?.toIntOrNull()
@@ -113,7 +113,7 @@ class CommonModifyParamsPopup(context: Context?, val item: CommonModifyParamBean
                     }
                 }
                 "Float", "float"-> {
-                    val value = temp.toFloatOrNull()
+                    val value = normalized.toFloatOrNull()
                     val min = curRangeMin?.toFloatOrNull()
                     val max = curRangeMax?.toFloatOrNull()
                     if (min != null && max != null) {

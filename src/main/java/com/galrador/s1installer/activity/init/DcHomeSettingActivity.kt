@@ -129,11 +129,11 @@ class DcHomeSettingActivity : BaseSystemActivity<ActivityHomeSettingBinding, Dev
 
         viewModel.getSystemPropertyLiveData.observe(this) {
             if (it != null) {
-                val tempStr = it.getCountryProvinceCityShowText()
-                if (tempStr.isNotEmpty()) {
+                val addressText = it.getCountryProvinceCityShowText()
+                if (addressText.isNotEmpty()) {
                     hasAddressSystemProperty = true
                     // 如果有地址信息，显示出来，没有调用地址解析接口返回，显示出来
-                    binding.tvCountryAndCity.text = tempStr
+                    binding.tvCountryAndCity.text = addressText
                     curMapSelectPlaceBean = SelectPlaceBean(
                         it.countryCode,
                         it.country,

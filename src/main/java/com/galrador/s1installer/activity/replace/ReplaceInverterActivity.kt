@@ -362,10 +362,10 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
      * 弹出用户下绑定 sn 列表弹窗
      */
     fun showUserSnListPopup() {
-        val tmpList = UserDeviceHelper.getUserSnMap()
+        val userSnMap = UserDeviceHelper.getUserSnMap()
         // With one or no bound SN the popup arrow is hidden and no popup is shown.
-        if (tmpList.size <= 1) {
-            XlogLogger.debugTagged(logTag, "showUserSnListPopup: size = ${tmpList.size}")
+        if (userSnMap.size <= 1) {
+            XlogLogger.debugTagged(logTag, "showUserSnListPopup: size = ${userSnMap.size}")
             binding.newSnPopupIcon.visibility = View.GONE
             return
         }
@@ -376,7 +376,7 @@ class ReplaceInverterActivity : BaseSystemActivity<ActivityReplaceInverterBindin
             inverterSnListPopup.showPopupWindow(binding.newSnLayout)
             // Items are sorted by SN value, and the one equal to the current new SN text is marked
             // selected.
-            inverterSnListPopup.setDataList(tmpList.toList().sortedBy { it.second }.map {
+            inverterSnListPopup.setDataList(userSnMap.toList().sortedBy { it.second }.map {
                 SingleSelectBean(
                     it.second,
                     it.second == binding.newSnInput.text.toString()

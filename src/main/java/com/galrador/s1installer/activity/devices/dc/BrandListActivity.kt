@@ -57,13 +57,13 @@ class BrandListActivity : BaseSystemActivity< ActivityBrandListBinding  , BrandL
         // Single selection: the tapped item becomes the only one flagged, and the whole list is
         // rebound so the old check mark disappears.
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            val tempItem = adapter.getItemOrNull(position)
-            if (tempItem is BrandInfo) {
-                selectedBranchCode = tempItem.brandCode
-                selectedBranchName = tempItem.brandName
-                selectedDeviceCode = tempItem.deviceCode
+            val clickedItem = adapter.getItemOrNull(position)
+            if (clickedItem is BrandInfo) {
+                selectedBranchCode = clickedItem.brandCode
+                selectedBranchName = clickedItem.brandName
+                selectedDeviceCode = clickedItem.deviceCode
                 // 刷新状态
-                adapter.data.forEach { (it as BrandInfo).isSelected = it == tempItem }
+                adapter.data.forEach { (it as BrandInfo).isSelected = it == clickedItem }
             }
             // Any tap enables Save. Until then the toolbar's right text stays in the dim colour
             // and clicks on it do nothing.
