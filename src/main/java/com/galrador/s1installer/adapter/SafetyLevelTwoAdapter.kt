@@ -158,11 +158,11 @@ class SafetyLevelTwoAdapter(
                     ivArrow.imageTintList = ColorStateList.valueOf(context.resources.getColor(R.color.color_FFFFFF_80))
 
                     if (item.dataType == "float") {
-                        val tempValueInt = tempValue.toFloatOrNull()
-                        val defaultValueInt = item.defaultValue?.toFloatOrNull()
+                        val tempValueFloat = tempValue.toFloatOrNull()
+                        val defaultValueFloat = item.defaultValue?.toFloatOrNull()
                         // Numeric comparison, so "1.0" and "1" count as unchanged. Two unparseable
                         // values compare as null == null and are not highlighted.
-                        if (tempValueInt != defaultValueInt) {
+                        if (tempValueFloat != defaultValueFloat) {
                             holder.setTextColorRes(R.id.tvValue, R.color.color_ffa400)
                             holder.setTextColorRes(R.id.tvUnit, R.color.color_ffa400)
                         } else {
