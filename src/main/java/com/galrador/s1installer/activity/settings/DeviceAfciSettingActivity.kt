@@ -224,8 +224,7 @@ class DeviceAfciSettingActivity :
 
         // 添加点击事件
         afciSettingsListAdapter.setOnItemClickListener { _, _, position ->
-            afciSettingsListAdapter.data[position].let { item ->
-                val modifyParamItem = item as ModifyParamItem
+            afciSettingsListAdapter.data[position].let { modifyParamItem ->
                 // Only the edited row is redrawn after its value is replaced.
                 showModifyPopup(modifyParamItem) {
                     modifyParamItem.currentValue = it
