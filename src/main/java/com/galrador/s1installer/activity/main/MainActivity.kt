@@ -80,8 +80,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
    * is then removed.
    */
   fun scheduleStartupChecks() {
-    val activity = this
-    ThreadUtils.getMainHandler().post(Runnable { activity.checkRootStatus() })
+    ThreadUtils.getMainHandler().post(Runnable { checkRootStatus() })
     Looper.myQueue().addIdleHandler(MessageQueue.IdleHandler { isIdleCheckDone() })
   }
 
@@ -151,10 +150,9 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
     this.viewModel!!.initMqtt()
     this.viewModel!!.fetchDomainConfig()
     WifiDiscoveryManager.getInstance().startTimer()
-    val activity = this
-    NetworkUtils.isAvailableByPingAsync { it3: Boolean? ->
-      activity.onNetworkPingResultForInit(
-        it3
+    NetworkUtils.isAvailableByPingAsync { pingSuccess: Boolean? ->
+      onNetworkPingResultForInit(
+        pingSuccess
       )
     }
     this.viewModel!!.clearLocalState()
@@ -171,8 +169,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
   }
 
   override fun onNetworkChanged(type: NetworkUtils.NetworkType) {
-    val activity = this
-    NetworkUtils.isAvailableByPingAsync { it: Boolean? -> activity.onConnectedPingResult(it) }
+    NetworkUtils.isAvailableByPingAsync { it: Boolean? -> onConnectedPingResult(it) }
   }
 
   fun onConnectedPingResult(pingSuccess: Boolean?) {
@@ -193,9 +190,8 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
 
   fun showUpdateDialog(appVersionBean: AppVersionBean, isForce: Boolean) {
     val dialog = AppUpdateDialog(this, appVersionBean, isForce)
-    val activity = this
     dialog.setOnChooseListener { it: Int ->
-      activity.onUpdateDialogChoice(
+      onUpdateDialogChoice(
         isForce,
         dialog,
         it
@@ -204,10 +200,10 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
     dialog.show()
   }
 
-  fun onUpdateDialogChoice(isForce: Boolean, dialog: AppUpdateDialog, it: Int) {
+  fun onUpdateDialogChoice(isForce: Boolean, dialog: AppUpdateDialog, choice: Int) {
     // Choice 1 opens the new-version screen, and a forced dialog stays open. Any other choice
     // records the time and closes the dialog.
-    if (it == 1) {
+    if (choice == 1) {
       this.openActivity(NewVersionActivity::class.java)
       if (!isForce) {
         dialog.dismiss()
