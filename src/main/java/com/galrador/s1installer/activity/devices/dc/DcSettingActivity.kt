@@ -461,8 +461,8 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         } else {
             val moduleSnList = ArrayList<EFBatterySimpleInfoBean>()
             // Each module sn is wrapped with 0 as the second value for the battery safety screen.
-            JT303DataHelper.getModuleList().forEach { mi ->
-                moduleSnList.add(EFBatterySimpleInfoBean(mi.moduleSn, 0))
+            JT303DataHelper.getModuleList().forEach { module ->
+                moduleSnList.add(EFBatterySimpleInfoBean(module.moduleSn, 0))
             }
             val timeZone = AddressGenerator.getTimeZoneId(device.sn)
             XlogLogger.debugTagged(logTag, "toBatterySafetyInfo: timezoneId = $timeZone")
