@@ -55,7 +55,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
    * in front.
    */
   @JvmField
-  var resumed2 = false
+  var inForeground = false
 
   override fun createBinding(): ActivityMainBinding {
     return DataBindingUtil.inflate(
@@ -268,14 +268,14 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
   override fun onDisconnected() {
     val wifiName = NetworkUtils.getIpAddressByWifi()
     // Stays silent when the address contains "192.168.4." or the screen is not resumed.
-    if (!wifiName.contains("192.168.4.") && this.resumed2) {
+    if (!wifiName.contains("192.168.4.") && this.inForeground) {
       this.showToast(R.string.device_setting_fail_no_network)
     }
   }
 
   override fun onResume() {
     super.onResume()
-    this.resumed2 = true
+    this.inForeground = true
   }
 
   override fun onPause() {
@@ -286,7 +286,7 @@ open class MainActivity : BaseLifeActivity<ActivityMainBinding, MainViewModel>()
       viewModel.appVersionLiveData.value = null
     }
     super.onPause()
-    this.resumed2 = false
+    this.inForeground = false
   }
 
   override fun onDestroy() {
