@@ -69,7 +69,7 @@ class S1InstallApplication : BaseApplication(), StartupTask {
 
         LanguageUtils.applySavedLocale()
 
-        createNotificationChannel2()
+        createNotificationChannel()
 
         //初始化全局异常监听
         val uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -101,7 +101,7 @@ class S1InstallApplication : BaseApplication(), StartupTask {
 
     }
 
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         val channelId = RegionUtils.getChannelId()
         Log.d(TAG, "createNotificationChannel: $channelId")
         val importance = NotificationManager.IMPORTANCE_HIGH
