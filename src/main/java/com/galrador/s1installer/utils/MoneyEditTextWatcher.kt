@@ -33,7 +33,7 @@ class MoneyEditTextWatcher(private val editText: EditText) : TextWatcher  {
         val decimalPoint = when {
             text.contains(".") -> "."
             text.contains(",") -> ","
-            text.contains(decimalSeparator2) -> decimalSeparator2
+            text.contains(decimalSeparator) -> decimalSeparator
             else -> ""
         }
 
@@ -101,7 +101,7 @@ class MoneyEditTextWatcher(private val editText: EditText) : TextWatcher  {
             }
 
             // 根据是否包含小数点来设置数字键盘
-            if (it.toString().contains(decimalSeparator2)) {
+            if (it.toString().contains(decimalSeparator)) {
                 editText.keyListener = createKeyListener(false)
             } else {
                 editText.keyListener = createKeyListener(true)
@@ -117,13 +117,13 @@ class MoneyEditTextWatcher(private val editText: EditText) : TextWatcher  {
      */
     private fun createKeyListener(allowDecimal: Boolean): DigitsKeyListener {
         return if (allowDecimal) {
-            DigitsKeyListener.getInstance("0123456789$decimalSeparator2")
+            DigitsKeyListener.getInstance("0123456789$decimalSeparator")
         } else {
             DigitsKeyListener.getInstance("0123456789")
         }
     }
 
-    private val decimalSeparator2: String
+    private val decimalSeparator: String
         get() {
             // Read on every call, so it follows the current default locale.
             val dfs = DecimalFormatSymbols.getInstance()
