@@ -188,8 +188,8 @@ object ExportFileUtil {
 
             // There are two columns, 60% and 40%. Cells must be added in pairs, or every later row
             // shifts by one column.
-            val width4 = arrayOf(UnitValue.createPercentValue(0.6f), UnitValue.createPercentValue(0.4f))
-            val contentTable = Table(width4, true).apply {
+            val columnWidths = arrayOf(UnitValue.createPercentValue(0.6f), UnitValue.createPercentValue(0.4f))
+            val contentTable = Table(columnWidths, true).apply {
                 setMarginTop(20f)
                 setVerticalBorderSpacing(5f)//表格内间距
                 if (exportData.contentList.isNotEmpty()) {
