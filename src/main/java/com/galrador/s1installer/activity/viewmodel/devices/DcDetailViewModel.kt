@@ -81,8 +81,7 @@ class DcDetailViewModel(application: Application) :
         if (jsonString.isEmpty()) {
             return null
         }
-        val list = JsonUtils.getInstance().listFromJson(jsonString, BindInfo::class.java)
-        return list
+        return JsonUtils.getInstance().listFromJson(jsonString, BindInfo::class.java)
     }
 
 
@@ -561,8 +560,7 @@ class DcDetailViewModel(application: Application) :
                     }
                     val infoValue = data?.get(value) as MutableList<Any?>? ?: mutableListOf()
                     if (infoValue.isNotEmpty() && valueIndex < infoValue.size) {
-                        val result = formatValue(infoValue[valueIndex])
-                        return result
+                        return formatValue(infoValue[valueIndex])
 
                     }
                 }
