@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.common.bean.device.jt.FeedUpperLimitBean
+import com.galrador.common.bean.pro.ProductAddrBean
 import com.galrador.common.helper.JT303DataHelper
 import com.galrador.corebiz.bluetooth.proto.IotComm
 import app.util.DensityUtils as DensityUtil
@@ -138,7 +139,7 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
                         holder.setGone(R.id.ivRight, false)
                     }
 
-                    209, 211, 212 -> {
+                    ProductAddrBean.EV_CHARGING, ProductAddrBean.POWER_HEAT, ProductAddrBean.POWER_GLOW -> {
                         holder.setGone(R.id.tvSn, false)
                         holder.setGone(R.id.ivSystemLink, false)
                         holder.setGone(R.id.ivRight, false)
@@ -153,7 +154,7 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
                 }
 
                 when (item.addr) {
-                    212 -> {
+                    ProductAddrBean.POWER_GLOW -> {
                         val model = findDeviceModel(item.moduleSn)
                         if (model.isNotEmpty()) {
                             holder.setText(R.id.tvModel, "Model:$model")
@@ -167,15 +168,15 @@ class TreeModuleListAdapter : BaseDelegateMultiAdapter<IotComm.ModuleInfo, BaseV
 
     fun isConnected(addr: Int): Boolean {
         return when (addr) {
-            209 -> {
+            ProductAddrBean.EV_CHARGING -> {
                 JT303DataHelper.isModuleD1Connected()
             }
 
-            211 -> {
+            ProductAddrBean.POWER_HEAT -> {
                 JT303DataHelper.isModuleD3Connected()
             }
 
-            212 -> {
+            ProductAddrBean.POWER_GLOW -> {
                 JT303DataHelper.isModuleD4Connected()
             }
 
