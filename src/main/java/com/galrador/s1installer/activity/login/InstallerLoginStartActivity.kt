@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.text.style.ClickableSpan
 import android.text.style.TextAppearanceSpan
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -311,7 +312,7 @@ open class InstallerLoginStartActivity :
         })
         // Uses the same link layout as the agreement line, with a different lead text and style.
         setProtocolText(popup.tipView, StringUtils.getString(R.string.privacy_tips_first_part), R.style.LoginTipProtocol)
-        popup.setPopupGravity(80)
+        popup.setPopupGravity(Gravity.BOTTOM)
         popup.showPopupWindow()
     }
 }
