@@ -659,7 +659,7 @@ class EthernetSettingsActivity :
     }
 
     private fun applyNetConfig() {
-        val netMark: ByteArray
+        val netMask: ByteArray
         val ipAddress: ByteArray
         val gateway: ByteArray
         val dns1: ByteArray
@@ -667,7 +667,7 @@ class EthernetSettingsActivity :
         val newNetConfig: NetworkConfig
         if (curNetMode.toInt() == 1) {
             ipAddress = InetAddress.getByName(binding.etIpAddress.text.toString()).address
-            netMark = InetAddress.getByName(binding.etNetMask.text.toString()).address
+            netMask = InetAddress.getByName(binding.etNetMask.text.toString()).address
             gateway = InetAddress.getByName(binding.etGetway.text.toString()).address
             dns1 = InetAddress.getByName(binding.etDNS1.text.toString()).address
             val dns2Str: String = binding.etDNS2.text.toString()
@@ -683,7 +683,7 @@ class EthernetSettingsActivity :
                 getSystemDeviceBean()?.bleAddress,
                 curNetConfig?.ethWanInfoBean?.ifIndex ?: 0,
                 curNetMode,
-                ipAddress, netMark, gateway, dns1, dns2
+                ipAddress, netMask, gateway, dns1, dns2
             )
 
         } else {
