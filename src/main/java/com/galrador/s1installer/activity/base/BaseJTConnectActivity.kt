@@ -155,20 +155,20 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
         onDataReceived(it)
     }
 
-    private fun onDataReceived(h: EcoPacket) {
+    private fun onDataReceived(packet: EcoPacket) {
 
-        XlogLogger.debugTagged(tag, "initObserver: dataRes = ${h.dataResource} packet = $h")
+        XlogLogger.debugTagged(tag, "initObserver: dataRes = ${packet.dataResource} packet = $packet")
         // Keeps only the low 8 bits, so a sign-extended -1 becomes 255.
-        val src = h.src.toInt() and 0xFF
-        val dSrc = h.dSrc.toInt() and 0xFF
-        val dDst = h.dDst.toInt() and 0xFF
-        val cmdSet = h.cmdSet.toInt() and 0xFF
-        val cmdId = h.cmdId.toInt() and 0xFF
-        val payLoad = h.payload
+        val src = packet.src.toInt() and 0xFF
+        val dSrc = packet.dSrc.toInt() and 0xFF
+        val dDst = packet.dDst.toInt() and 0xFF
+        val cmdSet = packet.cmdSet.toInt() and 0xFF
+        val cmdId = packet.cmdId.toInt() and 0xFF
+        val payLoad = packet.payload
         // Subclasses see every packet; forwarding below depends on the packet's source
         // (dataResource), and other sources are not forwarded.
-        onPacketReceived(h)
-        when (h.dataResource) {
+        onPacketReceived(packet)
+        when (packet.dataResource) {
             1 -> {
                 // Product 1 is forwarded only when neither a normal nor a direct connection is up;
                 // product 3 only checks the normal connection.
@@ -184,7 +184,7 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
                         payLoad,
                         dataCallback
                     )
-                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
+                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, packet)
                 }
             }
             3 -> {
@@ -198,13 +198,13 @@ abstract class BaseJTConnectActivity<T : ViewBinding, VM : BaseJTConnectViewMode
                         payLoad,
                         dataCallback
                     )
-                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
+                    viewModel.onPacketReceived(systemDeviceBean?.bleAddress, packet)
                 }
             }
             // The system's BLE link (MultiConnectManager): always forwarded, as MergeSystemUpgradeActivity does.
             4 -> {
                 PacketSender.sendPacket(src, dSrc, dDst, cmdSet, cmdId, payLoad, dataCallback)
-                viewModel.onPacketReceived(systemDeviceBean?.bleAddress, h)
+                viewModel.onPacketReceived(systemDeviceBean?.bleAddress, packet)
             }
         }
     }

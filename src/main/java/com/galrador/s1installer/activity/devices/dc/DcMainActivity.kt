@@ -80,10 +80,10 @@ class DcMainActivity : BaseSystemActivity<ViewBinding, EmptyViewModel>() {
     /** The system's packets; those of its BLE link (source 4) go to PacketSender, as MergeSystemUpgradeActivity's do. */
     private val packetData = MutableLiveData<EcoPacket>()
 
-    private fun onPacket(p: EcoPacket) {
-        if (p.dataResource == 4) {
-            PacketSender.sendPacket(p.src.toInt() and 0xFF, p.dSrc.toInt() and 0xFF, p.dDst.toInt() and 0xFF,
-                p.cmdSet.toInt() and 0xFF, p.cmdId.toInt() and 0xFF, p.payload, null)
+    private fun onPacket(packet: EcoPacket) {
+        if (packet.dataResource == 4) {
+            PacketSender.sendPacket(packet.src.toInt() and 0xFF, packet.dSrc.toInt() and 0xFF, packet.dDst.toInt() and 0xFF,
+                packet.cmdSet.toInt() and 0xFF, packet.cmdId.toInt() and 0xFF, packet.payload, null)
         }
     }
 
