@@ -326,7 +326,7 @@ class SafetyTestActivity : BaseJTConnectActivity<ActivitySafetyTestBinding, Safe
         .build()
         .show()
 
-    private fun dismissDialog(m: MessageDialog) = m.dismiss()
+    private fun dismissDialog(dialog: MessageDialog) = dialog.dismiss()
 
     @Suppress("SameParameterValue")
     private fun toggleLine() {

@@ -71,8 +71,8 @@ class SystemSettingsViewModel(application: Application) : BaseLifeViewModel(appl
                     }
                 }
 
-                override fun onFailure(e1: Throwable?) {
-                    XlogLogger.errorTagged(TAG, "loadSystemInfo: $e1")
+                override fun onFailure(e: Throwable?) {
+                    XlogLogger.errorTagged(TAG, "loadSystemInfo: $e")
                     isShowBatterySafetyItem.postValue(AddressGenerator.getBatterySafetyShow(sn))
                 }
             })

@@ -63,8 +63,8 @@ class DcSettingViewModel(app: Application) : BaseConnectViewModel(app) {
                 }
 
                 // Falls back to the last cached visibility for this serial number.
-                override fun onFailure(e1: Throwable?) {
-                    XlogLogger.errorTagged("DcSetting", "error $e1")
+                override fun onFailure(e: Throwable?) {
+                    XlogLogger.errorTagged("DcSetting", "error $e")
                     isShowBatterySafetyItemLiveData.postValue(AddressGenerator.getBatterySafetyShow(deviceSn))
                 }
 
