@@ -13,7 +13,7 @@ import com.galrador.bean.LineViewDataBean
 /**
  * Line chart of power over time with a second line on the right-hand scale (a rate). The data
  * binding attributes powerDataList, rightRateList, rightItemsList and powerTimeList (see
- * PowerLinePathBindingsKt) fill the power points, the rate points, the right axis labels and the x
+ * PowerLinePathBindings.kt) fill the power points, the rate points, the right axis labels and the x
  * axis labels. Each line is scaled to its own maximum; points are spread evenly across the width.
  */
 class PowerLinePathView @JvmOverloads constructor(

@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtilKt")
-
 package com.galrador.common.utils
 
 import android.app.Activity
