@@ -276,10 +276,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -332,13 +332,13 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if (this.addr_ != 0) {
-                size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
+                fieldsSize = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -555,9 +555,9 @@ public final class JtS1EcologyDev {
                 EcologyDevGet parsedMessage = null;
                 try {
                     try {
-                        EcologyDevGet parsedMessage2 = (EcologyDevGet) EcologyDevGet.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevGet parsed = (EcologyDevGet) EcologyDevGet.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -713,10 +713,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     if ((mutable_bitField0_ & 1) != 0) {
@@ -806,20 +806,20 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if (this.addr_ != 0) {
-                size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
+                fieldsSize = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
             }
             if (this.localConnected_ != 0) {
-                size2 += CodedOutputStream.computeUInt32Size(2, this.localConnected_);
+                fieldsSize += CodedOutputStream.computeUInt32Size(2, this.localConnected_);
             }
-            int size3 = 0;
+            int devSnDataSize = 0;
             for (int i = 0; i < this.devSn_.size(); i++) {
-                size3 += GeneratedMessageV3.computeStringSizeNoTag(this.devSn_.getRaw(i));
+                devSnDataSize += GeneratedMessageV3.computeStringSizeNoTag(this.devSn_.getRaw(i));
             }
-            int size4 = size2 + size3 + getDevSnList().size() + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size4;
-            return size4;
+            int totalSize = fieldsSize + devSnDataSize + getDevSnList().size() + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -1064,9 +1064,9 @@ public final class JtS1EcologyDev {
                 EcologyDevGetAck parsedMessage = null;
                 try {
                     try {
-                        EcologyDevGetAck parsedMessage2 = (EcologyDevGetAck) EcologyDevGetAck.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevGetAck parsed = (EcologyDevGetAck) EcologyDevGetAck.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -1313,10 +1313,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -1416,22 +1416,22 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if (this.addr_ != 0) {
-                size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
+                fieldsSize = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
             }
             if (!GeneratedMessageV3.isStringEmpty(this.devSn_)) {
-                size2 += GeneratedMessageV3.computeStringSize(2, this.devSn_);
+                fieldsSize += GeneratedMessageV3.computeStringSize(2, this.devSn_);
             }
             if (this.bindFlg_) {
-                size2 += CodedOutputStream.computeBoolSize(3, this.bindFlg_);
+                fieldsSize += CodedOutputStream.computeBoolSize(3, this.bindFlg_);
             }
             if ((this.bitField0_ & 1) != 0) {
-                size2 += CodedOutputStream.computeUInt32Size(4, this.commuteType_);
+                fieldsSize += CodedOutputStream.computeUInt32Size(4, this.commuteType_);
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -1681,9 +1681,9 @@ public final class JtS1EcologyDev {
                 EcologyDevBind parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBind parsedMessage2 = (EcologyDevBind) EcologyDevBind.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevBind parsed = (EcologyDevBind) EcologyDevBind.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -1934,10 +1934,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -2040,25 +2040,25 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if (this.addr_ != 0) {
-                size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
+                fieldsSize = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
             }
             if (!GeneratedMessageV3.isStringEmpty(this.devSn_)) {
-                size2 += GeneratedMessageV3.computeStringSize(2, this.devSn_);
+                fieldsSize += GeneratedMessageV3.computeStringSize(2, this.devSn_);
             }
             if (this.bindFlg_) {
-                size2 += CodedOutputStream.computeBoolSize(3, this.bindFlg_);
+                fieldsSize += CodedOutputStream.computeBoolSize(3, this.bindFlg_);
             }
             if (this.result_ != 0) {
-                size2 += CodedOutputStream.computeInt32Size(4, this.result_);
+                fieldsSize += CodedOutputStream.computeInt32Size(4, this.result_);
             }
             if (this.commuteType_ != 0) {
-                size2 += CodedOutputStream.computeUInt32Size(5, this.commuteType_);
+                fieldsSize += CodedOutputStream.computeUInt32Size(5, this.commuteType_);
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -2300,9 +2300,9 @@ public final class JtS1EcologyDev {
                 EcologyDevBindAck parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindAck parsedMessage2 = (EcologyDevBindAck) EcologyDevBindAck.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevBindAck parsed = (EcologyDevBindAck) EcologyDevBindAck.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -2540,10 +2540,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     if (mutable_bitField0_) {
@@ -2622,13 +2622,13 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             for (int i = 0; i < this.devItem_.size(); i++) {
-                size2 += CodedOutputStream.computeMessageSize(1, this.devItem_.get(i));
+                fieldsSize += CodedOutputStream.computeMessageSize(1, this.devItem_.get(i));
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -2884,9 +2884,9 @@ public final class JtS1EcologyDev {
                 EcologyDevBindListReport parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindListReport parsedMessage2 = (EcologyDevBindListReport) EcologyDevBindListReport.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevBindListReport parsed = (EcologyDevBindListReport) EcologyDevBindListReport.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -3199,10 +3199,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -3297,22 +3297,22 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int fieldsSize = 0;
             if (this.addr_ != 0) {
-                size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
+                fieldsSize = 0 + CodedOutputStream.computeUInt32Size(1, this.addr_);
             }
             if (!GeneratedMessageV3.isStringEmpty(this.devSn_)) {
-                size2 += GeneratedMessageV3.computeStringSize(2, this.devSn_);
+                fieldsSize += GeneratedMessageV3.computeStringSize(2, this.devSn_);
             }
             if (this.commuteType_ != 0) {
-                size2 += CodedOutputStream.computeUInt32Size(3, this.commuteType_);
+                fieldsSize += CodedOutputStream.computeUInt32Size(3, this.commuteType_);
             }
             if (this.onlineBits_ != 0) {
-                size2 += CodedOutputStream.computeUInt32Size(4, this.onlineBits_);
+                fieldsSize += CodedOutputStream.computeUInt32Size(4, this.onlineBits_);
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            int totalSize = fieldsSize + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -3548,9 +3548,9 @@ public final class JtS1EcologyDev {
                 EcologyDevBindItem parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindItem parsedMessage2 = (EcologyDevBindItem) EcologyDevBindItem.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevBindItem parsed = (EcologyDevBindItem) EcologyDevBindItem.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -3748,10 +3748,10 @@ public final class JtS1EcologyDev {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (UninitializedMessageException e2) {
-                        throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(this);
-                    } catch (IOException e3) {
-                        throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(this);
+                    } catch (UninitializedMessageException e) {
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = unknownFields.build();
@@ -3796,9 +3796,9 @@ public final class JtS1EcologyDev {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size2;
-            return size2;
+            int totalSize = 0 + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -4008,9 +4008,9 @@ public final class JtS1EcologyDev {
                 EcologyDevBindListReportGet parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindListReportGet parsedMessage2 = (EcologyDevBindListReportGet) EcologyDevBindListReportGet.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        EcologyDevBindListReportGet parsed = (EcologyDevBindListReportGet) EcologyDevBindListReportGet.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
