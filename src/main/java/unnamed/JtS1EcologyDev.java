@@ -392,27 +392,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevGet parseFrom(InputStream input) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevGet parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevGet parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevGet parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevGet parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevGet parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGet) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -435,8 +435,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevGetOrBuilder {
@@ -500,33 +499,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -555,7 +553,7 @@ public final class JtS1EcologyDev {
                 EcologyDevGet parsedMessage = null;
                 try {
                     try {
-                        EcologyDevGet parsed = (EcologyDevGet) EcologyDevGet.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevGet parsed = EcologyDevGet.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -596,12 +594,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -876,27 +874,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevGetAck parseFrom(InputStream input) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevGetAck parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevGetAck parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevGetAck parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevGetAck parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevGetAck parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevGetAck) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -919,8 +917,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevGetAckOrBuilder {
@@ -996,33 +993,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -1064,7 +1060,7 @@ public final class JtS1EcologyDev {
                 EcologyDevGetAck parsedMessage = null;
                 try {
                     try {
-                        EcologyDevGetAck parsed = (EcologyDevGetAck) EcologyDevGetAck.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevGetAck parsed = EcologyDevGetAck.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -1194,12 +1190,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -1491,27 +1487,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevBind parseFrom(InputStream input) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBind parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBind parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevBind parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBind parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBind parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBind) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -1534,8 +1530,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevBindOrBuilder {
@@ -1616,33 +1611,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -1681,7 +1675,7 @@ public final class JtS1EcologyDev {
                 EcologyDevBind parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBind parsed = (EcologyDevBind) EcologyDevBind.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevBind parsed = EcologyDevBind.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -1811,12 +1805,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -2112,27 +2106,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevBindAck parseFrom(InputStream input) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindAck parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindAck parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindAck parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindAck parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindAck parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindAck) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -2155,8 +2149,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevBindAckOrBuilder {
@@ -2232,33 +2225,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -2300,7 +2292,7 @@ public final class JtS1EcologyDev {
                 EcologyDevBindAck parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindAck parsed = (EcologyDevBindAck) EcologyDevBindAck.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevBindAck parsed = EcologyDevBindAck.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -2440,12 +2432,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -2685,27 +2677,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevBindListReport parseFrom(InputStream input) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReport parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindListReport parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReport parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindListReport parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReport parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReport) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -2728,8 +2720,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevBindListReportOrBuilder {
@@ -2810,33 +2801,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -2884,7 +2874,7 @@ public final class JtS1EcologyDev {
                 EcologyDevBindListReport parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindListReport parsed = (EcologyDevBindListReport) EcologyDevBindListReport.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevBindListReport parsed = EcologyDevBindListReport.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -3084,12 +3074,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -3366,27 +3356,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevBindItem parseFrom(InputStream input) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindItem parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindItem parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindItem parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindItem) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -3409,8 +3399,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevBindItemOrBuilder {
@@ -3483,33 +3472,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -3548,7 +3536,7 @@ public final class JtS1EcologyDev {
                 EcologyDevBindItem parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindItem parsed = (EcologyDevBindItem) EcologyDevBindItem.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevBindItem parsed = EcologyDevBindItem.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -3671,12 +3659,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -3852,27 +3840,27 @@ public final class JtS1EcologyDev {
         }
 
         public static EcologyDevBindListReportGet parseFrom(InputStream input) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReportGet parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindListReportGet parseDelimitedFrom(InputStream input) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReportGet parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static EcologyDevBindListReportGet parseFrom(CodedInputStream input) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static EcologyDevBindListReportGet parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (EcologyDevBindListReportGet) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -3895,8 +3883,7 @@ public final class JtS1EcologyDev {
 
         @Override
         public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements EcologyDevBindListReportGetOrBuilder {
@@ -3956,33 +3943,32 @@ public final class JtS1EcologyDev {
 
             @Override
             public Builder clone() {
-                Builder builder = (Builder) super.clone();
-                return builder;
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -4008,7 +3994,7 @@ public final class JtS1EcologyDev {
                 EcologyDevBindListReportGet parsedMessage = null;
                 try {
                     try {
-                        EcologyDevBindListReportGet parsed = (EcologyDevBindListReportGet) EcologyDevBindListReportGet.PARSER.parsePartialFrom(input, extensionRegistry);
+                        EcologyDevBindListReportGet parsed = EcologyDevBindListReportGet.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsed != null) {
                             mergeFrom(parsed);
                         }
@@ -4032,12 +4018,12 @@ public final class JtS1EcologyDev {
 
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
