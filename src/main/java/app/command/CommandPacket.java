@@ -14,46 +14,46 @@ public class CommandPacket {
     // 构建固定格式数据包
     public static byte[] buildPacket(byte[] payLoad, int src, int dst, int cmdSet, int cmdId) {
         int len = payLoad != null ? payLoad.length : 0;
-        byte b2 = (byte) (len & 0xFF);
-        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x02}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
-        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
-        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId});
+        byte lenLow = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x02}, new byte[]{lenLow, (byte) ((len >> 8) & 0xFF)});
+        byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            b7 = withPayLoad;
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            packet = withPayLoad;
         }
-        byte[] crcBytes = ByteUtils.crcBytes(b7);
-        return ByteUtils.concat(b7, crcBytes);
+        byte[] crcBytes = ByteUtils.crcBytes(packet);
+        return ByteUtils.concat(packet, crcBytes);
     }
 
     // Extended packet header 1
     public static byte[] buildExtendedPacket(byte[] payLoad, int src, int dst, int dSrc, int dDst, int cmdSet, int cmdId) {
         int len = payLoad != null ? payLoad.length : 0;
-        byte b2 = (byte) (len & 0xFF);
-        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x13}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
-        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
-        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
+        byte lenLow = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x13}, new byte[]{lenLow, (byte) ((len >> 8) & 0xFF)});
+        byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            b7 = withPayLoad;
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            packet = withPayLoad;
         }
-        byte[] crcBytes = ByteUtils.crcBytes(b7);
-        return ByteUtils.concat(b7, crcBytes);
+        byte[] crcBytes = ByteUtils.crcBytes(packet);
+        return ByteUtils.concat(packet, crcBytes);
     }
 
     // Extended packet header 2 (same structure, different marker)
     public static byte[] buildExtendedPacketAlt(byte[] payLoad, int src, int dst, int dSrc, int dDst, int cmdSet, int cmdId) {
         int len = payLoad != null ? payLoad.length : 0;
-        byte b2 = (byte) (len & 0xFF);
-        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x03}, new byte[]{b2, (byte) ((len >> 8) & 0xFF)});
-        byte[] b6 = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
-        byte[] b7 = ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
+        byte lenLow = (byte) (len & 0xFF);
+        byte[] base = ByteUtils.concat(new byte[]{(byte) 0xAA, 0x03}, new byte[]{lenLow, (byte) ((len >> 8) & 0xFF)});
+        byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
+        byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(b6, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            b7 = withPayLoad;
+            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
+            packet = withPayLoad;
         }
-        byte[] crcBytes = ByteUtils.crcBytes(b7);
-        return ByteUtils.concat(b7, crcBytes);
+        byte[] crcBytes = ByteUtils.crcBytes(packet);
+        return ByteUtils.concat(packet, crcBytes);
     }
 
     public static int getPayloadLimit(int productType) {
