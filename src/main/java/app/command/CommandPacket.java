@@ -19,8 +19,7 @@ public class CommandPacket {
         byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
         byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            packet = withPayLoad;
+            packet = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) cmdSet, (byte) cmdId}), payLoad);
         }
         byte[] crcBytes = ByteUtils.crcBytes(packet);
         return ByteUtils.concat(packet, crcBytes);
@@ -34,8 +33,7 @@ public class CommandPacket {
         byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
         byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            packet = withPayLoad;
+            packet = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
         }
         byte[] crcBytes = ByteUtils.crcBytes(packet);
         return ByteUtils.concat(packet, crcBytes);
@@ -49,8 +47,7 @@ public class CommandPacket {
         byte[] header = ByteUtils.concat(base, new byte[]{(byte) Checksum.compute(base)});
         byte[] packet = ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId});
         if (len > 0) {
-            byte[] withPayLoad = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
-            packet = withPayLoad;
+            packet = ByteUtils.concat(ByteUtils.concat(header, new byte[]{0x0D, 0, 0, 0, 0, 0, 0, (byte) src, (byte) dst, (byte) dSrc, (byte) dDst, (byte) cmdSet, (byte) cmdId}), payLoad);
         }
         byte[] crcBytes = ByteUtils.crcBytes(packet);
         return ByteUtils.concat(packet, crcBytes);
