@@ -9,6 +9,7 @@ import app.time.TimeSyncManager;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.proto.WnSynchronous;
 import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.corebiz.bluetooth.OdmCommandIds;
@@ -107,7 +108,7 @@ public class BleCommandSender {
         // In mode 1 the payload is the SSID bytes, one 0 byte, then the password bytes, with no
         // length prefixes. For example, "ab" and "xy" give 61 62 00 78 79. Other modes prefix the
         // SSID and the password each with its own length.
-        if (bleMode == 1) {
+        if (bleMode == DeviceConstants.BLE_SI_BO_MODE) {
             byte[] noPasswordProtocolFlag = {0};
             payloadBytes = ByteUtils.concat(ssidBytes, noPasswordProtocolFlag);
 

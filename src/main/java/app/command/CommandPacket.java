@@ -7,6 +7,8 @@ import app.util.XlogLogger;
 
 import app.device2.DeviceSnUtils;
 
+import com.galrador.common.constants.DeviceConstants;
+
 public class CommandPacket {
     // 包构建类
     public static final String logTag = "";
@@ -175,19 +177,19 @@ public class CommandPacket {
     }
 
     public static int getBleRequestId(int bleMode) {
-        if (bleMode == 4) return 13;
+        if (bleMode == DeviceConstants.BLE_WN_MODE) return 13;
         return 11;
     }
 
     public static int getBleSetCmd(int bleMode) {
-        if (bleMode == 1) return 32;
-        if (bleMode == 2 || bleMode == 3 || bleMode == 4) return 53;
+        if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 32;
+        if (bleMode == DeviceConstants.BLE_DE_HUA_MODE || bleMode == DeviceConstants.BLE_MH100_MODE || bleMode == DeviceConstants.BLE_WN_MODE) return 53;
         return 32;
     }
 
     public static int getBleSetArg(int bleMode) {
-        if (bleMode == 1) return 2;
-        if (bleMode == 2 || bleMode == 3 || bleMode == 4) return 53;
+        if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 2;
+        if (bleMode == DeviceConstants.BLE_DE_HUA_MODE || bleMode == DeviceConstants.BLE_MH100_MODE || bleMode == DeviceConstants.BLE_WN_MODE) return 53;
         return 2;
     }
 
@@ -208,15 +210,15 @@ public class CommandPacket {
     }
 
     public static int getWifiListCmdId(int bleMode) {
-        if (bleMode == 1) {
+        if (bleMode == DeviceConstants.BLE_SI_BO_MODE) {
             XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：BLE_SI_BO_MODE");
             return 47;
         }
-        if (bleMode == 2 || bleMode == 3) {
+        if (bleMode == DeviceConstants.BLE_DE_HUA_MODE || bleMode == DeviceConstants.BLE_MH100_MODE) {
             XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：DE_HUA_GET_WIFI_LIST_CMD_ID");
             return 8;
         }
-        if (bleMode == 4) return 12;
+        if (bleMode == DeviceConstants.BLE_WN_MODE) return 12;
         XlogLogger.debugTagged(logTag, "getWifiListCmdId 蓝牙配网：PD_WIFI_LIST_GET");
         return 47;
     }
@@ -227,8 +229,8 @@ public class CommandPacket {
     }
 
     public static int getBleWifiCmd(int bleMode) {
-        if (bleMode == 1) return 43;
-        if (bleMode == 2) return 3;
+        if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 43;
+        if (bleMode == DeviceConstants.BLE_DE_HUA_MODE) return 3;
         return 43;
     }
 }
