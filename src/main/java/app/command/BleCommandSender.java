@@ -239,18 +239,18 @@ public class BleCommandSender {
         if (!TextUtils.isEmpty(bssid)) {
             // The BSSID must be six colon-separated hex octets, e.g. "AA:BB:CC:DD:EE:FF" becomes
             // six bytes. Fewer parts leave trailing zero bytes, and more than six throws
-            // ArrayIndexOutOfBoundsException at data2[index].
+            // ArrayIndexOutOfBoundsException at bssidBytes[index].
             String[] split = bssid.split(":");
             int index = 0;
-            byte[] data2 = new byte[6];
+            byte[] bssidBytes = new byte[6];
 
             for (String s : split) {
-                data2[index] = ByteUtils.hexToByte(s);
-                XlogLogger.debugTagged(TAG, "getWNWifiInfoPayload bssid:" + data2[index] + " index:" + index + " s:" + ByteUtils.hexToByte(s) + " split.length:" + split.length);
+                bssidBytes[index] = ByteUtils.hexToByte(s);
+                XlogLogger.debugTagged(TAG, "getWNWifiInfoPayload bssid:" + bssidBytes[index] + " index:" + index + " s:" + ByteUtils.hexToByte(s) + " split.length:" + split.length);
                 index++;
             }
 
-            packet.setRouterBssid(ByteString.copyFrom(data2));
+            packet.setRouterBssid(ByteString.copyFrom(bssidBytes));
         }
         XlogLogger.debugTagged(TAG, "routerChannel:" + routerChannel);
         // A routerChannel of -1 means the field is left unset in the message; any other value,
@@ -435,8 +435,8 @@ public class BleCommandSender {
 
         int arg = CommandPacket.getBleSetArg(bleMode);
         int cmdId = CommandPacket.getBleSetCmd(bleMode);
-        int state = CommandPacket.getWifiListCmdId(bleMode);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) state, new byte[0]);
+        int wifiListCmdId = CommandPacket.getWifiListCmdId(bleMode);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0]);
 
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, listener));
     }
@@ -445,10 +445,10 @@ public class BleCommandSender {
 
         int arg = CommandPacket.getBleSetArg(bleMode);
         int cmdId = CommandPacket.getBleSetCmd(bleMode);
-        int state = CommandPacket.getWifiListCmdId(bleMode);
+        int wifiListCmdId = CommandPacket.getWifiListCmdId(bleMode);
         EcoPacket packet = v3 ?
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) state, new byte[0], (byte) 1, (byte) 1)
-                : new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) state, new byte[0]);
+                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0], (byte) 1, (byte) 1)
+                : new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener, 3, 3000l, true));
     }
 
@@ -462,14 +462,14 @@ public class BleCommandSender {
     }
 
     public void setChargeLimits(String mac, int chargeLevel, int dischargeLevel, BleCommand.BleCommandListener resultListener) {
-        byte[] styBytes1 = ByteUtils.toTwoBytes(chargeLevel);
-        byte[] styBytes2 = ByteUtils.toTwoBytes(dischargeLevel);
-        byte[] styBytes = ByteUtils.concat(styBytes1, styBytes2);
+        byte[] chargeBytes = ByteUtils.toTwoBytes(chargeLevel);
+        byte[] dischargeBytes = ByteUtils.toTwoBytes(dischargeLevel);
+        byte[] levelBytes = ByteUtils.concat(chargeBytes, dischargeBytes);
         int cmdId = 0x1D;
         int setType = 0x0B;
         // The payload is the two-byte charge level, the two-byte discharge level, then eight zero
         // bytes, 12 bytes in all.
-        byte[] payloadBytes = ByteUtils.concat(styBytes, new byte[]{0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0});
+        byte[] payloadBytes = ByteUtils.concat(levelBytes, new byte[]{0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0});
         CommandPacket.buildPacket(payloadBytes, 0x21, 0x0B, setType, cmdId);
 
         EcoPacket packet = new EcoPacket((byte) 0x21, (byte) 0x0B, (byte) 0x0B, (byte) cmdId, payloadBytes);
@@ -480,8 +480,8 @@ public class BleCommandSender {
     public void sendResetCommand(String mac) {
         // The reset payload is a single 0x01 byte and uses the header variant with the two
         // trailing 1 arguments.
-        byte[] rest = new byte[]{0x01};
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x33, (byte) 0x01, rest, (byte) 1, (byte) 1);
+        byte[] resetPayload = new byte[]{0x01};
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x33, (byte) 0x01, resetPayload, (byte) 1, (byte) 1);
 
         EFBleManager.INSTANCE.sendCommand(mac, new BleCommand<>(packet, (BleCommandSender::handleResult), -1));
     }
