@@ -532,8 +532,6 @@ public class BleCommandSender {
 
     public void sendValue16(String mac, int value, BleCommand.BleCommandListener resultListener) {
         byte[] cmdBytes = ByteUtils.toTwoBytes(value);
-        byte short_low = cmdBytes[0];
-        byte short_height = cmdBytes[1];
         EcoPacket packet = new EcoPacket((byte) 0x21, (byte) 0x08, (byte) 0x08, (byte) 0x07, cmdBytes);
 
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener));
