@@ -129,15 +129,15 @@ public class StringHelper {
 
     // 是否包含中文
     public static boolean hasChineseChar(String content) {
-        boolean temp = false;
+        boolean found = false;
         // Only the basic CJK block is covered; extension blocks and Chinese punctuation are not
         // counted. content must be non-null.
         Pattern p = Pattern.compile("[\u4E00-\u9FA5]"); // 中文 Unicode 范围 U+4E00 到 U+9FA5
         Matcher m = p.matcher(content);
         if (m.find()) {
-            temp = true;
+            found = true;
         }
-        return temp;
+        return found;
     }
 
     // 移除非法字符
@@ -223,9 +223,9 @@ public class StringHelper {
         return false;
     }
 
-    public static int countChineseChars(String str1) {
-        // Counts UTF-16 units in the U+4E00 to U+9FA5 range; str1 must be non-null.
-        char[] arrChar = str1.toCharArray();
+    public static int countChineseChars(String text) {
+        // Counts UTF-16 units in the U+4E00 to U+9FA5 range; text must be non-null.
+        char[] arrChar = text.toCharArray();
         int charNum = 0;
         for (char ch : arrChar) {
             if (containsChinese(String.valueOf(ch))) {
@@ -241,13 +241,13 @@ public class StringHelper {
      * <p>
      * 逐个检查输入字符串中的字符，统计控制字符及 U+D800-U+DFFF 范围内的代理字符等非法XML字符的个数。
      *
-     * @param str1 输入字符串
+     * @param text 输入字符串
      * @return 非法XML字符数
      */
-    public static int countInvalidXmlChars(String str1) {
-        // Surrogates count once per unit, so a character outside the BMP adds 2. str1 must be
+    public static int countInvalidXmlChars(String text) {
+        // Surrogates count once per unit, so a character outside the BMP adds 2. text must be
         // non-null.
-        char[] arrChar = str1.toCharArray();
+        char[] arrChar = text.toCharArray();
         int charNum = 0;
         for (char ch : arrChar) {
             if (isInvalidXmlChar(ch)) {
@@ -557,8 +557,8 @@ public class StringHelper {
         } else {
             // Pads maxLen - len spaces, first on the left and then alternating, e.g. "ab中" (width
             // 4) with maxLen 7 becomes "  ab中 ". No padding is added when len is at least maxLen.
-            int line = maxLen - len;
-            for (int i = 0; i < line; i++) {
+            int padding = maxLen - len;
+            for (int i = 0; i < padding; i++) {
                 if (i % 2 == 1) {
                     value = value + " ";
                 } else {
