@@ -162,9 +162,7 @@ public class StringHelper {
             }
         }
 
-        value = builder.toString();
-
-        return value;
+        return builder.toString();
     }
 
     public static Boolean isMonday(String date) {
