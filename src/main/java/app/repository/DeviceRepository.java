@@ -140,9 +140,9 @@ public class DeviceRepository {
     /**
      * Both lists must be non-empty. Only each list's first element, its header, decides the order.
      */
-    public static int compareBySort(List<AddDeviceBean> list1, List<AddDeviceBean> list2) {
-        int sort1 = list1.get(0).getSort(); // Get the sort value of the first AddDeviceBean in list1
-        int sort2 = list2.get(0).getSort(); // Get the sort value of the first AddDeviceBean in list2
+    public static int compareBySort(List<AddDeviceBean> firstGroup, List<AddDeviceBean> secondGroup) {
+        int sort1 = firstGroup.get(0).getSort(); // Get the sort value of the first AddDeviceBean in firstGroup
+        int sort2 = secondGroup.get(0).getSort(); // Get the sort value of the first AddDeviceBean in secondGroup
         return sort1 - sort2;
     }
 
