@@ -12,6 +12,7 @@ import com.galrador.common.bean.core.synchronous.DomainBean;
 import com.galrador.common.bean.device.common.add.AddDeviceBean;
 import com.galrador.common.bean.user.ProductUsingListBean;
 import com.galrador.common.bean.user.UserInfoResponse;
+import com.galrador.common.constants.MmkvConstants;
 import com.galrador.common.utils.RxSchedulerUtils;
 import com.galrador.s1installer.bean.DeviceConfigDataBean;
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public class DeviceRepository {
                         // The config is cached only for a non-null, successful response. A failure
                         // keeps whatever was stored before.
                         if (ossPrepareBeanBaseResponse != null && ossPrepareBeanBaseResponse.isSuccess()) {
-                            MmkvStore.getInstance().putValue("OSS_INIT_CONFIG_KEY", new Gson().toJson(ossPrepareBeanBaseResponse.getData()));
+                            MmkvStore.getInstance().putValue(MmkvConstants.OSS_INIT_CONFIG, new Gson().toJson(ossPrepareBeanBaseResponse.getData()));
 
                         }
                     }
@@ -188,7 +189,7 @@ public class DeviceRepository {
 
     public void saveDeviceList(List<AddDeviceBean> deviceDataBeans) {
         // Overwrites the previous list stored under "device_list" with the JSON of this one.
-        MmkvStore.getInstance().putValue("device_list", new Gson().toJson(deviceDataBeans));
+        MmkvStore.getInstance().putValue(MmkvConstants.DEVICE_LIST, new Gson().toJson(deviceDataBeans));
     }
 
 
