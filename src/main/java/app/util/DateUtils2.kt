@@ -66,10 +66,10 @@ class DateUtils2 {
       // The value is widened to Long before the ×1000, so second timestamps beyond about 24 days
       // do not overflow Int.
       val timeMillis = integer.toLong()
-      val tt = Timestamp(timeMillis * 1000)
+      val timestamp = Timestamp(timeMillis * 1000)
       val dateFormat: DateFormat = SimpleDateFormat("HH:mm")
       try {
-        stringResult.append(dateFormat.format(tt))
+        stringResult.append(dateFormat.format(timestamp))
       } catch (e: Exception) {
         XlogLogger.errorTagged(TAG, "timestampToString error: " + ExceptionFormatter.format(e))
       }
@@ -585,9 +585,9 @@ class DateUtils2 {
     fun parseCalendar(date: String?): Calendar {
       val sdf = SimpleDateFormat("yyyy-MM-dd")
       return try {
-        val cd = sdf.parse(date)
+        val parsedDate = sdf.parse(date)
         Calendar.getInstance().apply {
-          time = cd
+          time = parsedDate
         }
       } catch (e: ParseException) {
         XlogLogger.errorTagged(TAG, "getDate error: " + ExceptionFormatter.format(e))
@@ -821,9 +821,9 @@ class DateUtils2 {
       val cal = Calendar.getInstance()
       try {
         val dateFormatter = TimeUtils.getSafeDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z")
-        val cd = dateFormatter.parse(utcTimes)
-        cd?.run {
-          cal.time = cd
+        val parsedDate = dateFormatter.parse(utcTimes)
+        parsedDate?.run {
+          cal.time = parsedDate
         }
       } catch (e: ParseException) {
         XlogLogger.errorTagged(TAG, "getUtcData error: " + ExceptionFormatter.format(e))
@@ -1083,9 +1083,9 @@ class DateUtils2 {
       val sdf = SimpleDateFormat("yyyyMMdd")
       // Both dates are rendered in the default zone, so "same day" means the same local calendar
       // date.
-      val str1 = sdf.format(date1)
-      val str2 = sdf.format(date2)
-      return str1 == str2
+      val firstDay = sdf.format(date1)
+      val secondDay = sdf.format(date2)
+      return firstDay == secondDay
     }
 
     /**
@@ -1333,11 +1333,11 @@ class DateUtils2 {
         // pattern.
         val utcTimes = oldDate.replace("Z", " UTC")
         val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z")
-        val cd = dateFormatter.parse(utcTimes)
+        val parsedDate = dateFormatter.parse(utcTimes)
         val dateFormat2 = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK)
         // Date.toString() renders in the default zone with English names. Reparsing it with
         // Locale.UK keeps the month and day names readable whatever the device language is.
-        dateFormat2.parse(cd.toString())
+        dateFormat2.parse(parsedDate.toString())
       } catch (e: Exception) {
         // Any failure in either parse falls back to the current time, not to an empty string.
         Date()
@@ -1642,18 +1642,18 @@ class DateUtils2 {
      */
     @JvmStatic
     fun compareEncodedDates(
-        bt1: ByteArray?,
-        bt2: ByteArray?,
-        bt3: ByteArray?,
-        bt4: ByteArray?,
+        baseYearMonthBytes: ByteArray?,
+        baseDayBytes: ByteArray?,
+        endYearMonthBytes: ByteArray?,
+        endDayBytes: ByteArray?,
         isContain: Boolean
     ): Boolean {
-      val yearValue = ByteUtils.bytesToInt(bt1)
-      val day = ByteUtils.bytesToInt(bt2)
-      val yearValue2 = ByteUtils.bytesToInt(bt3)
+      val yearValue = ByteUtils.bytesToInt(baseYearMonthBytes)
+      val day = ByteUtils.bytesToInt(baseDayBytes)
+      val yearValue2 = ByteUtils.bytesToInt(endYearMonthBytes)
       // Only the second day is masked to 5 bits (0-31). The first day value goes into Calendar.set
       // as decoded.
-      val day2 = ByteUtils.bytesToInt(bt4).and(0x1F)
+      val day2 = ByteUtils.bytesToInt(endDayBytes).and(0x1F)
       // The year word packs the year in the low 12 bits and the month in bits 12-15. For example,
       // 0x47E8 gives year 0x7E8 = 2024 and month field 4, which minus 1 goes into Calendar.set.
       val baseDateStartTime = Calendar.getInstance().apply {
@@ -1679,11 +1679,11 @@ class DateUtils2 {
      */
     @JvmStatic
     fun isDateGapExceeded(
-        bt1: ByteArray?,
-        bt2: ByteArray?,
+        baseYearMonthBytes: ByteArray?,
+        baseDayBytes: ByteArray?,
     ): Boolean {
-      val yearValue = ByteUtils.bytesToInt(bt1)
-      val day = ByteUtils.bytesToInt(bt2)
+      val yearValue = ByteUtils.bytesToInt(baseYearMonthBytes)
+      val day = ByteUtils.bytesToInt(baseDayBytes)
       // The month field minus 1 gives Calendar's 0-based month. Only year, month and day are set,
       // so the current time of day carries into the base instant.
       val baseDateStartTime = Calendar.getInstance().apply {
@@ -1693,10 +1693,10 @@ class DateUtils2 {
       return if (baseDateStartTime.after(endDateStartTime)) {
         true
       } else {
-        val secondGay = (endDateStartTime.timeInMillis - baseDateStartTime.timeInMillis)
+        val gapMillis = (endDateStartTime.timeInMillis - baseDateStartTime.timeInMillis)
         // 691199999 is 8 × 86,400,000 − 1, so a gap of exactly 8 days or more counts as exceeded.
         // A base date in the future is also true.
-        secondGay > 691199999L
+        gapMillis > 691199999L
       }
     }
 
