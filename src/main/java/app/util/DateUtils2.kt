@@ -711,16 +711,11 @@ class DateUtils2 {
         val hour = cal[Calendar.HOUR_OF_DAY]
         val minute = cal[Calendar.MINUTE]
         val second = cal[Calendar.SECOND]
-        val month2 = "$month"
-        val day2 = "$day"
-        val hour2 = "$hour"
-        val minute2 = "$minute"
-        val second2 = "$second"
-        val monthStr = if (month < 10) "0$month" else month2
-        val dayStr = if (day < 10) "0$day" else day2
-        val hourStr = if (hour < 10) "0$hour" else hour2
-        val minuteStr = if (minute < 10) "0$minute" else minute2
-        val secondStr = if (second < 10) "0$second" else second2
+        val monthStr = if (month < 10) "0$month" else "$month"
+        val dayStr = if (day < 10) "0$day" else "$day"
+        val hourStr = if (hour < 10) "0$hour" else "$hour"
+        val minuteStr = if (minute < 10) "0$minute" else "$minute"
+        val secondStr = if (second < 10) "0$second" else "$second"
         buf.append(year).append("-").append(monthStr).append("-").append(dayStr)
         buf.append(" ").append(hourStr).append(":").append(minuteStr).append(":")
             .append(secondStr)
