@@ -118,16 +118,16 @@ object TimeZoneUtils {
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun isSameDay(timezoneId: String?, timezoneId2: String? = TimeZone.getDefault().id): Boolean {
+    fun isSameDay(timezoneId: String?, referenceTimezoneId: String? = TimeZone.getDefault().id): Boolean {
         if (timezoneId.isNullOrEmpty()) {
             return false
         }
-        val c1 = Calendar.getInstance()
-        c1.setTimeZone(TimeZone.getTimeZone(timezoneId2))
-        val c2 = Calendar.getInstance()
-        c2.setTimeZone(TimeZone.getTimeZone(timezoneId))
-        return (c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) &&
-                (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH)) &&
-                (c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH))
+        val referenceCalendar = Calendar.getInstance()
+        referenceCalendar.setTimeZone(TimeZone.getTimeZone(referenceTimezoneId))
+        val zoneCalendar = Calendar.getInstance()
+        zoneCalendar.setTimeZone(TimeZone.getTimeZone(timezoneId))
+        return (referenceCalendar.get(Calendar.YEAR) == zoneCalendar.get(Calendar.YEAR)) &&
+                (referenceCalendar.get(Calendar.MONTH) == zoneCalendar.get(Calendar.MONTH)) &&
+                (referenceCalendar.get(Calendar.DAY_OF_MONTH) == zoneCalendar.get(Calendar.DAY_OF_MONTH))
     }
 }

@@ -110,8 +110,8 @@ public class CrcRecordParser implements BleRecordParser {
                     return null;
                 }
             }
-        } catch (Exception e2) {
-            XlogLogger.errorTagged(TAG, e2.getMessage());
+        } catch (Exception e) {
+            XlogLogger.errorTagged(TAG, e.getMessage());
         }
         return null;
     }

@@ -203,8 +203,8 @@ public class ExtendedRecordParser implements BleRecordParser {
                     return null;
                 }
             }
-        } catch (Exception e2) {
-            XlogLogger.errorTagged(TAG, e2.getMessage());
+        } catch (Exception e) {
+            XlogLogger.errorTagged(TAG, e.getMessage());
         }
         return null;
     }
