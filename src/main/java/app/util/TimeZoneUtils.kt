@@ -78,13 +78,13 @@ object TimeZoneUtils {
         // getOffset already includes any active DST. For example, 28800000 ms / 3600 / 1000 gives
         // 8.0, and a +5:30 zone gives 5.5. The second value is the DST share that is already
         // inside the first.
-        val longitude = tz.getOffset(date.time)/3600.0f/1000
+        val offsetHours = tz.getOffset(date.time)/3600.0f/1000
         val dstTime = if(tz.inDaylightTime(date)) {
             tz.dstSavings
         } else {
             0
         }
-        return Pair(longitude, dstTime/3600.0f/1000)
+        return Pair(offsetHours, dstTime/3600.0f/1000)
     }
 
     /**
