@@ -58,8 +58,7 @@ object TimeZoneUtils {
         // A Date carries no zone, so the formatter's own zone decides the printed fields. The
         // calendar's zone alone would not change the output.
         valueFormat.timeZone = targetTimezone
-        var dateStr = valueFormat.format(Date(calendar.getTimeInMillis()))
-        return dateStr
+        return valueFormat.format(Date(calendar.getTimeInMillis()))
     }
 
     /**
@@ -112,9 +111,7 @@ object TimeZoneUtils {
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun isInDaylightTime(timezoneId: String): Boolean {
-        var tz = TimeZone.getTimeZone(timezoneId)
-        var date = Date()
-        return tz.inDaylightTime(date)
+        return TimeZone.getTimeZone(timezoneId).inDaylightTime(Date())
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
