@@ -63,11 +63,11 @@ public class WifiConfigParser {
         }
     }
 
-    private List<Byte> toByteList(byte[] useData) {
-        int length = useData.length;
+    private List<Byte> toByteList(byte[] data) {
+        int length = data.length;
         List<Byte> buffer = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            Byte aByte = new Byte(useData[i]);
+            Byte aByte = new Byte(data[i]);
             buffer.add(aByte);
         }
         return buffer;
@@ -93,12 +93,12 @@ public class WifiConfigParser {
     private String getBufferedText() {
         Object[] objects = buffer.toArray();
         Byte[] bytes = toByteObjects(objects);
-        byte[] bytes1 = toPrimitiveBytes(bytes);
-        String useData = new String(bytes1, StandardCharsets.UTF_8);
+        byte[] textBytes = toPrimitiveBytes(bytes);
+        String rawText = new String(textBytes, StandardCharsets.UTF_8);
         // Dropping every CRLF joins status lines from separate chunks into one string. That is why
         // result_ok and pswdWrong are two statuses run together.
-        String replace = useData.replaceAll(lineEnd, "");
-        return replace;
+        String text = rawText.replaceAll(lineEnd, "");
+        return text;
     }
 
     public void parseResponse(byte[] data, final ParseListener iParseListener) {
@@ -107,34 +107,34 @@ public class WifiConfigParser {
             // Appends before matching, so a status split across chunks matches once it is
             // complete.
             buffer.addAll(toByteList(data));
-            String replace = getBufferedText();
-            System.out.println("result-packetSlice-----:" + replace);
+            String text = getBufferedText();
+            System.out.println("result-packetSlice-----:" + text);
             // Order matters: result_ok contains noNet. If noNet were tested first, a
             // connected-with-IP reply would start the no-network timer.
-            if (replace.contains(result_ok)) {
+            if (text.contains(result_ok)) {
                 System.out.println("配网成功");
                 disposeTimer();
                 HashMap<Integer, Object> result = new HashMap<>();
                 result.put(1000, "配网成功");
                 iParseListener.onResult(result);
-            } else if (replace.contains(ssidWrong)) {
+            } else if (text.contains(ssidWrong)) {
                 System.out.println("ssid错误");
                 disposeTimer();
                 HashMap<Integer, Object> result = new HashMap<>();
                 result.put(1003, "配网失败:ssid错误");
                 iParseListener.onResult(result);
-            } else if (replace.contains(pswdWrong)) {
+            } else if (text.contains(pswdWrong)) {
                 System.out.println("密码错误");
                 disposeTimer();
                 HashMap<Integer, Object> result = new HashMap<>();
                 result.put(1004, "配网失败:密码错误");
                 iParseListener.onResult(result);
-            } else if (replace.contains(noNet)) {
+            } else if (text.contains(noNet)) {
                 System.out.println("目标热点无网络");
                 // 先关掉已有的定时器，再重新计时
                 disposeTimer();
                 startTimeout(iParseListener);
-            } else if (replace.contains(formatWrong)) {
+            } else if (text.contains(formatWrong)) {
                 System.out.println("数据解析失败");
                 disposeTimer();
                 HashMap<Integer, Object> result = new HashMap<>();
@@ -142,25 +142,25 @@ public class WifiConfigParser {
                 iParseListener.onResult(result);
             } else if (separator.equals(s)) {
                 ArrayList<ScanResultData> fishScanList = new ArrayList<>();
-                byte[] bytes1 = toPrimitiveBytes(toByteObjects(buffer.toArray()));
-                String useData = new String(bytes1, StandardCharsets.UTF_8);
-                System.out.println("result--:" + useData);
-                replace = useData.replace(separator, "");
-                replace = replace.replaceAll(lineEnd, "");
+                byte[] textBytes = toPrimitiveBytes(toByteObjects(buffer.toArray()));
+                String rawText = new String(textBytes, StandardCharsets.UTF_8);
+                System.out.println("result--:" + rawText);
+                text = rawText.replace(separator, "");
+                text = text.replaceAll(lineEnd, "");
                 // Each part after the first is one access point. Fields by index are ssid, psk,
                 // rssi, bssid, channel, so fewer than five fields throws.
-                String[] data0 = replace.split("\\+QWSCAN:");
-                for (int i = 1; i < data0.length; i++) {
-                    String[] data1 = data0[i].split(",");
+                String[] entries = text.split("\\+QWSCAN:");
+                for (int i = 1; i < entries.length; i++) {
+                    String[] fields = entries[i].split(",");
                     // Entries whose ssid is empty after removing quotes are skipped.
-                    String ssid = data1[0].replaceAll("\"", "");
+                    String ssid = fields[0].replaceAll("\"", "");
                     if (!TextUtils.isEmpty(ssid)) {
                         ScanResultData fishScanResult = new ScanResultData();
                         fishScanResult.setSsid(ssid);
-                        fishScanResult.setPsk(data1[1]);
-                        fishScanResult.setRssi(data1[2]);
-                        fishScanResult.setChannel(data1[4]);
-                        fishScanResult.setBssid(data1[3].replaceAll(" ", ""));
+                        fishScanResult.setPsk(fields[1]);
+                        fishScanResult.setRssi(fields[2]);
+                        fishScanResult.setChannel(fields[4]);
+                        fishScanResult.setBssid(fields[3].replaceAll(" ", ""));
                         fishScanList.add(fishScanResult);
                     }
                 }
