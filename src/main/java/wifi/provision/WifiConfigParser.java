@@ -97,8 +97,7 @@ public class WifiConfigParser {
         String rawText = new String(textBytes, StandardCharsets.UTF_8);
         // Dropping every CRLF joins status lines from separate chunks into one string. That is why
         // result_ok and pswdWrong are two statuses run together.
-        String text = rawText.replaceAll(lineEnd, "");
-        return text;
+        return rawText.replaceAll(lineEnd, "");
     }
 
     public void parseResponse(byte[] data, final ParseListener iParseListener) {
