@@ -169,10 +169,9 @@ public class XlogLogger {
             while (totalLength < dataBytes.length) {
                 String truncatedSegment = truncateBytes(dataBytes, totalLength);
                 debug(String.format("分段打印(%s):%s ", index, truncatedSegment));
-                byte[] dataBytes2 = dataBytes;
                 // Skips only the bytes of the printed text, so the char truncateBytes dropped
                 // starts the next segment.
-                dataBytes = Arrays.copyOfRange(dataBytes2, truncatedSegment.getBytes().length, dataBytes2.length);
+                dataBytes = Arrays.copyOfRange(dataBytes, truncatedSegment.getBytes().length, dataBytes.length);
                 int index2 = index + 1;
                 //最多分10段打印
                 if (index2 == 10) {
@@ -182,7 +181,7 @@ public class XlogLogger {
                 index = index2;
             }
             String last = new String(dataBytes);
-            debug(String.format("分段打印(%s): %s ", Integer.valueOf(index), last));
+            debug(String.format("分段打印(%s): %s ", index, last));
         }
     }
 
