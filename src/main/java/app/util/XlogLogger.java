@@ -172,13 +172,13 @@ public class XlogLogger {
                 // Skips only the bytes of the printed text, so the char truncateBytes dropped
                 // starts the next segment.
                 dataBytes = Arrays.copyOfRange(dataBytes, truncatedSegment.getBytes().length, dataBytes.length);
-                int index2 = index + 1;
+                int nextIndex = index + 1;
                 //最多分10段打印
-                if (index2 == 10) {
-                    index = index2;
+                if (nextIndex == 10) {
+                    index = nextIndex;
                     break;
                 }
-                index = index2;
+                index = nextIndex;
             }
             String last = new String(dataBytes);
             debug(String.format("分段打印(%s): %s ", index, last));
