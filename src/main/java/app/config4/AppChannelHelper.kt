@@ -11,7 +11,7 @@ object AppChannelHelper {
      * Read once, when the object is first used, so the application context must already be
      * available then.
      */
-    private val packageName3 = BaseApplication.getAppContext().packageName
+    private val packageName = BaseApplication.getAppContext().packageName
 
     /**
      * 获取渠道
@@ -29,7 +29,7 @@ object AppChannelHelper {
     }
 
     fun getPackageName3(): String {
-        return packageName3
+        return packageName
     }
 
     /**
@@ -37,15 +37,15 @@ object AppChannelHelper {
      */
     fun isProApp(): Boolean {
         // Both programs share one package here; the installer is told by its own Application class.
-        return packageName3 == "com.sampleco.pro" || BaseApplication.getInstance() is com.galrador.s1installer.S1InstallApplication
+        return packageName == "com.sampleco.pro" || BaseApplication.getInstance() is com.galrador.s1installer.S1InstallApplication
     }
 
     fun isLiveApp(): Boolean {
-        return packageName3 == "com.sampleco.live"
+        return packageName == "com.sampleco.live"
     }
 
     fun isMonitorApp(): Boolean {
-        return packageName3 == "com.sampleco.monitor"
+        return packageName == "com.sampleco.monitor"
     }
 
     /**
@@ -53,6 +53,6 @@ object AppChannelHelper {
      */
     fun isMainApp(): Boolean {
         // fullMainApp 与mainappchs 同属主app
-        return packageName3 == "com.sampleco" || packageName3 == "com.sampleco.mainappchs"
+        return packageName == "com.sampleco" || packageName == "com.sampleco.mainappchs"
     }
 }
