@@ -193,9 +193,9 @@ object PushJumpManager {
                         intent.setComponent(ComponentName(context.packageName, androidJumpUrl))
                         Log.e("galrador", androidJumpUrl)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        val paramMap2 = GsonUtils.fromJson(param, HashMap::class.java) as HashMap<*, *>?
-                        if (paramMap2 != null) {
-                            for ((key, value) in paramMap2.entries) {
+                        val extraMap = GsonUtils.fromJson(param, HashMap::class.java) as HashMap<*, *>?
+                        if (extraMap != null) {
+                            for ((key, value) in extraMap.entries) {
                                 intent.putExtra(key as? String, value as? String)
                             }
                         }
