@@ -193,7 +193,7 @@ object PushJumpManager {
                         intent.setComponent(ComponentName(context.packageName, androidJumpUrl))
                         Log.e("galrador", androidJumpUrl)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        val extraMap = GsonUtils.fromJson(param, HashMap::class.java) as HashMap<*, *>?
+                        val extraMap = GsonUtils.fromJson(param, HashMap::class.java)
                         if (extraMap != null) {
                             for ((key, value) in extraMap.entries) {
                                 intent.putExtra(key as? String, value as? String)
