@@ -1329,16 +1329,16 @@ class DateUtils2 {
         val utcTimes = oldDate.replace("Z", " UTC")
         val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z")
         val parsedDate = dateFormatter.parse(utcTimes)
-        val dateFormat2 = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK)
+        val toStringFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK)
         // Date.toString() renders in the default zone with English names. Reparsing it with
         // Locale.UK keeps the month and day names readable whatever the device language is.
-        dateFormat2.parse(parsedDate.toString())
+        toStringFormat.parse(parsedDate.toString())
       } catch (e: Exception) {
         // Any failure in either parse falls back to the current time, not to an empty string.
         Date()
       }
-      val dateFormat3 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-      return dateFormat3.format(date)
+      val outputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+      return outputFormat.format(date)
     }
 
     /**

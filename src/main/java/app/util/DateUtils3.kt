@@ -127,8 +127,8 @@ object DateUtils3 {
         // dateFormatStyle must be an index within dateFormats; only getDatePattern checks the
         // range.
         val datePattern = dateFormats[dateFormatStyle]
-        val dateFormat3 = getBestDatePattern(language, country, datePattern)
-        val simpleDateFormat = SimpleDateFormat(dateFormat3, locale)
+        val bestPattern = getBestDatePattern(language, country, datePattern)
+        val simpleDateFormat = SimpleDateFormat(bestPattern, locale)
         var dateStr: String
         // With no time zone given, the formatter keeps the device default zone.
         if (timeZone != null) {
