@@ -632,18 +632,18 @@ public class DeviceSnUtils {
         byte[] bModelType = new byte[1];
         DeviceSnUtils.copyBytes(scanRecord, 7, bModelType, 0, bModelType.length);
         int scanProductType = (int) ByteUtils.bytesToInt(bModelType);
-        int temp1 = 0;
+        int productType = 0;
         if (scanProductType == 36) {
-            temp1 = 14;
+            productType = 14;
         } else if (scanProductType == 55) {
-            temp1 = 30;
+            productType = 30;
         }
-        if (temp1 == 0) {
+        if (productType == 0) {
             bModelType = new byte[2];
             DeviceSnUtils.copyBytes(scanRecord, 7, bModelType, 0, bModelType.length);
-            temp1 = (int) ByteUtils.bytesToInt(bModelType);
+            productType = (int) ByteUtils.bytesToInt(bModelType);
         }
-        return temp1;
+        return productType;
     }
 
     /**
