@@ -631,7 +631,7 @@ public class DeviceSnUtils {
     public static int parseScanProductType(byte[] scanRecord) {
         byte[] bModelType = new byte[1];
         DeviceSnUtils.copyBytes(scanRecord, 7, bModelType, 0, bModelType.length);
-        int scanProductType = (int) ByteUtils.bytesToInt(bModelType);
+        int scanProductType = ByteUtils.bytesToInt(bModelType);
         int productType = 0;
         if (scanProductType == 36) {
             productType = 14;
@@ -641,7 +641,7 @@ public class DeviceSnUtils {
         if (productType == 0) {
             bModelType = new byte[2];
             DeviceSnUtils.copyBytes(scanRecord, 7, bModelType, 0, bModelType.length);
-            productType = (int) ByteUtils.bytesToInt(bModelType);
+            productType = ByteUtils.bytesToInt(bModelType);
         }
         return productType;
     }
