@@ -180,12 +180,12 @@ public class SnInfoParser {
                             // The corrected SN is preferred, and the submitted one is used when it
                             // is empty. The loop does not stop, so every matching entry sends its
                             // own set-SN and register commands.
-                            String sn2 = snHistoryItemBean.getCorrectedSN();
-                            if (TextUtils.isEmpty(sn2)) {
-                                sn2 = snHistoryItemBean.getSubmittedSN();
+                            String storedSn = snHistoryItemBean.getCorrectedSN();
+                            if (TextUtils.isEmpty(storedSn)) {
+                                storedSn = snHistoryItemBean.getSubmittedSN();
                             }
                             //设置sn
-                            DeviceCommands.setDeviceSn(sn2);
+                            DeviceCommands.setDeviceSn(storedSn);
                             //发送注册请求
                             DeviceCommands.sendRegisterCommand(TcpConnectionManager.getInstance().isV3());
                         }
