@@ -89,8 +89,6 @@ public class NewProtocolRecordParser implements BleRecordParser {
         if (scanRecord != null && scanRecord.length >= 31) {
             byte[] content = new byte[18];
             System.arraycopy(scanRecord, 13, content, 0, 18);
-            byte[] content2 = new byte[14];
-            System.arraycopy(content, 0, content2, 0, 14);
             byte[] content3 = new byte[17];
             System.arraycopy(content, 0, content3, 0, 17);
             boolean crcBool = false;
