@@ -89,12 +89,12 @@ public class NewProtocolRecordParser implements BleRecordParser {
         if (scanRecord != null && scanRecord.length >= 31) {
             byte[] content = new byte[18];
             System.arraycopy(scanRecord, 13, content, 0, 18);
-            byte[] content3 = new byte[17];
-            System.arraycopy(content, 0, content3, 0, 17);
+            byte[] checkedBytes = new byte[17];
+            System.arraycopy(content, 0, checkedBytes, 0, 17);
             boolean crcBool = false;
             int crc = ByteUtils.toUnsignedByte(content[17]);
             boolean head = false;
-            if (crc == ByteUtils.toUnsignedByte(Checksum.calculate(content3))) {
+            if (crc == ByteUtils.toUnsignedByte(Checksum.calculate(checkedBytes))) {
                 crcBool = true;
             }
             if (content[0] == 17) {
