@@ -46,8 +46,8 @@ public class DeviceCommands {
 
     // 设置设备序列号
     public static void setDeviceSn(String sn) {
-        byte[] p = ByteUtils.concat(ConvertUtils.string2Bytes(sn), new byte[] {0});
-        byte[] frame = CommandPacket.buildPacket(p, 32, 2, 1, 66);
+        byte[] snBytes = ByteUtils.concat(ConvertUtils.string2Bytes(sn), new byte[] {0});
+        byte[] frame = CommandPacket.buildPacket(snBytes, 32, 2, 1, 66);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
@@ -58,8 +58,8 @@ public class DeviceCommands {
     }
 
     public static void setMinTime(int min) {
-        byte[] v = ByteUtils.toBytes16(min);
-        byte[] frame = CommandPacket.buildPacket(v, 32, 2, 32, 33);
+        byte[] minBytes = ByteUtils.toBytes16(min);
+        byte[] frame = CommandPacket.buildPacket(minBytes, 32, 2, 32, 33);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
@@ -211,25 +211,25 @@ public class DeviceCommands {
      */
     public static void setCurrentLimit(int current, int productType, int model) {
         byte[] value = ByteUtils.toBytes32(current);
-        byte[] b = CommandPacket.buildPacket(value, 32, DeviceSnUtils.isProductRange13To15(productType) ? 5 : 4, 32, 71);
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] frame = CommandPacket.buildPacket(value, 32, DeviceSnUtils.isProductRange13To15(productType) ? 5 : 4, 32, 71);
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
     /**
      * 设置功率标志
      */
     public static void setPowerFlag(int flag) {
-        byte[] b = CommandPacket.buildPacket(new byte[] {-1, -1, -1, -1, (byte)flag}, 32, 4, 32, 69);
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {-1, -1, -1, -1, (byte)flag}, 32, 4, 32, 69);
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
     /**
      * 设置秒级延迟
      */
     public static void setSecondsDelay(int seconds) {
-        byte[] m = ByteUtils.toBytes16(seconds);
-        byte[] b = CommandPacket.buildPacket(m, 32, 2, 32, 41);
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] secondsBytes = ByteUtils.toBytes16(seconds);
+        byte[] frame = CommandPacket.buildPacket(secondsBytes, 32, 2, 32, 41);
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
     /**
@@ -237,8 +237,8 @@ public class DeviceCommands {
      */
     public static void setDischargeCurrent(int current, int productType, int model) {
         byte val = (byte)(current & 0xFF);
-        byte[] b = CommandPacket.buildPacket(new byte[] {val}, 32, 3, 32, 53);
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {val}, 32, 3, 32, 53);
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
     /**
@@ -246,8 +246,8 @@ public class DeviceCommands {
      */
     public static void setPowerOutputState(int state, int productType, int model) {
         byte val = (byte)(state & 0xFF);
-        byte[] b = CommandPacket.buildPacket(new byte[] {val}, 32, CommandPacket.getSettingIndex(productType, model), CommandPacket.getSettingValue(productType, model), CommandPacket.getSettingCmdId(productType, model));
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {val}, 32, CommandPacket.getSettingIndex(productType, model), CommandPacket.getSettingValue(productType, model), CommandPacket.getSettingCmdId(productType, model));
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
     /**
@@ -321,8 +321,8 @@ public class DeviceCommands {
 
     // 设置 LCD 设置时间/息屏时长
     public static void setLcdSettingTime(int lcdSettingTime, int productType, int model) {
-        byte[] b = CommandPacket.buildPacket(CommandPacket.buildLcdSettingPayload(lcdSettingTime, productType, model), 32, 2, 32, 39);
-        TcpConnectionManager.getInstance().sendBytes(b);
+        byte[] frame = CommandPacket.buildPacket(CommandPacket.buildLcdSettingPayload(lcdSettingTime, productType, model), 32, 2, 32, 39);
+        TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
 }
