@@ -48,45 +48,41 @@ object AutoSizeTextHelper {
             // Runs once: the listener removes itself on the first layout pass.
             nameEt.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val paint = nameEt.paint ?: return
-            val et = nameEt
-            val max = maxSize
-            val min = minSize
-            paint.textSize = et.textSize.toFloat()
-            val hint: CharSequence = et.hint ?: return
+            paint.textSize = nameEt.textSize
+            val hint: CharSequence = nameEt.hint ?: return
             if (hint.isEmpty()) {
                 return
             }
             // 控件的宽度
-            val viewWidth = et.measuredWidth.toFloat()
+            val viewWidth = nameEt.measuredWidth.toFloat()
             // 设置指定的文字大小时，测量出文本的宽度
             val calculatedWidth = paint.measureText(hint.toString())
             // Only acts when the hint overflows at the current text size (px).
             if (calculatedWidth > viewWidth) {
                 // 循环停止时的字号, 没有合适字号时为 min - 1
-                var stopSize = min - 1
+                var stopSize = minSize - 1
                 // Tries sizes largest first. For example, with max 18 and min 14, if 18 overflows
                 // and 16 fits, the hint gets 16.
-                for (size in max downTo min) {
+                for (size in maxSize downTo minSize) {
                     paint.textSize = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         size.toFloat(),
-                        et.resources.displayMetrics
+                        nameEt.resources.displayMetrics
                     )
-                    val tmpW = viewWidth
 
-                    if (paint.measureText(hint.toString()) <= tmpW) {
-                        setHintWithSize(et, hint.toString(), size)
+                    if (paint.measureText(hint.toString()) <= viewWidth) {
+                        setHintWithSize(nameEt, hint.toString(), size)
                         stopSize = size
                         break
                     }
                     // If nothing fits, min is still applied, and stopSize stays at min - 1.
-                    if (size == min) {
-                        setHintWithSize(et, hint.toString(), size)
+                    if (size == minSize) {
+                        setHintWithSize(nameEt, hint.toString(), size)
                     }
                 }
                 // Any shrink resets the typed text size to max sp, so only the hint is shrunk.
-                if (stopSize != max) {
-                    et.textSize = max.toFloat()
+                if (stopSize != maxSize) {
+                    nameEt.textSize = maxSize.toFloat()
                 }
 
 
@@ -134,13 +130,11 @@ object AutoSizeTextHelper {
          */
         override fun onGlobalLayout() {
             textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val tv = textView
-            val size = fallbackSize
-            textPaint = tv.paint
+            textPaint = textView.paint
             val paint = textPaint ?: return
-            paint.textSize = tv.textSize
-            if (paint.measureText(tv.text.toString()) > tv.measuredWidth) {
-                tv.textSize = size.toFloat()
+            paint.textSize = textView.textSize
+            if (paint.measureText(textView.text.toString()) > textView.measuredWidth) {
+                textView.textSize = fallbackSize.toFloat()
             }
         }
     }
