@@ -23,12 +23,11 @@ sealed class SizedTag {
      * expected 4 leaves 2.
      */
     fun extractBytes(start: Int, expected: Int, bytes: ByteArray): ByteArray {
-      val start_ = start
-      val length = (bytes.size - start_)
+      val length = (bytes.size - start)
       if (expected > length) {
-        error("Invalid tag: Expected $expected but only $length bytes available at $start_")
+        error("Invalid tag: Expected $expected but only $length bytes available at $start")
       }
-      return bytes.copyOfRange(start_, start_ + expected)
+      return bytes.copyOfRange(start, start + expected)
     }
 
     fun encodeTag(controlByte: Byte, tag: SizedTag): ByteArray {
