@@ -144,10 +144,7 @@ object BleAuthHelper {
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.errorTagged(TAG, "bleUnbind onResult: code = $code packet = $packet")
-                    val bleAddress = bleAddress
                     packet?.also { it ->
-                        val succeedBlock = succeedBlock
-                        val failedBlock = failedBlock
                         XlogLogger.debugTagged(TAG, "bleUnbind onResult: packet.payLoad.size =${it.payload.size} packet.payLoad[0]:${it.payload.getOrNull(0)?.toInt()}")
                         // Only a first payload byte of exactly 0 counts as success. An empty
                         // payload, any other byte or a null packet all reach failedBlock.
@@ -191,8 +188,6 @@ object BleAuthHelper {
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.errorTagged(TAG, "bleUnbindOdmDevice onResult: code = $code packet = $packet")
                     packet?.also { it ->
-                        val succeedBlock = succeedBlock
-                        val failedBlock = failedBlock
                         // Unlike the other unbind paths, this one never clears BleAuthStore on
                         // success.
                         if (it.payload.isNotEmpty() && it.payload[0].toInt() == 0x00) {
@@ -229,10 +224,7 @@ object BleAuthHelper {
             object : BleCommand.BleCommandListener {
                 override fun onResult(code: Int, packet: Packet?) {
                     XlogLogger.errorTagged(TAG, "bleUnbind onResult: code = $code packet = $packet")
-                    val bleAddress = bleAddress
                     packet?.also { it ->
-                        val succeedBlock = succeedBlock
-                        val failedBlock = failedBlock
                         if (it.payload.isNotEmpty() && it.payload[0].toInt() == 0x00) {
                             BleAuthStore.clearAuth(bleAddress)
                             succeedBlock?.invoke()
