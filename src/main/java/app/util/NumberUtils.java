@@ -90,7 +90,7 @@ public class NumberUtils {
     public static String formatScale(int len, double number) {
         String plainString;
         try {
-            plainString = new BigDecimal(Double.valueOf(number).toString()).setScale(len, 4).toPlainString();
+            plainString = new BigDecimal(Double.valueOf(number).toString()).setScale(len, BigDecimal.ROUND_HALF_UP).toPlainString();
         } catch (Exception e) {
             plainString = "";
         }
@@ -102,7 +102,7 @@ public class NumberUtils {
      */
     public static String formatDoubleSmart(double number) {
         BigDecimal decimal = new BigDecimal(number);
-        double bigDecimalValue = decimal.setScale(2, 5).doubleValue();
+        double bigDecimalValue = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
         long roundValue = Math.round(bigDecimalValue);
         double doubleSub = bigDecimalValue - roundValue;
         return doubleSub == 0.0d ? String.valueOf(Double.valueOf(bigDecimalValue).longValue()) : String.valueOf(bigDecimalValue);
@@ -122,7 +122,7 @@ public class NumberUtils {
 
     public static String formatWithPattern(double number) {
         BigDecimal b = new BigDecimal(number);
-        return decimalFormat.format(b.setScale(2, 4).doubleValue());
+        return decimalFormat.format(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     public static String formatOneDecimal(float number) {
@@ -160,7 +160,7 @@ public class NumberUtils {
      * rounds to 0.1. NaN or Infinity throws.
      */
     public static double roundOneDecimal(double number) {
-        return new BigDecimal(number).setScale(1, 4).doubleValue();
+        return new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -168,7 +168,7 @@ public class NumberUtils {
      */
     public static float roundFloatOneDecimal(float number) {
         try {
-            return new BigDecimal(number).setScale(1, 4).floatValue();
+            return new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Exception e) {
             return 0.0f;
         }
@@ -178,12 +178,12 @@ public class NumberUtils {
      * 1.005 is stored just below 1.005, so it rounds to 1.0.
      */
     public static double roundTwoDecimals(double number) {
-        return new BigDecimal(number).setScale(2, 4).doubleValue();
+        return new BigDecimal(number).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static float roundFloatTwoDecimals(float number) {
         try {
-            return new BigDecimal(number).setScale(2, 4).floatValue();
+            return new BigDecimal(number).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Exception e) {
             return 0.0f;
         }
