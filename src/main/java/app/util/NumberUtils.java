@@ -67,10 +67,10 @@ public class NumberUtils {
             return "0.00";
         }
         String result = value;
-        String[] split2 = value.split("\\.");
-        if (split2 != null && split2.length == 2) {
-            if (split2[1].length() == 1) {
-                result = split2[0] + "." + split2[1] + "0";
+        String[] parts = value.split("\\.");
+        if (parts != null && parts.length == 2) {
+            if (parts[1].length() == 1) {
+                result = parts[0] + "." + parts[1] + "0";
             }
         }
         return result;
@@ -121,8 +121,8 @@ public class NumberUtils {
     }
 
     public static String formatWithPattern(double number) {
-        BigDecimal b = new BigDecimal(number);
-        return decimalFormat.format(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        BigDecimal decimal = new BigDecimal(number);
+        return decimalFormat.format(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     public static String formatOneDecimal(float number) {
