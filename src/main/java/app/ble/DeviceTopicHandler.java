@@ -50,9 +50,9 @@ public abstract class DeviceTopicHandler extends MqttCallback {
         if (TextUtils.isEmpty(deviceSn)) {
             return;
         }
-        String progressTopic = String.format("/app/device/property/%s", deviceSn);
-        String topics = String.format("/app/device/progress/%s", deviceSn);
-        if (topic.equals(progressTopic) || topic.equals(topics)) {
+        String propertyTopic = String.format("/app/device/property/%s", deviceSn);
+        String progressTopic = String.format("/app/device/progress/%s", deviceSn);
+        if (topic.equals(propertyTopic) || topic.equals(progressTopic)) {
             if (handler == null) {
                 return;
             }
@@ -63,10 +63,10 @@ public abstract class DeviceTopicHandler extends MqttCallback {
             // Restarts the 60 s timeout on every match, so onDeviceUpdate(false) fires only after
             // 60 s with no matching topic.
             handler.removeMessages(MSG_TIMEOUT);
-            Message obtain = handler.obtainMessage();
-            obtain.obj = topic;
-            obtain.what = MSG_TIMEOUT;
-            handler.sendMessageDelayed(obtain, 60 * 1000);
+            Message timeoutMsg = handler.obtainMessage();
+            timeoutMsg.obj = topic;
+            timeoutMsg.what = MSG_TIMEOUT;
+            handler.sendMessageDelayed(timeoutMsg, 60 * 1000);
         }
     }
 
