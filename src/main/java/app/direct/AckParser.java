@@ -82,7 +82,7 @@ public class AckParser {
         int taskIndex = MmkvStore.getInstance().getIntOrDefault("MR500_TASK_INDEX", 0);
         XlogLogger.error("timer 获取数据:" + ByteUtils.toHexString(realByte) + "\n" + taskIndex);
         // falls back to the stored index when parsing fails before the index is read
-        int returnInt = taskIndex;
+        int receivedIndex = taskIndex;
         try {
             List<ChargeTimeAck> chargeList = (List) GsonUtils.fromJson(MmkvStore.getInstance().getStringOrDefault("MR500_TASK_CHARGE_LIST", ""), new TypeToken<ArrayList<ChargeTimeAck>>() {
             }.getType());
@@ -92,24 +92,24 @@ public class AckParser {
             // Byte 0 is read here and again as the record's own index inside
             // getAckChargeTimeReadObj. The value that gates storing is the same key used for the
             // upsert.
-            returnInt = getReturnInt(realByte, 0);
-            if (returnInt < 20) {
+            receivedIndex = getReturnInt(realByte, 0);
+            if (receivedIndex < 20) {
                 MmkvStore.getInstance().putValue("MR500_TASK_CHARGE_LIST", GsonUtils.toJson(getAckChargeTimeReadObj(realByte, 0, new ChargeTimeAck(), chargeList)));
             }
-            XlogLogger.error("timer 解析到的索引: " + returnInt);
+            XlogLogger.error("timer 解析到的索引: " + receivedIndex);
             // The stored index becomes received + 1 only while both the stored and the received
             // index are below 20. This can move it backwards. Once 20 is stored, this method never
             // changes it again. For example, stored 3 and received 7 store 8; received 19 stores
             // 20.
-            if (taskIndex < 20 && returnInt < 20) {
-                MmkvStore.getInstance().putValue("MR500_TASK_INDEX", returnInt + 1);
+            if (taskIndex < 20 && receivedIndex < 20) {
+                MmkvStore.getInstance().putValue("MR500_TASK_INDEX", receivedIndex + 1);
             }
         } catch (Exception e) {
             XlogLogger.error("timer 解析异常:" + e.getMessage());
-            // If the failure comes before the index is read, returnInt is still the stored index.
+            // If the failure comes before the index is read, receivedIndex is still the stored index.
             // A stored 4 then becomes 5, so a failed parse still advances by one.
-            if (taskIndex < 20 && returnInt < 20) {
-                MmkvStore.getInstance().putValue("MR500_TASK_INDEX", returnInt + 1);
+            if (taskIndex < 20 && receivedIndex < 20) {
+                MmkvStore.getInstance().putValue("MR500_TASK_INDEX", receivedIndex + 1);
             }
         }
     }
@@ -268,13 +268,13 @@ public class AckParser {
     }
 
     /**
-     * Copies chg_state.length bytes from index and returns the offset just past them. A short
+     * Copies target.length bytes from index and returns the offset just past them. A short
      * source throws IndexOutOfBoundsException. The method is synchronized on the class, so
      * concurrent callers run one at a time.
      */
-    public static synchronized int readBytes(byte[] realByte, int index, byte[] chg_state) {
-        System.arraycopy(realByte, index, chg_state, 0, chg_state.length);
-        return index + chg_state.length;
+    public static synchronized int readBytes(byte[] realByte, int index, byte[] target) {
+        System.arraycopy(realByte, index, target, 0, target.length);
+        return index + target.length;
     }
 
     /**
