@@ -84,7 +84,7 @@ public class AckParser {
         // falls back to the stored index when parsing fails before the index is read
         int receivedIndex = taskIndex;
         try {
-            List<ChargeTimeAck> chargeList = (List) GsonUtils.fromJson(MmkvStore.getInstance().getStringOrDefault("MR500_TASK_CHARGE_LIST", ""), new TypeToken<ArrayList<ChargeTimeAck>>() {
+            List<ChargeTimeAck> chargeList = GsonUtils.fromJson(MmkvStore.getInstance().getStringOrDefault("MR500_TASK_CHARGE_LIST", ""), new TypeToken<ArrayList<ChargeTimeAck>>() {
             }.getType());
             if (chargeList == null) {
                 chargeList = new ArrayList<>();
@@ -171,9 +171,9 @@ public class AckParser {
                     // Bits 0–30 only; bit 31 of the mode value is not included.
                     for (int i = 0; i < 31; i++) {
                         if (i > 0) {
-                            bits.add(Integer.valueOf((modeValue >> i) & 1));
+                            bits.add((modeValue >> i) & 1);
                         } else {
-                            bits.add(Integer.valueOf(modeValue & 1));
+                            bits.add(modeValue & 1);
                         }
                     }
                     chargeModeBits.setBits(bits);
@@ -209,7 +209,7 @@ public class AckParser {
                 CopyOnWriteArrayList<Integer> flagValues = new CopyOnWriteArrayList<>();
                 for (int i = 0; i < 18; i++) {
                     // Read as unsigned, so each value is in 0..255.
-                    flagValues.add(Integer.valueOf(ByteUtils.toUnsignedInt(flagValueBytes[i])));
+                    flagValues.add(ByteUtils.toUnsignedInt(flagValueBytes[i]));
                 }
                 chargeFlags.setValues(flagValues);
                 chargeInfo.setFlags(chargeFlags);
@@ -521,13 +521,13 @@ public class AckParser {
             if (channelCurrents.size() == 12) {
                 for (int i = 0; i < channelCurrents.size(); i++) {
                     buffer.get(currentBytes);
-                    channelCurrents.set(i, Integer.valueOf(ByteUtils.bytesToInt(currentBytes)));
+                    channelCurrents.set(i, ByteUtils.bytesToInt(currentBytes));
                 }
             } else {
                 List<Integer> newCurrents = new ArrayList<>();
                 for (int i = 0; i < 12; i++) {
                     buffer.get(currentBytes);
-                    newCurrents.add(Integer.valueOf(ByteUtils.bytesToInt(currentBytes)));
+                    newCurrents.add(ByteUtils.bytesToInt(currentBytes));
                 }
                 channelCurrents.addAll(newCurrents);
             }
@@ -696,7 +696,7 @@ public class AckParser {
             } else if (taskIndex > 20) {
                 taskIndex = 20;
             }
-            List<PowerTask> powerList = (List) GsonUtils.fromJson(MmkvStore.getInstance().getStringOrDefault("MR500_TASK_POWER_LIST", ""), new TypeToken<ArrayList<PowerTask>>() {
+            List<PowerTask> powerList = GsonUtils.fromJson(MmkvStore.getInstance().getStringOrDefault("MR500_TASK_POWER_LIST", ""), new TypeToken<ArrayList<PowerTask>>() {
             }.getType());
             if (powerList == null) {
                 powerList = new ArrayList<>();
