@@ -548,11 +548,11 @@ public class AckParser {
             if (channelSwitches.size() == 10) {
                 for (int i = 0; i < 10; i++) {
                     // Only a byte equal to 1 counts as on; any other value is off.
-                    channelSwitches.set(i, Boolean.valueOf(realByte[i] == 1));
+                    channelSwitches.set(i, realByte[i] == 1);
                 }
             } else {
                 for (int i = 0; i < 10; i++) {
-                    channelSwitches.add(Boolean.valueOf(realByte[i] == 1));
+                    channelSwitches.add(realByte[i] == 1);
                 }
             }
         }
@@ -764,7 +764,7 @@ public class AckParser {
             for (int i = 0; i < 10; i++) {
                 if (index < realByte.length) {
                     System.arraycopy(realByte, index, statusByte, 0, 1);
-                    byteStatus.add(Byte.valueOf(statusByte[0]));
+                    byteStatus.add(statusByte[0]);
                     index++;
                 }
             }
@@ -776,7 +776,7 @@ public class AckParser {
                 // then leaves DeviceState unchanged.
                 if (index < realByte.length) {
                     System.arraycopy(realByte, index, floatBytesA, 0, 4);
-                    floatsA.add(Float.valueOf(ByteUtils.bytesToFloat(floatBytesA)));
+                    floatsA.add(ByteUtils.bytesToFloat(floatBytesA));
                     index += 4;
                 }
             }
@@ -786,7 +786,7 @@ public class AckParser {
             for (int i = 0; i < 10; i++) {
                 if (index < realByte.length) {
                     System.arraycopy(realByte, index, floatBytesB, 0, 4);
-                    floatsB.add(Float.valueOf(ByteUtils.bytesToFloat(floatBytesB)));
+                    floatsB.add(ByteUtils.bytesToFloat(floatBytesB));
                     index += 4;
                 }
             }
@@ -800,7 +800,7 @@ public class AckParser {
                 for (int i = 0; i < 10; i++) {
                     if (index < realByte.length) {
                         System.arraycopy(realByte, index, extraByte, 0, 1);
-                        extraStatus.add(Byte.valueOf(extraByte[0]));
+                        extraStatus.add(extraByte[0]);
                         index++;
                     }
                 }
