@@ -959,31 +959,31 @@ public class DeviceSnUtils {
     }
 
     /**
-     * The return value always advances by temp.length, even when copyBytes copied fewer bytes. For
-     * example, srcIndex 10 with a 4-byte temp returns 14.
+     * The return value always advances by dest.length, even when copyBytes copied fewer bytes. For
+     * example, srcIndex 10 with a 4-byte dest returns 14.
      */
-    public static synchronized int copyBytesAndAdvance(byte[] src, int srcIndex, byte[] temp) {
-        copyBytes(src, srcIndex, temp, 0, temp.length);
-        srcIndex += temp.length;
+    public static synchronized int copyBytesAndAdvance(byte[] src, int srcIndex, byte[] dest) {
+        copyBytes(src, srcIndex, dest, 0, dest.length);
+        srcIndex += dest.length;
         return srcIndex;
     }
 
     /**
      * Null arrays or negative indexes copy nothing. The length is clamped to what fits in both
-     * arrays, so a short source leaves the tail of temp unchanged. Any exception from the copy is
+     * arrays, so a short source leaves the tail of dest unchanged. Any exception from the copy is
      * logged and never thrown to the caller.
      */
-    public static void copyBytes(byte[] src, int srcIndex, byte[] temp, int desIndex, int desLen) {
+    public static void copyBytes(byte[] src, int srcIndex, byte[] dest, int desIndex, int desLen) {
         try {
-            if (src != null && temp != null) {
+            if (src != null && dest != null) {
                 if (srcIndex >= 0 && desIndex >= 0) {
                     if (srcIndex + desLen > src.length) {
                         desLen = src.length - srcIndex;
                     }
-                    if (desIndex + desLen > temp.length) {
-                        desLen = temp.length - desIndex;
+                    if (desIndex + desLen > dest.length) {
+                        desLen = dest.length - desIndex;
                     }
-                    System.arraycopy(src, srcIndex, temp, desIndex, desLen);
+                    System.arraycopy(src, srcIndex, dest, desIndex, desLen);
                 }
             }
         } catch (Exception e) {
