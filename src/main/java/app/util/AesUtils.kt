@@ -57,7 +57,6 @@ object AesUtils {
         val md5 = Md5Hasher.hashMd5(userid)
         // Keeps characters 8 through 23, which is 16 in all. A digest shorter than 24 characters
         // throws StringIndexOutOfBoundsException.
-        var str = md5.substring(8, 24)
-        return str
+        return md5.substring(8, 24)
     }
 }
