@@ -76,27 +76,27 @@ public class DirectFrameDispatcher {
 
     /**
      * Every check is a separate if, not else-if, so one frame can reach several handlers. For
-     * example, src 0x06, cmd_func 0x20, cmd_id 0x02 goes to CommonDataParser and also to
+     * example, src 0x06, cmdFunc 0x20, cmdId 0x02 goes to CommonDataParser and also to
      * parseBmsHeartbeat. Keep this in mind when adding or reordering checks.
      */
-    public final void dispatch(int src, byte cmd_func, byte cmd_id, byte[] pdata) {
+    public final void dispatch(int src, byte cmdFunc, byte cmdId, byte[] pdata) {
         if (src == 0x02 || src == 0x0b) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x41) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x41) {
                     SnInfoParser.parseSn(pdata);
                 }
             }
         }
         if (src == 0x06) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x41) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x41) {
                     SnInfoParser.parseBmsSn(pdata);
                 }
             }
         }
         if (src == 0x02 || src == 0x0b) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x40) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x40) {
                     AppSession.parse(pdata);
                 }
             }
@@ -104,126 +104,126 @@ public class DirectFrameDispatcher {
         // 固件升级内容
         int currentDest = MmkvStore.getInstance().getInt("UPDATE_CURRENT_SEND_DST");
         if (src == currentDest) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x10) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x10) {
                     UpgradeAckParser.handleEnterUpgradeAck(pdata);
                 }
             }
         }
         if (src == 0x40) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x41) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x41) {
                     SnInfoParser.parseSn(pdata);
                 }
             }
         }
         if (src == currentDest) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x11) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x11) {
                     UpgradeAckParser.handleUpgradeCfgAck(pdata);
                 }
             }
         }
         if (src == currentDest) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x12) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x12) {
                     UpgradeAckParser.handleUpgradeDataAck(pdata);
                 }
             }
         }
         if (src == currentDest) {
-            if (cmd_func == 0x01) {
-                if (cmd_id == 0x13) {
+            if (cmdFunc == 0x01) {
+                if (cmdId == 0x13) {
                     UpgradeAckParser.handleUpgradeStatus(pdata);
                 }
             }
         }
-        if ((src == 0x02 || src == 0x04 || src == 0x05 || src == 0x03) && cmd_func == 0x01 && cmd_id == 0x05) {
+        if ((src == 0x02 || src == 0x04 || src == 0x05 || src == 0x03) && cmdFunc == 0x01 && cmdId == 0x05) {
             ProductInfoParser.handleProductInfo(pdata, src);
         }
-        if (src == 0x06 && cmd_func == 0x01 && cmd_id == 0x05) {
+        if (src == 0x06 && cmdFunc == 0x01 && cmdId == 0x05) {
             ProductInfoParser.handleProductInfo(pdata, src);
         }
         if (src == 0x02) {
-            if (cmd_func == 0x20) {
-                if (cmd_id == 0x21 || cmd_id == 0x27 || cmd_id == 0x26 || cmd_id == 0x03 || cmd_id == 0x29 || cmd_id == 0x25 || cmd_id == 0x22 || cmd_id == 0x23) {
-                    CommonDataParser.parse(pdata, src, cmd_func, cmd_id);
+            if (cmdFunc == 0x20) {
+                if (cmdId == 0x21 || cmdId == 0x27 || cmdId == 0x26 || cmdId == 0x03 || cmdId == 0x29 || cmdId == 0x25 || cmdId == 0x22 || cmdId == 0x23) {
+                    CommonDataParser.parse(pdata, src, cmdFunc, cmdId);
                 }
             }
         }
         // Every id under function 0x20 from this source goes here, in addition to the specific
         // handlers further down.
         if (src == 0x06) {
-            if (cmd_func == 0x20) {
-                CommonDataParser.parse(pdata, src, cmd_func, cmd_id);
+            if (cmdFunc == 0x20) {
+                CommonDataParser.parse(pdata, src, cmdFunc, cmdId);
             }
         }
         if (src == 0x03 || src == 0x04) {
-            if (cmd_func == 0x20) {
-                if (cmd_id == 0x31) {
-                    CommonDataParser.parse(pdata, src, cmd_func, cmd_id);
+            if (cmdFunc == 0x20) {
+                if (cmdId == 0x31) {
+                    CommonDataParser.parse(pdata, src, cmdFunc, cmdId);
                 }
             }
         }
         if (src == 0x04) {
-            if (cmd_func == 0x20) {
-                if (cmd_id == 0x42 || cmd_id == 0x45) {
-                    CommonDataParser.parse(pdata, src, cmd_func, cmd_id);
+            if (cmdFunc == 0x20) {
+                if (cmdId == 0x42 || cmdId == 0x45) {
+                    CommonDataParser.parse(pdata, src, cmdFunc, cmdId);
                 }
             }
         }
         if (src == 0x03) {
-            if (cmd_func == 0x03) {
-                if (cmd_id == 0x0e) {
+            if (cmdFunc == 0x03) {
+                if (cmdId == 0x0e) {
                     getEnergyStorageProvider().parseCalendarTime(pdata);
                 }
             }
         }
-        if (src == 0x02 && cmd_func == 0x20 && cmd_id == 0x02) {
+        if (src == 0x02 && cmdFunc == 0x20 && cmdId == 0x02) {
             getEnergyStorageProvider().parseMasterHeartbeat(pdata);
         }
-        if (src == 0x02 && cmd_func == 0x20 && cmd_id == 0x28) {
+        if (src == 0x02 && cmdFunc == 0x20 && cmdId == 0x28) {
             getEnergyStorageProvider().parseMasterDeviceInfo(pdata);
         }
-        if (src == 0x04 && cmd_func == 0x20 && cmd_id == 0x44) {
+        if (src == 0x04 && cmdFunc == 0x20 && cmdId == 0x44) {
             getEnergyStorageProvider().parseScreenBrightness(pdata);
         }
-        if (src == 0x04 && cmd_func == 0x20 && cmd_id == 0x48) {
+        if (src == 0x04 && cmdFunc == 0x20 && cmdId == 0x48) {
             getEnergyStorageProvider().parseShutdownSetting(pdata);
         }
-        if (src == 0x05 && cmd_func == 0x20 && cmd_id == 0x48) {
+        if (src == 0x05 && cmdFunc == 0x20 && cmdId == 0x48) {
             getEnergyStorageProvider().parseShutdownSetting(pdata);
         }
-        if (src == 0x03 && cmd_func == 0x20 && cmd_id == 0x02) {
+        if (src == 0x03 && cmdFunc == 0x20 && cmdId == 0x02) {
             getEnergyStorageProvider().parseMpptHeartbeat(pdata);
         }
-        if ((src == 0x03 || src == 0x06) && cmd_func == 0x20 && cmd_id == 0x32) {
+        if ((src == 0x03 || src == 0x06) && cmdFunc == 0x20 && cmdId == 0x32) {
             getEnergyStorageProvider().parseCmsHeartbeat(pdata);
         }
         // Runs for every frame before the source is checked, so the holder's SN info must exist
         // whenever frames arrive.
         if (!DeviceSnUtils.isProduct20(DeviceInfoHolder.getInstance().getSnInfo().getParseProductType())) {
-            if (src == 0x08 && cmd_func == 0x20 && cmd_id == 0x32) {
+            if (src == 0x08 && cmdFunc == 0x20 && cmdId == 0x32) {
                 getEnergyStorageProvider().parseDgCmsHeartbeat(pdata);
             }
         }
         // The heartbeat parser is looked up through ARouter on each matching frame. It is not
         // cached like the energy storage provider.
-        if (src == 0x08 && cmd_func == 0x20 && cmd_id == 0x02) {
+        if (src == 0x08 && cmdFunc == 0x20 && cmdId == 0x02) {
             ((IParse) ARouter.getInstance().build("/DgModule/DirectParseHeartbeatOil").navigation()).onRawData(pdata);
         }
-        if (src == 0x0b && cmd_func == 0x0b && cmd_id == 0x21) {
+        if (src == 0x0b && cmdFunc == 0x0b && cmdId == 0x21) {
             AckParser.parseChInfoParams(pdata);
         }
-        if (src == 0x02 && cmd_func == 0x01 && cmd_id == 0x06) {
+        if (src == 0x02 && cmdFunc == 0x01 && cmdId == 0x06) {
             XlogLogger.debugTagged(HEARTBEAT_TAG, "获取版本号: " + ByteUtils.toHexString(pdata));
         }
-        if (src == 0x02 && cmd_func == 0x01 && cmd_id == 0x03) {
-            CommonDataParser.parse(pdata, src, cmd_func, cmd_id);
+        if (src == 0x02 && cmdFunc == 0x01 && cmdId == 0x03) {
+            CommonDataParser.parse(pdata, src, cmdFunc, cmdId);
         }
         // Only the id and the source are compared here, not the function byte. Any function with
         // id 0x02 from these sources reaches the heartbeat parsers.
-        if (cmd_id == 0x02) {
+        if (cmdId == 0x02) {
             switch (src) {
                 case 0x04:
                     getEnergyStorageProvider().parseLcdHeartbeat(pdata);
