@@ -52,9 +52,8 @@ public class DirectFrameDispatcher {
         if (data == null) {
             return;
         }
-        TreatyEngine instance = TreatyEngine.getInstance();
         // The whole buffer length is passed, so the engine sees every joined byte.
-        FrameInfo[] frames = instance.getData(data, null, null, data.length, 0, 16);
+        FrameInfo[] frames = TreatyEngine.getInstance().getData(data, null, null, data.length, 0, 16);
         if (frames == null || frames.length <= 0) {
             remainingData = data;
             return;
