@@ -386,39 +386,39 @@ public class DeviceContext {
 
         list.add(map);
 
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("isConnected", isConnect);
+        Map<String, Object> connectionMap = new HashMap<String, Object>();
+        connectionMap.put("isConnected", isConnect);
 
         if (DeviceSnUtils.isProduct14(DeviceContext.getInstance().getProductType()) ||
                 DeviceSnUtils.isProduct82(DeviceContext.getInstance().getProductType())) {
-            map1.put("snCode", "E3-------------");
+            connectionMap.put("snCode", "E3-------------");
         }
 
         if (DeviceSnUtils.isProduct13(DeviceContext.getInstance().getProductType())) {
-            map1.put("snCode", "E2-------------");
+            connectionMap.put("snCode", "E2-------------");
         }
 
         if (DeviceSnUtils.isProduct81(DeviceContext.getInstance().getProductType())) {
-            map1.put("snCode", "R361------------");
+            connectionMap.put("snCode", "R361------------");
         }
 
         if (DeviceSnUtils.isProduct7Any(DeviceContext.getInstance().getProductType(), DeviceContext.getInstance().getModel())) {
-            map1.put("snCode", "E1-------------");
+            connectionMap.put("snCode", "E1-------------");
         }
 
         if (DeviceSnUtils.isProduct12(DeviceContext.getInstance().getProductType())) {
-            map1.put("snCode", "P3-------------");
+            connectionMap.put("snCode", "P3-------------");
         }
 
         if (DeviceSnUtils.isProduct80(DeviceContext.getInstance().getProductType())) {
             if (isDeltaMax) {
-                map1.put("snCode", "E2-------------");
+                connectionMap.put("snCode", "E2-------------");
             } else {
-                map1.put("snCode", "R341------------");
+                connectionMap.put("snCode", "R341------------");
             }
         }
 
-        list.add(map1);
+        list.add(connectionMap);
 
         return list;
     }
