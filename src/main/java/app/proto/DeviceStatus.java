@@ -75,8 +75,8 @@ public final class DeviceStatus extends
     deviceStatus.setDateCaptured(timestamp);
   }
 
-  public static void setDeviceId2(DeviceStatus deviceStatus, long j) {
-    deviceStatus.setDeviceId(j);
+  public static void setDeviceId2(DeviceStatus deviceStatus, long value) {
+    deviceStatus.setDeviceId(value);
   }
 
   /**
@@ -108,8 +108,8 @@ public final class DeviceStatus extends
     return this.on_;
   }
 
-  public static void setOn2(DeviceStatus deviceStatus, boolean z) {
-    deviceStatus.setOn(z);
+  public static void setOn2(DeviceStatus deviceStatus, boolean value) {
+    deviceStatus.setOn(value);
   }
 
   @Override
@@ -117,8 +117,8 @@ public final class DeviceStatus extends
     return this.online_;
   }
 
-  public static void setOnline2(DeviceStatus deviceStatus, boolean z) {
-    deviceStatus.setOnline(z);
+  public static void setOnline2(DeviceStatus deviceStatus, boolean value) {
+    deviceStatus.setOnline(value);
   }
 
   public static DeviceStatus defaultInstance() {
@@ -127,9 +127,9 @@ public final class DeviceStatus extends
 
   private void mergeDateCaptured(Timestamp timestamp) {
     timestamp.getClass();
-    Timestamp timestamp2 = this.dateCaptured_;
-    if (timestamp2 != null
-        && timestamp2 != Timestamp.getDefaultInstance()) {
+    Timestamp current = this.dateCaptured_;
+    if (current != null
+        && current != Timestamp.getDefaultInstance()) {
       this.dateCaptured_ = Timestamp.newBuilder(this.dateCaptured_).mergeFrom(timestamp)
           .buildPartial();
     } else {
@@ -232,21 +232,21 @@ public final class DeviceStatus extends
     this.dateCaptured_ = timestamp;
   }
 
-  private void setDeviceId(long j) {
-    this.deviceId_ = j;
+  private void setDeviceId(long value) {
+    this.deviceId_ = value;
   }
 
-  private void setOn(boolean z) {
-    this.on_ = z;
+  private void setOn(boolean value) {
+    this.on_ = value;
   }
 
-  private void setOnline(boolean z) {
-    this.online_ = z;
+  private void setOnline(boolean value) {
+    this.online_ = value;
   }
 
   @Override
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
-      Object obj, Object obj2) {
+      Object arg0, Object arg1) {
     switch (methodToInvoke) {
       case NEW_MUTABLE_INSTANCE:
         return new DeviceStatus();
@@ -379,9 +379,9 @@ public final class DeviceStatus extends
      *
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setDeviceId3(long j) {
+    public DeviceStatusBuilder setDeviceId3(long value) {
       copyOnWrite();
-      setDeviceId2(this.instance, j);
+      setDeviceId2(this.instance, value);
       return this;
     }
 
@@ -393,18 +393,18 @@ public final class DeviceStatus extends
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setOn3(boolean z) {
+    public DeviceStatusBuilder setOn3(boolean value) {
       copyOnWrite();
-      setOn2(this.instance, z);
+      setOn2(this.instance, value);
       return this;
     }
 
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setOnline3(boolean z) {
+    public DeviceStatusBuilder setOnline3(boolean value) {
       copyOnWrite();
-      setOnline2(this.instance, z);
+      setOnline2(this.instance, value);
       return this;
     }
   }
