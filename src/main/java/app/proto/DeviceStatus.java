@@ -292,7 +292,7 @@ public final class DeviceStatus extends
     /**
      * <code>.google.protobuf.Timestamp date_captured = 1;</code>
      */
-    public DeviceStatusBuilder clearDateCaptured3() {
+    public DeviceStatusBuilder clearDateCaptured() {
       this.copyOnWrite();
       clearDateCaptured2(this.instance);
       return this;
@@ -303,7 +303,7 @@ public final class DeviceStatus extends
      *
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder clearDeviceId3() {
+    public DeviceStatusBuilder clearDeviceId() {
       this.copyOnWrite();
       clearDeviceId2(this.instance);
       return this;
@@ -312,7 +312,7 @@ public final class DeviceStatus extends
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder clearOn3() {
+    public DeviceStatusBuilder clearOn() {
       this.copyOnWrite();
       clearOn2(this.instance);
       return this;
@@ -321,7 +321,7 @@ public final class DeviceStatus extends
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder clearOnline3() {
+    public DeviceStatusBuilder clearOnline() {
       this.copyOnWrite();
       clearOnline2(this.instance);
       return this;
@@ -330,7 +330,7 @@ public final class DeviceStatus extends
     /**
      * <code>.google.protobuf.Timestamp date_captured = 1;</code>
      */
-    public DeviceStatusBuilder mergeDateCaptured3(Timestamp timestamp) {
+    public DeviceStatusBuilder mergeDateCaptured(Timestamp timestamp) {
       copyOnWrite();
       mergeDateCaptured2(this.instance, timestamp);
       return this;
@@ -339,7 +339,7 @@ public final class DeviceStatus extends
     /**
      * <code>.google.protobuf.Timestamp date_captured = 1;</code>
      */
-    public DeviceStatusBuilder setDateCaptured4(Timestamp.Builder builder) {
+    public DeviceStatusBuilder setDateCaptured(Timestamp.Builder builder) {
       copyOnWrite();
       setDateCaptured2(this.instance, builder.build());
       return this;
@@ -348,7 +348,7 @@ public final class DeviceStatus extends
     /**
      * <code>.google.protobuf.Timestamp date_captured = 1;</code>
      */
-    public DeviceStatusBuilder setDateCaptured3(Timestamp timestamp) {
+    public DeviceStatusBuilder setDateCaptured(Timestamp timestamp) {
       copyOnWrite();
       setDateCaptured2(this.instance, timestamp);
       return this;
@@ -379,7 +379,7 @@ public final class DeviceStatus extends
      *
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setDeviceId3(long value) {
+    public DeviceStatusBuilder setDeviceId(long value) {
       copyOnWrite();
       setDeviceId2(this.instance, value);
       return this;
@@ -393,7 +393,7 @@ public final class DeviceStatus extends
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setOn3(boolean value) {
+    public DeviceStatusBuilder setOn(boolean value) {
       copyOnWrite();
       setOn2(this.instance, value);
       return this;
@@ -402,7 +402,7 @@ public final class DeviceStatus extends
     /**
      * @return This builder for chaining.
      */
-    public DeviceStatusBuilder setOnline3(boolean value) {
+    public DeviceStatusBuilder setOnline(boolean value) {
       copyOnWrite();
       setOnline2(this.instance, value);
       return this;
