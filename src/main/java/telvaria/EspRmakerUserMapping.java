@@ -36,21 +36,21 @@ public final class EspRmakerUserMapping {
             
             private final int value;
 
-            PayloadCase(int i) {
-                this.value = i;
+            PayloadCase(int value) {
+                this.value = value;
             }
 
             @Deprecated
-            public static PayloadCase valueOf(int i) {
-                return forNumber(i);
+            public static PayloadCase valueOf(int value) {
+                return forNumber(value);
             }
 
-            public static PayloadCase forNumber(int i) {
-                if (i == 0) {
+            public static PayloadCase forNumber(int value) {
+                if (value == 0) {
                     return PAYLOAD_NOT_SET;
                 }
-                if (i != 10) {
-                    return i != 11 ? null : RESP_SET_USER_MAPPING;
+                if (value != 10) {
+                    return value != 11 ? null : RESP_SET_USER_MAPPING;
                 }
                 return CMD_SET_USER_MAPPING;
             }
@@ -95,8 +95,8 @@ public final class EspRmakerUserMapping {
             rMakerConfigPayload.setMsg(rMakerConfigMsgType);
         }
 
-        public static void setMsgValue2(RMakerConfigPayload rMakerConfigPayload, int i) {
-            rMakerConfigPayload.setMsgValue(i);
+        public static void setMsgValue2(RMakerConfigPayload rMakerConfigPayload, int value) {
+            rMakerConfigPayload.setMsgValue(value);
         }
 
         public static void setRespSetUserMapping2(RMakerConfigPayload rMakerConfigPayload, UserMappingResponse userMappingResponse) {
@@ -184,8 +184,8 @@ public final class EspRmakerUserMapping {
             this.msg_ = rMakerConfigMsgType.getNumber();
         }
 
-        private void setMsgValue(int i) {
-            this.msg_ = i;
+        private void setMsgValue(int value) {
+            this.msg_ = value;
         }
 
         private void setRespSetUserMapping(UserMappingResponse userMappingResponse) {
@@ -195,7 +195,7 @@ public final class EspRmakerUserMapping {
         }
 
         @Override // com.google.protobuf.GeneratedMessageLite
-        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new RMakerConfigPayload();
@@ -290,9 +290,9 @@ public final class EspRmakerUserMapping {
                 return this.instance.getMsgValue();
             }
 
-            public Builder setMsgValue(int i) {
+            public Builder setMsgValue(int value) {
                 copyOnWrite();
-                RMakerConfigPayload.setMsgValue2(this.instance, i);
+                RMakerConfigPayload.setMsgValue2(this.instance, value);
                 return this;
             }
 
@@ -464,8 +464,8 @@ public final class EspRmakerUserMapping {
             userMappingResponse.clearStatus();
         }
 
-        public static void setNodeId2(UserMappingResponse userMappingResponse, String str) {
-            userMappingResponse.setNodeId(str);
+        public static void setNodeId2(UserMappingResponse userMappingResponse, String value) {
+            userMappingResponse.setNodeId(value);
         }
 
         public static void setNodeIdBytes2(UserMappingResponse userMappingResponse, ByteString byteString) {
@@ -476,8 +476,8 @@ public final class EspRmakerUserMapping {
             userMappingResponse.setStatus(rMakerConfigStatus);
         }
 
-        public static void setStatusValue2(UserMappingResponse userMappingResponse, int i) {
-            userMappingResponse.setStatusValue(i);
+        public static void setStatusValue2(UserMappingResponse userMappingResponse, int value) {
+            userMappingResponse.setStatusValue(value);
         }
 
         public static UserMappingResponse defaultInstanceForBuilder() {
@@ -500,9 +500,9 @@ public final class EspRmakerUserMapping {
             this.status_ = 0;
         }
 
-        private void setNodeId(String str) {
-            Objects.requireNonNull(str);
-            this.nodeId_ = str;
+        private void setNodeId(String value) {
+            Objects.requireNonNull(value);
+            this.nodeId_ = value;
         }
 
         private void setNodeIdBytes(ByteString byteString) {
@@ -514,8 +514,8 @@ public final class EspRmakerUserMapping {
             this.status_ = rMakerConfigStatus.getNumber();
         }
 
-        private void setStatusValue(int i) {
-            this.status_ = i;
+        private void setStatusValue(int value) {
+            this.status_ = value;
         }
 
         public static Builder newBuilder(UserMappingResponse userMappingResponse) {
@@ -535,7 +535,7 @@ public final class EspRmakerUserMapping {
         }
 
         @Override // com.google.protobuf.GeneratedMessageLite
-        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserMappingResponse();
@@ -598,9 +598,9 @@ public final class EspRmakerUserMapping {
                 return this.instance.getStatusValue();
             }
 
-            public Builder setStatusValue(int i) {
+            public Builder setStatusValue(int value) {
                 copyOnWrite();
-                UserMappingResponse.setStatusValue2(this.instance, i);
+                UserMappingResponse.setStatusValue2(this.instance, value);
                 return this;
             }
 
@@ -626,9 +626,9 @@ public final class EspRmakerUserMapping {
                 return this.instance.getNodeId();
             }
 
-            public Builder setNodeId(String str) {
+            public Builder setNodeId(String value) {
                 copyOnWrite();
-                UserMappingResponse.setNodeId2(this.instance, str);
+                UserMappingResponse.setNodeId2(this.instance, value);
                 return this;
             }
 
@@ -726,16 +726,16 @@ public final class EspRmakerUserMapping {
             userMapping.clearUserID();
         }
 
-        public static void setSecretKey2(UserMapping userMapping, String str) {
-            userMapping.setSecretKey(str);
+        public static void setSecretKey2(UserMapping userMapping, String value) {
+            userMapping.setSecretKey(value);
         }
 
         public static void setSecretKeyBytes2(UserMapping userMapping, ByteString byteString) {
             userMapping.setSecretKeyBytes(byteString);
         }
 
-        public static void setUserID2(UserMapping userMapping, String str) {
-            userMapping.setUserID(str);
+        public static void setUserID2(UserMapping userMapping, String value) {
+            userMapping.setUserID(value);
         }
 
         public static void setUserIDBytes2(UserMapping userMapping, ByteString byteString) {
@@ -762,9 +762,9 @@ public final class EspRmakerUserMapping {
             this.userID_ = getDefaultInstance().getUserID();
         }
 
-        private void setSecretKey(String str) {
-            Objects.requireNonNull(str);
-            this.secretKey_ = str;
+        private void setSecretKey(String value) {
+            Objects.requireNonNull(value);
+            this.secretKey_ = value;
         }
 
         private void setSecretKeyBytes(ByteString byteString) {
@@ -772,9 +772,9 @@ public final class EspRmakerUserMapping {
             this.secretKey_ = byteString.toStringUtf8();
         }
 
-        private void setUserID(String str) {
-            Objects.requireNonNull(str);
-            this.userID_ = str;
+        private void setUserID(String value) {
+            Objects.requireNonNull(value);
+            this.userID_ = value;
         }
 
         private void setUserIDBytes(ByteString byteString) {
@@ -799,7 +799,7 @@ public final class EspRmakerUserMapping {
         }
 
         @Override // com.google.protobuf.GeneratedMessageLite
-        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserMapping();
@@ -861,9 +861,9 @@ public final class EspRmakerUserMapping {
                 return this.instance.getUserID();
             }
 
-            public Builder setUserID(String str) {
+            public Builder setUserID(String value) {
                 copyOnWrite();
-                UserMapping.setUserID2(this.instance, str);
+                UserMapping.setUserID2(this.instance, value);
                 return this;
             }
 
@@ -889,9 +889,9 @@ public final class EspRmakerUserMapping {
                 return this.instance.getSecretKey();
             }
 
-            public Builder setSecretKey(String str) {
+            public Builder setSecretKey(String value) {
                 copyOnWrite();
-                UserMapping.setSecretKey2(this.instance, str);
+                UserMapping.setSecretKey2(this.instance, value);
                 return this;
             }
 
@@ -979,26 +979,26 @@ public final class EspRmakerUserMapping {
         public static final int TypeRespSetUserMapping_VALUE = 1;
         public static final Internal.EnumLiteMap<RMakerConfigMsgType> internalValueMap = new Internal.EnumLiteMap<RMakerConfigMsgType>() {
             @Override // com.google.protobuf.Internal.EnumLiteMap
-            public RMakerConfigMsgType findValueByNumber(int i) {
-                return RMakerConfigMsgType.forNumber(i);
+            public RMakerConfigMsgType findValueByNumber(int number) {
+                return RMakerConfigMsgType.forNumber(number);
             }
         };
         private final int value;
 
-        RMakerConfigMsgType(int i) {
-            this.value = i;
+        RMakerConfigMsgType(int value) {
+            this.value = value;
         }
 
         @Deprecated
-        public static RMakerConfigMsgType valueOf(int i) {
-            return forNumber(i);
+        public static RMakerConfigMsgType valueOf(int value) {
+            return forNumber(value);
         }
 
-        public static RMakerConfigMsgType forNumber(int i) {
-            if (i == 0) {
+        public static RMakerConfigMsgType forNumber(int value) {
+            if (value == 0) {
                 return TypeCmdSetUserMapping;
             }
-            if (i != 1) {
+            if (value != 1) {
                 return null;
             }
             return TypeRespSetUserMapping;
@@ -1024,8 +1024,8 @@ public final class EspRmakerUserMapping {
             public static final Internal.EnumVerifier verifier = new RMakerConfigMsgTypeVerifier();
 
             @Override // com.google.protobuf.Internal.EnumVerifier
-            public boolean isInRange(int i) {
-                return RMakerConfigMsgType.forNumber(i) != null;
+            public boolean isInRange(int number) {
+                return RMakerConfigMsgType.forNumber(number) != null;
             }
         }
     }
@@ -1041,29 +1041,29 @@ public final class EspRmakerUserMapping {
         public static final int Success_VALUE = 0;
         public static final Internal.EnumLiteMap<RMakerConfigStatus> internalValueMap = new Internal.EnumLiteMap<RMakerConfigStatus>() {
             @Override // com.google.protobuf.Internal.EnumLiteMap
-            public RMakerConfigStatus findValueByNumber(int i) {
-                return RMakerConfigStatus.forNumber(i);
+            public RMakerConfigStatus findValueByNumber(int number) {
+                return RMakerConfigStatus.forNumber(number);
             }
         };
         private final int value;
 
-        RMakerConfigStatus(int i) {
-            this.value = i;
+        RMakerConfigStatus(int value) {
+            this.value = value;
         }
 
         @Deprecated
-        public static RMakerConfigStatus valueOf(int i) {
-            return forNumber(i);
+        public static RMakerConfigStatus valueOf(int value) {
+            return forNumber(value);
         }
 
-        public static RMakerConfigStatus forNumber(int i) {
-            if (i == 0) {
+        public static RMakerConfigStatus forNumber(int value) {
+            if (value == 0) {
                 return Success;
             }
-            if (i == 1) {
+            if (value == 1) {
                 return InvalidParam;
             }
-            if (i != 2) {
+            if (value != 2) {
                 return null;
             }
             return InvalidState;
@@ -1089,8 +1089,8 @@ public final class EspRmakerUserMapping {
             public static final Internal.EnumVerifier verifier = new RMakerConfigStatusVerifier();
 
             @Override // com.google.protobuf.Internal.EnumVerifier
-            public boolean isInRange(int i) {
-                return RMakerConfigStatus.forNumber(i) != null;
+            public boolean isInRange(int number) {
+                return RMakerConfigStatus.forNumber(number) != null;
             }
         }
     }
