@@ -21,8 +21,7 @@ object EcoPacketHelper {
     }
 
     private fun addCommand(src: Int, cmdSet: Int, cmdId: Int) {
-        val c = encodeKey(src, cmdSet, cmdId)
-        cmdList.add(c)
+        cmdList.add(encodeKey(src, cmdSet, cmdId))
     }
 
     private fun registerCommands() {
