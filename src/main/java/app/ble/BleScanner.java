@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.galrador.ReportCrashDelegate;
 import com.galrador.common.bean.device.DeviceListItemBean;
+import com.galrador.common.constants.DeviceConstants;
 import com.galrador.common.exception.EcoException;
 import com.google.android.gms.common.util.CollectionUtils;
 
@@ -86,7 +87,7 @@ public class BleScanner implements Handler.Callback {
         }
         // Weak readings of this product type remove any equal existing entry instead, e.g. rssi
         // -61 removes it and -60 keeps it.
-        if (DeviceSnUtils.isProduct75(lookup.getProductType()) && rssi < -60) {
+        if (DeviceSnUtils.isProduct75(lookup.getProductType()) && rssi < DeviceConstants.BLE_RSSI) {
             data.remove(lookup);
             return data;
         }
