@@ -41,24 +41,24 @@ class MPPTEditPopupWindow(context: Context, private val data: MpptRange) : Dialo
      * only when min >= 50, max <= 1000, min < max and the gap is at least MIN_DIFF.
      */
     private fun validateInputs(){
-        val value1 = FirmwareUpdateHelper.parseInt(mViewBinding.etInputValue1.text.toString())
+        val minVoltage = FirmwareUpdateHelper.parseInt(mViewBinding.etInputValue1.text.toString())
         val tips = StringUtils.getString(R.string.dc_settings_inverter_specificationt_mppt_vol_tip)
-        if (value1 < 50) {
+        if (minVoltage < 50) {
             showError(tips)
             return
         }
-        val value2 = FirmwareUpdateHelper.parseInt(mViewBinding.etInputValue2.text.toString())
-        if (value2 > 1000) {
+        val maxVoltage = FirmwareUpdateHelper.parseInt(mViewBinding.etInputValue2.text.toString())
+        if (maxVoltage > 1000) {
             showError(tips)
             return
         }
-        if (value1 >= value2) {
+        if (minVoltage >= maxVoltage) {
             showError(tips)
             return
         }
         // A gap of exactly MIN_DIFF passes. For example, 100 and 250 enable confirm, while 100 and
         // 249 do not.
-        if (value2 - value1 < MIN_DIFF) {
+        if (maxVoltage - minVoltage < MIN_DIFF) {
             showError("最小电压和最大电压差值必须超过 $MIN_DIFF")
             return
         }
