@@ -146,8 +146,7 @@ class DateUtils2 {
       val timeZone = TimeZone.getDefault()
       val daylight = isInDaylightTime(timeZone)
       // Locale.US keeps the abbreviation independent of the user's language.
-      val timeZoneName = timeZone.getDisplayName(daylight, TimeZone.SHORT, Locale.US)
-      return timeZoneName
+      return timeZone.getDisplayName(daylight, TimeZone.SHORT, Locale.US)
     }
 
     /**
@@ -1163,8 +1162,7 @@ class DateUtils2 {
       cal[Calendar.MINUTE] = 0
       cal[Calendar.SECOND] = 0
       cal[Calendar.MILLISECOND] = 0
-      val time = cal.timeInMillis
-      return time
+      return cal.timeInMillis
     }
 
     /**
