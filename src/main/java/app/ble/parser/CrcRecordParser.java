@@ -47,8 +47,7 @@ public class CrcRecordParser implements BleRecordParser {
     @Override
     public String getMacAddress(byte[] rawData) {
         // Returns the same fixed value whatever the record holds.
-        String mac = "000000000000";
-        return mac;
+        return "000000000000";
     }
 
     @Override

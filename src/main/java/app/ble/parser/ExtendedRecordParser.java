@@ -324,7 +324,6 @@ public class ExtendedRecordParser implements BleRecordParser {
     public final int readModeByte(byte[] rawData) {
         // Absolute byte 24, not relative to a structure. Java sign-extends, so 0x80-0xFF come back
         // as -128 to -1, and records shorter than 25 bytes throw.
-        int mode = rawData[24];
-        return mode;
+        return rawData[24];
     }
 }
