@@ -95,8 +95,7 @@ public class OssUploader {
         // SDK logging is turned on only in debug builds.
         if (ExceptionFormatter.isDebugMode()) OSSLog.enableLog();
 
-        OssUploader service = new OssUploader(ossClient, bucket, region);
-        return service;
+        return new OssUploader(ossClient, bucket, region);
     }
 
     /**
@@ -110,8 +109,7 @@ public class OssUploader {
 
         if (ExceptionFormatter.isDebugMode()) OSSLog.enableLog();
 
-        OssUploader service = new OssUploader(ossClient, bucket, region);
-        return service;
+        return new OssUploader(ossClient, bucket, region);
     }
 
     /**
