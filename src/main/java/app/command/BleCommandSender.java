@@ -409,7 +409,7 @@ public class BleCommandSender {
     public void queryProductStatus(String mac, int productType, BleCommand.BleCommandListener resultListener) {
         int arg = CommandPacket.getProductCode(productType);
 
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) 0x01, (byte) 0x41, new byte[0]);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener));
     }
 
