@@ -591,7 +591,7 @@ public class DeviceSnUtils {
             // This is the same split as in buildBleBeanV2: the top two bits are the upgrade state
             // and the low six are the config state.
             int upState = (scanRecord[25] & 0xC0) >> 6;
-            int configState = (int) (scanRecord[25] & 0x3F);
+            int configState = scanRecord[25] & 0x3F;
             deviceListItemBean.setUpgradeStatus(upState);
             if (upState == 1) {
                 deviceListItemBean.setConfigState(configState);
@@ -759,7 +759,7 @@ public class DeviceSnUtils {
             // state, so 0x45 gives upgrade state 1 and config state 5. The masked int is never
             // negative, so upState is always 0 to 3.
             int upState = (scanRecord[25] & 0xC0) >> 6;
-            int configState42 = (int) (scanRecord[25] & 0x3F);
+            int configState42 = scanRecord[25] & 0x3F;
             bleBean.setUpgradeStatus(upState);
             // Only upgrade state 1 replaces the config state taken from the parser above. Any
             // other state keeps the parser value.
