@@ -759,12 +759,12 @@ public class DeviceSnUtils {
             // state, so 0x45 gives upgrade state 1 and config state 5. The masked int is never
             // negative, so upState is always 0 to 3.
             int upState = (scanRecord[25] & 0xC0) >> 6;
-            int configState42 = scanRecord[25] & 0x3F;
+            int upgradeConfigState = scanRecord[25] & 0x3F;
             bleBean.setUpgradeStatus(upState);
             // Only upgrade state 1 replaces the config state taken from the parser above. Any
             // other state keeps the parser value.
             if (upState == 1) {
-                bleBean.setConfigState(configState42);
+                bleBean.setConfigState(upgradeConfigState);
             }
             ByteUtils.getBit(scanRecord[24], 0);
         }
@@ -1314,10 +1314,10 @@ public class DeviceSnUtils {
             localDevice.setBleSn(buildBleSn(type, sn));
         }
 
-        byte[] watts_in_sum = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_in_sum();
-        byte[] watts_out_sum = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_out_sum();
-        int inPower = ByteUtils.bytesToInt(watts_in_sum);
-        int outPower = ByteUtils.bytesToInt(watts_out_sum);
+        byte[] wattsInSum = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_in_sum();
+        byte[] wattsOutSum = DeviceInfoHolder.getInstance().getPdHeartbeatPack().getWatts_out_sum();
+        int inPower = ByteUtils.bytesToInt(wattsInSum);
+        int outPower = ByteUtils.bytesToInt(wattsOutSum);
         // The device counts as charging only when input power exceeds output. Equal power counts
         // as not charging.
         localDevice.setCharge(inPower - outPower > 0); //是否正在充电
