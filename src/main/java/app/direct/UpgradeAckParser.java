@@ -69,9 +69,9 @@ public class UpgradeAckParser {
         byte[] sta = directEnterUpgradeAck.getSta();
         System.arraycopy(pData, 0, sta, 0, sta.length);
         int startPos = sta.length;
-        byte[] block_size = directEnterUpgradeAck.getBlock_size();
-        System.arraycopy(pData, startPos, block_size, 0, block_size.length);
-        startPos += block_size.length;
+        byte[] blockSize = directEnterUpgradeAck.getBlock_size();
+        System.arraycopy(pData, startPos, blockSize, 0, blockSize.length);
+        startPos += blockSize.length;
         byte[] loaderSupportProductType = directEnterUpgradeAck.getLoaderSupportProductType();
         System.arraycopy(pData, startPos, loaderSupportProductType, 0, loaderSupportProductType.length);
         startPos += loaderSupportProductType.length;
@@ -127,9 +127,9 @@ public class UpgradeAckParser {
         byte[] sta = directEnterUpgradeAck.getSta();
         System.arraycopy(pData, 0, sta, 0, sta.length);
         int startPos = sta.length;
-        byte[] block_size = directEnterUpgradeAck.getBlock_size();
-        System.arraycopy(pData, startPos, block_size, 0, block_size.length);
-        startPos += block_size.length;
+        byte[] blockSize = directEnterUpgradeAck.getBlock_size();
+        System.arraycopy(pData, startPos, blockSize, 0, blockSize.length);
+        startPos += blockSize.length;
         byte[] loaderSupportProductType = directEnterUpgradeAck.getLoaderSupportProductType();
         System.arraycopy(pData, startPos, loaderSupportProductType, 0, loaderSupportProductType.length);
         startPos += loaderSupportProductType.length;

@@ -396,8 +396,8 @@ public class LanguageUtils {
 
     public static boolean isCyrillicLocale(){
         // Based on the short code, so it matches both a saved choice and a system-locale fallback.
-        String app_language = getLocaleCode();
-        return TextUtils.equals(app_language, "uk") || TextUtils.equals(app_language, "ru");
+        String appLanguage = getLocaleCode();
+        return TextUtils.equals(appLanguage, "uk") || TextUtils.equals(appLanguage, "ru");
     }
 
     public static boolean isChineseSimplified() {
