@@ -15,7 +15,7 @@ object SerialNumberUtils {
         // indexOf returns -1 for a char outside the table, giving day 0; '1' gives 1, 'A' gives
         // 10.
         val index = SN_DAY_STRING.indexOf(char)
-        val day = index + 1
+        val day = index + SN_BASE_DAY
         XlogLogger.debugTagged(TAG, "getCreateDay: char = $char day = $day index = $index")
         return day
     }
