@@ -31,9 +31,9 @@ object FeedUpperLimitUtils {
         // An empty cache still falls through to the network, so useCache never means an
         // offline-only result.
         if (useCache) {
-            val tempList = getFeedUpperLimitListCache()
-            if (tempList != null) {
-                block(tempList)
+            val cachedList = getFeedUpperLimitListCache()
+            if (cachedList != null) {
+                block(cachedList)
             } else {
                 getFeedUpperLimitListFromNet(block)
             }
