@@ -30,7 +30,7 @@ object ApiUrlConfig {
             }
             // The first true check wins, so online beats UAT and UAT beats SIT. If no flag is set,
             // the global production host is used.
-            val url = when {
+            return when {
                 ExceptionFormatter.isOnline() -> if (RegionUtils.isChinaRegion()) {
                     "https://api-cn.vendor.example" /* 中国线上 */
                 } else "https://api.vendor.example" /* GLOBAL 线上  */
@@ -44,7 +44,6 @@ object ApiUrlConfig {
                 }
                 else -> "https://api.vendor.example"
             }
-            return url
         }
 
     @JvmStatic
