@@ -38,11 +38,11 @@ object ProtoParseHelper {
                 val cmdSet = header.cmdFunc
                 val cmdId = header.cmdId
                 // Parsed messages always carry 0 in the seq position, whatever the header held.
-                val key = 0
+                val seq = 0
                 XlogLogger.debugTagged(tag, "transferData: src=$src, cmdSet=$cmdSet, cmdId=$cmdId")
                 val item = ProtoMessage(
                     1,
-                    key,
+                    seq,
                     src,
                     cmdSet,
                     cmdId,
