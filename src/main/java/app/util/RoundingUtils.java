@@ -24,9 +24,9 @@ public class RoundingUtils {
         } else {
             // Up to 5 steps rounds to whole steps; above that, to tens of steps. With step 2: 7 →
             // 3.5 → 4 → 8, and 37 → 18.5 → 20 → 40.
-            final double temp = value / step;
+            final double steps = value / step;
             final double ceil =
-                    (Double.compare(temp, 5) <= 0) ? Math.ceil(temp) : Math.ceil(temp / 10) * 10;
+                    (Double.compare(steps, 5) <= 0) ? Math.ceil(steps) : Math.ceil(steps / 10) * 10;
 
             if (isNegative) {
                 return -(ceil * step);
@@ -62,18 +62,18 @@ public class RoundingUtils {
             }
         }
 
-        final double temp = price / roundTo;
+        final double steps = price / roundTo;
         final double ceil;
         // These bands test the price, not the quotient. With roundTo 2: 15 → 7.5 → 8 → 16, and 35
         // → 17.5 → 20 → 40.
         if (Double.compare(price, 0.1) <= 0) {
-            ceil = roundToScale(temp, 2);
+            ceil = roundToScale(steps, 2);
         } else if (Double.compare(price, 2) <= 0) {
-            ceil = roundToScale(temp, 1);
+            ceil = roundToScale(steps, 1);
         } else if (Double.compare(price, 20) <= 0) {
-            ceil = roundToScale(temp, 0);
+            ceil = roundToScale(steps, 0);
         } else {
-            ceil = 10 * roundToScale(temp / 10, 0);
+            ceil = 10 * roundToScale(steps / 10, 0);
         }
 
         if (isNegative) {
@@ -94,9 +94,9 @@ public class RoundingUtils {
         } else {
             // Same banding as ceilToStep but in int. intValue saturates at Integer.MAX_VALUE and
             // NaN gives 0, and ceil * step uses int arithmetic that can wrap.
-            final double temp = value / step;
+            final double steps = value / step;
             final int ceil =
-                    (Double.compare(temp, 5) <= 0) ? Double.valueOf(Math.ceil(temp)).intValue() : 10 * Double.valueOf(Math.ceil(temp / 10)).intValue();
+                    (Double.compare(steps, 5) <= 0) ? Double.valueOf(Math.ceil(steps)).intValue() : 10 * Double.valueOf(Math.ceil(steps / 10)).intValue();
             if (isNegative) {
                 return -(ceil * step);
             }
@@ -114,9 +114,9 @@ public class RoundingUtils {
             return Double.valueOf(Math.ceil(value)).intValue();
         } else {
             // The division is done in float, so the quotient has float precision before ceiling.
-            final float temp = value / step;
+            final float steps = value / step;
             final int ceil =
-                    (Float.compare(temp, 5) <= 0) ? Double.valueOf(Math.ceil(temp)).intValue() : 10 * Double.valueOf(Math.ceil(temp / 10)).intValue();
+                    (Float.compare(steps, 5) <= 0) ? Double.valueOf(Math.ceil(steps)).intValue() : 10 * Double.valueOf(Math.ceil(steps / 10)).intValue();
             if (isNegative) {
                 return -(ceil * step);
             }
