@@ -474,8 +474,8 @@ public class MatterNodeManager {
                         }
 
                         //save user nodes into mmkv.
-                        NodeDetailsAck response1 = GsonUtils.fromJson(result, NodeDetailsAck.class);
-                        List<NodeDetail> nodeDetailList = response1.getNode_details();
+                        NodeDetailsAck nodeDetailsAck = GsonUtils.fromJson(result, NodeDetailsAck.class);
+                        List<NodeDetail> nodeDetailList = nodeDetailsAck.getNode_details();
                         // A page without nodes leaves storage as it is.
                         if (nodeDetailList != null && nodeDetailList.size()>0) {
                             HashMap<String, NodeDetail> userNodes = new HashMap<>();
