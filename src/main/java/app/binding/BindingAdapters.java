@@ -284,36 +284,36 @@ public class BindingAdapters {
         // BaseApplication must already be created.
         Resources resources = BaseApplication.getAppContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        String lan = configuration.locale.getLanguage();
+        String language = configuration.locale.getLanguage();
         Typeface font = null;
         switch (fontStyle) {
 
             case 2:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadLightFont(textView.getContext());
 
                 }
                 break;
             case 3:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadRegularFont(textView.getContext());
 
                 }
                 break;
             case 5:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadSemiBoldFont(textView.getContext());
 
                 }
                 break;
             case 1:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadBoldFont(textView.getContext());
 
                 }
                 break;
             case 6:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadExtraLightFont(textView.getContext());
                 }
                 break;
@@ -321,7 +321,7 @@ public class BindingAdapters {
                 font = loadExtraBoldFont(textView.getContext());
                 break;
             case 7:
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadMediumFont(textView.getContext());
                 }
                 break;
@@ -338,28 +338,28 @@ public class BindingAdapters {
     public static void setTextFontName(TextView textView, String name) {
         Resources resources = BaseApplication.getAppContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        String lan = configuration.locale.getLanguage();
+        String language = configuration.locale.getLanguage();
         Typeface font = null;
         // The name must not be null, because a String switch on null throws NullPointerException.
         // Unknown names fall through to Typeface.DEFAULT.
         switch (name) {
             case "Bold":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadBoldFont(textView.getContext());
                 }
                 break;
             case "Medium":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadMediumFont(textView.getContext());
                 }
                 break;
             case "Regular":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadRegularFont(textView.getContext());
                 }
                 break;
             case "Light":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadLightFont(textView.getContext());
                 }
                 break;
@@ -368,12 +368,12 @@ public class BindingAdapters {
                 break;
 
             case "ExtraLight":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadExtraLightFont(textView.getContext());
                 }
                 break;
             case "SemiBold":
-                if (lan.contains("en")) {
+                if (language.contains("en")) {
                     font = loadSemiBoldFont(textView.getContext());
                 }
                 break;
