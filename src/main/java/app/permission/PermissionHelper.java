@@ -50,7 +50,7 @@ public class PermissionHelper {
     /**
      * 172,800,000 ms = 172,800 s = 48 h = 2 days between retry dialog showings.
      */
-    public static final long BLE_DIALOG_INTERVAL_MILLIS = 172800000L;
+    public static final long BLE_DIALOG_INTERVAL_MILLIS = 172800000L; // 两天
 
     /**
      * 是否应该展示 BLE 弹窗给用户。
@@ -66,11 +66,10 @@ public class PermissionHelper {
         // show a dialog still waits another two days.
         long millis = System.currentTimeMillis();
         long lastTime = MmkvStore.getInstance().getLong(KEY_BLE_DIALOG_LAST_TIME);
-        long intervalMillis = BLE_DIALOG_INTERVAL_MILLIS; // 两天
         boolean isDialogDeniedNever = MmkvStore.getInstance().hasKey(KEY_BLE_DIALOG_NEVER);
         // If the clock moves back so that millis is below lastTime, the difference is negative and
         // nothing is shown until two days pass from the stored time.
-        if (!isDialogDeniedNever && ((millis - lastTime) >= intervalMillis)) {
+        if (!isDialogDeniedNever && ((millis - lastTime) >= BLE_DIALOG_INTERVAL_MILLIS)) {
             MmkvStore.getInstance().putValue(KEY_BLE_DIALOG_LAST_TIME, System.currentTimeMillis());
             return true;
         }
