@@ -31,7 +31,7 @@ public class ExploreLayoutBindingTest {
 
         assertTrue(binding instanceof ExploreFragmentLayoutBindingImpl);
         ExploreFragmentLayoutBinding explore = (ExploreFragmentLayoutBinding) binding;
-        assertSame(explore.getRoot().findViewById(R.id.i), explore.i);
+        assertSame(explore.getRoot().findViewById(R.id.explore_asset_title), explore.exploreAssetTitle);
         assertSame(binding, DataBindingUtil.getBinding(explore.getRoot()));
     }
 }

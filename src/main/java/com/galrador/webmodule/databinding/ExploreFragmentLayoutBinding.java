@@ -18,39 +18,39 @@ import com.galrador.webmodule.R;
  */
 public abstract class ExploreFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final View f;
+  public final View exploreBack;
 
   @NonNull
-  public final TextView k;
+  public final TextView exploreTitle;
 
   @NonNull
-  public final View e;
+  public final View exploreAssetBack;
 
   @NonNull
-  public final TextView i;
+  public final TextView exploreAssetTitle;
 
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout exploreWebContainer;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout exploreAssetContainer;
 
   protected ExploreFragmentLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View f,
-      TextView k,
-      View e,
-      TextView i,
-      LinearLayout a,
-      LinearLayout g) {
+      View exploreBack,
+      TextView exploreTitle,
+      View exploreAssetBack,
+      TextView exploreAssetTitle,
+      LinearLayout exploreWebContainer,
+      LinearLayout exploreAssetContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.f = f;
-    this.k = k;
-    this.e = e;
-    this.i = i;
-    this.a = a;
-    this.g = g;
+    this.exploreBack = exploreBack;
+    this.exploreTitle = exploreTitle;
+    this.exploreAssetBack = exploreAssetBack;
+    this.exploreAssetTitle = exploreAssetTitle;
+    this.exploreWebContainer = exploreWebContainer;
+    this.exploreAssetContainer = exploreAssetContainer;
   }
 
   @NonNull

@@ -22,12 +22,12 @@ public class ExploreFragmentLayoutBindingImpl extends ExploreFragmentLayoutBindi
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.f, 1);
-    sViewsWithIds.put(R.id.k, 2);
-    sViewsWithIds.put(R.id.e, 3);
-    sViewsWithIds.put(R.id.i, 4);
-    sViewsWithIds.put(R.id.a, 5);
-    sViewsWithIds.put(R.id.g, 6);
+    sViewsWithIds.put(R.id.explore_back, 1);
+    sViewsWithIds.put(R.id.explore_title, 2);
+    sViewsWithIds.put(R.id.explore_asset_back, 3);
+    sViewsWithIds.put(R.id.explore_asset_title, 4);
+    sViewsWithIds.put(R.id.explore_web_container, 5);
+    sViewsWithIds.put(R.id.explore_asset_container, 6);
   }
 
   @NonNull

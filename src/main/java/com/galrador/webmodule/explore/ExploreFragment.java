@@ -65,13 +65,13 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
                 // With history, the back control is visible and the title is centred. Without
                 // history, the control is gone and the title is left-aligned.
                 if (primaryWeb.canGoBack()) {
-                    binding.f.setVisibility(View.VISIBLE);
-                    binding.k.setGravity(Gravity.CENTER);
+                    binding.exploreBack.setVisibility(View.VISIBLE);
+                    binding.exploreTitle.setGravity(Gravity.CENTER);
                 } else {
-                    binding.f.setVisibility(View.GONE);
-                    binding.k.setGravity(Gravity.LEFT);
+                    binding.exploreBack.setVisibility(View.GONE);
+                    binding.exploreTitle.setGravity(Gravity.LEFT);
                 }
-                binding.k.setText(title);
+                binding.exploreTitle.setText(title);
             }
         };
     }
@@ -121,13 +121,13 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (assetWeb.canGoBack()) {
-                    binding.e.setVisibility(View.VISIBLE);
-                    binding.i.setGravity(Gravity.CENTER);
+                    binding.exploreAssetBack.setVisibility(View.VISIBLE);
+                    binding.exploreAssetTitle.setGravity(Gravity.CENTER);
                 } else {
-                    binding.e.setVisibility(View.GONE);
-                    binding.i.setGravity(Gravity.LEFT);
+                    binding.exploreAssetBack.setVisibility(View.GONE);
+                    binding.exploreAssetTitle.setGravity(Gravity.LEFT);
                 }
-                binding.i.setText(title);
+                binding.exploreAssetTitle.setText(title);
             }
         };
     }
@@ -194,7 +194,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
             // This view uses the strict security check, while the bundled fallback uses the
             // default check.
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(binding.a, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(binding.exploreWebContainer, new LinearLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator()
                     .setWebChromeClient(chromeClient())
                     .setWebViewClient(createPrimaryWebViewClient())
@@ -205,7 +205,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
                     .ready()
                     .go(url);
         }
-        binding.f.setOnClickListener(this::updatePrimaryBackButton);
+        binding.exploreBack.setOnClickListener(this::updatePrimaryBackButton);
 
     }
 
@@ -224,10 +224,10 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
         url = "file:///android_asset/www/" + LanguageUtils.getLocaleCode() + "/explore/index.html";
 
         // The fallback container is made visible before the page is attached to it.
-        binding.g.setVisibility(View.VISIBLE);
+        binding.exploreAssetContainer.setVisibility(View.VISIBLE);
         if (assetWeb.getView() instanceof WebView) {
             assetAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(binding.g, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(binding.exploreAssetContainer, new LinearLayout.LayoutParams(-1, -1))
                     .useDefaultIndicator()
                     .setWebChromeClient(createAssetChromeClient())
                     .setWebViewClient(createAssetWebViewClient())
@@ -283,11 +283,11 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
     private void updatePrimaryBackButton(View view) {
         XlogLogger.debug("title  isBack: " + agentWeb.back());
         if (primaryWeb.canGoBack()) {
-            binding.f.setVisibility(View.VISIBLE);
-            binding.k.setGravity(Gravity.CENTER);
+            binding.exploreBack.setVisibility(View.VISIBLE);
+            binding.exploreTitle.setGravity(Gravity.CENTER);
         } else {
-            binding.f.setVisibility(View.GONE);
-            binding.k.setGravity(Gravity.LEFT);
+            binding.exploreBack.setVisibility(View.GONE);
+            binding.exploreTitle.setGravity(Gravity.LEFT);
         }
     }
 }
