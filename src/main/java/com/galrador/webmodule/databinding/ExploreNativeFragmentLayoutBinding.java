@@ -19,39 +19,39 @@ import com.youth.banner.Banner;
  */
 public abstract class ExploreNativeFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView n;
+  public final RecyclerView exploreVideoList;
 
   @NonNull
-  public final View g;
+  public final View exploreHelp;
 
   @NonNull
-  public final View i;
+  public final View exploreStore;
 
   @NonNull
-  public final SmartRefreshLayout k;
+  public final SmartRefreshLayout exploreRefresh;
 
   @NonNull
-  public final View f;
+  public final View exploreBannerPlaceholder;
 
   @NonNull
-  public final Banner d;
+  public final Banner exploreBanner;
 
   protected ExploreNativeFragmentLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      RecyclerView n,
-      View g,
-      View i,
-      SmartRefreshLayout k,
-      View f,
-      Banner d) {
+      RecyclerView exploreVideoList,
+      View exploreHelp,
+      View exploreStore,
+      SmartRefreshLayout exploreRefresh,
+      View exploreBannerPlaceholder,
+      Banner exploreBanner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.n = n;
-    this.g = g;
-    this.i = i;
-    this.k = k;
-    this.f = f;
-    this.d = d;
+    this.exploreVideoList = exploreVideoList;
+    this.exploreHelp = exploreHelp;
+    this.exploreStore = exploreStore;
+    this.exploreRefresh = exploreRefresh;
+    this.exploreBannerPlaceholder = exploreBannerPlaceholder;
+    this.exploreBanner = exploreBanner;
   }
 
   @NonNull

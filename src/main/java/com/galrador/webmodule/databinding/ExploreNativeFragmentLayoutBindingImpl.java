@@ -22,12 +22,12 @@ public class ExploreNativeFragmentLayoutBindingImpl extends ExploreNativeFragmen
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.n, 1);
-    sViewsWithIds.put(R.id.g, 2);
-    sViewsWithIds.put(R.id.i, 3);
-    sViewsWithIds.put(R.id.k, 4);
-    sViewsWithIds.put(R.id.f, 5);
-    sViewsWithIds.put(R.id.d, 6);
+    sViewsWithIds.put(R.id.explore_video_list, 1);
+    sViewsWithIds.put(R.id.explore_help, 2);
+    sViewsWithIds.put(R.id.explore_store, 3);
+    sViewsWithIds.put(R.id.explore_refresh, 4);
+    sViewsWithIds.put(R.id.explore_banner_placeholder, 5);
+    sViewsWithIds.put(R.id.explore_banner, 6);
   }
 
   @NonNull

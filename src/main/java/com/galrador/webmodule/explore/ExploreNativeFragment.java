@@ -99,7 +99,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
         // any banner response is handled.
         initBanner();
         videoAdapter = new ExploreVideoAdapter();
-        binding.n.setAdapter(videoAdapter);
+        binding.exploreVideoList.setAdapter(videoAdapter);
         videoAdapter.setEmptyView(R.layout.explore_no_content);
         // Replaces the no-content empty view when the Wi-Fi address contains 192.168.4. or there
         // is no network. The check runs once here, so later network changes do not swap the empty
@@ -128,7 +128,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             });
         }
 
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.exploreHelp.setOnClickListener(new View.OnClickListener() {
             // help center
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             }
         });
 
-        binding.i.setOnClickListener(new View.OnClickListener() {
+        binding.exploreStore.setOnClickListener(new View.OnClickListener() {
             // store
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 TrackingManager.getInstance().trackClick("basic-Explore_button_click", "Store");
             }
         });
-        binding.k.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.exploreRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // hasMore.getValue() is unboxed, so the LiveData must hold a value before the
@@ -153,11 +153,11 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                 if (viewModel.hasMore.getValue()) {
                     viewModel.loadMoreVideos();
                 } else {
-                    binding.k.closeHeaderOrFooter();
+                    binding.exploreRefresh.closeHeaderOrFooter();
                 }
             }
         });
-        binding.k.setOnRefreshListener(new OnRefreshListener() {
+        binding.exploreRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Set before the request so the response handler replaces the list instead of
@@ -182,13 +182,13 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
             @Override
             public void onChanged(BaseResponse<IotBannerResp> iotBannerRespBaseResponse) {
                 // Banners are replaced only for a successful response with a non-empty content
-                // list. Otherwise the current banners and binding.f stay as they are.
+                // list. Otherwise the current banners and binding.exploreBannerPlaceholder stay as they are.
                 if (iotBannerRespBaseResponse != null && iotBannerRespBaseResponse.getData() != null && iotBannerRespBaseResponse.isSuccess() && iotBannerRespBaseResponse.getData().getContent() != null && iotBannerRespBaseResponse.getData().getContent().size() > 0) {
                     updateBanners(iotBannerRespBaseResponse.getData().getContent());
-                    binding.f.setVisibility(View.GONE);
+                    binding.exploreBannerPlaceholder.setVisibility(View.GONE);
                 }
                 // Runs for every banner response, including null or failed ones.
-                binding.k.closeHeaderOrFooter();
+                binding.exploreRefresh.closeHeaderOrFooter();
                 // The network toast follows each banner response while the network condition
                 // holds, so it can appear together with the one after the video response.
                 if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
@@ -214,7 +214,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
                     }
                     videoAdapter.setList(videoItems);
                 }
-                binding.k.closeHeaderOrFooter();
+                binding.exploreRefresh.closeHeaderOrFooter();
                 if (NetworkUtils2.getIpAddressByWifi().contains(DeviceConstants.getIP()) || !NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.device_user_login_err_network_error);
                 }
@@ -292,7 +292,7 @@ public class ExploreNativeFragment extends BaseFragment<ExploreNativeFragmentLay
     public final void initBanner() {
         bannerBeans = new ArrayList<>();
         bannerAdapter = new ExploreBannerAdapter(bannerBeans);
-        binding.d.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setBannerRound(DensityUtils.dp2px(getContext(), 8.0F)).setIndicator(new CircleIndicator(getContext())).setIndicatorSelectedColor(ContextCompat.getColor(getContext(), R.color.color_ffffff)).setIndicatorNormalColor(ContextCompat.getColor(getContext(), R.color.color_ffffff_40)).setIndicatorWidth(DensityUtils.dp2px(getContext(), 5.0F), DensityUtils.dp2px(getContext(), 5.0F)).setIndicatorGravity(2).setIndicatorMargins(new IndicatorConfig.Margins(0, 0, DensityUtils.dp2px(getContext(), 14.0F), DensityUtils.dp2px(getContext(), 14.0F))).setOnBannerListener(new OnBannerListener() {
+        binding.exploreBanner.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setBannerRound(DensityUtils.dp2px(getContext(), 8.0F)).setIndicator(new CircleIndicator(getContext())).setIndicatorSelectedColor(ContextCompat.getColor(getContext(), R.color.color_ffffff)).setIndicatorNormalColor(ContextCompat.getColor(getContext(), R.color.color_ffffff_40)).setIndicatorWidth(DensityUtils.dp2px(getContext(), 5.0F), DensityUtils.dp2px(getContext(), 5.0F)).setIndicatorGravity(2).setIndicatorMargins(new IndicatorConfig.Margins(0, 0, DensityUtils.dp2px(getContext(), 14.0F), DensityUtils.dp2px(getContext(), 14.0F))).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // Taps show a toast instead of opening anything under the same network condition

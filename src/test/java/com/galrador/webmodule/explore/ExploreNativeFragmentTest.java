@@ -50,7 +50,7 @@ public class ExploreNativeFragmentTest {
             assertEquals("Install", tab.videoAdapter.getData().get(0).getItemTitle());
             assertEquals("v2", tab.videoAdapter.getData().get(1).getItemVideoUrl());
             assertEquals("http://127.0.0.1/b.html", tab.bannerBeans.get(0).getImageH5Url());
-            assertEquals(View.GONE, tab.binding.f.getVisibility());
+            assertEquals(View.GONE, tab.binding.exploreBannerPlaceholder.getVisibility());
         } finally {
             host.pause().stop().destroy();
             server.stop(0);

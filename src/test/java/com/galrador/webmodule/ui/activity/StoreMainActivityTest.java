@@ -92,7 +92,7 @@ public class StoreMainActivityTest {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
-            tab.binding.i.performClick();
+            tab.binding.exploreStore.performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(StoreMainActivity.class.getName(), intent.getComponent().getClassName());
             store = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
