@@ -18,34 +18,34 @@ import com.galrador.webmodule.R;
  */
 public abstract class StoreMainWebActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextView g;
+  public final TextView storeTitle;
 
   @NonNull
-  public final View d;
+  public final View storeOrder;
 
   @NonNull
-  public final StoreNetErrorLayoutBinding f;
+  public final StoreNetErrorLayoutBinding storeNetError;
 
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout storeWebContainer;
 
   @NonNull
-  public final View e;
+  public final View storeBack;
 
   protected StoreMainWebActivityBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView g,
-      View d,
-      StoreNetErrorLayoutBinding f,
-      LinearLayout a,
-      View e) {
+      TextView storeTitle,
+      View storeOrder,
+      StoreNetErrorLayoutBinding storeNetError,
+      LinearLayout storeWebContainer,
+      View storeBack) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.g = g;
-    this.d = d;
-    this.f = f;
-    this.a = a;
-    this.e = e;
+    this.storeTitle = storeTitle;
+    this.storeOrder = storeOrder;
+    this.storeNetError = storeNetError;
+    this.storeWebContainer = storeWebContainer;
+    this.storeBack = storeBack;
   }
 
   @NonNull

@@ -22,11 +22,11 @@ public class StoreMainWebActivityBindingImpl extends StoreMainWebActivityBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.g, 1);
-    sViewsWithIds.put(R.id.d, 2);
-    sViewsWithIds.put(R.id.f, 3);
-    sViewsWithIds.put(R.id.a, 4);
-    sViewsWithIds.put(R.id.e, 5);
+    sViewsWithIds.put(R.id.store_title, 1);
+    sViewsWithIds.put(R.id.store_order, 2);
+    sViewsWithIds.put(R.id.store_net_error, 3);
+    sViewsWithIds.put(R.id.store_web_container, 4);
+    sViewsWithIds.put(R.id.store_back, 5);
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import com.galrador.webmodule.R;
 
 /**
  * View binding for store_net_error_layout.xml, the store's no-network panel (c, shown while the
- * phone is offline) with its refresh button (e); the store screen includes it as f.
+ * phone is offline) with its refresh button (e); the store screen includes it as storeNetError.
  */
 public final class StoreNetErrorLayoutBinding implements ViewBinding {
   @NonNull

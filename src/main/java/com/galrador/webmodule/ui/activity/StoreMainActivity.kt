@@ -116,11 +116,11 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         override fun onReceivedTitle(view: WebView, title: String?) {
             super.onReceivedTitle(view, title)
             XlogLogger.debug("title: $title")
-            binding.g.text = title;
+            binding.storeTitle.text = title;
             if (TextUtils.equals(view.url, AppConfig2.getInstance().storeUrl())) {
-                binding.d.visibility = View.VISIBLE;
+                binding.storeOrder.visibility = View.VISIBLE;
             } else {
-                binding.d.visibility = View.GONE;
+                binding.storeOrder.visibility = View.GONE;
             }
         }
     }
@@ -144,9 +144,9 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
             super.onPageStarted(view, url, favicon)
             XlogLogger.debug("onPageStarted")
             if (!NetworkUtils.isConnected()) {
-                binding.f.c.visibility = View.VISIBLE
+                binding.storeNetError.c.visibility = View.VISIBLE
             } else {
-                binding.f.c.visibility = View.GONE
+                binding.storeNetError.c.visibility = View.GONE
             }
         }
 
@@ -185,7 +185,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         if (helper.view is WebView) {
             agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(
-                    binding.a, LinearLayout.LayoutParams(  // 取得父容器 LayoutParams
+                    binding.storeWebContainer, LinearLayout.LayoutParams(  // 取得父容器 LayoutParams
                         LinearLayout.LayoutParams.MATCH_PARENT,  // 子西部宽
                         LinearLayout.LayoutParams.MATCH_PARENT
                     ) // 子西部高
@@ -200,7 +200,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
                 .ready()
                 .go(url)
         } else if (helper.view != null) {
-            binding.a.addView(helper.view)
+            binding.storeWebContainer.addView(helper.view)
         }
         XlogLogger.debug("init used time:" + (System.currentTimeMillis() - current) + this.url)
     }
@@ -305,11 +305,11 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
 
     override fun onInitData() {
         super.onInitData()
-        binding.e.setOnClickListener { view: View ->
+        binding.storeBack.setOnClickListener { view: View ->
             onBackClick(view)
         }
-        binding.f.e.setOnClickListener { this.onRefreshClick(it) }
-        binding.d.setOnClickListener { this.onOrderClick(it) }
+        binding.storeNetError.e.setOnClickListener { this.onRefreshClick(it) }
+        binding.storeOrder.setOnClickListener { this.onOrderClick(it) }
     }
 
     override fun observeData() {

@@ -98,7 +98,7 @@ public class StoreMainActivityTest {
             store = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
             StoreMainActivity screen = store.get();
 
-            WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.a)).getChildAt(0);
+            WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.store_web_container)).getChildAt(0);
             ShadowWebView page = shadowOf(web);
             ((BridgeWebView.NativeBridge) page.getJavascriptInterface(BridgeWebView.JS_INTERFACE_NAME)).postMessage(
                     "{\"handlerName\":\"bindDevice\",\"data\":\"{\\\"commodityId\\\":4411,\\\"orderId\\\":880012,\\\"funcType\\\":1}\","
