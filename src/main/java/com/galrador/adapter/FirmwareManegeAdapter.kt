@@ -53,71 +53,73 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
 
     private fun bindDeviceInfo(binding: ItemFirmwareManageBinding,
                                bean: DeviceUpgradeStatusBean) {
-        binding.q.text = bean.upgradeBean.deviceName
-        // Only the exact value "wifi" picks u/k and shows F. Any other value uses r/g and shows a.
+        binding.firmwareDeviceName.text = bean.upgradeBean.deviceName
+        // Only the exact value "wifi" fills and shows the Wi-Fi version rows. Any other value fills and
+        // shows the main version rows.
         val isWifiUpgradeType = bean.upgradeType == "wifi"
         if (isWifiUpgradeType) {
-            binding.u.text = bean.newVersion
-            binding.k.text = bean.currentVersion
+            binding.firmwareWifiNewVersion.text = bean.newVersion
+            binding.firmwareWifiCurrentVersion.text = bean.currentVersion
         } else {
-            binding.r.text = bean.newVersion
-            binding.g.text = bean.currentVersion
+            binding.firmwareMainNewVersion.text = bean.newVersion
+            binding.firmwareMainCurrentVersion.text = bean.currentVersion
         }
-        binding.a.visibility = if (isWifiUpgradeType) View.GONE else View.VISIBLE
-        binding.F.visibility = if (isWifiUpgradeType) View.VISIBLE else View.GONE
+        binding.firmwareMainVersionLayout.visibility = if (isWifiUpgradeType) View.GONE else View.VISIBLE
+        binding.firmwareWifiVersionLayout.visibility = if (isWifiUpgradeType) View.VISIBLE else View.GONE
         val iconRes = DeviceIconMapper.getDeviceSelectIcon(bean.upgradeBean.productType, bean.upgradeBean.model?.toIntOrNull() ?: 0, bean.upgradeBean.sn)
-        ImageUtils.loadResourceIntoView(context, iconRes, binding.d, R.drawable.ic_device_select_unknow)
+        ImageUtils.loadResourceIntoView(context, iconRes, binding.firmwareDeviceIcon, R.drawable.ic_device_select_unknow)
     }
     private fun bindNote(binding: ItemFirmwareManageBinding,
                          bean: DeviceUpgradeStatusBean) {
         val note = bean.note
         // Covers both null and an empty note.
         if (TextUtils.isEmpty(note)) {
-            binding.y.visibility = View.GONE
-            binding.e.visibility = View.GONE
+            binding.firmwareUpgradeNote.visibility = View.GONE
+            binding.firmwareNoteToggle.visibility = View.GONE
         } else {
-            binding.y.visibility = View.VISIBLE
+            binding.firmwareUpgradeNote.visibility = View.VISIBLE
             // Int.MAX_VALUE here means expanded; DEFAULT_UPGRADE_CONTENT_LINES means collapsed.
-            binding.y.maxLines = bean.maxLines
-            binding.y.text = note
-            binding.y.viewTreeObserver.addOnPreDrawListener(MaxLinesPreDrawListener(binding, bean))
+            binding.firmwareUpgradeNote.maxLines = bean.maxLines
+            binding.firmwareUpgradeNote.text = note
+            binding.firmwareUpgradeNote.viewTreeObserver.addOnPreDrawListener(MaxLinesPreDrawListener(binding, bean))
         }
     }
     @SuppressLint("SetTextI18n")
     private fun bindUpgradeState(binding: ItemFirmwareManageBinding,
                                  bean: DeviceUpgradeStatusBean) {
-        // A value outside UpgradeState2 matches no branch, so x and f keep their previous state.
+        // A value outside UpgradeState2 matches no branch, so the upgrade button and the progress
+        // keep their previous state.
         when (bean.upgradeState) {
             FirmwareManegeAdapter.UpgradeState2.UPGRADING -> {
-                binding.x.visibility = View.GONE
-                binding.f.visibility = View.VISIBLE
+                binding.firmwareUpgradeButton.visibility = View.GONE
+                binding.firmwareProgressLayout.visibility = View.VISIBLE
                 // A progress of 45 shows as "45%".
-                binding.B.text = bean.progress.toString() + "%"
-                binding.A.progress = bean.progress
+                binding.firmwareProgressText.text = bean.progress.toString() + "%"
+                binding.firmwareProgressBar.progress = bean.progress
             }
             FirmwareManegeAdapter.UpgradeState2.UPGRADED -> {
-                binding.f.visibility = View.GONE
-                binding.x.visibility = View.VISIBLE
-                binding.x.text = finishedText
-                binding.x.setTextColor(ContextCompat.getColor(binding.root.context,
+                binding.firmwareProgressLayout.visibility = View.GONE
+                binding.firmwareUpgradeButton.visibility = View.VISIBLE
+                binding.firmwareUpgradeButton.text = finishedText
+                binding.firmwareUpgradeButton.setTextColor(ContextCompat.getColor(binding.root.context,
                     R.color.color_a6ffffff))
-                binding.x.setBackgroundColor(context.resources.getColor(R.color.color_ff1d1d1f))
+                binding.firmwareUpgradeButton.setBackgroundColor(context.resources.getColor(R.color.color_ff1d1d1f))
             }
             FirmwareManegeAdapter.UpgradeState2.UPGRADE_RETRY -> {
-                binding.f.visibility = View.GONE
-                binding.x.visibility = View.VISIBLE
-                binding.x.text = retryText
-                binding.x.setTextColor(ContextCompat.getColor(binding.root.context,
+                binding.firmwareProgressLayout.visibility = View.GONE
+                binding.firmwareUpgradeButton.visibility = View.VISIBLE
+                binding.firmwareUpgradeButton.text = retryText
+                binding.firmwareUpgradeButton.setTextColor(ContextCompat.getColor(binding.root.context,
                     R.color.widget_color_ffff3d00))
-                binding.x.setBackgroundResource(R.drawable.manual_upgrade_btn_retry_bg)
+                binding.firmwareUpgradeButton.setBackgroundResource(R.drawable.manual_upgrade_btn_retry_bg)
             }
             FirmwareManegeAdapter.UpgradeState2.UPGRADE -> {
-                binding.f.visibility = View.GONE
-                binding.x.visibility = View.VISIBLE
-                binding.x.text = upgradeText
-                binding.x.setTextColor(ContextCompat.getColor(binding.root.context,
+                binding.firmwareProgressLayout.visibility = View.GONE
+                binding.firmwareUpgradeButton.visibility = View.VISIBLE
+                binding.firmwareUpgradeButton.text = upgradeText
+                binding.firmwareUpgradeButton.setTextColor(ContextCompat.getColor(binding.root.context,
                     R.color.color_ff202021))
-                binding.x.setBackgroundResource(R.drawable.manual_upgrade_btn_bg)
+                binding.firmwareUpgradeButton.setBackgroundResource(R.drawable.manual_upgrade_btn_bg)
             }
         }
     }
@@ -127,7 +129,7 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
         super.onItemViewHolderCreated(viewHolder, viewType)
         // Attached once per holder rather than in convert. The position is looked up at click
         // time, so a recycled holder reports its current row.
-        viewHolder.dataBinding?.x?.let { it.setOnClickListener(ItemClickListener(viewHolder, this, it)) }
+        viewHolder.dataBinding?.firmwareUpgradeButton?.let { it.setOnClickListener(ItemClickListener(viewHolder, this, it)) }
     }
 
     private class ItemClickListener constructor(
@@ -156,22 +158,22 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
         override fun onPreDraw(): Boolean {
             // Removing itself first makes this run once per bind. bindNote adds a fresh listener
             // on every bind, so without this they would pile up and run before every frame.
-            binding.y.viewTreeObserver.removeOnPreDrawListener(this)
-            // A count of 0 means the text has no layout yet. In that case e is left as the
+            binding.firmwareUpgradeNote.viewTreeObserver.removeOnPreDrawListener(this)
+            // A count of 0 means the text has no layout yet. In that case the toggle is left as the
             // previous bind set it.
-            if (binding.y.getLineCount() > 0) {
-                if (binding.y.getLineCount() > DEFAULT_UPGRADE_CONTENT_LINES) {
-                    binding.e.setOnClickListener(
+            if (binding.firmwareUpgradeNote.getLineCount() > 0) {
+                if (binding.firmwareUpgradeNote.getLineCount() > DEFAULT_UPGRADE_CONTENT_LINES) {
+                    binding.firmwareNoteToggle.setOnClickListener(
                         MaxLinesToggleClickListener(
                             binding, bean
                         )
                     )
-                    binding.e.visibility = View.VISIBLE
+                    binding.firmwareNoteToggle.visibility = View.VISIBLE
                     // Selected mirrors bean.maxLines, so a note expanded earlier still reads as
                     // expanded after the row is rebound or recycled.
-                    binding.e.setSelected(bean.maxLines == Int.MAX_VALUE)
+                    binding.firmwareNoteToggle.setSelected(bean.maxLines == Int.MAX_VALUE)
                 } else {
-                    binding.e.visibility = View.GONE
+                    binding.firmwareNoteToggle.visibility = View.GONE
                 }
             }
             return true
@@ -182,18 +184,18 @@ class FirmwareManegeAdapter : BaseQuickAdapter<DeviceUpgradeStatusBean, BaseData
         ) :
             SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                // The toggle reads e's selected state, which onPreDraw has already synced with
+                // The toggle reads its own selected state, which onPreDraw has already synced with
                 // bean.maxLines.
-                if (!binding.e.isSelected()) {
-                    binding.y.maxLines = Int.MAX_VALUE
+                if (!binding.firmwareNoteToggle.isSelected()) {
+                    binding.firmwareUpgradeNote.maxLines = Int.MAX_VALUE
                     // Storing the choice on the bean lets bindNote restore it through maxLines on
                     // the next bind.
                     bean.maxLines = Int.MAX_VALUE
-                    binding.e.setSelected(true)
+                    binding.firmwareNoteToggle.setSelected(true)
                 } else {
-                    binding.y.maxLines = DEFAULT_UPGRADE_CONTENT_LINES
+                    binding.firmwareUpgradeNote.maxLines = DEFAULT_UPGRADE_CONTENT_LINES
                     bean.maxLines = DEFAULT_UPGRADE_CONTENT_LINES
-                    binding.e.setSelected(false)
+                    binding.firmwareNoteToggle.setSelected(false)
                 }
             }
         }

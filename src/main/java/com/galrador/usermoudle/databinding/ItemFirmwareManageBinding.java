@@ -19,79 +19,79 @@ import com.galrador.usermoudle.R;
  */
 public abstract class ItemFirmwareManageBinding extends ViewDataBinding {
   @NonNull
-  public final TextView q;
+  public final TextView firmwareDeviceName;
 
   @NonNull
-  public final TextView u;
+  public final TextView firmwareWifiNewVersion;
 
   @NonNull
-  public final TextView k;
+  public final TextView firmwareWifiCurrentVersion;
 
   @NonNull
-  public final TextView r;
+  public final TextView firmwareMainNewVersion;
 
   @NonNull
-  public final TextView g;
+  public final TextView firmwareMainCurrentVersion;
 
   @NonNull
-  public final View a;
+  public final View firmwareMainVersionLayout;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView firmwareDeviceIcon;
 
   @NonNull
-  public final TextView y;
+  public final TextView firmwareUpgradeNote;
 
   @NonNull
-  public final View e;
+  public final View firmwareNoteToggle;
 
   @NonNull
-  public final TextView x;
+  public final TextView firmwareUpgradeButton;
 
   @NonNull
-  public final View f;
+  public final View firmwareProgressLayout;
 
   @NonNull
-  public final View F;
+  public final View firmwareWifiVersionLayout;
 
   @NonNull
-  public final TextView B;
+  public final TextView firmwareProgressText;
 
   @NonNull
-  public final ProgressBar A;
+  public final ProgressBar firmwareProgressBar;
 
   protected ItemFirmwareManageBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      TextView q,
-      TextView u,
-      TextView k,
-      TextView r,
-      TextView g,
-      View a,
-      ImageView d,
-      TextView y,
-      View e,
-      TextView x,
-      View f,
-      View F,
-      TextView B,
-      ProgressBar A) {
+      TextView firmwareDeviceName,
+      TextView firmwareWifiNewVersion,
+      TextView firmwareWifiCurrentVersion,
+      TextView firmwareMainNewVersion,
+      TextView firmwareMainCurrentVersion,
+      View firmwareMainVersionLayout,
+      ImageView firmwareDeviceIcon,
+      TextView firmwareUpgradeNote,
+      View firmwareNoteToggle,
+      TextView firmwareUpgradeButton,
+      View firmwareProgressLayout,
+      View firmwareWifiVersionLayout,
+      TextView firmwareProgressText,
+      ProgressBar firmwareProgressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.q = q;
-    this.u = u;
-    this.k = k;
-    this.r = r;
-    this.g = g;
-    this.a = a;
-    this.d = d;
-    this.y = y;
-    this.e = e;
-    this.x = x;
-    this.f = f;
-    this.F = F;
-    this.B = B;
-    this.A = A;
+    this.firmwareDeviceName = firmwareDeviceName;
+    this.firmwareWifiNewVersion = firmwareWifiNewVersion;
+    this.firmwareWifiCurrentVersion = firmwareWifiCurrentVersion;
+    this.firmwareMainNewVersion = firmwareMainNewVersion;
+    this.firmwareMainCurrentVersion = firmwareMainCurrentVersion;
+    this.firmwareMainVersionLayout = firmwareMainVersionLayout;
+    this.firmwareDeviceIcon = firmwareDeviceIcon;
+    this.firmwareUpgradeNote = firmwareUpgradeNote;
+    this.firmwareNoteToggle = firmwareNoteToggle;
+    this.firmwareUpgradeButton = firmwareUpgradeButton;
+    this.firmwareProgressLayout = firmwareProgressLayout;
+    this.firmwareWifiVersionLayout = firmwareWifiVersionLayout;
+    this.firmwareProgressText = firmwareProgressText;
+    this.firmwareProgressBar = firmwareProgressBar;
   }
 
   @NonNull

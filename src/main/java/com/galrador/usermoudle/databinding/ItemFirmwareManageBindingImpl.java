@@ -24,20 +24,20 @@ public class ItemFirmwareManageBindingImpl extends ItemFirmwareManageBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.q, 1);
-    sViewsWithIds.put(R.id.u, 2);
-    sViewsWithIds.put(R.id.k, 3);
-    sViewsWithIds.put(R.id.r, 4);
-    sViewsWithIds.put(R.id.g, 5);
-    sViewsWithIds.put(R.id.a, 6);
-    sViewsWithIds.put(R.id.d, 7);
-    sViewsWithIds.put(R.id.y, 8);
-    sViewsWithIds.put(R.id.e, 9);
-    sViewsWithIds.put(R.id.x, 10);
-    sViewsWithIds.put(R.id.f, 11);
-    sViewsWithIds.put(R.id.F, 12);
-    sViewsWithIds.put(R.id.B, 13);
-    sViewsWithIds.put(R.id.A, 14);
+    sViewsWithIds.put(R.id.firmware_device_name, 1);
+    sViewsWithIds.put(R.id.firmware_wifi_new_version, 2);
+    sViewsWithIds.put(R.id.firmware_wifi_current_version, 3);
+    sViewsWithIds.put(R.id.firmware_main_new_version, 4);
+    sViewsWithIds.put(R.id.firmware_main_current_version, 5);
+    sViewsWithIds.put(R.id.firmware_main_version_layout, 6);
+    sViewsWithIds.put(R.id.firmware_device_icon, 7);
+    sViewsWithIds.put(R.id.firmware_upgrade_note, 8);
+    sViewsWithIds.put(R.id.firmware_note_toggle, 9);
+    sViewsWithIds.put(R.id.firmware_upgrade_button, 10);
+    sViewsWithIds.put(R.id.firmware_progress_layout, 11);
+    sViewsWithIds.put(R.id.firmware_wifi_version_layout, 12);
+    sViewsWithIds.put(R.id.firmware_progress_text, 13);
+    sViewsWithIds.put(R.id.firmware_progress_bar, 14);
   }
 
   @NonNull

@@ -91,10 +91,10 @@ public class FirmwareManageActivityTest {
                 assertNotNull(shown + " not shown", ScreenTouch.awaitText(window, shown));
             }
             View deltaRow = (View) ScreenTouch.awaitText(window, "Delta").getParent();
-            tap(deltaRow.findViewById(com.galrador.usermoudle.R.id.x));
+            tap(deltaRow.findViewById(com.galrador.usermoudle.R.id.firmware_upgrade_button));
             TextView progress = ScreenTouch.awaitText(window, "45%");
             assertNotNull("progress not shown", progress);
-            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.B), progress);
+            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.firmware_progress_text), progress);
             assertEquals(1, wifiStarts.size());
             assertTrue(wifiStarts.get(0), wifiStarts.get(0).contains("\"id\":7788") && wifiStarts.get(0).contains("R601ZEB4ZE654321"));
         } finally {
@@ -125,7 +125,7 @@ public class FirmwareManageActivityTest {
         try {
             View window = openFirmwareManage(server, opened).getWindow().getDecorView();
             View riverRow = (View) ScreenTouch.awaitText(window, "River").getParent();
-            tap(riverRow.findViewById(com.galrador.usermoudle.R.id.x));
+            tap(riverRow.findViewById(com.galrador.usermoudle.R.id.firmware_upgrade_button));
             assertNotNull("30% not shown", ScreenTouch.awaitText(window, "30%"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the interval passes
             assertNotNull("80% not shown", ScreenTouch.awaitText(window, "80%"));
@@ -163,10 +163,10 @@ public class FirmwareManageActivityTest {
             View window = openFirmwareManage(server, opened).getWindow().getDecorView();
             View deltaRow = (View) ScreenTouch.awaitText(window, "Delta").getParent();
             TextView progress = ScreenTouch.awaitText(window, "55%");
-            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.B), progress);
-            assertFalse("Delta offers another start", deltaRow.findViewById(com.galrador.usermoudle.R.id.x).isShown());
+            assertEquals(deltaRow.findViewById(com.galrador.usermoudle.R.id.firmware_progress_text), progress);
+            assertFalse("Delta offers another start", deltaRow.findViewById(com.galrador.usermoudle.R.id.firmware_upgrade_button).isShown());
             View riverRow = (View) ScreenTouch.awaitText(window, "River").getParent();
-            TextView riverButton = riverRow.findViewById(com.galrador.usermoudle.R.id.x);
+            TextView riverButton = riverRow.findViewById(com.galrador.usermoudle.R.id.firmware_upgrade_button);
             int toasts = ShadowToast.shownToastCount();
             tap(riverButton);
             for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) { // (the cloud's answer comes on a background thread)
