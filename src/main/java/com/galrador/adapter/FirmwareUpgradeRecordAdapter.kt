@@ -24,23 +24,23 @@ class FirmwareUpgradeRecordAdapter : BaseQuickAdapter<UserSilenceUpgradeRecordBe
         // whatever it showed before.
         viewHolder.dataBinding?.apply {
             // Without a custom device name, fall back to the name of the product type and model
-            c.text = if (TextUtils.isEmpty(itemBean.deviceName)) {
+            upgradeRecordName.text = if (TextUtils.isEmpty(itemBean.deviceName)) {
                 // A missing product type or model is passed as 0 rather than null.
                 DeviceNameHelper.getDeviceNameHtml(itemBean.productType ?: 0, itemBean.model ?: 0).toString()
             } else {
                 itemBean.deviceName
             }
-            e.text = DateUtils3.formatDateString(itemBean.endTime, "MM-dd-yyyy", 2)
-            f.text = context.getString(R.string.firmware_management_log_updated_version) + " ：" + itemBean.latestVersion
-            d.text = itemBean.note
+            upgradeRecordTime.text = DateUtils3.formatDateString(itemBean.endTime, "MM-dd-yyyy", 2)
+            upgradeRecordVersion.text = context.getString(R.string.firmware_management_log_updated_version) + " ：" + itemBean.latestVersion
+            upgradeRecordNote.text = itemBean.note
             // isEmpty is true for null as well as "", so a missing note hides the row rather than
             // leaving a blank gap.
-            d.visibility = if (TextUtils.isEmpty(itemBean.note)) View.GONE else View.VISIBLE
+            upgradeRecordNote.visibility = if (TextUtils.isEmpty(itemBean.note)) View.GONE else View.VISIBLE
             val resId = DeviceIconMapper.getDeviceSelectIcon(
                 itemBean.productType ?: 0, itemBean.model
                     ?: 0, itemBean.sn
             )
-            ImageUtils.loadResourceIntoView(context, resId, a, R.drawable.ic_device_select_unknow)
+            ImageUtils.loadResourceIntoView(context, resId, upgradeRecordIcon, R.drawable.ic_device_select_unknow)
         }
     }
 }

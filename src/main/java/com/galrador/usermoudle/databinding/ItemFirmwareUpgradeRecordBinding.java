@@ -19,38 +19,38 @@ import com.galrador.usermoudle.R;
 public abstract class ItemFirmwareUpgradeRecordBinding extends ViewDataBinding {
   /** Device icon. */
   @NonNull
-  public final ImageView a;
+  public final ImageView upgradeRecordIcon;
 
   /** Device name. */
   @NonNull
-  public final TextView c;
+  public final TextView upgradeRecordName;
 
   /** Release note. */
   @NonNull
-  public final TextView d;
+  public final TextView upgradeRecordNote;
 
   /** Upgrade time. */
   @NonNull
-  public final TextView e;
+  public final TextView upgradeRecordTime;
 
   /** Version the device was upgraded to. */
   @NonNull
-  public final TextView f;
+  public final TextView upgradeRecordVersion;
 
   protected ItemFirmwareUpgradeRecordBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      ImageView a,
-      TextView c,
-      TextView d,
-      TextView e,
-      TextView f) {
+      ImageView upgradeRecordIcon,
+      TextView upgradeRecordName,
+      TextView upgradeRecordNote,
+      TextView upgradeRecordTime,
+      TextView upgradeRecordVersion) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.upgradeRecordIcon = upgradeRecordIcon;
+    this.upgradeRecordName = upgradeRecordName;
+    this.upgradeRecordNote = upgradeRecordNote;
+    this.upgradeRecordTime = upgradeRecordTime;
+    this.upgradeRecordVersion = upgradeRecordVersion;
   }
 
   @NonNull

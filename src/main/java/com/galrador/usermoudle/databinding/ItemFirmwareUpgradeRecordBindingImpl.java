@@ -23,11 +23,11 @@ public class ItemFirmwareUpgradeRecordBindingImpl extends ItemFirmwareUpgradeRec
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.a, 1);
-    sViewsWithIds.put(R.id.c, 2);
-    sViewsWithIds.put(R.id.d, 3);
-    sViewsWithIds.put(R.id.e, 4);
-    sViewsWithIds.put(R.id.f, 5);
+    sViewsWithIds.put(R.id.upgrade_record_icon, 1);
+    sViewsWithIds.put(R.id.upgrade_record_name, 2);
+    sViewsWithIds.put(R.id.upgrade_record_note, 3);
+    sViewsWithIds.put(R.id.upgrade_record_time, 4);
+    sViewsWithIds.put(R.id.upgrade_record_version, 5);
   }
 
   @NonNull

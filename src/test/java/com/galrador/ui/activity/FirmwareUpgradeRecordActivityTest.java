@@ -75,10 +75,10 @@ public class FirmwareUpgradeRecordActivityTest {
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals(android.view.View.VISIBLE, list.getVisibility());
             shadowOf(Looper.getMainLooper()).idle();
-            TextView name = list.getChildAt(0).findViewById(R.id.c);
+            TextView name = list.getChildAt(0).findViewById(R.id.upgrade_record_name);
             assertEquals("River", name.getText().toString());
             assertEquals(0xFF333333, name.getCurrentTextColor());
-            assertEquals(0xFF666666, ((TextView) list.getChildAt(0).findViewById(R.id.f)).getCurrentTextColor());
+            assertEquals(0xFF666666, ((TextView) list.getChildAt(0).findViewById(R.id.upgrade_record_version)).getCurrentTextColor());
         } finally {
             if (controller != null) controller.pause().stop().destroy();
             if (manage != null) manage.pause().stop().destroy();
