@@ -18,39 +18,39 @@ import com.galrador.upgrade.R;
  */
 public abstract class PopupTimeScheduleConfigLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final View d;
+  public final View scheduleCancel;
 
   @NonNull
-  public final View a;
+  public final View scheduleClose;
 
   @NonNull
-  public final View c;
+  public final View scheduleConfirm;
 
   @NonNull
-  public final WheelView f;
+  public final WheelView scheduleEndHourWheel;
 
   @NonNull
-  public final WheelView g;
+  public final WheelView scheduleStartHourWheel;
 
   @NonNull
-  public final TextView e;
+  public final TextView scheduleNote;
 
   protected PopupTimeScheduleConfigLayoutBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      View d,
-      View a,
-      View c,
-      WheelView f,
-      WheelView g,
-      TextView e) {
+      View scheduleCancel,
+      View scheduleClose,
+      View scheduleConfirm,
+      WheelView scheduleEndHourWheel,
+      WheelView scheduleStartHourWheel,
+      TextView scheduleNote) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
-    this.a = a;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.e = e;
+    this.scheduleCancel = scheduleCancel;
+    this.scheduleClose = scheduleClose;
+    this.scheduleConfirm = scheduleConfirm;
+    this.scheduleEndHourWheel = scheduleEndHourWheel;
+    this.scheduleStartHourWheel = scheduleStartHourWheel;
+    this.scheduleNote = scheduleNote;
   }
 
   @NonNull

@@ -23,12 +23,12 @@ public class PopupTimeScheduleConfigLayoutBindingImpl extends PopupTimeScheduleC
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.d, 1);
-    sViewsWithIds.put(R.id.a, 2);
-    sViewsWithIds.put(R.id.c, 3);
-    sViewsWithIds.put(R.id.f, 4);
-    sViewsWithIds.put(R.id.g, 5);
-    sViewsWithIds.put(R.id.e, 6);
+    sViewsWithIds.put(R.id.schedule_cancel, 1);
+    sViewsWithIds.put(R.id.schedule_close, 2);
+    sViewsWithIds.put(R.id.schedule_confirm, 3);
+    sViewsWithIds.put(R.id.schedule_end_hour_wheel, 4);
+    sViewsWithIds.put(R.id.schedule_start_hour_wheel, 5);
+    sViewsWithIds.put(R.id.schedule_note, 6);
   }
 
   @NonNull

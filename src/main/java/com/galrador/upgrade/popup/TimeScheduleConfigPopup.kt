@@ -38,9 +38,9 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
     }
 
     private fun bindClickListeners() {
-        binding.d.setOnClickListener { onCancelClick(it) }
-        binding.a.setOnClickListener { onCloseClick(it) }
-        binding.c.setOnClickListener { onConfirmClick(it) }
+        binding.scheduleCancel.setOnClickListener { onCancelClick(it) }
+        binding.scheduleClose.setOnClickListener { onCloseClick(it) }
+        binding.scheduleConfirm.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onCancelClick(view: View?) {
@@ -71,7 +71,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         // 2) moves the end to index 5, which is 06:00.
         if (index > curEndHourIndex!!) {
             curEndHourIndex = index
-            binding.f.setCurrentItem(curEndHourIndex!!)
+            binding.scheduleEndHourWheel.setCurrentItem(curEndHourIndex!!)
         }
         updateNoteText()
     }
@@ -82,7 +82,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         // the same index.
         if (index < curStartHourIndex!!) {
             curStartHourIndex = index
-            binding.g.setCurrentItem(curStartHourIndex!!)
+            binding.scheduleStartHourWheel.setCurrentItem(curStartHourIndex!!)
         }
         updateNoteText()
     }
@@ -143,13 +143,13 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
 
         // Must follow filling both lists, since it indexes them.
         updateNoteText()
-        val wheelView = binding.g
+        val wheelView = binding.scheduleStartHourWheel
         wheelView.setItemsVisibleCount(5)
         wheelView.setCurrentItem(curStartHourIndex!!)
         wheelView.setCyclic(false)
         wheelView.setAdapter(ArrayWheelAdapter(mStartHourList!!))
         wheelView.setOnItemSelectedListener { index -> onStartHourSelected(index) }
-        val wheelViewEnd = binding.f
+        val wheelViewEnd = binding.scheduleEndHourWheel
         wheelViewEnd.setItemsVisibleCount(5)
         wheelViewEnd.setCurrentItem(curEndHourIndex!!)
         wheelViewEnd.setCyclic(false)
@@ -164,7 +164,7 @@ class TimeScheduleConfigPopup(context: Context) : BasePopupWindow(context) {
         DateUtils2.refreshTimeZone()
         val content =
             StringUtils.getString(R.string.jt303_scheduled_update_popip_note) + " " + selectStartTime + " - " + selectEndTime
-        binding.e.setText(content)
+        binding.scheduleNote.setText(content)
     }
 
     override fun onViewCreated(contentView: View) {

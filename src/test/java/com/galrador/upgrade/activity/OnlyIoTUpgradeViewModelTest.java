@@ -99,7 +99,7 @@ public class OnlyIoTUpgradeViewModelTest {
             popup.showPopupWindow();
             popup.initWheelViews(TimeScheduleConfigPopup.DEFAULT_START_TIME, TimeScheduleConfigPopup.DEFAULT_END_TIME);
             popup.setOnTimeItemSelectListener((start, end) -> vm.configTimingUpgrade(start, end, true));
-            popup.getContentView().findViewById(com.galrador.upgrade.R.id.c).performClick();
+            popup.getContentView().findViewById(com.galrador.upgrade.R.id.schedule_confirm).performClick();
             for (int i = 0; i < 1000 && vm.timingResultLiveData.getValue() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
