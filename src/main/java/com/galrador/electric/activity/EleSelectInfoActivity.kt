@@ -29,7 +29,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
 
     // "Next" is only available once both a state and a utility are chosen
     private fun updateNextEnabled() {
-        binding.c.isEnabled = selectStateInfo != null && selectUtilityInfo != null
+        binding.eleSelectNext.isEnabled = selectStateInfo != null && selectUtilityInfo != null
     }
 
     override fun inflateBinding(): EleActivitySelectInfoBinding {
@@ -45,7 +45,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
             setCanceledOnTouchOutside(false)
             setOnStateSelected {
                 selectStateInfo = it
-                binding.k.run {
+                binding.eleSelectState.run {
                     text = it.stateName
                 }
                 // The copy already carries the new state, so this request does not depend on the
@@ -55,7 +55,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
                 getEleDataBean()?.stateName = it.stateName
                 // a new state invalidates the previously chosen utility
                 selectUtilityInfo = null
-                binding.i.run {
+                binding.eleSelectUtility.run {
                     text = null
                 }
                 updateNextEnabled()
@@ -77,7 +77,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
             setOnSupplierSelected {
                 selectUtilityInfo = it
                 XlogLogger.debugTagged(tag, "select region => ${it.utilityName}")
-                binding.i.run {
+                binding.eleSelectUtility.run {
                     text = it.utilityName
                 }
                 getEleDataBean()?.utilityName = it.utilityName
@@ -96,13 +96,13 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
     }
 
     override fun initViews() {
-        binding.d.run {
+        binding.eleSelectTitleBar.run {
             showBackIcon()
             setOnLeftIconClickListener {
                 onBackClick(it)
             }
         }
-        binding.f.run {
+        binding.eleSelectCustomRule.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
                     EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier_customize")
@@ -110,7 +110,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
                 }
             })
         }
-        binding.k.run {
+        binding.eleSelectState.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
                     EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_state")
@@ -119,7 +119,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
             })
 
         }
-        binding.i.run {
+        binding.eleSelectUtility.run {
             setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: android.view.View?) {
                     EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier")
@@ -127,7 +127,7 @@ class EleSelectInfoActivity : EleBaseActivity<EleActivitySelectInfoBinding, EleS
                 }
             })
         }
-        binding.c.setOnClickListener(object : SafeClickListener() {
+        binding.eleSelectNext.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: android.view.View?) {
                 EFEventTrackManager.getInstance().trackEvent("ele_electricity_rate", "ele_use_fast_select_supplier_next")
                 navigator.navigate(

@@ -21,27 +21,27 @@ public final class EleActivitySelectInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button c;
+  public final Button eleSelectNext;
 
   @NonNull
-  public final TextView k;
+  public final TextView eleSelectState;
 
   @NonNull
-  public final TextView i;
+  public final TextView eleSelectUtility;
 
   @NonNull
-  public final EcoToolbar d;
+  public final EcoToolbar eleSelectTitleBar;
 
   @NonNull
-  public final TextView f;
+  public final TextView eleSelectCustomRule;
 
-  private EleActivitySelectInfoBinding(@NonNull LinearLayout rootView, @NonNull Button c, @NonNull TextView k, @NonNull TextView i, @NonNull EcoToolbar d, @NonNull TextView f) {
+  private EleActivitySelectInfoBinding(@NonNull LinearLayout rootView, @NonNull Button eleSelectNext, @NonNull TextView eleSelectState, @NonNull TextView eleSelectUtility, @NonNull EcoToolbar eleSelectTitleBar, @NonNull TextView eleSelectCustomRule) {
     this.rootView = rootView;
-    this.c = c;
-    this.k = k;
-    this.i = i;
-    this.d = d;
-    this.f = f;
+    this.eleSelectNext = eleSelectNext;
+    this.eleSelectState = eleSelectState;
+    this.eleSelectUtility = eleSelectUtility;
+    this.eleSelectTitleBar = eleSelectTitleBar;
+    this.eleSelectCustomRule = eleSelectCustomRule;
   }
 
   @Override
@@ -70,37 +70,37 @@ public final class EleActivitySelectInfoBinding implements ViewBinding {
     // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
-      id = R.id.c;
-      Button c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.ele_select_next;
+      Button eleSelectNext = ViewBindings.findChildViewById(rootView, id);
+      if (eleSelectNext == null) {
         break missingId;
       }
 
-      id = R.id.k;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      id = R.id.ele_select_state;
+      TextView eleSelectState = ViewBindings.findChildViewById(rootView, id);
+      if (eleSelectState == null) {
         break missingId;
       }
 
-      id = R.id.i;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.ele_select_utility;
+      TextView eleSelectUtility = ViewBindings.findChildViewById(rootView, id);
+      if (eleSelectUtility == null) {
         break missingId;
       }
 
-      id = R.id.d;
-      EcoToolbar d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.ele_select_title_bar;
+      EcoToolbar eleSelectTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (eleSelectTitleBar == null) {
         break missingId;
       }
 
-      id = R.id.f;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      id = R.id.ele_select_custom_rule;
+      TextView eleSelectCustomRule = ViewBindings.findChildViewById(rootView, id);
+      if (eleSelectCustomRule == null) {
         break missingId;
       }
 
-      return new EleActivitySelectInfoBinding((LinearLayout) rootView, c, k, i, d, f);
+      return new EleActivitySelectInfoBinding((LinearLayout) rootView, eleSelectNext, eleSelectState, eleSelectUtility, eleSelectTitleBar, eleSelectCustomRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,17 +95,17 @@ public class ElectricPriceScreensTest {
                     .putExtra(EleBaseActivity.KEY_ARGUMENT_BEAN, bean);
             controller = Robolectric.buildActivity(EleSelectInfoActivity.class, intent).setup();
             EleSelectInfoActivity activity = controller.get();
-            assertFalse(activity.binding.c.isEnabled());
+            assertFalse(activity.binding.eleSelectNext.isEnabled());
 
-            activity.binding.k.performClick();
+            activity.binding.eleSelectState.performClick();
             pickFirstRow();
-            assertEquals("California", activity.binding.k.getText().toString());
-            activity.binding.i.performClick();
+            assertEquals("California", activity.binding.eleSelectState.getText().toString());
+            activity.binding.eleSelectUtility.performClick();
             pickFirstRow();
-            assertEquals("PG&E", activity.binding.i.getText().toString());
-            assertTrue(activity.binding.c.isEnabled());
+            assertEquals("PG&E", activity.binding.eleSelectUtility.getText().toString());
+            assertTrue(activity.binding.eleSelectNext.isEnabled());
 
-            activity.binding.c.performClick();
+            activity.binding.eleSelectNext.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(EleSelectRatePlanActivity.class.getName(), next.getComponent().getClassName());
             EleDataBean passed = (EleDataBean) next.getSerializableExtra(EleBaseActivity.KEY_ARGUMENT_BEAN);
