@@ -20,39 +20,39 @@ import com.galrador.common.R;
  */
 public abstract class CommonOperateCardViewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView d;
+  public final ImageView operateCardIcon;
 
   @NonNull
-  public final CheckBox a;
+  public final CheckBox operateCardSwitch;
 
   @NonNull
-  public final TextView g;
+  public final TextView operateCardName;
 
   @NonNull
-  public final TextView f;
+  public final TextView operateCardDesc;
 
   @NonNull
-  public final View c;
+  public final View operateCardBackground;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout operateCardContent;
 
   protected CommonOperateCardViewBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      ImageView d,
-      CheckBox a,
-      TextView g,
-      TextView f,
-      View c,
-      LinearLayout e) {
+      ImageView operateCardIcon,
+      CheckBox operateCardSwitch,
+      TextView operateCardName,
+      TextView operateCardDesc,
+      View operateCardBackground,
+      LinearLayout operateCardContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
-    this.a = a;
-    this.g = g;
-    this.f = f;
-    this.c = c;
-    this.e = e;
+    this.operateCardIcon = operateCardIcon;
+    this.operateCardSwitch = operateCardSwitch;
+    this.operateCardName = operateCardName;
+    this.operateCardDesc = operateCardDesc;
+    this.operateCardBackground = operateCardBackground;
+    this.operateCardContent = operateCardContent;
   }
 
   @NonNull

@@ -24,12 +24,12 @@ public class CommonOperateCardViewBindingImpl extends CommonOperateCardViewBindi
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.d, 1);
-    sViewsWithIds.put(R.id.a, 2);
-    sViewsWithIds.put(R.id.g, 3);
-    sViewsWithIds.put(R.id.f, 4);
-    sViewsWithIds.put(R.id.c, 5);
-    sViewsWithIds.put(R.id.e, 6);
+    sViewsWithIds.put(R.id.operate_card_icon, 1);
+    sViewsWithIds.put(R.id.operate_card_switch, 2);
+    sViewsWithIds.put(R.id.operate_card_name, 3);
+    sViewsWithIds.put(R.id.operate_card_desc, 4);
+    sViewsWithIds.put(R.id.operate_card_background, 5);
+    sViewsWithIds.put(R.id.operate_card_content, 6);
   }
 
   @NonNull

@@ -35,7 +35,7 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         // All attributes are read before recycling, since the array cannot be used afterwards.
         typedArray.recycle()
 
-        dataBinding.d.setImageDrawable(icon)
+        dataBinding.operateCardIcon.setImageDrawable(icon)
         setName(name)
         setDescription(desc)
         bindListeners()
@@ -43,9 +43,9 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun bindListeners() {
         // Adds 12dp on every side, so the target grows by 24dp in each axis.
-        expandTouchArea(dataBinding.a, DensityUtil.dp2px(12))
-        dataBinding.a.setOnClickListener(::onSwitchClick)
-        dataBinding.g.setOnClickListener(::onDetailButtonClick)
+        expandTouchArea(dataBinding.operateCardSwitch, DensityUtil.dp2px(12))
+        dataBinding.operateCardSwitch.setOnClickListener(::onSwitchClick)
+        dataBinding.operateCardName.setOnClickListener(::onDetailButtonClick)
     }
 
     fun setCardClickListener(listener: OperateCardListener): OperateCardView {
@@ -54,7 +54,7 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setIconResource(@DrawableRes res: Int): OperateCardView {
-        dataBinding.d.setImageResource(res)
+        dataBinding.operateCardIcon.setImageResource(res)
         return this
     }
 
@@ -69,14 +69,14 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The span covers the last 6 characters, exactly the appended " [icon]" placeholder
             // without its leading space.
             spanStr.setSpan(span, spanStr.length - 6, spanStr.length, 0x00000011)
-            dataBinding.g.text = spanStr
-            dataBinding.g.movementMethod = LinkMovementMethod.getInstance()
+            dataBinding.operateCardName.text = spanStr
+            dataBinding.operateCardName.movementMethod = LinkMovementMethod.getInstance()
         }
         return this
     }
 
     fun setDescription(text: CharSequence): OperateCardView {
-        dataBinding.f.text = text
+        dataBinding.operateCardDesc.text = text
         return this
     }
 
@@ -84,7 +84,7 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Programmatic changes update the background but never notify cardClickListener.
      */
     fun setChecked(isChecked: Boolean): OperateCardView {
-        dataBinding.a.isChecked = isChecked
+        dataBinding.operateCardSwitch.isChecked = isChecked
         setBackground(isChecked)
         return this
     }
@@ -102,9 +102,9 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun setBackground(isChecked: Boolean) {
         if (isChecked) {
-            dataBinding.c.setBackgroundResource(R.drawable.bg_border_1d1d1f_57ffffff_16)
+            dataBinding.operateCardBackground.setBackgroundResource(R.drawable.bg_border_1d1d1f_57ffffff_16)
         } else {
-            dataBinding.c.setBackgroundResource(R.drawable.bg_border_1d1d1f_16)
+            dataBinding.operateCardBackground.setBackgroundResource(R.drawable.bg_border_1d1d1f_16)
         }
     }
 
@@ -113,17 +113,17 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun addContentView(view: View): OperateCardView {
         showContent()
-        dataBinding.e.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        dataBinding.operateCardContent.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return this
     }
 
     fun showContent(): OperateCardView {
-        dataBinding.e.visibility = View.VISIBLE
+        dataBinding.operateCardContent.visibility = View.VISIBLE
         return this
     }
 
     fun hideContent(): OperateCardView {
-        dataBinding.e.visibility = View.GONE
+        dataBinding.operateCardContent.visibility = View.GONE
         return this
     }
 
@@ -132,7 +132,7 @@ class OperateCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Posted so the hit rect is read after layout, when the switch has real bounds.
         view.post {
             val hitRect = Rect()
-            dataBinding.a.getHitRect(hitRect)
+            dataBinding.operateCardSwitch.getHitRect(hitRect)
             hitRect.left -= dp
             hitRect.top -= dp
             hitRect.right += dp
