@@ -9,25 +9,25 @@ import com.galrador.button.EcoButton;
 import com.galrador.webmodule.R;
 
 /**
- * View binding for store_net_error_layout.xml, the store's no-network panel (c, shown while the
- * phone is offline) with its refresh button (e); the store screen includes it as storeNetError.
+ * View binding for store_net_error_layout.xml, the store's no-network panel (rootView, shown while
+ * the phone is offline) with its refresh button; the store screen includes it as storeNetError.
  */
 public final class StoreNetErrorLayoutBinding implements ViewBinding {
   @NonNull
-  public final View c;
+  public final View rootView;
 
   @NonNull
-  public final EcoButton e;
+  public final EcoButton storeNetRefresh;
 
-  private StoreNetErrorLayoutBinding(@NonNull View c, @NonNull EcoButton e) {
-    this.c = c;
-    this.e = e;
+  private StoreNetErrorLayoutBinding(@NonNull View rootView, @NonNull EcoButton storeNetRefresh) {
+    this.rootView = rootView;
+    this.storeNetRefresh = storeNetRefresh;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return c;
+    return rootView;
   }
 
   @NonNull

@@ -144,9 +144,9 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
             super.onPageStarted(view, url, favicon)
             XlogLogger.debug("onPageStarted")
             if (!NetworkUtils.isConnected()) {
-                binding.storeNetError.c.visibility = View.VISIBLE
+                binding.storeNetError.rootView.visibility = View.VISIBLE
             } else {
-                binding.storeNetError.c.visibility = View.GONE
+                binding.storeNetError.rootView.visibility = View.GONE
             }
         }
 
@@ -308,7 +308,7 @@ class StoreMainActivity : BaseActivity<StoreMainWebActivityBinding, StoreMainVie
         binding.storeBack.setOnClickListener { view: View ->
             onBackClick(view)
         }
-        binding.storeNetError.e.setOnClickListener { this.onRefreshClick(it) }
+        binding.storeNetError.storeNetRefresh.setOnClickListener { this.onRefreshClick(it) }
         binding.storeOrder.setOnClickListener { this.onOrderClick(it) }
     }
 
