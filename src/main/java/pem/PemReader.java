@@ -36,7 +36,7 @@ public class PemReader
             if (index >= 0) {
                 String hdr = line.substring(0, index);
                 String value = line.substring(index + 1).trim();
-                headers.add(new Header2(hdr, value));
+                headers.add(new PemHeader(hdr, value));
             } else {
                 // Only the END marker for this same type ends the block; any other END line is
                 // appended as body.

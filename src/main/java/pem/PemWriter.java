@@ -51,7 +51,7 @@ public class PemWriter
 
         if (!obj.getHeaders().isEmpty()) {
             while (headers.hasNext()) {
-                Header2 header = (Header2) headers.next();
+                PemHeader header = (PemHeader) headers.next();
                 size += header.getName().length() + ": ".length() + header.getValue().length() + nlLength;
             }
             // Blank line separating headers from body.
@@ -90,7 +90,7 @@ public class PemWriter
         if (!obj.getHeaders().isEmpty()) {
             Iterator headers = obj.getHeaders().iterator();
             while (headers.hasNext()) {
-                Header2 hdr = (Header2) headers.next();
+                PemHeader hdr = (PemHeader) headers.next();
 
                 write(hdr.getName());
                 write(": ");

@@ -1,10 +1,10 @@
 package pem;
 
-public class Header2 {
+public class PemHeader {
     public String name;
     public String value;
 
-    public Header2(String name, String value) {
+    public PemHeader(String name, String value) {
         this.name = name;
         this.value = value;
     }
@@ -33,7 +33,7 @@ public class Header2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof Header2)) {
+        if (!(other instanceof PemHeader)) {
             return false;
         }
 
@@ -41,7 +41,7 @@ public class Header2 {
             return true;
         }
 
-        Header2 header = (Header2) other;
+        PemHeader header = (PemHeader) other;
 
         return sameOrEqual(name, header.name) && sameOrEqual(value, header.value);
     }
