@@ -2,7 +2,7 @@ package payload;
 
 /**
  * The direct link's Power payload slot that DeviceInfoHolder keeps for the connected device;
- * the first commit reads and writes it whole and gives it no fields.
+ * the code reads and writes it whole and gives it no fields.
  */
 public class PowerPayload {
 }

@@ -5,7 +5,7 @@ package app.bean;
  * force-charges, then the level below which it stops discharging.
  */
 public class BackChargeDisc {
-    // Lengths: the first commit gives none; each is a battery level in percent (0..100), one byte
+    // Lengths (assumed): each is a battery level in percent (0..100), one byte
     private byte[] forceChargeBytes = new byte[1];
     private byte[] discLowerBytes = new byte[1];
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Per-channel energy (AckParser.parseChWatthInfo): a header, then 12 items of value and tag.
  */
 public class ChWatthInfo {
-    // Lengths: the first commit gives none; a 4-byte header, 4-byte values, 1-byte tags
+    // Lengths (assumed): a 4-byte header, 4-byte values, 1-byte tags
     private byte[] headerBytes = new byte[4];
 
     public byte[] getHeaderBytes() {

@@ -8,7 +8,7 @@ import java.util.List;
  * time, limit, mode, flag and region, two load channels, then offset and time zone.
  */
 public class CntlBean {
-    // Lengths: the first commit gives none; the SN 16 bytes as in the SN info, the version 4 parts as
+    // Lengths (assumed): the SN 16 bytes as in the SN info, the version 4 parts as
     // MasterVersionBean, flags and states 1 byte, amounts 2 or 4
     private byte[] headerBytes = new byte[1];
     private byte[] versionBytes = new byte[4];

@@ -5,7 +5,7 @@ package app.bean;
  * the order name, type, id, flag, level, status, unit, rate, cap, value, label, extra, tail.
  */
 public class CntlChannel {
-    // Lengths: the first commit gives none; text fields 32 bytes as CmdChInfoParam's name, flags and states 1 byte, amounts 2 or 4
+    // Lengths (assumed): text fields 32 bytes as CmdChInfoParam's name, flags and states 1 byte, amounts 2 or 4
     private byte[] nameBytes = new byte[32];
     private byte[] typeBytes = new byte[1];
     private byte[] idBytes = new byte[1];

@@ -9,7 +9,7 @@ public class LoadWatthAck {
     private byte[] timestampBytes = new byte[2];
     // Day of the month, masked to 5 bits: 1 byte
     private byte[] valueBytes = new byte[1];
-    // Length: the first commit gives none; one 4-byte value for each of the 12 channels ChWatthInfo lists
+    // Length (assumed): one 4-byte value for each of the 12 channels ChWatthInfo lists
     private byte[] extraBytes = new byte[48];
 
     public byte[] getTimestampBytes() {

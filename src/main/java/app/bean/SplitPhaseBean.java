@@ -5,7 +5,7 @@ package app.bean;
  * read in turn from the reply.
  */
 public class SplitPhaseBean {
-    // Lengths: the first commit gives none; two bytes each, the width of the other 16-bit values
+    // Lengths (assumed): two bytes each, the width of the other 16-bit values
     private byte[] firstBytes = new byte[2];
     private byte[] secondBytes = new byte[2];
 

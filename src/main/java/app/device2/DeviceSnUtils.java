@@ -1241,7 +1241,7 @@ public class DeviceSnUtils {
     }
 
     /**
-     * The first commit gives MR500, MH200, the BX100 test unit and the monitor no product type
+     * MR500, MH200, the BX100 test unit and the monitor have no product type
      * (neither the name table, the icon tables nor the SN table list one), so no type matches
      * these four and their detail routes stay closed.
      */

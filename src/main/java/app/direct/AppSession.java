@@ -5,7 +5,7 @@ import app.util.XlogLogger;
 
 /**
  * The device's reply to the work-mode query (function 0x01, id 0x40, BleCommandSender.queryWorkMode)
- * on the direct link. The first commit keeps the reply nowhere, so it is logged.
+ * on the direct link. Nothing keeps the reply, so it is logged.
  */
 public class AppSession {
     public static final String TAG = "AppSession";

@@ -4,8 +4,8 @@ import app.util.ByteUtils;
 import app.util.XlogLogger;
 
 /**
- * The data frames DirectFrameDispatcher hands on by source, function and id. The first commit
- * holds no table saying which AckParser decoder serves which of these ids, so the frames are
+ * The data frames DirectFrameDispatcher hands on by source, function and id. No table says
+ * which AckParser decoder serves which of these ids, so the frames are
  * logged with their routing bytes.
  */
 public class CommonDataParser {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.galrador.common.bean.device.DeviceListItemBean;
 
 /**
- * The fourth layout DeviceRecordResolver asks about. The first commit holds no description of
+ * The fourth layout DeviceRecordResolver asks about. Nothing describes
  * this layout (no byte offsets, markers or builder for it), so no record is taken as this layout:
  * isNewProtocol answers false and the resolver goes on to the next parser.
  */
