@@ -3,7 +3,7 @@ package battery
 import androidx.lifecycle.MutableLiveData
 import app.ble.callback.BleCommand
 import app.command.CommandSender
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.ble.packet.Packet
 import app.util.XlogLogger
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean

@@ -1,6 +1,6 @@
 package product
 
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 
 /**
  * Product checks of the old BLE Wi-Fi setup (OldBleWifiSetupActivity): DELTA Pro (product 14), whose

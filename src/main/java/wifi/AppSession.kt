@@ -3,7 +3,7 @@ package wifi
 import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.XlogLogger
-import com.galrador.synchronous2.SyncCommands
+import com.galrador.synchronous.SyncCommands
 
 /**
  * Asks a device over BLE how long a Wi-Fi password it takes and which quick setups (WPS,

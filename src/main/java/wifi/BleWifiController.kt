@@ -3,7 +3,7 @@ package wifi
 import app.ble.callback.BleCommand
 import app.ble.packet.Packet
 import app.device.DeviceContext
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.direct.SnInfoParser
 import com.galrador.corebiz.bluetooth.EFBleManager
 import eco.packet.EcoPacket

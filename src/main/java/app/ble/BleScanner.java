@@ -2,7 +2,7 @@ package app.ble;
 
 import app.permission.PermissionUtils;
 import app.util.XlogLogger;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.ble.parser.DeviceRecordResolver;
 
 import android.annotation.SuppressLint;

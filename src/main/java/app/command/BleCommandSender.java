@@ -3,7 +3,7 @@ package app.command;
 import android.text.TextUtils;
 
 import app.ble.callback.BleCommand;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.ble.packet.Packet;
 import app.time.TimeSyncManager;
 import app.util.ByteUtils;

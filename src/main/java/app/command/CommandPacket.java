@@ -5,7 +5,7 @@ import app.util.Checksum;
 
 import app.util.XlogLogger;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import com.galrador.common.constants.DeviceConstants;
 

@@ -6,7 +6,7 @@ import com.galrador.common.helper.TcpConnectionManager;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.nio.ByteBuffer;
 

@@ -19,9 +19,6 @@ import app.base.BaseApplication;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 
-import app.device2.DeviceNameHelper;
-import app.device2.DeviceSnUtils;
-
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.device2.DeviceIconRes;
-import app.device2.UnitSettings;
 import app.util.TempUtil;
 
 /**

@@ -22,7 +22,7 @@ import app.bean.SelfTestResult;
 import app.bean.SingleChannelCurrentAck;
 import app.bean.SpCfgStatusAck;
 import app.bean.SplitPhaseBean;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.markers.ChannelInfoUpdateEvent;
 import app.markers.Mr500PowerEvent;
 import app.util.ByteUtils;

@@ -1,6 +1,6 @@
 package app.direct;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.ByteUtils;
 import app.util.MmkvStore;
 import app.util.XlogLogger;

@@ -11,7 +11,7 @@ import com.galrador.common.helper.TcpConnectionManager;
 import com.galrador.common.utils.UserPrefs;
 import com.google.gson.reflect.TypeToken;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.ByteUtils;
 import app.util.MmkvStore;
 import app.util.XlogLogger;

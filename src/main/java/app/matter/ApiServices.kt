@@ -1,7 +1,6 @@
 package app.matter
 
 import api.ApiUrlConfig
-import app.matter2.NodeGroupApi
 import com.galrador.cloudapi.MatterServiceProvider
 
 /**

@@ -1,7 +1,7 @@
 package app.net
 
 import app.base.BaseApplication
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.BackgroundRunner
 import app.util.XlogLogger
 import com.galrador.widget.eftoast.EFToast

@@ -1,7 +1,7 @@
 package com.galrador
 
 import android.os.Bundle
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.MmkvStore
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase

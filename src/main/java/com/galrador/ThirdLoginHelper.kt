@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.base.BaseApplication
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.RegionUtils
 import app.util.XlogLogger
 import com.galrador.bean.ThirdLoginItem

@@ -3,7 +3,7 @@ package app.ble.command
 import android.annotation.SuppressLint
 import app.ble.callback.BleCommand
 import app.ble.callback.BleCommand.BleCommandListener
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.BackgroundRunner
 import app.util.ByteUtils
 import app.util.XlogLogger

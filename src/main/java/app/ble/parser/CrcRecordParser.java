@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galrador.common.bean.device.DeviceListItemBean;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.ByteUtils;
 import app.util.Checksum;
 import app.util.XlogLogger;

@@ -6,7 +6,7 @@ import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.utils.AddressGenerator;
 import com.galrador.common.utils.BleDeviceRegistry;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.XlogLogger;
 
 /**

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.galrador.common.bean.device.DeviceListItemBean;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.ByteUtils;
 import app.util.XlogLogger;
 

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice
 import com.galrador.common.bean.device.DeviceListItemBean
 import app.util.MmkvStore
 import app.util.XlogLogger
-import p4.ScanRecordParser
 
 class ParseBleOther : BleRecordParser {
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galrador.bean.DeviceUpgradeStatusBean
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ItemFirmwareManageBinding
-import app.device2.DeviceIconMapper
+import app.device.DeviceIconMapper
 import image.loader.ImageUtils
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention

@@ -3,8 +3,8 @@ package com.galrador.adapter
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
-import app.device2.DeviceIconMapper
-import app.device2.DeviceNameHelper
+import app.device.DeviceIconMapper
+import app.device.DeviceNameHelper
 import app.util.DateUtils3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder

@@ -31,7 +31,7 @@ import app.util.MmkvStore;
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
 
-import app.device2.DeviceIconUtils;
+import app.device.DeviceIconUtils;
 
 import component.WarrantyGuideComponent;
 

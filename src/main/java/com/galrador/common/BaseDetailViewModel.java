@@ -18,7 +18,7 @@ import com.galrador.common.service.ServiceLocator;
 import app.util.XlogLogger;
 import app.util.MmkvStore;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.galrador.http
 
 import android.util.Base64
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.matter.ApiService
 import app.module.NetworkModule
 import app.util.HmacUtils

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.matter2.MatterNodeManager;
-import app.matter2.NodeCallback;
-import app.matter2.SyncCallback;
+import app.matter.MatterNodeManager;
+import app.matter.NodeCallback;
+import app.matter.SyncCallback;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 

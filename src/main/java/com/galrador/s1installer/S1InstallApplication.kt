@@ -10,7 +10,7 @@ import app.util.LanguageUtils
 import app.util.MmkvStore
 import app.util.RegionUtils
 import app.util.XlogLogger
-import app.config4.BleConnectEventStore
+import app.config.BleConnectEventStore
 import com.galrador.common.ble.handler.BleAuthHandler
 import com.galrador.common.ble.handler.BleEncryptHandler
 import com.galrador.corebiz.bluetooth.EFBleManager

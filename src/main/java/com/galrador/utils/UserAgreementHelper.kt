@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseApplication
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.RegionUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ColorUtils

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import app.util.ExceptionFormatter
 import app.util.XlogLogger
 import app.util.DensityUtils as DimenUtils

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-import app.matter2.SyncCallback;
+import app.matter.SyncCallback;
 import app.util.MmkvStore;
 
 /** The cloud's node-group answer is kept per signed-in user and read back. */

@@ -42,8 +42,8 @@ import com.just.agentweb.DefaultWebClient;
 import app.util.XlogLogger;
 import app.util.MmkvStore;
 
-import app.device2.DeviceSnUtils;
-import app.device2.DeviceIconRes;
+import app.device.DeviceSnUtils;
+import app.device.DeviceIconRes;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

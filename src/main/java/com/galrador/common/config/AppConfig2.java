@@ -9,7 +9,7 @@ import app.util.LanguageUtils;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
 
-import app.device2.DeviceNameHelper;
+import app.device.DeviceNameHelper;
 
 /**
  * Holds the app's fixed web and service addresses and builds page URLs from the stored data center

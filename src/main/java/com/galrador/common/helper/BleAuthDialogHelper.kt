@@ -15,7 +15,7 @@ import com.galrador.common.utils.DialogUtils
 import com.galrador.common.utils.SettingsHelper
 import com.galrador.dialog.LoadingDialog
 import com.galrador.dialog.MessageDialog
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import event.ExitEvent
 import app.markers.ExitCurPageEvent
 import org.greenrobot.eventbus.EventBus

@@ -3,7 +3,7 @@ package com.galrador.common.helper
 import android.app.Activity
 import com.galrador.common.R
 import com.galrador.common.bean.device.DeviceListItemBean
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.BackgroundRunner
 import app.util.XlogLogger
 

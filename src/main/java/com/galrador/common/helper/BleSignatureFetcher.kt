@@ -3,7 +3,7 @@ package com.galrador.common.helper
 import app.ble.callback.BleCommand
 import app.ble.command.BleEncryptCommand
 import app.ble.packet.Packet
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.ByteUtils
 import app.util.XlogLogger
 import com.galrador.common.bean.device.BleAuthMachineBean

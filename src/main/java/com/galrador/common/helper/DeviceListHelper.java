@@ -11,9 +11,9 @@ import app.util.LanguageUtils;
 import app.util.MmkvStore;
 import app.util.RegionUtils;
 
-import app.device2.DeviceIconRes;
-import app.device2.DeviceIconMapper;
-import app.device2.DeviceNameHelper;
+import app.device.DeviceIconRes;
+import app.device.DeviceIconMapper;
+import app.device.DeviceNameHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

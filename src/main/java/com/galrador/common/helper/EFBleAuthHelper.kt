@@ -10,7 +10,7 @@ import com.galrador.common.utils.RxSchedulerUtils
 import com.galrador.corebiz.bluetooth.EFBleManager
 import api.BaseResponseObserver
 import app.ble.callback.BleCommand
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.matter.ApiService
 import app.util.DateUtils2
 import app.util.XlogLogger

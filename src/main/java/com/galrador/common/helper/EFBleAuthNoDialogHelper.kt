@@ -1,8 +1,8 @@
 package com.galrador.common.helper
 
 import api.BaseResponseObserver
-import app.config4.AppChannelHelper
-import app.device2.DeviceSnUtils
+import app.config.AppChannelHelper
+import app.device.DeviceSnUtils
 import app.ble.callback.BleCommand
 import app.matter.ApiService
 import app.util.BackgroundRunner

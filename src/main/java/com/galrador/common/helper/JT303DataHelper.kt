@@ -18,7 +18,7 @@ object JT303DataHelper {
 
     /** The JT303 variant (product 86) whose detail screen is the new device home. */
     @JvmStatic
-    fun isNewDeviceHome(productType: Int): Boolean = app.device2.DeviceSnUtils.isProduct86(productType)
+    fun isNewDeviceHome(productType: Int): Boolean = app.device.DeviceSnUtils.isProduct86(productType)
 
     /** Bus address of the EV charger (the D1 module). */
     private const val ADDR_EV_CHARGER = 209

@@ -13,7 +13,7 @@ import app.util.XlogLogger;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

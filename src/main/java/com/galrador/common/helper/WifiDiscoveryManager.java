@@ -1,6 +1,6 @@
 package com.galrador.common.helper;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.matter.ApiService;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BaseApplication;
 import app.ble.parser.DeviceRecordResolver;
-import app.device2.DeviceNameHelper;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceNameHelper;
+import app.device.DeviceSnUtils;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 import app.util.XlogLogger;

@@ -1,6 +1,6 @@
 package com.galrador.common.service
 
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.matter.ApiService
 import app.util.LanguageUtils
 import com.blankj.utilcode.util.AppUtils

@@ -1,6 +1,6 @@
 package com.galrador.common.service
 
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.MmkvStore
 import app.util.XlogLogger
 import com.galrador.common.constants.MmkvConstants

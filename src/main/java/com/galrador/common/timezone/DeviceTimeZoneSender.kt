@@ -1,7 +1,7 @@
 package com.galrador.common.timezone
 
 import app.command.DeviceCommandSender
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.DateUtils2
 import java.util.TimeZone
 

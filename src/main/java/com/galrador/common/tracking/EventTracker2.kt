@@ -1,6 +1,6 @@
 package com.galrador.common.tracking
 
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.device.DeviceContext
 import app.util.MmkvStore
 import com.galrador.common.utils.UserPrefs

@@ -3,7 +3,7 @@ package com.galrador.common.utils
 import com.blankj.utilcode.util.StringUtils
 import com.galrador.bean.DeviceErrorBean
 import com.galrador.widgetmodule.R
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 
 object ErrorCodeUtil {
 

@@ -2,7 +2,7 @@ package com.galrador.common.utils;
 
 import app.base.BaseApplication;
 import app.device.DeviceContext;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.XlogLogger;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -2,7 +2,7 @@ package com.galrador.common.utils;
 
 import android.text.TextUtils;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.device.DeviceContext;
 import app.matter.ApiService;
 import app.util.BackgroundRunner;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.base.BaseApplication;
 import app.device.DeviceContext;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.AndroidUtil;
 import app.util.DateUtils2;
 

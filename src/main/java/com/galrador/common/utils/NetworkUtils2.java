@@ -18,7 +18,7 @@ import com.galrador.ReportCrashDelegate;
 
 import api.ApiUrlConfig;
 import app.base.BaseApplication;
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 import com.galrador.common.utils.WifiHelper;

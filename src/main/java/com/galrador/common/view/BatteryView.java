@@ -5,7 +5,7 @@ import app.util.DensityUtils;
 import app.device.DeviceContext;
 import app.device.ProductImageHelper;
 import image.loader.ImageUtils;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

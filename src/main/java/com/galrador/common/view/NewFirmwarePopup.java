@@ -24,7 +24,7 @@ import app.util.MmkvStore;
 
 import app.device.DeviceContext;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.Calendar;
 

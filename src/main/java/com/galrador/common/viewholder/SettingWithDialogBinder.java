@@ -16,7 +16,7 @@ import com.galrador.common.R;
 import com.galrador.common.bean.device.common.setting.SettingWithDialogBean;
 import com.galrador.common.databinding.DeviceSettingWithDialogBinding;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import com.galrador.jni.TreatyEngine;
 import com.google.gson.Gson;
 
 import app.base.BaseApplication;
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.util.ExceptionFormatter;
 import app.util.Md5Hasher;
 import app.util.MmkvStore;

@@ -2,7 +2,7 @@ package com.galrador.matter.client
 
 import android.text.TextUtils
 import api.ApiUrlConfig
-import app.matter2.MatterNodeManager
+import app.matter.MatterNodeManager
 import app.util.MmkvStore
 import app.util.XlogLogger.errorTagged
 import app.util.XlogLogger.infoTagged

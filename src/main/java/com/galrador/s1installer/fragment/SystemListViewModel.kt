@@ -18,7 +18,7 @@ import com.galrador.commonwidget.bean.BasePagingLoadResponse
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.galrador.s1installer.bean.SystemOverviewBean
 import com.rxjava.rxlife.RxLife
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer

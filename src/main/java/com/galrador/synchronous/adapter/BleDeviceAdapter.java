@@ -16,9 +16,9 @@ import com.galrador.view.DottedImageView;
 import app.util.AutoSizeText;
 import app.util.MmkvStore;
 
-import app.device2.DeviceIconMapper;
-import app.device2.DeviceNameHelper;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceIconMapper;
+import app.device.DeviceNameHelper;
+import app.device.DeviceSnUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrador.common.bean.core.synchronous.MultipleDeviceSelectItemBean
 import com.galrador.synchronous.R
-import app.device2.DeviceIconMapper
-import app.device2.DeviceNameHelper
+import app.device.DeviceIconMapper
+import app.device.DeviceNameHelper
 
 class MultipleSelectAdapter : BaseMultiItemQuickAdapter<MultipleDeviceSelectItemBean, BaseViewHolder>() {
 

@@ -1,8 +1,8 @@
 package com.galrador.synchronous.model
 
 import com.galrador.common.bean.device.DeviceListItemBean
-import com.galrador.synchronous2.SyncCommands
-import app.device2.DeviceSnUtils
+import com.galrador.synchronous.SyncCommands
+import app.device.DeviceSnUtils
 import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.XlogLogger

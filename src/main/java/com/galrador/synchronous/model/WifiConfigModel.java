@@ -21,7 +21,7 @@ import app.util.ByteUtils;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import synchronous.api.SynchronousService;
 

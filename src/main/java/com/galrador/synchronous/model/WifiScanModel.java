@@ -14,7 +14,7 @@ import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 import app.util.XlogLogger;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

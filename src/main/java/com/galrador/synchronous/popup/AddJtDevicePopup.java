@@ -25,10 +25,10 @@ import com.galrador.synchronous.databinding.PopupAddJtDeviceResultLayoutBinding;
 
 import app.util.XlogLogger;
 
-import app.device2.DeviceIconMapper;
-import app.device2.DeviceNameHelper;
+import app.device.DeviceIconMapper;
+import app.device.DeviceNameHelper;
 import app.matter.ApiService;
-import app.config4.ApNetworkChecker;
+import app.config.ApNetworkChecker;
 import api.BaseResponseObserver;
 
 import razerdp.basepopup.BasePopupWindow;

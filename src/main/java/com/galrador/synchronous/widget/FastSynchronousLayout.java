@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.galrador.synchronous.R;
 import com.galrador.synchronous.databinding.LayoutFastSynchronousBinding;
 
-import com.galrador.synchronous2.SyncModuleFacade;
+import com.galrador.synchronous.SyncModuleFacade;
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
 

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.galrador.common.tracking.EFEventTrackManager;
-import com.galrador.synchronous2.PasswordLengthLimitHelper;
+import com.galrador.synchronous.PasswordLengthLimitHelper;
 import com.galrador.common.utils.ByteLengthInputFilter;
 import com.galrador.synchronous.R;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import java.util.HashMap;
 import java.util.Map;

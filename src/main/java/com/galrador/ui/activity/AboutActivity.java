@@ -31,7 +31,7 @@ import com.galrador.usermoudle.databinding.ActivityAboutBinding;
 import com.galrador.widget.OfficalAccountPopup;
 
 import app.base.BaseApplication;
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.util.AndroidUtil;
 import app.util.ClickThrottle;
 import app.util.ExceptionFormatter;

@@ -52,7 +52,7 @@ import app.util.RegionUtils;
 import app.util.XlogLogger;
 
 import app.base.BaseApplication;
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.markers.RateEvent;
 import cloud.obvivia.OssUploader;
 import image.loader.GlideImageEngine;

@@ -29,7 +29,7 @@ import app.util.HmacUtils;
 import app.util.RegionUtils;
 import app.util.StringHelper;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import binding.BindingVariables;
 

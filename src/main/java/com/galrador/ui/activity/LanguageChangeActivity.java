@@ -22,7 +22,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.ActLangListLayoutBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import event.LanguageChangeNotifier;
 import app.util.LanguageUtils;
 import app.util.MmkvStore;

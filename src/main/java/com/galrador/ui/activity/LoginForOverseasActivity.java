@@ -48,13 +48,11 @@ import app.util.DensityUtils;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-
 
 /**
  * Email and password login screen. The login button is enabled only after the region, email and

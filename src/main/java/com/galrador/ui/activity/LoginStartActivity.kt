@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.util.DensityUtils
 import app.util.RegionUtils
 import app.util.XlogLogger
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 
 @Route(path = "/UserModule/LoginStartActivity")
 class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStartViewModel>(),

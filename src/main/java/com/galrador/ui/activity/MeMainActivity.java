@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.markers.PushMessageEvent;
 import app.util.XlogLogger;
 

@@ -26,8 +26,8 @@ import app.markers.PushMessageEvent
 import widget.base.AutoSizeTextHelper
 import app.util.DateUtils3
 import app.util.XlogLogger
-import app.device2.DeviceNameHelper
-import app.config4.AppChannelHelper
+import app.device.DeviceNameHelper
+import app.config.AppChannelHelper
 import com.blankj.utilcode.util.StringUtils
 import app.util.DensityUtils as DensityUtil
 import org.greenrobot.eventbus.ThreadMode

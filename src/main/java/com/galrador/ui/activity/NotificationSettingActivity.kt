@@ -2,7 +2,7 @@ package com.galrador.ui.activity
 
 import android.view.View
 import android.widget.CompoundButton
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.util.ClickThrottle
 import app.util.MmkvStore
 import com.blankj.utilcode.util.NetworkUtils

@@ -30,7 +30,7 @@ import java.util.Objects;
 import app.util.HmacUtils;
 import app.util.StringHelper;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 public class SetPwdActivity extends BaseLifeActivity<MineSetPwdActivityBinding, SetPwdViewModel> {
 

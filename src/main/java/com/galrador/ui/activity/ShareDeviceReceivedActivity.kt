@@ -26,8 +26,8 @@ import com.galrador.ui.viewmodel.ShareDeviceReceivedViewModel
 import com.galrador.usermoudle.R
 import com.galrador.usermoudle.databinding.ActivityShareDeviceReceivedBinding
 import com.galrador.widget.efbutton.EFButton
-import app.device2.DeviceIconMapper
-import app.device2.DeviceNameHelper
+import app.device.DeviceIconMapper
+import app.device.DeviceNameHelper
 import app.util.ExceptionFormatter
 import app.util.RegionUtils
 import image.loader.ImageUtils

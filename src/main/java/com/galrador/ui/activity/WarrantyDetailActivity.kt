@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.device2.DeviceIconMapper
+import app.device.DeviceIconMapper
 import app.util.DateUtils3
 import app.util.RegionUtils
 import app.util.XlogLogger

@@ -57,7 +57,7 @@ import app.util.MmkvStore;
 import app.util.SafeClickListener;
 import app.util.XlogLogger;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import app.markers.RateEvent;
 

@@ -21,7 +21,7 @@ import com.galrador.usermoudle.R;
 import com.galrador.usermoudle.databinding.ProMeFragmentLayoutBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.util.ClickThrottle;
 import app.util.MmkvStore;
 import app.util.RegionUtils;

@@ -17,7 +17,7 @@ import com.galrador.common.bean.user.login.VerificationCodeRequestBean;
 import com.galrador.common.utils.UserPrefs;
 import com.galrador.usermoudle.R;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.AndroidUtil;
 import app.util.HmacUtils;

@@ -8,7 +8,7 @@ import com.galrador.bean.SetPwdNoAccountBean;
 import com.galrador.bean.VerifyAccountParams;
 import com.galrador.bean.VerifyPwdBean;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.HmacUtils;
 

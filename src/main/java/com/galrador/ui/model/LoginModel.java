@@ -11,7 +11,7 @@ import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.bean.user.login.RegisteRequestBean;
 import com.galrador.common.bean.user.login.RegisterRespNewBean;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.AndroidUtil;
 import app.util.HmacUtils;

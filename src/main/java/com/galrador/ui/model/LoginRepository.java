@@ -8,7 +8,7 @@ import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.bean.user.login.LoginResponseBean;
 import com.galrador.common.utils.RxSchedulerUtils;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.AndroidUtil;
 import app.util.HmacUtils;

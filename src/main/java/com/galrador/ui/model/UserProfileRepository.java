@@ -7,7 +7,7 @@ import com.galrador.common.bean.user.UserInfoResponse;
 import com.galrador.common.bean.user.login.LoginRequestBean;
 import com.galrador.common.utils.RxSchedulerUtils;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 
 import java.io.File;

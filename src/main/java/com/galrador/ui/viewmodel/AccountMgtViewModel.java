@@ -37,7 +37,7 @@ import com.galrador.ui.model.UserProfileRepository;
 import com.galrador.usermoudle.R;
 import com.rxjava.rxlife.RxLife;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.module.NetworkModule;
 import app.util.MmkvStore;
 import app.util.RegionUtils;

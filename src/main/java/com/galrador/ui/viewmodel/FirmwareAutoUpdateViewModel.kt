@@ -3,7 +3,7 @@ package com.galrador.ui.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.BaseResponseObserver
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.DateUtils2
 import app.util.XlogLogger
 import com.blankj.utilcode.util.GsonUtils

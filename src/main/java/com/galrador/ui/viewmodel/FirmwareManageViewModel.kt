@@ -20,7 +20,7 @@ import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.ui.model.SilenceUpgradeRepository
 import com.rxjava.rxlife.RxLife
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -14,7 +14,7 @@ import com.galrador.common.utils.RxSchedulerUtils;
 import com.galrador.ui.model.AccountRepository;
 import com.galrador.usermoudle.R;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import app.util.RegionUtils;
 import app.util.StringHelper;
 

@@ -31,7 +31,7 @@ import app.util.XlogLogger;
 import app.util.MmkvStore;
 import app.util.StringHelper;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -41,8 +41,8 @@ import com.galrador.upgrade.bean.UiMode
 import com.galrador.upgrade.bean.UpgradeState
 import com.galrador.upgrade.popup.TimeScheduleConfigPopup
 import com.google.gson.Gson
-import app.config4.AppChannelHelper
-import app.config4.ApNetworkChecker
+import app.config.AppChannelHelper
+import app.config.ApNetworkChecker
 import app.device.DeviceContext
 import app.markers.BleBindEvent
 import app.markers.DeviceCurBeanHolder
@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import java.nio.charset.StandardCharsets
 import app.ble.DeviceTopicHandler
 import org.greenrobot.eventbus.ThreadMode
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.DateUtils2
 import app.util.MmkvStore
 import util.OnSingleClickListener

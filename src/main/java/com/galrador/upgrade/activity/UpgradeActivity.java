@@ -57,7 +57,7 @@ import app.util.XlogLogger;
 import app.util.MmkvStore;
 import app.util.ByteUtils;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -3,7 +3,7 @@ package com.galrador.upgrade.activity;
 import app.base.BaseApplication;
 import app.command.CommandPacket;
 import app.device.DeviceContext;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;

@@ -27,7 +27,7 @@ import com.galrador.upgrade.databinding.ActivityUpgradeLayout4Binding;
 
 import app.util.GenericTypeUtils;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.ArrayList;
 import java.util.List;

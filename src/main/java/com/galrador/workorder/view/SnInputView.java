@@ -24,7 +24,7 @@ import com.galrador.usermoudle.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.permission.PermissionHelper;
 
 /**

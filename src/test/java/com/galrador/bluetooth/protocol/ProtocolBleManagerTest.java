@@ -18,7 +18,7 @@ import android.os.Looper;
 
 import com.galrador.ShadowMMKV;
 import com.galrador.corebiz.bluetooth.EFBleManager;
-import com.galrador.synchronous2.SyncCommands;
+import com.galrador.synchronous.SyncCommands;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,7 +1,7 @@
 package com.galrador.common.bean.pro
 
 import android.os.Parcelable
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.common.bean.device.common.DeviceAddState
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean

@@ -7,7 +7,7 @@ import com.galrador.common.utils.UserPrefs
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import app.util.MmkvStore
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import callback.ResultListener
 import blehandler.BaseBleHandler
 import app.annotation.ExposedApi

@@ -10,7 +10,7 @@ import com.galrador.common.databinding.DeviceActivityMa100BleResetActivityBindin
 import com.galrador.common.ui.viewmodel.MaBleResetViewModel
 import com.galrador.corebiz.bluetooth.EFBleManager
 import com.gyf.immersionbar.ImmersionBar
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import event.ExitPageEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe

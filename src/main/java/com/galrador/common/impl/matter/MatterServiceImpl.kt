@@ -2,7 +2,7 @@ package com.galrador.common.impl.matter
 
 import android.content.Context
 import app.matter.ApiServices
-import app.matter2.NodeGroupApi
+import app.matter.NodeGroupApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galrador.cloudapi.MatterServiceProvider
 

@@ -27,7 +27,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager;
 import app.util.XlogLogger;
 import app.util.StringHelper;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import app.util.ByteUtils;
 

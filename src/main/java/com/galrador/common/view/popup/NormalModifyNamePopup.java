@@ -24,7 +24,7 @@ import com.galrador.common.utils.ByteLengthInputFilter;
 import app.util.XlogLogger;
 import app.util.StringHelper;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import app.device.DeviceContext;
 

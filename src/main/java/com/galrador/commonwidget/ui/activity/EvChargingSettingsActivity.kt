@@ -22,8 +22,8 @@ import com.galrador.commonwidget.ui.viewmodel.EvChargingSettingsViewModel
 import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
-import app.device2.DeviceNameHelper
-import app.config4.ApNetworkChecker
+import app.device.DeviceNameHelper
+import app.config.ApNetworkChecker
 import units.UnitConverter
 import toast.ToastHelper as ToastUtil
 

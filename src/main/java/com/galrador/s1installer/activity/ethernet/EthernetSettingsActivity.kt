@@ -33,7 +33,7 @@ import dialog.AlertDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.AddressUtils
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.StringHelper

@@ -31,7 +31,7 @@ import api.ApiUrlConfig
 import app.command.CommandSender
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
 import app.util.XlogLogger
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import app.util.ByteUtils
 import unnamed.JtS1Sys
 

@@ -24,7 +24,7 @@ import com.galrador.s1installer.bean.MonetaryUnit
 import com.galrador.s1installer.databinding.ActivityElectricityCostPlusBinding
 import com.galrador.s1installer.utils.MoneyEditTextWatcher
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.CurrencyPopup
+import com.galrador.s1installer.popup.CurrencyPopup
 import org.greenrobot.eventbus.EventBus
 
 class ElectricityCostPlusActivity : BaseSystemActivity<ActivityElectricityCostPlusBinding, ElectricityCostVideModel>(), View.OnClickListener {

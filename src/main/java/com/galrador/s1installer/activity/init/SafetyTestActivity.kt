@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import app.base.BaseApplication
 import app.ble.callback.BleCommand
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import com.blankj.utilcode.util.ClickUtils
 import app.util.XlogLogger
 import app.util.extraWithDefault

@@ -31,7 +31,7 @@ import com.galrador.ui.activity.LoginForZhActivity
 import com.galrador.ui.activity.RegisterForOverseasActivity
 import com.gyf.immersionbar.ImmersionBar
 import app.base.BaseApplication
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.login.FacebookLoginClient
 import app.login.GoogleLoginClient
 import app.util.ExceptionFormatter

@@ -24,7 +24,7 @@ import com.galrador.s1installer.bean.ModuleReplaceReqBean
 import com.galrador.s1installer.databinding.ActivityReplaceInverterBinding
 import com.galrador.workorder.utils.SpecialCharInputFilter
 import com.gyf.immersionbar.ImmersionBar
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import dialog.AlertDialog
 import app.util.XlogLogger
 import app.permission.PermissionHelper

@@ -8,7 +8,7 @@ import com.galrador.base.BaseLifeViewModel
 import com.galrador.common.bean.pro.JT303NetConfig
 import com.galrador.common.bean.pro.SystemDeviceBean
 import com.galrador.common.databus.MultiConnectManager
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean
 import app.command.CommandSender
 import eco.packet.EcoPacket

@@ -6,7 +6,7 @@ import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import app.device.DeviceContext
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import app.util.DateUtils2
 import app.util.MmkvStore
 import app.util.XlogLogger

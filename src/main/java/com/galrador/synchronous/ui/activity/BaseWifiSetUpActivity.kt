@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import util.FeatureFlags
 import app.util.MmkvStore
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import wifi.AppSession
 import probe.EpCombinedProbe
 import com.rxjava.rxlife.RxLife

@@ -49,8 +49,8 @@ import app.util.MmkvStore;
 import app.util.RegionUtils;
 import app.util.XlogLogger;
 
-import app.device2.DeviceNameHelper;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceNameHelper;
+import app.device.DeviceSnUtils;
 
 import app.matter.ApiService;
 

@@ -32,17 +32,17 @@ import com.galrador.synchronous.databinding.ActCongifgDeviceBinding
 import com.galrador.synchronous.ui.viewmodel.SynchronousViewModel
 import api.ApiUrlConfig
 import app.ble.callback.BleCommand
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
-import app.device2.DeviceNameHelper
-import app.device2.DeviceSnUtils
+import app.device.DeviceNameHelper
+import app.device.DeviceSnUtils
 import app.markers.BleCloseEvent as BleDisableEvent
 import app.markers.BleDisconnectEvent
 import app.markers.BleOpenEvent as BleEnableEvent
 import app.markers.ExitCurPageEvent as ExitConfigEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import pairing.ConnectFailedEvent
 import pairing.ConnectSuccessEvent
 import app.ble.packet.Packet

@@ -29,7 +29,7 @@ import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.synchronous2.PasswordLengthLimitHelper
+import com.galrador.synchronous.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.corebiz.bluetooth.EFBleManager
@@ -41,10 +41,10 @@ import com.galrador.utils.TextFontHelper
 import com.gyf.immersionbar.ImmersionBar
 import app.util.SafeClickListener
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.markers.ExitCurPageEvent as ExitPageEvent
-import app.config4.AppChannelHelper
-import com.galrador.synchronous2.NetworkConfigManager
+import app.config.AppChannelHelper
+import com.galrador.synchronous.NetworkConfigManager
 import eco.packet.EcoPacket
 import app.ble.callback.BleCommand
 import app.ble.packet.Packet

@@ -11,8 +11,8 @@ import api.ApiUrlConfig
 import app.ble.callback.BleCommand
 import app.ble.packet.Packet
 import app.command.BleCommandSender
-import app.config4.AppChannelHelper
-import app.device2.DeviceSnUtils
+import app.config.AppChannelHelper
+import app.device.DeviceSnUtils
 import app.util.SafeClickListener
 import app.util.XlogLogger
 import ble.BleBaseListener

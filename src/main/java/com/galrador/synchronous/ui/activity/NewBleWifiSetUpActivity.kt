@@ -22,7 +22,7 @@ import app.ble.callback.BleCommand
 import app.ble.packet.Packet
 import app.command.BleCommandSender
 import bluetooth.callback.BleCallback
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ScreenUtils
@@ -41,7 +41,7 @@ import com.galrador.common.helper.EFBleAuthNoDialogHelper
 import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.synchronous2.PasswordLengthLimitHelper
+import com.galrador.synchronous.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
@@ -52,14 +52,14 @@ import com.galrador.synchronous.databinding.ActWifiSetUpBinding
 import com.galrador.synchronous.model.FastSynchronousSetUpModel
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.utils.TextFontHelper
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.DensityUtils
 import eco.packet.BleEventListener
 import protocol.EcoProtocol as EcoBleConnection
 import eco.packet.EcoPacket
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.galrador.synchronous2.SyncModuleFacade
+import com.galrador.synchronous.SyncModuleFacade
 import syncevent.DeviceListChangedEvent
 import syncevent.WifiSetUpSuccessEvent
 import app.markers.ExitCurPageEvent

@@ -33,7 +33,7 @@ import com.galrador.common.room.DeviceItemService
 import com.galrador.common.service.ServiceLocator
 import com.galrador.common.tracking.EFEventTrackManager
 import com.galrador.common.tracking.TrackingManager
-import com.galrador.synchronous2.PasswordLengthLimitHelper
+import com.galrador.synchronous.PasswordLengthLimitHelper
 import com.galrador.common.utils.ByteLengthInputFilter
 import com.galrador.common.utils.TabsConfigNotifier
 import com.galrador.common.utils.ToastUtils2
@@ -49,11 +49,11 @@ import com.galrador.utils.TextFontHelper
 import com.gyf.immersionbar.ImmersionBar
 import app.util.SafeClickListener
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.ble.callback.BleCommand
 import protocol.OdmProtocol as BleConnection
 import app.command.BleCommandSender
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.markers.ExitCurPageEvent
 import ble.BleBaseListener
 import bluetooth.callback.BleCallback

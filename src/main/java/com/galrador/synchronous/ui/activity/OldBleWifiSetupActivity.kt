@@ -43,7 +43,7 @@ import com.galrador.synchronous.databinding.ActWifiSetUpBinding
 import com.galrador.synchronous.widget.NewWifiPopup
 import com.galrador.synchronous.widget.SyncTipPopup
 import app.ble.callback.BleCommand
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.device.DeviceContext
 import event.ExitEvent
 import org.greenrobot.eventbus.Subscribe

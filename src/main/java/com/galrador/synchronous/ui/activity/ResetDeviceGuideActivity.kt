@@ -27,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import app.util.SafeClickListener
 
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 
 import org.greenrobot.eventbus.Subscribe
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import bluetooth.callback.BleCallback
 import bluetooth.callback.BleScanCallback
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -86,7 +86,7 @@ import parser.CpuIdParser
 import app.direct.SnInfoParser
 import app.permission.PermissionHelper
 import com.blankj.utilcode.util.PermissionUtils
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import protocol.EcoProtocol as CommonBleProtocol
 import protocol.OdmProtocol as OdmBleProtocol
 import razerdp.basepopup.BasePopupWindow

@@ -27,7 +27,7 @@ import com.galrador.synchronous.ui.viewmodel.SyncSuccessViewModel;
 
 import app.util.SafeClickListener;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import upgrade.UpgradeStateHolder;
 
 import event.AddDeviceSuccessEvent;
 import app.markers.NetConfigEvent;
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 import pairing.PairingCompleteEvent;
 
 /**

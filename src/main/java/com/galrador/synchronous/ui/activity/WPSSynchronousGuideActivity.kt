@@ -11,9 +11,9 @@ import com.galrador.synchronous.ui.viewmodel.WPSSynchronousGuideViewModel
 import app.util.SafeClickListener
 import app.util.XlogLogger
 
-import app.device2.HandGuideAnimator
+import app.device.HandGuideAnimator
 
-import com.galrador.synchronous2.SyncModuleFacade
+import com.galrador.synchronous.SyncModuleFacade
 
 @Route(path = "/SynchronousModule/WPSSynchronousGuideActivity")
 class WPSSynchronousGuideActivity : BaseLifeActivity<ActWpsSynchronousGuideBinding, WPSSynchronousGuideViewModel>() {

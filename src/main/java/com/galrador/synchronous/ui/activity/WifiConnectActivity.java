@@ -47,9 +47,9 @@ import app.util.XlogLogger;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
-import app.config4.AppChannelHelper;
+import app.config.AppChannelHelper;
 
 import wifi.BleWifiController;
 

@@ -45,7 +45,7 @@ import event.ConnectedEvent as TcpConnectSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.MmkvStore
 import app.util.SafeClickListener
 import app.util.XlogLogger

@@ -19,7 +19,7 @@ import com.galrador.synchronous.bean.WirelessActivateStatus
 import com.galrador.synchronous.bean.WirelessSimStatus
 import com.galrador.synchronous.model.NetWith4GModel
 
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 
 import app.direct.HeaderParser
 import app.util.XlogLogger

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseApplication;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.util.DateUtils2;
 import app.util.MmkvStore;
 import app.util.XlogLogger;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.callback.BleCommand;
-import app.config4.AppChannelHelper;
-import app.device2.DeviceSnUtils;
+import app.config.AppChannelHelper;
+import app.device.DeviceSnUtils;
 import app.matter.ApiService;
 import app.util.ByteUtils;
 import app.util.XlogLogger;

@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 import api.BaseResponseObserver;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import eco.packet.EcoPacket;
 
 /**

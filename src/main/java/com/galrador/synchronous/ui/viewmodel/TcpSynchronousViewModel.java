@@ -35,7 +35,7 @@ import app.util.XlogLogger;
 import app.util.ExceptionFormatter;
 import app.util.MmkvStore;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;

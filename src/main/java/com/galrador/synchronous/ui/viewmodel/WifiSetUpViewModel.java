@@ -2,7 +2,7 @@ package com.galrador.synchronous.ui.viewmodel;
 
 import app.base.BaseApplication;
 import app.device.DeviceContext;
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 import app.matter.ApiService;
 import app.util.ByteUtils;
 import app.util.DateUtils2;

@@ -53,7 +53,7 @@ import com.just.agentweb.WebViewClient
 import com.just.agentweb.WebChromeClient
 
 import app.base.BaseApplication
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import product.ProductTypeUtils
 import app.util.AndroidUtil
 import app.util.AutoSizeText

@@ -4,7 +4,7 @@ import app.device.DeviceContext;
 
 import app.util.ByteUtils;
 
-import app.device2.DeviceSnUtils;
+import app.device.DeviceSnUtils;
 
 import java.util.Arrays;
 

@@ -19,7 +19,7 @@ import com.galrador.commonwidget.popup.RefreshSelectListPopup
 import com.galrador.commonwidget.ui.viewmodel.PowerGlowSettingsViewModel
 import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import app.util.XlogLogger
 import dialog.AlertDialog
 import toast.ToastHelper as ToastUtils

@@ -18,8 +18,8 @@ import com.galrador.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
 import app.util.extraWithDefault
 import app.util.XlogLogger
-import app.device2.DeviceNameHelper
-import app.config4.ApNetworkChecker
+import app.device.DeviceNameHelper
+import app.config.ApNetworkChecker
 import toast.ToastHelper
 
 @Route(path = "/CommonWidget/PowerGlowSettingsActivity")

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.device2.DeviceSnUtils
+import app.device.DeviceSnUtils
 import app.util.BackgroundRunner
 import com.blankj.utilcode.util.ClickUtils
 import com.galrador.base.BaseLifeActivity

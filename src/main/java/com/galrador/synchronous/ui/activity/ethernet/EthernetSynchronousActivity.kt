@@ -31,12 +31,12 @@ import com.galrador.synchronous.ui.activity.SynchronousSuccessActivity
 import com.galrador.synchronous.ui.viewmodel.EthernetSynchronousViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.ble.callback.BleCommand
-import app.config4.AppChannelHelper
+import app.config.AppChannelHelper
 import app.command.BleCommandSender
 import api.ApiUrlConfig
 import com.galrador.common.databus.MultiConnectManager.MultiConnectListener
-import app.device2.DeviceNameHelper
-import app.device2.DeviceSnUtils
+import app.device.DeviceNameHelper
+import app.device.DeviceSnUtils
 import app.errors.EthernetErrorMessages
 import pairing.ConnectFailedEvent as FailEvent
 import pairing.ConnectSuccessEvent as SuccessEvent
@@ -44,7 +44,7 @@ import app.markers.BleCloseEvent
 import app.markers.BleDisconnectEvent
 import app.markers.BleOpenEvent
 import app.markers.ExitCurPageEvent
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import app.ble.packet.Packet
 import app.util.ByteUtils
 import app.util.SafeClickListener

@@ -23,10 +23,10 @@ import com.galrador.synchronous.ui.activity.mobile.Mobile4GConfigActivity
 import com.galrador.synchronous.ui.viewmodel.EthernetViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
-import app.config4.AppChannelHelper
+import app.device.DeviceSnUtils
+import app.config.AppChannelHelper
 import events.NetModeChangeEvent
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import eco.packet.BleEventListener
 import eco.packet.EcoPacket
 import protocol.EcoProtocol

@@ -20,8 +20,8 @@ import com.galrador.synchronous.ui.activity.ethernet.BaseSystemActivity
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
-import app.device2.DeviceSnUtils
-import com.galrador.synchronous2.NetworkConfigManager
+import app.device.DeviceSnUtils
+import com.galrador.synchronous.NetworkConfigManager
 import network.IpUtils
 import eco.packet.BleEventListener
 import eco.packet.EcoPacket

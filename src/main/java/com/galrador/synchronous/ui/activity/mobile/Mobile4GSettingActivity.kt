@@ -24,7 +24,7 @@ import com.galrador.synchronous.databinding.Act4gSettingLayoutBinding
 import com.galrador.synchronous.popup.EditInputPopup
 import com.galrador.synchronous.popup.ListItemPopup
 import com.galrador.synchronous.ui.viewmodel.NetWith4GViewModel
-import com.galrador.synchronous2.NetworkConfigManager
+import com.galrador.synchronous.NetworkConfigManager
 import com.gyf.immersionbar.ImmersionBar
 import app.util.XlogLogger
 import eco.packet.BleEventListener

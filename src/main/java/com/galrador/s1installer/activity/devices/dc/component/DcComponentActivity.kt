@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import app.ble.callback.BleCommand
-import app.device2.DeviceNameHelper
+import app.device.DeviceNameHelper
 import app.util.XlogLogger
 import util.clickWithTrigger
 import com.blankj.utilcode.util.StringUtils
