@@ -22,15 +22,15 @@ public final class ActivityDcSettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EcoToolbar d;
+  public final EcoToolbar dcSettingsToolbar;
 
   @NonNull
-  public final RecyclerView c;
+  public final RecyclerView dcSettingsList;
 
-  private ActivityDcSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar d, @NonNull RecyclerView c) {
+  private ActivityDcSettingsBinding(@NonNull LinearLayout rootView, @NonNull EcoToolbar dcSettingsToolbar, @NonNull RecyclerView dcSettingsList) {
     this.rootView = rootView;
-    this.d = d;
-    this.c = c;
+    this.dcSettingsToolbar = dcSettingsToolbar;
+    this.dcSettingsList = dcSettingsList;
   }
 
   @Override
@@ -59,19 +59,19 @@ public final class ActivityDcSettingsBinding implements ViewBinding {
     // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
-      id = R.id.d;
-      EcoToolbar d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.dc_settings_toolbar;
+      EcoToolbar dcSettingsToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (dcSettingsToolbar == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      RecyclerView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.dc_settings_list;
+      RecyclerView dcSettingsList = ViewBindings.findChildViewById(rootView, id);
+      if (dcSettingsList == null) {
         break missingId;
       }
 
-      return new ActivityDcSettingsBinding((LinearLayout) rootView, d, c);
+      return new ActivityDcSettingsBinding((LinearLayout) rootView, dcSettingsToolbar, dcSettingsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

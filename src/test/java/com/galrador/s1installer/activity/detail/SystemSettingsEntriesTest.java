@@ -88,7 +88,7 @@ public class SystemSettingsEntriesTest {
             ActivityController<DcSettingActivity> dcSettings = Robolectric.buildActivity(DcSettingActivity.class, next).setup();
             opened.add(dcSettings);
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = dcSettings.get().findViewById(R.id.c);
+            RecyclerView list = dcSettings.get().findViewById(R.id.dc_settings_list);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

@@ -73,7 +73,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
     }
 
     private fun initToolbar() {
-        binding.d.apply {
+        binding.dcSettingsToolbar.apply {
             setTitle(R.string.device_setting_header)
             showBackIcon()
             setOnBackClickListener { onBackPressed() }
@@ -85,7 +85,7 @@ class DcSettingActivity : BaseConnectActivity<ActivityDcSettingsBinding, DcSetti
         // changes.
         mAdapter = DcSettingItemAdapter(viewModel.buildSettingItems(getSystemDeviceBean())).apply {
             val settingAdapter = this
-            binding.c.apply {
+            binding.dcSettingsList.apply {
                 layoutManager = LinearLayoutManager(baseContext)
                 adapter = settingAdapter
             }

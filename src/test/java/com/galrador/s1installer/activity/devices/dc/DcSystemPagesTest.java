@@ -226,7 +226,7 @@ public class DcSystemPagesTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
             GattLink link = link("AA:BB:CC:DD:DC:05");
             DcSettingActivity settings = open(DcSettingActivity.class, system("AA:BB:CC:DD:DC:05", 2), null);
-            RecyclerView rows = settings.findViewById(R.id.c);
+            RecyclerView rows = settings.findViewById(R.id.dc_settings_list);
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
