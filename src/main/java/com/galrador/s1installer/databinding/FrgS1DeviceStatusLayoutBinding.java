@@ -19,115 +19,115 @@ import com.galrador.s1installer.R;
 
 /**
  * View binding for frg_s1_device_status_layout.xml (S1DeviceStatusFragment): the power flow's
- * texts (L solar, F load, D/E grid, A/B/C battery) and Lottie lines (s, r, p, q, k, n), the bound
- * sub-devices (H; w single, v several with their icons y) and the status values (x).
+ * texts (solar, load, grid, battery) and Lottie lines, the bound sub-devices (one in the single
+ * module panel, several in the multi module panel with their icons) and the status values.
  */
 public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView y;
+  public final RecyclerView s1StatusMultiModuleList;
 
   @NonNull
-  public final RecyclerView x;
+  public final RecyclerView s1StatusValueList;
 
   @NonNull
-  public final LinearLayout u;
+  public final LinearLayout s1StatusBatteryPanel;
 
   @NonNull
-  public final LinearLayout w;
+  public final LinearLayout s1StatusSingleModule;
 
   @NonNull
-  public final LinearLayout v;
+  public final LinearLayout s1StatusMultiModule;
 
   @NonNull
-  public final View z;
+  public final View s1StatusBatteryPreconditioning;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView s1StatusSingleModuleOffline;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView s1StatusOffGridMark;
 
   @NonNull
-  public final LottieAnimationView s;
+  public final LottieAnimationView s1StatusSolarFlow;
 
   @NonNull
-  public final LottieAnimationView k;
+  public final LottieAnimationView s1StatusBatteryInFlow;
 
   @NonNull
-  public final LottieAnimationView n;
+  public final LottieAnimationView s1StatusBatteryOutFlow;
 
   @NonNull
-  public final LottieAnimationView p;
+  public final LottieAnimationView s1StatusGridInFlow;
 
   @NonNull
-  public final LottieAnimationView q;
+  public final LottieAnimationView s1StatusGridOutFlow;
 
   @NonNull
-  public final LottieAnimationView r;
+  public final LottieAnimationView s1StatusLoadFlow;
 
   @NonNull
   public final TextView devSn;
 
   @NonNull
-  public final FrameLayout H;
+  public final FrameLayout s1StatusSubDevices;
 
   @NonNull
-  public final TextView L;
+  public final TextView s1StatusSolarPower;
 
   @NonNull
-  public final TextView F;
+  public final TextView s1StatusLoadPower;
 
   @NonNull
-  public final TextView D;
+  public final TextView s1StatusGridPower;
 
   @NonNull
-  public final TextView E;
+  public final TextView s1StatusGridLabel;
 
   @NonNull
-  public final TextView A;
+  public final TextView s1StatusBatteryPower;
 
   @NonNull
-  public final TextView B;
+  public final TextView s1StatusBatterySoc;
 
   @NonNull
-  public final TextView C;
+  public final TextView s1StatusBatteryLabel;
 
   @NonNull
-  public final TextView I;
+  public final TextView s1StatusSingleModuleName;
 
   @NonNull
-  public final TextView K;
+  public final TextView s1StatusSingleModulePower;
 
-  private FrgS1DeviceStatusLayoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView y, @NonNull RecyclerView x, @NonNull LinearLayout u, @NonNull LinearLayout w, @NonNull LinearLayout v, @NonNull View z, @NonNull ImageView g, @NonNull ImageView e, @NonNull LottieAnimationView s, @NonNull LottieAnimationView k, @NonNull LottieAnimationView n, @NonNull LottieAnimationView p, @NonNull LottieAnimationView q, @NonNull LottieAnimationView r, @NonNull TextView devSn, @NonNull FrameLayout H, @NonNull TextView L, @NonNull TextView F, @NonNull TextView D, @NonNull TextView E, @NonNull TextView A, @NonNull TextView B, @NonNull TextView C, @NonNull TextView I, @NonNull TextView K) {
+  private FrgS1DeviceStatusLayoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView s1StatusMultiModuleList, @NonNull RecyclerView s1StatusValueList, @NonNull LinearLayout s1StatusBatteryPanel, @NonNull LinearLayout s1StatusSingleModule, @NonNull LinearLayout s1StatusMultiModule, @NonNull View s1StatusBatteryPreconditioning, @NonNull ImageView s1StatusSingleModuleOffline, @NonNull ImageView s1StatusOffGridMark, @NonNull LottieAnimationView s1StatusSolarFlow, @NonNull LottieAnimationView s1StatusBatteryInFlow, @NonNull LottieAnimationView s1StatusBatteryOutFlow, @NonNull LottieAnimationView s1StatusGridInFlow, @NonNull LottieAnimationView s1StatusGridOutFlow, @NonNull LottieAnimationView s1StatusLoadFlow, @NonNull TextView devSn, @NonNull FrameLayout s1StatusSubDevices, @NonNull TextView s1StatusSolarPower, @NonNull TextView s1StatusLoadPower, @NonNull TextView s1StatusGridPower, @NonNull TextView s1StatusGridLabel, @NonNull TextView s1StatusBatteryPower, @NonNull TextView s1StatusBatterySoc, @NonNull TextView s1StatusBatteryLabel, @NonNull TextView s1StatusSingleModuleName, @NonNull TextView s1StatusSingleModulePower) {
     this.rootView = rootView;
-    this.y = y;
-    this.x = x;
-    this.u = u;
-    this.w = w;
-    this.v = v;
-    this.z = z;
-    this.g = g;
-    this.e = e;
-    this.s = s;
-    this.k = k;
-    this.n = n;
-    this.p = p;
-    this.q = q;
-    this.r = r;
+    this.s1StatusMultiModuleList = s1StatusMultiModuleList;
+    this.s1StatusValueList = s1StatusValueList;
+    this.s1StatusBatteryPanel = s1StatusBatteryPanel;
+    this.s1StatusSingleModule = s1StatusSingleModule;
+    this.s1StatusMultiModule = s1StatusMultiModule;
+    this.s1StatusBatteryPreconditioning = s1StatusBatteryPreconditioning;
+    this.s1StatusSingleModuleOffline = s1StatusSingleModuleOffline;
+    this.s1StatusOffGridMark = s1StatusOffGridMark;
+    this.s1StatusSolarFlow = s1StatusSolarFlow;
+    this.s1StatusBatteryInFlow = s1StatusBatteryInFlow;
+    this.s1StatusBatteryOutFlow = s1StatusBatteryOutFlow;
+    this.s1StatusGridInFlow = s1StatusGridInFlow;
+    this.s1StatusGridOutFlow = s1StatusGridOutFlow;
+    this.s1StatusLoadFlow = s1StatusLoadFlow;
     this.devSn = devSn;
-    this.H = H;
-    this.L = L;
-    this.F = F;
-    this.D = D;
-    this.E = E;
-    this.A = A;
-    this.B = B;
-    this.C = C;
-    this.I = I;
-    this.K = K;
+    this.s1StatusSubDevices = s1StatusSubDevices;
+    this.s1StatusSolarPower = s1StatusSolarPower;
+    this.s1StatusLoadPower = s1StatusLoadPower;
+    this.s1StatusGridPower = s1StatusGridPower;
+    this.s1StatusGridLabel = s1StatusGridLabel;
+    this.s1StatusBatteryPower = s1StatusBatteryPower;
+    this.s1StatusBatterySoc = s1StatusBatterySoc;
+    this.s1StatusBatteryLabel = s1StatusBatteryLabel;
+    this.s1StatusSingleModuleName = s1StatusSingleModuleName;
+    this.s1StatusSingleModulePower = s1StatusSingleModulePower;
   }
 
   @Override
@@ -156,87 +156,87 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
     // The id of the view being looked up, named in the exception when it is missing.
     int id;
     missingId: {
-      id = R.id.y;
-      RecyclerView y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      id = R.id.s1_status_multi_module_list;
+      RecyclerView s1StatusMultiModuleList = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusMultiModuleList == null) {
         break missingId;
       }
 
-      id = R.id.x;
-      RecyclerView x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
+      id = R.id.s1_status_value_list;
+      RecyclerView s1StatusValueList = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusValueList == null) {
         break missingId;
       }
 
-      id = R.id.u;
-      LinearLayout u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      id = R.id.s1_status_battery_panel;
+      LinearLayout s1StatusBatteryPanel = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryPanel == null) {
         break missingId;
       }
 
-      id = R.id.w;
-      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      id = R.id.s1_status_single_module;
+      LinearLayout s1StatusSingleModule = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSingleModule == null) {
         break missingId;
       }
 
-      id = R.id.v;
-      LinearLayout v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      id = R.id.s1_status_multi_module;
+      LinearLayout s1StatusMultiModule = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusMultiModule == null) {
         break missingId;
       }
 
-      id = R.id.z;
-      View z = ViewBindings.findChildViewById(rootView, id);
-      if (z == null) {
+      id = R.id.s1_status_battery_preconditioning;
+      View s1StatusBatteryPreconditioning = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryPreconditioning == null) {
         break missingId;
       }
 
-      id = R.id.g;
-      ImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      id = R.id.s1_status_single_module_offline;
+      ImageView s1StatusSingleModuleOffline = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSingleModuleOffline == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.s1_status_off_grid_mark;
+      ImageView s1StatusOffGridMark = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusOffGridMark == null) {
         break missingId;
       }
 
-      id = R.id.s;
-      LottieAnimationView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      id = R.id.s1_status_solar_flow;
+      LottieAnimationView s1StatusSolarFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSolarFlow == null) {
         break missingId;
       }
 
-      id = R.id.k;
-      LottieAnimationView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      id = R.id.s1_status_battery_in_flow;
+      LottieAnimationView s1StatusBatteryInFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryInFlow == null) {
         break missingId;
       }
 
-      id = R.id.n;
-      LottieAnimationView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      id = R.id.s1_status_battery_out_flow;
+      LottieAnimationView s1StatusBatteryOutFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryOutFlow == null) {
         break missingId;
       }
 
-      id = R.id.p;
-      LottieAnimationView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      id = R.id.s1_status_grid_in_flow;
+      LottieAnimationView s1StatusGridInFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusGridInFlow == null) {
         break missingId;
       }
 
-      id = R.id.q;
-      LottieAnimationView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      id = R.id.s1_status_grid_out_flow;
+      LottieAnimationView s1StatusGridOutFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusGridOutFlow == null) {
         break missingId;
       }
 
-      id = R.id.r;
-      LottieAnimationView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      id = R.id.s1_status_load_flow;
+      LottieAnimationView s1StatusLoadFlow = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusLoadFlow == null) {
         break missingId;
       }
 
@@ -246,92 +246,92 @@ public final class FrgS1DeviceStatusLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.H;
-      FrameLayout H = ViewBindings.findChildViewById(rootView, id);
-      if (H == null) {
+      id = R.id.s1_status_sub_devices;
+      FrameLayout s1StatusSubDevices = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSubDevices == null) {
         break missingId;
       }
 
-      id = R.id.L;
-      TextView L = ViewBindings.findChildViewById(rootView, id);
-      if (L == null) {
+      id = R.id.s1_status_solar_power;
+      TextView s1StatusSolarPower = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSolarPower == null) {
         break missingId;
       }
 
-      id = R.id.F;
-      TextView F = ViewBindings.findChildViewById(rootView, id);
-      if (F == null) {
+      id = R.id.s1_status_load_power;
+      TextView s1StatusLoadPower = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusLoadPower == null) {
         break missingId;
       }
 
-      id = R.id.D;
-      TextView D = ViewBindings.findChildViewById(rootView, id);
-      if (D == null) {
+      id = R.id.s1_status_grid_power;
+      TextView s1StatusGridPower = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusGridPower == null) {
         break missingId;
       }
 
-      id = R.id.E;
-      TextView E = ViewBindings.findChildViewById(rootView, id);
-      if (E == null) {
+      id = R.id.s1_status_grid_label;
+      TextView s1StatusGridLabel = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusGridLabel == null) {
         break missingId;
       }
 
-      id = R.id.A;
-      TextView A = ViewBindings.findChildViewById(rootView, id);
-      if (A == null) {
+      id = R.id.s1_status_battery_power;
+      TextView s1StatusBatteryPower = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryPower == null) {
         break missingId;
       }
 
-      id = R.id.B;
-      TextView B = ViewBindings.findChildViewById(rootView, id);
-      if (B == null) {
+      id = R.id.s1_status_battery_soc;
+      TextView s1StatusBatterySoc = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatterySoc == null) {
         break missingId;
       }
 
-      id = R.id.C;
-      TextView C = ViewBindings.findChildViewById(rootView, id);
-      if (C == null) {
+      id = R.id.s1_status_battery_label;
+      TextView s1StatusBatteryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusBatteryLabel == null) {
         break missingId;
       }
 
-      id = R.id.I;
-      TextView I = ViewBindings.findChildViewById(rootView, id);
-      if (I == null) {
+      id = R.id.s1_status_single_module_name;
+      TextView s1StatusSingleModuleName = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSingleModuleName == null) {
         break missingId;
       }
 
-      id = R.id.K;
-      TextView K = ViewBindings.findChildViewById(rootView, id);
-      if (K == null) {
+      id = R.id.s1_status_single_module_power;
+      TextView s1StatusSingleModulePower = ViewBindings.findChildViewById(rootView, id);
+      if (s1StatusSingleModulePower == null) {
         break missingId;
       }
 
       return new FrgS1DeviceStatusLayoutBinding((LinearLayout) rootView,
-          y,
-          x,
-          u,
-          w,
-          v,
-          z,
-          g,
-          e,
-          s,
-          k,
-          n,
-          p,
-          q,
-          r,
+          s1StatusMultiModuleList,
+          s1StatusValueList,
+          s1StatusBatteryPanel,
+          s1StatusSingleModule,
+          s1StatusMultiModule,
+          s1StatusBatteryPreconditioning,
+          s1StatusSingleModuleOffline,
+          s1StatusOffGridMark,
+          s1StatusSolarFlow,
+          s1StatusBatteryInFlow,
+          s1StatusBatteryOutFlow,
+          s1StatusGridInFlow,
+          s1StatusGridOutFlow,
+          s1StatusLoadFlow,
           devSn,
-          H,
-          L,
-          F,
-          D,
-          E,
-          A,
-          B,
-          C,
-          I,
-          K);
+          s1StatusSubDevices,
+          s1StatusSolarPower,
+          s1StatusLoadPower,
+          s1StatusGridPower,
+          s1StatusGridLabel,
+          s1StatusBatteryPower,
+          s1StatusBatterySoc,
+          s1StatusBatteryLabel,
+          s1StatusSingleModuleName,
+          s1StatusSingleModulePower);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

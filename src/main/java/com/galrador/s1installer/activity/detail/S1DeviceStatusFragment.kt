@@ -77,7 +77,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     }
 
     override fun initView() {
-        batSocColors = binding.B.textColors
+        batSocColors = binding.s1StatusBatterySoc.textColors
         setClickListeners()
         initSubModuleList()
         initModulePopup()
@@ -141,8 +141,8 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     }
 
     private fun initSubModuleList() {
-        binding.y.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.y.adapter = subModuleAdapter
+        binding.s1StatusMultiModuleList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.s1StatusMultiModuleList.adapter = subModuleAdapter
         // Filled again from updateDeviceData once data arrives.
         subModuleAdapter.setList(toModuleBeans())
     }
@@ -193,8 +193,8 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
             // only on the first fill; later updates go through setList.
             nodeAdapter = NodeSectionAdapter(nodeList)
             nodeAdapter?.setGridSpanSizeLookup(NodeSpanSizeLookup())
-            binding.x.adapter = nodeAdapter
-            binding.x.scheduleLayoutAnimation()
+            binding.s1StatusValueList.adapter = nodeAdapter
+            binding.s1StatusValueList.scheduleLayoutAnimation()
         } else {
             nodeAdapter?.setList(nodeList)
         }
@@ -204,24 +204,24 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         viewModel.connectState().observe(viewLifecycleOwner) { isConnected ->
             if (isConnected == true) {
                ViewUtils.setVisibility(View.VISIBLE,
-                   binding.L,
-                   binding.F,
-                   binding.D,
-                   binding.u)
+                   binding.s1StatusSolarPower,
+                   binding.s1StatusLoadPower,
+                   binding.s1StatusGridPower,
+                   binding.s1StatusBatteryPanel)
                 JT303DataHelper.setDeviceConnected(true)
             } else {
                 // Animations are stopped before their views are hidden. The helper's connected
                 // flag is updated before the adapter redraw, so rows are rebound after the flag
                 // changes.
                 resetAnimations()
-                ViewUtils.setVisibility(View.GONE, binding.L,
-                    binding.F,
-                    binding.D,
-                    binding.u,
-                    binding.w,
-                    binding.v,
-                    binding.H,
-                    binding.z)
+                ViewUtils.setVisibility(View.GONE, binding.s1StatusSolarPower,
+                    binding.s1StatusLoadPower,
+                    binding.s1StatusGridPower,
+                    binding.s1StatusBatteryPanel,
+                    binding.s1StatusSingleModule,
+                    binding.s1StatusMultiModule,
+                    binding.s1StatusSubDevices,
+                    binding.s1StatusBatteryPreconditioning)
                 JT303DataHelper.setDeviceConnected(false)
                 nodeAdapter?.notifyDataSetChanged()
             }
@@ -240,13 +240,13 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     private fun updateDeviceData(data: DeviceSysData) {
         // A false or null state hides the panels and returns before any text is written.
         if (viewModel.connectState().value != true) {
-            ViewUtils.setVisibility(View.GONE, binding.L,
-                binding.F,
-                binding.D,
-                binding.u,
-                binding.w,
-                binding.v,
-                binding.H)
+            ViewUtils.setVisibility(View.GONE, binding.s1StatusSolarPower,
+                binding.s1StatusLoadPower,
+                binding.s1StatusGridPower,
+                binding.s1StatusBatteryPanel,
+                binding.s1StatusSingleModule,
+                binding.s1StatusMultiModule,
+                binding.s1StatusSubDevices)
             return
         }
 
@@ -254,79 +254,79 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         // power text.
         val defPwr = "0" + getString(R.string.unit_watt)
         val subDevList = data.bindSubDeviceList
-        // Two or more sub-devices use the multi panel (H, v) and update the popup if it is open.
-        // Exactly one uses the single panel w. None hides all three.
+        // Two or more sub-devices use the multi panel and update the popup if it is open.
+        // Exactly one uses the single panel. None hides all three.
         if (subDevList.size >= 2) {
             ViewUtils.setVisibility(View.VISIBLE,
-                 binding.H,
-                binding.v)
-            ViewUtils.setVisibility(View.GONE, binding.w)
+                 binding.s1StatusSubDevices,
+                binding.s1StatusMultiModule)
+            ViewUtils.setVisibility(View.GONE, binding.s1StatusSingleModule)
             val modList = toModuleBeans(subDevList)
             subModuleAdapter.setList(modList)
             refreshSubModules(subDevList)
         } else if (subDevList.size == 1) {
             ViewUtils.setVisibility(View.VISIBLE,
-                 binding.H,
-                binding.w)
-            ViewUtils.setVisibility(View.GONE, binding.v)
+                 binding.s1StatusSubDevices,
+                binding.s1StatusSingleModule)
+            ViewUtils.setVisibility(View.GONE, binding.s1StatusMultiModule)
             val subDev = subDevList[0]
-            binding.I.text = getString(ProductAddrBean.getDeviceNameStrResId(subDev.typeAddr))
-            binding.K.text = if (TextUtils.isEmpty(subDev.pwr)) defPwr else subDev.pwr
-            binding.K.isVisible = subDev.online
-            binding.g.isVisible = !subDev.online
+            binding.s1StatusSingleModuleName.text = getString(ProductAddrBean.getDeviceNameStrResId(subDev.typeAddr))
+            binding.s1StatusSingleModulePower.text = if (TextUtils.isEmpty(subDev.pwr)) defPwr else subDev.pwr
+            binding.s1StatusSingleModulePower.isVisible = subDev.online
+            binding.s1StatusSingleModuleOffline.isVisible = !subDev.online
         } else {
-            ViewUtils.setVisibility(View.GONE, binding.H,
-                binding.w,
-                binding.v)
+            ViewUtils.setVisibility(View.GONE, binding.s1StatusSubDevices,
+                binding.s1StatusSingleModule,
+                binding.s1StatusMultiModule)
         }
 
-        binding.L.text = if (TextUtils.isEmpty(data.pvPwr)) defPwr else data.pvPwr
-        binding.F.text = if (TextUtils.isEmpty(data.loadPwr)) defPwr else data.loadPwr
-        binding.D.text = if (TextUtils.isEmpty(data.gridPwr)) defPwr else data.gridPwr
+        binding.s1StatusSolarPower.text = if (TextUtils.isEmpty(data.pvPwr)) defPwr else data.pvPwr
+        binding.s1StatusLoadPower.text = if (TextUtils.isEmpty(data.loadPwr)) defPwr else data.loadPwr
+        binding.s1StatusGridPower.text = if (TextUtils.isEmpty(data.gridPwr)) defPwr else data.gridPwr
 
         if (data.isGridOff) {
-            binding.e.visibility = View.VISIBLE
-            binding.E.text = resources.getString(R.string.jt303_off_grid)
+            binding.s1StatusOffGridMark.visibility = View.VISIBLE
+            binding.s1StatusGridLabel.text = resources.getString(R.string.jt303_off_grid)
         } else {
-            binding.e.visibility = View.GONE
+            binding.s1StatusOffGridMark.visibility = View.GONE
             // The off-grid case takes precedence. Otherwise the sign of gridPwrNum selects the
             // label: positive means importing, negative means exporting, and zero gives the plain
             // grid text.
             if (data.gridPwrNum.compareTo(0f) > 0) {
-                binding.E.text = resources.getString(R.string.jt303_grid_importing)
+                binding.s1StatusGridLabel.text = resources.getString(R.string.jt303_grid_importing)
             } else if (data.gridPwrNum.compareTo(0f) < 0) {
-                binding.E.text = resources.getString(R.string.jt303_grid_exporting)
+                binding.s1StatusGridLabel.text = resources.getString(R.string.jt303_grid_exporting)
             } else {
-                binding.E.text = resources.getString(R.string.device_s1_grid)
+                binding.s1StatusGridLabel.text = resources.getString(R.string.device_s1_grid)
             }
         }
 
-        binding.A.text = if (TextUtils.isEmpty(data.batPwr)) defPwr else data.batPwr
+        binding.s1StatusBatteryPower.text = if (TextUtils.isEmpty(data.batPwr)) defPwr else data.batPwr
         if (data.batState == 1) {
-            binding.B.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.s1StatusBatterySoc.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.icon_battery_charge,
                 0,
                 0,
                 0
             )
-            binding.B.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
+            binding.s1StatusBatterySoc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_00D15C))
         } else {
-            binding.B.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            batSocColors?.let { binding.B.setTextColor(it) }
+            binding.s1StatusBatterySoc.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            batSocColors?.let { binding.s1StatusBatterySoc.setTextColor(it) }
         }
         // An empty or null SOC shows "0%".
-        binding.B.text = if (TextUtils.isEmpty(data.batSoc)) "0%" else data.batSoc
+        binding.s1StatusBatterySoc.text = if (TextUtils.isEmpty(data.batSoc)) "0%" else data.batSoc
 
-        binding.z.visibility = if (data.batPreconditioning) View.VISIBLE else View.GONE
+        binding.s1StatusBatteryPreconditioning.visibility = if (data.batPreconditioning) View.VISIBLE else View.GONE
     }
 
     private fun resetAnimations() {
-        PowerAnimationHelper.stopAnimation(binding.s)
-        PowerAnimationHelper.stopAnimation(binding.k)
-        PowerAnimationHelper.stopAnimation(binding.n)
-        PowerAnimationHelper.stopAnimation(binding.p)
-        PowerAnimationHelper.stopAnimation(binding.q)
-        PowerAnimationHelper.stopAnimation(binding.r)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusSolarFlow)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryInFlow)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryOutFlow)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusGridInFlow)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusGridOutFlow)
+        PowerAnimationHelper.stopAnimation(binding.s1StatusLoadFlow)
     }
 
     private fun updateEnergyFlow(report: JtS1Sys.EnergyStreamReport) {
@@ -338,53 +338,53 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         }
 
         if (report.mpptPwr.compareTo(0f) > 0) {
-            PowerAnimationHelper.startSolarAnimation(requireContext(), binding.s)
+            PowerAnimationHelper.startSolarAnimation(requireContext(), binding.s1StatusSolarFlow)
         } else {
-            PowerAnimationHelper.stopAnimation(binding.s)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusSolarFlow)
         }
 
         if (report.sysLoadPwr.compareTo(0f) > 0) {
-            PowerAnimationHelper.startLoadAnimation(requireContext(), binding.r)
+            PowerAnimationHelper.startLoadAnimation(requireContext(), binding.s1StatusLoadFlow)
         } else {
-            PowerAnimationHelper.stopAnimation(binding.r)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusLoadFlow)
         }
 
         val grid = report.sysGridPwr
         // abs turns -0f into 0f. Float.compareTo orders -0f below 0f, so without abs a negative
         // zero would fall into the "< 0" branch and start the grid-in animation.
         if (abs(grid).compareTo(0f) == 0) {
-            PowerAnimationHelper.stopAnimation(binding.p)
-            PowerAnimationHelper.stopAnimation(binding.q)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusGridInFlow)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusGridOutFlow)
         } else if (grid.compareTo(0f) > 0) {
-            PowerAnimationHelper.stopAnimation(binding.p)
-            PowerAnimationHelper.startGridOutAnimation(requireContext(), binding.q)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusGridInFlow)
+            PowerAnimationHelper.startGridOutAnimation(requireContext(), binding.s1StatusGridOutFlow)
         } else if (grid.compareTo(0f) < 0) {
-            PowerAnimationHelper.stopAnimation(binding.q)
-            PowerAnimationHelper.startGridInAnimation(requireContext(), binding.p)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusGridOutFlow)
+            PowerAnimationHelper.startGridInAnimation(requireContext(), binding.s1StatusGridInFlow)
         }
 
         val battery = report.bpPwr
         if (battery.compareTo(0f) > 0) {
-            binding.C.text = StringUtils.getString(R.string.jt303_bat_charge)
-            PowerAnimationHelper.stopAnimation(binding.n)
-            PowerAnimationHelper.startBatteryInAnimation(requireContext(), binding.k)
+            binding.s1StatusBatteryLabel.text = StringUtils.getString(R.string.jt303_bat_charge)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryOutFlow)
+            PowerAnimationHelper.startBatteryInAnimation(requireContext(), binding.s1StatusBatteryInFlow)
         } else if (battery.compareTo(0f) < 0) {
-            binding.C.text = StringUtils.getString(R.string.jt303_bat_discharge)
-            PowerAnimationHelper.stopAnimation(binding.k)
-            PowerAnimationHelper.startBatteryOutAnimation(requireContext(), binding.n)
+            binding.s1StatusBatteryLabel.text = StringUtils.getString(R.string.jt303_bat_discharge)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryInFlow)
+            PowerAnimationHelper.startBatteryOutAnimation(requireContext(), binding.s1StatusBatteryOutFlow)
         } else {
             // Idle battery: tell whether the reserve limit stops it
             if (report.bpSoc <= viewModel.reserveSoc() && viewModel.reserveSoc() >= 0) {
                 // Shown only when reserveSoc is non-negative and the state of charge is at or
                 // below it. For example, reserve 20 with SOC 20 shows the limit text, while SOC 21
                 // shows the plain battery label.
-                binding.C.text =
+                binding.s1StatusBatteryLabel.text =
                     StringUtils.getString(R.string.jt303_powerflow_reserve_limit_reached)
             } else {
-                binding.C.text = StringUtils.getString(R.string.device_s1_battery)
+                binding.s1StatusBatteryLabel.text = StringUtils.getString(R.string.device_s1_battery)
             }
-            PowerAnimationHelper.stopAnimation(binding.k)
-            PowerAnimationHelper.stopAnimation(binding.n)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryInFlow)
+            PowerAnimationHelper.stopAnimation(binding.s1StatusBatteryOutFlow)
         }
     }
 
@@ -393,11 +393,11 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
     }
 
     private fun setClickListeners() {
-        binding.w.setOnClickListener { view -> onBindClick(view) }
+        binding.s1StatusSingleModule.setOnClickListener { view -> onBindClick(view) }
         subModuleAdapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             onItemClick(baseQuickAdapter, view, i)
         }
-        binding.v.setOnClickListener { view -> onPopupClick(view) }
+        binding.s1StatusMultiModule.setOnClickListener { view -> onPopupClick(view) }
     }
 
     private fun onPopupClick(view: View) {
@@ -422,7 +422,7 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
         } else {
             multiSubModulePopup.setModuleList(toModuleBeans())
             if (activity != null && activity?.isFinishing == false && activity?.isDestroyed == false) {
-                multiSubModulePopup.showPopupWindow(binding.H)
+                multiSubModulePopup.showPopupWindow(binding.s1StatusSubDevices)
             }
         }
     }

@@ -87,15 +87,15 @@ public class S1DeviceMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             View root = page.requireView();
-            assertEquals("850W", ((TextView) root.findViewById(R.id.L)).getText().toString());
-            assertEquals("150W", ((TextView) root.findViewById(R.id.D)).getText().toString());
-            assertEquals("57%", ((TextView) root.findViewById(R.id.B)).getText().toString());
-            assertEquals(page.getString(R.string.jt303_grid_exporting), ((TextView) root.findViewById(R.id.E)).getText().toString());
-            assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.C)).getText().toString());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.s).getVisibility());
+            assertEquals("850W", ((TextView) root.findViewById(R.id.s1_status_solar_power)).getText().toString());
+            assertEquals("150W", ((TextView) root.findViewById(R.id.s1_status_grid_power)).getText().toString());
+            assertEquals("57%", ((TextView) root.findViewById(R.id.s1_status_battery_soc)).getText().toString());
+            assertEquals(page.getString(R.string.jt303_grid_exporting), ((TextView) root.findViewById(R.id.s1_status_grid_label)).getText().toString());
+            assertEquals(page.getString(R.string.jt303_bat_charge), ((TextView) root.findViewById(R.id.s1_status_battery_label)).getText().toString());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.s1_status_solar_flow).getVisibility());
             List<Rect> figures = new ArrayList<>(); // the flowing lines lie between the figures, over none
-            for (int id : new int[] {R.id.L, R.id.F, R.id.D, R.id.A, R.id.B}) figures.add(ScreenTouch.shown(root.findViewById(id)));
-            for (int id : new int[] {R.id.s, R.id.r, R.id.p, R.id.k}) {
+            for (int id : new int[] {R.id.s1_status_solar_power, R.id.s1_status_load_power, R.id.s1_status_grid_power, R.id.s1_status_battery_power, R.id.s1_status_battery_soc}) figures.add(ScreenTouch.shown(root.findViewById(id)));
+            for (int id : new int[] {R.id.s1_status_solar_flow, R.id.s1_status_load_flow, R.id.s1_status_grid_in_flow, R.id.s1_status_battery_in_flow}) {
                 Rect line = ScreenTouch.shown(root.findViewById(id));
                 for (Rect figure : figures) assertFalse(line + " over " + figure, Rect.intersects(line, figure));
             }

@@ -103,7 +103,7 @@ public class DeviceManagementActivityTest {
         java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
         routerContext.set(null, RuntimeEnvironment.getApplication());
-        ScreenTouch.tap(main.get().findViewById(R.id.w));
+        ScreenTouch.tap(main.get().findViewById(R.id.s1_status_single_module));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeviceManagementActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<DeviceManagementActivity> page = Robolectric.buildActivity(DeviceManagementActivity.class, next).setup();
