@@ -158,7 +158,7 @@ public class WifiConnectUtil {
     public interface WifiConnectListener {
         void onConnected();
 
-        void onDisconnected2();
+        void onWifiDisconnected();
 
         //连接失败
         void onConnectFailed();
@@ -218,9 +218,9 @@ public class WifiConnectUtil {
         public void onLost(@NonNull Network network) {
             XlogLogger.debugTagged(TAG, "onLost network = " + network);
             // The listener is told before connected is cleared, so it still reads true during
-            // onDisconnected2.
+            // onWifiDisconnected.
             if (listener != null) {
-                listener.onDisconnected2();
+                listener.onWifiDisconnected();
             }
             connected = false;
             if (connectivityManager != null) {

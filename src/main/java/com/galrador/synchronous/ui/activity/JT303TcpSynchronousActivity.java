@@ -687,7 +687,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
     }
 
     @Override
-    public void onDisconnected2() {
+    public void onWifiDisconnected() {
         runOnUiThread(this::resetWifiIcon);
     }
 

@@ -210,7 +210,7 @@ public class WifiConnectActivity extends BaseLifeActivity<ActWifiConnectBinding,
     }
 
     @Override
-    public void onDisconnected2() {
+    public void onWifiDisconnected() {
 
     }
 
