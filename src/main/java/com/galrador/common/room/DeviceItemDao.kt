@@ -54,7 +54,7 @@ interface DeviceItemDao {
     ): LiveData<List<DeviceListItemBean?>>
 
     @Query("SELECT * FROM device_item WHERE email=:email AND sn = :sn")
-    fun getDeviceItemBySn1(email: String?, sn: String?): DeviceListItemBean?
+    fun getOneDeviceItemBySn(email: String?, sn: String?): DeviceListItemBean?
 
     @Query("UPDATE device_item SET is_share_device= :state WHERE sn = :sn")
     fun updateDeviceShareState(sn: String?, state: Int): Completable

@@ -282,7 +282,7 @@ public class DeviceItemService implements DeviceInfoService {
     public Observable<DeviceListItemBean> getOneDeviceItemBySn(String sn) {
         return Observable.create((ObservableOnSubscribe<DeviceListItemBean>) subscriber -> {
             checkDeviceItemDaoInit();
-            subscriber.onNext(deviceItemDao.getDeviceItemBySn1(UserPrefs.INSTANCE.getEmail(), sn));
+            subscriber.onNext(deviceItemDao.getOneDeviceItemBySn(UserPrefs.INSTANCE.getEmail(), sn));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -291,7 +291,7 @@ public class DeviceItemService implements DeviceInfoService {
      */
     public DeviceListItemBean getOneDeviceItemBySnSync(String sn) {
         checkDeviceItemDaoInit();
-        return deviceItemDao.getDeviceItemBySn1(UserPrefs.INSTANCE.getEmail(), sn);
+        return deviceItemDao.getOneDeviceItemBySn(UserPrefs.INSTANCE.getEmail(), sn);
     }
 
     @Override
