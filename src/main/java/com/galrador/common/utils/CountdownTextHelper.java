@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 public class CountdownTextHelper {
 
     /**
-     * Countdown length in milliseconds, ticking once per second. Change it before start2, because
+     * Countdown length in milliseconds, ticking once per second. Change it before startCountdown, because
      * the timer reads it when it is created.
      */
     public int millisInFuture = 60 * 1000;
@@ -33,7 +33,7 @@ public class CountdownTextHelper {
     /**
      * Each call creates a new timer, and the field keeps only the latest one.
      */
-    public void start2() {
+    public void startCountdown() {
         timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -59,7 +59,7 @@ public class CountdownTextHelper {
         }.start();
     }
 
-    public void cancel2() {
+    public void cancelCountdown() {
         if (timer != null) {
             // onFinish runs first, so the view returns to the resend state at once. Then the timer
             // is stopped.

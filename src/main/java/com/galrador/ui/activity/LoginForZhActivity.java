@@ -300,7 +300,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
             public void onChanged(Boolean userloginDataBeanBaseResult) {
                 if (!userloginDataBeanBaseResult) {
                     if (countdownTimer != null) {
-                        countdownTimer.cancel2();
+                        countdownTimer.cancelCountdown();
                         binding.tvGetProtocol.setClickable(true);
                         binding.tvGetProtocol.setText(StringUtils.getString(R.string.device_user_signup_resend));
                         binding.tvGetProtocol.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.color_396FE5));
@@ -635,7 +635,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
         // The countdown is cancelled and dropped so it no longer updates the label after the
         // activity is destroyed.
         if (countdownTimer != null) {
-            countdownTimer.cancel2();
+            countdownTimer.cancelCountdown();
             countdownTimer = null;
         }
     }
@@ -701,7 +701,7 @@ public class LoginForZhActivity extends BaseActivity<LoginForZhActivityBinding, 
                 weChatBean.setPhone(phone);
                 viewModel.loginWithWechat(weChatBean);
                 countdownTimer = new CountdownTextHelper(binding.tvGetProtocol);
-                countdownTimer.start2();
+                countdownTimer.startCountdown();
                 binding.etProtocol.requestFocus();
             } else {
                 // 显示错误信息
