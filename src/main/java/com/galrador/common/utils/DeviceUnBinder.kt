@@ -107,7 +107,7 @@ class DeviceUnBinder private constructor(
         }
     }
 
-    fun unBindDevice2() {
+    fun unBindDevice() {
         XlogLogger.debugTagged(TAG, "unBindDevice start deviceSn: " + deviceSn + "}")
         // A null serial returns at once: no loading hooks, callbacks or LiveData value are fired.
         if (null == deviceSn) return

@@ -48,6 +48,6 @@ class MaBleResetViewModel(application: Application) : BaseLifeViewModel(applicat
             .setPostLoading { postLoading() }
             .setUnBindDeviceCallback(onResult)
             .build()
-            .unBindDevice2()
+            .unBindDevice()
     }
 }
