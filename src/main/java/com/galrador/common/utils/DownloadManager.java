@@ -65,7 +65,7 @@ public class DownloadManager {
                 Map.Entry entry = iterator.next();
                 DownloadListenerAdapter listenerAdapter = (DownloadListenerAdapter)entry.getValue();
                 if(listenerAdapter != null) {
-                    listenerAdapter.setListener2(null);
+                    listenerAdapter.setListener(null);
                 }
                 iterator.remove();
             }
@@ -80,7 +80,7 @@ public class DownloadManager {
     public void removeListener(String downloadUrl) {
         DownloadListenerAdapter adapter = listenersByUrl.remove(downloadUrl);
         if(adapter != null) {
-            adapter.setListener2(null);
+            adapter.setListener(null);
         }
     }
 
@@ -98,7 +98,7 @@ public class DownloadManager {
             adapter = new DownloadListenerAdapter(listener);
             listenersByUrl.put(downloadUrl, adapter);
         } else {
-            adapter.setListener2(listener);
+            adapter.setListener(listener);
         }
 
         BaseDownloadTask task = tasksByUrl.get(downloadUrl);
@@ -235,8 +235,8 @@ public class DownloadManager {
             this.listener = listener;
         }
 
-        public void setListener2(DownloadListener listener2) {
-            this.listener = listener2;
+        public void setListener(DownloadListener listener) {
+            this.listener = listener;
         }
 
         @Override
