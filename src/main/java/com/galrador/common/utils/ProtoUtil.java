@@ -124,7 +124,7 @@ public class ProtoUtil {
     /**
      * Proto转文本格式字符串
      */
-    public static String printToString2(Message message) throws IllegalStateException {
+    public static String printToString(Message message) throws IllegalStateException {
         // Returns "" for null instead of throwing.
         if(message == null) {
             XlogLogger.errorTagged(TAG, "printString message empty");
