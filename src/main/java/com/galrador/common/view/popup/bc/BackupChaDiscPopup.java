@@ -111,7 +111,7 @@ public class BackupChaDiscPopup extends BasePopupWindow {
      * A value below the minimum is not clamped up; it jumps to max - 1. With min 10 and max 100,
      * an input of 5 gives 99.
      */
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         if (progress < seekBar.getMinProgress()) {
             seekBar.setProgress((float) Math.round(seekBar.getMaxProgress() - 1.0f));
         } else {
