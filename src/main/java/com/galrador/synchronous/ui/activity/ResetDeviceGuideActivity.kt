@@ -63,7 +63,7 @@ class ResetDeviceGuideActivity :
      */
     companion object {
         @JvmStatic
-        fun start3(context: Context, bean: AddDeviceBean, from: Int) {
+        fun start(context: Context, bean: AddDeviceBean, from: Int) {
             val intent = Intent(context, ResetDeviceGuideActivity::class.java)
             intent.putExtra("addDeviceBean", bean)
             intent.putExtra("from", from)

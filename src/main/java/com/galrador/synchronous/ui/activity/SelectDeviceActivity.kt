@@ -1759,7 +1759,7 @@ class SelectDeviceActivity : BaseLifeActivity<ActSelectDeviceBinding?, SelectDev
         } else if (DeviceSnUtils.isProduct85(addDeviceBean.getProductType())) {
             requestCameraAndScan()
         } else {
-            ResetDeviceGuideActivity.start3(this@SelectDeviceActivity, addDeviceBean, from)
+            ResetDeviceGuideActivity.start(this@SelectDeviceActivity, addDeviceBean, from)
         }
     }
 
