@@ -89,7 +89,7 @@ class NetWith4GViewModel(application: Application) : EthernetViewModel(applicati
     /**
      * 绑定设备
      */
-    fun bindDevice2(sn: String?, name: String?, cpuId: String?, bindType: Int, bindTime: Long) {
+    fun bindDeviceToAccount(sn: String?, name: String?, cpuId: String?, bindType: Int, bindTime: Long) {
         val localDeviceService = ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG) as DeviceInfoServiceImpl
         localDeviceService.bindDevice(sn, name, cpuId, bindType, bindTime)
             .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<BindDeviceResultBean>() {

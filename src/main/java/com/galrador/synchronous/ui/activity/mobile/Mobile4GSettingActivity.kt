@@ -326,7 +326,7 @@ class Mobile4GSettingActivity : BaseSystemActivity<Act4gSettingLayoutBinding, Ne
                         if (currentItemBean != null) {
                             // The rebind only runs when a device item is present. The success
                             // toast and delayed navigation happen either way.
-                            viewModel.bindDevice2(
+                            viewModel.bindDeviceToAccount(
                                 currentItemBean.sn,
                                 currentItemBean.deviceName,
                                 currentItemBean.cpuId,
