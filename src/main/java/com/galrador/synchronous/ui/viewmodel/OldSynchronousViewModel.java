@@ -65,7 +65,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
      * Every outcome ends up in bindResultLiveData. On error, observers get a locally built bean
      * with code "-1" and the exception message, so they only handle one type.
      */
-    public void bindDevice3(String deviceSn, String cpuId, String localCiphertext, int relationship, long timestamp, boolean isProduct14) {
+    public void bindDevice(String deviceSn, String cpuId, String localCiphertext, int relationship, long timestamp, boolean isProduct14) {
         String sn;
         //sn 无效时，用 CPU ID 拼一个
         if (!DeviceSnUtils.isValidSnFormat(deviceSn) && isProduct14) {
@@ -150,7 +150,7 @@ public class OldSynchronousViewModel extends BaseLifeViewModel {
     }
 
     public void fetchDeviceStatus(String sn, boolean isDeviceStatusFirst) {
-        // Same SN fallback as bindDevice3: the SN stored for the saved CPU ID, or "NA".
+        // Same SN fallback as bindDevice: the SN stored for the saved CPU ID, or "NA".
         String newSn =
                 !DeviceSnUtils.isValidSnFormat(sn) && isDeviceStatusFirst ?
                         MmkvStore.getInstance().getStringOrDefault("SN" +
