@@ -499,7 +499,7 @@ open class MultiConnectSynchronousActivity :
                 if (AppChannelHelper.isProApp()) {
                     onConnectSuccess()
                 } else {
-                    viewModel.bindDevice4(deviceItem!!.sn,
+                    viewModel.bindDevice(deviceItem!!.sn,
                         deviceItem!!.deviceName, deviceItem!!.cpuId,
                         deviceItem!!.bindType, deviceItem!!.recordTime)
                 }
@@ -770,7 +770,7 @@ open class MultiConnectSynchronousActivity :
                     //设备已经在线
                     viewModel.setProgress(6)
                     binding.configLayout.setStepState(3, 0)
-                    viewModel.bindDevice4(deviceItem!!.sn,
+                    viewModel.bindDevice(deviceItem!!.sn,
                         deviceItem!!.deviceName, deviceItem!!.cpuId,
                         3, deviceItem!!.recordTime)
                 } else {

@@ -170,7 +170,7 @@ open class NewBleSynchronousActivity :
         if (AppChannelHelper.isProApp()) {
             onConnectSuccess()
         } else {
-            viewModel.bindDevice4(item.sn, item.deviceName, item.cpuId, item.bindType, item.recordTime)
+            viewModel.bindDevice(item.sn, item.deviceName, item.cpuId, item.bindType, item.recordTime)
         }
     }
 

@@ -26,7 +26,7 @@ class EthernetSynchronousViewModel(application: Application) : SynchronousViewMo
         private const val CMD_NET_STATE: Byte = 0x20
     }
 
-    /** The result of [bindDevice4]. */
+    /** The result of [bindDevice]. */
     val bindDeviceData: LiveData<BindDeviceResultBean>
         get() = bindResult
 

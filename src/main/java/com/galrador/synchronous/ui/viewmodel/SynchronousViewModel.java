@@ -154,7 +154,7 @@ public class SynchronousViewModel extends BaseLifeViewModel {
      * Errors are turned into a result with code "-1" and the exception message, so bindResult
      * observers handle success and failure through one type.
      */
-    public void bindDevice4(String sn, String model, String name, int addType, long bindTime) {
+    public void bindDevice(String sn, String model, String name, int addType, long bindTime) {
         DeviceInfoServiceImpl deviceInfoService = (DeviceInfoServiceImpl) ServiceLocator.getInstance().getService(DeviceInfoServiceImpl.TAG);
         deviceInfoService.bindDevice(sn,model,name,addType,bindTime).subscribe(new DisposableObserver<BindDeviceResultBean>() {
             @Override

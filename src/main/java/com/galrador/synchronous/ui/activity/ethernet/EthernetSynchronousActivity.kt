@@ -804,7 +804,7 @@ class EthernetSynchronousActivity :
                 if (AppChannelHelper.isProApp()) {
                     setupSuccess()
                 } else {
-                    viewModel.bindDevice4(
+                    viewModel.bindDevice(
                         itemData!!.sn,
                         itemData!!.deviceName,
                         itemData!!.cpuId,
