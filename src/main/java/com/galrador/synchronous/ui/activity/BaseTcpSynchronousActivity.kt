@@ -281,7 +281,7 @@ abstract class BaseTcpSynchronousActivity :
         binding.configLayout.setStepState(2, 1)
         binding.configLayout.setStepState(3, 0)
         val cpuId = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_CPU_ID", "")
-        viewModel.bindDevice5(viewModel.deviceSn, DeviceContext.getInstance().deviceName, cpuId, true)
+        viewModel.bindDevice(viewModel.deviceSn, DeviceContext.getInstance().deviceName, cpuId, true)
     }
 
     private fun onBindResult(result: BindDeviceResultBean?) {
@@ -310,7 +310,7 @@ abstract class BaseTcpSynchronousActivity :
             failureCodes.add(result.code?.toIntOrNull() ?: 2)
         }
         val cpuId = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_CPU_ID", "")
-        viewModel.bindDevice5(viewModel.deviceSn, DeviceContext.getInstance().bleDeviceName, cpuId, false)
+        viewModel.bindDevice(viewModel.deviceSn, DeviceContext.getInstance().bleDeviceName, cpuId, false)
     }
 
     override fun handleMessage(msg: Message): Boolean {

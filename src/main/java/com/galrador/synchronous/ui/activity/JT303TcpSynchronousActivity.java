@@ -556,7 +556,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
         currentStep = 10;
         binding.stepView.setStepState(3, 0);
         String cpuId = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_CPU_ID", "");
-        viewModel.bindDevice5(viewModel.getDeviceSn(), DeviceContext.getInstance().getDeviceName(), cpuId, true);
+        viewModel.bindDevice(viewModel.getDeviceSn(), DeviceContext.getInstance().getDeviceName(), cpuId, true);
     }
 
     public final void stopWithError() {
@@ -908,7 +908,7 @@ public class JT303TcpSynchronousActivity extends BaseLifeActivity<ActCongifgDevi
                 String cpuId = MmkvStore.getInstance().getStringOrDefault("DEVICE_TCP_CPU_ID", "");
                 // Retries pass the BLE device name and false, unlike the first call in
                 // startBindingCheck.
-                viewModel.bindDevice5(viewModel.getDeviceSn(), DeviceContext.getInstance().getBleDeviceName(), cpuId, false);
+                viewModel.bindDevice(viewModel.getDeviceSn(), DeviceContext.getInstance().getBleDeviceName(), cpuId, false);
             }
         }
     }

@@ -163,7 +163,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
      * add type is always 5 and the bind time is now. Errors are reported to the crash reporter and
      * then mapped to code "-1".
      */
-    public void bindDevice5(String sn, String model, String name, boolean hasDefaultTime) {
+    public void bindDevice(String sn, String model, String name, boolean hasDefaultTime) {
         String deviceSn = sn;
         boolean isSnValid = DeviceSnUtils.isValidSnFormat(sn);
 
@@ -507,7 +507,7 @@ public class TcpSynchronousViewModel extends BaseLifeViewModel {
     }
 
     /**
-     * The fallback here is "NA" plus the cpu id, whereas fetchDeviceStatus and bindDevice5 fall
+     * The fallback here is "NA" plus the cpu id, whereas fetchDeviceStatus and bindDevice fall
      * back to plain "NA".
      */
     public String getDeviceSn() {
