@@ -834,7 +834,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             "txExitOnClick isBleEnable: " + bleBase.isBleEnable() + ", value: " + bean + ", itemData: " + itemData
         )
         // From source 1, this page just finishes, and product 60 stops there. From other sources,
-        // product 60 is bound through bindDevice6 without finishing, and the rest close all
+        // product 60 is bound through bindDevice without finishing, and the rest close all
         // activities.
         if (fromSource == 1) {
             this.finish()
@@ -843,7 +843,7 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             }
         } else {
             if (DeviceSnUtils.isProduct60Item(this.itemData)) {
-                viewModel!!.bindDevice6(itemData)
+                viewModel!!.bindDevice(itemData)
                 return
             }
             ARouterJumpHelper.finishAllActivities()

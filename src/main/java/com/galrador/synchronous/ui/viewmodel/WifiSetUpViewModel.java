@@ -95,7 +95,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
    * A null device is only logged, and nothing is posted to bindResultLiveData, so observers get no
    * result for that call.
    */
-  public void bindDevice6(DeviceListItemBean deviceInfo) {
+  public void bindDevice(DeviceListItemBean deviceInfo) {
     if (deviceInfo == null) {
       XlogLogger.errorTagged(TAG, "bindDevice itemBean null");
       return;
