@@ -508,7 +508,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun directTcpDataUpdateSnEvent(event: DirectTcpDataUpdateSnEvent) {
-        val sn: String? = viewModel.sn2
+        val sn: String? = viewModel.sn
         XlogLogger.debugTagged(
             tag,
             "parseSn:$sn"
@@ -651,7 +651,7 @@ class WifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
         super.onResume()
 
 
-        val sn: String? = viewModel.sn2
+        val sn: String? = viewModel.sn
         // Rechecks on every resume, including the return from Wi-Fi settings.
         if (!DeviceSnUtils.isValidSnFormat(sn)) {
             // SN 无效

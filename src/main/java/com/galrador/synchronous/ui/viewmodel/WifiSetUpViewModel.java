@@ -371,7 +371,7 @@ public class WifiSetUpViewModel extends BaseLifeViewModel {
     });
   }
 
-  public String getSn2() {
+  public String getSn() {
     String sn = DeviceInfoHolder.getInstance().getSnInfo().getParseSn();
     // When the parsed SN has an invalid format, the SN stored under "SN" plus the cpu id is used.
     // If that is missing, "NA" plus the cpu id is used.
