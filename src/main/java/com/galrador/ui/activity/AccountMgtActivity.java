@@ -317,7 +317,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
             PermissionHelper.requestCameraPermissionReal(this, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    openCamera2();
+                    openCamera();
                 }
             });
             pendingCameraPermission = false;
@@ -393,7 +393,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
 
                     @Override
                     public void onGranted() {
-                        openCamera2();
+                        openCamera();
                     }
                 });
             }
@@ -409,7 +409,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
 
                     @Override
                     public void onGranted() {
-                        openGallery2();
+                        openGallery();
                     }
                 });
             }
@@ -417,7 +417,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
         showPopup(pictureSelectPopup, Gravity.BOTTOM);
     }
 
-    public final void openCamera2() {
+    public final void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(1)
@@ -436,7 +436,7 @@ public class AccountMgtActivity extends BaseLifeActivity<MineAccountMgtActivityB
                 .forResult(188);
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCompress(true)//是否压缩
