@@ -204,7 +204,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
         context.startActivity(intent);
     }
 
-    public final boolean canRequestPackageInstalls2() {
+    public final boolean canRequestPackageInstalls() {
         return getPackageManager().canRequestPackageInstalls();
     }
 
@@ -218,7 +218,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
                 // The state is set before the permission check so that onActivityResult can resume
                 // the download.
                 updateState = 1;
-                if (canRequestPackageInstalls2()) {
+                if (canRequestPackageInstalls()) {
                     handleUpdateState(updateState);
                 } else {
                     AppPermissionPopup popup = new AppPermissionPopup(this);
@@ -402,7 +402,7 @@ public class NewVersionActivity extends BaseLifeActivity<MineActNewVersionBindin
         if (requestCode == REQUEST_CODE) {
             // If permission is still missing on return, nothing happens and updateState keeps the
             // pending step.
-            if (canRequestPackageInstalls2()) {
+            if (canRequestPackageInstalls()) {
                 handleUpdateState(updateState);
             }
         }
