@@ -26,7 +26,6 @@ import app.config.AppChannelHelper
 class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStartViewModel>(),
     View.OnClickListener {
 
-    val tag2 = LoginStartActivity::class.java.simpleName
     val loginTrackName = "start_login"
     val registerTrackName = "start_create_new_account"
 
@@ -45,7 +44,7 @@ class LoginStartActivity : BaseLifeActivity<LoginStartActivityBinding, LoginStar
                 // A failure here is only logged, and the rest of setup still runs.
                 ActivityUtils.finishAllActivitiesExceptNewest()
             } catch (e: Exception) {
-                XlogLogger.errorTagged(tag2, "initView error: " + e.message)
+                XlogLogger.errorTagged(tag, "initView error: " + e.message)
             }
         }
         PushDelegate.unregisterPush(this)
