@@ -59,7 +59,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
      * 升级数据传输中
      */
     var isUpgrading: Boolean = false
-    var isDownloading2: Boolean = false
+    var isWifiFirmwareDownloading: Boolean = false
     var hasStartedUpgrade: Boolean = false
     var upgradeLog: WifiUpgradeLogBean? = null
 
@@ -159,7 +159,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
                 }
 
                 override fun onGranted(list: MutableList<String?>?, z: Boolean) {
-                    isDownloading2 = true
+                    isWifiFirmwareDownloading = true
                     binding.layoutUpgradeContent.progressUpgrade.setStateText(
                         StringUtils.getString(R.string.device_user_update_downloading)
                     )
@@ -656,7 +656,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
         XlogLogger.debug("initObserver: $progress")
         when (progress) {
             100 -> {
-                isDownloading2 = false
+                isWifiFirmwareDownloading = false
                 org.greenrobot.eventbus.EventBus.getDefault().post(FirmwareDownloadedEvent())
                 binding.layoutUpgradeContent.progressUpgrade.setProgress(100)
                 binding.layoutUpgradeContent.progressUpgrade.setStateText(StringUtils.getString(R.string.device_user_update_download_success))
@@ -667,7 +667,7 @@ open class WifiModuleUpgradeActivity : BaseUpgradeActivity<WifiModuleUpgradeMode
             }
 
             -1 -> {
-                isDownloading2 = false
+                isWifiFirmwareDownloading = false
                 binding.layoutUpgradeContent.progressUpgrade.visibility = View.GONE
                 binding.layoutUpgradeContent.btnUpgradeConfirm.visibility = View.VISIBLE
                 binding.layoutUpgradeContent.btnUpgradeConfirm.setText(R.string.button_retry)
