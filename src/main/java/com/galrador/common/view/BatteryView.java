@@ -475,7 +475,7 @@ public class BatteryView extends View {
         );
         tempBadge.draw(canvas);
 
-        if (battery.getTemp() >= battery.getMaxTemp2()) {
+        if (battery.getTemp() >= battery.getWarningTemp()) {
             textPaint.setColor(warningColor);
         } else {
             textPaint.setColor(ColorUtils.getColor(R.color.white));
@@ -791,7 +791,7 @@ public class BatteryView extends View {
             highSocFillLower.setBounds(bodyLeft, bodyTop + (int) (((1 - battery.getSoc() / 100) * contentHeight) + topPad), getWidth() - bodyLeft, (int) bodyBottom);
             highSocFillLower.draw(canvas);
         }
-        if (battery.getTemp() > battery.getMaxTemp2()) {
+        if (battery.getTemp() > battery.getWarningTemp()) {
             tempBadge = tempHighFade;
         } else {
             tempBadge = tempNormalFade;

@@ -51,7 +51,7 @@ public class BatteryBean {
         return isCharege() ? ProductImageHelper.convertTemp(62) : ProductImageHelper.convertTemp(79);
     }
 
-    public int getMaxTemp2() {
+    public int getWarningTemp() {
         return isCharege() ? ProductImageHelper.convertTemp(50) : ProductImageHelper.convertTemp(63);
     }
 
