@@ -219,7 +219,7 @@ public interface ArouterPaths {
     /**
      * Lives in SmartPanelModule and is distinct from systemSelfTestActivity in S1InstallerApp.
      */
-    String systemSelfTestActivity2 = "/SmartPanelModule/DeviceSelfTestActivity";
+    String deviceSelfTestActivity = "/SmartPanelModule/DeviceSelfTestActivity";
     String wnSettingActivity = "/wn100module/WnSettingActivity";
     String wnSystemActivity = "/wn100module/WnSystemActivity";
     String wnForecastShowActivity = "/wn100module/WnForecastShowActivity";
