@@ -20,7 +20,7 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
 
     private val ACK_TOPIC = "ACK"
 
-    abstract fun onConnected2()
+    abstract fun onConnectSuccess()
 
     abstract fun onDisconnected(throwable: Throwable?)
 
@@ -53,7 +53,7 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
 
     }
 
-    override fun onError2(error: Throwable?) {
+    override fun onConnectionLost(error: Throwable?) {
         XlogLogger.debugTagged(TAG, "onDisconnect: ${error?.message}")
         onDisconnected(error)
     }
@@ -148,7 +148,7 @@ abstract class IotCallback(val sn: String) : MqttCallback() {
             // 连接成功
             16 -> {
                 XlogLogger.debugTagged(TAG, "onConnectSuccess")
-                onConnected2()
+                onConnectSuccess()
             }
         }
     }

@@ -36,7 +36,7 @@ public class DeviceTopicHandlerTest {
             @Override public void onDeviceUpdate(String topic, boolean isUpdate) { updates.add(topic + ":" + isUpdate); }
             @Override public void onSent(int code, IMqttToken msg) { }
             @Override public void onSendError(int code, IMqttToken msg, Throwable throwable) { }
-            @Override public void onError2(Throwable error) { }
+            @Override public void onConnectionLost(Throwable error) { }
         };
         List<ProtoMessage> frames = new ArrayList<>();
         TimeZoneMqttCallback page = new TimeZoneMqttCallback(0);

@@ -197,7 +197,7 @@ object MultiConnectManager {
             XlogLogger.errorTagged(TAG, "MQTT send error: code = $code ${throwable?.message}")
         }
 
-        override fun onError2(error: Throwable?) {
+        override fun onConnectionLost(error: Throwable?) {
             XlogLogger.errorTagged(TAG, "MQTT error: ${error?.message}")
         }
     }

@@ -46,7 +46,7 @@ class TimeZoneMqttCallback(val productType: Int) : MqttCallback(), DefaultLifecy
         XlogLogger.errorTagged(TAG, "send error: $code ${throwable?.message}")
     }
 
-    override fun onError2(error: Throwable?) {
+    override fun onConnectionLost(error: Throwable?) {
         XlogLogger.errorTagged(TAG, "error: ${error?.message}")
     }
 

@@ -78,7 +78,7 @@ public final class DedicatedMqttManager {
             @Override
             public void connectionLost(Throwable cause) {
                 for (MqttCallback listener : snapshot()) {
-                    listener.onError2(cause);
+                    listener.onConnectionLost(cause);
                 }
             }
 

@@ -22,7 +22,7 @@ public abstract class MqttCallback {
     public abstract void onSendError(int code, IMqttToken msg, Throwable throwable);
 
 
-    public abstract void onError2(Throwable error);
+    public abstract void onConnectionLost(Throwable error);
 
 
     public void onConnected() {

@@ -528,7 +528,7 @@ public final class MqttClientManager {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onError2(cause);
+                    listeners.get(i).onConnectionLost(cause);
                 }
             }
         }

@@ -1284,7 +1284,7 @@ class OnlyIoTUpgradeActivity : BaseUpgradeActivity<OnlyIoTUpgradeViewModel>() {
             super.onStateChanged(connected, account)
         }
 
-        override fun onError2(cause: Throwable?) {
+        override fun onConnectionLost(cause: Throwable?) {
             MqttHelper.getInstance().connect(UserPrefs.account)
 
             // Outside the Pro app, HTTP polling every 15 s takes over after an MQTT error. Any

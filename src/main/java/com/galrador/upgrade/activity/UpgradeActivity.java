@@ -1061,7 +1061,7 @@ public class UpgradeActivity extends BaseUpgradeActivity<UpgradeViewModel> imple
         }
 
         @Override
-        public void onError2(Throwable exception) {
+        public void onConnectionLost(Throwable exception) {
 
         }
 

@@ -137,7 +137,7 @@ public class DeviceTimeZoneMqttTest {
                 @Override public void onMessage(String topic, MqttMessage message) { }
                 @Override public void onSent(int code, IMqttToken msg) { }
                 @Override public void onSendError(int code, IMqttToken msg, Throwable throwable) { }
-                @Override public void onError2(Throwable error) { }
+                @Override public void onConnectionLost(Throwable error) { }
             });
             MqttHelper.getInstance().connectWithClientId(USER, "app-under-test");
             waitFor(up::get);

@@ -42,7 +42,7 @@ public class MqttClientManagerTest {
             @Override public void onMessage(String topic, MqttMessage message) { }
             @Override public void onSent(int code, IMqttToken msg) { }
             @Override public void onSendError(int code, IMqttToken msg, Throwable throwable) { errors.add(code); }
-            @Override public void onError2(Throwable error) { }
+            @Override public void onConnectionLost(Throwable error) { }
         });
         try {
             manager.connect(42L, null);
