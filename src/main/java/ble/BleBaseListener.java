@@ -20,7 +20,7 @@ public abstract class BleBaseListener implements BleConnectionListener , BleEven
     /**
      * Tag shared by every debug log from this listener.
      */
-    public static final String TAG = "a";
+    public static final String TAG = "BleBaseListener";
     @Override
     public void onDeviceReady(@NonNull final BluetoothDevice device) {
         XlogLogger.info("onDeviceReady");

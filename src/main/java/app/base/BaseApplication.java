@@ -13,7 +13,7 @@ import lifecycle.ActivityLifecycleLogger;
  * Application initialization is unified here
  */
 public class BaseApplication extends Application {
-    public static final String TAG = "b";
+    public static final String TAG = "BaseApplication";
 
     public static BaseApplication instance;
 

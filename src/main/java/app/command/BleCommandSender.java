@@ -29,7 +29,7 @@ import java.util.Date;
 
 public class BleCommandSender {
 
-    public static final String TAG = "b";
+    public static final String TAG = "BleCommandSender";
 
     public static BleCommandSender getInstance() {
         return BleCommandSender.InstanceHolder.getInstance();

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  */
 public class DeviceSnUtils {
 
-    public static final String TAG = "k";
+    public static final String TAG = "DeviceSnUtils";
     public static final String SN_PREFIX_DC = "DC";
     public static final String SN_PREFIX_MX = "MX";
     public static final String SN_PREFIX_SP10 = "SP10";

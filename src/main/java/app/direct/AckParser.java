@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AckParser {
 
-    public static final String TAG = "f";
+    public static final String TAG = "AckParser";
 
     public static void parseSplitPhase(byte[] realByte) {
         try {

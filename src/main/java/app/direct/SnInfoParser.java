@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SnInfoParser {
-    public static final String TAG = "k";
+    public static final String TAG = "SnInfoParser";
 
     /**
      * Field order is chkVal, productType, reserved, productDetail, model, the SN block, then

@@ -23,7 +23,7 @@ import com.hjq.permissions.OnPermissionCallback;
  */
 public class PermissionHelper {
 
-    public static final String LOG_TAG = "j0";
+    public static final String LOG_TAG = "PermissionHelper";
 
     // ── 蓝牙扫描权限 ──────────────────────────────────────────
 

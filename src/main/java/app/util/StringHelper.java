@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringHelper {
-    public static final String TAG = "z0";
+    public static final String TAG = "StringHelper";
     // 不含标点、符号、控制字符，无连续空白，且首尾不为空白
     public static final String TEXT_WITHOUT_SYMBOLS_REGEX = "^(?!.*[\\p{P}\\p{S}\\p{C}])(?!.*\\p{Cs})(?!.*\\s{2,})\\S(?:[\\s\\S]*\\S)?$";
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class AppRateHelper {
 
-    public static final String TAG = "s";
+    public static final String TAG = "AppRateHelper";
 
     public static final String TASK_ID_KEY = "task_id";
 

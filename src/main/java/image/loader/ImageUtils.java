@@ -42,7 +42,7 @@ import com.bumptech.glide.request.transition.Transition;
  * 图片加载工具类
  */
 public class ImageUtils {
-    public static final String TAG = "b";
+    public static final String TAG = "ImageUtils";
 
     public interface BitmapCallback {
         void onBitmapReady(@NonNull Bitmap resource);

@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
  * serial and work mode come from the first 0xFF (manufacturer-specific) structure.
  */
 public class CrcRecordParser implements BleRecordParser {
-    public static final String TAG = "c";
+    public static final String TAG = "CrcRecordParser";
 
     @Override
     public boolean isFrameValid(byte[] scanRecord) {

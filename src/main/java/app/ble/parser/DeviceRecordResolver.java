@@ -14,7 +14,7 @@ import app.util.XlogLogger;
  * reused for later records.
  */
 public class DeviceRecordResolver {
-    public static final String TAG = "e";
+    public static final String TAG = "DeviceRecordResolver";
     public CrcRecordParser crcParser;
     public LegacyRecordParser legacyParser;
     public NewProtocolRecordParser newParser;

@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
  * 21-23 of the first 0xFF structure without checking them against its len.
  */
 public class ExtendedRecordParser implements BleRecordParser {
-    public static final String TAG = "h";
+    public static final String TAG = "ExtendedRecordParser";
 
     @Override
     public boolean isFrameValid(byte[] scanRecord) {

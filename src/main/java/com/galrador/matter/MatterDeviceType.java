@@ -52,7 +52,7 @@ public class MatterDeviceType {
     public static final int DEVICE_TYPE_769 = 0x0301;
 
 
-    public static final String TAG = "n";
+    public static final String TAG = "MatterDeviceType";
 
     /**
      * 校验设备类型常量是否有效

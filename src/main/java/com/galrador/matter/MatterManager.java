@@ -66,7 +66,7 @@ import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
  * and service belong to each instance, while userId is static and shared.
  */
 public class MatterManager {
-    public static final String TAG = "t";
+    public static final String TAG = "MatterManager";
     public static final String DEFAULT_ID = "1";
     /**
      * This gates only some error logs. Other log calls in this class always run.

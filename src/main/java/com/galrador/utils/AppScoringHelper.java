@@ -42,7 +42,7 @@ import rating.AppScoringDialog;
  * logged. Score codes sent are 1 like, 2 dislike, 3 close.
  */
 public class AppScoringHelper {
-    public static final String TAG = "s";
+    public static final String TAG = "AppScoringHelper";
 
     /**
      * 好评评分任务

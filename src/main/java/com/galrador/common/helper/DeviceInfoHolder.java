@@ -34,7 +34,7 @@ import payload.PowerPayload;
  */
 public class DeviceInfoHolder {
 
-  private static final String TAG = "l0";
+  private static final String TAG = "DeviceInfoHolder";
 
   public static DeviceInfoHolder getInstance() {
     return DeviceInfoHolder.DeviceInfoHolderInstance.getInstance();

@@ -168,5 +168,5 @@ public class DeviceUdpSyncClient {
         statusList.clear();
     }
 
-    public final static String TAG = "q1";
+    public final static String TAG = "DeviceUdpSyncClient";
 }

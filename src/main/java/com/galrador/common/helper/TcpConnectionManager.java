@@ -42,7 +42,7 @@ import app.direct.DirectFrameDispatcher;
  */
 public class TcpConnectionManager {
 
-  private static final String TAG = "n0";
+  private static final String TAG = "TcpConnectionManager";
 
   // 是否发送心跳轮询
   public boolean autoReconnect = true;

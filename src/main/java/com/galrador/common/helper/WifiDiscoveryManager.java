@@ -40,7 +40,7 @@ public class WifiDiscoveryManager {
     public static DatagramSocket socket = null;
 
     public Timer timer;
-    private static final String TAG = "y1";
+    private static final String TAG = "WifiDiscoveryManager";
 
 
     public static class SingletonHolder {

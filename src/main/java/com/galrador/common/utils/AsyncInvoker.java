@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class AsyncInvoker<T, R> {
 
-    public static final String TAG = "i";
+    public static final String TAG = "AsyncInvoker";
 
     public interface Function2<T, R> {
         R invoke(T data);

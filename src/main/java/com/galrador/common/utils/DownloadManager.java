@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DownloadManager {
 
-    public static final String TAG = "c0";
+    public static final String TAG = "DownloadManager";
     /**
      * volatile is what makes the double-checked lazy init in getInstance publish a fully built
      * instance.

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class FormatUtils {
-    public static final String TAG = "r";
+    public static final String TAG = "FormatUtils";
 
     public static String versionToString(long software) {
         byte[] writeBuffer = new byte[4];

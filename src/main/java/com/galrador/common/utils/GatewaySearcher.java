@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class GatewaySearcher {
 
-    public static final String TAG = "x";
+    public static final String TAG = "GatewaySearcher";
 
     public static String LIMITED_BROADCAST_ADDRESS = "255.255.255.255";
     public static String LOOPBACK_ADDRESS = "127.0.0.1";

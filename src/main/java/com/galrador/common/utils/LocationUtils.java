@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public class LocationUtils {
 
-    public static final String TAG = "h0";
+    public static final String TAG = "LocationUtils";
     /**
      * A set, so the same callback (by equals/hashCode) is registered at most once. Iteration order
      * is unspecified.

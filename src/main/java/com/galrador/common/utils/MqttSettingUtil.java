@@ -24,7 +24,7 @@ public class MqttSettingUtil {
     public static final String[] PARAM_KEYS = {"enabled", "state", "mpptMode", "xboost", "maxChgSoc", "minChgSoc", "standByMins",
             "lcdTime", "standByMode", "fanMode", "outFreq", "lcdBrightness", "workMode", "currMa", "openOilSoc", "closeOilSoc", "currMa"};
 
-    public static final String TAG = "p0";
+    public static final String TAG = "MqttSettingUtil";
 
     public MqttSettingUtil() {
 

@@ -25,7 +25,7 @@ import com.galrador.common.utils.WifiHelper;
 
 public class NetworkUtils2 {
 
-    public static final String TAG = "s0";
+    public static final String TAG = "NetworkUtils2";
 
     /**
      * 判断当前连接是否 VPN

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * getWwwDir() returns root + "offline_res/offline_www/".
  */
 public class OfflineResourceUtils {
-    public static final String TAG = "b2";
+    public static final String TAG = "OfflineResourceUtils";
     // HTTP(S) 协议 URL 的正则匹配
     public static final String URL_REGEX = "^(http|https)://.*$";
 

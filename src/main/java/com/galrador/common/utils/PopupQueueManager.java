@@ -12,7 +12,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopupQueueManager {
     public Queue<BasePopupWindow> queue = new ArrayDeque<>();
     public BasePopupWindow currentPopup;
-    public static final String TAG = "v";
+    public static final String TAG = "PopupQueueManager";
     public static PopupQueueManager getInstance(){
         return SingletonHolder.getInstance();
     }

@@ -13,7 +13,7 @@ public class MqttHelper {
     /**
      * Logs from this class use the tag "h".
      */
-    public static final String logTag = "h";
+    public static final String logTag = "MqttHelper";
 
     public static MqttHelper getInstance() {
         return MqttHelperHolder.getInstance();

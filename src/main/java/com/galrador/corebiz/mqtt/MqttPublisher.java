@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * is formatted with the user id first, then the device serial number or a format code.
  */
 public class MqttPublisher {
-    public static final String TAG = "c";
+    public static final String TAG = "MqttPublisher";
     /**
      * Non-letter characters are literal, so "1" is a fixed prefix. It is followed by the second
      * (one or two digits) and three-digit milliseconds: 07.042 s gives "17042", 45.042 s gives

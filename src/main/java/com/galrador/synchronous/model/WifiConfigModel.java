@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable;
  * and wraps the requests the flow uses.
  */
 public class WifiConfigModel {
-    public static final String TAG = "j";
+    public static final String TAG = "WifiConfigModel";
 
     /**
      * All durations are in milliseconds. For example, SCAN_TIMEOUT_MS is 90,000 and

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public class WifiScanModel {
-    public static final String TAG = "l";
+    public static final String TAG = "WifiScanModel";
     public List<MySsidBean> ssidList;
 
     /**
