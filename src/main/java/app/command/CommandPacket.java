@@ -55,7 +55,7 @@ public class CommandPacket {
         return ByteUtils.concat(packet, crcBytes);
     }
 
-    public static int getPayloadLimit(int productType) {
+    public static int getWorkStateCmdId(int productType) {
         if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
             return 2;
         }
@@ -63,7 +63,7 @@ public class CommandPacket {
     }
 
 
-    public static int getChunkSize(int productType) {
+    public static int getWorkStateDst(int productType) {
         if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
             return 8;
         }
@@ -79,7 +79,7 @@ public class CommandPacket {
         }
     }
 
-    public static int getPacketTimeout(int productType) {
+    public static int getWorkStateCmdSet(int productType) {
         if (DeviceSnUtils.isProduct20(productType) || DeviceSnUtils.isProduct25(productType)) {
             return 8;
         }

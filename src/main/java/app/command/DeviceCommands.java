@@ -134,9 +134,9 @@ public class DeviceCommands {
     // 设置工作状态
     public static void setWorkState(int state, int productType) {
         byte[] payload = CommandPacket.buildStatePayload(state, productType);
-        int dst = CommandPacket.getChunkSize(productType);
-        int cmdSet = CommandPacket.getPacketTimeout(productType);
-        int cmdId = CommandPacket.getPayloadLimit(productType);
+        int dst = CommandPacket.getWorkStateDst(productType);
+        int cmdSet = CommandPacket.getWorkStateCmdSet(productType);
+        int cmdId = CommandPacket.getWorkStateCmdId(productType);
         byte[] frame = CommandPacket.buildPacket(payload, 32, dst, cmdSet, cmdId);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
