@@ -193,17 +193,17 @@ public class CommandPacket {
         return 2;
     }
 
-    public static int getBleGroupCmd(int productType, int model) {
+    public static int getMaxChargeSocCmdId(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType) || DeviceSnUtils.isProduct17(productType)) return 49;
         return 49;
     }
 
-    public static int getBleGroupArg(int productType, int model) {
+    public static int getMaxChargeSocCmdSet(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType) || DeviceSnUtils.isProduct17(productType)) return 32;
         return 32;
     }
 
-    public static int getBleReadCmd(int productType, int model) {
+    public static int getMaxChargeSocDst(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) return 3;
         if (DeviceSnUtils.isProduct17(productType)) return 4;
         return 3;

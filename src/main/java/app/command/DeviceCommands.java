@@ -65,8 +65,8 @@ public class DeviceCommands {
 
     public static void setMaxChargeSoc(int maxChgSoc, int productType, int model) {
         byte b = (byte) maxChgSoc;
-        byte[] frame = CommandPacket.buildPacket(new byte[] {b}, 32, CommandPacket.getBleReadCmd(productType, model),
-                CommandPacket.getBleGroupArg(productType, model), CommandPacket.getBleGroupCmd(productType, model));
+        byte[] frame = CommandPacket.buildPacket(new byte[] {b}, 32, CommandPacket.getMaxChargeSocDst(productType, model),
+                CommandPacket.getMaxChargeSocCmdSet(productType, model), CommandPacket.getMaxChargeSocCmdId(productType, model));
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
