@@ -86,7 +86,7 @@ public class CommandPacket {
         return 32;
     }
 
-    public static int getSettingCmdId(int productType, int model) {
+    public static int getPowerOutputCmdId(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 81;
         }
@@ -99,7 +99,7 @@ public class CommandPacket {
         return 37;
     }
 
-    public static int getSettingValue(int productType, int model) {
+    public static int getPowerOutputCmdSet(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 32;
         }
@@ -109,7 +109,7 @@ public class CommandPacket {
         return 32;
     }
 
-    public static int getSettingIndex(int productType, int model) {
+    public static int getPowerOutputDst(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 5;
         }

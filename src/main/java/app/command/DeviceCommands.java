@@ -246,7 +246,7 @@ public class DeviceCommands {
      */
     public static void setPowerOutputState(int state, int productType, int model) {
         byte val = (byte)(state & 0xFF);
-        byte[] frame = CommandPacket.buildPacket(new byte[] {val}, 32, CommandPacket.getSettingIndex(productType, model), CommandPacket.getSettingValue(productType, model), CommandPacket.getSettingCmdId(productType, model));
+        byte[] frame = CommandPacket.buildPacket(new byte[] {val}, 32, CommandPacket.getPowerOutputDst(productType, model), CommandPacket.getPowerOutputCmdSet(productType, model), CommandPacket.getPowerOutputCmdId(productType, model));
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
