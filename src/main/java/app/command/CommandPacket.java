@@ -119,21 +119,21 @@ public class CommandPacket {
         return 2;
     }
 
-    public static int getSettingDefault(int productType, int model) {
+    public static int getWorkModeCmdSet(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 32;
         }
         return 32;
     }
 
-    public static int getSettingLength(int productType, int model) {
+    public static int getWorkModeDst(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 5;
         }
         return 4;
     }
 
-    public static int getSettingOffset(int productType, int model) {
+    public static int getDefaultModeCmdId(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) {
             return 82;
         }
@@ -223,7 +223,7 @@ public class CommandPacket {
         return 47;
     }
 
-    public static int getModelCmdId(int productType, int model) {
+    public static int getWorkModeCmdId(int productType, int model) {
         if (DeviceSnUtils.isProductRange13To15(productType)) return 82;
         return 67;
     }

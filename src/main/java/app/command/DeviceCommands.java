@@ -255,7 +255,7 @@ public class DeviceCommands {
      */
     public static void setWorkMode(int mode, int productType, int model) {
         byte v = (byte) (mode & 0xFF);
-        byte[] frame = CommandPacket.buildPacket(new byte[] {v}, 32, CommandPacket.getSettingLength(productType, model), CommandPacket.getSettingDefault(productType, model), CommandPacket.getModelCmdId(productType, model));
+        byte[] frame = CommandPacket.buildPacket(new byte[] {v}, 32, CommandPacket.getWorkModeDst(productType, model), CommandPacket.getWorkModeCmdSet(productType, model), CommandPacket.getWorkModeCmdId(productType, model));
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
@@ -263,7 +263,7 @@ public class DeviceCommands {
      * 恢复默认模式
      */
     public static void setDefaultMode(int productType, int model) {
-        byte[] frame = CommandPacket.buildPacket(new byte[0], 32, CommandPacket.getSettingLength(productType, model), CommandPacket.getSettingDefault(productType, model), CommandPacket.getSettingOffset(productType, model));
+        byte[] frame = CommandPacket.buildPacket(new byte[0], 32, CommandPacket.getWorkModeDst(productType, model), CommandPacket.getWorkModeCmdSet(productType, model), CommandPacket.getDefaultModeCmdId(productType, model));
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
