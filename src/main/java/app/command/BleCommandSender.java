@@ -118,10 +118,10 @@ public class BleCommandSender {
         // The password bytes come last in both layouts, so the device reads them up to the end of
         // the payload.
         payloadBytes = ByteUtils.concat(payloadBytes, pwdBytes);
-        int arg = CommandPacket.getBleSetArg(bleMode);
-        int cmdId = CommandPacket.getBleSetCmd(bleMode);
+        int dst = CommandPacket.getBleSetDst(bleMode);
+        int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
         int wifiCmdId = CommandPacket.getBleWifiCmd(bleMode);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiCmdId, payloadBytes);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes);
 
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,3, 3000l));
     }
@@ -207,15 +207,15 @@ public class BleCommandSender {
             XlogLogger.debugTagged(TAG, "network_message Exception:" + e.getMessage());
         }
 
-        int arg = CommandPacket.getBleSetArg(bleMode);
-        int cmdId = CommandPacket.getBleSetCmd(bleMode);
+        int dst = CommandPacket.getBleSetDst(bleMode);
+        int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
         int wifiCmdId = 0x0D;
 
         // v3 picks the constructor with the two trailing 1 arguments. Header and payload are the
         // same either way.
         EcoPacket packet = v3 ?
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiCmdId, payloadBytes, (byte) 1, (byte) 1) :
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiCmdId, payloadBytes);
+                new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes, (byte) 1, (byte) 1) :
+                new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,2, 3000l,true));
     }
 
@@ -433,22 +433,22 @@ public class BleCommandSender {
 
     public void sendModeConfig(final String mac, int bleMode, BleCommand.BleCommandListener listener) {
 
-        int arg = CommandPacket.getBleSetArg(bleMode);
-        int cmdId = CommandPacket.getBleSetCmd(bleMode);
+        int dst = CommandPacket.getBleSetDst(bleMode);
+        int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
         int wifiListCmdId = CommandPacket.getWifiListCmdId(bleMode);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0]);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiListCmdId, new byte[0]);
 
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, listener));
     }
 
     public void sendModeConfigWithFlag(boolean v3, String mac, int bleMode, BleCommand.BleCommandListener resultListener) {
 
-        int arg = CommandPacket.getBleSetArg(bleMode);
-        int cmdId = CommandPacket.getBleSetCmd(bleMode);
+        int dst = CommandPacket.getBleSetDst(bleMode);
+        int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
         int wifiListCmdId = CommandPacket.getWifiListCmdId(bleMode);
         EcoPacket packet = v3 ?
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0], (byte) 1, (byte) 1)
-                : new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiListCmdId, new byte[0]);
+                new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiListCmdId, new byte[0], (byte) 1, (byte) 1)
+                : new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiListCmdId, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener, 3, 3000l, true));
     }
 
@@ -518,15 +518,15 @@ public class BleCommandSender {
         payloadBytes = ByteUtils.concat(payloadBytes, urlBytes);
 
 
-        int arg = CommandPacket.getBleSetArg(bleMode);
-        int cmdId = CommandPacket.getBleSetCmd(bleMode);
+        int dst = CommandPacket.getBleSetDst(bleMode);
+        int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
 
         int wifiCmdId = 0x0B;
 
 
         EcoPacket packet = v3 ?
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiCmdId, payloadBytes, (byte) 1, (byte) 1) :
-                new EcoPacket((byte) 0x21, (byte) arg, (byte) cmdId, (byte) wifiCmdId, payloadBytes);
+                new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes, (byte) 1, (byte) 1) :
+                new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,3, 3000l));
     }
 

@@ -181,13 +181,13 @@ public class CommandPacket {
         return 11;
     }
 
-    public static int getBleSetCmd(int bleMode) {
+    public static int getBleSetCmdSet(int bleMode) {
         if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 32;
         if (bleMode == DeviceConstants.BLE_DE_HUA_MODE || bleMode == DeviceConstants.BLE_MH100_MODE || bleMode == DeviceConstants.BLE_WN_MODE) return 53;
         return 32;
     }
 
-    public static int getBleSetArg(int bleMode) {
+    public static int getBleSetDst(int bleMode) {
         if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 2;
         if (bleMode == DeviceConstants.BLE_DE_HUA_MODE || bleMode == DeviceConstants.BLE_MH100_MODE || bleMode == DeviceConstants.BLE_WN_MODE) return 53;
         return 2;

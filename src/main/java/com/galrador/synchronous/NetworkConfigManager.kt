@@ -388,8 +388,8 @@ object NetworkConfigManager {
         bleMode: Int,
         resultListener: BleCommandListener?,
     ) {
-        val dst = CommandPacket.getBleSetArg(bleMode)
-        val cmdSet = CommandPacket.getBleSetCmd(bleMode)
+        val dst = CommandPacket.getBleSetDst(bleMode)
+        val cmdSet = CommandPacket.getBleSetCmdSet(bleMode)
         // As in setWifiInfo, v3 only adds the source and destination addresses; destination and
         // operation come from bleMode.
         val packet = if (v3) {
@@ -709,8 +709,8 @@ object NetworkConfigManager {
             pwd.toByteArray(Charsets.UTF_8),
             url.toByteArray(Charsets.UTF_8)
         )
-        val dst = CommandPacket.getBleSetArg(bleMode)
-        val cmdSet = CommandPacket.getBleSetCmd(bleMode)
+        val dst = CommandPacket.getBleSetDst(bleMode)
+        val cmdSet = CommandPacket.getBleSetCmdSet(bleMode)
         // With v3 the packet carries source and destination addresses of 1; otherwise EcoPacket's
         // defaults apply. No VERSION is passed here.
         val packet: EcoPacket =
