@@ -120,7 +120,7 @@ public class BleCommandSender {
         payloadBytes = ByteUtils.concat(payloadBytes, pwdBytes);
         int dst = CommandPacket.getBleSetDst(bleMode);
         int cmdSet = CommandPacket.getBleSetCmdSet(bleMode);
-        int wifiCmdId = CommandPacket.getBleWifiCmd(bleMode);
+        int wifiCmdId = CommandPacket.getBleWifiCmdId(bleMode);
         EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) cmdSet, (byte) wifiCmdId, payloadBytes);
 
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,3, 3000l));

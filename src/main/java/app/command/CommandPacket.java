@@ -228,7 +228,7 @@ public class CommandPacket {
         return 67;
     }
 
-    public static int getBleWifiCmd(int bleMode) {
+    public static int getBleWifiCmdId(int bleMode) {
         if (bleMode == DeviceConstants.BLE_SI_BO_MODE) return 43;
         if (bleMode == DeviceConstants.BLE_DE_HUA_MODE) return 3;
         return 43;
