@@ -399,17 +399,17 @@ public class BleCommandSender {
 
         // The header bytes for product-specific commands come from productType through
         // CommandPacket, so adding a product type means extending those lookups.
-        int arg = CommandPacket.getProductCode(productType);
+        int dst = CommandPacket.getProductDst(productType);
         int infoCmdId = CommandPacket.getStatusFlag(productType);
         int stateCmdId = CommandPacket.getPowerLimit(productType);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) infoCmdId, (byte) stateCmdId, deviceSleepState == null ? new byte[0] : deviceSleepState);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) infoCmdId, (byte) stateCmdId, deviceSleepState == null ? new byte[0] : deviceSleepState);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,-1, 3000l, true));
     }
 
     public void queryProductStatus(String mac, int productType, BleCommand.BleCommandListener resultListener) {
-        int arg = CommandPacket.getProductCode(productType);
+        int dst = CommandPacket.getProductDst(productType);
 
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener));
     }
 
@@ -538,9 +538,9 @@ public class BleCommandSender {
     }
 
     public void queryWorkMode(String mac, int productType, BleCommand.BleCommandListener resultListener) {
-        int arg = CommandPacket.getProductCode(productType);
+        int dst = CommandPacket.getProductDst(productType);
 
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, (byte) 0x01, (byte) 0x40, new byte[0]);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) 0x01, (byte) 0x40, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener));
     }
 
@@ -572,15 +572,15 @@ public class BleCommandSender {
 
     /** Asks the device's main board for its SN info (SnInfoParser.parseSnForMac reads the reply). */
     public void getDeviceSn(String mac, int productType, BleCommand.BleCommandListener resultListener) {
-        int arg = CommandPacket.getProductCode(productType);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
+        int dst = CommandPacket.getProductDst(productType);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, SN_INFO_CMD_SET, SN_INFO_CMD_ID, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, resultListener, 3, 3000L, true));
     }
 
     /** Asks the device for its name; the reply is tagged with productType, whose layout decodes it. */
     public void getDeviceName(String mac, final int productType, final BleCommand.BleCommandListener resultListener) {
-        int arg = CommandPacket.getProductCode(productType);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, GET_NAME_CMD_ID, new byte[0]);
+        int dst = CommandPacket.getProductDst(productType);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, SN_INFO_CMD_SET, GET_NAME_CMD_ID, new byte[0]);
         EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, (code, reply) -> {
             if (reply != null) {
                 reply.setProtocolType(productType);
@@ -591,9 +591,9 @@ public class BleCommandSender {
 
     /** Checks the account against the device's bound owner: the payload is the user id; a reply whose first byte is 0 passes. */
     public void checkPassword(String mac, int productType, String userId, BleCommand.BleCommandListener resultListener) {
-        int arg = CommandPacket.getProductCode(productType);
+        int dst = CommandPacket.getProductDst(productType);
         byte[] payload = userId == null ? new byte[0] : userId.getBytes(StandardCharsets.UTF_8);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) arg, SN_INFO_CMD_SET, CHECK_PASSWORD_CMD_ID, payload);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, SN_INFO_CMD_SET, CHECK_PASSWORD_CMD_ID, payload);
         EFBleManager.INSTANCE.sendCommand(mac, new BleCommand(packet, resultListener, 3, 3000L, true));
     }
 

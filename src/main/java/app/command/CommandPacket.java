@@ -140,7 +140,7 @@ public class CommandPacket {
         return 68;
     }
 
-    public static int getProductCode(int productType) {
+    public static int getProductDst(int productType) {
         if (DeviceSnUtils.isProduct14(productType)) return 2;
         if (DeviceSnUtils.isProduct30(productType)) return 64;
         if (DeviceSnUtils.isProduct40(productType)) return 11;
