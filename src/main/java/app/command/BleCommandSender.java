@@ -400,9 +400,9 @@ public class BleCommandSender {
         // The header bytes for product-specific commands come from productType through
         // CommandPacket, so adding a product type means extending those lookups.
         int dst = CommandPacket.getProductDst(productType);
-        int infoCmdId = CommandPacket.getStatusFlag(productType);
-        int stateCmdId = CommandPacket.getPowerLimit(productType);
-        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) infoCmdId, (byte) stateCmdId, deviceSleepState == null ? new byte[0] : deviceSleepState);
+        int stateCmdSet = CommandPacket.getProductStateCmdSet(productType);
+        int stateCmdId = CommandPacket.getProductStateCmdId(productType);
+        EcoPacket packet = new EcoPacket((byte) 0x21, (byte) dst, (byte) stateCmdSet, (byte) stateCmdId, deviceSleepState == null ? new byte[0] : deviceSleepState);
         EFBleManager.INSTANCE.sendCommand(mac,new BleCommand(packet, resultListener,-1, 3000l, true));
     }
 

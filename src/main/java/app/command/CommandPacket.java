@@ -163,13 +163,13 @@ public class CommandPacket {
         return new byte[]{(byte)(v & 0xFF), (byte)((v >> 8) & 0xFF)};
     }
 
-    public static int getPowerLimit(int productType) {
+    public static int getProductStateCmdId(int productType) {
         if (DeviceSnUtils.isProduct14(productType)) return 0xA0;
         if (DeviceSnUtils.isProduct30(productType)) return 0x2D;
         return 0x46;
     }
 
-    public static int getStatusFlag(int productType) {
+    public static int getProductStateCmdSet(int productType) {
         if (DeviceSnUtils.isProduct40(productType) || DeviceSnUtils.isProduct41(productType)) {
             return 1;
         }
