@@ -61,7 +61,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
             }.build().show()
     }
 
-    private fun initListeners3() {
+    private fun initInputListeners() {
         ClickUtils.applySingleDebouncing(arrayOf(binding.llUserSnList), this)
         binding.tv485ConnectedSn.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -283,7 +283,7 @@ class PowerGlowAddActivity : BaseDeviceSetActivity<ActivityPowerGlowAddBinding, 
                 XlogLogger.debugTagged(tag, "OnRightTextClickListener")
                 checkAndSaveSettings()
             }
-        initListeners3()
+        initInputListeners()
         initObserver()
         initUserSnPopup()
     }

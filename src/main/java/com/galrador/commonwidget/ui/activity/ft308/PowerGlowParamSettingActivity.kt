@@ -113,7 +113,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
 
     override fun createBinding(): ActivityPowerGlowParamSettingBinding = ActivityPowerGlowParamSettingBinding.inflate(layoutInflater)
 
-    private fun initListeners4() {
+    private fun initWaterTankListeners() {
         binding.rgWaterTank.setOnCheckedChangeListener { _, checkedId ->
             XlogLogger.debugTagged(TAG, "initListener: checkedId = $checkedId")
             when (checkedId) {
@@ -223,7 +223,7 @@ class PowerGlowParamSettingActivity : BaseDeviceSetActivity<ActivityPowerGlowPar
                 checkAndSaveSettings()
             })
 
-        initListeners4()
+        initWaterTankListeners()
         initObserver()
     }
 
