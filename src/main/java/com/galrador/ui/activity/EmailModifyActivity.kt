@@ -99,7 +99,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
 
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun initListeners7() {
+    private fun initInputAndSubmitListeners() {
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence, start: Int,
@@ -278,7 +278,7 @@ class EmailModifyActivity : BaseLifeActivity<ActivityEmailModifyBinding, EmailMo
                 HideReturnsTransformationMethod.getInstance()
         }
 
-        initListeners7()
+        initInputAndSubmitListeners()
         initObservers()
 
     }
