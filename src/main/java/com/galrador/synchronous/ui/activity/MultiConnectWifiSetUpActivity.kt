@@ -75,7 +75,7 @@ open class MultiConnectWifiSetUpActivity :
     /**
      * 点击其他wifi，手动配网弹框
      */
-    private lateinit var manualWifiPopup2: ManuallyWifiConfigPopup
+    private lateinit var otherWifiPopup: ManuallyWifiConfigPopup
 
     @JvmField
     @Autowired(name = "from")
@@ -182,7 +182,7 @@ open class MultiConnectWifiSetUpActivity :
         TrackingManager
             .getInstance()
             .trackPage("connect_device-connect_to_devices_wifi")
-        manualWifiPopup2 = ManuallyWifiConfigPopup(this)
+        otherWifiPopup = ManuallyWifiConfigPopup(this)
         newWifiPopup = NewWifiPopup(this)
 
         ImmersionBar.with(this).init()
@@ -247,13 +247,13 @@ open class MultiConnectWifiSetUpActivity :
                 override fun onSafeClick(v: View?) {
                     trackEvent("other_wifi")
                     newWifiPopup.dismiss(false)
-                    manualWifiPopup2.showPopupWindow(binding.ivBack)
+                    otherWifiPopup.showPopupWindow(binding.ivBack)
                 }
             }
         )
 
         // 点击手动配网弹框中的保存按钮
-        manualWifiPopup2.setSaveListener { ssid: String, password: String ->
+        otherWifiPopup.setSaveListener { ssid: String, password: String ->
             fillWifiFromPopup(
                 ssid,
                 password
@@ -739,7 +739,7 @@ open class MultiConnectWifiSetUpActivity :
         } else {
             // 其他设备的逻辑
             // 1.获取从手动输入界面输入的SSID
-            val inputSsidFromOtherWifi = manualWifiPopup2.ssid
+            val inputSsidFromOtherWifi = otherWifiPopup.ssid
             // 2.避免重复和空字符串
             if (!StringUtils.isEmpty(inputSsidFromOtherWifi)) {
                 val ssidBean = SSIDBean()

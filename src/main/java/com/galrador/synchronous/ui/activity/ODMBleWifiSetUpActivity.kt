@@ -100,7 +100,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
 
     private var handler: Handler? = null
     private lateinit var wifiPopup: NewWifiPopup
-    private lateinit var manualWifiPopup3: ManuallyWifiConfigPopup
+    private lateinit var otherWifiPopup: ManuallyWifiConfigPopup
     private var connectCallback: WifiConnectCallback? = null
     private var eventListener: BleStateListener? = null
     private lateinit var selfRef: ODMBleWifiSetUpActivity
@@ -172,7 +172,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     override fun initView() {
         super.initView()
         TrackingManager.getInstance().trackPage("connect_device-connect_to_devices_wifi")
-        manualWifiPopup3 = ManuallyWifiConfigPopup(this)
+        otherWifiPopup = ManuallyWifiConfigPopup(this)
         wifiPopup = NewWifiPopup(this)
         ImmersionBar.with(this).init()
 
@@ -558,7 +558,7 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     fun showWifiList(ssidList: MutableList<SSIDBean>) {
-        val manualSsid = manualWifiPopup3.getSsid()
+        val manualSsid = otherWifiPopup.getSsid()
         if (!StringUtils.isEmpty(manualSsid)) {
             val manualSsidBean = SSIDBean().apply {
                 ssid = manualSsid
@@ -612,12 +612,12 @@ class ODMBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
             override fun onSafeClick(v: View?) {
                 trackButtonClick("other_wifi")
                 wifiPopup.dismiss(false)
-                manualWifiPopup3.showPopupWindow(binding.ivBack)
+                otherWifiPopup.showPopupWindow(binding.ivBack)
             }
         })
 
         // 设置手动WiFi配置保存监听器
-        manualWifiPopup3.setSaveListener(object : ManuallyWifiConfigPopup.SaveListener {
+        otherWifiPopup.setSaveListener(object : ManuallyWifiConfigPopup.SaveListener {
             override fun onSave(ssid: String, password: String) {
                 applyManualWifi(ssid, password)
             }
