@@ -762,13 +762,13 @@ public class HistogramView extends View {
             }
 
             valuePaint.setTextSize(DensityUtils.dp2px(getContext(), 12f));
-            float fixWidth2 = valuePaint.measureText(leftTitle); // 左侧标题宽度
-            float fixWidth3 = valuePaint.measureText(rightTitle); // 右侧标题宽度
-            if (Float.compare(fixWidth2, fixWidth3) < 0) {
-                fixWidth2 = fixWidth3;
+            float titleWidth = valuePaint.measureText(leftTitle); // 左侧标题宽度
+            float rightTitleWidth = valuePaint.measureText(rightTitle); // 右侧标题宽度
+            if (Float.compare(titleWidth, rightTitleWidth) < 0) {
+                titleWidth = rightTitleWidth;
             }
-            if (Float.compare(fixWidth2, fixWidth) > 0) {
-                fixWidth = fixWidth2;
+            if (Float.compare(titleWidth, fixWidth) > 0) {
+                fixWidth = titleWidth;
             }
             // The popup has two equal columns, each as wide as the widest of value plus unit and
             // either title, plus 16dp padding on each side. A 60px value, 20px unit, 50px titles
