@@ -168,15 +168,15 @@ open class CircleValuePercentView : View {
                         }
                     }
                 } else {
-                    for (percentItem2 in this.dataList) {
-                        if (percentItem2.getPercent() > 0.0f) {
+                    for (percentItem in this.dataList) {
+                        if (percentItem.getPercent() > 0.0f) {
                             // Each item gives up one degree to the gaps, then takes its share of
                             // the rest. Each arc is drawn one degree short, and the start moves
                             // one degree past it, so every gap is 2°. Example: two items of 50
                             // give 358 × 0.5 = 179, drawn as 178, with a 180 advance. That totals
                             // exactly 360.
-                            val sweepAngle = ((360 - itemSplitCount).toFloat() * (percentItem2.getPercent() / total))
-                            this.mPaint!!.setColor(percentItem2.getColor())
+                            val sweepAngle = ((360 - itemSplitCount).toFloat() * (percentItem.getPercent() / total))
+                            this.mPaint!!.setColor(percentItem.getColor())
                             canvas.drawArc(
                                 this.rectF, this.startAngle, sweepAngle - 1.0f,
                                 false, this.mPaint!!
@@ -276,21 +276,21 @@ open class CircleValuePercentView : View {
         paint.setStyle(Paint.Style.FILL)
         paint.setStrokeWidth(4.0f)
         paint.setTextSize(DensityUtil.sp2pxFloat(context, 24.0f))
-        val measureTextWidth: Int = measureTextWidth(paint, "13.4")
+        val valueWidth: Int = measureTextWidth(paint, "13.4")
         paint.setTextSize(DensityUtil.sp2pxFloat(context, 14.0f))
-        val measureTextWidth2: Int = measureTextWidth(paint, "kwh")
+        val unitWidth: Int = measureTextWidth(paint, "kwh")
         val spacing: Int = DensityUtil.dp2px(context, 2.0f)
         // Centers the number, a 2dp gap and the unit as one run. For example, with widths 60 + 5 +
         // 40 on a 400px canvas, x = 147 and the unit starts at 212.
-        val width: Int = (canvas.getWidth() - (measureTextWidth + spacing + measureTextWidth2)) / 2
+        val startX: Int = (canvas.getWidth() - (valueWidth + spacing + unitWidth)) / 2
         // Restores the 24sp number size, because measuring the unit left the paint at 14sp.
         paint.setTextSize(DensityUtil.sp2pxFloat(context, 24.0f))
         canvas.drawText(
             "13.4",
-            width.toFloat(),
+            startX.toFloat(),
             300.0f, paint
         )
-        drawUnit(canvas, width + spacing + measureTextWidth)
+        drawUnit(canvas, startX + spacing + valueWidth)
     }
 
     fun measureTextWidth(paint: Paint, text: String): Int {
