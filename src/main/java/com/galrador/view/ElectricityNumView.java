@@ -131,12 +131,12 @@ public class ElectricityNumView extends View {
         // arrowMargin 90, level 50, arrowWidth 24 gives 450 + 90 - 12 = 528.
         arrowX = arrowX + arrowMargin - arrowWidth / 2;
         textPaint.setTextSize(DensityUtils.sp2px(getContext(), 14));
-        float g14 = textPaint.measureText(String.valueOf(electricity));
+        float electricityWidth = textPaint.measureText(String.valueOf(electricity));
         textPaint.setTextSize(DensityUtils.sp2px(getContext(), 10));
-        float g8 = textPaint.measureText("%");
+        float percentSignWidth = textPaint.measureText("%");
         //当电量靠近屏幕右边，预防显示不全 会另外兼容处理 动态更改箭头位置
-        if (getWidth() - arrowX < (g14 + g8) / 2) {
-            arrowX = getWidth() - (g14 + g8) / 2;
+        if (getWidth() - arrowX < (electricityWidth + percentSignWidth) / 2) {
+            arrowX = getWidth() - (electricityWidth + percentSignWidth) / 2;
         }
         canvas.drawBitmap(arrowBitmap, arrowX, 0, bitmapPaint);
 
@@ -145,12 +145,12 @@ public class ElectricityNumView extends View {
         textPaint.setColor(ContextCompat.getColor(getContext(), R.color.widget_color_ffffff));
         String electricityText = String.valueOf(electricity);
         float textWidth = textPaint.measureText(electricityText);
-        int g14Height = measureTextHeight(DensityUtils.sp2px(getContext(), 14));
-        canvas.drawText(electricityText, arrowX - textWidth / 2 + DensityUtils.dp2px(getContext(), 4), arrowBitmap.getHeight() + g14Height / 2f, textPaint);
+        int electricityHeight = measureTextHeight(DensityUtils.sp2px(getContext(), 14));
+        canvas.drawText(electricityText, arrowX - textWidth / 2 + DensityUtils.dp2px(getContext(), 4), arrowBitmap.getHeight() + electricityHeight / 2f, textPaint);
 
         //10号%号
         textPaint.setTextSize(DensityUtils.sp2px(getContext(), 10));
-        float percentHeight = arrowBitmap.getHeight() + g14Height / 2f;
+        float percentHeight = arrowBitmap.getHeight() + electricityHeight / 2f;
         float percentX = arrowX + textWidth / 2 + DensityUtils.dp2px(getContext(), 4);
         canvas.drawText("%", percentX, percentHeight, textPaint);
 
