@@ -497,14 +497,14 @@ class OldBleWifiSetupActivity : BaseWifiSetUpActivity(),
     private fun onWifiInfoPayload(payload: ByteArray) {
         handler.removeMessages(15)
         val info: DirectProductInfo = ProductInfoParser.fillProductInfo(payload, null)
-        val version11 = StringBuilder()
+        val wifiAppVersion = StringBuilder()
             .append(ByteUtils.bytesToInt(info.appMainVer))
             .append(ByteUtils.bytesToInt(info.appSubVer))
             .append(ByteUtils.bytesToInt(info.appDbgVer))
             .append(ByteUtils.bytesToInt(info.appTestVer))
             .toString()
-        XlogLogger.debugTagged(TAG, "BLE_WIFI_INFO:$version11")
-        if ("12231".compareTo(version11) > 0) {
+        XlogLogger.debugTagged(TAG, "BLE_WIFI_INFO:$wifiAppVersion")
+        if ("12231".compareTo(wifiAppVersion) > 0) {
             BleCommandSender.getInstance().sendModeConfig(itemData!!.bleAddress, itemData!!.bleModel, packetCallback)
             handler.removeMessages(10)
             handler.sendEmptyMessageDelayed(10, 6000L)
