@@ -149,11 +149,11 @@ public class UpgradeViewModel extends BaseLifeViewModel {
         byte[] sumBytes = ByteUtils.intToBytes(total);
         XlogLogger.error("sendFwSumChkVal:" + ByteUtils.toHexString(sumBytes));
         System.arraycopy(sumBytes, 0, buf, offset, sumBytes.length);
-        byte[] addrBytes1 = encFiles.get(currentIndex).getModAddr();
-        if (addrBytes1.length <= 0) return;
-        short readShort1 = ByteUtils.readShort(addrBytes1, 0);
-        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", readShort1);
-        byte[] send = CommandPacket.buildPacket(buf, 32, readShort1, 0x01, 17);
+        byte[] addrBytes = encFiles.get(currentIndex).getModAddr();
+        if (addrBytes.length <= 0) return;
+        short dstAddr = ByteUtils.readShort(addrBytes, 0);
+        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", dstAddr);
+        byte[] send = CommandPacket.buildPacket(buf, 32, dstAddr, 0x01, 17);
         String hexString = ByteUtils.toHexString(send);
         XlogLogger.error("startSendUpgradeCfg:" + hexString);
         TcpConnectionManager.getInstance().sendBytes(send);
@@ -182,9 +182,9 @@ public class UpgradeViewModel extends BaseLifeViewModel {
         EncFileItem encFileItem = encFiles.get(currentIndex);
         byte[] addrBytes = encFileItem.getModAddr();
         if (addrBytes.length <= 0) return;
-        short readShort = ByteUtils.readShort(addrBytes, 0);
-        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", readShort);
-        byte[] send = CommandPacket.buildPacket(block, 32, readShort, 0x01, 18);
+        short dstAddr = ByteUtils.readShort(addrBytes, 0);
+        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", dstAddr);
+        byte[] send = CommandPacket.buildPacket(block, 32, dstAddr, 0x01, 18);
         TcpConnectionManager.getInstance().sendBytes(send);
         lastBlockLen = clen;
         XlogLogger.error("升级: 当前模块 " + encFileItem.getModAddr()[0] + "当前index" + index);
@@ -193,9 +193,9 @@ public class UpgradeViewModel extends BaseLifeViewModel {
     public void sendUpgradeFinish() {
         byte[] addrBytes = encFiles.get(currentIndex).getModAddr();
         if (addrBytes.length <= 0) return;
-        short readShort1 = ByteUtils.readShort(addrBytes, 0);
-        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", readShort1);
-        byte[] packet = CommandPacket.buildPacket(null, 32, readShort1, 0x01, 19);
+        short dstAddr = ByteUtils.readShort(addrBytes, 0);
+        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", dstAddr);
+        byte[] packet = CommandPacket.buildPacket(null, 32, dstAddr, 0x01, 19);
         XlogLogger.error("startUpgradeFinish: " + ByteUtils.toCompactHex(packet));
         TcpConnectionManager.getInstance().sendBytes(packet);
     }
@@ -216,9 +216,9 @@ public class UpgradeViewModel extends BaseLifeViewModel {
 
         byte[] addrBytes = encFiles.get(currentIndex).getModAddr();
         if (addrBytes.length <= 0) return;
-        short readShort = ByteUtils.readShort(addrBytes, 0);
-        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", readShort);
-        byte[] packet = CommandPacket.buildPacket(modelBytes, 32, readShort, 0x01, 16);
+        short dstAddr = ByteUtils.readShort(addrBytes, 0);
+        MmkvStore.getInstance().putValue("UPDATE_CURRENT_SEND_DST", dstAddr);
+        byte[] packet = CommandPacket.buildPacket(modelBytes, 32, dstAddr, 0x01, 16);
         XlogLogger.error("升级：sendUpgradeMode:" + ByteUtils.toHexString(packet));
         TcpConnectionManager.getInstance().sendBytes(packet);
     }
@@ -261,14 +261,14 @@ public class UpgradeViewModel extends BaseLifeViewModel {
     public final void filterUpgradeItems() {
         if (upgradeData == null) return;
         Map<String, String> upgradeVersionmap = upgradeData.getUpgradeVersion();
-        Iterator<EncFileItem> iterator1 = encFiles.iterator();
-        while (iterator1.hasNext()) {
-            EncFileItem item = iterator1.next();
+        Iterator<EncFileItem> iterator = encFiles.iterator();
+        while (iterator.hasNext()) {
+            EncFileItem item = iterator.next();
             byte[] addrBytes = item.getModAddr();
             byte[] versionBytes = item.getVersion();
             String targetVer = upgradeVersionmap.get(String.valueOf(ByteUtils.bytesToLong(addrBytes)));
             if (targetVer == null || isVersionDifferent(targetVer, versionBytes)) {
-                iterator1.remove();
+                iterator.remove();
             }
         }
         EncFileItem targetItem = null;
