@@ -242,8 +242,8 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 LoginForZhViewModel.this.errorMessage.postValue(new Pair<>(2,
                         StringUtils.getString(networkErrorRes = R.string.device_user_login_err_network_error)));
                 ToastUtils.showShort(StringUtils.getString(networkErrorRes));
-                EcoException e1 = new EcoException(message);
-                ReportCrashDelegate.Companion.getInstance().report(e1);
+                EcoException reportException = new EcoException(message);
+                ReportCrashDelegate.Companion.getInstance().report(reportException);
             }
         });
     }
@@ -314,8 +314,8 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 TrackingManager.getInstance().trackLoginResult("new_phone_number_account", false, "-1",
                         TextUtils.isEmpty(e.getMessage()) ? "error" : e.getMessage());
                 LoginForZhViewModel.this.errorMessage.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
-                EcoException e1 = new EcoException(message);
-                ReportCrashDelegate.Companion.getInstance().report(e1);
+                EcoException reportException = new EcoException(message);
+                ReportCrashDelegate.Companion.getInstance().report(reportException);
             }
         });
     }
@@ -374,8 +374,8 @@ public class LoginForZhViewModel extends BaseLifeViewModel {
                 TrackingManager.getInstance().trackLoginResult("new_phone_number_account", false, "-1",
                         TextUtils.isEmpty(e.getMessage()) ? "error" : e.getMessage());
                 LoginForZhViewModel.this.errorMessage.postValue(new Pair<>(2, StringUtils.getString(R.string.device_user_login_err_network_error)));
-                EcoException e1 = new EcoException(message);
-                ReportCrashDelegate.Companion.getInstance().report(e1);
+                EcoException reportException = new EcoException(message);
+                ReportCrashDelegate.Companion.getInstance().report(reportException);
             }
         });
     }
