@@ -107,23 +107,23 @@ class ResetDeviceGuideActivity :
 
         // 配置第一个动画
         moveUp.duration = 1000
-        // before() nests scaleAnim1 inside animatorSet, so the shrink starts only after moveUp
+        // before() nests scaleAnimSet inside animatorSet, so the shrink starts only after moveUp
         // ends.
         val firstAnimSet = animatorSet!!.play(moveUp)
 
         // 配置缩放动画
-        val scaleAnim1 = AnimatorSet().apply {
+        val scaleAnimSet = AnimatorSet().apply {
             startDelay = 250
             duration = 1500
             firstAnimSet.before(this)
         }
-        val scaleAnimBuilder = scaleAnim1.play(scaleDown).with(scaleDownY)
+        val scaleAnimBuilder = scaleAnimSet.play(scaleDown).with(scaleDownY)
 
         // 配置最后一个动画
         val finalAnimSet = AnimatorSet().apply {
             duration = 800
             play(scaleUp).with(scaleUpY).with(moveDown)
-            // Nests the restore step inside scaleAnim1, after the shrink. finalAnimSet runs as
+            // Nests the restore step inside scaleAnimSet, after the shrink. finalAnimSet runs as
             // part of this chain and needs no start of its own.
             scaleAnimBuilder.before(this)
         }
