@@ -272,18 +272,18 @@ class UserCouponActivity : BaseActivity<UserModuleUserCouponLayoutBinding, UserC
         // purchase tip, expiredTip is numbered 3.
         var index = 1
         sb.append("${index++}.")
-        val rule1 = StringUtils.getString(R.string.coupon_rule_store)
-        val rule1Content = String.format(rule1, itemBean.website)
-        sb.append(rule1Content)
+        val storeRuleFormat = StringUtils.getString(R.string.coupon_rule_store)
+        val storeRuleText = String.format(storeRuleFormat, itemBean.website)
+        sb.append(storeRuleText)
         sb.append("\n")
         sb.append("${index++}.")
         sb.append(StringUtils.getString(R.string.coupon_rule_one_code))
         sb.append("\n")
         if (!TextUtils.isEmpty(itemBean.goodsId)) {
             sb.append("${index++}.")
-            val rule3 = StringUtils.getString(R.string.coupon_rule_product)
-            val rule3Content = String.format(rule3, itemBean.goodsTitle)
-            sb.append(rule3Content)
+            val productRuleFormat = StringUtils.getString(R.string.coupon_rule_product)
+            val productRuleText = String.format(productRuleFormat, itemBean.goodsTitle)
+            sb.append(productRuleText)
             sb.append("\n")
         }
         if (needsPurchaseItemTip(itemBean)) {
