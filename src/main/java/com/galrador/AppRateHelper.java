@@ -98,7 +98,7 @@ public class AppRateHelper {
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             // The Play review API does not say whether the user saw or rated anything, so
             // completion is treated as shown.
-            flow.addOnCompleteListener(task1 -> onReviewFlowComplete(viewLifecycleOwner, taskId, task1));
+            flow.addOnCompleteListener(flowTask -> onReviewFlowComplete(viewLifecycleOwner, taskId, flowTask));
         } else {
             XlogLogger.warnTagged(TAG, "task failed");
         }
