@@ -90,13 +90,13 @@ public class StoreDeviceListFixSelectPopup extends BasePopupWindow {
      * 显示测试设备数据
      */
     public void addSampleDevices(){
-        StoreCanEffectiveDeviceInfo device = new StoreCanEffectiveDeviceInfo();
-        StoreCanEffectiveDeviceInfo device1 = new StoreCanEffectiveDeviceInfo();
-        StoreCanEffectiveDeviceInfo device2 = new StoreCanEffectiveDeviceInfo();
-        devices.add(device);
-        devices.add(device1);
-        device2.setValid( DEVICE_ERROR_VALUE );
-        devices.add(device2);
+        StoreCanEffectiveDeviceInfo firstDevice = new StoreCanEffectiveDeviceInfo();
+        StoreCanEffectiveDeviceInfo secondDevice = new StoreCanEffectiveDeviceInfo();
+        StoreCanEffectiveDeviceInfo invalidDevice = new StoreCanEffectiveDeviceInfo();
+        devices.add(firstDevice);
+        devices.add(secondDevice);
+        invalidDevice.setValid( DEVICE_ERROR_VALUE );
+        devices.add(invalidDevice);
         // Sample data: two default devices and one marked DEVICE_ERROR_VALUE, which onItemClick
         // refuses to choose.
         deviceAdapter.setList(devices);
