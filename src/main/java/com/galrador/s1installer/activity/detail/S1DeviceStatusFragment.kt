@@ -464,28 +464,28 @@ class S1DeviceStatusFragment : BaseLifeFragment<FrgS1DeviceStatusLayoutBinding, 
                 return false
             }
 
-            val node1 = oldList[i]
-            val node2 = newList[i]
+            val oldNode = oldList[i]
+            val newNode = newList[i]
 
-            if (node1 is GroupTitleNode && node2 is GroupTitleNode || node1 is ItemTitleNode && node2 is ItemTitleNode || node1 is ItemNode && node2 is ItemNode) {
-                if (node1 is GroupTitleNode && node2 is GroupTitleNode) {
-                    if (node1.title != node2.title) {
+            if (oldNode is GroupTitleNode && newNode is GroupTitleNode || oldNode is ItemTitleNode && newNode is ItemTitleNode || oldNode is ItemNode && newNode is ItemNode) {
+                if (oldNode is GroupTitleNode && newNode is GroupTitleNode) {
+                    if (oldNode.title != newNode.title) {
                         return false
                     }
-                    if (node1.childNode?.size != node2.childNode?.size) {
+                    if (oldNode.childNode?.size != newNode.childNode?.size) {
                         return false
                     }
-                    if (node1.childNode != null && node2.childNode != null && node1.childNode is List<*> && node2.childNode is List<*>) {
-                        if (!isSameNodeList(node1.childNode, node2.childNode)) {
+                    if (oldNode.childNode != null && newNode.childNode != null && oldNode.childNode is List<*> && newNode.childNode is List<*>) {
+                        if (!isSameNodeList(oldNode.childNode, newNode.childNode)) {
                             return false
                         }
                     }
-                } else if (node1 is ItemTitleNode && node2 is ItemTitleNode) {
-                    if (node1.title != node2.title) {
+                } else if (oldNode is ItemTitleNode && newNode is ItemTitleNode) {
+                    if (oldNode.title != newNode.title) {
                         return false
                     }
-                } else if (node1 is ItemNode && node2 is ItemNode) {
-                    if (node1.itemTitle != node2.itemTitle) {
+                } else if (oldNode is ItemNode && newNode is ItemNode) {
+                    if (oldNode.itemTitle != newNode.itemTitle) {
                         return false
                     }
                 }

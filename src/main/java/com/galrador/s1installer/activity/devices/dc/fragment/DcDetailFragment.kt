@@ -84,27 +84,27 @@ class   DcDetailFragment : BaseLifeFragment<FrgDcDeviceDetailLayoutBinding, DcDe
             // their child counts match.
             if (oldList[i].childNode?.size != newList[i].childNode?.size) return false
 
-            val record1 = oldList[i]
-            val record2 = newList[i]
-            if (record1 is GroupTitleNode && record2 is GroupTitleNode) {
+            val oldNode = oldList[i]
+            val newNode = newList[i]
+            if (oldNode is GroupTitleNode && newNode is GroupTitleNode) {
                 // 比较Group的title
-                if (record1.title != record2.title) return false
+                if (oldNode.title != newNode.title) return false
 
                 // 比较Group的childItems大小
-                if (record1.childNode?.size != record2.childNode?.size) return false
+                if (oldNode.childNode?.size != newNode.childNode?.size) return false
 
                 // 递归比较childItems
-                if (record1.childNode != null && record2.childNode != null) {
-                    if (record1.childNode is List<*> && record2.childNode is List<*>) {
-                        if (!isNodeListEqual(record1.childNode, record2.childNode)) return false
+                if (oldNode.childNode != null && newNode.childNode != null) {
+                    if (oldNode.childNode is List<*> && newNode.childNode is List<*>) {
+                        if (!isNodeListEqual(oldNode.childNode, newNode.childNode)) return false
                     }
                 }
-            } else if (record1 is ItemTitleNode && record2 is ItemTitleNode) {
+            } else if (oldNode is ItemTitleNode && newNode is ItemTitleNode) {
                 // 比较Item的title
-                if (record1.title != record2.title) return false
-            } else if (record1 is ItemNode && record2 is ItemNode) {
+                if (oldNode.title != newNode.title) return false
+            } else if (oldNode is ItemNode && newNode is ItemNode) {
                 // 比较Item的itemTitle
-                if (record1.itemTitle != record2.itemTitle) return false
+                if (oldNode.itemTitle != newNode.itemTitle) return false
             }
         }
         return true
