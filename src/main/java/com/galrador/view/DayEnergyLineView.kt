@@ -239,7 +239,7 @@ class DayEnergyLineView @JvmOverloads constructor(
         }
         val intervalX = (xAxisTotalWidth - axisLineWidth) / (dataList.size - 1).coerceAtLeast(1)
         val startX = yLineStartX + axisLineWidth / 2
-        val startX1 = startX + intervalX * (dataList.size - 1)
+        val lastPointX = startX + intervalX * (dataList.size - 1)
         val data = if (abs(dataList[dataList.size - 1]) == IGNORE_FLAG_NUM) {
             0f
         } else {
@@ -270,15 +270,15 @@ class DayEnergyLineView @JvmOverloads constructor(
         mPaint.pathEffect = mDashPathEffect
         mPaint.color = axisLineColor
         mPaint.strokeWidth = axisLineWidth
-        canvas.drawLine(startX, startY, startX1, startY, mPaint)
+        canvas.drawLine(startX, startY, lastPointX, startY, mPaint)
         // mPaint is shared by every draw step, so the plain effect is swapped back in after the
         // dashed stroke.
         mPaint.pathEffect = pathEffect
         mPaint.style = Paint.Style.FILL
         mPaint.color = dotFlagBgColor
-        canvas.drawCircle(startX1, startY, dotFlagBgRadius, mPaint)
+        canvas.drawCircle(lastPointX, startY, dotFlagBgRadius, mPaint)
         mPaint.color = dotFlagColor
-        canvas.drawCircle(startX1, startY, dotFlagRadius, mPaint)
+        canvas.drawCircle(lastPointX, startY, dotFlagRadius, mPaint)
     }
 
     fun drawMultiChart(canvas: Canvas) {
