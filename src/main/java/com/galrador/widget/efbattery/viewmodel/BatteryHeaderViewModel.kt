@@ -431,9 +431,9 @@ class BatteryHeaderViewModel {
         return (percent - 50) / 50 * 41
     }
 
-    private fun setPercentText(tv1: TextView, tv2: TextView, value: Float?) {
-        tv1.text = formatPercent(value)
-        tv2.text = "%"
+    private fun setPercentText(valueView: TextView, percentSignView: TextView, value: Float?) {
+        valueView.text = formatPercent(value)
+        percentSignView.text = "%"
     }
 
     /**
