@@ -184,18 +184,18 @@ public class WifiConfigModel {
                         beanTemp.setBand(ByteUtils.toUnsignedInt(data[index++]));
                     }
 
-                    byte len1 = data[index++];//ssid length
+                    byte ssidLength = data[index++];//ssid length
                     // A negative length byte throws here, and the catch drops that entry.
-                    byte[] ssid = new byte[len1];
+                    byte[] ssid = new byte[ssidLength];
 
-                    // len1 is compared with the bytes left after the length byte. The SSID is
-                    // copied only when len1 is no larger than that count.
-                    if (len1 > data.length - index) {
+                    // ssidLength is compared with the bytes left after the length byte. The SSID is
+                    // copied only when ssidLength is no larger than that count.
+                    if (ssidLength > data.length - index) {
                         continue;
                     }
 
-                    System.arraycopy(data, index, ssid, 0, len1);
-                    index += len1;
+                    System.arraycopy(data, index, ssid, 0, ssidLength);
+                    index += ssidLength;
                     ssidNames[i] = new String(ssid, "UTF-8").toString();
                     beanTemp.setSsid(ssidNames[i]);
 

@@ -69,7 +69,7 @@ public class WifiScanModel {
             if (len < 0) {
                 return list;
             }
-            String[] ssid_name = new String[len];
+            String[] ssidNames = new String[len];
             int index = 1;
             for (int i = 0; i < len; i++) {
                 SSIDBean beanTemp = new SSIDBean();
@@ -88,19 +88,19 @@ public class WifiScanModel {
                     }
                     // The length byte is read before the index advances, so the check counts it
                     // among the remaining bytes. In the example, 3 < 6 - 2 passes.
-                    byte len1 = data[index];//ssid length
+                    byte ssidLength = data[index];//ssid length
 
-                    byte[] ssid = new byte[len1];
+                    byte[] ssid = new byte[ssidLength];
 
-                    if (len1 >= data.length - index) {
+                    if (ssidLength >= data.length - index) {
                         continue;
                     }
                     index++;
 
-                    System.arraycopy(data, index, ssid, 0, len1);
-                    index += len1;
-                    ssid_name[i] = new String(ssid, "UTF-8").toString();
-                    beanTemp.setSsid(ssid_name[i]);
+                    System.arraycopy(data, index, ssid, 0, ssidLength);
+                    index += ssidLength;
+                    ssidNames[i] = new String(ssid, "UTF-8").toString();
+                    beanTemp.setSsid(ssidNames[i]);
                     if (!list.contains(beanTemp)) {
                         list.add(beanTemp);
                     }
