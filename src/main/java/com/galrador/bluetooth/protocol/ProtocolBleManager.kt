@@ -144,9 +144,9 @@ object ProtocolBleManager : MultiBleManager(), BleManagerApi {
      * 获取已连接的BleManager的数量
      */
     override fun getBleManagerCount(): Int {
-        // The count is whatever refreshConnectedDevice returns, so each call also refreshes the
-        // connected set.
-        return getTaskController().refreshConnectedDevice()
+        // Each call first drops the managers that are no longer connected, then counts the rest.
+        getTaskController().refreshConnectedDevice()
+        return getTaskController().getBleManagers().size
     }
 
     /**

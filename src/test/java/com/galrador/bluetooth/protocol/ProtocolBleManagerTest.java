@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import app.ble.GattLink;
 import app.ble.packet.Packet;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
@@ -86,5 +87,12 @@ public class ProtocolBleManagerTest {
         assertEquals(1, codes.size());
         assertEquals(0, (int) codes.get(0));
         assertArrayEquals(new byte[]{0}, replies.get(0).getPayload());
+    }
+
+    /** The manager count is that of the linked devices. */
+    @Test
+    public void countsTheLinkedDevices() {
+        new GattLink("AA:BB:CC:DD:EE:02");
+        assertEquals(1, ProtocolBleManager.INSTANCE.getBleManagerCount());
     }
 }
