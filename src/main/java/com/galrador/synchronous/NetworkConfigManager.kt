@@ -124,6 +124,7 @@ object NetworkConfigManager {
                 )
                 when (type) {
                     IF_TYPE_WIFI_AP -> {
+                        pos += infolen
                     }
 
                     // Entry layout: id, check result, 2-byte salt, band, SSID length n, n SSID
@@ -201,6 +202,7 @@ object NetworkConfigManager {
                     }
 
                     IF_TYPE_ETH_LAN -> {
+                        pos += infolen
                     }
 
                     // The entry end is fixed before any reads, and pos is reset to it at the end,
@@ -293,6 +295,7 @@ object NetworkConfigManager {
 
                     else -> {
                         XlogLogger.debugTagged(TAG, "parseNetConfigData: 无效类型 - $type")
+                        pos += infolen
                     }
                 }
                 i++

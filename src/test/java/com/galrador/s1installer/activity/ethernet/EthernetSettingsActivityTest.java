@@ -54,6 +54,26 @@ public class EthernetSettingsActivityTest {
         assertEquals("8.8.4.4", activity.binding.etDNS2.getText().toString());
     }
 
+    /** A Wi-Fi AP and an Ethernet LAN entry ahead of the WAN entry are passed over by their length. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void entriesAheadOfTheWanEntryArePassedOver() {
+        SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF8E0125", "home", 0, 0,
+                "00:11:22:33:44:57", 0, true, false, 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EthernetSettingsActivity.class)
+                .putExtra(BaseSystemActivity.KEY_SYSTEM_DEVICE_BEAN, system);
+        EthernetSettingsActivity activity = Robolectric.buildActivity(EthernetSettingsActivity.class, intent).setup().get();
+
+        byte[] payload = {3, 0x0D, 3, 0x00, 2, 0, 0, 0x12, 2, 0, 0, 0x10, 26, 0x10, 1, 1, 0, 0, 0,
+                (byte) 192, (byte) 168, 1, 20, (byte) 255, (byte) 255, (byte) 255, 0,
+                (byte) 192, (byte) 168, 1, 1, 8, 8, 8, 8, 8, 8, 4, 4};
+        EcoPacket reply = new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x0D, payload);
+        ((MutableLiveData<EcoPacket>) activity.viewModel.getPacketLiveData()).setValue(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("192.168.1.20", activity.binding.etIpAddress.getText().toString());
+    }
+
     /** Typed key by key, "10.1.50.1" stays as typed: no dot is added inside its third part. */
     @Test
     public void typedAddressWithAShortSecondPartStaysAsTyped() {
