@@ -411,7 +411,7 @@ public interface ApiService {
 
 
 
-    @GET("/iot-devices/device/jumpForward")
+    @POST("/iot-devices/device/jumpForward")
     Observable<BaseResponse<Object>> deviceJumpForward(@Body RequestBody deviceJumpForwardRequest);
 
 
