@@ -89,7 +89,7 @@ public class DeviceCommands {
     }
 
     public static void setStandbyEnabled(boolean isChecked, int minSoc) {
-        byte[] frame = CommandPacket.buildPacket(new byte[0], 32, 2, 32, 95);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {(byte) (isChecked ? 1 : 0), (byte) minSoc}, 32, 2, 32, 95);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
@@ -107,7 +107,7 @@ public class DeviceCommands {
     }
 
     public static void setBypassEnabled(boolean isChecked, int bpPowerSoc) {
-        byte[] frame = CommandPacket.buildPacket(new byte[0], 32, 2, 32, 94);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {(byte) (isChecked ? 1 : 0), (byte) bpPowerSoc}, 32, 2, 32, 94);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 

@@ -31,10 +31,9 @@ public class DeviceCommandsTest {
         return new EcoPacketEncoder().encode(new EcoPacket((byte) 0x20, (byte) dst, (byte) cmdSet, (byte) cmdId, payload), null);
     }
 
-    @Test
-    public void commandsGoOutAsFramesAndSnComesIn() throws Exception {
+    /** The device's TCP link counts as up; what it is sent is kept. */
+    private static List<byte[]> sentBy(Runnable commands) throws Exception {
         List<byte[]> sent = new ArrayList<>();
-        // the device's TCP link counts as up; what it is sent is kept
         SocketClient link = new SocketClient() {
             @Override public boolean isConnected() { return true; }
             @Override public void sendData(byte[] data) { sent.add(data); }
@@ -43,12 +42,20 @@ public class DeviceCommandsTest {
         field.setAccessible(true);
         field.set(TcpConnectionManager.getInstance(), link);
         try {
-            DeviceCommands.setDeviceSn("HW51ZEH4SF123456");
-            new SwitchCommands().setSwitchTwo(1);
-            DeviceCommands.setPowerWatts(800);
+            commands.run();
         } finally {
             field.set(TcpConnectionManager.getInstance(), null);
         }
+        return sent;
+    }
+
+    @Test
+    public void commandsGoOutAsFramesAndSnComesIn() throws Exception {
+        List<byte[]> sent = sentBy(() -> {
+            DeviceCommands.setDeviceSn("HW51ZEH4SF123456");
+            new SwitchCommands().setSwitchTwo(1);
+            DeviceCommands.setPowerWatts(800);
+        });
         assertEquals(3, sent.size());
         byte[] sn = "HW51ZEH4SF123456\0".getBytes(StandardCharsets.US_ASCII);
         assertArrayEquals(eco(0x02, 0x01, 0x42, sn), sent.get(0));
@@ -62,5 +69,17 @@ public class DeviceCommandsTest {
         new DirectFrameDispatcher().dispatch(0x06, (byte) 0x01, (byte) 0x41, info);
         assertEquals("BMS0A1B2C3D4E5F6", DeviceInfoHolder.getInstance().getBmsSnInfo().getParseSn());
         assertEquals(13, DeviceInfoHolder.getInstance().getBmsSnInfo().getProductType()[0]);
+    }
+
+    @Test
+    public void standbyAndBypassCarryTheirFlagAndLevel() throws Exception {
+        List<byte[]> sent = sentBy(() -> {
+            DeviceCommands.setStandbyEnabled(true, 30);
+            DeviceCommands.setStandbyEnabled(false, 30);
+            DeviceCommands.setBypassEnabled(true, 15);
+        });
+        assertArrayEquals(eco(0x02, 0x20, 95, new byte[]{1, 30}), sent.get(0));
+        assertArrayEquals(eco(0x02, 0x20, 95, new byte[]{0, 30}), sent.get(1));
+        assertArrayEquals(eco(0x02, 0x20, 94, new byte[]{1, 15}), sent.get(2));
     }
 }
