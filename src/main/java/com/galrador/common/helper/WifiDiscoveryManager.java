@@ -119,6 +119,7 @@ public class WifiDiscoveryManager {
             byte[] receData = new byte[1024];
             DatagramPacket receivePacket = new DatagramPacket(receData, 1024);
 
+            receive:
             while (true) {
                 socket.receive(receivePacket);
                 String data = new String(receivePacket.getData(), receivePacket.getOffset(), receivePacket.getLength());
@@ -131,7 +132,7 @@ public class WifiDiscoveryManager {
                             infoBean.getData().setVersion(wifiInfoBean.getData().getVersion());
                             infoBean.setNeedUpload(true);
                         }
-                        return;
+                        continue receive;
                     }
                 }
 
