@@ -317,9 +317,10 @@ abstract class BaseClient(
                     eventPath: ChipEventPath?,
                     e: Exception
                 ) {
-                    // Errors are only reported here and do not resume the coroutine. The read
-                    // completes only when onReport() is called.
+                    // The error is reported and the read ends with an empty map, as for a
+                    // report with no node state.
                     commissionCallback?.onError(20006L, Throwable(e))
+                    cont.resume(HashMap())
                 }
             }
 
