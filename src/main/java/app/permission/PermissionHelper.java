@@ -77,7 +77,7 @@ public class PermissionHelper {
     }
 
     /**
-     * Shows the notice dialog unless the permission is held or the denied key is present. This
+     * Shows the notice dialog unless the permission is held or the denied flag is set. This
      * path never calls callback.onResult, and cancelling reports nothing to callback.
      */
     public static void requestBlePermission(Context context, PermissionCallback callback) {
@@ -93,7 +93,7 @@ public class PermissionHelper {
             return;
         }
         // 已被永久拒绝，跳转设置
-        if (MmkvStore.getInstance().hasKey(KEY_BLE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_BLE_PERMANENT_DENIED, false)) {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_bluetooth_scan_prompt_title);
             return;
         }
@@ -152,7 +152,7 @@ public class PermissionHelper {
         }
 
         // 已被永久拒绝，不再重复发起弹窗
-        if (MmkvStore.getInstance().hasKey(KEY_BLE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_BLE_PERMANENT_DENIED, false)) {
             // With the tip disabled, the method returns without calling callback at all.
             if (isShowRequestSettingTip) {
                 // 显示引导去设置的弹窗
@@ -232,7 +232,7 @@ public class PermissionHelper {
         }
 
         // 已被永久拒绝，不再重复发起弹窗
-        if (MmkvStore.getInstance().hasKey(KEY_BLE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_BLE_PERMANENT_DENIED, false)) {
             if (isShowRequestSettingTip) {
                 // 显示引导去设置的弹窗
                 showPermissionSettingsDialog(finalContext, callback, R.string.authority_bluetooth_scan_prompt_title);
@@ -353,7 +353,7 @@ public class PermissionHelper {
     public static final String KEY_CAMERA_PERMANENT_DENIED = "IS_CAMERA_PERMISSION_PERMANENT_DENIED";
 
     /**
-     * If the denied key is present, the settings dialog opens directly. Otherwise the notice
+     * If the denied flag is set, the settings dialog opens directly. Otherwise the notice
      * dialog leads to requestCameraPermissionReal. Cancelling reports nothing to callback.
      */
     public static void requestCameraPermission(Context context, @NonNull PermissionCallback callback) {
@@ -366,7 +366,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_CAMERA_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_CAMERA_PERMANENT_DENIED, false)) {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_camera_prompt_title);
             return;
         }
@@ -429,7 +429,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_LOCATION_BLE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_LOCATION_BLE_PERMANENT_DENIED, false)) {
             if (isShowRequestSettingTip) {
                 showPermissionSettingsDialog(finalContext, callback, R.string.authority_location_prompt_title);
             }
@@ -469,7 +469,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_LOCATION_BLE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_LOCATION_BLE_PERMANENT_DENIED, false)) {
             if (isShowRequestSettingTip) {
                 showPermissionSettingsDialog(finalContext, callback, R.string.authority_location_prompt_title);
             }
@@ -558,7 +558,7 @@ public class PermissionHelper {
     public static final String KEY_HAS_REQUEST_LOCATION = "HAS_REQUEST_LOCATION_PERMISSION";
 
     /**
-     * When the permission is missing and no denied key is present, the notice dialog is always
+     * When the permission is missing and no denied flag is set, the notice dialog is always
      * shown. Cancelling reports nothing to callback.
      */
     public static void requestLocationPermission(Context context, @NonNull PermissionCallback callback) {
@@ -571,7 +571,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_LOCATION_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_LOCATION_PERMANENT_DENIED, false)) {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_location_prompt_title);
             return;
         }
@@ -603,7 +603,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_LOCATION_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_LOCATION_PERMANENT_DENIED, false)) {
             if (isShowRequestSettingTip) {
                 showPermissionSettingsDialog(finalContext, callback, R.string.authority_location_prompt_title);
             }
@@ -694,7 +694,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_RECORD_AUDIO_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_RECORD_AUDIO_PERMANENT_DENIED, false)) {
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_microphone_prompt_title);
             return;
         }
@@ -762,7 +762,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_STORAGE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_STORAGE_PERMANENT_DENIED, false)) {
             // onEnterSetting fires only if the user picks the settings button in the dialog.
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_title);
             return;
@@ -805,7 +805,7 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (MmkvStore.getInstance().hasKey(KEY_STORAGE_PERMANENT_DENIED)) {
+        if (MmkvStore.getInstance().getBoolean(KEY_STORAGE_PERMANENT_DENIED, false)) {
             // As in requestStoragePermission, onEnterSetting fires only from the settings button.
             showPermissionSettingsDialog(finalContext, callback, R.string.authority_storage_prompt_file_title);
             return;

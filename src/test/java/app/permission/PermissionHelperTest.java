@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.MmkvStore;
@@ -70,6 +71,36 @@ public class PermissionHelperTest {
             assertTrue(heard.size() == 3);
         } finally {
             MmkvStore.getInstance().removeKey(PermissionHelper.KEY_CAMERA_PERMANENT_DENIED);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anOrdinaryBluetoothDenialIsAskedAgainNotSentToSettings() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        List<String> heard = new ArrayList<>();
+        PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
+            @Override public void onGranted() { heard.add("granted"); }
+            @Override public void onResult(boolean doNotAskAgain) { heard.add("denied " + doNotAskAgain); }
+        };
+        try {
+            PermissionHelper.requestBlePermission(activity, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)); // the system asks; denied once
+            PermissionHelper.requestBlePermission(activity, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the notice comes again, not the go-to-settings dialog
+            assertEquals(activity.getString(R.string.button_next), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText().toString());
+            // the direct retry and only variants, and the location-and-Bluetooth one, ask the system again
+            PermissionHelper.requestBlePermissionWithRetry(activity, true, true, callback);
+            PermissionHelper.requestBlePermissionOnly(activity, true, true, callback);
+            PermissionHelper.requestLocationAndBlePermissionReal(activity, callback);
+            PermissionHelper.requestLocationAndBlePermission(activity, true, true, callback);
+            assertEquals(Arrays.asList("denied false", "denied false", "denied false", "denied false"), heard);
+        } finally {
+            MmkvStore.getInstance().removeKey(PermissionHelper.KEY_BLE_PERMANENT_DENIED);
+            MmkvStore.getInstance().removeKey(PermissionHelper.KEY_LOCATION_BLE_PERMANENT_DENIED);
             controller.pause().stop().destroy();
         }
     }
