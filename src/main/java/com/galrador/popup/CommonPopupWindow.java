@@ -39,11 +39,11 @@ public class CommonPopupWindow extends BasePopupWindow implements View.OnClickLi
 
     public CommonPopupWindow(Context context, String title, String confirm, String cancel, ResultCallback resultCallback) {
         super(context);
-        setContentView(R.layout.common_popup_window_layout);
         this.callback = resultCallback;
         this.titleText = title;
         this.confirmText = confirm;
         this.cancelText = cancel;
+        setContentView(R.layout.common_popup_window_layout);
     }
 
     @Override
