@@ -198,7 +198,7 @@ class S1DeviceResetClearActivity : BaseLifeActivity<JtS1ResetClearLayoutBinding,
             // layout.
             if (DeviceSnUtils.isProduct86(item.productType)) {
                 binding!!.ivResetImg1.setImageResource(R.drawable.ic_jt321_reset_img_1)
-                binding!!.ivResetImg2.setImageResource(R.drawable.ic_jt321_reset_img_1)
+                binding!!.ivResetImg2.setImageResource(R.drawable.ic_jt321_reset_img_2)
             }
         }
         

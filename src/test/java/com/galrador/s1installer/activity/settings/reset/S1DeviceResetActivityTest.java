@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -51,5 +52,23 @@ public class S1DeviceResetActivityTest {
         assertEquals(S1DeviceResetClearActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));
         assertEquals("HJ31ZDH4ZF9K0001", ((DeviceListItemBean) next.getParcelableExtra("data")).getSn());
+    }
+
+    @Test
+    public void theJt321ClearPageShowsBothStepImages() {
+        DeviceListItemBean bean = new DeviceListItemBean();
+        bean.setSn("HJ31ZDH4ZF9K0001");
+        bean.setProductType(86);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), S1DeviceResetActivity.class).putExtra("data", bean);
+        S1DeviceResetActivity page = Robolectric.buildActivity(S1DeviceResetActivity.class, start).setup().get();
+        ScreenTouch.tap(page.findViewById(R.id.llResetNetwork));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenTouch.tap(content.findViewById(R.id.cbAgree));
+        ScreenTouch.tap(content.findViewById(R.id.btnConfirm));
+
+        S1DeviceResetClearActivity clear = Robolectric.buildActivity(S1DeviceResetClearActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ImageView first = clear.findViewById(R.id.ivResetImg1), second = clear.findViewById(R.id.ivResetImg2);
+        assertEquals(R.drawable.ic_jt321_reset_img_1, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_jt321_reset_img_2, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 }
