@@ -23,7 +23,7 @@ public class EFMaxHeightNestedScrollView extends NestedScrollView {
     /**
      * 最大高度
      */
-    public int maxHeight;
+    public int maxHeight = defaultMaxHeight;
 
     public EFMaxHeightNestedScrollView(Context context) {
         this(context, null);
@@ -46,8 +46,8 @@ public class EFMaxHeightNestedScrollView extends NestedScrollView {
      * @param attrs   {@link AttributeSet}
      */
     public final void loadAttributes(Context context, AttributeSet attrs) {
-        // Without attributes the field keeps its default of 0, so onMeasure caps the view at 0 px
-        // until setMaxHeight or setMaxHeightDp is called.
+        // Without attributes the field keeps its default of 320 px until setMaxHeight or
+        // setMaxHeightDp is called.
         if (attrs == null) {
             return;
         }
