@@ -240,6 +240,9 @@ public class CalendarView extends LinearLayout {
 
     public void setYearMonth(int year, int month) {
         XlogLogger.debug("CalendarView year = " + year + " and month = " + month);
+        // Day 1 first, so a day past the new month's end (31 into June) does not roll the calendar
+        // into the month after.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // month is zero-based, as Calendar.MONTH expects.
         calendar.set(Calendar.MONTH, month);
@@ -626,6 +629,7 @@ public class CalendarView extends LinearLayout {
         Log.d(TAG, "refreshCalendar: year=" + year + " mon=" + month + " day=" + day);
         days.clear();
 
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         clearTime(calendar);

@@ -105,6 +105,24 @@ public class DashboardChartAndDatePickerTest {
     }
 
     @Test
+    public void calendarOnTheLastDayOfALongMonthShowsTheShorterMonthAskedFor() {
+        CalendarView calendar = new CalendarView(context);
+        calendar.calendar.set(2024, Calendar.JANUARY, 31); // (today, as the view reads it)
+        calendar.setYearMonth(2024, Calendar.FEBRUARY);
+        assertEquals(Calendar.FEBRUARY, calendar.getCalendarMonth());
+
+        calendar.calendar.set(2024, Calendar.MAY, 31);
+        calendar.setSelectedDate(2024, Calendar.JUNE, 10);
+        Calendar selected = Calendar.getInstance();
+        selected.clear();
+        for (CalendarView.CalendarDay day : calendar.days) {
+            if (day != null && day.isSelected()) selected.setTime(day.getDate());
+        }
+        assertEquals(Calendar.JUNE, selected.get(Calendar.MONTH));
+        assertEquals(10, selected.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
     public void weekPickerTogglesTheDayTappedAndKeepsUnavailableDaysOff() {
         EFWeekViewPickerView picker = new EFWeekViewPickerView(context);
         List<EFWeekDay> tapped = new ArrayList<>();
