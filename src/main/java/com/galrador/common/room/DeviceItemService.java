@@ -139,7 +139,7 @@ public class DeviceItemService implements DeviceInfoService {
     @Override
     public Observable<List<DeviceListItemBean>> getLocalData() {
         // Loads the current account's rows, then enriches them for display. Reading also has side
-        // effects: some rows are deleted from the database and the reset flag is rewritten.
+        // effects: some rows are deleted from the database and the reset flag is removed.
         // Nothing happens until the Observable is subscribed.
         return Observable.create((ObservableOnSubscribe<List<DeviceListItemBean>>) subscriber -> {
                     checkDeviceItemDaoInit();
@@ -250,7 +250,7 @@ public class DeviceItemService implements DeviceInfoService {
                 XlogLogger.debugTagged(TAG, "--> getLocalData list \n " + builder.toString());
             }
             //清除重置标记
-            MmkvStore.getInstance().putValue("LOCAL_DEVICE_RESET",false);
+            MmkvStore.getInstance().removeKey("LOCAL_DEVICE_RESET");
             // Final guard on the list handed to subscribers. It removes duplicates only from this
             // in-memory list and does not delete database rows.
             listDuplicateRemove(handle);

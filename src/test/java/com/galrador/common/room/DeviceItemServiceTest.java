@@ -101,6 +101,15 @@ public class DeviceItemServiceTest {
         assertFalse(MmkvStore.getInstance().isKeyPresent("42_auth_machine_secret_HW51ZEH4SF000001"));
         store.deleteDeviceItems(Collections.singletonList(stored));
         assertEquals("[]", sns(store));
+
+        // The start's reset mark drops devices left unadded for over a day on the first list load
+        // only (the cleaner's, above): a later load keeps one.
+        DeviceListItemBean unadded = new DeviceListItemBean();
+        unadded.setSn("HW51ZEH4SF000003");
+        unadded.setBleAddress("AA:BB:CC:DD:EE:03");
+        unadded.setAddState(1);
+        store.insertData(unadded, 1000L);
+        assertEquals(1, store.getLocalData().blockingFirst().size());
     }
 
     private static String sns(DeviceItemService store) {
