@@ -33,10 +33,10 @@ class UserAgreementHelper {
 
     /**
      * startContent must not be null, because the !! below throws NullPointerException. The text
-     * reads "<startContent> <terms label> & <privacy label>", and three ClickableSpan handlers
-     * open the terms, privacy and product terms pages.
+     * reads "<startContent> <terms label> & <privacy label> & <product terms label>", and three
+     * ClickableSpan handlers open the terms, privacy and product terms pages.
      */
-    fun buildAgreementText(startContent: String?, appearance: Int): String {
+    fun buildAgreementText(startContent: String?, appearance: Int): CharSequence {
         val builder = SpanUtils()
             .append(startContent!!)
             .append(" ")
@@ -86,6 +86,12 @@ class UserAgreementHelper {
                     )
                 }
             })
+            .append(" & ")
+            .append(
+                StringUtils.getString(
+                    R.string.me_about_ptou
+                )
+            )
             .setForegroundColor(
                 ColorUtils.getColor(
                     R.color.white
@@ -106,8 +112,8 @@ class UserAgreementHelper {
                     )
                 }
             })
-        // toString() yields a plain String, which holds no spans.
-        return builder.create().toString()
+        // Returned as built, so the colour, appearance and click spans stay on the text.
+        return builder.create()
     }
 
     /**
