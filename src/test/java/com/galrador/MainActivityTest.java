@@ -21,11 +21,13 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -280,6 +282,26 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** A web link that the explore page follows loads once, by the page's own view: the web engine is told not to load it again. */
+    @Test
+    public void aLinkFollowedOnTheExplorePageLoadsOnce() {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        ExploreFragment explore = (ExploreFragment) main.getSupportFragmentManager().findFragmentById(R.id.app_main_container);
+        WebView page = explore.agentWeb.getWebCreator().getWebView();
+        String link = page.getUrl() + "news/1";
+        WebResourceRequest tap = new WebResourceRequest() { // (what the web engine hands over for a touched link)
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, page.getUrl());
     }
 
     /** The system's Back key: down and up, dispatched to the activity. */

@@ -110,7 +110,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
                 // Otherwise load it in this WebView
                 view.post(() -> view.loadUrl(request.getUrl().toString()));
                 XlogLogger.error("shouldOverrideUrlLoading: " + request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true; // Loaded by the post above, so the web view must not load it again
             }
         };
     }
@@ -161,7 +161,7 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
                 // Otherwise load it in this WebView
                 view.post(() -> view.loadUrl(request.getUrl().toString()));
                 XlogLogger.error("shouldOverrideUrlLoading: " + request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true; // Loaded by the post above, so the web view must not load it again
             }
         };
     }
