@@ -3,7 +3,7 @@ package commonwidget.expand
 import app.util.XlogLogger
 import com.galrador.common.bean.device.DeviceListItemBean
 import com.galrador.commonwidget.bean.JtBleAdvMergeBean
-import kotlin.properties.Delegates
+import com.google.common.collect.MapMaker
 
 private const val TAG = "KotlinExpand"
 
@@ -13,7 +13,13 @@ private const val TAG = "KotlinExpand"
 val DeviceListItemBean.jtBleAdvMergeBean: JtBleAdvMergeBean
     get() = JtBleAdvMergeBean.parseJtReserver2(reserver2)
 
-// One delegate is shared by all DeviceListItemBean receivers.
-var DeviceListItemBean.isMaster: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-    XlogLogger.debugTagged(TAG, "isMaster的属性值由 $oldValue 更新为 $newValue ")
-}
+// Each DeviceListItemBean keeps its own flag (matched by identity, held while the bean lives).
+private val masterFlags = MapMaker().weakKeys().makeMap<DeviceListItemBean, Boolean>()
+
+var DeviceListItemBean.isMaster: Boolean
+    get() = masterFlags[this] ?: false
+    set(newValue) {
+        val oldValue = isMaster
+        masterFlags[this] = newValue
+        XlogLogger.debugTagged(TAG, "isMaster的属性值由 $oldValue 更新为 $newValue ")
+    }
