@@ -1597,14 +1597,14 @@ class DateUtils2 {
     }
 
     /**
-     * 周日为 7，周六为 1，其余为 DAY_OF_WEEK - 1
+     * 周日为 7，周六为 6，其余为 DAY_OF_WEEK - 1
      */
     @JvmStatic
     fun getMondayBasedWeekDay(calendar: Calendar): Int = when (val weekDay = calendar[Calendar.DAY_OF_WEEK]) {
       // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. For example, Monday (2) becomes
       // 1 and Friday (6) becomes 5.
       Calendar.SUNDAY -> 7
-      Calendar.SATURDAY -> 1
+      Calendar.SATURDAY -> 6
       else -> weekDay - 1
     }
 
@@ -1613,12 +1613,11 @@ class DateUtils2 {
      */
     @JvmStatic
     fun encodeDate(today: Date?): ByteArray {
-      // The buffer is exactly 8 bytes. The six single-byte fields take 6 of them, so whatever
-      // ByteUtils.intToBytes returns for the year must be at most 2 bytes, or put throws
-      // BufferOverflowException. Month is stored as 1-12 and the weekday in the Monday-based form.
+      // The buffer is exactly 8 bytes: the year in 2 (low byte first) and six single-byte fields.
+      // Month is stored as 1-12 and the weekday in the Monday-based form.
       return Calendar.getInstance().apply { time = today }.let {
         ByteBuffer.allocate(8)
-            .put(ByteUtils.intToBytes(it[Calendar.YEAR]))
+            .put(ByteUtils.toBytes16(it[Calendar.YEAR]))
             .put((it[Calendar.MONTH] + 1).toByte())
             .put(it[Calendar.DAY_OF_MONTH].toByte())
             .put(it[Calendar.HOUR_OF_DAY].toByte())
