@@ -25,13 +25,13 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wifi设备发现服务
@@ -58,7 +58,7 @@ public class WifiDiscoveryManager {
 
     private WifiDiscoveryManager() {
         createSocket();
-        wifiInfoList = new ArrayList<>();
+        wifiInfoList = new CopyOnWriteArrayList<>();
     }
 
     public void sendDiscoveryBroadcast() {
@@ -75,7 +75,9 @@ public class WifiDiscoveryManager {
     }
 
     private void startDiscovery() {
-        createSocket();
+        if (socket == null || socket.isClosed()) {
+            createSocket();
+        }
 
         if (NetworkUtils.isWifiConnected()) {
             ThreadUtils.getIoPool().execute(this::receiveDiscoveryResponses);
@@ -161,7 +163,7 @@ public class WifiDiscoveryManager {
             for (Iterator<WifiInfoBean> iter = wifiInfoList.iterator(); iter.hasNext(); ) {
                 WifiInfoBean entry = iter.next();
                 if (!StringUtils.isEmpty(entry.getData().getSn()) && sn.equals(entry.getData().getSn())) {
-                    iter.remove();
+                    wifiInfoList.remove(entry);
                     break;
                 }
             }
