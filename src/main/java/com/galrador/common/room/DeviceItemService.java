@@ -389,7 +389,8 @@ public class DeviceItemService implements DeviceInfoService {
      * Cache-first lookup keyed by vendor and product id. For example, vendorId 4937 and productId
      * 1 give "key_third_matter_device_info_4937_1". On a cache hit, the stored JSON is emitted and
      * no request is made. The request uses a blocking execute() on whichever thread subscribes,
-     * and no scheduler is set here. The method emits once and never calls onComplete.
+     * and no scheduler is set here. The method emits once, or signals an error when the lookup
+     * fails (nothing if the subscriber has gone by then), and never calls onComplete.
      */
     public Observable<CsaDeviceInfo> queryDeviceTypeFromCsa(String bleAddress,int vendorId,int productId){
         String key = String.format("key_third_matter_device_info_%d_%d",vendorId,productId);
@@ -421,7 +422,11 @@ public class DeviceItemService implements DeviceInfoService {
            } catch (Exception e) {
                XlogLogger.errorTagged(TAG,"queryCsaMatterInfo " + e.getMessage());
            }
-           em.onNext(item);
+           if (item != null) {
+               em.onNext(item);
+           } else {
+               em.tryOnError(new IllegalStateException("queryCsaMatterInfo failed"));
+           }
         });
     }
 

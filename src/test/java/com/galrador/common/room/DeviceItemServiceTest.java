@@ -9,10 +9,13 @@ import android.database.sqlite.SQLiteDatabase;
 import com.galrador.MainApplication;
 import com.galrador.ShadowMMKV;
 import com.galrador.ShadowSQLCipherDatabase;
+import com.galrador.common.bean.core.matter.CsaDeviceInfo;
 import com.galrador.common.bean.device.DeviceListItemBean;
 import com.galrador.common.service.ServiceLocator;
 import com.galrador.common.utils.DeviceSecretCleaner;
+import com.galrador.matter.MatterManager;
 import com.galrador.synchronous.ui.viewmodel.SyncSuccessViewModel;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,14 +25,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import app.matter.ApiService;
+import app.matter.NodeGroupApi;
 import app.util.MmkvStore;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -110,6 +121,50 @@ public class DeviceItemServiceTest {
         unadded.setAddState(1);
         store.insertData(unadded, 1000L);
         assertEquals(1, store.getLocalData().blockingFirst().size());
+    }
+
+    @Test
+    public void aFailedCsaLookupIsAnErrorAndNoneOnceTheScreenHasGone() throws Exception {
+        List<Throwable> undeliverable = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undeliverable::add); // an error nobody hears: the app would crash
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer csa = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        csa.createContext("/dcl/model/models/", exchange -> {
+            asked.countDown();
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(404, -1); // no such model
+            exchange.close();
+        });
+        csa.start();
+        String local = "http://127.0.0.1:" + csa.getAddress().getPort() + "/";
+        NodeGroupApi api = ApiService.createService(local, NodeGroupApi.class);
+        MatterManager.getInstance().getService().service = (NodeGroupApi) Proxy.newProxyInstance(NodeGroupApi.class.getClassLoader(),
+                new Class<?>[]{NodeGroupApi.class}, (proxy, method, args) -> api.fetchUrlCall(((String) args[0]).replace("https://on.dcl.csa-iot.org/", local)));
+        DeviceItemService store = (DeviceItemService) ServiceLocator.getInstance().getService(DeviceItemService.TAG);
+        try {
+            // the select screen goes away while its lookup is under way
+            DisposableObserver<CsaDeviceInfo> screen = new DisposableObserver<CsaDeviceInfo>() {
+                @Override public void onNext(CsaDeviceInfo info) { }
+                @Override public void onError(Throwable e) { }
+                @Override public void onComplete() { }
+            };
+            Thread lookup = new Thread(() -> store.queryDeviceTypeFromCsa("AA:BB:CC:DD:EE:FF", 4937, 1).subscribe(screen));
+            lookup.start();
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            screen.dispose();
+            left.countDown();
+            lookup.join(5000);
+            assertEquals("[]", undeliverable.toString());
+            // a screen still there hears the failure on its error path
+            store.queryDeviceTypeFromCsa("AA:BB:CC:DD:EE:FF", 4937, 1).test().assertNoValues().assertError(IllegalStateException.class);
+        } finally {
+            csa.stop(0);
+            MatterManager.getInstance().service = null;
+        }
     }
 
     private static String sns(DeviceItemService store) {
