@@ -153,6 +153,7 @@ public class LocationUtils {
         }
 
         List<String> providers = locationManager.getProviders(true);
+        lastLocation = null;
         for (String provider : providers) {//得到所有可用的位置提供器
             //获取定位信息
             Location location = locationManager.getLastKnownLocation(provider);
@@ -161,8 +162,8 @@ public class LocationUtils {
                 continue;
             }
 
-            // Keeps the fix with the smallest accuracy radius in metres. An existing lastLocation
-            // competes too: a stored 10 m fix survives a new 50 m one.
+            // Keeps the fix with the smallest accuracy radius in metres among the providers' current
+            // fixes; an earlier stored fix does not compete, so a new 50 m fix replaces a stored 10 m one.
             if (lastLocation == null || location.getAccuracy() < lastLocation.getAccuracy()) {//getAccuracy()越小，获取的就越准确，返回值单位为m
                 XlogLogger.debugTagged(TAG, "getLocation: provider = " + provider);
                 lastLocation = location;
