@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import app.util.XlogLogger
 
@@ -44,10 +45,11 @@ object EFMQTTDataHelper {
             val list = topic.split("/")
             val sn = list[list.size - 1] // 列表最后一项
 
-            // While a parse job is still running, a new property push is dropped, not queued.
+            // While a parse job is still running, a new property push waits for it, so pushes are
+            // merged one at a time in arrival order.
             if (::job.isInitialized && !job.isCompleted) {
-                log("数据解析中，return!")
-                return
+                log("数据解析中，wait!")
+                runBlocking { job.join() }
             }
 
             job = CoroutineScope(Dispatchers.Default).launch {

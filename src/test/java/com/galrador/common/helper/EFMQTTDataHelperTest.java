@@ -34,4 +34,30 @@ public class EFMQTTDataHelperTest {
         assertTrue(quota.get("soc").getAsDouble() == 80);
         assertTrue(quota.get("watts").getAsDouble() == 10);
     }
+
+    @Test
+    public void aPushArrivingWhileTheLastIsMergedIsMergedToo() throws InterruptedException {
+        EFMQTTDataHelper helper = EFMQTTDataHelper.INSTANCE;
+        helper.parseMQTTData("/app/device/SN2/get_reply",
+                "{\"id\":\"1\",\"data\":{\"sn\":\"SN2\",\"quotaMap\":{\"soc\":50,\"watts\":10}}}");
+        Thread second = new Thread(() -> helper.parseMQTTData("/app/device/property/SN2", "{\"params\":{\"watts\":20}}"));
+        synchronized (helper) { // the first push's merge is still running (it waits for the helper)
+            helper.parseMQTTData("/app/device/property/SN2", "{\"params\":{\"soc\":80}}");
+            second.start();
+            Thread.sleep(200);
+        }
+        second.join(5000);
+
+        JsonObject quota = null;
+        for (int i = 0; i < 500; i++) {
+            quota = JsonParser.parseString(helper.getCachedJson("SN2"))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("quotaMap");
+            if (quota.get("watts").getAsDouble() == 20) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(quota.get("soc").getAsDouble() == 80);
+        assertTrue(quota.get("watts").getAsDouble() == 20);
+    }
 }
