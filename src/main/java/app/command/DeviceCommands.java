@@ -51,9 +51,9 @@ public class DeviceCommands {
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 
-    // 功能开关（负载为空）
+    // 功能开关（负载为开关标志）
     public static void setFeatureToggle(boolean enable, int productType, int model) {
-        byte[] frame = CommandPacket.buildPacket(new byte[0], 32, 4, 32, 65);
+        byte[] frame = CommandPacket.buildPacket(new byte[] {(byte) (enable ? 1 : 0)}, 32, 4, 32, 65);
         TcpConnectionManager.getInstance().sendBytes(frame);
     }
 

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 
 object MemoryInfoHelper {
-    // Returns false only when the available memory is known and lies in (0, 500] MB; true otherwise.
+    // Returns true when the available memory is known and lies in (0, 500] MB, or when there is no context.
     fun isAvailMemoryLow(context: Context?): Boolean {
         if (context == null) {
             return true
@@ -13,10 +13,10 @@ object MemoryInfoHelper {
         if (memoryInfo != null) {
             val availMb = (memoryInfo.availMem * 1.0) / 1048576
             if (availMb > 0.0 && availMb <= 500.0) {
-                return false
+                return true
             }
         }
-        return true
+        return false
     }
 
     fun getMemoryInfo(context: Context): ActivityManager.MemoryInfo? {

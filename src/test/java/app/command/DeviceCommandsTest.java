@@ -72,14 +72,18 @@ public class DeviceCommandsTest {
     }
 
     @Test
-    public void standbyAndBypassCarryTheirFlagAndLevel() throws Exception {
+    public void onOffCommandsCarryTheirFlag() throws Exception {
         List<byte[]> sent = sentBy(() -> {
             DeviceCommands.setStandbyEnabled(true, 30);
             DeviceCommands.setStandbyEnabled(false, 30);
             DeviceCommands.setBypassEnabled(true, 15);
+            DeviceCommands.setFeatureToggle(true, 13, 1);
+            DeviceCommands.setFeatureToggle(false, 13, 1);
         });
         assertArrayEquals(eco(0x02, 0x20, 95, new byte[]{1, 30}), sent.get(0));
         assertArrayEquals(eco(0x02, 0x20, 95, new byte[]{0, 30}), sent.get(1));
         assertArrayEquals(eco(0x02, 0x20, 94, new byte[]{1, 15}), sent.get(2));
+        assertArrayEquals(eco(0x04, 0x20, 65, new byte[]{1}), sent.get(3));
+        assertArrayEquals(eco(0x04, 0x20, 65, new byte[]{0}), sent.get(4));
     }
 }
