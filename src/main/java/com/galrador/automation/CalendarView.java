@@ -256,7 +256,8 @@ public class CalendarView extends LinearLayout {
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CalendarDay calendarDay = days.get(position);
 
-        if (CalendarDay.isEnabledOf(calendarDay)) {
+        // Blank leading cells are stored as null when out-of-month days are hidden.
+        if (calendarDay != null && CalendarDay.isEnabledOf(calendarDay)) {
             for (CalendarDay day : days) {
                 if (day != null) {
                     day.setSelected(false);
@@ -710,13 +711,16 @@ public class CalendarView extends LinearLayout {
             for (CalendarDay day : days) {
                 // Only in-month cells are changed, so out-of-month cells stay disabled.
                 if (day != null && day.isInMonth()) {
+                    // A past day stays disabled while history dates are not selectable.
+                    boolean historyAllowed = historySelectable
+                            || day.getDate().getTime() >= DateUtils2.Companion.getDayStartMillisOfDate(now);
                     if (futureSelectable) {
-                        day.setEnabled(true);
+                        day.setEnabled(historyAllowed);
                     }else {
                         if (day.getDate().getTime() > DateUtils2.Companion.getDayStartMillisOfDate(now)) {
                             day.setEnabled(false);
                         }else {
-                            day.setEnabled(true);
+                            day.setEnabled(historyAllowed);
                         }
                     }
                 }
@@ -736,13 +740,15 @@ public class CalendarView extends LinearLayout {
             Date today = cToday.getTime();
             for (CalendarDay day : days) {
                 if (day != null && day.isInMonth()) {
+                    // A future day stays disabled while future dates are not selectable.
+                    boolean futureAllowed = futureSelectable || day.getDate().getTime() <= today.getTime();
                     if (historySelectable) {
-                        day.setEnabled(true);
+                        day.setEnabled(futureAllowed);
                     }else {
                         if (day.getDate().getTime() < today.getTime()) {
                             day.setEnabled(false);
                         }else {
-                            day.setEnabled(true);
+                            day.setEnabled(futureAllowed);
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.automation.CalendarView;
 import com.galrador.automation.WeekViewPickerView;
@@ -120,6 +121,39 @@ public class DashboardChartAndDatePickerTest {
         }
         assertEquals(Calendar.JUNE, selected.get(Calendar.MONTH));
         assertEquals(10, selected.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void tapOnABlankCellBeforeTheFirstOfTheMonthIsIgnored() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2024, Calendar.MAY, 17); // May 2024 starts on a Wednesday: three blank cells lead
+        List<Date> picked = new ArrayList<>();
+        EFDateSelectPopup popup = new EFDateSelectPopup(context, false, c.getTime());
+        popup.setOnDateSelectListener((dates, date) -> picked.add(date));
+        popup.showPopup();
+        ShadowLooper.idleMainLooper();
+        CalendarView calendar = find(popup.getWindow().getDecorView());
+        assertEquals(null, calendar.days.get(0));
+
+        ScreenTouch.tap(calendar.recyclerView.getLayoutManager().findViewByPosition(0));
+        assertTrue(picked.isEmpty());
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void turningOneDateLimitBackOnKeepsTheOtherLimit() {
+        CalendarView calendar = new CalendarView(context);
+        calendar.setYearMonth(2024, Calendar.MAY); // all days past
+        calendar.setHistoryDateSelect(false);
+        calendar.setFutureDateSelect(true);
+        assertTrue(!calendar.days.get(indexOf(calendar, 10)).isEnabled());
+
+        calendar.setHistoryDateSelect(true);
+        calendar.setYearMonth(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MAY); // all days to come
+        calendar.setFutureDateSelect(false);
+        calendar.setHistoryDateSelect(true);
+        assertTrue(!calendar.days.get(indexOf(calendar, 10)).isEnabled());
     }
 
     @Test
