@@ -331,12 +331,14 @@ class EFToolbar @JvmOverloads constructor(
     }
 
     private fun updateTitle() {
-        // TextUtils.isEmpty treats both null and "" as empty, so either one hides the title. The
-        // color is applied only on this branch, so a color set while hidden takes effect when text
-        // is next shown.
-        if (!TextUtils.isEmpty(titleText)) {
+        // The title view shows the left title while one is set, else the title. TextUtils.isEmpty
+        // treats both null and "" as empty, so with neither set the title is hidden. The color is
+        // applied only on this branch, so a color set while hidden takes effect when text is next
+        // shown.
+        val text = if (!TextUtils.isEmpty(leftTitleText)) leftTitleText else titleText
+        if (!TextUtils.isEmpty(text)) {
             tvTitle?.visibility = VISIBLE
-            tvTitle?.setText(titleText)
+            tvTitle?.setText(text)
             tvTitle?.setTextColor(titleTextColor)
         } else {
             tvTitle?.visibility = GONE
