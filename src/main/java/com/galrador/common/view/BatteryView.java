@@ -936,6 +936,32 @@ public class BatteryView extends View {
         }
     }
 
+    /**
+     * Starts the waves again when the view comes back on screen while the battery still charges.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setBatteryBean(battery);
+    }
+
+    /**
+     * The waves repeat forever, so they are cancelled here to let go of the view once it leaves
+     * the screen.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        if (wave1Animator != null) {
+            wave1Animator.cancel();
+            wave2Animator.cancel();
+            wave3Animator.cancel();
+            wave1Progress = 0;
+            wave2Progress = 0;
+            wave3Progress = 0;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setIsOil(boolean isOil) {
         this.isOil = isOil;
         invalidate();
