@@ -304,6 +304,37 @@ public class MainActivityTest {
         assertEquals(link, page.getUrl());
     }
 
+    /** A failed image leaves the explore page shown; the page itself failing, even twice, brings up one bundled page. */
+    @Test
+    public void theExplorePageFallsBackToOneBundledPageOnlyWhenThePageItselfFails() {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        ExploreFragment explore = (ExploreFragment) main.getSupportFragmentManager().findFragmentById(R.id.app_main_container);
+        WebView page = explore.agentWeb.getWebCreator().getWebView();
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, load(page.getUrl() + "logo.png", false), null);
+        assertFalse(explore.binding.exploreAssetContainer.isShown());
+        client.onReceivedError(page, load(page.getUrl(), true), null);
+        client.onReceivedError(page, load(page.getUrl(), true), null);
+        assertTrue(explore.binding.exploreAssetContainer.isShown());
+        int webViews = 0;
+        for (int i = 0; i < explore.binding.exploreAssetContainer.getChildCount(); i++) {
+            if (explore.binding.exploreAssetContainer.getChildAt(i) instanceof WebView) webViews++;
+        }
+        assertEquals(1, webViews);
+    }
+
+    /** What the web engine hands over for a load of [url]: the page itself or a part of it (an image, a script). */
+    private static WebResourceRequest load(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
     /** The system's Back key: down and up, dispatched to the activity. */
     private static void pressBack(Activity activity) {
         long t = SystemClock.uptimeMillis();

@@ -34,7 +34,7 @@ import bridge.WebHelperFactory;
 import keyevent.BackKeyListener;
 
 /**
- * Hosts the explore page in a primary web view. After a load error, it also shows a second web
+ * Hosts the explore page in a primary web view. After a page load error, it also shows a second web
  * view with the bundled local page. Back keys and lifecycle calls reach the second view once it
  * exists.
  */
@@ -98,7 +98,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 XlogLogger.debug("onReceivedError");
-                loadAssetWeb();
+                // Only the page itself failing brings up the fallback; a failed image or script does not.
+                if (request.isForMainFrame()) loadAssetWeb();
             }
 
             @Override
@@ -218,6 +219,8 @@ public class ExploreFragment extends BaseFragment<ExploreFragmentLayoutBinding, 
     }
 
     public final void loadAssetWeb() {
+        // One fallback serves every later error of the primary view.
+        if (assetWeb != null) return;
         assetWeb = WebHelperFactory.create(getContext());
         // Reassigns url, so after a fallback the field holds the bundled path rather than the
         // remote address.
