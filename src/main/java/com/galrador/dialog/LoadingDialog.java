@@ -99,9 +99,10 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         // The pending timeout is cancelled even when a later guard stops the dismissal.
         dismissHandler.removeMessages(1);
 
-        // Only the handler's thread, the main looper, proceeds; calls from other threads return
-        // without dismissing.
+        // Only the handler's thread, the main looper, proceeds; calls from other threads are posted
+        // to it.
         if (Looper.myLooper() != dismissHandler.getLooper()) {
+            dismissHandler.post(this::dismissSafely);
             return;
         }
 
@@ -150,6 +151,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         dismissHandler.removeMessages(1);
 
         if (Looper.myLooper() != dismissHandler.getLooper()) {
+            dismissHandler.post(this::dismiss);
             return;
         }
 
