@@ -15,6 +15,7 @@ import chip.devicecontroller.model.AttributeState
 import chip.devicecontroller.model.AttributeWriteRequest
 import chip.devicecontroller.model.NodeState
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 abstract class BaseClient(
@@ -262,9 +263,8 @@ abstract class BaseClient(
                     }
 
                     override fun onError(attributePath: ChipAttributePath?, e: Exception?) {
-                        // An error also resumes with Unit, so the caller gets the same result for
-                        // a failed write as for an acknowledged one.
-                        cont.resume(Unit)
+                        // A rejected write resumes with the error, so the caller sees it fail.
+                        cont.resumeWithException(e ?: IllegalStateException("write failed: $attributePath"))
                     }
                 },
                 devicePtr,
@@ -286,9 +286,9 @@ abstract class BaseClient(
                     XlogLogger.errorTagged("ControllerChipClient", "Report callback onDone")
                 }
                 override fun onReport(nodeState: NodeState?) {
-                    // The result holds only the requested paths. A null nodeState gives an empty
-                    // map. A requested endpoint, cluster or attribute missing from the state
-                    // throws at the !! checks.
+                    // The result holds only the requested paths the state carries. A null nodeState
+                    // gives an empty map; a requested endpoint, cluster or attribute missing from
+                    // the state leaves that path out.
                     val results = HashMap<ChipAttributePath, AttributeState>()
 
                     nodeState?.let { state ->
@@ -297,14 +297,14 @@ abstract class BaseClient(
                         attributePaths.forEach { attributePath ->
                             val endpointId = attributePath.endpointId.id.toInt()
                             XlogLogger.errorTagged("ControllerChipClient", "endpoint : $endpointId")
-                            val endpointState = state.getEndpointState(endpointId)!!
+                            val endpointState = state.getEndpointState(endpointId) ?: return@forEach
 
                             val clusterId = attributePath.clusterId.id
-                            val clusterState = endpointState.getClusterState(clusterId)!!
+                            val clusterState = endpointState.getClusterState(clusterId) ?: return@forEach
 
                             val attributeId = attributePath.attributeId.id
 
-                            val attributeState = clusterState.getAttributeState(attributeId)!!
+                            val attributeState = clusterState.getAttributeState(attributeId) ?: return@forEach
 
                             results[attributePath] = attributeState
                         }
