@@ -54,7 +54,7 @@ object MultiConnectManager {
     /** BLE addresses whose link [connect] is opening. */
     private val bleOpening: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Per BLE address, the packet [connect] was given while the link was opening: sent once it is ready. */
+    /** Per BLE address, the packets [connect] was given while the link was opening: sent in turn once it is ready. */
     private val bleWaiting = ConcurrentHashMap<String, () -> Unit>()
 
     /** A packet sent over IoT or BLE and where its replies go. */
@@ -285,7 +285,7 @@ object MultiConnectManager {
     fun connect(bean: BleDeviceItemBean?, result: MutableLiveData<EcoPacket>, packet: EcoPacket) {
         connect(bean)
         if (bean != null && bean.bleAddress.orEmpty() in bleOpening) {
-            bleWaiting[bean.bleAddress.orEmpty()] = { sendPacket(bean, result, packet) }
+            bleWaiting.merge(bean.bleAddress.orEmpty(), { sendPacket(bean, result, packet) }) { first, next -> { first(); next() } }
         } else {
             sendPacket(bean, result, packet)
         }

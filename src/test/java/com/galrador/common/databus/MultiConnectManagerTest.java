@@ -2,13 +2,18 @@ package com.galrador.common.databus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.galrador.corebiz.bluetooth.EFBleManager;
+import com.galrador.corebiz.bluetooth.bean.BleDeviceItemBean;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.jetbrains.annotations.NotNull;
@@ -20,6 +25,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.ble.GattLink;
+import eco.packet.EcoPacket;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,5 +66,34 @@ public class MultiConnectManagerTest {
         assertEquals(2, events.size());
         assertEquals("connected 3 00:11:22:33:44:55", events.get(0));
         assertEquals("disconnected 3 8 00:11:22:33:44:55", events.get(1));
+    }
+
+    @Test
+    public void packetsGivenWhileTheBleLinkOpensAreAllSent() {
+        String mac = "00:11:22:33:44:66";
+        EFBleManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleDeviceItemBean bean = new BleDeviceItemBean("R331ZEB4ZE7K0066", null, mac, 13, false, false, 0, 0, false, false);
+        MutableLiveData<EcoPacket> state = new MutableLiveData<>();
+        MutableLiveData<EcoPacket> limits = new MutableLiveData<>();
+        try {
+            // two asks while the device is not linked yet: both wait for the BLE link
+            MultiConnectManager.INSTANCE.connect(bean, state, new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x20));
+            MultiConnectManager.INSTANCE.connect(bean, limits, new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x22));
+            GattLink link = GattLink.opened(mac);
+
+            // the device answers both: each answer reaches the one that asked
+            EcoPacket stateReply = new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x20, new byte[]{1, 0});
+            EcoPacket limitsReply = new EcoPacket((byte) 0x35, (byte) 0x21, (byte) 0x35, (byte) 0x22, new byte[]{1, 3});
+            link.reply(stateReply);
+            link.reply(limitsReply);
+            assertNotNull("the first ask was never sent", state.getValue());
+            assertEquals(0x20, state.getValue().getCmdId());
+            assertNotNull(limits.getValue());
+            assertEquals(0x22, limits.getValue().getCmdId());
+        } finally {
+            MultiConnectManager.INSTANCE.disconnect(bean);
+            EFBleManager.INSTANCE.disconnect(mac, null);
+        }
     }
 }
