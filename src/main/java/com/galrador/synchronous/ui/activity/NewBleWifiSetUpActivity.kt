@@ -213,8 +213,8 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
     }
 
     /**
-     * This runs on the BLE callback thread, so UI work goes through postWifiInfoToUi or
-     * postSsidListToUi.
+     * This runs on the BLE callback thread, so UI work goes through runOnUiThread (as in
+     * postWifiInfoToUi and postSsidListToUi).
      */
     private fun handleWifiListResponse(resultCode: Int, response: Packet?) {
         XlogLogger.infoTagged(
@@ -262,9 +262,9 @@ class NewBleWifiSetUpActivity : BaseWifiSetUpActivity(), Handler.Callback {
                 postSsidListToUi(ssidBeanList)
             }
         } else {
-            // A null packet only stops the popup's refresh indicator. The fields are left
-            // unchanged.
-            this.wifiPopup!!.stopRefresh()
+            // A null packet only stops the popup's refresh indicator, on the main thread. The
+            // fields are left unchanged.
+            this.runOnUiThread { this.wifiPopup!!.stopRefresh() }
         }
         this.viewModel!!.postIdle()
     }

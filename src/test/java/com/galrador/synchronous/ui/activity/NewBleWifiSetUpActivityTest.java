@@ -2,6 +2,7 @@ package com.galrador.synchronous.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.galrador.MainApplication;
+import com.galrador.ScreenTouch;
 import com.galrador.ShadowMMKV;
 import com.galrador.common.arouter.ARouterJumpHelper;
 import com.galrador.common.bean.device.DeviceListItemBean;
@@ -26,6 +28,7 @@ import com.galrador.corebiz.bluetooth.EFBleManager;
 import com.galrador.synchronous.R;
 import com.galrador.synchronous.databinding.LayoutFastSynchronousBinding;
 import com.galrador.synchronous.widget.FastSynchronousLayout;
+import com.galrador.synchronous.widget.NewWifiPopup;
 import com.galrador.synchronous.databinding.ActWifiSetUpBinding;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 import eco.packet.EcoPacket;
@@ -137,6 +141,66 @@ public class NewBleWifiSetUpActivityTest {
             Intent guide = shadowOf(screen).getNextStartedActivity();
             assertEquals(WPSSynchronousGuideActivity.class.getName(), guide.getComponent().getClassName());
             assertEquals(item.getSn(), ((DeviceListItemBean) guide.getParcelableExtra("data")).getSn());
+        } finally {
+            controller.pause().stop().destroy();
+            EFBleManager.INSTANCE.disconnect(mac, null);
+        }
+    }
+
+    /** The device drops the link (on the Bluetooth thread) while the screen asks for its Wi-Fi list again: the open list stops refreshing. */
+    @Test
+    public void linkLostDuringTheListStopsTheRefreshOnScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String mac = "5A:C3:00:00:0B:32"; // no other test links this address
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        DeviceListItemBean item = new DeviceListItemBean();
+        item.setProductType(13);
+        item.setSn("R331ZEB4ZE7K0032");
+        item.setBleAddress(mac);
+        item.setRequestType(3);
+        Intent intent = new Intent(app, NewBleWifiSetUpActivity.class).putExtra("data", (Parcelable) item);
+        org.robolectric.android.controller.ActivityController<NewBleWifiSetUpActivity> controller =
+                Robolectric.buildActivity(NewBleWifiSetUpActivity.class, intent).setup();
+        try {
+            NewBleWifiSetUpActivity screen = controller.get();
+            BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
+            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+            BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(notify);
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the installer opens the list of networks and asks for it again
+            ScreenTouch.tap(screen.binding.ivWifiExpand);
+            NewWifiPopup list = screen.getWifiPopup();
+            ScreenTouch.tap(list.binding.layoutRefresh);
+            assertTrue(list.isRefreshing());
+
+            // the device drops the link; Bluetooth reports it on its own thread
+            AtomicReference<Throwable> failure = new AtomicReference<>();
+            Thread binder = new Thread(() -> {
+                try {
+                    shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+                } catch (Throwable t) {
+                    failure.set(t);
+                }
+            });
+            binder.start();
+            binder.join(5000);
+            assertNull(failure.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(list.isRefreshing());
+            assertEquals(app.getString(R.string.button_refresh), list.binding.tvRefresh.getText().toString());
         } finally {
             controller.pause().stop().destroy();
             EFBleManager.INSTANCE.disconnect(mac, null);
