@@ -357,15 +357,16 @@ object JT303SafetySettingsHelper {
                     XlogLogger.debugTagged(TAG, "getSafetySettingsByString: emsSafetyParamSet = $emsSafetyParamSet")
                     emsSafetyParamSet?.let {
                         emsSafetyParamSets.add(it)
-                    }
+                    } ?: return emptyList()
                 } catch (e: Exception) {
                     XlogLogger.debugTagged(TAG, "getSafetySettingsByString: e = $e")
+                    return emptyList()
                 }
             }
         }
 
-        // The caller always gets at least one message. When nothing was edited or every chunk
-        // failed, it is a lone end marker.
+        // When nothing was edited the caller gets a lone end marker; when a chunk failed to
+        // build, it gets an empty list, so no part of the settings is sent.
         if (emsSafetyParamSets.isEmpty()) {
             val builder = EmsSafetyParamSet.newBuilder().setPcsSendEnd(1)
             emsSafetyParamSets.add(builder.build())

@@ -521,8 +521,13 @@ class SafetyCustomSettingsActivity :
     private fun saveSafetyParamsByCountry(countryIntCode: Int) {
         viewModel.postLoading()
         // The helper builds one or more parameter sets from the adapter groups for the given
-        // country code.
+        // country code, or none when a set could not be built.
         val safetySets = JT303SafetySettingsHelper.buildSafetySettingsList(mAdapter.data, countryIntCode)
+        if (safetySets.isEmpty()) {
+            viewModel.postIdle()
+            EFToast.showFailToast(this, getString(R.string.commission_system_err_fail_to_set_grid_code))
+            return
+        }
         safetySets.forEachIndexed { index, emsSafetyParamSet ->
             XlogLogger.debugTagged(logTag, "saveSafetyParams: index = $index")
             if (index == safetySets.size - 1) {

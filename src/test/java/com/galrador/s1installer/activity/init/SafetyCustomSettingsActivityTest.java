@@ -1,6 +1,7 @@
 package com.galrador.s1installer.activity.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import app.ble.GattLink;
 import app.util.MmkvStore;
 import eco.packet.EcoPacket;
+import protocol.EcoProtocol;
 import unnamed.JtS1Sys;
 
 /**
@@ -159,6 +162,52 @@ public class SafetyCustomSettingsActivityTest {
                 Thread.sleep(10);
             }
             assertTrue(page.isFinishing());
+        } finally {
+            if (controller != null) controller.destroy();
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
+            server.stop(0);
+        }
+    }
+
+    /** A value the settings message can't carry (a fraction for a whole-number field) fails the save; nothing is sent. */
+    @Test
+    public void aSaveThatCannotBeBuiltFailsAndSendsNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String data = ex.getRequestURI().getPath().endsWith("/securityRule/detail") ? "[{\"Power\":[{\"paramId\":\"p1\","
+                    + "\"paramName\":\"pcs_active_power_softstart_time\",\"dataType\":\"float\",\"cellType\":1,"
+                    + "\"defaultValue\":\"1.5\",\"currentValue\":\"2\"}]}]" : "[]";
+            byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        server.start();
+        String mac = "AA:BB:CC:DD:8E:02";
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        ActivityController<SafetyCustomSettingsActivity> controller = null;
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
+            GattLink link = new GattLink(mac);
+            MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
+            SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0802", "Home", 0, 0, mac, 0, true, false, 0, 0);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            SafetyCustomSettingsActivity.Companion.launch(caller, system, "VDE 4105", 49, -1, "", "");
+            controller = Robolectric.buildActivity(SafetyCustomSettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            SafetyCustomSettingsActivity page = controller.get();
+            for (int i = 0; i < 2000 && page.binding.rvList.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            page.binding.tvReset.performClick();
+            ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_right).performClick();
+            page.findViewById(R.id.ivRight).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page.getString(R.string.commission_system_err_fail_to_set_grid_code),
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+            assertFalse(page.isFinishing());
+            assertTrue(new EcoProtocol().parseBytes(link.lastWritten()).isEmpty()); // no settings set went out
         } finally {
             if (controller != null) controller.destroy();
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
