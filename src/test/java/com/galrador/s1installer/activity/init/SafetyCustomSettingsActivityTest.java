@@ -99,19 +99,9 @@ public class SafetyCustomSettingsActivityTest {
      */
     @Test
     public void groupOpensAndAnAckedSaveCloses() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            String data = path.endsWith("/securityRule/detail") ? "[{\"Power\":[{\"paramId\":\"p1\",\"paramName\":"
-                    + "\"pcs_active_power_gradient\",\"paramDesc\":\"Power gradient\",\"dataType\":\"float\","
-                    + "\"cellType\":1,\"unit\":\"%\",\"defaultValue\":\"10\",\"currentValue\":\"20\"}]}]" : "[]";
-            byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
-        });
-        server.start();
+        HttpServer server = gridCodeCloud("[{\"Power\":[{\"paramId\":\"p1\",\"paramName\":"
+                + "\"pcs_active_power_gradient\",\"paramDesc\":\"Power gradient\",\"dataType\":\"float\","
+                + "\"cellType\":1,\"unit\":\"%\",\"defaultValue\":\"10\",\"currentValue\":\"20\"}]}]");
         String mac = "AA:BB:CC:DD:8E:01";
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         ActivityController<SafetyCustomSettingsActivity> controller = null;
@@ -172,18 +162,9 @@ public class SafetyCustomSettingsActivityTest {
     /** A value the settings message can't carry (a fraction for a whole-number field) fails the save; nothing is sent. */
     @Test
     public void aSaveThatCannotBeBuiltFailsAndSendsNothing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            String data = ex.getRequestURI().getPath().endsWith("/securityRule/detail") ? "[{\"Power\":[{\"paramId\":\"p1\","
-                    + "\"paramName\":\"pcs_active_power_softstart_time\",\"dataType\":\"float\",\"cellType\":1,"
-                    + "\"defaultValue\":\"1.5\",\"currentValue\":\"2\"}]}]" : "[]";
-            byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
-        });
-        server.start();
+        HttpServer server = gridCodeCloud("[{\"Power\":[{\"paramId\":\"p1\",\"paramName\":"
+                + "\"pcs_active_power_softstart_time\",\"dataType\":\"float\",\"cellType\":1,"
+                + "\"defaultValue\":\"1.5\",\"currentValue\":\"2\"}]}]");
         String mac = "AA:BB:CC:DD:8E:02";
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         ActivityController<SafetyCustomSettingsActivity> controller = null;
@@ -213,5 +194,20 @@ public class SafetyCustomSettingsActivityTest {
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceDisconnected(device, 0);
             server.stop(0);
         }
+    }
+
+    /** The cloud answers the grid-code detail with [groups], and every other call with an empty list. */
+    private static HttpServer gridCodeCloud(String groups) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String data = ex.getRequestURI().getPath().endsWith("/securityRule/detail") ? groups : "[]";
+            byte[] reply = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 }

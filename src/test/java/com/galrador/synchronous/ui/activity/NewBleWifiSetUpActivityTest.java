@@ -42,6 +42,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 
+import app.ble.GattLink;
 import eco.packet.EcoPacket;
 import protocol.EcoPacketEncoder;
 
@@ -163,23 +164,8 @@ public class NewBleWifiSetUpActivityTest {
                 Robolectric.buildActivity(NewBleWifiSetUpActivity.class, intent).setup();
         try {
             NewBleWifiSetUpActivity screen = controller.get();
+            GattLink.opened(mac); // the device answers the screen's link
             BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(mac);
-            for (int i = 0; i < 1000 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-            BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-            notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattDescriptor.PERMISSION_WRITE));
-            service.addCharacteristic(notify);
-            shadowOf(gatt).addDiscoverableService(service);
-            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-            shadowOf(Looper.getMainLooper()).idle();
             // the installer opens the list of networks and asks for it again
             ScreenTouch.tap(screen.binding.ivWifiExpand);
             NewWifiPopup list = screen.getWifiPopup();
