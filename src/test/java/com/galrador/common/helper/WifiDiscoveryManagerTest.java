@@ -49,19 +49,7 @@ public class WifiDiscoveryManagerTest {
         MmkvStore.getInstance().putValue("LOGIN_TOKEN", "token");
 
         List<String> uploaded = new CopyOnWriteArrayList<>();
-        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        cloud.createContext("/iot-service/device/wifiVersion", exchange -> {
-            uploaded.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        cloud.start();
-        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
-        Field client = app.matter.ApiService.class.getDeclaredField("instance"); // made once per sandbox: use the stand-in's host
-        client.setAccessible(true);
-        client.set(null, null);
+        HttpServer cloud = versionCloud(uploaded);
 
         // two devices answer the discovery; the first answers twice
         DatagramSocket devices = new DatagramSocket(new InetSocketAddress("127.0.0.255", 6099));
@@ -82,9 +70,7 @@ public class WifiDiscoveryManagerTest {
                 Thread.sleep(30);
             }
             Set<String> sns = new TreeSet<>();
-            for (String body : uploaded) {
-                sns.add(body.replaceAll(".*\"sn\":\"([^\"]*)\".*", "$1"));
-            }
+            uploaded.forEach(body -> sns.add(body.replaceAll(".*\"sn\":\"([^\"]*)\".*", "$1")));
             assertEquals(Set.of("HW51ZEH4SF000001", "HW51ZEH4SF000002"), sns);
         } finally {
             WifiDiscoveryManager.getInstance().stopTimer();
@@ -100,19 +86,7 @@ public class WifiDiscoveryManagerTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
         MmkvStore.getInstance().putValue("LOGIN_TOKEN", "token");
         List<String> uploaded = new CopyOnWriteArrayList<>();
-        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        cloud.createContext("/iot-service/device/wifiVersion", exchange -> {
-            uploaded.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        cloud.start();
-        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
-        Field client = app.matter.ApiService.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
+        HttpServer cloud = versionCloud(uploaded);
 
         // two modules' versions are known (as the setup screens report them); a round uploads them
         WifiDiscoveryManager manager = WifiDiscoveryManager.getInstance();
@@ -129,9 +103,7 @@ public class WifiDiscoveryManagerTest {
                 Thread.sleep(30);
             }
             Set<String> sns = new TreeSet<>();
-            for (String body : uploaded) {
-                sns.add(body.replaceAll(".*\"sn\":\"([^\"]*)\".*", "$1"));
-            }
+            uploaded.forEach(body -> sns.add(body.replaceAll(".*\"sn\":\"([^\"]*)\".*", "$1")));
             assertTrue(sns.toString(), sns.containsAll(Set.of("HW51ZEH4SF000011", "HW51ZEH4SF000012")));
         } finally {
             manager.stopTimer();
@@ -161,5 +133,23 @@ public class WifiDiscoveryManagerTest {
         } finally {
             WifiDiscoveryManager.getInstance().stopTimer();
         }
+    }
+
+    /** The cloud takes the Wi-Fi version uploads into [uploaded]; the app's client is made anew to reach it. */
+    private static HttpServer versionCloud(List<String> uploaded) throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cloud.createContext("/iot-service/device/wifiVersion", exchange -> {
+            uploaded.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cloud.start();
+        MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + cloud.getAddress().getPort() + "/");
+        Field client = app.matter.ApiService.class.getDeclaredField("instance"); // made once per sandbox: use the stand-in's host
+        client.setAccessible(true);
+        client.set(null, null);
+        return cloud;
     }
 }

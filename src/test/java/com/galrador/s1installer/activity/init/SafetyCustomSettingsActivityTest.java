@@ -109,11 +109,7 @@ public class SafetyCustomSettingsActivityTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
             GattLink link = new GattLink(mac);
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
-            SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0801", "Home", 0, 0, mac, 0, true, false, 0, 0);
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            SafetyCustomSettingsActivity.Companion.launch(caller, system, "VDE 4105", 49, -1, "", "");
-            Intent intent = shadowOf(caller).getNextStartedActivity();
-            controller = Robolectric.buildActivity(SafetyCustomSettingsActivity.class, intent).setup();
+            controller = openedFromSystem("HJ31ZDH4ZF9K0801", mac);
             SafetyCustomSettingsActivity page = controller.get();
             RecyclerView list = page.binding.rvList;
             for (int i = 0; i < 2000 && list.getChildCount() == 0; i++) {
@@ -172,10 +168,7 @@ public class SafetyCustomSettingsActivityTest {
             MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort());
             GattLink link = new GattLink(mac);
             MultiConnectManager.INSTANCE.getBleConnectionListener().onDeviceReady(device);
-            SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, "HJ31ZDH4ZF9K0802", "Home", 0, 0, mac, 0, true, false, 0, 0);
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            SafetyCustomSettingsActivity.Companion.launch(caller, system, "VDE 4105", 49, -1, "", "");
-            controller = Robolectric.buildActivity(SafetyCustomSettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            controller = openedFromSystem("HJ31ZDH4ZF9K0802", mac);
             SafetyCustomSettingsActivity page = controller.get();
             for (int i = 0; i < 2000 && page.binding.rvList.getChildCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -196,6 +189,14 @@ public class SafetyCustomSettingsActivityTest {
         }
     }
 
+
+    /** The system's page opens the grid-code settings of the system [sn] whose device is at [mac]. */
+    private static ActivityController<SafetyCustomSettingsActivity> openedFromSystem(String sn, String mac) {
+        SystemDeviceBean system = new SystemDeviceBean(1, 0, 2, sn, "Home", 0, 0, mac, 0, true, false, 0, 0);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SafetyCustomSettingsActivity.Companion.launch(caller, system, "VDE 4105", 49, -1, "", "");
+        return Robolectric.buildActivity(SafetyCustomSettingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    }
     /** The cloud answers the grid-code detail with [groups], and every other call with an empty list. */
     private static HttpServer gridCodeCloud(String groups) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
