@@ -54,7 +54,7 @@ object MultiConnectManager {
     /** BLE addresses whose link [connect] is opening. */
     private val bleOpening: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Per BLE address, the packets [connect] was given while the link was opening: sent in turn once it is ready. */
+    /** Per BLE address, the packets [connect] was given while the link was opening: sent in turn once it is ready or fails. */
     private val bleWaiting = ConcurrentHashMap<String, () -> Unit>()
 
     /** A packet sent over IoT or BLE and where its replies go. */
@@ -272,7 +272,7 @@ object MultiConnectManager {
 
                 override fun onConnectFail(device: BluetoothDevice?, state: Int, msg: String) {
                     bleOpening.remove(address)
-                    bleWaiting.remove(address)
+                    bleWaiting.remove(address)?.invoke()
                 }
             })
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.ble.GattLink;
@@ -91,6 +94,28 @@ public class MultiConnectManagerTest {
             assertEquals(0x20, state.getValue().getCmdId());
             assertNotNull(limits.getValue());
             assertEquals(0x22, limits.getValue().getCmdId());
+        } finally {
+            MultiConnectManager.INSTANCE.disconnect(bean);
+            EFBleManager.INSTANCE.disconnect(mac, null);
+        }
+    }
+
+    @Test
+    public void aPacketGivenWhileTheBleLinkOpensGetsNullWhenTheConnectFails() {
+        String mac = "00:11:22:33:44:77";
+        EFBleManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleDeviceItemBean bean = new BleDeviceItemBean("R331ZEB4ZE7K0077", null, mac, 13, false, false, 0, 0, false, false);
+        MutableLiveData<EcoPacket> state = new MutableLiveData<>();
+        List<EcoPacket> results = new ArrayList<>();
+        state.observeForever(results::add);
+        try {
+            MultiConnectManager.INSTANCE.connect(bean, state, new EcoPacket((byte) 0x21, (byte) 0x35, (byte) 0x35, (byte) 0x20));
+
+            // the device never answers the GATT connect: every try times out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+
+            assertEquals("the waiting ask never got an answer", Collections.singletonList(null), results);
         } finally {
             MultiConnectManager.INSTANCE.disconnect(bean);
             EFBleManager.INSTANCE.disconnect(mac, null);
