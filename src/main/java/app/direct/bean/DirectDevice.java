@@ -20,4 +20,8 @@ public class DirectDevice {
     public byte[] getStatusData() {
         return statusData;
     }
+
+    public void setStatusData(byte[] statusData) {
+        this.statusData = statusData;
+    }
 }

@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The latest EMS change report of each JT303 system the app hears from, by the system's sn, and
  * the systems (sns) that have reported. The receive path hands each report to
- * [updateEmsChangeReport]; it is also cached as the current system's in JT303DataHelper.
+ * [updateEmsChangeReport]; the current system's (JT303DataHelper.getCurrentDevice) is also cached
+ * in JT303DataHelper.
  */
 object EmsReportHelper {
 
@@ -18,10 +19,10 @@ object EmsReportHelper {
     /** The sns of the systems that have reported. */
     fun getDevices(): Set<String> = emsChangeReports.keys
 
-    /** Keeps [report] as the latest of the system [sn]. */
+    /** Keeps [report] as the latest of the system [sn], and caches it when [sn] is the current system's. */
     fun updateEmsChangeReport(sn: String, report: JtS1Sys.EmsChangeReport) {
         emsChangeReports[sn] = report
-        JT303DataHelper.updateEmsChangeReport(report)
+        if (sn == JT303DataHelper.getCurrentDevice()?.sn) JT303DataHelper.updateEmsChangeReport(report)
     }
 
     /** Forgets every report (the systems were disconnected). */
