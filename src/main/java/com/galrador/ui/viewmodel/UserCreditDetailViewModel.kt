@@ -45,12 +45,14 @@ class UserCreditDetailViewModel(application: Application) : BaseLifeViewModel(ap
             .subscribe(object : BaseResponseObserver<UserPointsRecordBean>() {
                 override fun onSuccess(response: BaseResponse<UserPointsRecordBean>?) {
                     super.onSuccess(response)
+                    postIdle()
                     val data = response?.data
                     pointsRecordData.value = if (response != null && response.isSuccess && data != null) data else UserPointsRecordBean()
                 }
 
                 override fun onFailure(e: Throwable?) {
                     super.onFailure(e)
+                    postIdle()
                     pointsRecordData.value = UserPointsRecordBean()
                 }
             })

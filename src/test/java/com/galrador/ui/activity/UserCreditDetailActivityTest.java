@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -104,6 +106,36 @@ public class UserCreditDetailActivityTest {
             }
             assertEquals(1, list.getAdapter().getItemCount());
             assertFalse(empty.isShown());
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Turned while offline after the first records have come, the page raises no loading spinner, as nothing loads. */
+    @Test
+    public void turningThePageOfflineShowsNoLoadingDialog() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        reply(server, "/getUserPointDetail", "{\"code\":0,\"data\":{\"frozenPoints\":\"0\"}}");
+        reply(server, "/getUserPointsRecords", "{\"code\":0,\"data\":{\"hasNext\":false,\"content\":["
+                + "{\"createTimeStamp\":1700000000000,\"points\":\"30\",\"sourceDesc\":\"Check-in\",\"rewardStatus\":0}]}}");
+        server.start();
+        try {
+            MmkvStore.getInstance().putValue("service_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            ActivityController<UserCreditDetailActivity> controller = Robolectric.buildActivity(UserCreditDetailActivity.class).setup();
+            RecyclerView list = controller.get().binding.recyclerView;
+            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            int shown = ShadowDialog.getShownDialogs().size();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("loading dialogs shown by the turned page", shown, ShadowDialog.getShownDialogs().size());
             controller.pause().stop().destroy();
         } finally {
             server.stop(0);
