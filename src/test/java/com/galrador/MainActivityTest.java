@@ -54,6 +54,7 @@ import com.galrador.ui.activity.LoginForOverseasActivity;
 import com.galrador.ui.activity.LoginStartActivity;
 import com.galrador.ui.activity.MeMainActivity;
 import com.galrador.ui.activity.NotificationActivity;
+import com.galrador.ui.fragment.MeFragment;
 import com.galrador.webmodule.explore.ExploreFragment;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -266,6 +267,22 @@ public class MainActivityTest {
         assertEquals("", MmkvStore.getInstance().getString("LOGIN_TOKEN"));
     }
 
+    /** By touch: Me shows the energy-report row without its red dot while the one open red-dot message is another entrance's. */
+    @Test
+    public void meShowsNoEnergyReportDotForAnotherEntrancesRedDotMessage() throws Exception {
+        MmkvStore.getInstance().putValue("LOGIN_TOKEN", "Bearer tk7");
+        answer("/getFunctionEntrance", "[{\"functionId\":\"energy-report\",\"showEntrance\":true,\"redDot\":false}]");
+        answer("/getRedDotMessages", "[{\"msg\":\"my-subscription\",\"display\":1}]");
+        tap(open(MainActivity.class, new Intent(app, MainActivity.class)).findViewById(R.id.app_main_me));
+        MeFragment tab = (MeFragment) open(MeMainActivity.class, shadowOf(app).getNextStartedActivity()).currentFragment;
+        for (int i = 0; i < 200 && tab.viewModel.getNewReportLiveData().getValue() == null; i++) { // (until the report check is answered)
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(tab.binding.settingEnergyReport.isShown());
+        assertFalse(tab.binding.settingEnergyReport.newIcon.isShown());
+    }
+
     /** Back on the explore page, after it followed a link, shows its first page again; a second Back closes the main screen. */
     @Test
     public void backOnTheExplorePageGoesBackInItsHistoryBeforeClosingTheScreen() {
@@ -333,6 +350,16 @@ public class MainActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
+    }
+
+    /** The cloud stand-in answers [path] with a success carrying [data]. */
+    private void answer(String path, String data) {
+        cloud.createContext(path, ex -> {
+            byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
     }
 
     /** The system's Back key: down and up, dispatched to the activity. */

@@ -181,7 +181,7 @@ public class MeViewModel extends BaseLifeViewModel {
             @Override
             public void onResponse(BaseResponse<List<RedDotMessageBean>> response) {
                 if (response.isSuccess()) {
-                    newReportLiveData.postValue(response.getData() == null || response.getData().isEmpty());
+                    newReportLiveData.postValue(response.getData() == null || response.getData().stream().noneMatch(m -> FunctionEntranceType.ENERGY_REPORT.equals(m.getMsg()) && m.getDisplay() == 1));
                 }
             }
 
