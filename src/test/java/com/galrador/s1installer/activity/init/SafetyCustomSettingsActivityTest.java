@@ -177,7 +177,10 @@ public class SafetyCustomSettingsActivityTest {
             page.binding.tvReset.performClick();
             ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_right).performClick();
             page.findViewById(R.id.ivRight).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) { // (the cloud's check answers first)
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             assertEquals(page.getString(R.string.commission_system_err_fail_to_set_grid_code),
                     ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
             assertFalse(page.isFinishing());
